@@ -1,0 +1,8 @@
+package albumui;
+
+/**
+ * Called with no arguments, so listeners must read the new state themselves.
+ */
+public interface CheckStateListener {
+    void onUpdate();
+}

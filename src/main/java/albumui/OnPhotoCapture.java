@@ -1,0 +1,11 @@
+package albumui;
+
+/**
+ * Photo capture callback.
+ */
+public interface OnPhotoCapture {
+    /**
+     * Takes nothing and returns nothing; any capture result travels another way.
+     */
+    void capture();
+}

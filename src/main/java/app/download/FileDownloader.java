@@ -1,0 +1,95 @@
+package app.download;
+
+import com.quarinex.component.util.AppLogger;
+import com.quarinex.moduleupdate.FileUtils;
+import com.quarinex.moduleupdate.service.ServiceUpdateApi;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+
+import of.af_2;
+import of.z_2;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/**
+ * Downloads files from a single base host through a client that reports progress to the given
+ * listener.
+ */
+public class FileDownloader {
+
+    private static final int TIMEOUT_SECONDS = 15;
+    private Retrofit retrofit;
+
+    /**
+     * The listener fires for every response made through this instance, not just for one download.
+     */
+    public FileDownloader(String HOST, ProgressListener listener) {
+        ProgressInterceptor interceptor = new ProgressInterceptor(listener);
+        z_2 client = new z_2.a_2().a(interceptor)
+                .c(true)
+                .b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .a(createSocketFactory())
+                .c();
+
+        retrofit = new Retrofit.Builder().baseUrl(HOST)
+                .client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .build();
+    }
+
+    /**
+     * The body is read only inside map, on an io thread. Progress callbacks therefore fire while
+     * writeStreamToFile runs, and the emitted File is the same object that was passed in.
+     */
+    public Observable<File> downloadFile(String fileUrl, final File file) {
+        return retrofit.create(ServiceUpdateApi.class)
+                .requestUpdate(fileUrl)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<af_2, File>() {
+                    @Override
+                    public File apply(af_2 responseBody) throws Exception {
+                        FileUtils.writeStreamToFile(responseBody.d(), file);
+                        return file;
+                    }
+                });
+    }
+
+    /**
+     * 返回支持https的socketFactory
+     *
+     * @return SSLSocketFactory
+     */
+    private static SSLSocketFactory createSocketFactory() {
+        SSLSocketFactory ssf = null;
+        try {
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            // null trust managers use the platform's default certificate validation
+            sslContext.init(null, null, new SecureRandom());
+            ssf = sslContext.getSocketFactory();
+        } catch (Exception e) {
+            AppLogger.error(e.getMessage(), e);
+        }
+        return ssf;
+    }
+
+    private static class TrustAllHostnameVerifier implements HostnameVerifier {
+
+        @Override
+        public boolean verify(String hostname, SSLSession session) {
+            return true;
+        }
+    }
+
+}

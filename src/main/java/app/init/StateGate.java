@@ -1,0 +1,44 @@
+package app.init;
+
+import androidx.lifecycle.ai_2;
+import androidx.lifecycle.aj_2;
+
+/**
+ * 用来标识阶段性的一些东西。
+ *
+ */
+public class StateGate {
+
+    private final ai_2<InitStage> liveDataStage;
+
+    public StateGate(ai_2<InitStage> liveDataStage) {
+        this.liveDataStage = liveDataStage;
+    }
+
+    /**
+     * 等到某个阶段的时候，就可以执行该 runnable
+     */
+    public void waitFor(final InitStage stage, final StateRunnable runnable) {
+        InitStage curStage = liveDataStage.getValue();
+
+        // A null value means no stage yet. Because compareTo follows declaration order, any later
+        // stage also satisfies the wait and the runnable runs at once.
+        if (curStage != null && curStage.compareTo(stage) >= 0) {
+            runnable.run();
+        } else {
+            liveDataStage.a(new aj_2<InitStage>() {
+                @Override
+                public void onChanged(InitStage reachedStage) {
+                    // Enum constants are singletons, so only an update equal to the requested
+                    // stage runs the runnable.
+                    if (reachedStage == stage) {
+                        liveDataStage.b(this);
+                        runnable.run();
+                    }
+                }
+            });
+        }
+
+    }
+
+}

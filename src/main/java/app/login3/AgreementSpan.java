@@ -1,0 +1,46 @@
+package app.login3;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.quarinex.applogin.R;
+import com.quarinex.component.base.exts.ViewExtsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 用户协议点击事件
+ */
+public final class AgreementSpan extends ClickableSpan {
+    final String bizType;
+    final String eventId;
+    final String pageId;
+    final String text1;
+    final TextView view;
+
+    AgreementSpan(String pageId, String bizType, String eventId, String text1, TextView textView) {
+        this.pageId = pageId;
+        this.bizType = bizType;
+        this.eventId = eventId;
+        this.text1 = text1;
+        this.view = textView;
+    }
+
+    public void onClick(@NotNull View view) {
+        // 跳转用户协议
+        PrivacyPageOpener.openUserAgreement(view.getContext());
+        if (this.pageId.length() > 0 && this.bizType.length() > 0 && this.eventId.length() > 0) {
+            Tracker.postClickWithTitle(this.pageId, this.bizType, this.eventId, this.text1);
+        }
+    }
+
+    public void updateDrawState(@NotNull TextPaint textPaint) {
+        textPaint.setUnderlineText(false);
+        textPaint.setTextSize(ViewExtsKt.spToPx(11.0f));
+        textPaint.setColor(ContextCompat.getColor(this.view.getContext(), R.color._FFAD1F));
+    }
+}

@@ -1,0 +1,174 @@
+package app.login3;
+
+import java.util.Map;
+
+import collections.MapFactory;
+import app.component.core.AppContainer;
+import track.TrackBuilder;
+import app.track.TrackProxy;
+
+import kotlin.TuplesKt;
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 跟踪方法
+ */
+public final class Tracker {
+    /**
+     * 登录页面
+     */
+    public static final String LOGIN_PAGE_ID = "";
+    /**
+     * 注册页面
+     */
+    public static final String REGISTER_PAGE_ID = "";
+    /**
+     * 三方注册页面
+     */
+    public static final String BIND_REGISTER_PAGE_ID = "";
+    /**
+     * 注册成功页面
+     */
+    public static final String REGISTER_SUCCESS_PAGE_ID = "";
+    /**
+     * 一键登录页
+     */
+    public static final String LOGIN_ONE_KEY_PAGE_ID = "";
+    /**
+     * 一键登录绑定页
+     */
+    public static final String LOGIN_ONE_KEY_BIND_PAGE_ID = "";
+    /**
+     * 绑定手机号页
+     */
+    public static final String BIND_PHONE_PAGE_ID = "";
+    /**
+     * 密码或验证码登录页
+     */
+    public static final String LOGIN_PASSWORD_OR_CODE_PAGE_ID = "";
+
+    /**
+     * 重置密码
+     */
+    public static final String RESET_PASSWORD_PAGE_ID = "001";
+
+    public static final String BIZ_TYPE_005 = "";
+
+    public static final Tracker INSTANCE = new Tracker();
+
+    private Tracker() {
+        super();
+    }
+
+    /**
+     * 获取埋点构建器，没有埋点代理时返回 null
+     */
+    private final TrackBuilder getTrackBuilder(String pageId, String bizType) {
+        TrackProxy trackProxy = AppContainer.getInstance().getTrackProxy();
+        if (null != trackProxy) {
+            TrackBuilder tracker = trackProxy.beginTracker();
+            if (null != tracker) {
+                TrackBuilder bizTypeTracker = tracker.setBizType(bizType);
+                if (null != bizTypeTracker) {
+                    TrackBuilder blockId = bizTypeTracker.setBlockId(pageId);
+                    return blockId;
+                }
+            }
+        }
+        return null;
+    }
+
+
+    /**
+     * 点击埋点
+     * @param pageId 页面id
+     * @param bizType 业务类型
+     * @param eventId 事件id
+     * @param pageParam 页面参数
+     * @param positionParam 用户点击位置信息
+     */
+    @JvmStatic
+    public static final void postClickEvent(@NotNull String pageId, @NotNull String bizType, @NotNull String eventId, @Nullable Map<String, String> pageParam, @Nullable Map<String, String> positionParam) {
+        TrackBuilder tracker = INSTANCE.getTrackBuilder(pageId, bizType);
+        if (null != tracker) {
+            TrackBuilder keyword = tracker.setKeyword(eventId);
+            if (null != keyword) {
+                TrackBuilder pageParam2 = keyword.setPageParam(pageParam);
+                if (null != pageParam2) {
+                    TrackBuilder pageIdTracker = pageParam2.setPageId("0");
+                    if (null != pageIdTracker) {
+                        TrackBuilder sourceParam2 = pageIdTracker.setSourceParam(positionParam);
+                        if (null != sourceParam2) {
+                            sourceParam2.postPageEvent();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 无参数点击埋点
+     * @param pageId 页面id
+     * @param bizType 业务类型
+     * @param eventId 事件id
+     */
+    @JvmStatic
+    public static final void postClick(@NotNull String pageId, @NotNull String bizType, @NotNull String eventId) {
+        postClickEvent(pageId, bizType, eventId, null, null);
+    }
+
+    /**
+     * PV刷新埋点
+     */
+    @JvmStatic
+    public static final void postPageEvent(@NotNull String pageId, @NotNull String bizType, @Nullable Map<String, String> pageParam) {
+        TrackBuilder tracker = INSTANCE.getTrackBuilder(pageId, bizType);
+        if (null != tracker) {
+            TrackBuilder pageParam2 = tracker.setPageParam(pageParam);
+            if (null != pageParam2) {
+                pageParam2.postClickEvent();
+            }
+        }
+    }
+
+    /**
+     * 无参PV刷新埋点
+     */
+    @JvmStatic
+    public static final void postPage(@NotNull String pageId, @NotNull String bizType) {
+        postPageEvent(pageId, bizType, (Map<String, String>) null);
+    }
+
+    /**
+     * 标题点击埋点
+     * @param pageId 页面id
+     * @param bizType 业务类型
+     * @param eventId 事件id
+     * @param title 标题数据
+     */
+    @JvmStatic
+    public static final void postClickWithTitle(@NotNull String pageId, @NotNull String bizType, @NotNull String eventId, @NotNull String title) {
+        postClickEvent(pageId, bizType, eventId, MapFactory.mapOf(TuplesKt.to("infotitle", title)), null);
+    }
+
+    /**
+     * 渠道点击埋点
+     * @param pageId 页面id
+     * @param bizType 业务类型
+     * @param eventId 事件id
+     * @param regSource 渠道号
+     */
+    @JvmStatic
+    public static final void postClickWithReg(@NotNull String pageId, @NotNull String bizType, @NotNull String eventId, @NotNull String regSource) {
+        postClickEvent(pageId, bizType, eventId, MapFactory.mapOf(TuplesKt.to("regSource", regSource)), null);
+    }
+
+    @JvmStatic
+    public static final void postPageWithReg(@NotNull String pageId, @NotNull String bizType, @NotNull String regSource) {
+        postPageEvent(pageId, bizType, MapFactory.mapOf(TuplesKt.to("regSource", regSource)));
+    }
+}

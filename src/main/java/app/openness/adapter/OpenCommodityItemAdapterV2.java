@@ -1,0 +1,268 @@
+package app.openness.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.component.core.AppContainer;
+import app.track.TrackProxy;
+import app.track.Tracker;
+
+import com.quarinex.component.glide.GlideImageLoader;
+import com.quarinex.component.util.StringUtil;
+import com.quarinex.component.view.squareview.SquareImageView;
+import com.quarinex.kwmoduleopenness.OpenConstants;
+import com.quarinex.kwmoduleopenness.R;
+import com.quarinex.kwmoduleopenness.model.OpenProductForShareModel;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+
+import mm.MapsKt;
+
+import ne.Function0;
+import ne.Function2;
+
+import nf.DefaultConstructorMarker;
+import nf.Intrinsics;
+
+import openproduct.OpenViewHolder;
+
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0010\u0002\n\u0002\b\u0011\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u001fB=\u0012\u0010\b\u0002\u0010\u0003\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004\u0012\n\b\u0002\u0010\u0006\u001a\u0004\u0018\u00010\u0007\u0012\u0018\u0010\b\u001a\u0014\u0012\u0004\u0012\u00020\n\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u000b0\t\u00a2\u0006\u0002\u0010\fJ\b\u0010\u0017\u001a\u00020\nH\u0016J\u0018\u0010\u0018\u001a\u00020\u000b2\u0006\u0010\u0019\u001a\u00020\u00022\u0006\u0010\u001a\u001a\u00020\nH\u0016J\u0018\u0010\u001b\u001a\u00020\u00022\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\nH\u0016R#\u0010\b\u001a\u0014\u0012\u0004\u0012\u00020\n\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u000b0\t\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000eR\u001c\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000f\u0010\u0010\"\u0004\b\u0011\u0010\u0012R\"\u0010\u0003\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0014\"\u0004\b\u0015\u0010\u0016\u00a8\u0006 ", d2 = {"Lcom/quarinex/kwmoduleopenness/open2/adapter/OpenCommodityItemAdapterV2;", "Landroidx/recyclerview/widget/RecyclerView$Adapter;", "Lcom/quarinex/kwmoduleopenness/adapter/OpenViewHolder;", "items", "", "Lcom/quarinex/kwmoduleopenness/model/OpenProductForShareModel;", "goodsId", "", "callback", "Lkotlin/Function2;", "", "", "(Ljava/util/List;Ljava/lang/String;Lkotlin/jvm/functions/Function2;)V", "getCallback", "()Lkotlin/jvm/functions/Function2;", "getGoodsId", "()Ljava/lang/String;", "setGoodsId", "(Ljava/lang/String;)V", "getItems", "()Ljava/util/List;", "setItems", "(Ljava/util/List;)V", "getItemCount", "onBindViewHolder", "holder", "position", "onCreateViewHolder", "parent", "Landroid/view/ViewGroup;", "viewType", "OpenCommodityItemViewHolder", "kwmoduleopenness_release"}, xi = 48)
+public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenViewHolder> {
+    private final Function2<Integer, OpenProductForShareModel, Unit> callback;
+    private String goodsId;
+    private List<OpenProductForShareModel> items;
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(OpenViewHolder openViewHolder, int i) {
+        List<OpenProductForShareModel> list = this.items;
+        openViewHolder.bind(i, list == null ? null : list.get(i));
+    }
+
+    public OpenCommodityItemAdapterV2(List<OpenProductForShareModel> list, String str, Function2<? super Integer, ? super OpenProductForShareModel, Unit> function2) {
+        this.items = list;
+        this.goodsId = str;
+        this.callback = (Function2<Integer, OpenProductForShareModel, Unit>) function2;
+    }
+
+    /* synthetic */
+    // Kotlin default-argument constructor: bit 0 leaves items null, bit 1 leaves goodsId null.
+    public OpenCommodityItemAdapterV2(List list, String str, Function2 function2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : list, (i & 2) != 0 ? null : str, function2);
+    }
+
+    public final List<OpenProductForShareModel> getItems() {
+        return this.items;
+    }
+
+    public final void setItems(List<OpenProductForShareModel> list) {
+        this.items = list;
+    }
+
+    public final String getGoodsId() {
+        return this.goodsId;
+    }
+
+    public final void setGoodsId(String str) {
+        this.goodsId = str;
+    }
+
+    public final Function2<Integer, OpenProductForShareModel, Unit> getCallback() {
+        return this.callback;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public OpenViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.open_item_commodity_product_v2, viewGroup, false);
+        return new OpenCommodityItemViewHolder(inflate, this.goodsId, this.callback);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        List<OpenProductForShareModel> list = this.items;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0H\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0010\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0010\0\n\0\u0018\u00002\u00020\u0001B1\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\u0018\u0010\u0006\u001a\u0014\u0012\u0004\u0012\u00020\b\u0012\u0004\u0012\u00020\t\u0012\u0004\u0012\u00020\n0\u0007\u00a2\u0006\u0002\u0010\u000bJ\u0010\u0010#\u001a\u00020\n2\u0006\u0010$\u001a\u00020\tH\u0002J+\u0010%\u001a\u00020\n2\b\u0010&\u001a\u0004\u0018\u00010\u00052\b\u0010'\u001a\u0004\u0018\u00010(2\b\u0010)\u001a\u0004\u0018\u00010(H\u0002\u00a2\u0006\u0002\u0010*J\u001a\u0010+\u001a\u00020\n2\u0006\u0010,\u001a\u00020\b2\b\u0010$\u001a\u0004\u0018\u00010-H\u0016R#\u0010\u0006\u001a\u0014\u0012\u0004\u0012\u00020\b\u0012\u0004\u0012\u00020\t\u0012\u0004\u0012\u00020\n0\u0007\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\u0013\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u000e\u0010\u000fR\u001d\u0010\u0010\u001a\u0004\u0018\u00010\u00118BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0014\u0010\u0015\u001a\u0004\b\u0012\u0010\u0013R\u001d\u0010\u0016\u001a\u0004\u0018\u00010\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001a\u0010\u0015\u001a\u0004\b\u0018\u0010\u0019R\u001d\u0010\u001b\u001a\u0004\u0018\u00010\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001d\u0010\u0015\u001a\u0004\b\u001c\u0010\u0019R\u001d\u0010\u001e\u001a\u0004\u0018\u00010\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b \u0010\u0015\u001a\u0004\b\u001f\u0010\u0019R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b!\u0010\"\u00a8\u0006.", d2 = {"Lcom/quarinex/kwmoduleopenness/open2/adapter/OpenCommodityItemAdapterV2$OpenCommodityItemViewHolder;", "Lcom/quarinex/kwmoduleopenness/adapter/OpenViewHolder;", "view", "Landroid/view/View;", "goodsId", "", "callback", "Lkotlin/Function2;", "", "Lcom/quarinex/kwmoduleopenness/model/OpenProductForShareModel;", "", "(Landroid/view/View;Ljava/lang/String;Lkotlin/jvm/functions/Function2;)V", "getCallback", "()Lkotlin/jvm/functions/Function2;", "getGoodsId", "()Ljava/lang/String;", "ivOpenProduct", "Lcom/quarinex/component/view/squareview/SquareImageView;", "getIvOpenProduct", "()Lcom/quarinex/component/view/squareview/SquareImageView;", "ivOpenProduct$delegate", "Lkotlin/Lazy;", "tvEarnPrice", "Landroid/widget/TextView;", "getTvEarnPrice", "()Landroid/widget/TextView;", "tvEarnPrice$delegate", "tvProductPrice", "getTvProductPrice", "tvProductPrice$delegate", "tvProductTitle", "getTvProductTitle", "tvProductTitle$delegate", "getView", "()Landroid/view/View;", "bindShareLayout", "data", "bindTitleView", "title", "isGlobal", "", "isSelf", "(Ljava/lang/String;Ljava/lang/Boolean;Ljava/lang/Boolean;)V", "bindView", "position", "", "kwmoduleopenness_release"}, xi = 48)
+    public static final class OpenCommodityItemViewHolder extends OpenViewHolder {
+        private final Function2<Integer, OpenProductForShareModel, Unit> callback;
+        private final String goodsId;
+        private final Lazy ivOpenProduct$delegate;
+        private final Lazy tvEarnPrice$delegate;
+        private final Lazy tvProductPrice$delegate;
+        private final Lazy tvProductTitle$delegate;
+        private final View view;
+
+        public final View getView() {
+            return this.view;
+        }
+
+        public final String getGoodsId() {
+            return this.goodsId;
+        }
+
+        public final Function2<Integer, OpenProductForShareModel, Unit> getCallback() {
+            return this.callback;
+        }
+
+        public OpenCommodityItemViewHolder(View view, String str, Function2<? super Integer, ? super OpenProductForShareModel, Unit> function2) {
+            super(view);
+            this.view = view;
+            this.goodsId = str;
+            this.callback = (Function2<Integer, OpenProductForShareModel, Unit>) function2;
+            this.ivOpenProduct$delegate = LazyKt.lazy((Function0) new Function0<SquareImageView>() {
+                @Override
+                public final SquareImageView invoke() {
+                    return (SquareImageView) OpenCommodityItemAdapterV2.OpenCommodityItemViewHolder.this.getView().findViewById(R.id.open_iv_commodity_product);
+                }
+            });
+            this.tvProductPrice$delegate = LazyKt.lazy((Function0) new Function0<TextView>() {
+                @Override
+                public final TextView invoke() {
+                    return (TextView) OpenCommodityItemAdapterV2.OpenCommodityItemViewHolder.this.getView().findViewById(R.id.open_tv_commodity_product_price);
+                }
+            });
+            this.tvProductTitle$delegate = LazyKt.lazy((Function0) new Function0<TextView>() {
+                @Override
+                public final TextView invoke() {
+                    return (TextView) OpenCommodityItemAdapterV2.OpenCommodityItemViewHolder.this.getView().findViewById(R.id.open_tv_commodity_product_title);
+                }
+            });
+            this.tvEarnPrice$delegate = LazyKt.lazy((Function0) new Function0<TextView>() {
+                @Override
+                public final TextView invoke() {
+                    return (TextView) OpenCommodityItemAdapterV2.OpenCommodityItemViewHolder.this.getView().findViewById(R.id.open_tv_commodity_earn_price);
+                }
+            });
+        }
+
+        private final SquareImageView getIvOpenProduct() {
+            return (SquareImageView) this.ivOpenProduct$delegate.getValue();
+        }
+
+        private final TextView getTvProductPrice() {
+            return (TextView) this.tvProductPrice$delegate.getValue();
+        }
+
+        private final TextView getTvProductTitle() {
+            return (TextView) this.tvProductTitle$delegate.getValue();
+        }
+
+        private final TextView getTvEarnPrice() {
+            return (TextView) this.tvEarnPrice$delegate.getValue();
+        }
+
+        @Override
+        public void bind(final int i, Object obj) {
+            Map trackParams;
+            if (obj instanceof OpenProductForShareModel) {
+                GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
+                Context context = this.view.getContext();
+                GlideImageLoader.loadImage$default(glideImageLoader, context, ((OpenProductForShareModel) obj).getPicurl(), (ImageView) getIvOpenProduct(), false, 8, null);
+                TextView tvProductPrice = getTvProductPrice();
+                if (tvProductPrice != null) {
+                    Integer multiprice = ((OpenProductForShareModel) obj).getMultiprice();
+                    tvProductPrice.setText(StringUtil.formatCents(multiprice == null ? 0 : multiprice.intValue()));
+                }
+                bindTitleView(((OpenProductForShareModel) obj).getName(), Boolean.valueOf(Intrinsics.areEqual(((OpenProductForShareModel) obj).is_global(), "1")), false);
+                bindCommission((OpenProductForShareModel) obj);
+                this.view.setOnClickListener(v -> onItemClick(this, i, obj, v));
+                trackParams = MapsKt.c(TuplesKt.to("skuid", ((OpenProductForShareModel) obj).getSkuid() == null ? "" : ((OpenProductForShareModel) obj).getSkuid()), TuplesKt.to("goodsid", this.goodsId == null ? "" : this.goodsId));
+                // Report the item's exposure with its sku and goods ids.
+                AppContainer appContainer = AppContainer.getInstance();
+                if (appContainer == null) {
+                    return;
+                }
+                TrackProxy trackProxy = appContainer.getTrackProxy();
+                if (trackProxy == null) {
+                    return;
+                }
+                Tracker beginTracker = trackProxy.beginTracker();
+                if (beginTracker == null) {
+                    return;
+                }
+                Tracker bizType = beginTracker.setBizType("001");
+                if (bizType == null) {
+                    return;
+                }
+                Tracker blockId = bizType.setBlockId("121011604");
+                if (blockId == null) {
+                    return;
+                }
+                Tracker keyword = blockId.setKeyword("200044");
+                if (keyword == null) {
+                    return;
+                }
+                Tracker pageId = keyword.setPageId(String.valueOf(i));
+                if (pageId == null) {
+                    return;
+                }
+                Tracker sourceParam = pageId.setSourceParam(trackParams);
+                if (sourceParam == null) {
+                    return;
+                }
+                sourceParam.postExposureEvent(this.view, i);
+            }
+        }
+
+        private static final void onItemClick(OpenCommodityItemViewHolder openCommodityItemViewHolder, int i, Object obj, View view) {
+            ((Function2) openCommodityItemViewHolder.getCallback()).invoke(Integer.valueOf(i), obj);
+        }
+
+        private final void bindTitleView(String str, Boolean bool, Boolean bool2) {
+            if (Intrinsics.areEqual(bool, true)) {
+                TextView tvProductTitle3 = getTvProductTitle();
+                if (tvProductTitle3 != null) {
+                    OpenConstants openConstants2 = OpenConstants.INSTANCE;
+                    Context context2 = this.view.getContext();
+                    tvProductTitle3.setText(openConstants2.formatTextWithDrawable(context2, str, R.drawable.open_icon_global));
+                }
+            } else if (Intrinsics.areEqual(bool2, true)) {
+                TextView tvProductTitle4 = getTvProductTitle();
+                if (tvProductTitle4 != null) {
+                    OpenConstants openConstants3 = OpenConstants.INSTANCE;
+                    Context context3 = this.view.getContext();
+                    tvProductTitle4.setText(openConstants3.formatTextWithDrawable(context3, str, R.drawable.open_icon_self));
+                }
+            } else {
+                TextView tvProductTitle5 = getTvProductTitle();
+                if (tvProductTitle5 != null) {
+                    tvProductTitle5.setText(str);
+                }
+            }
+        }
+
+        private final void bindCommission(OpenProductForShareModel openProductForShareModel) {
+            TextView tvEarnPrice = getTvEarnPrice();
+            if (tvEarnPrice != null) {
+                tvEarnPrice.setText((CharSequence) null);
+            }
+            Integer commission = openProductForShareModel.getCommission();
+            if ((commission == null ? 0 : commission.intValue()) > 0) {
+                TextView tvEarnPrice2 = getTvEarnPrice();
+                if (tvEarnPrice2 != null) {
+                    Context context = this.view.getContext();
+                    Object[] objArr = new Object[1];
+                    Integer commission2 = openProductForShareModel.getCommission();
+                    objArr[0] = StringUtil.formatCents(commission2 == null ? 0 : commission2.intValue());
+                    tvEarnPrice2.setText((CharSequence) context.getString(R.string.recommend_price_no_space, objArr));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.example.kwmodulesearch.activity.result
+
+import com.example.kwmodulesearch.model.RowInfo
+import app.search.track.SearchUtils
+import app.search.track.TrackUtil
+
+class OpenRowInfo(
+    private val activity: KwMixedSearchResultActivity
+) : (RowInfo?) -> Unit {
+    /**
+     * A null row does nothing: no tracking event and no navigation.
+     */
+    override fun invoke(p1: RowInfo?) {
+        // Tracks the click with the page level id before opening the detail page for this row's
+        // name and id.
+        p1?.let { rowInfo ->
+            TrackUtil.postResultClickContentEventId(
+                "200002",
+                null,
+                activity.elriNixViewModel.getPageLevelId(),
+                null,
+                null
+            );
+            // 跳转到对应的app详情页面
+            SearchUtils.openUrl(
+                activity,
+                "https://w.store.example/breed-knowledge/eat/detail"
+                        + "?title=" + rowInfo.name
+                        + "&id=" + rowInfo.id
+                        + "&kwtarget=blank"
+            )
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.kwmodulesearch.model
+
+import com.quarinex.component.base.ItemPlaceHolder
+import com.quarinex.component.base.RespModel
+import com.quarinex.component.proguard.IProguardKeeper
+
+data class SearchDtcModel(
+    val lineData: DtcInsertInfo? = null,
+    val gridData: DtcInsertInfo? = null,
+    var isGrid: Boolean = false
+) : RespModel(), IProguardKeeper, ItemPlaceHolder {
+
+    /**
+     * 149 in list mode and 1490 in grid mode, so it stays after 143 and 144 in either mode.
+     */
+    override fun getOrder(): Int {
+        return if (isGrid) {
+            1490
+        } else {
+            149
+        }
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.example.kwmodulesearch.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean;
+
+import kotlin.Unit;
+
+import ne.m_2;
+
+import com.quarinex.component.glide.GlideImageLoader;
+
+/**
+ * Holder for a category cell, shown either as a text-only title or as an image with a caption. A
+ * click reports the bound link and title.
+ */
+public final class CommonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    private String link;
+    private String itemTitle;
+    private m_2<? super String, ? super String, Unit> clickCallback;
+    private final TextView titleView;
+    private final TextView contentView;
+    private final ImageView imageView;
+    private final ConstraintLayout container;
+
+    public CommonViewHolder(View itemView, m_2<? super String, ? super String, Unit> callBack) {
+        super(itemView);
+        this.clickCallback = callBack;
+        View findViewById = itemView.findViewById(R.id.tv_common_title);
+        this.titleView = (TextView) findViewById;
+        View findViewById2 = itemView.findViewById(R.id.tv_common);
+        this.contentView = (TextView) findViewById2;
+        View findViewById3 = itemView.findViewById(R.id.iv_common);
+        this.imageView = (ImageView) findViewById3;
+        View findViewById4 = itemView.findViewById(R.id.cl_common);
+        this.container = (ConstraintLayout) findViewById4;
+        CommonViewHolder commonViewHolder = this;
+        // The container and the title view share one listener. bindView shows only one of them at
+        // a time.
+        this.container.setOnClickListener(commonViewHolder);
+        this.titleView.setOnClickListener(commonViewHolder);
+    }
+
+    public final m_2<String, String, Unit> getCallBack() {
+        return (m_2<String, String, Unit>) this.clickCallback;
+    }
+
+    public final void setCallBack(m_2<? super String, ? super String, Unit> function2) {
+        this.clickCallback = function2;
+    }
+
+    public final void bindView(CMSHotDefaultKeyBean.CategoryBean categoryBean, boolean emptyImage) {
+        if (emptyImage) {
+            // 8 is View.GONE and 0 is View.VISIBLE. Without an image, only the formatted title
+            // view is shown.
+            this.container.setVisibility(8);
+            this.titleView.setVisibility(0);
+            this.titleView.setText(formatTitle(categoryBean == null ? null : categoryBean.getTitle()));
+        } else {
+            this.container.setVisibility(0);
+            this.titleView.setVisibility(8);
+            this.contentView.setText(categoryBean == null ? null : categoryBean.getTitle());
+            GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
+            Context context = this.itemView.getContext();
+            GlideImageLoader.loadImage$default(glideImageLoader, context, categoryBean == null ? null : categoryBean.getImage(), this.imageView, 0, 0, 0, 0, false, null, 504, null);
+        }
+        // Link and title are written on every bind so that a recycled holder reports its current
+        // item. A null bean clears both.
+        this.link = categoryBean == null ? null : categoryBean.getLink();
+        this.itemTitle = categoryBean == null ? null : categoryBean.getTitle();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the two views registered in the constructor trigger the callback.
+        if (v.getId() == R.id.cl_common || v.getId() == R.id.tv_common_title) {
+            this.clickCallback.invoke(this.link, this.itemTitle);
+        }
+    }
+
+    // Splits titles of 4 to 6 characters over two lines
+    private final String formatTitle(String s) {
+        if (s == null) {
+            return null;
+        }
+        // Length 4 splits 2+2, length 5 splits 2+3 ("ABCDE" becomes "AB\nCDE"), and length 6
+        // splits 3+3. Any other length is returned unchanged.
+        int length = s.length();
+        if (length != 4) {
+            if (length != 5) {
+                if (length == 6) {
+                    String substring = s.substring(0, 3);
+                    String substring2 = s.substring(3, 6);
+                    return substring + "\n" + substring2;
+                }
+                return s;
+            }
+            String substring3 = s.substring(0, 2);
+            String substring4 = s.substring(2, 5);
+            return substring3 + "\n" + substring4;
+        }
+        String substring5 = s.substring(0, 2);
+        String substring6 = s.substring(2, 4);
+        return substring5 + "\n" + substring6;
+    }
+}

@@ -1,0 +1,35 @@
+package com.quarinex.album2.internal.model;
+
+import com.quarinex.album2.internal.entity.MediaItem;
+
+import java.util.Objects;
+
+import ne.b_2;
+import nf.am_2;
+
+// Matches selected items against the given item by local path.
+final class ItemKeyMatcher extends am_2 implements b_2 {
+    final MediaItem item;
+
+    /**
+     * Objects.equals makes two null localPaths match.
+     */
+    public final Boolean matchesKey(MediaItem it) {
+        boolean matches = true;
+        if (!Objects.equals(it.localPath, this.item.localPath)) {
+            matches = false;
+        }
+        return Boolean.valueOf(matches);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // An argument that is not a MediaItem throws ClassCastException.
+        return matchesKey((MediaItem) o);
+    }
+
+    ItemKeyMatcher(MediaItem mediaItem) {
+        super(1);
+        this.item = mediaItem;
+    }
+}

@@ -1,0 +1,9 @@
+package com.quarinex.applogin.eventbus;
+
+import event.AppEvent;
+
+/**
+ * Marker event with no data. Only its type carries meaning.
+ */
+public class FinishLoginEvent implements AppEvent {
+}

@@ -1,0 +1,29 @@
+package com.quarinex.applogin.eventbus;
+
+import event.AppEvent;
+
+/**
+ * Carries a chosen store's name and code. Both are fixed at construction and are null with the
+ * default constructor.
+ */
+public class StoreSelectEvent implements AppEvent {
+
+    private String storeName;
+    private String storeCode;
+
+    public StoreSelectEvent() {
+    }
+
+    public StoreSelectEvent(String storeName, String storeCode) {
+        this.storeName = storeName;
+        this.storeCode = storeCode;
+    }
+
+    public String getStoreCode() {
+        return storeCode;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+}

@@ -1,0 +1,22 @@
+package com.quarinex.component.eventbus;
+
+public class OrderCodeEvent extends BaseEvent {
+
+    private String orderCode;
+
+    /**
+     * orderCode is stored as given, so a null or empty value reaches subscribers unchanged.
+     */
+    public OrderCodeEvent(int eventid, String orderCode) {
+        super(eventid);
+        this.orderCode = orderCode;
+    }
+
+    public String getOrderCode() {
+        return orderCode;
+    }
+
+    public void setOrderCode(String orderCode) {
+        this.orderCode = orderCode;
+    }
+}

@@ -1,0 +1,18 @@
+package com.quarinex.component.function.kwim;
+
+import com.quarinex.component.eventbus.BaseEvent;
+
+public class MessageTabEvent extends BaseEvent {
+
+    private boolean messageTab = false;
+
+    public MessageTabEvent(boolean messageTab) {
+        super(0);
+        this.messageTab = messageTab;
+    }
+
+    public boolean isMessageTab() {
+        return messageTab;
+    }
+
+}

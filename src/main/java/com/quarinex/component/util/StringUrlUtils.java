@@ -1,0 +1,71 @@
+package com.quarinex.component.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+public final class StringUrlUtils {
+    public static final StringUrlUtils INSTANCE = new StringUrlUtils();
+
+    private StringUrlUtils() {
+    }
+
+    /**
+     * True only for a non-empty url that is http(s), has at least one label before either fixed
+     * domain, and has a path. A bare domain with no label in front does not match.
+     */
+    public final boolean patternUrl(Context context, String url) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        String domain = AppPrefs.getDomain(context);
+        boolean result = false;
+        if (!TextUtils.isEmpty(url)) {
+            boolean haiziwangDomain = new Regex("^https?://([A-Za-z0-9-]+\\.)+(haiziwang)\\.com/.*").matches(url);
+            boolean cekidDomain = new Regex("^https?://([A-Za-z0-9-]+\\.)+(cekid)\\.com/.*").matches(url);
+            // The stored domain is a case-sensitive substring test anywhere in the url.
+            if (haiziwangDomain || cekidDomain || (!TextUtils.isEmpty(domain) && StringsKt.contains$default(url, domain, false, 2, (Object) null))) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 为url添加参数
+     */
+    public final String addUrlParam(String pageUrl, String key, String value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        try {
+            String queryParam = new URL(pageUrl).getQuery();
+            pageUrl = Intrinsics.stringPlus(pageUrl, TextUtils.isEmpty(queryParam) ? "?" : "&");
+            StringBuilder param2 = new StringBuilder();
+            param2.append(key).append("=").append(value);
+            pageUrl = pageUrl + param2.toString();
+        } catch (MalformedURLException e) {
+        }
+        return pageUrl;
+    }
+
+    public final String removeSpecialUnicode(String str) {
+        Intrinsics.checkNotNullParameter(str, "str");
+        // Once the string starts with U+FEFF, every U+FEFF in it is removed, not only the leading
+        // one.
+        return StringsKt.startsWith$default(str, "\uFEFF", false, 2, (Object) null)
+                ? StringsKt.replace$default(str, "\uFEFF", "", false, 4, (Object) null)
+                : str;
+    }
+
+    public final String replaceEntityId(String path) {
+        // Null or blank gives "". Only an entityid exactly equal to "xxx" is replaced by the
+        // cached store code.
+        return (path == null || StringsKt.isBlank(path)) ? "" : (Intrinsics.areEqual(StringUtil.getQueryParameter2(path, "entityid"), "xxx")
+                ? StringUtil.replaceQueryParam(path, "entityid", GlobalAddressCache.getCacheAddr().getIntraCityStoreCode()) : path);
+    }
+}

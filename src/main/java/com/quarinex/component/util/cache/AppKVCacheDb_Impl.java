@@ -1,0 +1,146 @@
+package com.quarinex.component.util.cache;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class AppKVCacheDb_Impl extends AppKVCacheDb {
+  private volatile com.quarinex.component.util.cache.AppKVDbDao _appKVDao;
+
+  @Override
+  protected SupportSQLiteOpenHelper b(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+      @Override
+      public void b(SupportSQLiteDatabase _db) {
+        // The identity_hash row uses the same value as the first hash passed to the RoomOpenHelper
+        // constructor. A schema change has to update both together.
+        _db.c("CREATE TABLE IF NOT EXISTS `kv_cache` (`cacheKey` TEXT NOT NULL DEFAULT '', `cacheValue` TEXT, `cacheFileName` TEXT DEFAULT '', `cacheAccount` TEXT DEFAULT '', PRIMARY KEY(`cacheKey`))");
+        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b89b84fec8898e1656f1eea43cefb4b0')");
+      }
+
+      @Override
+      public void a(SupportSQLiteDatabase _db) {
+        // This path drops kv_cache before notifying the callbacks, so stored entries are lost
+        // rather than migrated.
+        _db.c("DROP TABLE IF EXISTS `kv_cache`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).c(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void d(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void c(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).b(_db);
+          }
+        }
+      }
+
+      @Override
+      public void g(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      protected RoomOpenHelper.ValidationResult f(SupportSQLiteDatabase _db) {
+        // The expected columns must match the CREATE TABLE above in type, NOT NULL, primary-key
+        // position and default. For example, cacheKey is TEXT, not null, key position 1 and
+        // default ''. Any difference, even in a default, makes the comparison below fail.
+        final HashMap<String, TableInfo.Column> _columnsKVCache = new HashMap<String, TableInfo.Column>(4);
+        _columnsKVCache.put("cacheKey", new TableInfo.Column("cacheKey", "TEXT", true, 1, "''", 1));
+        _columnsKVCache.put("cacheValue", new TableInfo.Column("cacheValue", "TEXT", false, 0, null, 1));
+        _columnsKVCache.put("cacheFileName", new TableInfo.Column("cacheFileName", "TEXT", false, 0, "''", 1));
+        _columnsKVCache.put("cacheAccount", new TableInfo.Column("cacheAccount", "TEXT", false, 0, "''", 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysKVCache = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesKVCache = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoKVCache = new TableInfo("kv_cache", _columnsKVCache, _foreignKeysKVCache, _indicesKVCache);
+        final TableInfo _existingKVCache = TableInfo.read(_db, "kv_cache");
+        // On mismatch, the message carries both the expected and found table descriptions, so the
+        // result is invalid and nothing is repaired here.
+        if (! _infoKVCache.equals(_existingKVCache)) {
+          return new RoomOpenHelper.ValidationResult(false, "kv_cache(com.quarinex.component.util.cache.AppKVDbEntity).\n"
+                  + " Expected:\n" + _infoKVCache + "\n"
+                  + " Found:\n" + _existingKVCache);
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+
+      @Override
+      public void h(SupportSQLiteDatabase _db) {
+      }
+    }, "b89b84fec8898e1656f1eea43cefb4b0", "9840190a0fe32330a2ca890159db2129");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected InvalidationTracker d() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // kv_cache is the only tracked table. There are no shadow tables or views.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "kv_cache");
+  }
+
+  @Override
+  public void e() {
+    super.g();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    // The finally block still runs the checkpoint step if the DELETE throws.
+    try {
+      super.i();
+      _db.c("DELETE FROM `kv_cache`");
+      super.k();
+    } finally {
+      super.j();
+      // A FULL checkpoint copies the write-ahead log back into the main file. The returned result
+      // is closed at once because only the side effect is wanted.
+      _db.b("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.e()) {
+        _db.c("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public AppKVDbDao appKVDbDao() {
+    // _appKVDao is volatile, so this unlocked read sees a fully built object. The second check
+    // under the lock stops two threads from each creating one.
+    if (_appKVDao != null) {
+      return _appKVDao;
+    } else {
+      synchronized(this) {
+        if(_appKVDao == null) {
+          _appKVDao = new AppKVDaoImpl(this);
+        }
+        return _appKVDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.quarinex.component.util.flutternative;
+
+import kotlin.Metadata;
+
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\0\bf\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&\u00a8\u0006\u0006", d2 = {"Lcom/quarinex/component/util/flutternative/OnAddCartCallback;", "", "onResult", "", "isSuccess", "", "component_release"}, xi = 48)
+public interface OnAddCartCallback {
+    void onResult(boolean isSuccess);
+}

@@ -1,0 +1,196 @@
+package com.quarinex.flutter_component;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import flutter.handler.IFlutterHandler;
+import plugin.IFlutterRouter;
+import plugin.IFlutterView;
+import plugin.IPlugin;
+
+import bridge.FlutterBridgePlugin;
+import bridge.FlutterRetrofitUtil;
+
+import crash.FlutterCrashHandler;
+import flutter.crash.FlutterCrashMessageHandler;
+
+import util.ListUtils;
+
+import nf.ak_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Holds the plugins, handlers, views, router and Retrofit used by the Flutter component. It is
+ * normally created through Builder.
+ */
+public final class FlutterComponentSetting {
+    
+    private final ArrayList<IPlugin<?>> pluginList = new ArrayList<>();
+    private final ArrayList<IFlutterHandler> handlerList = new ArrayList<>();
+    private final ArrayList<IFlutterView> flutterViewList = new ArrayList<>();
+    private boolean isDebug;
+    public Retrofit retrofit;
+    private IFlutterRouter router;
+
+    public final boolean isDebug$flutter_component_release() {
+        return this.isDebug;
+    }
+
+    public final void setDebug$flutter_component_release(boolean isDebug) {
+        this.isDebug = isDebug;
+    }
+    
+    /**
+     * Builder.build always assigns a value, so this is only unset on instances created with the
+     * constructor directly.
+     */
+    public final Retrofit getRetrofit$flutter_component_release() {
+        Retrofit retrofit = this.retrofit;
+        if (retrofit == null) {
+            ak_2.d("retrofit");
+        }
+
+        return retrofit;
+    }
+
+    public final void setRetrofit$flutter_component_release(Retrofit retrofit) {
+        ak_2.f(retrofit, "<set-?>");
+        this.retrofit = retrofit;
+    }
+
+    public final IFlutterRouter getRouter$flutter_component_release() {
+        return this.router;
+    }
+
+    public final void setRouter$flutter_component_release(IFlutterRouter router) {
+        this.router = router;
+    }
+
+    public final ArrayList<IPlugin<?>> getPluginList$flutter_component_release() {
+        return this.pluginList;
+    }
+
+    public final ArrayList<IFlutterHandler> getHandlerList$flutter_component_release() {
+        return this.handlerList;
+    }
+
+    public final ArrayList<IFlutterView> getFlutterViewList$flutter_component_release() {
+        return this.flutterViewList;
+    }
+
+    /**
+     * Plugins are added in list order: constructor defaults first, then Builder additions. Each
+     * plugin is added only if the engine does not already report that class as registered.
+     */
+    public final void register(FlutterEngine flutterEngine) {
+        ak_2.f(flutterEngine, "flutterEngine");
+        for (IPlugin<?> plugin : this.pluginList) {
+            if (!flutterEngine.getPlugins().has((Class) plugin.getClass())) {
+                flutterEngine.getPlugins().add((FlutterPlugin) plugin.getPlugin());
+            }
+        }
+    }
+
+    /**
+     * Every instance starts with the bridge and router-channel plugins and two crash handlers.
+     * Builder lists are appended after these, so the defaults come first and cannot be removed
+     * through Builder.
+     */
+    public FlutterComponentSetting() {
+        this.pluginList.add(new FlutterBridgePlugin());
+        this.pluginList.add(new FlutterRouterChannel());
+        this.handlerList.add(new FlutterCrashMessageHandler());
+        this.handlerList.add(new FlutterCrashHandler());
+    }
+
+    /**
+     * Lists only grow: adding the same item twice keeps both copies.
+     */
+    public static final class Builder {
+        private final ArrayList<IPlugin<?>> pluginList = new ArrayList<>();
+        private final ArrayList<IFlutterHandler> handlerList = new ArrayList<>();
+        private final ArrayList<IFlutterView> flutterViewList = new ArrayList<>();
+        private boolean isDebug;
+        private Retrofit retrofit;
+        private IFlutterRouter router;
+
+        public final Builder addFlutterHandler(IFlutterHandler flutterHandler) {
+            ak_2.f(flutterHandler, "flutterHandler");
+            // Single-item overloads wrap the item and delegate to the list version.
+            return this.addFlutterHandler(ListUtils.singletonList(flutterHandler));
+        }
+
+        public final Builder addFlutterHandler(List<? extends IFlutterHandler> handlerList) {
+            ak_2.f(handlerList, "handlerList");
+            this.handlerList.addAll((Collection) handlerList);
+            return this;
+        }
+
+        public final Builder addFlutterPlugin(IPlugin<?> plugin) {
+            ak_2.f(plugin, "plugin");
+            return this.addFlutterPlugin(ListUtils.singletonList(plugin));
+        }
+
+        public final Builder addFlutterPlugin(List<? extends IPlugin<?>> pluginList) {
+            ak_2.f(pluginList, "pluginList");
+            this.pluginList.addAll((Collection) pluginList);
+            return this;
+        }
+
+
+        public final Builder addFlutterView(IFlutterView flutterView) {
+            ak_2.f(flutterView, "flutterView");
+            return this.addFlutterView(ListUtils.singletonList(flutterView));
+        }
+
+        public final Builder addFlutterView(List<? extends IFlutterView> viewList) {
+            ak_2.f(viewList, "viewList");
+            this.flutterViewList.addAll((Collection) viewList);
+            return this;
+        }
+
+        public final Builder isDebug(boolean debug) {
+            this.isDebug = debug;
+            return this;
+        }
+
+        public final Builder setFlutterRouter(IFlutterRouter iFlutterRouter) {
+            ak_2.f(iFlutterRouter, "iFlutterRouter");
+            this.router = iFlutterRouter;
+            return this;
+        }
+
+        public final Builder setRetrofit(Retrofit retrofit) {
+            ak_2.f(retrofit, "retrofit");
+            this.retrofit = retrofit;
+            return this;
+        }
+
+        public final FlutterComponentSetting build() {
+            FlutterComponentSetting settings = new FlutterComponentSetting();
+            // Copies the builder's current entries, so later builder calls do not change an
+            // already built setting.
+            settings.getFlutterViewList$flutter_component_release().addAll((Collection) this.flutterViewList);
+            settings.getPluginList$flutter_component_release().addAll((Collection) this.pluginList);
+            settings.getHandlerList$flutter_component_release().addAll((Collection) this.handlerList);
+            settings.setDebug$flutter_component_release(this.isDebug);
+            // An explicitly set Retrofit wins over the shared instance.
+            Retrofit retrofit = this.retrofit;
+            // Fall back to the shared Retrofit instance when none was set
+            if (retrofit == null) {
+                retrofit = FlutterRetrofitUtil.INSTANCE.getRetrofitInstance$flutter_component_release();
+                ak_2.b(retrofit, "FlutterRetrofitUtil.retrofitInstance");
+            }
+
+            settings.setRetrofit$flutter_component_release(retrofit);
+            // Router has no default and stays null if setFlutterRouter was never called.
+            settings.setRouter$flutter_component_release(this.router);
+            return settings;
+        }
+    }
+}

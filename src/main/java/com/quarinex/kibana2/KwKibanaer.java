@@ -1,0 +1,506 @@
+package com.quarinex.kibana2;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.quarinex.component.function.kibana.IKWKibanaer;
+import com.quarinex.component.function.kibana.KWKibanaException;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+
+import ne.Function0;
+
+import nf.DefaultConstructorMarker;
+import nf.Intrinsics;
+
+import of.Request;
+import of.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Entry point for Kibana reporting. Each report call is handed to a lazily built worker. When the
+ * worker is null, as in debug mode, the call is dropped without error.
+ */
+public final class KwKibanaer implements IKWKibanaer {
+
+    public static final Companion companion = new Companion(null);
+
+    private final Lazy kibanaFilter;
+
+    private final Lazy kibanaWorker;
+
+    /**
+     * The pool sizes work together with the bounded queue. Task 1 runs on the single core thread
+     * and tasks 2 to 21 fill the 20 queue slots. Tasks 22 and 23 start the second and third
+     * threads. From task 24 on, each new task evicts the oldest queued one.
+     */
+    public static final int EXECUTOR_CORE_SIZE = 1;
+    public static final int EXECUTOR_MAX_SIZE = 3;
+    /**
+     * Only threads beyond the core one end after 60 idle seconds. The core thread stays alive.
+     */
+    public static final long EXECUTOR_KEEP_ALIVE_TIME = 60L;
+    public static final int EXECUTOR_QUEUE_SIZE = 20;
+
+    /**
+     * A per-instance counter that numbers dispatcher threads, starting at 0.
+     */
+    private final AtomicInteger index;
+
+    private final Lazy executorService;
+
+    private final Map<String, String> selfParams;
+
+    public final IKwKibanaFilter getKibanaFilter() {
+        return (IKwKibanaFilter) this.kibanaFilter.getValue();
+    }
+
+    /**
+     * The first call builds the worker and later calls return the same instance or null. Kotlin's
+     * default lazy is synchronized, so concurrent first reports build at most one worker.
+     */
+    public final IKwKibanaWorker getKibanaWorker() {
+        return (IKwKibanaWorker) this.kibanaWorker.getValue();
+    }
+
+    private final ExecutorService getExecutorService() {
+        Lazy executor = this.executorService;
+        return (ExecutorService) executor.getValue();
+    }
+
+    public final Map<String, String> getSelfParams() {
+        return this.selfParams;
+    }
+
+    /**
+     * Receives this instance so the filter can reach its owner. Only the lazy filter initializer
+     * calls it.
+     */
+    private final IKwKibanaFilter createFilter(String configUrl, Boolean enableBatch) {
+        return (IKwKibanaFilter) (new KwKibanaCmsFilter(this, configUrl, enableBatch));
+    }
+
+    @Override
+    public void kwReportKibanaException(KWKibanaException exception) {
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwReportKibanaException(exception);
+        }
+
+    }
+
+    @Override
+    public void kwReportKibanaLaunchTime(long launchTime) {
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwReportKibanaLaunchTime(launchTime);
+        }
+
+    }
+
+    @Override
+    public void kwReportKibanaRequestTime(long reqTime, String url, String host, Map<String, String> headers, int statusCode) {
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwReportKibanaRequestTime(reqTime, url, host, headers, statusCode);
+        }
+
+    }
+
+    @Override
+    public void kwReportRequestError(String method, String url, Map<String, String> params, Map<String, String> headers, Exception e) {
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwReportRequestError(method, url, params, headers, e);
+        }
+
+    }
+
+    @Override
+    public void kwReportBusError(String method, String url, Map<String, String> params, Map<String, String> headers, String response) {
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwReportBusError(method, url, params, headers, response);
+        }
+
+    }
+
+    @Override
+    public void kwLivePushEvent(JSONObject jsonObject) {
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwLivePushEvent(jsonObject);
+        }
+
+    }
+
+    @Override
+    public void kwReportResponse(Response response, String resp) {
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwReportResponse(response, resp);
+        }
+
+    }
+
+    @Override
+    public void kwSetFilterConfig(String config) {
+    }
+
+    @Override
+    public void kwReportRetrofitException(Request request, Exception e) {
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwReportRetrofitException(request, e);
+        }
+
+    }
+
+    @Override
+    public void kwReportJavaCrash(Throwable ex) {
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwReportJavaCrash(ex);
+        }
+
+    }
+
+    @Override
+    public void kwReportAnr(String anr) {
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwReportAnr(anr);
+        }
+
+    }
+
+    @Override
+    public void kwReportWebCrash(int errorCode, String url, CharSequence description) {
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwReportWebCrash(errorCode, url, description);
+        }
+
+    }
+
+    @Override
+    public void kwUpdateExtras(String key, String value) {
+        // Only non-empty keys with non-empty values are stored.
+        CharSequence keyChars = (CharSequence) key;
+        if (keyChars != null && keyChars.length() != 0) {
+            CharSequence valueChars = (CharSequence) value;
+            if (valueChars != null && valueChars.length() != 0) {
+                // A repeated key replaces its earlier value.
+                this.selfParams.put(key, value);
+            }
+        }
+
+    }
+
+    @Override
+    public void kwReportKibanaScanInfo(long duration, String channel) {
+        Intrinsics.g(channel, "channel");
+        IKwKibanaWorker worker = this.getKibanaWorker();
+        if (worker != null) {
+            worker.kwReportKibanaScanInfo(duration, channel);
+        }
+
+    }
+
+    /**
+     * Runs the block on the dispatcher pool. Exceptions are caught and discarded, so a failing
+     * report never reaches the uncaught-exception handler or ends a pool thread. Errors are not
+     * caught. Under load a queued block can be evicted before it runs.
+     */
+    public final void runOnExecutor(final Function0<Unit> block) {
+        Intrinsics.g(block, "block");
+        this.getExecutorService().execute((Runnable) (new Runnable() {
+            public final void run() {
+                try {
+                    block.invoke();
+                } catch (Exception ignored) {
+                }
+
+            }
+        }));
+    }
+
+    /**
+     * Only the extras map is chosen here. The filter, worker and pool are all created on first
+     * use.
+     */
+    public KwKibanaer(final KwKibanaer.Builder builder) {
+        Intrinsics.g(builder, "builder");
+        // In debug mode neither a filter nor a worker is created.
+        kibanaFilter = LazyKt.lazy(new Function0() {
+            public final IKwKibanaFilter invoke() {
+                return Intrinsics.a(builder.getDebug(), Boolean.valueOf(true)) ? null : createFilter(builder.getConfigUrl(), builder.getEnableBatch());
+            }
+
+        });
+        kibanaWorker = LazyKt.lazy(new Function0() {
+            public final KwKibanaWorker invoke() {
+                if (Intrinsics.a(builder.getDebug(), Boolean.valueOf(true))) {
+                    return null;
+                } else {
+                    Object workerCompanion = KwKibanaWorker.Companion;
+                    KwKibanaer owner = (KwKibanaer) KwKibanaer.this;
+                    Context context = builder.getContext();
+                    Intrinsics.a(context);
+                    Boolean debug = builder.getDebug();
+                    Intrinsics.a(debug);
+                    // Unboxing needs debug to have been set, for example by debug(false). A null
+                    // flag cannot produce a worker.
+                    boolean debugValue = debug.booleanValue();
+                    String appName = builder.getAppName();
+                    Intrinsics.a((Object) appName);
+                    String deviceId = builder.getDeviceId();
+                    String traceUrlPath = builder.getTraceUrlPath();
+                    Intrinsics.a((Object) traceUrlPath);
+                    String metricUrlPath = builder.getMetricUrlPath();
+                    Intrinsics.a((Object) metricUrlPath);
+                    return new KwKibanaWorker(owner, context, debugValue, appName, deviceId, traceUrlPath, metricUrlPath);
+                }
+            }
+
+        });
+        index = new AtomicInteger();
+        executorService = LazyKt.lazy((Function0) (new Function0() {
+                public final ThreadPoolExecutor createExecutor() {
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    BlockingQueue queue = (BlockingQueue) (new LinkedBlockingQueue(KwKibanaer.EXECUTOR_QUEUE_SIZE));
+                    KwKibanaer owner = KwKibanaer.this;
+                    // DiscardOldestPolicy drops queued work instead of blocking the reporting
+                    // thread or throwing.
+                    return new ThreadPoolExecutor(KwKibanaer.EXECUTOR_CORE_SIZE, KwKibanaer.EXECUTOR_MAX_SIZE, KwKibanaer.EXECUTOR_KEEP_ALIVE_TIME, unit, queue, new KwKibanaer.ExecutorFactory(owner), new ThreadPoolExecutor.DiscardOldestPolicy());
+                }
+
+                public Object invoke() {
+                    return this.createExecutor();
+                }
+
+            }));
+        Map<String, String> selfParam = builder.getSelfParam();
+        // The builder's map is kept, not copied, so entries added through kwUpdateExtras also
+        // appear in the caller's map. Without a map, a LinkedHashMap keeps extras in insertion
+        // order.
+        this.selfParams = selfParam != null ? selfParam : (Map<String, String>) (new LinkedHashMap<String, String>());
+    }
+
+    public static final IKwKibanaFilter access$createFilter(KwKibanaer $this, String configUrl, Boolean enableBatch) {
+        return $this.createFilter(configUrl, enableBatch);
+    }
+
+    /**
+     * Gives ExecutorFactory access to the private thread counter.
+     */
+    public static final AtomicInteger access$getIndex$p(KwKibanaer $this) {
+        return $this.index;
+    }
+
+    public static final class Builder {
+        private Context context;
+        private Boolean debug;
+        private String appName;
+        private String deviceId;
+        private String traceUrlPath;
+        private String metricUrlPath;
+        private String configUrl;
+        private Map<String, String> selfParam;
+        private Boolean enableBatch;
+
+        public final Context getContext() {
+            return this.context;
+        }
+
+        public final void setContext(Context context) {
+            this.context = context;
+        }
+
+        public final Boolean getDebug() {
+            return this.debug;
+        }
+
+        public final void setDebug(Boolean debug) {
+            this.debug = debug;
+        }
+
+        public final String getAppName() {
+            return this.appName;
+        }
+
+        public final void setAppName(String appName) {
+            this.appName = appName;
+        }
+
+        public final String getDeviceId() {
+            return this.deviceId;
+        }
+
+        public final void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
+        public final String getTraceUrlPath() {
+            return this.traceUrlPath;
+        }
+
+        public final void setTraceUrlPath(String traceUrlPath) {
+            this.traceUrlPath = traceUrlPath;
+        }
+
+        public final String getMetricUrlPath() {
+            return this.metricUrlPath;
+        }
+
+        public final void setMetricUrlPath(String metricUrlPath) {
+            this.metricUrlPath = metricUrlPath;
+        }
+
+        public final String getConfigUrl() {
+            return this.configUrl;
+        }
+
+        public final void setConfigUrl(String configUrl) {
+            this.configUrl = configUrl;
+        }
+
+        public final Map<String, String> getSelfParam() {
+            return this.selfParam;
+        }
+
+        public final void setSelfParam(Map<String, String> selfParam) {
+            this.selfParam = selfParam;
+        }
+
+        public final Boolean getEnableBatch() {
+            return this.enableBatch;
+        }
+
+        public final void setEnableBatch(Boolean enableBatch) {
+            this.enableBatch = enableBatch;
+        }
+
+        /**
+         * Accepts only an Application, which build() requires when debug is true. Setting the
+         * context through setContext bypasses this type.
+         */
+        public final KwKibanaer.Builder application(Application application) {
+            Intrinsics.g(application, "application");
+            setContext((Context) application);
+            return this;
+        }
+
+        public final KwKibanaer.Builder debug(boolean debug) {
+            setDebug(debug);
+            return this;
+        }
+
+        public final KwKibanaer.Builder appName(String appName) {
+            Intrinsics.g(appName, "appName");
+            setAppName(appName);
+            return this;
+        }
+
+        public final KwKibanaer.Builder deviceId(String deviceId) {
+            Intrinsics.g(deviceId, "deviceId");
+            setDeviceId(deviceId);
+            return this;
+        }
+
+        public final KwKibanaer.Builder traceUrlPath(String urlPath) {
+            Intrinsics.g(urlPath, "urlPath");
+            setTraceUrlPath(urlPath);
+            return this;
+        }
+
+        public final KwKibanaer.Builder metricUrlPath(String urlPath) {
+            Intrinsics.g(urlPath, "urlPath");
+            setMetricUrlPath(urlPath);
+            return this;
+        }
+
+        public final KwKibanaer.Builder configUrl(String configUrl) {
+            Intrinsics.g(configUrl, "configUrl");
+            setConfigUrl(configUrl);
+            return this;
+        }
+
+        public final KwKibanaer.Builder selfParam(Map<String, String> selfParams) {
+            Intrinsics.g(selfParams, "selfParams");
+            this.setSelfParam(selfParams);
+            return this;
+        }
+
+        public final KwKibanaer.Builder batch(boolean batch) {
+            setEnableBatch(batch);
+            return this;
+        }
+
+        /**
+         * The Application, appName and deviceId checks run only when debug is true. They reject
+         * empty strings as well as null. Other settings are not checked here.
+         */
+        public final KwKibanaer build() {
+            if (Intrinsics.a(this.debug, Boolean.valueOf(true))) {
+                if (!(this.context instanceof Application)) {
+                    throw new IllegalArgumentException("context must be Application");
+                }
+
+                CharSequence appNameChars = (CharSequence) this.appName;
+                if (appNameChars == null || appNameChars.length() == 0) {
+                    throw new IllegalArgumentException("appName must not be null");
+                }
+
+                CharSequence deviceIdChars = (CharSequence) this.deviceId;
+                if (deviceIdChars == null || deviceIdChars.length() == 0) {
+                    throw new IllegalArgumentException("deviceId must not be null");
+                }
+            }
+
+            return new KwKibanaer(this);
+        }
+    }
+
+    private static final class ExecutorFactory implements ThreadFactory {
+        private final KwKibanaer owner;
+
+        ExecutorFactory(KwKibanaer owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public Thread newThread(Runnable r) {
+            // Threads are named "kibana dispatcher 0", "kibana dispatcher 1", and so on, per
+            // reporter. The number keeps rising as idle extra threads end and new ones start.
+            Thread thread = new Thread(r, "kibana dispatcher " + KwKibanaer.access$getIndex$p(owner).getAndIncrement());
+            // A non-daemon dispatcher thread keeps the JVM alive while it exists.
+            thread.setDaemon(false);
+            // 1 is Thread.MIN_PRIORITY, the lowest Java thread priority.
+            thread.setPriority(1);
+            return thread;
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.quarinex.kwmodelvideoandimage.model;
+
+import com.quarinex.component.eventbus.BaseEvent;
+
+public class IndexStateEvent extends BaseEvent {
+
+    public int position;
+    public int count;
+    public boolean selected;
+
+    /**
+     * Position is within count items; selected is that item's state.
+     */
+    public IndexStateEvent(int eventCode, int position,int count,boolean selected) {
+        super(eventCode);
+        this.position = position;
+        this.count = count;
+        this.selected = selected;
+    }
+}

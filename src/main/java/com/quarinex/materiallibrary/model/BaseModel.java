@@ -1,0 +1,39 @@
+package com.quarinex.materiallibrary.model;
+
+import event.BaseEvent;
+
+public class BaseModel implements SpanModel,BaseEvent{
+    public static final String PREFIX = "ComponentModel";
+    Integer moudleId;
+    int span = 1;
+
+    /**
+     * An explicit moudleId wins. Otherwise the id comes from the simple class name and is cached,
+     * e.g. ComponentModel12 gives 12. Names without the prefix give -1. A non-numeric suffix
+     * throws NumberFormatException.
+     */
+    @Override
+    public int getViewType() {
+        if (moudleId != null)
+            return moudleId;
+        String cus = getClass().getName();
+        String[] temp = cus.split("\\.");
+        String model = temp[temp.length - 1];
+        if (model.startsWith(PREFIX)) {
+            // the number after the "ComponentModel" prefix
+            moudleId = Integer.parseInt(model.substring(14));
+            return moudleId;
+        }
+        return -1;
+    }
+
+    @Override
+    public int getSpan() {
+        return span;
+    }
+
+    @Override
+    public void setSpan(int span) {
+        this.span = span;
+    }
+}

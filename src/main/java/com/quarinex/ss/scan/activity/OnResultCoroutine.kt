@@ -1,0 +1,17 @@
+package com.quarinex.ss.scan.activity
+
+import android.content.Intent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 解析结果耗时操作使用协程处理
+ */
+suspend fun KwCaptureActivity.onResultCoroutine(intent: Intent) {
+    showLoading()
+    withContext(Dispatchers.IO) {
+        handleResultInBackground(intent, this@onResultCoroutine)
+    }
+    // Runs only after the background work finishes, since withContext suspends until then.
+    hideLoading()
+}

@@ -1,0 +1,26 @@
+package com.quarinex.ss.util;
+
+import com.quarinex.component.util.StringUrlUtils;
+import text.StringUtils;
+
+import java.util.regex.Pattern;
+
+public final class AppUtils {
+    public static final com.quarinex.ss.util.AppUtils INSTANCE = new AppUtils();
+    
+    private AppUtils() {
+        super();
+    }
+    
+    @kotlin.jvm.JvmStatic
+    public static final boolean isValidUrl(java.lang.String url) {
+        String normalized;
+        if (url == null) {
+            normalized = null;
+        } else {
+            normalized = StringUrlUtils.INSTANCE.normalize(url);
+        }
+        return normalized == null ? false
+                : Pattern.compile("^https?://.+").matcher(StringUtils.trim(normalized).toString()).find();
+    }
+}

@@ -1,0 +1,13 @@
+package elrinix
+
+import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean
+
+class AdvertisementCmsContinuation(
+    private val viewModel: ElriNixViewModel,
+    private val index: Int
+) {
+    /**
+     * The index fixed at construction goes to cmsAdvertisement; null results pass through.
+     */
+    suspend fun invoke(): CMSHotDefaultKeyBean.DataBean? = viewModel.cmsAdvertisement(index)
+}

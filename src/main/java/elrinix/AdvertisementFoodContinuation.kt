@@ -1,0 +1,12 @@
+package elrinix
+
+import com.example.kwmodulesearch.model.RowInfo
+
+class AdvertisementFoodContinuation(
+    private val viewModel: ElriNixViewModel
+) {
+    /**
+     * Returns the view model's food row as is, null included.
+     */
+    suspend fun invoke(): RowInfo? = viewModel.foodAdvertisement()
+}

@@ -1,0 +1,12 @@
+package elrinix
+
+import com.example.kwmodulesearch.model.CouponResModel
+
+class AggInfoContinuation(
+    private val viewModel: ElriNixViewModel
+) {
+    /**
+     * Returns the view model's aggInfo result as is, null included.
+     */
+    suspend fun invoke(): CouponResModel? = viewModel.aggInfo()
+}

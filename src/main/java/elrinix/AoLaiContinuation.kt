@@ -1,0 +1,12 @@
+package elrinix
+
+import com.example.kwmodulesearch.model.SearchAoLaiResModel
+
+class AoLaiContinuation(
+    private val viewModel: ElriNixViewModel
+) {
+    /**
+     * Returns the view model's aoLai result as is, null included.
+     */
+    suspend fun invoke(): SearchAoLaiResModel? = viewModel.aoLai()
+}

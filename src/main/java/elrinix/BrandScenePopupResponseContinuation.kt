@@ -1,0 +1,13 @@
+package elrinix
+
+import com.example.kwmodulesearch.model.SearchBrandScenePopupModel
+
+class BrandScenePopupResponseContinuation(
+    private val viewModel: ElriNixViewModel,
+    private val keyword: String
+) {
+    /**
+     * Looks up the popup for the keyword fixed at construction; null passes through.
+     */
+    suspend fun invoke(): SearchBrandScenePopupModel? = viewModel.brandScenePopup(keyword)
+}

@@ -1,0 +1,12 @@
+package elrinix
+
+import com.example.kwmodulesearch.model.SearchStoreBrandShopModel
+
+class BrandShopInfoResponseContinuation(
+    private val viewModel: ElriNixViewModel
+) {
+    /**
+     * Takes no arguments and hands back the view model's result, null included.
+     */
+    suspend fun invoke(): SearchStoreBrandShopModel? = viewModel.brandShopInfo()
+}

@@ -1,0 +1,13 @@
+package elrinix
+
+import com.example.kwmodulesearch.model.VelleTroStoreTopInfo
+import kotlinx.coroutines.CoroutineScope
+
+/** Coroutine block that loads the store top info through the view model; the result may be null. */
+class TopInfoLoader(private val viewModel: ElriNixViewModel) {
+
+    /**
+     * Requires this loader and a CoroutineScope in scope; scope stays unused.
+     */
+    suspend operator fun CoroutineScope.invoke(): VelleTroStoreTopInfo? = viewModel.getTopInfo()
+}

@@ -1,0 +1,8 @@
+package event;
+
+/**
+ * 类型申明
+ */
+public class ResetEvent  {
+
+}

@@ -1,0 +1,67 @@
+package material.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ai_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewholder.ProductPostViewHolder;
+
+import com.quarinex.materiallibrary.R;
+import com.quarinex.materiallibrary.model.ItemMaterialPostBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 素材中心 推荐帖子的列表适配器
+ */
+public class RecommendMaterialPostAdapter extends RecyclerView.Adapter<ProductPostViewHolder> {
+
+
+    private List<ItemMaterialPostBean> posts = new ArrayList<>();
+    public final ai_2<ItemMaterialPostBean> sharePosts = new ai_2<>();
+    public final ai_2<ItemMaterialPostBean> savePosts = new ai_2<>();
+
+
+    /**
+     * A refresh clears the list before adding, otherwise the items are appended; all rows are
+     * redrawn.
+     */
+    public void setData(List<ItemMaterialPostBean> posts, boolean isRefresh) {
+        if (isRefresh) {
+            this.posts.clear();
+        }
+        this.posts.addAll(posts);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ProductPostViewHolder a(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_material_post, parent, false);
+        return new ProductPostViewHolder(view);
+    }
+
+    @Override
+    public void a(ProductPostViewHolder holder, int position) {
+        // Both shared fields are handed to the holder on every bind, not only at creation.
+        holder.setSavePostLiveData(savePosts);
+        holder.setSharePostLiveData(sharePosts);
+        holder.bind(posts.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return posts.size();
+    }
+
+    /**
+     * Returns the live backing list, not a copy; changes made through it show only after a notify
+     * call.
+     */
+    public List<ItemMaterialPostBean> getDatas() {
+        return posts;
+    }
+}

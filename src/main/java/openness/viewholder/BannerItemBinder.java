@@ -1,0 +1,70 @@
+package openness.viewholder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.quarinex.component.glide.GlideImageLoader;
+import com.quarinex.component.base.exts.ViewExtsKt;
+import com.quarinex.component.view.LoadableImageView;
+import com.quarinex.kwmoduleopenness.model.OpenBannerInfo;
+import com.quarinex.kwmoduleopenness.model.OpenKvBannerModel;
+import com.quarinex.kwmoduleopenness.view.OpenCustomBanner;
+
+import java.util.List;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+
+import ne.b_2;
+
+import nf.ak_2;
+import nf.am_2;
+
+@Metadata(a = 3, b = {1, 5, 1}, d = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", e = {"<anonymous>", "", "position", ""}, h = 48)
+final class BannerItemBinder extends am_2 implements b_2 {
+
+   final OpenKvBannerViewHolder holder;
+   final OpenCustomBanner banner;
+   final LoadableImageView imageView;
+
+   BannerItemBinder(OpenKvBannerViewHolder holder, OpenCustomBanner banner, LoadableImageView imageView) {
+      super(1);
+      this.holder = holder;
+      this.banner = banner;
+      this.imageView = imageView;
+   }
+
+   public final void bindItem(int position) {
+      OpenKvBannerModel model = OpenKvBannerViewHolder.getModel(this.holder);
+      if(model != null) {
+         List<OpenBannerInfo> bannerList = model.getBannerList();
+         if(bannerList != null) {
+            OpenBannerInfo info = bannerList.get(position);
+            GlideImageLoader loader = GlideImageLoader.INSTANCE;
+            Context context = this.banner.getContext();
+            ak_2.c(context, "context");
+            String image = info.getImage();
+            GlideImageLoader.loadImage$default(loader, context, image, (ImageView)this.imageView, 0, 0, 0, 0, false, null, 504, null);
+            CharSequence link = (CharSequence)info.getLink();
+            boolean empty;
+            if(link != null && link.length() != 0) {
+               empty = false;
+            } else {
+               empty = true;
+            }
+
+            if(!empty) {
+               ViewExtsKt.setOnClick((View)this.imageView, (b_2)(new BannerClickHandler(this.holder, info)));
+            }
+
+         }
+      }
+   }
+
+   @Override
+   public Object invoke(Object position) {
+      this.bindItem(((Number)position).intValue());
+      return Unit.a;
+   }
+}

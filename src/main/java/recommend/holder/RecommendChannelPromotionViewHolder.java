@@ -1,0 +1,310 @@
+package recommend.holder;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+
+import com.quarinex.component.R;
+import com.quarinex.component.base.exts.ViewExtsKt;
+import com.quarinex.component.glide.GlideImageLoader;
+import com.quarinex.component.recommend.model.KStaggerChannel;
+import com.quarinex.component.recommend.model.StaggerChannelPromotionWrapModel;
+import recommend.util.AdapterPositionHelper;
+import recommend.util.RecommendTracker;
+import recommend.util.RecommendUtil;
+import com.quarinex.component.recommend.view.IRecommendListener;
+import com.quarinex.component.router.RouterLauncher;
+
+import java.net.URI;
+
+import kotlin.Metadata;
+import nr.s_2;
+
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0N\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u000f\n\u0002\u0010\u0002\n\0\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\u0018\u00002\u00020\u0001B\u0017\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\u0010\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u001eH\u0016J\u0018\u0010\u001f\u001a\u00020 2\u0006\u0010!\u001a\u00020\"2\u0006\u0010#\u001a\u00020$H\u0002J\u0010\u0010%\u001a\u00020 2\u0006\u0010#\u001a\u00020$H\u0002J\b\u0010&\u001a\u00020'H\u0016R\u0016\u0010\u0007\u001a\n \t*\u0004\u0018\u00010\b0\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\n\u001a\n \t*\u0004\u0018\u00010\b0\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u000b\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\r\u001a\n \t*\u0004\u0018\u00010\b0\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0013\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u000e\u0010\u000fR\u0016\u0010\u0010\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0011\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0012\u001a\n \t*\u0004\u0018\u00010\u00030\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0013\u001a\n \t*\u0004\u0018\u00010\u00030\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0014\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0015\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0016\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\u0002\u001a\u00020\u0003X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0017\u0010\u0018\"\u0004\b\u0019\u0010\u001a\u00a8\u0006(", d2 = {"Lcom/quarinex/component/recommend/holder/RecommendChannelPromotionViewHolder;", "Lcom/quarinex/component/recommend/holder/RecommendBaseViewHolder;", "view", "Landroid/view/View;", "listener", "Lcom/quarinex/component/recommend/view/IRecommendListener;", "(Landroid/view/View;Lcom/quarinex/component/recommend/view/IRecommendListener;)V", "arrowImage", "Landroid/widget/ImageView;", "kotlin.jvm.PlatformType", "bgImageView", "channelTitle", "Landroid/widget/TextView;", "imageView", "getListener", "()Lcom/quarinex/component/recommend/view/IRecommendListener;", "lookLaterlyText", "lookText", "lookView", "rootContainerView", "subTitleText", "subcribeText", "titleText", "getView", "()Landroid/view/View;", "setView", "(Landroid/view/View;)V", "bindView", "", "item", "", "buildLookBg", "Landroid/graphics/drawable/GradientDrawable;", "context", "Landroid/content/Context;", "color", "", "buildTitleBg", "isFull", "", "component_release"}, xi = 48)
+public final class RecommendChannelPromotionViewHolder extends RecommendBaseViewHolder {
+    private final ImageView arrowImage;
+    private final ImageView bgImageView;
+    private final TextView channelTitle;
+    private final ImageView imageView;
+    private final IRecommendListener listener;
+    private final TextView lookLaterlyText;
+    private final TextView lookText;
+    private final View lookView;
+    private final View rootContainerView;
+    private final TextView subTitleText;
+    private final TextView subcribeText;
+    private final TextView titleText;
+    private View view;
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public RecommendChannelPromotionViewHolder(View view, IRecommendListener listener) {
+        super(view);
+        this.view = view;
+        this.listener = listener;
+        this.rootContainerView = view.findViewById(R.id.root_view);
+        this.imageView = (ImageView) this.view.findViewById(R.id.iv_image);
+        this.bgImageView = (ImageView) this.view.findViewById(R.id.iv_bg);
+        this.channelTitle = (TextView) this.view.findViewById(R.id.tv_channel_title);
+        this.titleText = (TextView) this.view.findViewById(R.id.tv_title);
+        this.subTitleText = (TextView) this.view.findViewById(R.id.tv_subtitle);
+        this.subcribeText = (TextView) this.view.findViewById(R.id.tv_subscribe);
+        this.lookView = this.view.findViewById(R.id.view_look);
+        this.lookText = (TextView) this.view.findViewById(R.id.tv_look);
+        this.lookLaterlyText = (TextView) this.view.findViewById(R.id.tv_look_lately);
+        this.arrowImage = (ImageView) this.view.findViewById(R.id.iv_arrow);
+    }
+
+    public final IRecommendListener getListener() {
+        return this.listener;
+    }
+
+    public final View getView() {
+        return this.view;
+    }
+
+    public final void setView(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public boolean isFull() {
+        return false;
+    }
+
+    @Override
+    public void bindView(Object item) {
+        super.bindView(item);
+        boolean z = item instanceof StaggerChannelPromotionWrapModel;
+        ConstraintLayout constraintLayout = null;
+        if (!z) {
+            item = null;
+        }
+        StaggerChannelPromotionWrapModel staggerChannelPromotionWrapModel = (StaggerChannelPromotionWrapModel) item;
+        if (staggerChannelPromotionWrapModel != null) {
+            KStaggerChannel model2 = staggerChannelPromotionWrapModel.getModel();
+            if (model2 != null) {
+                String obj;
+                View view = this.view;
+                View view2 = this.rootContainerView;
+                if (view2 != null) {
+                    view2.setOnClickListener(clicked -> onRootViewClick(view, model2, this, clicked));
+                }
+                RecommendTracker.reportExposure(RecommendTracker.INSTANCE, this.rootContainerView, model2.get_datasource(), getAdapterPosition(), null, 8, null);
+                GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
+                Context context = view.getContext();
+                GlideImageLoader.loadImage(glideImageLoader, context, model2.getSkuPicUrl(), this.imageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getItemPosition(getAdapterPosition()), false, null, 440, null);
+                CharSequence picUrl = model2.getPicUrl();
+                int i = 0;
+                int i2 = (picUrl == null || s_2.a(picUrl)) ? 1 : 0;
+                if (i2 == 0) {
+                    glideImageLoader = GlideImageLoader.INSTANCE;
+                    context = view.getContext();
+                    GlideImageLoader.loadImage(glideImageLoader, context, model2.getPicUrl(), this.bgImageView, 0, 0, 0, 0, false, null, 504, null);
+                } else {
+                    ImageView imageView = this.bgImageView;
+                    if (imageView != null) {
+                        imageView.setImageResource(R.drawable.icon_recommend_channel_promotion_bg);
+                    }
+                }
+                CharSequence channelName = model2.getChannelName();
+                if (channelName == null || s_2.a(channelName)) {
+                    i = 1;
+                }
+                if (i == 0) {
+                    TextView textView = this.channelTitle;
+                    if (textView != null) {
+                        ViewExtsKt.visible(textView);
+                    }
+                    textView = this.channelTitle;
+                    if (textView != null) {
+                        textView.setText(model2.getChannelName());
+                    }
+                } else {
+                    TextView textView2 = this.channelTitle;
+                    if (textView2 != null) {
+                        ViewExtsKt.gone(textView2);
+                    }
+                }
+                TextView textView2 = this.titleText;
+                if (textView2 != null) {
+                    textView2.setText(model2.getChannelTitle());
+                }
+                textView2 = this.subTitleText;
+                if (textView2 != null) {
+                    textView2.setText(model2.getChannelDesc());
+                }
+                if (RecommendUtil.INSTANCE.checkColor(model2.getChannelColor())) {
+                    textView2 = this.channelTitle;
+                    if (textView2 != null) {
+                        obj = model2.getChannelColor();
+                        if (obj == null) {
+                            obj = "#41B59D";
+                        }
+                        textView2.setBackground(buildTitleBg(obj));
+                    }
+                    textView2 = this.subTitleText;
+                    if (textView2 != null) {
+                        textView2.setTextColor(Color.parseColor(model2.getChannelColor()));
+                    }
+                    View view3 = this.lookView;
+                    if (view3 != null) {
+                        context = view.getContext();
+                        obj = model2.getChannelColor();
+                        if (obj == null) {
+                            obj = "#41B59D";
+                        }
+                        view3.setBackground(buildLookBg(context, obj));
+                    }
+                    textView2 = this.lookText;
+                    if (textView2 != null) {
+                        textView2.setTextColor(Color.parseColor(model2.getChannelColor()));
+                    }
+                    ImageView imageView2 = this.arrowImage;
+                    if (imageView2 != null) {
+                        imageView2.setColorFilter(Color.parseColor(model2.getChannelColor()));
+                    }
+                } else {
+                    TextView textView3 = this.channelTitle;
+                    if (textView3 != null) {
+                        textView3.setBackground(buildTitleBg("#41B59D"));
+                    }
+                    textView3 = this.subTitleText;
+                    if (textView3 != null) {
+                        textView3.setTextColor(ContextCompat.getColor(view.getContext(), R.color._41B59D));
+                    }
+                    View view4 = this.lookView;
+                    if (view4 != null) {
+                        context = view.getContext();
+                        view4.setBackground(buildLookBg(context, "#41B59D"));
+                    }
+                    textView3 = this.lookText;
+                    if (textView3 != null) {
+                        textView3.setTextColor(Color.parseColor("#41B59D"));
+                    }
+                    ImageView imageView3 = this.arrowImage;
+                    if (imageView3 != null) {
+                        imageView3.setColorFilter(Color.parseColor("#41B59D"));
+                    }
+                }
+                TextView textView3;
+                int i3;
+                if (model2.hasVisit()) {
+                    textView2 = this.lookLaterlyText;
+                    if (textView2 != null) {
+                        ViewExtsKt.visible(textView2);
+                    }
+                    View view5 = this.lookView;
+                    if (view5 != null) {
+                        ViewExtsKt.gone(view5);
+                    }
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    textView3 = this.subcribeText;
+                    ViewParent parent = textView3 == null ? null : textView3.getParent();
+                    constraintSet.clone(parent instanceof ConstraintLayout ? (ConstraintLayout) parent : null);
+                    constraintSet.connect(R.id.tv_subscribe, 3, R.id.tv_look_lately, 3);
+                    constraintSet.connect(R.id.tv_subscribe, 4, R.id.tv_look_lately, 4);
+                    textView3 = this.subcribeText;
+                    parent = textView3 == null ? null : textView3.getParent();
+                    constraintSet.applyTo(parent instanceof ConstraintLayout ? (ConstraintLayout) parent : constraintLayout);
+                } else {
+                    textView2 = this.lookLaterlyText;
+                    if (textView2 != null) {
+                        ViewExtsKt.gone(textView2);
+                    }
+                    View view6 = this.lookView;
+                    if (view6 != null) {
+                        ViewExtsKt.visible(view6);
+                    }
+                    ConstraintSet constraintSet2 = new ConstraintSet();
+                    textView2 = this.subcribeText;
+                    ViewParent parent = textView2 == null ? null : textView2.getParent();
+                    constraintSet2.clone(parent instanceof ConstraintLayout ? (ConstraintLayout) parent : null);
+                    constraintSet2.connect(R.id.tv_subscribe, 3, R.id.view_look, 3);
+                    constraintSet2.connect(R.id.tv_subscribe, 4, R.id.view_look, 4);
+                    TextView textView4 = this.subcribeText;
+                    parent = textView4 == null ? null : textView4.getParent();
+                    constraintSet2.applyTo(parent instanceof ConstraintLayout ? (ConstraintLayout) parent : constraintLayout);
+                }
+                CharSequence subsdesc = model2.getSubsdesc();
+                i3 = (subsdesc == null || s_2.a(subsdesc)) ? 1 : 0;
+                if (i3 == 0 && !"0".equals(model2.getSubs())) {
+                    textView3 = this.subcribeText;
+                    if (textView3 != null) {
+                        ViewExtsKt.visible(textView3);
+                    }
+                    textView3 = this.subcribeText;
+                    if (textView3 != null) {
+                        textView3.setText(view.getContext().getString(R.string.channel_subdesc_num, new Object[]{model2.getSubsdesc()}));
+                    }
+                } else {
+                    TextView textView5 = this.subcribeText;
+                    if (textView5 != null) {
+                        ViewExtsKt.gone(textView5);
+                    }
+                }
+            }
+        }
+    }
+
+    // Opens the channel page with the recommend query parameters appended.
+    private static final void onRootViewClick(View view, KStaggerChannel kStaggerChannel, RecommendChannelPromotionViewHolder recommendChannelPromotionViewHolder, View view2) {
+        try {
+            if (AdapterPositionHelper.INSTANCE.isRepeatClick(view.getContext(), kStaggerChannel.getChannelId(), kStaggerChannel.getSkuId())) {
+                return;
+            }
+            CharSequence channelUrl = kStaggerChannel.getChannelUrl();
+            int i = 1;
+            if (channelUrl == null || s_2.a(channelUrl)) {
+                i = 0;
+            }
+            if (i == 0) {
+                return;
+            }
+            CharSequence query = new URI(kStaggerChannel.getChannelUrl()).getQuery();
+            if ((query == null || s_2.a(query) ? 1 : 0) != 0) {
+                Context context = view.getContext();
+                String channelUrl1 = kStaggerChannel.getChannelUrl();
+                RouterLauncher.openCmdOrH5(context, channelUrl1 == null ? null : channelUrl1 + "?type=recommend&skuid=" + kStaggerChannel.getSkuId(), 0, 4, null);
+                RecommendTracker.reportClick(RecommendTracker.INSTANCE, kStaggerChannel.get_datasource(), recommendChannelPromotionViewHolder.getAdapterPosition(), null, 4, null);
+            } else {
+                Context context = view.getContext();
+                String channelUrl1 = kStaggerChannel.getChannelUrl();
+                RouterLauncher.openCmdOrH5(context, channelUrl1 == null ? null : channelUrl1 + "&type=recommend&skuid=" + kStaggerChannel.getSkuId(), 0, 4, null);
+                RecommendTracker.reportClick(RecommendTracker.INSTANCE, kStaggerChannel.get_datasource(), recommendChannelPromotionViewHolder.getAdapterPosition(), null, 4, null);
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    private final GradientDrawable buildTitleBg(String color) {
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setShape(0);
+        gradientDrawable.setSize(0, (int) ViewExtsKt.getDp(22.0f));
+        gradientDrawable.setCornerRadius(ViewExtsKt.getDp(11.0f));
+        gradientDrawable.setColor(Color.parseColor(color));
+        return gradientDrawable;
+    }
+
+    private final GradientDrawable buildLookBg(Context context, String color) {
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setShape(0);
+        gradientDrawable.setSize(0, (int) ViewExtsKt.getDp(20.0f));
+        gradientDrawable.setCornerRadius(ViewExtsKt.getDp(10.0f));
+        gradientDrawable.setStroke((int) ViewExtsKt.getDp(0.5f), Color.parseColor(color));
+        gradientDrawable.setColor(ContextCompat.getColor(context, R.color.white));
+        return gradientDrawable;
+    }
+}

@@ -1,0 +1,27 @@
+package report.scan
+
+import app.component.core.AppContainer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+object ScanReporter {
+
+    private var startTime: Long? = 0L
+
+    fun startScan() {
+        startTime = System.currentTimeMillis()
+    }
+
+    fun endScan(isSuccess: Boolean, channel: String = "zxing") {
+        startTime?.let {
+            val costTime = System.currentTimeMillis() - it
+            GlobalScope.launch(Dispatchers.IO) {
+                // Failures report a cost of 0. Clearing startTime makes later endScan calls report
+                // nothing until startScan runs again.
+                startTime = null
+                AppContainer.getInstance().kibanaer?.reportScanTime(if (isSuccess) costTime else 0L, channel)
+            }
+        }
+    }
+}

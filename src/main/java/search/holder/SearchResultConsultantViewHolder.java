@@ -1,0 +1,133 @@
+package search.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.model.SearchConsultantResponseBean;
+import com.example.kwmodulesearch.view.CustomRatingbar;
+
+import com.quarinex.component.base.ItemPlaceHolder;
+import com.quarinex.component.base.exts.ViewExtsKt;
+import com.quarinex.component.glide.GlideImageLoader;
+
+import velletro.adapter.VelleTroBaseAdapter;
+
+import nr.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Binds a consultant row: avatar, name, star level, rating bar, age with store, profile and source
+ * badge. It also records the uid reported on click.
+ */
+public final class SearchResultConsultantViewHolder extends VelleTroBaseAdapter.ViewHolder {
+    private final TextView mTvLevel;
+    private final TextView mTvWell;
+    private final ImageView mIvIcon;
+    private final TextView mTvSource;
+    private final TextView mTvName;
+    private final TextView mTvShopName;
+    private final CustomRatingbar mCustomRatingbar;
+    private String uid;
+    @NotNull()
+    private final View view;
+    @Nullable()
+    private final VelleTroBaseAdapter.OnSearchResultClickListener listener;
+    @NotNull()
+    private final Context context;
+    
+    @NotNull()
+    public final View getView() {
+        return view;
+    }
+    
+    @Nullable()
+    public final VelleTroBaseAdapter.OnSearchResultClickListener getListener() {
+        return listener;
+    }
+    
+    @NotNull()
+    public final Context getContext() {
+        return context;
+    }
+    
+    @java.lang.Override()
+    public void bindView(@NotNull()
+    ItemPlaceHolder item) {
+        super.bindView(item);
+        // Other item types leave every view and uid as the previous bind left them.
+        if (item instanceof SearchConsultantResponseBean.RowObj) {
+            SearchConsultantResponseBean.RowObj obj = (SearchConsultantResponseBean.RowObj) item;
+            GlideImageLoader.loadImageWithPlaceholder$default(GlideImageLoader.INSTANCE, context, obj.getHeadUrl(),
+                    mIvIcon, 0, 0, 0, R.drawable.search_item_icon_consultant_default, false, null, 384, null);
+            mTvName.setText((CharSequence) obj.getName());
+            mTvLevel.setText((CharSequence) obj.getStarLevelText());
+            String format = context.getString(R.string.search_consultant_desc);
+            // The format string gets two arguments in this order: age as an Integer, then the
+            // store name. A placeholder that does not match these types throws when the row is
+            // bound.
+            mTvShopName.setText((CharSequence) String.format(format,
+                    Integer.valueOf(obj.getAge()), obj.getStoreName()));
+            CharSequence profile = (CharSequence) obj.getProfile();
+            // A null, empty or whitespace-only profile hides the line. It is made visible again
+            // explicitly because a recycled holder may have hidden it.
+            if (profile == null || StringsKt.isBlank(profile)) {
+                ViewExtsKt.gone((View) mTvWell);
+            } else {
+                ViewExtsKt.visible((View) mTvWell);
+                mTvWell.setText((CharSequence) obj.getProfile());
+            }
+            // Reapplied on each bind so the bar always shows up to 5 stars and ignores touches and
+            // clicks.
+            mCustomRatingbar.setMaxCount(5);
+            mCustomRatingbar.setCount(obj.getStarLevel());
+            mCustomRatingbar.setTouchRating(false);
+            mCustomRatingbar.setClickRating(false);
+            // The source badge background depends on the source code
+            String sourceCode = obj.getSourceCode();
+            // Comparing against the literal sends a null code to the default badge without
+            // throwing.
+            if ("3".equals(sourceCode)) {
+                mTvSource.setBackgroundResource(R.drawable.search_item_consultant_drawable1);
+            } else if ("4".equals(sourceCode)) {
+                mTvSource.setBackgroundResource(R.drawable.search_item_consultant_drawable2);
+            } else if ("6".equals(sourceCode)) {
+                mTvSource.setBackgroundResource(R.drawable.search_item_consultant_drawable3);
+            } else {
+                mTvSource.setBackgroundResource(R.drawable.search_item_consultant_drawable);
+            }
+            mTvSource.setText((CharSequence) obj.getSource());
+            // The click listener set in the constructor reads this field, so a click reports the
+            // uid of the latest bind. It reports null if no row object was ever bound.
+            uid = obj.getUid();
+        }
+    }
+    
+    public SearchResultConsultantViewHolder(@NotNull()
+    View view, @Nullable()
+    VelleTroBaseAdapter.OnSearchResultClickListener listener, @NotNull()
+    Context context) {
+        super(view);
+        this.view = view;
+        this.listener = listener;
+        this.context = context;
+        mTvLevel = (TextView) view.findViewById(R.id.consult_level_tv);
+        mTvWell = (TextView) view.findViewById(R.id.consult_well_tv);
+        mIvIcon = (ImageView) view.findViewById(R.id.consult_icon_iv);
+        mTvSource = (TextView) view.findViewById(R.id.tv_source);
+        mTvName = (TextView) view.findViewById(R.id.consult_name_tv);
+        mTvShopName = (TextView) view.findViewById(R.id.consult_shop_tv);
+        mCustomRatingbar = (CustomRatingbar) view.findViewById(R.id.consult_rating_bar);
+        // Registered once per holder, not per bind. A null listener makes clicks do nothing.
+        view.setOnClickListener(clicked -> {
+            VelleTroBaseAdapter.OnSearchResultClickListener clickListener = getListener();
+            if (clickListener != null) {
+                clickListener.onConsultantClick(uid);
+            }
+        });
+    }
+}

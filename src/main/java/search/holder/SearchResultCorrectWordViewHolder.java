@@ -1,0 +1,57 @@
+package search.holder;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.model.SearchRecommendModel;
+import com.quarinex.component.base.ItemPlaceHolder;
+import com.quarinex.component.base.exts.ViewExtsKt;
+
+import velletro.adapter.VelleTroBaseAdapter;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Shows the no-results message with the corrected word coloured. The bottom row is always hidden
+ * for this item type.
+ */
+public final class SearchResultCorrectWordViewHolder extends VelleTroBaseAdapter.ViewHolder {
+
+    private final View view;
+
+    public SearchResultCorrectWordViewHolder(View view) {
+        super(view);
+        this.view = view;
+    }
+
+    @Override
+    public void bindView(ItemPlaceHolder item) {
+        SearchRecommendModel.CorrectWordItem model = null;
+        if (item instanceof SearchRecommendModel.CorrectWordItem) {
+            model = (SearchRecommendModel.CorrectWordItem) item;
+        }
+
+        if (model != null) {
+            Context context = this.view.getContext();
+
+            String word = model.getCorrectWord();
+            String text = "没有找到相关结果哦，可以看看以下商品，或者试试“" + word + "”";
+            SpannableStringBuilder style = new SpannableStringBuilder((CharSequence) text);
+            // The search is case-sensitive and returns the first match. If the word also occurs in
+            // the fixed prefix, that earlier occurrence is the one coloured.
+            int findPosition = StringsKt.indexOf((CharSequence) text, word, 0, false);
+            // 34 is SPAN_EXCLUSIVE_INCLUSIVE: text inserted right after the word would take the
+            // colour, text inserted before it would not.
+            style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color._E0FF397E)), findPosition, findPosition + word.length(), 34);
+            TextView textView = (TextView) this.view.findViewById(R.id.tv_description);
+            textView.setText((CharSequence) style);
+            View linearLayout = this.view.findViewById(R.id.ll_bottom);
+            ViewExtsKt.gone(linearLayout);
+        }
+    }
+
+}

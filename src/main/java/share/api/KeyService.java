@@ -1,0 +1,21 @@
+package share.api;
+
+import com.quarinex.kwmoduleshare.model.KwKeyRespModel;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import te.FieldMap;
+import te.FormUrlEncoded;
+import te.POST;
+
+/**
+ * Posts the map entries as form fields to a fixed endpoint.
+ */
+public interface KeyService {
+
+    @FormUrlEncoded
+    @POST("http://backend.shop.example/share/commercialInterface/getKey.do")
+    Observable<KwKeyRespModel> fetchKey(@FieldMap Map<String, String> keyBindMap);
+}

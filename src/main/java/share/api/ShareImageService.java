@@ -1,0 +1,32 @@
+package share.api;
+
+import com.quarinex.kwmoduleshare.model.KwCmsWeChatResponseModel;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import of.ResponseBody;
+
+import te.FieldMap;
+import te.FormUrlEncoded;
+import te.GET;
+import te.POST;
+import te.QueryMap;
+
+public interface ShareImageService {
+
+    /**
+     * Entries of the map become URL query parameters of this GET.
+     */
+    @GET("https://community.shop.example/shequn-business/web/c/v1/shareimage")
+    Observable<KwCmsWeChatResponseModel> fetchShareImage(@QueryMap Map<String, String> map);
+
+    /**
+     * Returns the raw body, so the caller must parse the poster response itself.
+     */
+    @FormUrlEncoded
+    @POST("https://media.shop.example/pic/v2/shareImage/posterImageV2")
+    Observable<ResponseBody> fetchPosterImage(@FieldMap Map<String, String> map);
+
+}
