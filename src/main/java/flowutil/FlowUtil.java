@@ -4,11 +4,11 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
-@Metadata(a = 1, b = {1, 5, 1}, d = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u000b\n\0\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0003\u001a\u00020\u0004J\u0006\u0010\u0005\u001a\u00020\u0006\u00a8\u0006\u0007", e = {"Lcom/quarinex/flow/util/KwFlowUtil;", "", "()V", "getHarmonyOsVersion", "", "isHarmonyOs", "", "kwmoduleflow_release"}, h = 48)
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u000b\n\0\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0003\u001a\u00020\u0004J\u0006\u0010\u0005\u001a\u00020\u0006\u00a8\u0006\u0007", d2 = {"Lcom/quarinex/flow/util/KwFlowUtil;", "", "()V", "getHarmonyOsVersion", "", "isHarmonyOs", "", "kwmoduleflow_release"}, xi = 48)
 public final class FlowUtil {
     public static final FlowUtil instance = new FlowUtil();
 
@@ -25,12 +25,12 @@ public final class FlowUtil {
                 String str1 = value.toString();
                 if (str1 != null) {
                     Locale locale = Locale.getDefault();
-                    Intrinsics.c(locale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     str = str1.toLowerCase(locale);
-                    Intrinsics.c(str, "(this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.String).toLowerCase(locale)");
                 }
             }
-            return Intrinsics.a((Object) "harmony", (Object) str);
+            return Intrinsics.areEqual((Object) "harmony", (Object) str);
         } catch (Exception ex) {
             return result;
         }
@@ -47,10 +47,10 @@ public final class FlowUtil {
                 } else {
                     str = value.toString();
                 }
-                return Intrinsics.a("|harmony-", str == null ? (Object) Build.DISPLAY : (Object) str);
+                return Intrinsics.stringPlus("|harmony-", str == null ? (Object) Build.DISPLAY : (Object) str);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                return Intrinsics.a("|harmony-", (Object) Build.DISPLAY);
+                return Intrinsics.stringPlus("|harmony-", (Object) Build.DISPLAY);
             }
         }
         return "";

@@ -6,10 +6,10 @@ import kotlin.Metadata;
    mv = {1, 5, 1},
    k = 1,
    d1 = {"\0 \n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\u000b\n\u0002\b\u0005\bf\u0018\0*\b\b\0\u0010\u0001*\u00020\u00022\u00020\u0003J\u0015\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00028\0H\u0016\u00a2\u0006\u0002\u0010\u0007J\u001d\u0010\b\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00028\u00002\u0006\u0010\t\u001a\u00020\nH\u0016\u00a2\u0006\u0002\u0010\u000bJ\u001d\u0010\f\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00028\u00002\u0006\u0010\r\u001a\u00020\nH\u0016\u00a2\u0006\u0002\u0010\u000bJ\u0015\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00028\0H\u0016\u00a2\u0006\u0002\u0010\u0007\u00a8\u0006\u000f"},
-   d2 = {"Lcom/quarinex/component/banner/KwBannerListener;", "T", "Lcom/quarinex/component/banner/KwBannerViewPagerItemInterface;", "", "onImageClick", "", "data", "(Lcom/quarinex/component/banner/KwBannerViewPagerItemInterface;)V", "onVideoClick", "currentPlayStatus", "", "(Lcom/quarinex/component/banner/KwBannerViewPagerItemInterface;Z)V", "onVideoMuteIconClick", "currentMuteStatus", "onVideoPlayIconClick", "component_release"},
+   d2 = {"Lcom/quarinex/component/banner/KwBannerListener;", "T", "Lcom/quarinex/component/banner/BannerViewPagerItem;", "", "onImageClick", "", "data", "(Lcom/quarinex/component/banner/BannerViewPagerItem;)V", "onVideoClick", "currentPlayStatus", "", "(Lcom/quarinex/component/banner/BannerViewPagerItem;Z)V", "onVideoMuteIconClick", "currentMuteStatus", "onVideoPlayIconClick", "component_release"},
    xi = 48
 )
-public interface KwBannerListener<T extends KwBannerViewPagerItemInterface> {
+public interface KwBannerListener<T extends BannerViewPagerItem> {
    void onImageClick(T data);
 
    void onVideoClick(T data, boolean currentPlayStatus);
@@ -27,16 +27,16 @@ public interface KwBannerListener<T extends KwBannerViewPagerItemInterface> {
       xi = 48
    )
    public static final class DefaultImpls {
-      public static <T extends KwBannerViewPagerItemInterface> void onImageClick(KwBannerListener<T> listener, T data) {
+      public static <T extends BannerViewPagerItem> void onImageClick(KwBannerListener<T> listener, T data) {
       }
 
-      public static <T extends KwBannerViewPagerItemInterface> void onVideoClick(KwBannerListener<T> listener, T data, boolean currentPlayStatus) {
+      public static <T extends BannerViewPagerItem> void onVideoClick(KwBannerListener<T> listener, T data, boolean currentPlayStatus) {
       }
 
-      public static <T extends KwBannerViewPagerItemInterface> void onVideoPlayIconClick(KwBannerListener<T> listener, T data) {
+      public static <T extends BannerViewPagerItem> void onVideoPlayIconClick(KwBannerListener<T> listener, T data) {
       }
 
-      public static <T extends KwBannerViewPagerItemInterface> void onVideoMuteIconClick(KwBannerListener<T> listener, T data, boolean currentMuteStatus) {
+      public static <T extends BannerViewPagerItem> void onVideoMuteIconClick(KwBannerListener<T> listener, T data, boolean currentMuteStatus) {
       }
    }
 }

@@ -1,6 +1,5 @@
 package com.quarinex.component.view;
 
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -32,7 +31,7 @@ public class NoScrollViewPager extends HackyViewPager {
         // Every child is handed the same insets, so each page gets the full system insets instead
         // of the first child consuming them for the rest.
         ViewCompat.setOnApplyWindowInsetsListener(this,
-                new OnApplyWindowInsetsListener() {
+                new androidx.core.view.OnApplyWindowInsetsListener() {
                     // One Rect is reused across dispatches rather than allocated per call.
                     private final Rect contentInsets = new Rect();
 

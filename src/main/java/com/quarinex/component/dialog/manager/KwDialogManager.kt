@@ -84,7 +84,7 @@ object KwDialogManager : LifecycleEventObserver {
         // Each dismissal picks the next dialog, so dialogs show one after another. The chain stops
         // when pickDialog hands over null.
         dialogWrapper?.listener?.showDialog(
-            dismissListener = {
+            {
                 showDialog(owner)
             }
         )

@@ -51,7 +51,7 @@ public abstract class BannerPagerAdapter<T extends BannerItem> extends PagerAdap
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the view that createView added to the container.
         container.removeView((View) object);
     }

@@ -207,10 +207,10 @@ public class KidsLoopViewPager extends HackyViewPager {
 
     private void replaceScroller() {
         try {
-            // This sets ViewPager's private field named "x" through reflection. If the field is
+            // This sets ViewPager's private field mScroller through reflection. If the field is
             // missing or cannot be set, the exceptions are swallowed and the default scroller
             // stays.
-            Field field = ViewPager.class.getDeclaredField("x");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             field.set(this, new DurationScroller(getContext(), scrollInterpolator));
         } catch (NoSuchFieldException e) {

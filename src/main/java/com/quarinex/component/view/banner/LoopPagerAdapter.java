@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
@@ -58,29 +58,29 @@ public class LoopPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		// Wrapped adapters of type n_2 or p_2 get the virtual position unchanged; all others get
+		// Wrapped adapters of type FragmentPagerAdapter or FragmentStatePagerAdapter get the virtual position unchanged; all others get
 		// the real position.
-		int virtualPosition = ((adapter instanceof n_2)
-                || (adapter instanceof p_2)) ? position
+		int virtualPosition = ((adapter instanceof FragmentPagerAdapter)
+                || (adapter instanceof FragmentStatePagerAdapter)) ? position
 				: toRealPosition(position);
 
 		return adapter.instantiateItem(container, virtualPosition);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		int virtualPosition = ((adapter instanceof n_2)
-                || (adapter instanceof p_2)) ? position
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		int virtualPosition = ((adapter instanceof FragmentPagerAdapter)
+                || (adapter instanceof FragmentStatePagerAdapter)) ? position
 				: toRealPosition(position);
 
 		// Uses the same position mapping as instantiateItem, so both calls target the same wrapped
 		// page.
-		adapter.a(container, virtualPosition, object);
+		adapter.destroyItem(container, virtualPosition, object);
 	}
 
 	@Override
-	public void b(ViewGroup container) {
-		adapter.b(container);
+	public void finishUpdate(ViewGroup container) {
+		adapter.finishUpdate(container);
 	}
 
 	@Override
@@ -99,13 +99,13 @@ public class LoopPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(ViewGroup container) {
-		adapter.a(container);
+	public void startUpdate(ViewGroup container) {
+		adapter.startUpdate(container);
 	}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
-		adapter.b(container, position, object);
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		adapter.setPrimaryItem(container, position, object);
 	}
 
 	@Override
@@ -119,13 +119,13 @@ public class LoopPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(DataSetObserver observer) {
-		adapter.a(observer);
+	public void registerDataSetObserver(DataSetObserver observer) {
+		adapter.registerDataSetObserver(observer);
 	}
 
 	@Override
-	public void b(DataSetObserver observer) {
-		adapter.b(observer);
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		adapter.unregisterDataSetObserver(observer);
 	}
 
 	@Override

@@ -86,7 +86,7 @@ class InstantPushWindow : PopupWindow, DialogObserver {
      */
     override fun dismiss() {
         // Notify the bound listener before closing so the dialog manager learns this popup is
-        // gone; before onBindListener runs this is null and nobody is told.
+        // gone; before bindDismissListener runs this is null and nobody is told.
         listener?.onDismiss()
         super.dismiss()
     }
@@ -171,7 +171,7 @@ class InstantPushWindow : PopupWindow, DialogObserver {
                 object : IDialogShowListener {
                     override fun showDialog(l: IDialogDismissListener) {
                         /*调整下Window的位置*/
-                        onBindListener(l)
+                        bindDismissListener(l)
                         openSound(msgSound)
                         onExposureHeadUp(pageId, clickId, cpm, title, msgUrl)
                         showAtLocation(View(activity),
@@ -280,7 +280,7 @@ class InstantPushWindow : PopupWindow, DialogObserver {
             ?.postPageEvent()
     }
 
-    override fun onBindListener(dismissListener: IDialogDismissListener?) {
+    override fun bindDismissListener(dismissListener: IDialogDismissListener?) {
         listener = dismissListener
     }
 }

@@ -84,7 +84,7 @@ class InstantPushWindow2 : PopupWindow, DialogObserver {
         super.dismiss()
     }
 
-    override fun onBindListener(dismissListener: IDialogDismissListener?) {
+    override fun bindDismissListener(dismissListener: IDialogDismissListener?) {
         listener = dismissListener
     }
 
