@@ -17,8 +17,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import of.af_2;
-import of.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -37,15 +37,15 @@ public class FileDownloader {
      */
     public FileDownloader(String HOST, ProgressListener listener) {
         ProgressInterceptor interceptor = new ProgressInterceptor(listener);
-        z_2 client = new z_2.a_2().a(interceptor)
-                .c(true)
-                .b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .a(createSocketFactory())
-                .c();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .sslSocketFactory(createSocketFactory())
+                .build();
 
         retrofit = new Retrofit.Builder().baseUrl(HOST)
                 .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 
@@ -57,10 +57,10 @@ public class FileDownloader {
         return retrofit.create(ServiceUpdateApi.class)
                 .requestUpdate(fileUrl)
                 .subscribeOn(Schedulers.io())
-                .map(new Function<af_2, File>() {
+                .map(new Function<ResponseBody, File>() {
                     @Override
-                    public File apply(af_2 responseBody) throws Exception {
-                        FileUtils.writeStreamToFile(responseBody.d(), file);
+                    public File apply(ResponseBody responseBody) throws Exception {
+                        FileUtils.writeStreamToFile(responseBody.byteStream(), file);
                         return file;
                     }
                 });

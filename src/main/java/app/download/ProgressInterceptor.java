@@ -2,14 +2,14 @@ package app.download;
 
 import java.io.IOException;
 
-import of.ae_2;
-import of.w_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Wraps every response body so that reading it reports progress. One listener is shared by all
  * responses.
  */
-public class ProgressInterceptor implements w_2 {
+public class ProgressInterceptor implements Interceptor {
 
     private ProgressListener listener;
 
@@ -18,8 +18,8 @@ public class ProgressInterceptor implements w_2 {
     }
 
     @Override
-    public ae_2 intercept(a_2 chain) throws IOException {
-        ae_2 originalResponse = chain.a(chain.a());
-        return originalResponse.i().a(new ProgressResponseBody(originalResponse.h(), listener)).a();
+    public Response intercept(Chain chain) throws IOException {
+        Response originalResponse = chain.proceed(chain.request());
+        return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse.body(), listener)).build();
     }
 }

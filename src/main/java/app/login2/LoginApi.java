@@ -21,11 +21,11 @@ import java.util.Map;
 
 import of.af_2;
 
-import te.FieldMap;
-import te.FormUrlEncoded;
-import te.GET;
-import te.POST;
-import te.Query;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Login-flow endpoints. Most URLs come from AppConstants.ApiUrls, but two calls below write theirs

@@ -7,19 +7,19 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import te.d_2;
-import te.e_2;
-import te.f_2;
-import te.o_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * getFaceBind takes uid, skey and type from the map; getInfoEdit needs no parameters.
  */
 public interface FaceBindApi {
-    @e_2
-    @o_2(a = "https://face.shopapp.example/face_go/ops/getBind.do")
-    Observable<FaceBindInfoModel> getFaceBind(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("https://face.shopapp.example/face_go/ops/getBind.do")
+    Observable<FaceBindInfoModel> getFaceBind(@FieldMap Map<String, String> map);
 
-    @f_2(a = "https://cms.shopapp.example/publish/998/config/infoedit.json")
+    @GET("https://cms.shopapp.example/publish/998/config/infoedit.json")
     Observable<InfoEditResp> getInfoEdit();
 }

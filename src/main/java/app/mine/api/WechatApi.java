@@ -10,34 +10,34 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import te.d_2;
-import te.e_2;
-import te.f_2;
-import te.o_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * Each Map parameter carries the request fields, such as uid and skey for logout.
  */
 public interface WechatApi {
-    @e_2
-    @o_2(a = "https://user.shopapp.example/user4wechat/GetWechatInfo")
-    Observable<KwConfirmUserResponseModel> getWechatInfo(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("https://user.shopapp.example/user4wechat/GetWechatInfo")
+    Observable<KwConfirmUserResponseModel> getWechatInfo(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2(a = "https://user.shopapp.example/user4wechat/AddWechatBind")
-    Observable<BindWxRespModel> addWechatBind(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("https://user.shopapp.example/user4wechat/AddWechatBind")
+    Observable<BindWxRespModel> addWechatBind(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2(a = "https://user.shopapp.example/user4app/DelWechatBind")
-    Observable<UnBindWxRespModel> delWechatBind(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("https://user.shopapp.example/user4app/DelWechatBind")
+    Observable<UnBindWxRespModel> delWechatBind(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2(a = "https://user.shopapp.example/user4app/Logout")
-    Observable<RespModel> logout(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("https://user.shopapp.example/user4app/Logout")
+    Observable<RespModel> logout(@FieldMap Map<String, String> map);
 
     /**
      * The settings items are fetched without parameters, unlike the map-based calls above.
      */
-    @f_2(a = "https://cms.shopapp.example/publish/998/mmzsetting.json ")
+    @GET("https://cms.shopapp.example/publish/998/mmzsetting.json ")
     Observable<SettingRespModel> getSettingItems();
 }

@@ -118,7 +118,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
 		// Groups are written into folderPhotos, which setTitleText reads.
 		Map<String, ArrayList<Photo>> tmpFolders = folderPhotos;
 		for (Photo photo : photoList) {
-            String dtime = AlbumViewUtils.formatDateTitle(photo.time);
+            String dtime = AlbumViewUtils.formatDateTitle(photo.date);
 			ArrayList<Photo> texts = tmpFolders.get(dtime);
 			if (texts == null) {
 				texts = new ArrayList<>();
@@ -148,7 +148,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
 			String folderName = folderNames.get(i);
 			TitlePhoto titlePhoto = new TitlePhoto();
 			titlePhoto.checked = false;
-			titlePhoto.title = folderName;
+			titlePhoto.dateText = folderName;
 			titlePhotos.put(folderName, titlePhoto);
 			res.add(titlePhoto);
 			ArrayList<Photo> datas = tmpFolders.get(folderName);

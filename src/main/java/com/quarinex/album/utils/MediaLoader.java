@@ -228,14 +228,14 @@ public class MediaLoader {
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
 
                 AlbumFolder folder = new AlbumFolder();
-                folder.floderId = String.valueOf(bucket_id);
-                folder.folderName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-                folder.firstImageId = contentId;
-                folder.firstImagePath = path;
-                folder.imageCount = cursor.getInt(cursor.getColumnIndex("length"));
-                folder.type = TYPE_IMAGE;
+                folder.id = String.valueOf(bucket_id);
+                folder.name = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
+                folder.coverUri = contentId;
+                folder.coverPath = path;
+                folder.count = cursor.getInt(cursor.getColumnIndex("length"));
+                folder.mediaType = TYPE_IMAGE;
                 result.add(folder);
-                imageCount += folder.imageCount;//数量相加
+                imageCount += folder.count;//数量相加
             }
         }
         callback.onImageFoldersLoaded(result, imageCount);
@@ -270,17 +270,17 @@ public class MediaLoader {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
 
                     AlbumFolder folder = new AlbumFolder();
-                    folder.floderId = String.valueOf(bucket_id);
-                    folder.folderName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-                    folder.firstImageId = contentId;
-                    folder.firstImagePath = path;
+                    folder.id = String.valueOf(bucket_id);
+                    folder.name = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
+                    folder.coverUri = contentId;
+                    folder.coverPath = path;
                     // The first pass has put every bucket of this cursor into countMap, so the
                     // count is the bucket's full row total.
-                    folder.imageCount = Integer.parseInt(String.valueOf(countMap.containsKey(bucketId) ? countMap.get(bucketId) : 1));
-                    folder.type = TYPE_IMAGE;
+                    folder.count = Integer.parseInt(String.valueOf(countMap.containsKey(bucketId) ? countMap.get(bucketId) : 1));
+                    folder.mediaType = TYPE_IMAGE;
                     result.add(folder);
                     picturesSet.add(bucketId);
-                    imageCount += folder.imageCount;//数量相加
+                    imageCount += folder.count;//数量相加
                 }
             } while (cursor.moveToNext());
         }
@@ -301,14 +301,14 @@ public class MediaLoader {
                 String path = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
 
                 AlbumFolder folder = new AlbumFolder();
-                folder.floderId = String.valueOf(bucket_id);
-                folder.folderName = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                folder.firstImageId = contentId;
-                folder.firstImagePath = path;
-                folder.imageCount = videoCursor.getInt(videoCursor.getColumnIndex("length"));
-                folder.type = TYPE_VIDEO;
+                folder.id = String.valueOf(bucket_id);
+                folder.name = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                folder.coverUri = contentId;
+                folder.coverPath = path;
+                folder.count = videoCursor.getInt(videoCursor.getColumnIndex("length"));
+                folder.mediaType = TYPE_VIDEO;
                 result.add(folder);
-                videoCount += folder.imageCount;//数量相加
+                videoCount += folder.count;//数量相加
             }
         }
         callback.onVideoFoldersLoaded(result, videoCount);
@@ -342,15 +342,15 @@ public class MediaLoader {
                     String path = data.getString(data.getColumnIndex(MediaStore.Files.FileColumns.DATA));
 
                     AlbumFolder folder = new AlbumFolder();
-                    folder.floderId = String.valueOf(bucket_id);
-                    folder.folderName = data.getString(data.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                    folder.firstImageId = contentId;
-                    folder.firstImagePath = path;
-                    folder.imageCount = Integer.parseInt(String.valueOf(countMap.containsKey(bucketId) ? countMap.get(bucketId) : 1));
-                    folder.type = TYPE_VIDEO;
+                    folder.id = String.valueOf(bucket_id);
+                    folder.name = data.getString(data.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                    folder.coverUri = contentId;
+                    folder.coverPath = path;
+                    folder.count = Integer.parseInt(String.valueOf(countMap.containsKey(bucketId) ? countMap.get(bucketId) : 1));
+                    folder.mediaType = TYPE_VIDEO;
                     result.add(folder);
                     videoSet.add(bucketId);
-                    videoCount += folder.imageCount;//数量相加
+                    videoCount += folder.count;//数量相加
                 }
             } while (data.moveToNext());
         }
@@ -501,7 +501,7 @@ public class MediaLoader {
                     // still list deleted files.
                     if (path != null && new File(path).exists()) {
                         Photo photo = new Photo(String.valueOf(id), path, null, isVideoType ? TYPE_VIDEO : TYPE_IMAGE);
-                        photo.dateAdded = cursor.getLong(cursor.getColumnIndex(projection[3]));
+                        photo.date = cursor.getLong(cursor.getColumnIndex(projection[3]));
                         if (isVideoType) {
                             photo.duration = cursor.getInt(cursor.getColumnIndex(projection[4]));
                             photo.rawDuration = photo.duration;
@@ -578,7 +578,7 @@ public class MediaLoader {
                         // type.
                         boolean isVideoType = type.startsWith("video/");
                         Photo photo = new Photo(String.valueOf(id), path, null, isVideoType ? TYPE_VIDEO : TYPE_IMAGE);
-                        photo.dateAdded = cursor.getLong(cursor.getColumnIndex(VIDEO_PROJECTION[3]));
+                        photo.date = cursor.getLong(cursor.getColumnIndex(VIDEO_PROJECTION[3]));
                         photo.duration = cursor.getInt(cursor.getColumnIndex(VIDEO_PROJECTION[4]));
                         photo.rawDuration = photo.duration;
 
