@@ -3,7 +3,10 @@ package com.quarinex.router;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.quarinex.component.router.RouteActivityProvider;
+
 import callback.NavigationCallback;
+import core.RouteCenter;
 import model.RouteRequest;
 import service.DegradeService;
 import service.PathReplaceService;
@@ -76,6 +79,13 @@ public class AbstractRouter {
      */
     static void setDegradeService(DegradeService service) {
         RouterCore.setDegradeService(service);
+    }
+
+    /**
+     * 注册一张路由表
+     */
+    public void register(RouteActivityProvider provider) {
+        RouteCenter.register(provider);
     }
 
     /**

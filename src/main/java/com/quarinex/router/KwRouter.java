@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.quarinex.appshell.R;
 import com.quarinex.component.base.Identifiable;
 import com.quarinex.component.util.StringUtil;
 
@@ -27,7 +28,7 @@ import template.IInterceptor;
 public final class KwRouter implements IKWRouter {
     
     @Override
-    public boolean kwOpenRouter3(Context context, String cmd, Bundle bundle) {
+    public boolean kwOpenRouter(Context context, String cmd, Bundle bundle) {
         if ("login".equals(cmd)) {
             return Router.getInstance().kwOpenRouter(context, cmd, R.anim.slide_in_right, 0, bundle);
         } else {
@@ -36,7 +37,7 @@ public final class KwRouter implements IKWRouter {
     }
     
     @Override
-    public boolean kwOpenRouter2(Context context, String url, int eventId) {
+    public boolean kwOpenRouter(Context context, String url, int eventId) {
         CharSequence charSequence = (CharSequence) StringUtil.getQueryParameter2(url, "eventid");
         if (charSequence == null || charSequence.length() == 0) {
             Integer num = null;

@@ -195,7 +195,7 @@ final class RouterCore {
             if (null != callback) {
                 callback.onLost(request);
             } else {    // Under normal circumstances, the priority of the callback is higher than the global degrade
-                if (null != degradeService && degradeService.degrade(context, request)) {
+                if (null != degradeService && degradeService.onLost(context, request)) {
                     // Non-null so callers treat the degraded route as handled.
                     return new Object(); // 路由被降级了
                 }
@@ -219,13 +219,13 @@ final class RouterCore {
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onInterrupt(Throwable throwable) {
                     if (null != callback) {
                         callback.onInterrupt(request);
                     }
                     // Non-null, the same as a degraded route, even though nothing was opened.
                     results[0] = new Object();
-                    logger.info("KRouter::", "Navigation failed, termination by interceptor : " + throwable.getMessage());
+                    logger.info("KRouter::", "Navigation failed, termination by interceptor : " + (throwable == null ? null : throwable.getMessage()));
                 }
             });
 

@@ -1,7 +1,7 @@
 package com.quarinex.ss.app;
 
 import app.init.InitScheduler;
-import com.quarinex.component.router.Router;
+import com.quarinex.router.Router;
 import com.quarinex.ss.internal.ActivityRouteTable;
 
 /**

@@ -1,0 +1,7 @@
+package fz;
+
+/** A generated route table: fills its map of route keys. */
+public interface RouteLoader {
+
+    void loadInto();
+}
