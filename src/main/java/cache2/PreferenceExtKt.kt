@@ -5,13 +5,13 @@ import android.os.Parcelable
 /**
  * Returns defaultValue when no MMKV instance exists or decoding yields null.
  */
-inline fun <reified T : Parcelable> KwPreferenceUtil.getParcelable(
+inline fun <reified T : Parcelable> ConfigManager.getParcelable(
     key: String, defaultValue: T? = null
 ): T? {
     return getMmkvInstance()?.decodeParcelable(key, T::class.java, defaultValue) ?: defaultValue
 }
 
-inline fun <reified T : Any?> KwPreferenceUtil.get(
+inline fun <reified T : Any?> ConfigManager.get(
     key: String, defaultValue: T? = null
 ): T {
     // For Int? T::class is still Int::class. A defaultValue of another type becomes false, 0 or
@@ -42,7 +42,7 @@ inline fun <reified T : Any?> KwPreferenceUtil.get(
     } as T
 }
 
-inline fun <reified T : Any?> KwPreferenceUtil.save(
+inline fun <reified T : Any?> ConfigManager.save(
     key: String, value: T?
 ): Boolean {
     // A null value throws on the cast; unsupported types throw IllegalArgumentException.

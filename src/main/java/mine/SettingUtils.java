@@ -14,7 +14,7 @@ import com.quarinex.ss.util.AppEnvironment;
 import com.quarinex.ss.util.CommonUtils;
 import com.quarinex.ss.util.StringFormatUtils;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -245,7 +245,7 @@ public class SettingUtils {
         boolean open = shareMenu.isOpen();
         // Only the stored preference is written, as the negation of the item's current open flag.
         // The item's own open flag is left unchanged here.
-        KeyValueStore.put("key_wifi_auto_update_user", !open);
+        ConfigManager.put("key_wifi_auto_update_user", !open);
 
     }
 

@@ -12,7 +12,7 @@ import com.quarinex.ss.ui.home2.fragment.KwLaunchAdFragment
 import com.quarinex.ss.ui.home2.model.LaunchRespModel
 import home.viewmodel.HomeViewModel
 import kotlinx.coroutines.launch
-import storage.SharedPrefs
+import cache2.ConfigManager
 
 class LaunchPeriodHelper {
     private var millsWhen2Back = 0L
@@ -100,7 +100,7 @@ class LaunchPeriodHelper {
             private fun showLaunchAdFragment(activity: AppCompatActivity) {
                 activity.lifecycleScope.launch {
                     val launchRespModel = try {
-                        SharedPrefs.mmkvInstance
+                        ConfigManager.mmkvInstance
                             ?.decodeParcelable("key_launch_config_data", LaunchRespModel::class.java, null)
                     } catch (e: Error) {
                         null

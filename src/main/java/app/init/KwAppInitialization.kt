@@ -18,8 +18,8 @@ import com.quarinex.ss.util.DeviceInfo
 import app.home.api.KwHomeService
 import app.notify.PushManager
 import app.notify.PushManagerHolder
-import store.KeyValueStore
-import cache.CacheKey
+import cache2.ConfigManager
+import model.CacheKey
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -128,7 +128,7 @@ object KwAppInitialization {
             }
             // Null or empty ids are skipped. An empty list stores an empty string rather than
             // leaving the old value.
-            KeyValueStore.put("key_channel_new_id_list", enableIdList.joinToString(","))
+            ConfigManager.put("key_channel_new_id_list", enableIdList.joinToString(","))
         } catch (e: Exception) {
         }
     }
@@ -190,7 +190,7 @@ object KwAppInitialization {
             // values.
             if (data != null) {
                 FilterConfig.dirtyUrlModel = data
-                KeyValueStore.getInstance().put(
+                ConfigManager.getInstance().put(
                     CacheKey(
                         "extra_dirty_url",
                         JSON.toJSONString(data)

@@ -14,7 +14,7 @@ import com.tencent.map.geolocation.TencentLocationRequest;
 
 import app.track.AddressService;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 
 import com.haiziwang.base.ServiceLocator;
 
@@ -280,8 +280,8 @@ public final class LocationManager2 {
                     info.setLatitude(bdLocation.getLatitude() + "");
                     info.setLongitude(bdLocation.getLongitude() + "");
                     // The converted coordinates are also persisted under these keys.
-                    KeyValueStore.getInstance().put(new CacheKey("key_location_latitude", bdLocation.getLatitude().toString()));
-                    KeyValueStore.getInstance().put(new CacheKey("key_location_longitude", bdLocation.getLongitude().toString()));
+                    ConfigManager.getInstance().put(new CacheKey("key_location_latitude", bdLocation.getLatitude().toString()));
+                    ConfigManager.getInstance().put(new CacheKey("key_location_longitude", bdLocation.getLongitude().toString()));
                 }
                 LocationManager2.getInstance().notifyListeners(info, null);
             } else {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.component.core.AppContainer;
 import app.track.AddressService;
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.applogin.R;
@@ -27,7 +27,7 @@ import java.text.NumberFormat;
 import java.util.Objects;
 
 /**
- * Login helpers. Stored URLs and flags are read from KeyValueStore on every call and are not
+ * Login helpers. Stored URLs and flags are read from ConfigManager on every call and are not
  * cached here.
  */
 public class LoginUtils {
@@ -170,7 +170,7 @@ public class LoginUtils {
      * authStore.
      */
     public static String buildAuthMemberUrl(String authStore) {
-        String key = KeyValueStore.getString("key_auth_member_url", "");
+        String key = ConfigManager.getString("key_auth_member_url", "");
         if (TextUtils.isEmpty(key)) {
             return null;
         }
@@ -205,7 +205,7 @@ public class LoginUtils {
      */
     public static void onLoginComplete(Context context, boolean isComplete, String shareKey, String authStore, boolean bind, String preferLabelResponse) {
         try {
-            String preferLabelUrl = KeyValueStore.getString("key_prefer_label_url", "");
+            String preferLabelUrl = ConfigManager.getString("key_prefer_label_url", "");
             if (isComplete || getAuthType() == 1) {
                 // The prefer-label page takes precedence over the auth guide page, and only one of
                 // them opens.
@@ -250,7 +250,7 @@ public class LoginUtils {
     }
 
     private static String buildAuthGuideUrl(String shareKey, String authStore) {
-        String url = KeyValueStore.getString("key_auth_guide_url", "");
+        String url = ConfigManager.getString("key_auth_guide_url", "");
         if (TextUtils.isEmpty(url)) {
             return null;
         }
@@ -294,7 +294,7 @@ public class LoginUtils {
         } else {
             isVisiter = false;
         }
-        String key_value = KeyValueStore.getString("key_force_Complete_Baby_Info", "");
+        String key_value = ConfigManager.getString("key_force_Complete_Baby_Info", "");
         boolean force = !isVisiter && (Objects.equals(key_value,"1") || Objects.equals(key_value,"true"));
         return force;
     }
@@ -305,7 +305,7 @@ public class LoginUtils {
      */
     public static boolean shouldShowPreferLabel(String preferLabelResponse) {
         boolean hasLabel = TextUtils.equals(preferLabelResponse, "1");
-        String url = KeyValueStore.getString("key_prefer_label_url", "");
+        String url = ConfigManager.getString("key_prefer_label_url", "");
         return hasLabel && !TextUtils.isEmpty(url);
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.component.core.AppContainer;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 
 import com.quarinex.component.model.KwComShareModel;
 import com.quarinex.component.share.IKwShareEntity;
@@ -158,7 +158,7 @@ public final class ShareUtils {
    }
 
    public final boolean matchProductSceneId(String sceneId) {
-      String sceneConfig = KeyValueStore.getString("key_use_share_new_scene", new String[0]);
+      String sceneConfig = ConfigManager.getString("key_use_share_new_scene", new String[0]);
       boolean matched;
       if (sceneConfig != null) {
          Collection sceneIds = (Collection)StringsKt.split$default((CharSequence)sceneConfig, new String[]{","}, false, 0, 6, (Object)null);

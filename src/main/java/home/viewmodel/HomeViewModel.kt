@@ -25,7 +25,6 @@ import com.quarinex.ss.util.AppConstants
 import com.quarinex.ss.util.AppPreferences
 import com.quarinex.ss.util.ResShareKeyStore
 import com.quarinex.ss.util.ShareKeyUtils
-import cache.KeyValueStore
 import cache2.ConfigManager
 import model.CacheItem
 import model.CacheKey
@@ -279,19 +278,19 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             }
 
             launchModel.appSetting?.let { appSetting ->
-                KeyValueStore.put(
+                ConfigManager.put(
                     "key_kw_self_tag_title",
                     appSetting.getKwSelfTag()?.getTitle() ?: ""
                 )
-                KeyValueStore.put(
+                ConfigManager.put(
                     "register_Words",
                     appSetting.registerWords ?: ""
                 )
-                KeyValueStore.put(
+                ConfigManager.put(
                     "pregnant_switch",
                     appSetting.pregnantHomeSwitch ?: false
                 )
-                KeyValueStore.put(
+                ConfigManager.put(
                     "key_kw_self_tag_image",
                     appSetting.getKwSelfTag()?.image ?: ""
                 )
@@ -358,20 +357,20 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                     )
                 }
                 appSetting.kwGoodShopConfig?.let {
-                    KeyValueStore.put(
+                    ConfigManager.put(
                         "key_good_shop_long_image",
                         it.longImage ?: ""
                     )
-                    KeyValueStore.put(
+                    ConfigManager.put(
                         "key_good_shop_short_image",
                         it.shortImage ?: ""
                     )
                 }
-                KeyValueStore.put(
+                ConfigManager.put(
                     "key_jump_local_order_confirm",
                     appSetting.jumpLocalOrderConfirm
                 )
-                KeyValueStore.put(
+                ConfigManager.put(
                     "key_feedback_view_delay_time",
                     appSetting.feedbackshowtime ?: 0
                 )
@@ -387,25 +386,25 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 AppPreferences.setShowNewHome(appSetting.showNewHome ?: false)
                 // The convention here is an empty string for absent objects, otherwise their Gson
                 // JSON.
-                KeyValueStore.getInstance().put(CacheKey("key_super_level_ad", if (appSetting.superLevelAd == null) "" else Gson().toJson(appSetting.superLevelAd)))
-                KeyValueStore.getInstance().put(CacheItem("key_member_card_switch", appSetting.memberCardShakeSwitch))
-                KeyValueStore.put("key_child_butler", if (appSetting.childButlerCity.isNullOrEmpty()) "" else Gson().toJson(appSetting.childButlerCity))
-                KeyValueStore.put("key_mini_p_white", if (appSetting.miniPJumpWhiteList.isNullOrEmpty()) "" else mGson.toJson(appSetting.miniPJumpWhiteList))
-                KeyValueStore.put("key_command_code", if (appSetting.commandCode == null) "" else Gson().toJson(appSetting.commandCode))
-                KeyValueStore.put("key_command_code_switch", appSetting.commandCode?.commandSwitch ?: false)
-                KeyValueStore.put("key_delivery2hour", if (appSetting.delivery2hConf == null) "" else Gson().toJson(appSetting.delivery2hConf))
-                KeyValueStore.put("key_delivery_half_hour", if (appSetting.deliveryHalfHourConf == null) "" else Gson().toJson(appSetting.deliveryHalfHourConf))
-                KeyValueStore.put("key_delivery_half_day", if (appSetting.deliveryHalfDayConf == null) "" else Gson().toJson(appSetting.deliveryHalfDayConf))
-                KeyValueStore.put("key_scan_product_native", appSetting.scanProductNativeForbidAndroid ?: false)
+                ConfigManager.getInstance().put(CacheKey("key_super_level_ad", if (appSetting.superLevelAd == null) "" else Gson().toJson(appSetting.superLevelAd)))
+                ConfigManager.getInstance().put(CacheItem("key_member_card_switch", appSetting.memberCardShakeSwitch))
+                ConfigManager.put("key_child_butler", if (appSetting.childButlerCity.isNullOrEmpty()) "" else Gson().toJson(appSetting.childButlerCity))
+                ConfigManager.put("key_mini_p_white", if (appSetting.miniPJumpWhiteList.isNullOrEmpty()) "" else mGson.toJson(appSetting.miniPJumpWhiteList))
+                ConfigManager.put("key_command_code", if (appSetting.commandCode == null) "" else Gson().toJson(appSetting.commandCode))
+                ConfigManager.put("key_command_code_switch", appSetting.commandCode?.commandSwitch ?: false)
+                ConfigManager.put("key_delivery2hour", if (appSetting.delivery2hConf == null) "" else Gson().toJson(appSetting.delivery2hConf))
+                ConfigManager.put("key_delivery_half_hour", if (appSetting.deliveryHalfHourConf == null) "" else Gson().toJson(appSetting.deliveryHalfHourConf))
+                ConfigManager.put("key_delivery_half_day", if (appSetting.deliveryHalfDayConf == null) "" else Gson().toJson(appSetting.deliveryHalfDayConf))
+                ConfigManager.put("key_scan_product_native", appSetting.scanProductNativeForbidAndroid ?: false)
                 // Unlike the neighbouring switches, this one defaults to true when absent.
-                KeyValueStore.put("key_wifi_auto_update", appSetting.wifiAutoUpdate ?: true)
-                KeyValueStore.put("key_department_list", JSON.toJSONString(appSetting.departmentList ?: emptyList<String>()))
-                KeyValueStore.put("key_auth_member_url", appSetting.authMemberUrl ?: "")
-                KeyValueStore.put("KEY_AUTH_WX_FAIL_URL", appSetting.authWxFailUrl ?: "")
-                KeyValueStore.put("key_auth_guide_url", appSetting.authGuideUrl ?: "")
-                KeyValueStore.put("key_prefer_label_url", appSetting.preferLabelUrl ?: "")
-                KeyValueStore.put("key_upload_comment_video_switch_android", appSetting.uploadCommentVideoSwitchAndroid ?: false)
-                KeyValueStore.put("key_force_Complete_Baby_Info", appSetting.forceCompleteBabyInfo ?: "")
+                ConfigManager.put("key_wifi_auto_update", appSetting.wifiAutoUpdate ?: true)
+                ConfigManager.put("key_department_list", JSON.toJSONString(appSetting.departmentList ?: emptyList<String>()))
+                ConfigManager.put("key_auth_member_url", appSetting.authMemberUrl ?: "")
+                ConfigManager.put("KEY_AUTH_WX_FAIL_URL", appSetting.authWxFailUrl ?: "")
+                ConfigManager.put("key_auth_guide_url", appSetting.authGuideUrl ?: "")
+                ConfigManager.put("key_prefer_label_url", appSetting.preferLabelUrl ?: "")
+                ConfigManager.put("key_upload_comment_video_switch_android", appSetting.uploadCommentVideoSwitchAndroid ?: false)
+                ConfigManager.put("key_force_Complete_Baby_Info", appSetting.forceCompleteBabyInfo ?: "")
                 ConfigManager.put(
                     "key_one_key_login_enable",
                     appSetting.androidOneKeyLoginEnable ?: false
@@ -416,11 +415,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                     "key_wechat_login_enable",
                     appSetting.androidWechatLoginClose == true
                 )
-                KeyValueStore.put("key_use_new_toast", appSetting.useNewToast)
-                KeyValueStore.put("key_use_share_new_scene", appSetting.shareNewScene ?: "")
+                ConfigManager.put("key_use_new_toast", appSetting.useNewToast)
+                ConfigManager.put("key_use_share_new_scene", appSetting.shareNewScene ?: "")
                 AppPreferences.setPopUrl(appSetting.popJumperUrl)
                 appSetting.birthRemind?.let {
-                    KeyValueStore.put("key_birth_remind", JSON.toJSONString(it))
+                    ConfigManager.put("key_birth_remind", JSON.toJSONString(it))
                 }
                 AppPreferences.setSelfShopUrl(appSetting.selfShopJumperUrl)
                 AppPreferences.setAndroidBucket(appSetting.android_bucket)
@@ -444,10 +443,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 AppPreferences.setCheckOpenRoleSwitch(appSetting.sharePlusSwitch.isNeedOpenSwitch() ?: false)
 
                 //进入商详需要全球黑金的开关
-                KeyValueStore.put("key_pro_detail_need_black_gold", appSetting.proDetailNeedBlackGold ?: false)
+                ConfigManager.put("key_pro_detail_need_black_gold", appSetting.proDetailNeedBlackGold ?: false)
 
                 //详情页面进入WIFI自动播放视频
-                KeyValueStore.put("key_product_detail_video_play_wifi", appSetting.wifiPlayVideo ?: false)
+                ConfigManager.put("key_product_detail_video_play_wifi", appSetting.wifiPlayVideo ?: false)
                 appSetting.predictPriceConfig?.let {
                     ConfigManager.put("key_predict_price_config", it)
                 }
@@ -682,7 +681,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             // Keyed by uid, not bid. The stored value is a date string, so the check resets when
             // the day changes.
             val key: String = String.format(KEY_BIRTHDAY_HAS_SHOW, currentUid)
-            val stored: Any? = KeyValueStore.getInstance().get(CacheKey(key))
+            val stored: Any? = ConfigManager.getInstance().get(CacheKey(key))
             val str: String? = stored as String?
             return TextUtils.equals(str, HomeSplashUtils.getTodayAsString(true))
         } else {
@@ -700,7 +699,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             // Storing today's string lets hasShownBirthdayToday compare against the current day
             // instead of a plain flag.
             val value: String = HomeSplashUtils.getTodayAsString(true)
-            KeyValueStore.getInstance().put(CacheKey(key, value))
+            ConfigManager.getInstance().put(CacheKey(key, value))
         }
     }
 

@@ -29,7 +29,7 @@ import com.quarinex.component.view.KwEstimatePriceView;
 import app.component.core.AppContainer;
 import app.track.TrackProxy;
 import app.track.Tracker;
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 import recommend.util.AdapterPositionHelper;
 import recommend.util.RecommendUtil;
 import text.StringUtils;
@@ -318,7 +318,7 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
      * native store page gets the three ids as bundle extras.
      */
     public final void openStoreProduct(Context context, String skuId, String entityId, String priceId) {
-        Boolean value = KeyValueStore.getBoolean(KEY_SCAN_PRODUCT_NATIVE, false);
+        Boolean value = ConfigManager.getBoolean(KEY_SCAN_PRODUCT_NATIVE, false);
         if (value || !TextUtils.isEmpty(priceId)) {
             try {
                 WebParam webParam = new WebParam();

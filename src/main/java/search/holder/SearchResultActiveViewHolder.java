@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 
-import prefs.KeyValueStore;
+import cache2.ConfigManager;
 
 import util.ListUtils;
 
@@ -170,7 +170,7 @@ public class SearchResultActiveViewHolder extends VelleTroBaseAdapter.ViewHolder
     }
 
     public String getGoodShop() {
-        String string = KeyValueStore.getString("key_good_shop_short_image", new String[]{""});
+        String string = ConfigManager.getString("key_good_shop_short_image", new String[]{""});
         return string;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
@@ -135,7 +135,7 @@ public class SearchResultBaiKeViewHolder extends VelleTroBaseAdapter.ViewHolder 
     }
     
     public String goodShop() {
-        return KeyValueStore.getString("key_good_shop_short_image", new String[]{""});
+        return ConfigManager.getString("key_good_shop_short_image", new String[]{""});
     }
     
     public int goodShopDefaultIcon() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 
 import collections.ListUtils;
 
@@ -125,7 +125,7 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
             if (rowsBean.isGoodShop()) {
                 // If no long badge image is stored, or it is empty, the bundled short icon is used
                 // instead.
-                String longGoodShop = KeyValueStore.getString("key_good_shop_long_image", "");
+                String longGoodShop = ConfigManager.getString("key_good_shop_long_image", "");
                 if (TextUtils.isEmpty(longGoodShop)) {
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_search_good_shop);
                     ViewExtsKt.setIconDrawable(labelImage, drawable, ViewExtsKt.dp(14.0F));

@@ -24,7 +24,7 @@ import com.quarinex.component.base.Ordered;
 import com.quarinex.component.glide.GlideImageLoader;
 
 import app.image.ImageLoader;
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 
 /**
  * Each item's getOrder() value is its view type and picks both the layout and the model class that
@@ -299,9 +299,9 @@ public class LoginRecommendAdapter extends ItemAdapter<Ordered> {
                     staffUid = staffUserInfo.getStaffUid();
                 }
 
-                // The description comes from KeyValueStore under register_Words, not from the
+                // The description comes from ConfigManager under register_Words, not from the
                 // model; an empty result leaves the text unchanged.
-                String desc= KeyValueStore.getString("register_Words",new String[]{""});
+                String desc= ConfigManager.getString("register_Words",new String[]{""});
                 if (!TextUtils.isEmpty(desc)) {
                     descView.setText(desc);
                 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.share.IKwShareEntity;
 import com.quarinex.component.share.RKSimpleShareModel;
@@ -356,7 +356,7 @@ public class KwShareManager implements ShareBuilder {
     public ShareBuilder disableEarn() {
         // Code "15" is added only when the stored "key_command_code_switch" is true. When the key
         // is absent, the default false leaves it out.
-        if (KeyValueStore.getBoolean("key_command_code_switch", false)) {
+        if (ConfigManager.getBoolean("key_command_code_switch", false)) {
             channelCodes.add("15");
         }
         return this;

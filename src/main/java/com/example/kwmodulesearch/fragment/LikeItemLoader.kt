@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.fragment
 
-import cache.KeyValueStore
+import cache2.ConfigManager
 import com.example.kwmodulesearch.model.SearchCategoryLikeModel
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.function.net.ApiClient
@@ -28,7 +28,7 @@ internal class LikeItemLoader {
             params["pagenum"] = "0"
             params["pagesize"] = "10"
             params["scene"] = "RMD_CATEGORY_CNXH"
-            params["defaultAge"] = if (KeyValueStore.get("key_default_baby", true)) "1" else "0"
+            params["defaultAge"] = if (ConfigManager.get("key_default_baby", true)) "1" else "0"
 
             val api = ApiClient.create(RemoteApi::class.java)
             val data = api.getLikeRecommend(params)

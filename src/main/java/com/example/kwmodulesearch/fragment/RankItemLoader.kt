@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.fragment
 
-import cache.KeyValueStore
+import cache2.ConfigManager
 import com.example.kwmodulesearch.model.SearchCategoryRankModel
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.function.net.ApiClient
@@ -30,7 +30,7 @@ internal class RankItemLoader(private val tabId: String?) {
             params["tabId"] = tabId ?: ""
             params["scene"] = "RMD_CATEGORY_RANK"
             // The stored flag defaults to true, so it sends 1 when never set.
-            params["defaultAge"] = if (KeyValueStore.get("key_default_baby", true)) "1" else "0"
+            params["defaultAge"] = if (ConfigManager.get("key_default_baby", true)) "1" else "0"
 
             val api = ApiClient.create(RemoteApi::class.java)
             val data = api.getRankRecommend(params)

@@ -3,12 +3,12 @@ package com.example.kwmodulesearch.model;
 import com.quarinex.component.base.RespModel;
 import com.quarinex.component.model.KwBabyInfo;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BabyRespModel extends RespModel implements BaseEvent {
+public class BabyRespModel extends RespModel implements IProguardKeeper {
 
     private BabyEntity data;
 
@@ -25,7 +25,7 @@ public class BabyRespModel extends RespModel implements BaseEvent {
     /**
      * Carries a bid and the baby list; both are read as stored in the response.
      */
-    public static class BabyEntity implements BaseEvent {
+    public static class BabyEntity implements IProguardKeeper {
 
         private String bid;
         private List<KwBabyInfo> babyInfo;

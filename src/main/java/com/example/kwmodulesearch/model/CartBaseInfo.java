@@ -2,7 +2,7 @@ package com.example.kwmodulesearch.model;
 
 import com.quarinex.component.base.RespModel;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class CartBaseInfo extends RespModel {
 
 
 
-    public static class CartData implements BaseEvent {
+    public static class CartData implements IProguardKeeper {
 
         private List<SubBlockInfo> BlockList;
 

@@ -1,12 +1,12 @@
 package com.example.kwmodulesearch.model;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * One cart block or item. Field names keep their capitalised form, and unset int fields read 0
  * except Tariff.
  */
-public class CartBlockBaseInfo implements BaseEvent {
+public class CartBlockBaseInfo implements IProguardKeeper {
 
 
         /**

@@ -2,9 +2,9 @@ package com.example.kwmodulesearch.model;
 
 import java.util.List;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
-public class CartMiniData implements BaseEvent {
+public class CartMiniData implements IProguardKeeper {
     private int errno;
 
     private String errmsg;
@@ -39,7 +39,7 @@ public class CartMiniData implements BaseEvent {
      * Not static, so each instance belongs to an enclosing CartMiniData and cannot be created
      * without one; TypeNum below is static.
      */
-    public class CartMiniNum implements BaseEvent {
+    public class CartMiniNum implements IProguardKeeper {
         private List<TypeNum> CartNum;
         private int Flag;
 
@@ -63,7 +63,7 @@ public class CartMiniData implements BaseEvent {
         }
     }
 
-    public static class TypeNum implements BaseEvent {
+    public static class TypeNum implements IProguardKeeper {
         private int Type;
         private int Num;
 

@@ -1,11 +1,11 @@
 package com.example.kwmodulesearch.model;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * 购物车促销提示响应
  */
-public class CartStorePromotionData implements BaseEvent {
+public class CartStorePromotionData implements IProguardKeeper {
 
     private int errno;
 
@@ -43,7 +43,7 @@ public class CartStorePromotionData implements BaseEvent {
     /**
      * 购物车促销详情
      */
-    public static class CartDetail implements BaseEvent {
+    public static class CartDetail implements IProguardKeeper {
         private int PmTimes;
         private String Desc;
 

@@ -1,11 +1,11 @@
 package com.example.kwmodulesearch.model;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Carries only a SKU id; nothing else is held.
  */
-public class ExposeModel implements BaseEvent {
+public class ExposeModel implements IProguardKeeper {
     private String skuid;
 
     public String getSkuid() {

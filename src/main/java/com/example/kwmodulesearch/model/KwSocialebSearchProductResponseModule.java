@@ -2,7 +2,7 @@ package com.example.kwmodulesearch.model;
 
 import com.quarinex.component.base.Ordered;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * success is a Boolean object and stays null when absent, and unboxing it into a boolean then
  * throws. The content path is content, then result, then list, and any of these steps may be null.
  */
-public class KwSocialebSearchProductResponseModule implements BaseEvent {
+public class KwSocialebSearchProductResponseModule implements IProguardKeeper {
 
     private String code;
     private String msg;
@@ -49,7 +49,7 @@ public class KwSocialebSearchProductResponseModule implements BaseEvent {
         this.content = content;
     }
 
-    public static class ContentResult implements BaseEvent {
+    public static class ContentResult implements IProguardKeeper {
 
         /**
          * Fields in these nested types are package-private, so same-package code can reach them
@@ -67,7 +67,7 @@ public class KwSocialebSearchProductResponseModule implements BaseEvent {
 
     }
 
-    public static class Content implements BaseEvent {
+    public static class Content implements IProguardKeeper {
 
         List<Product> list;
 
@@ -83,7 +83,7 @@ public class KwSocialebSearchProductResponseModule implements BaseEvent {
     /**
      * One product in the search result, with a fixed order of 701 shared by every product.
      */
-    public static class Product implements Ordered, BaseEvent {
+    public static class Product implements Ordered, IProguardKeeper {
 
         String skuCategoryId;
         long shareEndTime;
@@ -244,7 +244,7 @@ public class KwSocialebSearchProductResponseModule implements BaseEvent {
      * pmprice and preMultiPrice are ints here, whereas PromotionBean in the store model holds
      * prices as strings. pmFlag reads false when absent.
      */
-    public static class Promotion implements BaseEvent {
+    public static class Promotion implements IProguardKeeper {
 
         long curTime;
         long prePriceStartTime;

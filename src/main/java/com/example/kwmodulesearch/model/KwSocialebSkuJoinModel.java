@@ -2,7 +2,7 @@ package com.example.kwmodulesearch.model;
 
 import com.quarinex.component.base.RespModel;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The nested SkuJoin is Serializable as well, which the data list needs in order to serialize.
  */
-public class KwSocialebSkuJoinModel extends RespModel implements BaseEvent, Serializable{
+public class KwSocialebSkuJoinModel extends RespModel implements IProguardKeeper, Serializable{
 
     List<SkuJoin> data;
 
@@ -22,7 +22,7 @@ public class KwSocialebSkuJoinModel extends RespModel implements BaseEvent, Seri
         this.data = data;
     }
 
-    public static class SkuJoin implements BaseEvent, Serializable{
+    public static class SkuJoin implements IProguardKeeper, Serializable{
 
         String skuId;
         /**

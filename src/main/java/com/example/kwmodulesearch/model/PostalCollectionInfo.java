@@ -2,9 +2,9 @@ package com.example.kwmodulesearch.model;
 
 import com.quarinex.component.base.RespModel;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
-public class PostalCollectionInfo extends RespModel implements BaseEvent {
+public class PostalCollectionInfo extends RespModel implements IProguardKeeper {
     private PostalCartData data;
 
     public PostalCartData getData() {
@@ -18,7 +18,7 @@ public class PostalCollectionInfo extends RespModel implements BaseEvent {
     /**
      * 国邮数据
      */
-    public static class PostalCartData implements BaseEvent {
+    public static class PostalCartData implements IProguardKeeper {
         /**
          * 单号
          */

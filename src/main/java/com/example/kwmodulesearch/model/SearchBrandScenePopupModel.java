@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.model;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Only brandCode and storeCode have setters. Title, picture, button text and the reward fields

@@ -8,7 +8,7 @@ import com.quarinex.component.base.Ordered;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Response code and message sit beside the course list. success() compares code alone and never

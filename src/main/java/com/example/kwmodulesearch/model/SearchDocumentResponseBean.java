@@ -5,7 +5,7 @@ import com.quarinex.component.base.Ordered;
 import java.util.ArrayList;
 import java.util.List;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * content is never handed out as null. Reads and writes both substitute an empty ResultContent.

@@ -5,7 +5,7 @@ import com.quarinex.component.base.Ordered;
 import java.util.ArrayList;
 import java.util.List;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Same null-replacing pattern as the document response. getContent() and getRows() never return

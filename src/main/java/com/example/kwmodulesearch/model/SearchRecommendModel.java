@@ -7,7 +7,7 @@ import com.quarinex.component.base.Ordered;
 
 import java.util.List;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Holder for the item types mixed into one ordered list. Each type is told apart by its getOrder()

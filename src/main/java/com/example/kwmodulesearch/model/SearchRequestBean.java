@@ -3,7 +3,7 @@ package com.example.kwmodulesearch.model;
 import android.text.TextUtils;
 
 import app.search.track.SearchUtils;
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
  * Search request carried as one object. It is Serializable and Cloneable so a copy can be changed
  * without touching the original (see clone).
  */
-public class SearchRequestBean implements BaseEvent, Serializable, Cloneable {
+public class SearchRequestBean implements IProguardKeeper, Serializable, Cloneable {
     /**
      * Key names for extra search fields; each constant's value is the exact key string.
      */
@@ -133,7 +133,7 @@ public class SearchRequestBean implements BaseEvent, Serializable, Cloneable {
      * Sort entry. flag is a Boolean: it stays null after the no-arg constructor, while the two-arg
      * constructor always sets it from a primitive.
      */
-    public static class SoftInfo implements BaseEvent, Serializable {
+    public static class SoftInfo implements IProguardKeeper, Serializable {
         private Boolean flag;
 
         private String sortField;

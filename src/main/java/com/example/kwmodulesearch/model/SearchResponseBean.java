@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.quarinex.component.base.Ordered;
 import com.quarinex.component.model.AggPriceModel;
 
-import messages.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Response envelope for a search call. The payload sits in content; success is a boxed Boolean, so
  * it can be null when the response omits it. Callers should not unbox it without a null check.
  */
-public class SearchResponseBean implements BaseEvent, Serializable {
+public class SearchResponseBean implements IProguardKeeper, Serializable {
 
     private ResultContent content;
     private String errorCode;
@@ -73,7 +73,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * page-level labels. Most list getters return null when the data has no such list. Only
      * getMetaAttrs substitutes an empty list.
      */
-    public static class ResultContent implements BaseEvent {
+    public static class ResultContent implements IProguardKeeper {
         private DispatchLabelObj dispatchLabelObj;
         private int categoryFilter;
         private String correctWord;
@@ -367,7 +367,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class CardInfo implements BaseEvent{
+    public static class CardInfo implements IProguardKeeper{
         private String cardDesc;
         private long startTime;
         private long endTime;
@@ -397,7 +397,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class TimeBase implements BaseEvent{
+    public static class TimeBase implements IProguardKeeper{
         private String itempricemode;
         private long starttime;
         private long endtime;
@@ -451,7 +451,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * Extra content block in the results. data keeps each entry as a raw JsonObject, so its shape
      * depends on extendEnum and is not checked here.
      */
-    public static class ExtendInfo implements BaseEvent{
+    public static class ExtendInfo implements IProguardKeeper{
         private String extendEnum;
         private List<JsonObject> data;
         private int position;
@@ -490,7 +490,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class PriceTab implements BaseEvent{
+    public static class PriceTab implements IProguardKeeper{
         private String id;
         private String desc;
         private boolean select;
@@ -520,7 +520,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class TopAttr implements BaseEvent{
+    public static class TopAttr implements IProguardKeeper{
         private String propertyId;
         private String valueId;
         private String valueName;
@@ -568,7 +568,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class LabelAttr implements BaseEvent {
+    public static class LabelAttr implements IProguardKeeper {
         private String code;
         private String name;
         private String tagid;
@@ -598,7 +598,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class ChoiceMeta implements BaseEvent {
+    public static class ChoiceMeta implements IProguardKeeper {
         private String type;
         private List<String> datas;
 
@@ -627,7 +627,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * Product page of a response. count is taken as delivered and is not checked against
      * rows.size(). rows can be null.
      */
-    public static class ProductArray implements BaseEvent {
+    public static class ProductArray implements IProguardKeeper {
         private int count;
         private List<ProductRow> rows;
 
@@ -657,7 +657,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * means true; every other value, including 0, reads as false in the is* helpers. Prices are
      * ints, except vip and refer prices, which arrive as strings.
      */
-    public static class ProductRow implements Ordered, BaseEvent {
+    public static class ProductRow implements Ordered, IProguardKeeper {
         private List<CorrectWordTag> correctWordsTag;
         private int storeBelong;
         private float distance;
@@ -1481,7 +1481,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * Promotion data attached to a product row. Prices are ints, except vipprice and predictPrice,
      * which stay strings as delivered.
      */
-    public static class Promotion implements BaseEvent{
+    public static class Promotion implements IProguardKeeper{
         private int bgprice;
         private int pmprice;
         private String vipprice;
@@ -1663,7 +1663,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * One promotion entry. p1 and pmmark both serve as its display name in getPromotionNames, and
      * pmdesc is its tip text in getPromotiontips.
      */
-    public static class Pminfo implements BaseEvent{
+    public static class Pminfo implements IProguardKeeper{
         private String pmmark;
         private String p1;
         private String pmdesc;
@@ -1712,7 +1712,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class PmPriceLabel implements BaseEvent{
+    public static class PmPriceLabel implements IProguardKeeper{
         private String label;
         private int style;
         private String inPrice;
@@ -1742,7 +1742,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class SalesLabel implements BaseEvent{
+    public static class SalesLabel implements IProguardKeeper{
         private int salesLabelType;
         private String salesLabelUrl;
 
@@ -1763,7 +1763,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class ProductMeta implements BaseEvent {
+    public static class ProductMeta implements IProguardKeeper {
         String propertyId;
         String propertyName;
         List<ProductMetaItem> metaAttItems;
@@ -1803,7 +1803,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class ProductMetaItem implements BaseEvent {
+    public static class ProductMetaItem implements IProguardKeeper {
         private String valueId;
         private String valueName;
         private boolean sel;
@@ -1842,7 +1842,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
     /**
      * Sales label used as a filter option. select carries the selection state.
      */
-    public static class SalesLabelObj implements BaseEvent{
+    public static class SalesLabelObj implements IProguardKeeper{
         private String salesLabelId;
         private String salesLabelName;
         private boolean select;
@@ -1891,7 +1891,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * Category wall block shown among the results. isTheSame compares its count and each item
      * field by field.
      */
-    public static class CategoryWall implements Ordered, BaseEvent {
+    public static class CategoryWall implements Ordered, IProguardKeeper {
         private int count;
         private List<CategoryItem> data;
 
@@ -1966,7 +1966,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * One entry of the category wall. select uses 1 for selected and 0 for not selected, as noted
      * on the field.
      */
-    public static class CategoryItem implements BaseEvent {
+    public static class CategoryItem implements IProguardKeeper {
         private int position; // 排序顺序
         private String navUrl; // 商品类目跳转链接
         private String navId; // 类目ID
@@ -2045,7 +2045,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class DispatchLabelObj implements BaseEvent{
+    public static class DispatchLabelObj implements IProguardKeeper{
 
         private String mark;
         private String style;
@@ -2090,7 +2090,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * Product summary with its own PromotionInfo. Unlike ProductRow, it has no default for a
      * missing refer price.
      */
-    public static class ProductInfo implements BaseEvent{
+    public static class ProductInfo implements IProguardKeeper{
 
         private String skuTitle;
         private String skuId;
@@ -2152,7 +2152,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * Promotion data for ProductInfo. Here vipprice is an int, not a string as in Promotion, so
      * the two promotion types are not interchangeable.
      */
-    public static class PromotionInfo implements BaseEvent{
+    public static class PromotionInfo implements IProguardKeeper{
         private int bgprice;
         private int vipprice;
         private List<Pminfo> pminfo;
@@ -2200,7 +2200,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class RankInfo implements BaseEvent {
+    public static class RankInfo implements IProguardKeeper {
         private String ranking;
         private String rankName;
         private String rankType;
@@ -2261,7 +2261,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * Price label with an int price and string tag ids. linethrough is kept as a string, not a
      * boolean.
      */
-    public static class AggPriceLabel implements BaseEvent{
+    public static class AggPriceLabel implements IProguardKeeper{
         private String linethrough;
         private String tagId;
         private String customerTagId;
@@ -2313,7 +2313,7 @@ public class SearchResponseBean implements BaseEvent, Serializable {
      * Spelling-correction tag with a display name and its abInfo string. The list is carried both
      * on ResultContent and on each ProductRow.
      */
-    public static class CorrectWordTag implements BaseEvent{
+    public static class CorrectWordTag implements IProguardKeeper{
 
         private String name;
         private String abInfo;

@@ -2,7 +2,7 @@ package com.example.kwmodulesearch.model;
 
 import com.quarinex.component.base.Ordered;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Wrapper with a boolean success flag, a string error code and the content. Content, rows and
  * products are returned as stored and any may be null.
  */
-public class VelleTroStoreResponseModel implements BaseEvent {
+public class VelleTroStoreResponseModel implements IProguardKeeper {
 
     private String errorCode;
     private boolean success;
@@ -40,7 +40,7 @@ public class VelleTroStoreResponseModel implements BaseEvent {
         this.content = content;
     }
 
-    public static class ContentBean implements BaseEvent {
+    public static class ContentBean implements IProguardKeeper {
 
         private int count;
         private List<RowsBean> rows;
@@ -69,7 +69,7 @@ public class VelleTroStoreResponseModel implements BaseEvent {
      * One shop in the search result. It implements Ordered with a fixed value, so all shop rows
      * share one order.
      */
-    public static class RowsBean implements Ordered, BaseEvent {
+    public static class RowsBean implements Ordered, IProguardKeeper {
 
         private String shopId;
         private String shopName;
@@ -183,7 +183,7 @@ public class VelleTroStoreResponseModel implements BaseEvent {
         }
     }
 
-    public static class ProductsBean implements BaseEvent {
+    public static class ProductsBean implements IProguardKeeper {
 
         private String skuId;
         private String skuTitle;
@@ -239,7 +239,7 @@ public class VelleTroStoreResponseModel implements BaseEvent {
     /**
      * Price fields are strings; the two time fields are longs that read 0 when absent.
      */
-    public static class PromotionBean implements BaseEvent {
+    public static class PromotionBean implements IProguardKeeper {
         private String pmprice;
         private String vipprice;
 
@@ -324,7 +324,7 @@ public class VelleTroStoreResponseModel implements BaseEvent {
      * As the sample above shows, these are display texts with currency signs and labels, not plain
      * numbers.
      */
-    public static class PminfoBean implements BaseEvent {
+    public static class PminfoBean implements IProguardKeeper {
         /**
          * p1 : ￥9999.00
          * pmmark : 降价

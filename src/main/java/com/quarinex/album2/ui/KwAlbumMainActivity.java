@@ -43,7 +43,7 @@ import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.component.util.NetworkUtils;
 
-import storage.KeyValueStore;
+import cache2.ConfigManager;
 
 import app.album.listener.OnSelectedListener;
 
@@ -199,7 +199,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             if (mediaQuality != null) {
                 ViewExtsKt.hide((View) mediaQuality);
             }
-            KeyValueStore.Companion.putInt("key_album_media_quality", 2);
+            ConfigManager.INSTANCE.putInt("key_album_media_quality", 2);
         } else {
             TextView mediaQuality = this.tvMediaQuality;
             if (mediaQuality != null) {
@@ -400,7 +400,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
                 if (it) {
                     activity.selectMediaQuality();
                     Map map = MapsKt.mapOf(TuplesKt.to("name",
-                            KeyValueStore.Companion.getInt("key_album_media_quality", 1) == 1 ? "" : ""));
+                            ConfigManager.INSTANCE.getInt("key_album_media_quality", 1) == 1 ? "" : ""));
                     AlbumTrackerUtils.INSTANCE.reportClickEvent("", "", map);
                 }
                 activity.qualityPopWindow = null;
@@ -431,7 +431,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
     }
 
     private final void selectMediaQuality() {
-        int quality = KeyValueStore.Companion.getInt("key_album_media_quality", 1);
+        int quality = ConfigManager.INSTANCE.getInt("key_album_media_quality", 1);
         if (quality != 1) {
             if (quality == 2) {
                 TextView mediaQuality = this.tvMediaQuality;

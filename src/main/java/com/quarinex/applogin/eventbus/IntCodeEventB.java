@@ -1,11 +1,11 @@
 package com.quarinex.applogin.eventbus;
 
-import com.quarinex.component.eventbus.BaseEvent;
+import com.quarinex.component.eventbus.KidEvent;
 
 /**
- * Holds only the int code that is passed to BaseEvent.
+ * Holds only the int code that is passed to KidEvent.
  */
-public class IntCodeEventB extends BaseEvent {
+public class IntCodeEventB extends KidEvent {
     public IntCodeEventB(int code) {
         super(code);
     }

@@ -2,13 +2,13 @@ package com.quarinex.applogin.model;
 
 import com.quarinex.component.base.Ordered;
 import kotlin.jvm.internal.Intrinsics;
-import proguard.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Event model for a recommended staff member, with the sku, pop and entity ids it refers to. Every
  * field is mutable and may be null.
  */
-public final class RmdStaffModel implements Ordered, BaseEvent {
+public final class RmdStaffModel implements Ordered, IProguardKeeper {
 
     // 推荐场景
     private String recType;

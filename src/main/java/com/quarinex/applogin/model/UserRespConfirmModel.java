@@ -1,14 +1,14 @@
 package com.quarinex.applogin.model;
 
 import com.quarinex.component.base.RespModel;
-import proguard.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
-public class UserRespConfirmModel extends RespModel implements BaseEvent {
+public class UserRespConfirmModel extends RespModel implements IProguardKeeper {
 
     /**
      * The three flags are plain ints, so a flag missing from the response reads as 0.
      */
-    public static class UserConfirmEntity implements BaseEvent{
+    public static class UserConfirmEntity implements IProguardKeeper{
         private int registered;
         private int unionidbound;
         private int wechatbound;

@@ -8,9 +8,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
-public class WxLoginEventHandler implements IWXAPIEventHandler,BaseEvent {
+public class WxLoginEventHandler implements IWXAPIEventHandler,IProguardKeeper {
     @Override
     public void onReq(BaseReq baseReq) {
 

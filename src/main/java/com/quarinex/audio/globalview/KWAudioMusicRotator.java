@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 @Metadata(
    mv = {1, 5, 1},
@@ -17,7 +17,7 @@ import base.BaseEvent;
    d2 = {"Lcom/quarinex/audio/globalview/KWAudioMusicRotator;", "Lcom/quarinex/component/proguard/IProguardKeeper;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "animator", "Landroid/animation/ObjectAnimator;", "createAnimator", "", "pause", "start", "stop", "kwmoduleaudio_release"},
    xi = 48
 )
-public final class KWAudioMusicRotator implements BaseEvent {
+public final class KWAudioMusicRotator implements IProguardKeeper {
    private ObjectAnimator animator;
    private final View view;
 

@@ -2,7 +2,7 @@ package com.quarinex.component.eventbus;
 
 import java.io.Serializable;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * No serialVersionUID is declared, so adding or removing fields changes the computed one and

@@ -2,7 +2,7 @@ package com.quarinex.component.eventbus;
 
 import java.io.Serializable;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * babyInfo is stored as given, so null reaches subscribers unchanged.

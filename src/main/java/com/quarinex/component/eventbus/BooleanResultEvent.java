@@ -3,7 +3,7 @@ package com.quarinex.component.eventbus;
 /**
  * 通用布尔事件
  */
-public class BooleanResultEvent extends BaseEvent {
+public class BooleanResultEvent extends KidEvent {
 
     /**
      * Public as well as settable, so callers may write it directly.

@@ -2,7 +2,7 @@ package com.quarinex.component.eventbus;
 
 import java.io.Serializable;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Carries no data; subscribers react to the event type alone.

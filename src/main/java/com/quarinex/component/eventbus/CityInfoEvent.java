@@ -3,7 +3,7 @@ package com.quarinex.component.eventbus;
 /**
  * Event for a city change. The name and code start null and are filled in after construction.
  */
-public class CityInfoEvent extends BaseEvent {
+public class CityInfoEvent extends KidEvent {
     public String cityName;
     private String cityCode;
 

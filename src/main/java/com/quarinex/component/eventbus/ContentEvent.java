@@ -1,6 +1,6 @@
 package com.quarinex.component.eventbus;
 
-public class ContentEvent extends BaseEvent {
+public class ContentEvent extends KidEvent {
 
     private String content;
 

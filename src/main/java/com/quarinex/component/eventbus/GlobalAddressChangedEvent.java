@@ -2,7 +2,7 @@ package com.quarinex.component.eventbus;
 
 import com.quarinex.component.model.GlobalAddressModel;
 
-public final class GlobalAddressChangedEvent extends BaseEvent {
+public final class GlobalAddressChangedEvent extends KidEvent {
    private final GlobalAddressModel globalAddressModel;
    private final boolean onForeground;
    private final boolean addressChanged;

@@ -1,6 +1,6 @@
 package com.quarinex.component.eventbus;
 
-public class IdCardAuthEvent extends BaseEvent {
+public class IdCardAuthEvent extends KidEvent {
 
     private boolean authenticated;
     private String name;

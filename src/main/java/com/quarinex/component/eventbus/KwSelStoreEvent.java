@@ -1,11 +1,11 @@
 package com.quarinex.component.eventbus;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * 选择门店事件
  */
-public final class KwSelStoreEvent extends BaseEvent implements IProguardKeeper {
+public final class KwSelStoreEvent extends KidEvent implements IProguardKeeper {
    /**
     * All fields are final and there are no setters, so no subscriber can alter a posted event that
     * other subscribers also receive.

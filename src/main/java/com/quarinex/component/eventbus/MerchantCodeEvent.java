@@ -1,6 +1,6 @@
 package com.quarinex.component.eventbus;
 
-public class MerchantCodeEvent extends BaseEvent {
+public class MerchantCodeEvent extends KidEvent {
     private int code;
 
     public MerchantCodeEvent(int eventid,int code){

@@ -1,6 +1,6 @@
 package com.quarinex.component.eventbus;
 
-public class OrderCodeEvent extends BaseEvent {
+public class OrderCodeEvent extends KidEvent {
 
     private String orderCode;
 

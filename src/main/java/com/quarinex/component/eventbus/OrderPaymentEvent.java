@@ -1,6 +1,6 @@
 package com.quarinex.component.eventbus;
 
-public class OrderPaymentEvent extends BaseEvent {
+public class OrderPaymentEvent extends KidEvent {
 
     private String orderCode;
     private String partnerId;

@@ -1,6 +1,6 @@
 package com.quarinex.component.eventbus;
 
-public class ResultCodeEvent extends BaseEvent {
+public class ResultCodeEvent extends KidEvent {
 
     private int code;
 

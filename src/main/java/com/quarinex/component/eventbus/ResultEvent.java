@@ -1,6 +1,6 @@
 package com.quarinex.component.eventbus;
 
-public class ResultEvent extends BaseEvent {
+public class ResultEvent extends KidEvent {
     public ResultEvent(int eventid) {
         super(eventid);
     }

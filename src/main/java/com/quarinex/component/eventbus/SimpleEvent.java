@@ -1,9 +1,9 @@
 package com.quarinex.component.eventbus;
 
 /**
- * Carries nothing beyond the event id passed to BaseEvent.
+ * Carries nothing beyond the event id passed to KidEvent.
  */
-public class SimpleEvent extends BaseEvent {
+public class SimpleEvent extends KidEvent {
     public SimpleEvent(int eventid) {
         super(eventid);
     }

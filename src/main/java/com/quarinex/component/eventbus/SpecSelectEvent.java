@@ -2,7 +2,7 @@ package com.quarinex.component.eventbus;
 
 import com.quarinex.component.mvp.PD_RelatedSkuList;
 
-public class SpecSelectEvent extends BaseEvent {
+public class SpecSelectEvent extends KidEvent {
 
     public String message;
     public PD_RelatedSkuList specModel;

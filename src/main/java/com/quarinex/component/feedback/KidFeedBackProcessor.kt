@@ -3,7 +3,7 @@ package com.quarinex.component.feedback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.component.core.AppContainer
-import cache.KeyValueStore
+import cache2.ConfigManager
 import kotlinx.coroutines.delay
 
 class KidFeedBackProcessor {
@@ -55,7 +55,7 @@ class KidFeedBackProcessor {
             // launchWhenResumed pauses the wait while the fragment is not resumed, and the
             // lifecycle scope cancels it on destroy, so no post happens after the page is gone.
             fragment.lifecycleScope.launchWhenResumed {  // 页面resume后再开始计时
-                val timeSetting = KeyValueStore.get("key_feedback_view_delay_time", 0)
+                val timeSetting = ConfigManager.get("key_feedback_view_delay_time", 0)
                 // Wait is max(config, 5) seconds, e.g. config 0 or 3 waits 5000 ms and config 8
                 // waits 8000 ms.
                 delay(timeSetting.coerceAtLeast(5) * 1000L) // 配置单位为秒，最少延时5秒

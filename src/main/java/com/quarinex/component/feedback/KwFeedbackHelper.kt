@@ -1,7 +1,7 @@
 package com.quarinex.component.feedback
 
 import app.component.core.AppContainer
-import cache.KeyValueStore
+import cache2.ConfigManager
 import com.quarinex.component.base.RespModel
 import com.quarinex.component.function.net.ApiClient
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +21,8 @@ object KwFeedbackHelper {
 
     suspend fun queryValidSceneAndTimelineFromCache(callback: (KwSceneModel) -> Unit) {
         val sceneModel = withContext(Dispatchers.IO) {
-            val sceneId = KeyValueStore.get<String>(KEY_SCENE_ID, null)
-            val timeline = KeyValueStore.get(KEY_SCENE_TIMELINE, 0L)
+            val sceneId = ConfigManager.get<String>(KEY_SCENE_ID, null)
+            val timeline = ConfigManager.get(KEY_SCENE_TIMELINE, 0L)
             var sceneModel: KwSceneModel? = null
             // An empty ID or a zero timeline means no scene. saveAsCache(null, 0) writes exactly
             // these values.
@@ -37,8 +37,8 @@ object KwFeedbackHelper {
             sceneModel
         }
         if (sceneModel == null) {
-            KeyValueStore.put(KEY_SCENE_ID, 0)
-            KeyValueStore.get(KEY_SCENE_TIMELINE, 0L)
+            ConfigManager.put(KEY_SCENE_ID, 0)
+            ConfigManager.get(KEY_SCENE_TIMELINE, 0L)
         }
         sceneModel?.let {
             callback(it)
@@ -150,7 +150,7 @@ object KwFeedbackHelper {
      * A null ID is stored as "", which the cache reader treats as no scene.
      */
     fun saveAsCache(sceneId: String?, timeline: Long) {
-        KeyValueStore.put(KEY_SCENE_ID, sceneId ?: "")
-        KeyValueStore.put(KEY_SCENE_TIMELINE, timeline)
+        ConfigManager.put(KEY_SCENE_ID, sceneId ?: "")
+        ConfigManager.put(KEY_SCENE_TIMELINE, timeline)
     }
 }

@@ -22,7 +22,7 @@ import com.quarinex.component.util.StatusBarUtil;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import app.component.core.AppContainer;
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 import app.context.AppContextProvider;
 import app.track.AddressService;
 import turntable.H5TurntableHelper;
@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * h5交互接口协议
  */
-public class HZWJsHandler implements IJsMethod, BaseEvent {
+public class HZWJsHandler implements IJsMethod, IProguardKeeper {
 
     private static final String TYPE_I = "i";
     private static final String TYPE_S = "s";

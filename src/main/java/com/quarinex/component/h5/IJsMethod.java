@@ -3,14 +3,14 @@ package com.quarinex.component.h5;
 import android.content.Context;
 import android.os.Bundle;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Every member takes the caller's key as an untyped Object and its arguments in a Bundle. The
  * interface fixes no Bundle key names or value types, so each implementation must read and check
  * its own entries.
  */
-public interface IJsMethod extends BaseEvent {
+public interface IJsMethod extends IProguardKeeper {
 
     /**
      * 获取电话号码

@@ -103,7 +103,7 @@ import app.component.core.AppContainer;
 import app.jsbridge.JsBridgeProxy;
 import jsbridge.JsBridgeView;
 import app.track.AddressService;
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 import model.CacheKey;
 
 import io.reactivex.Observable;
@@ -460,9 +460,9 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
             return true;
         }
         if (FilterConfig.dirtyUrlModel == null || FilterConfig.dirtyUrlModel.getOpen() == null || !FilterConfig.dirtyUrlModel.getOpen()) {
-            if (!TextUtils.isEmpty(KeyValueStore.getInstance().get(new CacheKey("extra_dirty_url")))) {
+            if (!TextUtils.isEmpty(ConfigManager.getInstance().get(new CacheKey("extra_dirty_url")))) {
                 try {
-                    DirtyUrlModel dirtyUrlModel = JSON.parseObject(KeyValueStore.getInstance().get(new CacheKey("extra_dirty_url")), DirtyUrlModel.class);
+                    DirtyUrlModel dirtyUrlModel = JSON.parseObject(ConfigManager.getInstance().get(new CacheKey("extra_dirty_url")), DirtyUrlModel.class);
                     if (dirtyUrlModel == null || dirtyUrlModel.getOpen() == null || !dirtyUrlModel.getOpen()) {
                         return true;
                     }
@@ -1304,7 +1304,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
     }
 
     public void onEventMainThread(GlobalAddressChangedEvent event) {
-        triggerWebEvent("OverallAddressDidUpdate", KeyValueStore.getString("key_global_address_model", new String[]{""}));
+        triggerWebEvent("OverallAddressDidUpdate", ConfigManager.getString("key_global_address_model", new String[]{""}));
     }
 
     public void onEventMainThread(BooleanResultEvent event) {
@@ -2310,7 +2310,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
 
     @Override
     public String getGlobalAddress(Object target, Bundle data) {
-        return KeyValueStore.getString("key_global_address_model", new String[]{""});
+        return ConfigManager.getString("key_global_address_model", new String[]{""});
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quarinex.component.mvp;
 
-import keeper.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.io.Serializable;
 import java.util.ArrayList;

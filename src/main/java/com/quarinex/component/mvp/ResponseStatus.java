@@ -1,6 +1,6 @@
 package com.quarinex.component.mvp;
 
-import keeper.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * BaseNetCallback and BaseRxObserver check reLogin before success for models implementing this.

@@ -2,7 +2,7 @@ package com.quarinex.component.share;
 
 import android.os.Bundle;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Every setter returns the entity so a share can be configured in one chained expression.

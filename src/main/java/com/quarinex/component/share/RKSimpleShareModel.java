@@ -2,7 +2,7 @@ package com.quarinex.component.share;
 
 import android.text.TextUtils;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Plain holder of share options. Booleans start false, type starts 0 and strings start null until

@@ -2,7 +2,7 @@ package com.quarinex.component.util
 
 import android.view.LayoutInflater
 import android.widget.TextView
-import cache.KeyValueStore
+import cache2.ConfigManager
 import com.google.android.flexbox.FlexboxLayout
 import com.quarinex.component.R
 import com.quarinex.component.base.exts.dpToPx
@@ -18,7 +18,7 @@ object ChannelCouponUtils {
     fun addSaveTime(minute: Int) {
         // Minutes are stored as milliseconds, so 30 becomes 1,800,000. The Long literal keeps the
         // product from overflowing Int.
-        KeyValueStore.getInstance().put(LongAction("period", minute * 60 * 1000L))
+        ConfigManager.getInstance().put(LongAction("period", minute * 60 * 1000L))
     }
 
     fun saveChannelCoupon(url: String?) {
@@ -26,7 +26,7 @@ object ChannelCouponUtils {
             if (isNotEmpty()) {
                 // Stored as "<channel>_<millis>". getChannelCouponType splits on "_", so a channel
                 // value that contains "_" is never read back.
-                KeyValueStore.getInstance().put(CacheKey("usechannel", "${this}_${System.currentTimeMillis()}"))
+                ConfigManager.getInstance().put(CacheKey("usechannel", "${this}_${System.currentTimeMillis()}"))
             }
         }
     }
@@ -35,7 +35,7 @@ object ChannelCouponUtils {
     fun getChannelCouponType(): String {
         // Falls back to "1" when nothing is stored, the value does not split into exactly two
         // parts, or the saved time is older than the period.
-        val usechannel = KeyValueStore.getInstance().get(CacheKey("usechannel")) as String?
+        val usechannel = ConfigManager.getInstance().get(CacheKey("usechannel")) as String?
         var typeStr = "1"
         if (!usechannel.isNullOrBlank()) {
             val split = usechannel.split("_")
@@ -43,7 +43,7 @@ object ChannelCouponUtils {
                 // Elapsed milliseconds since saveChannelCoupon, compared with the period written
                 // by addSaveTime. A gap equal to the period still counts as valid.
                 val current = System.currentTimeMillis() - split[1].toLong()
-                val long: Long = KeyValueStore.getInstance().get(LongAction("period")) as Long
+                val long: Long = ConfigManager.getInstance().get(LongAction("period")) as Long
                 if (current <= long) {
                     typeStr = split[0]
                 }

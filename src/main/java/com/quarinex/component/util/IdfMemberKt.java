@@ -1,6 +1,6 @@
 package com.quarinex.component.util;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 import app.component.core.AppContainer;
 import app.component.core.AuthAccount;
 import text.StringUtils;
@@ -73,7 +73,7 @@ public final class IdfMemberKt {
         }
         // This is the same key as ConfigKeys.DEPARTMENT_LIST. A failure in JSON.parseArray is not
         // caught here. The department must match an entry exactly.
-        String departmentList = KeyValueStore.getString("key_department_list", new String[0]);
+        String departmentList = ConfigManager.getString("key_department_list", new String[0]);
         if (departmentList == null) {
             departmentList = "";
         }

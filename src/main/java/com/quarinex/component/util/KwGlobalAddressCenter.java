@@ -9,7 +9,7 @@ import com.quarinex.component.model.GlobalAddressModel;
 
 import java.util.Objects;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 import app.component.core.AppContainer;
 import app.location.LocationInfo;
 import app.location.LocationManager2;
@@ -66,7 +66,7 @@ public final class KwGlobalAddressCenter {
         try {
             // Reads the global key, not the per-user key. A parse failure is logged and treated as
             // nothing stored.
-            model = new Gson().fromJson(KeyValueStore.getString(KEY_GLOBAL_ADDRESS_MODEL, ""), GlobalAddressModel.class);
+            model = new Gson().fromJson(ConfigManager.getString(KEY_GLOBAL_ADDRESS_MODEL, ""), GlobalAddressModel.class);
         } catch (Exception e) {
             AppLogger.info("getCacheAddr = " + e.getMessage());
         }
@@ -123,10 +123,10 @@ public final class KwGlobalAddressCenter {
             if (!(uid == null || uid.length() == 0)) {
                 it.setLocalUid(uid);
                 //更新某个用户地址
-                KeyValueStore.putString(INSTANCE.keyAppendUid(), new Gson().toJson(it));
+                ConfigManager.putString(INSTANCE.keyAppendUid(), new Gson().toJson(it));
             }
             //更新全局地址值
-            KeyValueStore.putString(KEY_GLOBAL_ADDRESS_MODEL, new Gson().toJson(it));
+            ConfigManager.putString(KEY_GLOBAL_ADDRESS_MODEL, new Gson().toJson(it));
             ServiceLocator.getService(AddressService.class).updateAddress(it.getAddrId(), it.getLocalRegionId(), it.getAddrDetail(), it.getProvinceName(), it.getCityName(),
                     it.getDistrictName(), it.getLongitude(), it.getLatitude());
             //登录或切换城市时直接更新全局地址
@@ -176,7 +176,7 @@ public final class KwGlobalAddressCenter {
         // The cache is cleared first. Every false return below leaves it null, so the next
         // getCacheAddr rereads the global key.
         globalAddressModel = null;
-        String json = KeyValueStore.getString(keyAppendUid(), "");
+        String json = ConfigManager.getString(keyAppendUid(), "");
         // Gson returns null for the empty default string, which is handled by the check below.
         GlobalAddressModel addressModel = new Gson().fromJson(json, GlobalAddressModel.class);
         if (addressModel == null) {

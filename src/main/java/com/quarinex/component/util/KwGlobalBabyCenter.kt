@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
-import prefs.SharedPrefs
+import cache2.ConfigManager
 
 object KwGlobalBabyCenter {
 
@@ -26,16 +26,16 @@ object KwGlobalBabyCenter {
     fun saveDefaultBaby(babysInfo: String?) {
         // Blank input is stored as null so readers never parse an empty string.
         if(babysInfo.isNullOrBlank()) {
-            SharedPrefs.put("global_baby_all_str", null)
+            ConfigManager.put("global_baby_all_str", null)
         } else {
-            SharedPrefs.put("global_baby_all_str", babysInfo)
+            ConfigManager.put("global_baby_all_str", babysInfo)
         }
     }
 
     @JvmStatic
     fun saveBabyInfoAll(babyInfo: KwBabyRespModel?) {
         try {
-            SharedPrefs.put(
+            ConfigManager.put(
                 "global_baby_all_str",
                 Gson().toJson(babyInfo)
             )
@@ -44,14 +44,14 @@ object KwGlobalBabyCenter {
             // write throws, the cache is cleared and the tab state is not recomputed.
             refreshTabBabyState()
         } catch (ex: Exception) {
-            SharedPrefs.put("global_baby_all_str", null)
+            ConfigManager.put("global_baby_all_str", null)
         }
     }
 
     @JvmStatic
     fun getBabyInfoAll(): KwBabyRespModel? {
         return try {
-            val value = SharedPrefs.get("global_baby_all_str")
+            val value = ConfigManager.getString("global_baby_all_str")
             // A missing or malformed value yields null rather than throwing.
             Gson().fromJson<KwBabyRespModel>(
                 value,

@@ -1,8 +1,8 @@
 package com.quarinex.kwmodelvideoandimage.model;
 
-import com.quarinex.component.eventbus.BaseEvent;
+import com.quarinex.component.eventbus.KidEvent;
 
-public class IndexStateEvent extends BaseEvent {
+public class IndexStateEvent extends KidEvent {
 
     public int position;
     public int count;

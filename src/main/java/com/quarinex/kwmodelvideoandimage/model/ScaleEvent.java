@@ -1,8 +1,8 @@
 package com.quarinex.kwmodelvideoandimage.model;
 
-import com.quarinex.component.eventbus.BaseEvent;
+import com.quarinex.component.eventbus.KidEvent;
 
-public class ScaleEvent extends BaseEvent {
+public class ScaleEvent extends KidEvent {
 
     public float scale;
 

@@ -1,8 +1,8 @@
 package com.quarinex.kwmodelvideoandimage.model;
 
-import com.quarinex.component.eventbus.BaseEvent;
+import com.quarinex.component.eventbus.KidEvent;
 
-public class VideoProgressEvent extends BaseEvent {
+public class VideoProgressEvent extends KidEvent {
     public float progress;
     public long duration;
 

@@ -31,7 +31,7 @@ import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
-import storage.KeyValueStore
+import cache2.ConfigManager
 
 /**
  * 介绍:视频载体
@@ -150,7 +150,7 @@ class B2CVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 allowPlayNonWifi = true
             }
             var autoPlay =
-                KeyValueStore.getBoolean("key_product_detail_video_play_wifi", false)
+                ConfigManager.getBoolean("key_product_detail_video_play_wifi", false)
             // This is parsed as (setting on AND on Wi-Fi) OR non-Wi-Fi already allowed.
             // allowPlayNonWifi lives in the companion, so one consent applies to every instance
             // for the life of the process.

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import cache.KeyValueStore
+import cache2.ConfigManager
 import com.bumptech.glide.Glide
 import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.base.exts.gone
@@ -168,7 +168,7 @@ class B2CVideoBank @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     fun initPlayState(canPlay: Boolean) {
         if (canPlay && playStatus != VideoStatus.PLAYING) {
-            val b = KeyValueStore.getBoolean("key_product_detail_video_play_wifi", false)
+            val b = ConfigManager.getBoolean("key_product_detail_video_play_wifi", false)
             if (b && NetworkUtils.isWifi(this.context)) {
                 VideoPlayConfig.mute = true
                 handler.postDelayed({ videoPlayBtn?.performClick() }, 1000)

@@ -2,7 +2,7 @@ package com.quarinex.kwmoduleopenness.model;
 
 import java.util.List;
 
-import gn.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 import kotlin.Metadata;
 import nf.DefaultConstructorMarker;
 
@@ -10,7 +10,7 @@ import nf.DefaultConstructorMarker;
  * PackageName : com.quarinex.kwmoduleopenness.model
  */
 @Metadata(d1 = {"\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u000b\u0018\u00002\u00020\u0001B)\u0012\n\b\u0002\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u0012\u0016\b\u0002\u0010\u0004\u001a\u0010\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00060\u0005\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0007R\u001e\u0010\u0002\u001a\u0004\u0018\u00010\u0003X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010\f\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000bR(\u0010\u0004\u001a\u0010\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00060\u0005\u0018\u00010\u0005X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010\u00a8\u0006\u0011"}, d2 = {"Lcom/quarinex/kwmoduleopenness/model/OpenHomeBrandHallModel;", "Lcom/quarinex/component/proguard/IProguardKeeper;", "bglor", "", "brandHallArr", "", "Lcom/quarinex/kwmoduleopenness/model/OpenHomeBrandHallItem;", "(Ljava/lang/Integer;Ljava/util/List;)V", "getBglor", "()Ljava/lang/Integer;", "setBglor", "(Ljava/lang/Integer;)V", "Ljava/lang/Integer;", "getBrandHallArr", "()Ljava/util/List;", "setBrandHallArr", "(Ljava/util/List;)V", "kwmoduleopenness_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
-public final class OpenHomeBrandHallModel implements BaseEvent {
+public final class OpenHomeBrandHallModel implements IProguardKeeper {
     private Integer bglor;
     private List<? extends List<OpenHomeBrandHallItem>> brandHallArr;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import gn.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 import kotlin.Metadata;
 
 import mm.CollectionsKt;
@@ -21,7 +21,7 @@ import nr.StringsKt;
         d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0006\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010\u000b\n\0\n\u0002\u0010\0\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0013\u0010\u001a\u001a\u00020\u001b2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0096\u0002J\u0006\u0010\u001e\u001a\u00020\u0004J\b\u0010\u001f\u001a\u00020\u0004H\u0016J\b\u0010 \u001a\u00020\u000bH\u0016R\u001e\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010\t\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000fR\"\u0010\u0010\u001a\n\u0012\u0004\u0012\u00020\u0012\u0018\u00010\u0011X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0014\"\u0004\b\u0015\u0010\u0016R\u001c\u0010\u0017\u001a\u0004\u0018\u00010\u000bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0018\u0010\r\"\u0004\b\u0019\u0010\u000f\u00a8\u0006!"},
         d2 = {"Lcom/quarinex/kwmoduleopenness/model/OpenHomeBroadcastModelV3;", "Lcom/quarinex/component/proguard/IProguardKeeper;", "()V", "bgHallColor", "", "getBgHallColor", "()Ljava/lang/Integer;", "setBgHallColor", "(Ljava/lang/Integer;)V", "Ljava/lang/Integer;", "broadPlace", "", "getBroadPlace", "()Ljava/lang/String;", "setBroadPlace", "(Ljava/lang/String;)V", "broadcastList", "", "Lcom/quarinex/kwmoduleopenness/model/OpenBroadcastModel;", "getBroadcastList", "()Ljava/util/List;", "setBroadcastList", "(Ljava/util/List;)V", "logo", "getLogo", "setLogo", "equals", "", "other", "", "getBroadCastPlace", "hashCode", "toString", "kwmoduleopenness_release"}
 )
-public final class OpenHomeBroadcastModelV3 implements BaseEvent {
+public final class OpenHomeBroadcastModelV3 implements IProguardKeeper {
     private List<OpenBroadcastModel> broadcastList;
     private String logo;
     private String broadPlace;

@@ -2,7 +2,7 @@ package com.quarinex.kwmoduleopenness.model;
 
 import android.text.TextUtils;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.io.Serializable;
 import java.util.ArrayList;

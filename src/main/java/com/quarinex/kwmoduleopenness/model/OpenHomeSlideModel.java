@@ -2,7 +2,7 @@ package com.quarinex.kwmoduleopenness.model;
 
 import kotlin.Metadata;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 import runtime.DefaultConstructorMarker;
 import runtime.Intrinsics;
 

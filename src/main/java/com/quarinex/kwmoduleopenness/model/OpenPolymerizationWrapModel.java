@@ -4,7 +4,7 @@ import java.util.List;
 
 import collections.ListUtils;
 import kotlin.Metadata;
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 @Metadata(
         mv = {1, 5, 1},

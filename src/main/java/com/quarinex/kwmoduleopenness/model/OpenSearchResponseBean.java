@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.quarinex.component.model.AggPriceModel;
 
-import net.soltetix.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Top-level search response. content carries the results, while errorCode, success and msg
  * describe how the call ended.
  */
-public class OpenSearchResponseBean implements BaseEvent, Serializable {
+public class OpenSearchResponseBean implements IProguardKeeper, Serializable {
 
     private ResultContent content;
     private String errorCode;
@@ -65,7 +65,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
      * Promotion data held by ProductInfo. Unlike Promotion, vipprice is an int, and pre-sale data
      * is limited to the label.
      */
-    public static class PromotionInfo implements BaseEvent {
+    public static class PromotionInfo implements IProguardKeeper {
         private int bgprice;
         private int vipprice;
         private int pmprice;
@@ -119,7 +119,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
      * unset defaults, gives false. Price helpers read the promotion first and fall back to
      * areaPrice.
      */
-    public static class ProductRow implements BaseEvent {
+    public static class ProductRow implements IProguardKeeper {
         private String currentPageIndex;
         private String skuId;
         private String skuTitle;
@@ -852,7 +852,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
 
     }
 
-    public static class TopAttr implements BaseEvent {
+    public static class TopAttr implements IProguardKeeper {
         private String propertyId;
         private String valueId;
         private String valueName;
@@ -901,7 +901,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
     }
 
 
-    public static class LabelAttr implements BaseEvent {
+    public static class LabelAttr implements IProguardKeeper {
         private String code;
         private String name;
         private String tagid;
@@ -932,7 +932,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
 
     }
 
-    public static class CategoryWall implements BaseEvent {
+    public static class CategoryWall implements IProguardKeeper {
         private int count;
         private List<CategoryItem> data;
 
@@ -953,7 +953,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class CategoryItem implements BaseEvent {
+    public static class CategoryItem implements IProguardKeeper {
         private String navUrl;
         private String navId; //层级
 
@@ -1030,7 +1030,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
 
     }
 
-    public static class ProductArray implements BaseEvent {
+    public static class ProductArray implements IProguardKeeper {
         private int count;
         private List<ProductRow> rows;
 
@@ -1051,7 +1051,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class ProductMetaItem implements BaseEvent {
+    public static class ProductMetaItem implements IProguardKeeper {
         private String valueId;
         private String valueName;
         private boolean sel;
@@ -1081,7 +1081,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class ProductMeta implements BaseEvent {
+    public static class ProductMeta implements IProguardKeeper {
         String propertyId;
         String propertyName;
         List<ProductMetaItem> metaAttItems;
@@ -1120,7 +1120,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
      * getCorrectWordsTag hides tags when there are no product rows. All other getters return
      * fields as stored, so lists may be null.
      */
-    public static class ResultContent implements BaseEvent {
+    public static class ResultContent implements IProguardKeeper {
         private List<PriceTab> priceTabs; // 价格区间
         private TimeBase couponBase; // 优惠券基础信息
         private TimeBase promotionBase;
@@ -1388,7 +1388,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class TimeBase implements BaseEvent {
+    public static class TimeBase implements IProguardKeeper {
         private String itempricemode;
         private long starttime;
         private long endtime;
@@ -1437,7 +1437,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class DispatchLabelObj implements BaseEvent {
+    public static class DispatchLabelObj implements IProguardKeeper {
         private String mark;
         private String style;
         private String offUrl;
@@ -1476,7 +1476,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class Pminfo implements BaseEvent {
+    public static class Pminfo implements IProguardKeeper {
         private String p1;
         private String pmmark;
         private String pmdesc;
@@ -1536,7 +1536,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
      * Per-row promotion. vipprice is a String here, while PromotionInfo keeps it as an int.
      * ProductRow.getVipprice applies its empty and "0" filtering to this String.
      */
-    public static class Promotion implements BaseEvent {
+    public static class Promotion implements IProguardKeeper {
         private int bgprice;
         private String vipprice;
         private String prePriceTheme;
@@ -1709,7 +1709,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class SalesLabelObj implements BaseEvent {
+    public static class SalesLabelObj implements IProguardKeeper {
         private String salesLabelId; // id
         private String salesLabelName; // 卖点名称
         private boolean select;
@@ -1747,7 +1747,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class PriceTab implements BaseEvent {
+    public static class PriceTab implements IProguardKeeper {
         private String id;
         private String desc;
         private boolean select;
@@ -1777,7 +1777,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class ChoiceMeta implements BaseEvent {
+    public static class ChoiceMeta implements IProguardKeeper {
 
         private String type;// 类型
         private List<String> datas;
@@ -1800,7 +1800,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
     }
 
 
-    public static class AggPriceLabel implements BaseEvent {
+    public static class AggPriceLabel implements IProguardKeeper {
         private int price;//价格
         private String tagId;
         private String customerTagId;
@@ -1849,7 +1849,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
     }
 
 
-    public static class PmPriceLabel implements BaseEvent {
+    public static class PmPriceLabel implements IProguardKeeper {
         private String label; // 展示标签：白粉，难得，特价
         private int style;
         private String inPrice; //聚合入口使用的价格
@@ -1879,7 +1879,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class CorrectWordTag implements BaseEvent {
+    public static class CorrectWordTag implements IProguardKeeper {
         private String name;
         private String abInfo;   //返回错误类型
 
@@ -1899,7 +1899,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
             this.abInfo = abInfo;
         }
     }
-    public static class SalesLabel implements BaseEvent {
+    public static class SalesLabel implements IProguardKeeper {
         private int salesLabelType;
         private String salesLabelUrl; //icon url
 
@@ -1921,7 +1921,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
     }
 
 
-    public static class RankInfo implements BaseEvent {
+    public static class RankInfo implements IProguardKeeper {
         private String rankId;
         private String rankName;
         private String rankType;
@@ -1984,7 +1984,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
      * Holds PromotionInfo instead of Promotion, so there are no pre-sale or aggregate-price
      * fields. skuReferPrice is returned without the "0" default that ProductRow applies.
      */
-    public static class ProductInfo implements BaseEvent {
+    public static class ProductInfo implements IProguardKeeper {
         private String skuId;
         private String skuTitle;
         private String skuReferPrice;
@@ -2041,7 +2041,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class CardInfo implements BaseEvent {
+    public static class CardInfo implements IProguardKeeper {
         private String cardDesc;
         private long startTime;
         private long endTime;
@@ -2071,7 +2071,7 @@ public class OpenSearchResponseBean implements BaseEvent, Serializable {
         }
     }
 
-    public static class ExtendInfo implements BaseEvent {
+    public static class ExtendInfo implements IProguardKeeper {
 
         private String extendEnum; // 拓展对象
         private int position; // 位置

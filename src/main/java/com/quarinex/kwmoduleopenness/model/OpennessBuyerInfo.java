@@ -1,6 +1,6 @@
 package com.quarinex.kwmoduleopenness.model;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Every buyer field is a String, including is_consultant, so any flag arrives as text and stays

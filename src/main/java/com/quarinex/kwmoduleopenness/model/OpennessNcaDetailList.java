@@ -1,6 +1,6 @@
 package com.quarinex.kwmoduleopenness.model;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Pairs one attribute name with one option. Both are unchecked Strings and stay null until set.

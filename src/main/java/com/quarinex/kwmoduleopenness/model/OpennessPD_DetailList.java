@@ -2,7 +2,7 @@ package com.quarinex.kwmoduleopenness.model;
 
 import java.io.Serializable;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Serializable with no serialVersionUID, so adding, removing or retyping a field changes the

@@ -3,7 +3,7 @@ package com.quarinex.kwmoduleopenness.model;
 import java.io.Serializable;
 import java.util.List;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Unset int fields read as 0, so a zero price, stock or people count cannot be told apart from a

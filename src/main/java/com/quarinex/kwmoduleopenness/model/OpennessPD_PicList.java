@@ -2,7 +2,7 @@ package com.quarinex.kwmoduleopenness.model;
 
 import java.io.Serializable;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Serializable with the default UID, so field changes break older serialized copies. index and

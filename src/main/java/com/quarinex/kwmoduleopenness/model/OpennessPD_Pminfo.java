@@ -3,7 +3,7 @@ package com.quarinex.kwmoduleopenness.model;
 import java.io.Serializable;
 import java.util.List;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Serializable with no serialVersionUID, so any field change alters the default UID and breaks

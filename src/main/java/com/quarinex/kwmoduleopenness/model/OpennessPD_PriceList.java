@@ -1,6 +1,6 @@
 package com.quarinex.kwmoduleopenness.model;
 
-import proguard.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Does not implement Serializable. Both ints read 0 when unset, so a zero price is

@@ -1,6 +1,6 @@
 package com.quarinex.kwmoduleopenness.model;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Serializable lets instances be written with Java serialization. That also writes pm_gift, so
  * every element in it must be serializable too, or writing throws NotSerializableException.
  */
-public class OpennessPD_PromotionList implements BaseEvent, Serializable {
+public class OpennessPD_PromotionList implements IProguardKeeper, Serializable {
 
     private String pm_coupon;
     private int pm_endtime;

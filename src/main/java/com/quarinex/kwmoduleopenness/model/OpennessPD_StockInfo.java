@@ -1,12 +1,12 @@
 package com.quarinex.kwmoduleopenness.model;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 import java.io.Serializable;
 
 /**
  * 商品库存
  */
-public class OpennessPD_StockInfo implements BaseEvent, Serializable {
+public class OpennessPD_StockInfo implements IProguardKeeper, Serializable {
 
     /**
      * If never set, this reads as 0, which looks the same as an explicit zero stock.

@@ -1,12 +1,12 @@
 package com.quarinex.kwmoduleopenness.model;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Unlike the other model classes here, this one is not Serializable, so Java serialization of it
  * throws NotSerializableException.
  */
-public class OpennessProductCommissionStrategy implements BaseEvent {
+public class OpennessProductCommissionStrategy implements IProguardKeeper {
     private String planId;
     private int strategyType;
     private String planName;

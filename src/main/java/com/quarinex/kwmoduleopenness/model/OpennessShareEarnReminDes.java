@@ -3,13 +3,13 @@ package com.quarinex.kwmoduleopenness.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Shared earnings reminder.
  */
 
-public class OpennessShareEarnReminDes implements Parcelable, BaseEvent {
+public class OpennessShareEarnReminDes implements Parcelable, IProguardKeeper {
 
     // reminder link
     private String remindLink;

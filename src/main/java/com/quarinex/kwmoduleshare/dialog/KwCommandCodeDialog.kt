@@ -13,7 +13,7 @@ import android.view.Window
 import android.widget.TextView
 import app.component.core.AppContainer
 import app.track.AddressService
-import cache.KeyValueStore
+import cache2.ConfigManager
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.dialog.KidDialogFragment
 import com.quarinex.component.util.PushSettingUtil
@@ -59,7 +59,7 @@ class KwCommandCodeDialog : KidDialogFragment() {
                 // WeChat comes to the front.
                 createTextToClipboard()
                 // A null code is stored as an empty string.
-                KeyValueStore.put("key_command_code_content", commandCode ?: "")
+                ConfigManager.put("key_command_code_content", commandCode ?: "")
                 // Open WeChat when it is installed, otherwise tell the user to install it
                 if (ServiceLocator.getService(AddressService::class.java).isWxInstall()) {
                     PushSettingUtil.openWeChat(context)

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.kwmoduleshare.ShareUtils2;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 import io.reactivex.subjects.PublishSubject;
 import share.channel.ShareChannel;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Mutable holder for the settings of one share request. It has no logic except the channel filter
  * in getShareChannel. Every field stays null until its setter is called.
  */
-public class KwShareParamBox implements BaseEvent {
+public class KwShareParamBox implements IProguardKeeper {
     private PublishSubject<Integer> mResultSubject;
     private ShareBuilder.PlatformResolver mShareSkin;
     private ShareBuilder.ParamsLoader mKWShareKey;

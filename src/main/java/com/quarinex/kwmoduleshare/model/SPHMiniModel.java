@@ -1,6 +1,6 @@
 package com.quarinex.kwmoduleshare.model;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The errcode and errmsg fields are strings, and nothing in this class interprets them. The data
  * list stays null until setData is called, so check it before iterating.
  */
-public class SPHMiniModel implements BaseEvent {
+public class SPHMiniModel implements IProguardKeeper {
 
     private String errcode;
     private String errmsg;

@@ -1,11 +1,11 @@
 package com.quarinex.materiallibrary.model;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * @function 所有附加model的装饰器
  */
-public abstract class AbstractKwGridData implements GridDecorator,BaseEvent {
+public abstract class AbstractKwGridData implements GridDecorator,IProguardKeeper {
     /**
      * 装饰器实例
      */

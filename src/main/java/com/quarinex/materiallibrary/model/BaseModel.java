@@ -1,8 +1,8 @@
 package com.quarinex.materiallibrary.model;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
-public class BaseModel implements SpanModel,BaseEvent{
+public class BaseModel implements SpanModel,IProguardKeeper{
     public static final String PREFIX = "ComponentModel";
     Integer moudleId;
     int span = 1;

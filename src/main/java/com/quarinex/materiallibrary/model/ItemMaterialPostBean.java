@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Serializable, so the nested DetailListBean must be Serializable as well.
  */
-public class ItemMaterialPostBean implements BaseEvent,Serializable {
+public class ItemMaterialPostBean implements IProguardKeeper,Serializable {
 
     private int id;
     private int uid;
@@ -256,7 +256,7 @@ public class ItemMaterialPostBean implements BaseEvent,Serializable {
      * One entry of a post. Its type decides which ItemMaterialPostBean getter picks up the
      * content.
      */
-    public static class DetailListBean implements BaseEvent,Serializable {
+    public static class DetailListBean implements IProguardKeeper,Serializable {
 
         /**
          * Any other type value is ignored by all the getters above.

@@ -4,7 +4,7 @@ import com.quarinex.component.base.RespModel;
 
 import java.io.Serializable;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Response wrapper. data is null when the response carries none, so check it before reading.
@@ -21,7 +21,7 @@ public class MMZRelationShipModel extends RespModel implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean implements BaseEvent {
+    public static class DataBean implements IProguardKeeper {
 
         /**
          * All three values are kept as the strings received; parse them before doing arithmetic.

@@ -4,7 +4,7 @@ import com.quarinex.component.base.RespModel;
 
 import java.io.Serializable;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * 实时收益model
@@ -25,7 +25,7 @@ public class ProfitNowModel extends RespModel implements Serializable {
         this.content = content;
     }
 
-    public static class Content implements BaseEvent,Serializable {
+    public static class Content implements IProguardKeeper,Serializable {
         ProfitNow result;
 
         public ProfitNow getResult() {
@@ -37,7 +37,7 @@ public class ProfitNowModel extends RespModel implements Serializable {
         }
     }
 
-    public static class ProfitNow implements BaseEvent,Serializable {
+    public static class ProfitNow implements IProguardKeeper,Serializable {
 
         /**
          * Order counts are strings, so parse them before doing arithmetic.

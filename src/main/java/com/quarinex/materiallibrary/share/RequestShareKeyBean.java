@@ -1,12 +1,12 @@
 package com.quarinex.materiallibrary.share;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Request body for a share key. ShareKeyGenerator serializes it with Gson, so each field name is
  * the JSON key, and renaming a field changes the request.
  */
-public class RequestShareKeyBean implements BaseEvent {
+public class RequestShareKeyBean implements IProguardKeeper {
 
     /**
      * commercialname : 1

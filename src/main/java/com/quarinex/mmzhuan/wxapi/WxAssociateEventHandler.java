@@ -7,12 +7,12 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import event.CodeEvent;
-import eventbase.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * 微信授权
  */
-public class WxAssociateEventHandler implements IWXAPIEventHandler, BaseEvent {
+public class WxAssociateEventHandler implements IWXAPIEventHandler, IProguardKeeper {
 
     /**
      * Requests are ignored; only responses matter here.

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import scene.SceneType;
 
-import event.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.util.ArrayList;
 
-public class KidUpdateRespModel implements BaseEvent {
+public class KidUpdateRespModel implements IProguardKeeper {
     private UpdateInfo data;
 
     public UpdateInfo getData() {
@@ -22,7 +22,7 @@ public class KidUpdateRespModel implements BaseEvent {
     }
 
 
-    public static class UpdateInfo implements BaseEvent {
+    public static class UpdateInfo implements IProguardKeeper {
 
         private AndroidUpdateModel updateInfo;
 
@@ -35,7 +35,7 @@ public class KidUpdateRespModel implements BaseEvent {
         }
     }
 
-    public static class AndroidUpdateModel implements BaseEvent {
+    public static class AndroidUpdateModel implements IProguardKeeper {
         private UpdateModel androidupdateinfo;
 
         public UpdateModel getAndroidupdateinfo() {
@@ -47,7 +47,7 @@ public class KidUpdateRespModel implements BaseEvent {
         }
     }
 
-    public static class UpdateModel implements Parcelable, BaseEvent {
+    public static class UpdateModel implements Parcelable, IProguardKeeper {
         private String title;
         private String nextversiondesc;
         private int forceupdate;

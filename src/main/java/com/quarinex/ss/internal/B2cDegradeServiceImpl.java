@@ -32,7 +32,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.KeyValueStore;
 import cache2.ConfigManager;
 import app.component.core.AppContainer;
 import facade.Postcard;
@@ -150,7 +149,7 @@ public final class B2cDegradeServiceImpl implements DegradeService {
      * 是否需要转至本地订单检查的业务流程
      */
     private boolean storeOrderConfirmCondition(String cmd, String url) {
-        boolean block = Boolean.TRUE.equals(KeyValueStore.get("key_jump_local_order_confirm", false));
+        boolean block = Boolean.TRUE.equals(ConfigManager.get("key_jump_local_order_confirm", false));
         String path = Uri.parse(url) == null ? null : Uri.parse(url).getPath();
         boolean urlHit = "/scan-buy/order-confirm.html".equals(path);
         return ("kwstoreorderconfirm".equals(cmd) || urlHit) && block;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppLifecycle;
 import model.CacheKey;
@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * Static accessors over the application's default SharedPreferences, plus one value kept in
- * KeyValueStore. Writers use apply(), so a new value can be read from memory at once while the
+ * ConfigManager. Writers use apply(), so a new value can be read from memory at once while the
  * disk write finishes later. Nothing here waits for the write to finish.
  */
 public class AppPreferences {
@@ -111,13 +111,13 @@ public class AppPreferences {
     }
 
     public static synchronized void setAddressUpdateTime(long update) {
-        // Kept in KeyValueStore, not SharedPreferences, as the decimal text of the value. Only
+        // Kept in ConfigManager, not SharedPreferences, as the decimal text of the value. Only
         // getAddressUpdateTime reads it back.
-        KeyValueStore.getInstance().put(new CacheKey("address_update_time", String.valueOf(update)));
+        ConfigManager.getInstance().put(new CacheKey("address_update_time", String.valueOf(update)));
     }
 
     public static synchronized long getAddressUpdateTime() {
-        String update = KeyValueStore.getInstance().get(new CacheKey("address_update_time"));
+        String update = ConfigManager.getInstance().get(new CacheKey("address_update_time"));
         try {
             // A missing value, an empty one, or one not made only of digits yields 0. A minus sign
             // fails isDigitsOnly, so a stored -5 reads back as 0.

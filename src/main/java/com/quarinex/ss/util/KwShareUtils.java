@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 import internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
@@ -90,7 +90,7 @@ public final class KwShareUtils {
     @JvmStatic
     public static final boolean matchProductSceneId(String sceneId) {
         boolean result = false;
-        String valuesStr = KeyValueStore.getString("key_use_share_new_scene", new String[0]);
+        String valuesStr = ConfigManager.getString("key_use_share_new_scene", new String[0]);
         if (valuesStr != null) {
             List list = StringUtils.split((CharSequence) valuesStr, new String[]{","}, false, 0, 6, null);
             if (list != null) {

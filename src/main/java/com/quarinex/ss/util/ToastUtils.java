@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.quarinex.component.util.KwCommonUtils;
 import com.quarinex.ss.app.AppLifecycle;
 import com.quarinex.ss.app.KWApplication;
-import settings.KeyValueStore;
+import cache2.ConfigManager;
 import toast.CustomToast;
 import toast.SafeToastHandler;
 
@@ -52,7 +52,7 @@ public class ToastUtils {
         if (application == null) {
             return;
         }
-        if (KeyValueStore.getBoolean("key_use_new_toast", false)) {
+        if (ConfigManager.getBoolean("key_use_new_toast", false)) {
             CustomToast.INSTANCE.show(application, message, Toast.LENGTH_LONG);
         } else {
             showSystemToast(message, Toast.LENGTH_SHORT);
@@ -68,7 +68,7 @@ public class ToastUtils {
         if (application == null) {
             return;
         }
-        if (KeyValueStore.getBoolean("key_use_new_toast", false)) {
+        if (ConfigManager.getBoolean("key_use_new_toast", false)) {
             CustomToast.INSTANCE.show(application, message, Toast.LENGTH_LONG);
         } else {
             showSystemToast(message, Toast.LENGTH_LONG);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quarinex.component.util.PushSettingUtil;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 
 /**
  * push 设置助手（准妈妈）
@@ -18,8 +18,8 @@ public final class PregnantPushHelper implements IPushHelper {
     @Override
     public void onClose(Context context) {
         long now = System.currentTimeMillis();
-        KeyValueStore.put(PushConstants.PREGNANT_PUSH_TIME, now);
-        KeyValueStore.put(PushConstants.COMMON_PUSH_TIME, now);
+        ConfigManager.put(PushConstants.PREGNANT_PUSH_TIME, now);
+        ConfigManager.put(PushConstants.COMMON_PUSH_TIME, now);
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class PregnantPushHelper implements IPushHelper {
         // Both timestamps are written before the settings screen opens, so the prompt stays quiet
         // even if the user leaves settings without enabling push.
         long now = System.currentTimeMillis();
-        KeyValueStore.put(PushConstants.PREGNANT_PUSH_TIME, now);
-        KeyValueStore.put(PushConstants.COMMON_PUSH_TIME, now);
+        ConfigManager.put(PushConstants.PREGNANT_PUSH_TIME, now);
+        ConfigManager.put(PushConstants.COMMON_PUSH_TIME, now);
         PushSettingUtil.openSettings(context);
     }
 
@@ -36,7 +36,7 @@ public final class PregnantPushHelper implements IPushHelper {
     public boolean checkPushSetting(Context context) {
         // -1 means this module never recorded a prompt; needShowPush treats that as "module never
         // shown".
-        Long lastTime = KeyValueStore.getLong(PushConstants.PREGNANT_PUSH_TIME, -1L);
+        Long lastTime = ConfigManager.getLong(PushConstants.PREGNANT_PUSH_TIME, -1L);
         return PushConstants.INSTANCE.needShowPush(context, lastTime);
     }
 }

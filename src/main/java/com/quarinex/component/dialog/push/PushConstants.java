@@ -8,7 +8,7 @@ import com.quarinex.component.util.PushSettingUtil;
 
 import app.track.AddressService;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 
 /**
  * 推送相关弹窗帮助类
@@ -70,7 +70,7 @@ public final class PushConstants {
         if (rawContext != null && PushSettingUtil.isPushEnabled(rawContext)) {
             return false;
         } else {
-            Long commonTime = KeyValueStore.getLong(PushConstants.COMMON_PUSH_TIME, -1L);
+            Long commonTime = ConfigManager.getLong(PushConstants.COMMON_PUSH_TIME, -1L);
             long now = System.currentTimeMillis();
             // No shared timestamp yet means no prompt has ever been recorded, so it is shown at
             // once.

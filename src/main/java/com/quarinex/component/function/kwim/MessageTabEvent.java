@@ -1,8 +1,8 @@
 package com.quarinex.component.function.kwim;
 
-import com.quarinex.component.eventbus.BaseEvent;
+import com.quarinex.component.eventbus.KidEvent;
 
-public class MessageTabEvent extends BaseEvent {
+public class MessageTabEvent extends KidEvent {
 
     private boolean messageTab = false;
 

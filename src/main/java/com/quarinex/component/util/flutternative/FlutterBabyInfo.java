@@ -2,14 +2,14 @@ package com.quarinex.component.util.flutternative;
 
 import java.io.Serializable;
 
-import gn.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Holds one baby's profile. Unset int fields read as 0 and unset String fields as null. No
  * serialVersionUID is declared, so adding, removing or renaming a field changes the serialized
  * form, and copies written earlier will no longer read back.
  */
-public class FlutterBabyInfo implements BaseEvent, Serializable {
+public class FlutterBabyInfo implements IProguardKeeper, Serializable {
 
     private int b_babytype;
     private String b_photo;

@@ -2,7 +2,7 @@ package com.quarinex.component.viewmodel.instantpop;
 
 import com.quarinex.component.base.RespModel;
 
-import gn.IProguardKeeper;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 public final class CouponDeliveryRespModel extends RespModel implements IProguardKeeper {
     private CouponDeliveryModel data;

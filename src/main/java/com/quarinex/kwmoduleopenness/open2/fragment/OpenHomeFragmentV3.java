@@ -85,8 +85,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import cache.KeyValueStore;
-import cacheitem.CacheKey;
+import cache2.ConfigManager;
+import model.CacheKey;
 import app.openness.event.ScrollTopEvent;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -1744,7 +1744,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
          CharSequence image2 = fc.getImage2();
          if (image2 != null && image2.length() != 0) {
             // the dialog is shown at most once per day
-            String shownDate = (String) KeyValueStore.getInstance().get(new CacheKey("home_dialog_cache_key"));
+            String shownDate = (String) ConfigManager.getInstance().get(new CacheKey("home_dialog_cache_key"));
             // The date uses Locale.CHINA formatting and the device's default time zone, so the day
             // turns over at local midnight.
             String todayStr = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis()));
@@ -1756,7 +1756,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                dialog.show(getChildFragmentManager(), "");
                // Recorded only on the path that shows the dialog. A config with an empty image2
                // leaves the day unrecorded, so a later config with an image can still show it.
-               KeyValueStore.getInstance().put(new CacheKey("home_dialog_cache_key", todayStr));
+               ConfigManager.getInstance().put(new CacheKey("home_dialog_cache_key", todayStr));
             } else {
                AppLogger.info("HOME_DIALOG_CACHE_KEY already displayed");
             }

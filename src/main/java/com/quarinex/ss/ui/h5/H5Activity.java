@@ -51,7 +51,7 @@ import com.quarinex.universalmedia.video.ui.KWAlbumVidewPreview;
 import java.io.File;
 import java.util.List;
 
-import cache.KeyValueStore;
+import cache2.ConfigManager;
 import functions.Action2;
 import kotlin.Unit;
 import model.CacheKey;
@@ -439,8 +439,8 @@ public class H5Activity extends KidH5Activity {
             return "-2";
         }
 
-        String lat = KeyValueStore.getInstance().get(new CacheKey("key_location_latitude"));
-        String lon = KeyValueStore.getInstance().get(new CacheKey("key_location_longitude"));
+        String lat = ConfigManager.getInstance().get(new CacheKey("key_location_latitude"));
+        String lon = ConfigManager.getInstance().get(new CacheKey("key_location_longitude"));
 
         if(TextUtils.equals("0",lat)||TextUtils.equals("0",lon)){
             return "0";

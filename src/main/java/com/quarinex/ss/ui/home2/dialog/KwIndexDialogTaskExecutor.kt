@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.component.core.AppContainer
-import cache.KeyValueStore
+import cache2.ConfigManager
 import com.quarinex.component.h5.KidH5EnterMmzActivity
 import com.quarinex.component.util.AppLogger
 import com.quarinex.kwmoduleopenness.OpenConstants
@@ -26,7 +26,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import model.CacheKey
-import prefs.SharedPrefs
 import updater.Scene
 
 class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragment) {
@@ -151,7 +150,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
     private suspend fun loadMMZHomeDialog(): DialogTask? {
         // The stored value is the day the home alert was last shown, as "yyyy-MM-dd". When it
         // equals today, the CMS request is skipped.
-        val pastTime = KeyValueStore.getInstance()[CacheKey("home_dialog_cache_key")] as String?
+        val pastTime = ConfigManager.getInstance()[CacheKey("home_dialog_cache_key")] as String?
         val nowTime = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(System.currentTimeMillis()))
         if (pastTime == nowTime)return null
         val cmsInfo = openViewModel.getHomeCmsInfo()
@@ -167,7 +166,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
         // ROOKIE_TASK_STATUS is set once the dialog is shown, so later loads in the same process
         // return early.
         if (!AccountManager.isLogin() || OpenConstants.ROOKIE_TASK_STATUS) return null
-        val rookieTaskDialogShow = SharedPrefs.getBoolean("show_rookie_task_dialog", false)
+        val rookieTaskDialogShow = ConfigManager.getBoolean("show_rookie_task_dialog", false)
         val rookieTaskConfirmStatus = suspendCoroutine<Boolean> {
             openViewModel.queryNewbieStatus { status ->
                 it.resume(status == 2)
@@ -224,7 +223,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
         val alertConfig = data as? AlertConfig ?: return
         // An alert with no image2 returns before today's date is stored, so it may be tried again.
         if (alertConfig.image2.isNullOrEmpty()) return
-        val pastTime = KeyValueStore.getInstance()[CacheKey("home_dialog_cache_key")] as String?
+        val pastTime = ConfigManager.getInstance()[CacheKey("home_dialog_cache_key")] as String?
         val nowTime = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(System.currentTimeMillis()))
         // The date is checked again because it can change between loading and showing. Today is
         // stored only after show is called.
@@ -233,7 +232,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
             pic = alertConfig.image2
             title = alertConfig.title
             show(fragment.childFragmentManager, "")
-            KeyValueStore.getInstance().put(CacheKey("home_dialog_cache_key", nowTime))
+            ConfigManager.getInstance().put(CacheKey("home_dialog_cache_key", nowTime))
         } else {
             AppLogger.info("HOME_DIALOG_CACHE_KEY already displayed")
         }

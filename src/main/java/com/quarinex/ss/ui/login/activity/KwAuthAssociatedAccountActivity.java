@@ -46,7 +46,7 @@ import app.login4.KwAuthMemberH5CloseEvent;
 
 import app.mine.api.WechatApi;
 
-import store.KeyValueStore;
+import cache2.ConfigManager;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -104,7 +104,7 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         if (tipView != null) {
             tipView.setOnClickListener((View.OnClickListener) this);
         }
-        String s = KeyValueStore.get("KEY_AUTH_WX_FAIL_URL", new String[]{""});
+        String s = ConfigManager.get("KEY_AUTH_WX_FAIL_URL", new String[]{""});
         authWxFailUrl = s;
         // Without a fail URL there is nothing to open, so the tip is hidden
         if (s == null || StringUtils.isBlank(s)) {

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import keyvalue.KeyValueStore;
+import cache2.ConfigManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -200,10 +200,10 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
                     // key_wifi_auto_update hides the item completely when false.
                     // key_wifi_auto_update_user holds the user's switch state. Both default to
                     // true.
-                    if (!KeyValueStore.getBoolean("key_wifi_auto_update", true)) {
+                    if (!ConfigManager.getBoolean("key_wifi_auto_update", true)) {
                         continue;
                     }
-                    boolean isWifiAutoUpdate = KeyValueStore.getBoolean("key_wifi_auto_update_user", true);
+                    boolean isWifiAutoUpdate = ConfigManager.getBoolean("key_wifi_auto_update_user", true);
                     item.setOpen(isWifiAutoUpdate);
                 }
 

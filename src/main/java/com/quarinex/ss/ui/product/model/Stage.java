@@ -1,6 +1,6 @@
 package com.quarinex.ss.ui.product.model;
 
-import base.BaseEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Payload for one promotion stage. Equality covers all four fields, so two stages match only if
  * their gift and red-packet lists are equal element by element, in order.
  */
-public class Stage implements BaseEvent, Serializable{
+public class Stage implements IProguardKeeper, Serializable{
     private String condition_desc;
     private int discount_type;
     private List<PD_PM_Gift> gift_list;
@@ -67,7 +67,7 @@ public class Stage implements BaseEvent, Serializable{
         return Objects.hash(condition_desc, discount_type, gift_list, luckymoney_list);
     }
 
-    public static class LuckyMoney implements BaseEvent{
+    public static class LuckyMoney implements IProguardKeeper{
         private long expire_time;
         private int expire_type;
         private int luckymoney_amt;
