@@ -62,7 +62,7 @@ public final class FlutterAppRouter implements IFlutterRouter {
          }
       }
 
-      AppContainer.getInstance().getRouter().navigate((Context)context, cmd, bundle);
+      AppContainer.getInstance().getRouter().kwOpenRouter((Context)context, cmd, bundle);
 
    }
 }

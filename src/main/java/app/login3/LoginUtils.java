@@ -118,7 +118,7 @@ public class LoginUtils {
             AppContainer
                     .getInstance()
                     .getRouter()
-                    .openRoute(context, "kwh5", bundle.toBundle());
+                    .kwOpenRouter(context, "kwh5", bundle.toBundle());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +137,7 @@ public class LoginUtils {
             AppContainer
                     .getInstance()
                     .getRouter()
-                    .openRoute(context, "kwh5", bundle.toBundle());
+                    .kwOpenRouter(context, "kwh5", bundle.toBundle());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -153,7 +153,7 @@ public class LoginUtils {
             AppContainer
                     .getInstance()
                     .getRouter()
-                    .openRoute(context, "kwh5", bundle.toBundle());
+                    .kwOpenRouter(context, "kwh5", bundle.toBundle());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,7 +242,7 @@ public class LoginUtils {
                 AppContainer
                         .getInstance()
                         .getRouter()
-                        .openRoute(context, "kwbabyhome", bundle);
+                        .kwOpenRouter(context, "kwbabyhome", bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -295,7 +295,7 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
         mParams.setFromEntityId(fromEntityId);
         try {
             AppContainer.getInstance().getRouter()
-                    .navigate(context, "kwproduct", mParams.toBundle());
+                    .kwOpenRouter(context, "kwproduct", mParams.toBundle());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -325,7 +325,7 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
                 // String.format writes a null id as the literal text "null" in the URL.
                 String format = String.format("https://w.store.example/scan-buy/info.html?skuid=%s&entityid=%s&priceid=%s&go=1", Arrays.copyOf(new Object[]{skuId, entityId, priceId}, 3));
                 webParam.setUrl(format);
-                AppContainer.getInstance().getRouter().navigate(context, "kwh5", webParam.toBundle());
+                AppContainer.getInstance().getRouter().kwOpenRouter(context, "kwh5", webParam.toBundle());
                 return;
             } catch (Exception e) {
                 return;
@@ -335,7 +335,7 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
         bundle.putString(PRODUCT_SKUID, skuId);
         bundle.putString(PRODUCT_ENTITYID, entityId);
         bundle.putString(PRODUCT_PRICEID, priceId);
-        AppContainer.getInstance().getRouter().navigate(context, "kwstoreproduct", bundle);
+        AppContainer.getInstance().getRouter().kwOpenRouter(context, "kwstoreproduct", bundle);
     }
 
     /**

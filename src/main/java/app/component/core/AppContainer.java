@@ -10,7 +10,7 @@ import com.quarinex.component.share.ShareBuilder;
 
 import app.cart.ModuleCart;
 import app.material.MaterialLibrary;
-import app.router.Router;
+import function.IKWRouter;
 import app.toast.ToastProvider;
 import app.track.TrackProxy;
 import app.update.ModuleUpdater;
@@ -25,7 +25,7 @@ public class AppContainer {
     private AppInfo           appProxy;
     private WebviewProvider   webviewProvider;
     private AuthAccount     authAccount;
-    private Router            router;
+    private IKWRouter         router;
     private ToastProvider     toast;
     private KibanaReporter    kibanaer;
     private ModuleUpdater     moduleUpdater;
@@ -86,11 +86,11 @@ public class AppContainer {
         return this;
     }
 
-    public Router getRouter() {
+    public IKWRouter getRouter() {
         return router;
     }
 
-    public AppContainer setRouter(Router router) {
+    public AppContainer setRouter(IKWRouter router) {
         this.router = router;
         return this;
     }

@@ -279,7 +279,7 @@ public class SearchUtils {
 
     public static void openBabyGuide(Context context, Bundle bundle) {
         if (AppContainer.getInstance() != null && AppContainer.getInstance().getRouter() != null) {
-            AppContainer.getInstance().getRouter().navigate(context, "command_baby_guide", bundle);
+            AppContainer.getInstance().getRouter().kwOpenRouter(context, "command_baby_guide", bundle);
         }
     }
 
@@ -291,7 +291,7 @@ public class SearchUtils {
         try {
             // Any failure in routing is caught and printed, including a missing container or
             // router.
-            AppContainer.getInstance().getRouter().navigate(context, "kwproduct", params.toBundle());
+            AppContainer.getInstance().getRouter().kwOpenRouter(context, "kwproduct", params.toBundle());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,7 +301,7 @@ public class SearchUtils {
     public static void openUserCenter(Context context) {
         Bundle bundle = new Bundle();
         if (AppContainer.getInstance() != null && AppContainer.getInstance().getRouter() != null) {
-            AppContainer.getInstance().getRouter().navigate(context, "kwusercenter", bundle);
+            AppContainer.getInstance().getRouter().kwOpenRouter(context, "kwusercenter", bundle);
         }
     }
 

@@ -519,7 +519,7 @@ object SearchUtils2 {
             args.putInt("type", 1)
         }
         try {
-            AppContainer.getInstance().router.open(context, "kwcart", args)
+            AppContainer.getInstance().router.kwOpenRouter(context, "kwcart", args)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -128,7 +128,7 @@ class KwChannelCategorySearchFragment : KidBaseFragment(),KwChannelSubCategoryNa
         iv_cart?.setOnClickListener {
             val extras = Bundle()
             extras.putInt("type", 1)
-            AppContainer.getInstance().router.open(context, "kwcart",  extras)
+            AppContainer.getInstance().router.kwOpenRouter(context, "kwcart",  extras)
         }
 
         rc_category?.layoutManager = CenterLayoutManager(context)

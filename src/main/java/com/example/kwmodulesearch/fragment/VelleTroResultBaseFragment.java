@@ -244,7 +244,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ListItem> im
         if (AppContainer.getInstance().getRouter() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("goods_id", data.goods_id);
-            AppContainer.getInstance().getRouter().navigate(getContext(), "sqmediadetail", bundle);
+            AppContainer.getInstance().getRouter().kwOpenRouter(getContext(), "sqmediadetail", bundle);
         }
     }
 

@@ -234,7 +234,7 @@ class VelleTroSuperMarketFragment : KidBaseFragment(), VelleTroSuperMarketSubNav
                 bundle.putInt("type", 1)
                 // If starting the route throws, the exception is printed and the tracking call is
                 // skipped.
-                AppContainer.getInstance().router.start(
+                AppContainer.getInstance().router.kwOpenRouter(
                     this@VelleTroSuperMarketFragment.context, "kwcart", bundle
                 )
                 AppContainer.getInstance()?.trackProxy?.beginTracker()

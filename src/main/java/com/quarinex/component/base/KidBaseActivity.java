@@ -181,7 +181,7 @@ public class KidBaseActivity extends KWBaseRxActivity implements LoginView, AppC
             BundleConvertible routeParams = new EventRouteParams()
                     .setEventid(eventid)
                     .setCode(code);
-            AppContainer.getInstance().getRouter().openRoute(this, "login", routeParams.toBundle());
+            AppContainer.getInstance().getRouter().kwOpenRouter(this, "login", routeParams.toBundle());
         }
     }
 

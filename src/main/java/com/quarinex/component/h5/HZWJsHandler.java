@@ -161,7 +161,7 @@ public class HZWJsHandler implements IJsMethod, IProguardKeeper {
             return;
         }
         if (AppContainer.getInstance() != null && AppContainer.getInstance().getRouter() != null) {
-            AppContainer.getInstance().getRouter().openRouter(context, cmd, args);
+            AppContainer.getInstance().getRouter().kwOpenRouter(context, cmd, args);
         }
     }
 

@@ -762,7 +762,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
                         webParam.setUrl(url);
                         AppContainer.getInstance()
                                 .getRouter()
-                                .open(getActivity(), "kwh5", webParam.toBundle());
+                                .kwOpenRouter(getActivity(), "kwh5", webParam.toBundle());
                         interrupt = true;
                     }
                 }

@@ -33,12 +33,12 @@ object RouterLauncher {
         // Routing exceptions are printed and swallowed, never rethrown to the caller.
         try {
             if (context !is KidBaseActivity) {
-                AppContainer.getInstance().router.openRouter(context, "kwh5", webParam.toBundle())
+                AppContainer.getInstance().router.kwOpenRouter(context, "kwh5", webParam.toBundle())
                 return@openUrl
             }
-            val opened = AppContainer.getInstance().router.openCmdUrl(context, url, eventId)
+            val opened = AppContainer.getInstance().router.kwOpenRouter(context, url, eventId)
             if (!opened) {
-                AppContainer.getInstance().router.openRouter(context, "kwh5", webParam.toBundle())
+                AppContainer.getInstance().router.kwOpenRouter(context, "kwh5", webParam.toBundle())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -58,7 +58,7 @@ object RouterLauncher {
         val webParam = WebParam()
         webParam.setUrl(url)
         try {
-            AppContainer.getInstance().router.openRouter(context, "kwh5", webParam.toBundle())
+            AppContainer.getInstance().router.kwOpenRouter(context, "kwh5", webParam.toBundle())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -26,7 +26,7 @@ object MmzOpenUtil {
         // Without login, this only routes to login and shows no dialog, so the caller has to
         // trigger it again afterwards.
         if (!OpenChannelUtil.isLogin()) {
-            AppContainer.getInstance().router.open(context, "login")
+            AppContainer.getInstance().router.kwOpenRouter(context, "login", null)
             return
         }
         ConfirmDialog.newInstance("即将前往“示例”App", "立即打开", DialogInterface.OnClickListener { di, i ->

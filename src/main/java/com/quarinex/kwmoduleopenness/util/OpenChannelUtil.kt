@@ -145,7 +145,7 @@ object OpenChannelUtil {
         // Router failures are printed and swallowed, so the caller gets no signal that no page
         // opened.
         try {
-            AppContainer.getInstance().getRouter().open(context, "kwproduct", params.toBundle())
+            AppContainer.getInstance().getRouter().kwOpenRouter(context, "kwproduct", params.toBundle())
         } catch (e: Exception) {
             e.printStackTrace()
         }

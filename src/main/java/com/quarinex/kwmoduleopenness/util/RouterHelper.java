@@ -33,7 +33,7 @@ public class RouterHelper {
         // A router failure is only printed, so the caller stays on the current screen and gets no
         // error.
         try {
-            AppContainer.getInstance().getRouter().open(context,"kwproduct",params.toBundle());
+            AppContainer.getInstance().getRouter().kwOpenRouter(context,"kwproduct",params.toBundle());
         } catch (Exception e) {
             e.printStackTrace();
         }

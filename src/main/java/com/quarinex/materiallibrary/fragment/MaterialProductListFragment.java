@@ -200,7 +200,7 @@ public class MaterialProductListFragment extends KidBaseFragment {
                     // The post is stored under the class-name key, which is the same key
                     // MaterialSelectPicShareFragment reads its post from.
                     bundle.putSerializable(ItemMaterialPostBean.class.getName(), bean);
-                    AppContainer.getInstance().getRouter().navigate(requireContext(), "share_material", bundle);
+                    AppContainer.getInstance().getRouter().kwOpenRouter(requireContext(), "share_material", bundle);
                 }
             }
         });

@@ -260,7 +260,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
                     // Uses the same class-name key as the product list's routing, so the share
                     // screen can read the post under one key.
                     b.putSerializable(ItemMaterialPostBean.class.getName(), postBean);
-                    AppContainer.getInstance().getRouter().navigate(requireContext(),
+                    AppContainer.getInstance().getRouter().kwOpenRouter(requireContext(),
                             "share_material", b);
                 }
             }

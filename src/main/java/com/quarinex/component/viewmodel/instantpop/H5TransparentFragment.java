@@ -65,7 +65,7 @@ public class H5TransparentFragment extends KidH5Fragment {
             if (!handled) {
                 WebParam webParam = new WebParam();
                 webParam.setUrl(url);
-                AppContainer.getInstance().getRouter().openRoute(getActivity(), "kwh5", webParam.toBundle());
+                AppContainer.getInstance().getRouter().kwOpenRouter(getActivity(), "kwh5", webParam.toBundle());
                 mCloseDialog.onClose();
                 handled = true;
             }

@@ -122,7 +122,7 @@ public class LegacyPushHandler implements PushEventListener {
     private void routeToUrl(AppContextProvider provider, String url) {
         try {
             // Router failures are logged and not rethrown.
-            AppContainer.getInstance().getRouter().route(provider.provideContext(), url, provider.provideId());
+            AppContainer.getInstance().getRouter().kwOpenRouter(provider.provideContext(), url, provider.provideId());
         }catch (Exception e){
             CommonUtils.logException(e);
         }
