@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quarinex.component.function.net.ApiClient;
 import com.quarinex.component.function.net.RequestProcessor;
-import com.quarinex.component.function.net.SimpleCallback;
+import com.quarinex.component.function.net.DefaultCallback;
 import com.quarinex.component.util.KwNetUtils;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import kotlin.jvm.JvmStatic;
 public final class KwPushApiService {
     public static final KwPushApiService.Companion companion = new KwPushApiService.Companion();
 
-    public final void clickPush(String deviceToken, String taskCode, Integer channel, SimpleCallback<Object> callback) {
+    public final void clickPush(String deviceToken, String taskCode, Integer channel, DefaultCallback<Object> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("deviceToken", deviceToken == null ? "" : deviceToken);
         map.put("taskCode", taskCode == null ? "" : taskCode);
@@ -35,7 +35,7 @@ public final class KwPushApiService {
         KwNetUtils.subscribeWithCallback(ApiClient.create(PushReportApi.class).processParams(map), (RequestProcessor.Callback) callback);
     }
 
-    public final void reportDeviceUserInfo(String deviceToken, String customerId, String deviceType, String appName, String proToken, String voipToken, Integer proTokenType, SimpleCallback<Object> callback) {
+    public final void reportDeviceUserInfo(String deviceToken, String customerId, String deviceType, String appName, String proToken, String voipToken, Integer proTokenType, DefaultCallback<Object> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("deviceToken", deviceToken == null ? "" : deviceToken);
         map.put("customerId", customerId == null ? "" : customerId);
