@@ -319,13 +319,13 @@ public class ConfirmDialog extends KidDialogFragment implements View.OnClickList
                 // it. The dialog is dismissed afterwards even without a listener.
                 posListener.onClick(getDialog(), 0);
             }
-            b();
+            dismissAllowingStateLoss();
 
         } else if (i == R.id.tv_cancel) {
             if (negListener != null) {
                 negListener.onClick(getDialog(), 0);
             }
-            b();
+            dismissAllowingStateLoss();
 
         }
     }

@@ -22,11 +22,11 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
-import mg.c_2;
-import mg.e_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 /**
- * Base dialog fragment that publishes its lifecycle as c_2 events for RxLifecycle binding. It also
+ * Base dialog fragment that publishes its lifecycle as FragmentEvent events for RxLifecycle binding. It also
  * tells a bound IDialogDismissListener before dismissing.
  */
 public class KidDialogFragment extends DialogFragment implements DialogObserver, LifecycleProvider {
@@ -34,18 +34,17 @@ public class KidDialogFragment extends DialogFragment implements DialogObserver,
     /**
      * BehaviorSubject replays the latest event, so late subscribers still see the current state.
      */
-    private final BehaviorSubject<c_2> lifecycleSubject = BehaviorSubject.create();
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     private IDialogDismissListener dialogManager;
 
     @Override
     public LifecycleTransformer bindUntilEvent(Object o) {
-        // Throws ClassCastException when o is not a c_2.
-        return bindLifecycleUntil((c_2) o);
+        // Throws ClassCastException when o is not a FragmentEvent.
+        return bindLifecycleUntil((FragmentEvent) o);
     }
 
-    @Override
-    public void show(FragmentManager manager, String tag) {
+    public void show2(FragmentManager manager, String tag) {
         try {
             // 传入空的管理器只为让父类记录显示状态，随后的异常被忽略
             super.show((FragmentManager) null, tag);
@@ -55,55 +54,55 @@ public class KidDialogFragment extends DialogFragment implements DialogObserver,
         if (manager == null) {
             return;
         }
-        FragmentTransaction ft = manager.b();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.c();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
-    public final Observable<c_2> lifecycle() {
+    public final Observable<FragmentEvent> lifecycle() {
         // hide() stops callers from casting back to the subject and emitting events.
         return lifecycleSubject.hide();
     }
 
-    public final <T> LifecycleTransformer<T> bindLifecycleUntil(c_2 event) {
+    public final <T> LifecycleTransformer<T> bindLifecycleUntil(FragmentEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
     public final LifecycleTransformer bindToLifecycle() {
-        return e_2.b(lifecycleSubject);
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        lifecycleSubject.onNext(c_2.ATTACH);
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(c_2.CREATE);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleSubject.onNext(c_2.CREATE_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(c_2.START);
+        lifecycleSubject.onNext(FragmentEvent.START);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(c_2.RESUME);
-        if (!(this instanceof LoadingDialog) || !(this instanceof ConfirmDialog)) {
+        lifecycleSubject.onNext(FragmentEvent.RESUME);
+        if (!(this instanceof LoadingDialog) && !(this instanceof ConfirmDialog)) {
             EventBusHelper.post(new DialogEvent(""));
         }
     }
@@ -112,31 +111,31 @@ public class KidDialogFragment extends DialogFragment implements DialogObserver,
     public void onPause() {
         // Teardown events go out before super, so streams bound to them end while the fragment is
         // still intact.
-        lifecycleSubject.onNext(c_2.PAUSE);
+        lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        lifecycleSubject.onNext(c_2.STOP);
+        lifecycleSubject.onNext(FragmentEvent.STOP);
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
-        lifecycleSubject.onNext(c_2.DESTROY_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        lifecycleSubject.onNext(c_2.DESTROY);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }
 
     @Override
     public void onDetach() {
-        lifecycleSubject.onNext(c_2.DETACH);
+        lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 
@@ -150,22 +149,33 @@ public class KidDialogFragment extends DialogFragment implements DialogObserver,
         }
     }
 
+    public void setDialogStyle(int style, int theme) {
+        setStyle(style, theme);
+    }
+
+    public void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
+
+    public void onReset() {
+    }
+
     @Override
-    public void a() {
+    public void dismiss() {
         // The dismiss listener is told before the fragment's own handling.
         if (dialogManager != null) {
             dialogManager.onDismiss();
         }
-        super.a();
+        super.dismiss();
     }
 
     @Override
-    public void b() {
-        // Same order as a(): listener first, then the fragment's own handling.
+    public void dismissAllowingStateLoss() {
+        // Same order as dismiss(): listener first, then the fragment's own handling.
         if (dialogManager != null) {
             dialogManager.onDismiss();
         }
-        super.b();
+        super.dismissAllowingStateLoss();
     }
 
     @Override
