@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2
-import com.quarinex.ss.ui.home2.activity.KwSplashActivity2
 import com.quarinex.ss.ui.home2.fragment.KwLaunchAdFragment
+import com.quarinex.ss.ui.home2.util.KwHomeUtils
 import com.quarinex.ss.ui.home2.model.LaunchRespModel
 import home.viewmodel.HomeViewModel
 import kotlinx.coroutines.launch
@@ -80,9 +80,8 @@ class LaunchPeriodHelper {
             }
 
             private fun showLaunchAd(activity: Activity) {
-                // Needs AppCompatActivity for lifecycleScope and supportFragmentManager; the
-                // splash screen shows its own launch content.
-                if (activity !is AppCompatActivity || activity is KwSplashActivity2) {
+                // Needs AppCompatActivity for lifecycleScope and supportFragmentManager.
+                if (activity !is AppCompatActivity) {
                     return
                 }
                 if (activity is KwHomeActivity2) {
@@ -100,7 +99,7 @@ class LaunchPeriodHelper {
             private fun showLaunchAdFragment(activity: AppCompatActivity) {
                 activity.lifecycleScope.launch {
                     val launchRespModel = try {
-                        ConfigManager.mmkvInstance
+                        ConfigManager.getMmkvInstance()
                             ?.decodeParcelable("key_launch_config_data", LaunchRespModel::class.java, null)
                     } catch (e: Error) {
                         null
@@ -110,8 +109,8 @@ class LaunchPeriodHelper {
                     // Prefer a cached video ad within its date range, else the first ad with an image
                     val data = launchAd?.firstOrNull {
                         !it.shan_video.isNullOrBlank()
-                                && HomeSplashUtils.isInDateRange(it.startDate, it.endData)
-                                && !HomeSplashUtils.getCachedVideoPath(
+                                && KwHomeUtils.hitDateRange(it.startDate, it.endData)
+                                && !KwHomeUtils.isVideoCached(
                             activity,
                             it.shan_video
                         ).isNullOrEmpty()
@@ -123,7 +122,7 @@ class LaunchPeriodHelper {
                         // The tag check keeps a second ad fragment from stacking on one already
                         // shown.
                         if (activity.supportFragmentManager.findFragmentByTag(launchAdFragmentTag) == null) {
-                            KwLaunchAdFragment.newInstance(
+                            KwLaunchAdFragment.getInstance(
                                 isVideoAd, it
                             ).show(activity.supportFragmentManager, launchAdFragmentTag)
                         }

@@ -1,7 +1,7 @@
 package app.init;
 
-import androidx.lifecycle.ai_2;
-import androidx.lifecycle.aj_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * 用来标识阶段性的一些东西。
@@ -9,9 +9,9 @@ import androidx.lifecycle.aj_2;
  */
 public class StateGate {
 
-    private final ai_2<InitStage> liveDataStage;
+    private final MutableLiveData<InitStage> liveDataStage;
 
-    public StateGate(ai_2<InitStage> liveDataStage) {
+    public StateGate(MutableLiveData<InitStage> liveDataStage) {
         this.liveDataStage = liveDataStage;
     }
 
@@ -26,13 +26,13 @@ public class StateGate {
         if (curStage != null && curStage.compareTo(stage) >= 0) {
             runnable.run();
         } else {
-            liveDataStage.a(new aj_2<InitStage>() {
+            liveDataStage.observeForever(new Observer<InitStage>() {
                 @Override
                 public void onChanged(InitStage reachedStage) {
                     // Enum constants are singletons, so only an update equal to the requested
                     // stage runs the runnable.
                     if (reachedStage == stage) {
-                        liveDataStage.b(this);
+                        liveDataStage.removeObserver(this);
                         runnable.run();
                     }
                 }

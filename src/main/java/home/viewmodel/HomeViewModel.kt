@@ -29,7 +29,7 @@ import cache2.ConfigManager
 import model.CacheItem
 import model.CacheKey
 import app.component.core.AppContainer
-import app.home.HomeSplashUtils
+import com.quarinex.ss.ui.home2.util.KwHomeUtils
 import app.home.api.KwHomeService as HomeApi
 import app.location.LocationInfo
 import app.location.LocationListener
@@ -612,7 +612,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 val babyInfo = getDefaultBabyInfo()
                 if (babyInfo != null
                         && !hasShownBirthdayToday()
-                        && babyInfo.birthday.toString().contains(HomeSplashUtils.getTodayAsString())
+                        && babyInfo.birthday.toString().contains(KwHomeUtils.getTodayAsString())
                 ) {
                     return babyInfo
                 }
@@ -683,7 +683,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             val key: String = String.format(KEY_BIRTHDAY_HAS_SHOW, currentUid)
             val stored: Any? = ConfigManager.getInstance().get(CacheKey(key))
             val str: String? = stored as String?
-            return TextUtils.equals(str, HomeSplashUtils.getTodayAsString(true))
+            return TextUtils.equals(str, KwHomeUtils.getTodayAsString(true))
         } else {
             return false
         }
@@ -698,7 +698,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             val key: String = String.format(KEY_BIRTHDAY_HAS_SHOW, currentUid)
             // Storing today's string lets hasShownBirthdayToday compare against the current day
             // instead of a plain flag.
-            val value: String = HomeSplashUtils.getTodayAsString(true)
+            val value: String = KwHomeUtils.getTodayAsString(true)
             ConfigManager.getInstance().put(CacheKey(key, value))
         }
     }

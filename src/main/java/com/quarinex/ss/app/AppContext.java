@@ -3,18 +3,21 @@ package com.quarinex.ss.app;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.webkit.WebView;
 
 import app.init.InitStage;
 import app.init.MainThreadLiveData;
 import cache2.ConfigManager;
 import com.quarinex.component.util.AppLogger;
 import com.quarinex.component.util.KwCommonUtils;
-import com.quarinex.component.view.WebView;
 
 /**
  * 应用入口：初始化APP各个子组件、分发应用生命周期回调。
  */
 public class AppContext extends KWApplication {
+
+    /** 隐私政策同意标记，值为 "1" 时表示已同意 */
+    public static final String KEY_AGREE_POLICY = "key_has_agree_policy_20211214_v1";
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -47,6 +50,18 @@ public class AppContext extends KWApplication {
     }
 
     private boolean policyAgreed = false;
+
+    /**
+     * 用户在隐私政策弹窗点了同意：记下同意标记，然后开始初始化
+     */
+    public void onPolicyAgreed() {
+        ConfigManager.SharedPrefs.putString(KEY_AGREE_POLICY, "1");
+        if (!policyAgreed) {
+            policyAgreed = true;
+            notifyStart();
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -66,10 +81,11 @@ public class AppContext extends KWApplication {
             addListener(AppLifecycle.getInstance());
 
             // 已同意隐私政策才开始初始化
-            String clear = ConfigManager.SharedPrefs.clear("key_has_agree_policy_20211214_v1", (String) null);
+            String clear = ConfigManager.SharedPrefs.getString(KEY_AGREE_POLICY, (String) null);
             if(TextUtils.equals("1",clear)) {
                 // This call must follow addListener, since notifyStart only reaches listeners
                 // already in the list.
+                policyAgreed = true;
                 notifyStart();
             }
         }

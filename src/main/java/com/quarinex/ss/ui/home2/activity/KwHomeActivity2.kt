@@ -26,7 +26,7 @@ import com.quarinex.ss.util.ToastUtils
 import com.quarinex.ss.util.UrlDecoder
 import com.quarinex.component.base.exts.setVisible
 import com.quarinex.component.recommend.util.videomanager.KwRmdVideoSharePlayerManager
-import app.home.HomeSplashUtils
+import com.quarinex.ss.ui.home2.util.KwHomeUtils
 import app.home.KWAppOpenReport
 import home.viewmodel.HomeViewModel
 import kotlinx.coroutines.delay
@@ -86,7 +86,7 @@ class KwHomeActivity2 : BaseActivity() {
 
     fun onConfirm() {
         setVisible(homeContainer)
-        HomeSplashUtils.removeFragment(supportFragmentManager, TAG_SPLASH_FRAGMENT)
+        KwHomeUtils.removeFragment(supportFragmentManager, TAG_SPLASH_FRAGMENT)
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -26,7 +26,7 @@ import com.quarinex.appshell.R
 import com.quarinex.ss.internal.InternalRouter
 import com.quarinex.ss.ui.home2.model.AdWrapperModel
 import com.quarinex.ss.ui.home2.model.LaunchAdModel
-import app.home.HomeSplashUtils
+import com.quarinex.ss.ui.home2.util.KwHomeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -79,8 +79,8 @@ class KwLaunchAdFragment : KidDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // This covers the case where the fragment is destroyed without going through justDismiss.
-        HomeSplashUtils.cancelJob(adTimerJob)
-        HomeSplashUtils.cancelAnimator(jumpAnimatorSet)
+        KwHomeUtils.cancelJob(adTimerJob)
+        KwHomeUtils.cancelAnimator(jumpAnimatorSet)
     }
 
     override fun onReset() {
@@ -90,7 +90,7 @@ class KwLaunchAdFragment : KidDialogFragment() {
      * 播放闪屏视频广告
      */
     private fun handleVideoAd() {
-        val videoPath = HomeSplashUtils.getCachedVideoPath(activity, adModel?.shan_video)
+        val videoPath = KwHomeUtils.isVideoCached(activity, adModel?.shan_video)
         // If no cached video file exists, the dialog closes without playing.
         if (videoPath.isNullOrEmpty()) {
             justDismiss()
@@ -120,14 +120,14 @@ class KwLaunchAdFragment : KidDialogFragment() {
                 // The completion listener is cleared so that the video ending cannot dismiss while
                 // the ad click is handled.
                 launchVideoView?.setOnCompletionListener(null)
-                onAdClick(HomeSplashUtils.map2AdWrapperModel(adModel))
+                onAdClick(KwHomeUtils.map2AdWrapperModel(adModel))
             }
             it.setOnInfoListener { _, what, _ ->
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     tvSkip?.visibility = View.VISIBLE
                     tvWifiPreload?.visibility = View.VISIBLE
                     launchVideoView?.setBackgroundColor(Color.TRANSPARENT)
-                    showJumpViewAndAnimate(HomeSplashUtils.map2AdWrapperModel(adModel))
+                    showJumpViewAndAnimate(KwHomeUtils.map2AdWrapperModel(adModel))
                 }
                 true
             }
@@ -138,8 +138,8 @@ class KwLaunchAdFragment : KidDialogFragment() {
     private fun justDismiss() {
         // The timer and animators are cancelled on every call, even when the dialog was already
         // dismissed.
-        HomeSplashUtils.cancelJob(adTimerJob)
-        HomeSplashUtils.cancelAnimator(jumpAnimatorSet)
+        KwHomeUtils.cancelJob(adTimerJob)
+        KwHomeUtils.cancelAnimator(jumpAnimatorSet)
         // Skip, the timer, video completion, load failure and ad click all call this, so the flag
         // makes sure dismissDialog runs only once.
         if (mOnceFlag.compareAndSet(false, true)) {
@@ -221,7 +221,7 @@ class KwLaunchAdFragment : KidDialogFragment() {
                     ivLaunchAds?.setImageDrawable(result)
                 }
                 // This runs whether or not the image was resized.
-                onAdImageDisplay(HomeSplashUtils.map2AdWrapperModel(adModel))
+                onAdImageDisplay(KwHomeUtils.map2AdWrapperModel(adModel))
             }
 
             override fun onLoadFailed(e: Exception?) {

@@ -30,7 +30,7 @@ import functions.Function2;
 import internal.DefaultConstructorMarker;
 import internal.Intrinsics;
 
-import app.home.HomeSplashUtils;
+import com.quarinex.ss.ui.home2.util.KwHomeUtils;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \u001e2\u00020\u0001:\u0001\u001eB\u0005\u00a2\u0006\u0002\u0010\u0002J&\u0010\u0011\u001a\u0004\u0018\u00010\u00122\u0006\u0010\u0013\u001a\u00020\u00142\b\u0010\u0015\u001a\u0004\u0018\u00010\u00162\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J\u001a\u0010\u0019\u001a\u00020\u00052\u0006\u0010\u001a\u001a\u00020\u00122\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J\u0016\u0010\u001b\u001a\u00020\u00052\f\u0010\u001c\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004H\u0002J\b\u0010\u001d\u001a\u00020\u0005H\u0002R\u0016\u0010\u0003\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001d\u0010\b\u001a\u0004\u0018\u00010\t8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\f\u0010\r\u001a\u0004\b\n\u0010\u000bR\u001d\u0010\u000e\u001a\u0004\u0018\u00010\t8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0010\u0010\r\u001a\u0004\b\u000f\u0010\u000b\u00a8\u0006\u001f", d2 = {"Lcom/quarinex/ss/ui/home2/fragment/KwPermissionFragment2;", "Lcom/quarinex/ss/ui/base/BaseFragment;", "()V", "agreeCallback", "Lkotlin/Function0;", "", "agreementModel", "Lcom/quarinex/ss/ui/home/model/AgreementRespModel$AgreementModel;", "tvAgree", "Landroid/widget/TextView;", "getTvAgree", "()Landroid/widget/TextView;", "tvAgree$delegate", "Lkotlin/Lazy;", "tvDisagree", "getTvDisagree", "tvDisagree$delegate", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onViewCreated", "view", "requestPermission", "callback", "skipRequest", "Companion", "appshell_release"}, xi = 48)
 public final class KwPermissionFragment2 extends BaseFragment {
@@ -152,7 +152,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
         FragmentManager childFragmentManager;
         Fragment parentFragment = getParentFragment();
         if (!(parentFragment == null || (childFragmentManager = parentFragment.getChildFragmentManager()) == null)) {
-            HomeSplashUtils.INSTANCE.removeFragment(childFragmentManager, "tag_fragment_permission");
+            KwHomeUtils.INSTANCE.removeFragment(childFragmentManager, "tag_fragment_permission");
         }
         Function0<Unit> callback = this.agreeCallback;
         if (callback != null) {
