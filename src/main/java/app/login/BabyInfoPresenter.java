@@ -64,7 +64,7 @@ public class BabyInfoPresenter {
         }
         // Only success reaches the caller's callback. Failures are shown on the view as an error
         // message instead.
-        api.requestBabyInfo(params, new RequestProcessor.Callback<BabyRespModel>() {
+        api.addBaby(params, new RequestProcessor.Callback<BabyRespModel>() {
             @Override
             public void onStart() {
                 if (view != null) {
@@ -120,7 +120,7 @@ public class BabyInfoPresenter {
         if(!TextUtils.isEmpty(bWeight)){
             params.put("b_weight", bWeight);
         }
-        api.requestBabyList(params, new RequestProcessor.Callback<BabyRespModel>() {
+        api.modifyBaby(params, new RequestProcessor.Callback<BabyRespModel>() {
             @Override
             public void onStart() {
                 if (view != null) {
@@ -152,7 +152,7 @@ public class BabyInfoPresenter {
         params.put("skey", StringUtil.emptyIfNull(AppContainer.getInstance().getAuthAccount().getSkey()));
         params.put("planpregnant", planpregnant);
 
-        api.requestUserProfile(params, new RequestProcessor.Callback<RespModel>() {
+        api.submit(params, new RequestProcessor.Callback<RespModel>() {
             @Override
             public void onStart() {
                 if (view != null) {
@@ -192,7 +192,7 @@ public class BabyInfoPresenter {
      * with no message.
      */
     public void getBabyRule(){
-        api.requestBabyRule(new DefaultCallback<BabyRuleRespModel>() {
+        api.getBabyRule(new DefaultCallback<BabyRuleRespModel>() {
             @Override
             public void onStart() {
                 if (view != null) {

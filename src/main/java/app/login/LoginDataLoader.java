@@ -155,7 +155,7 @@ public class LoginDataLoader {
         param.setAutoJoinWay("1");
         map.put("autoJoinGroupRequestVo", JSON.toJSONString(param));
         // On error the reply is empty, which the combiner reads as no group chat.
-        return ApiClient.create(LoginApi.class).autoJoinGroup(map)
+        return ApiClient.create(LoginApi.class).joinGroupChat(map)
                 .onErrorReturn(new Function<Throwable, LoginGroupChatModelResp>() {
                     @Override
                     public LoginGroupChatModelResp apply(@NonNull Throwable throwable) throws Exception {
@@ -210,7 +210,7 @@ public class LoginDataLoader {
     private Observable<LoginConsultantInfoModelResp> fetchConsultant() {
         // This request sends only the uid, with no skey.
         String uid = AppContainer.getInstance().getAuthAccount().getUid();
-        return ApiClient.create(LoginApi.class).getConsultantInfo(uid)
+        return ApiClient.create(LoginApi.class).getSpecialContacters(uid)
                 .onErrorReturn(new Function<Throwable, LoginConsultantInfoModelResp>() {
                     @Override
                     public LoginConsultantInfoModelResp apply(@NonNull Throwable throwable) throws Exception {
@@ -229,7 +229,7 @@ public class LoginDataLoader {
         params.put("source", "1");
         params.put("scene", "5");
 
-        return ApiClient.create(LoginApi.class).getRmdStaff(params)
+        return ApiClient.create(LoginApi.class).getRecommendStaff(params)
                 .onErrorReturn(new Function<Throwable, RmdStaffRespModel>() {
                     @Override
                     public RmdStaffRespModel apply(@NonNull Throwable throwable) throws Exception {

@@ -33,7 +33,7 @@ import com.haiziwang.base.ServiceLocator;
 import app.component.core.AppContainer;
 import app.login2.LoginApi;
 import app.login2.LoginManager;
-import loginutil.ByteEncoder;
+import app.login3.ByteEncoder;
 import app.login3.LoginUtils;
 import app.login3.UtilsKt;
 import app.track.AddressService;
@@ -48,7 +48,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.PushResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Builds the parameter maps for the login endpoints and turns non-zero server errno values into
@@ -95,7 +95,7 @@ public class LoginRepository {
             params.put("pvstr", pvstr);
             params.put("appcode", "user");
         }
-        return ApiClient.create(LoginApi.class).sendSmsCode(params).map(new Function<CodeRespModel, String>() {
+        return ApiClient.create(LoginApi.class).sendVerifyCode(params).map(new Function<CodeRespModel, String>() {
             @Override
             public String apply(CodeRespModel codeRespModel) throws Exception {
                 // The context is looked up before branching because most error branches need
@@ -136,7 +136,7 @@ public class LoginRepository {
         params.put("appCode", ByteEncoder.encode("user".getBytes()));
         params.put("identity", pvId);
         params.put("appServiceCode", ByteEncoder.encode(busId.getBytes()));
-        requestHelper.requestItemList(params, new DefaultCallback<PushResponse>() {
+        requestHelper.requestRaw(params, new DefaultCallback<ResponseBody>() {
 
             @Override
             public void onStart() {
@@ -144,7 +144,7 @@ public class LoginRepository {
             }
 
             @Override
-            public void onSuccess(PushResponse response) {
+            public void onSuccess(ResponseBody response) {
                 // The callback is read when the response arrives, so a clearCallback made while
                 // the request is in flight drops the result.
                 if (callback != null && callback instanceof QrCodeView) {
@@ -198,7 +198,7 @@ public class LoginRepository {
         if(resParams != null){
             params.putAll(resParams);
         }
-        return ApiClient.create(LoginApi.class).loginByCode(params).flatMap(new Function<LoginRespModel, ObservableSource<LoginRespModel>>() {
+        return ApiClient.create(LoginApi.class).loginByVerifyCode(params).flatMap(new Function<LoginRespModel, ObservableSource<LoginRespModel>>() {
 
             @Override
             public ObservableSource<LoginRespModel> apply(LoginRespModel loginRespModel) throws Exception {
@@ -297,7 +297,7 @@ public class LoginRepository {
         Map<String, String> params = new HashMap<>(16);
         params.put("uid", uid);
         params.put("skey", skey);
-        ApiClient.create(LoginApi.class).getUserOpenRole(params).subscribe(new Consumer<UserOpenRoleInfo>() {
+        ApiClient.create(LoginApi.class).getUserOpenRoleInfo(params).subscribe(new Consumer<UserOpenRoleInfo>() {
             @Override
             public void accept(UserOpenRoleInfo openRoleInfo) throws Exception {
                 if (openRoleInfo != null && openRoleInfo.getData() != null) {
@@ -348,7 +348,7 @@ public class LoginRepository {
             params.putAll(resParams);
         }
 
-        return ApiClient.create(LoginApi.class).loginByWechat(params).flatMap(new Function<LoginRespModel, ObservableSource<LoginRespModel>>() {
+        return ApiClient.create(LoginApi.class).wechatLogin(params).flatMap(new Function<LoginRespModel, ObservableSource<LoginRespModel>>() {
             @Override
             public ObservableSource<LoginRespModel> apply(LoginRespModel loginRespModel) {
                 if (loginRespModel.getErrno() == 0) {
@@ -416,7 +416,7 @@ public class LoginRepository {
         //上报终端信息
         params.put("deviceName", NetworkUtils.getDeviceType());//设备
         params.put("deviceModel", NetworkUtils.getDeviceRelease());//系统
-        return ApiClient.create(LoginApi.class).bindWechat(params).flatMap(new Function<LoginRespModel, ObservableSource<LoginRespModel>>() {
+        return ApiClient.create(LoginApi.class).loginByBindInfo(params).flatMap(new Function<LoginRespModel, ObservableSource<LoginRespModel>>() {
             @Override
             public ObservableSource<LoginRespModel> apply(LoginRespModel loginRespModel) {
                 if (loginRespModel.getErrno() == 0) {
@@ -471,7 +471,7 @@ public class LoginRepository {
         //上报终端信息
         params.put("deviceName", NetworkUtils.getDeviceType());//设备
         params.put("deviceModel", NetworkUtils.getDeviceRelease());//系统
-        return ApiClient.create(LoginApi.class).resetPassword(params).flatMap(new Function<LoginRespModel, ObservableSource<LoginRespModel>>() {
+        return ApiClient.create(LoginApi.class).forgetPassword(params).flatMap(new Function<LoginRespModel, ObservableSource<LoginRespModel>>() {
             @Override
             public ObservableSource<LoginRespModel> apply(LoginRespModel loginRespModel) {
                 if (loginRespModel.getErrno() == 0) {
@@ -532,7 +532,7 @@ public class LoginRepository {
         Map<String, String> params = new HashMap<>(16);
         params.put("bus_id", busId);
         params.put("mobile", mobile);
-        return ApiClient.create(LoginApi.class).checkNeedPicCode(params).flatMap(new Function<NeedPicRespModel, ObservableSource<PageViewData>>() {
+        return ApiClient.create(LoginApi.class).isNeedShowPictureVerifyCode(params).flatMap(new Function<NeedPicRespModel, ObservableSource<PageViewData>>() {
             @Override
             public ObservableSource<PageViewData> apply(NeedPicRespModel codeRespModel) throws Exception {
                 if (codeRespModel.getErrno() == 0 && codeRespModel.getData().getPv() != 0 && !TextUtils.isEmpty(codeRespModel.getData().getPvid())) {
@@ -587,9 +587,9 @@ public class LoginRepository {
         params.put("appCode", ByteEncoder.encode("user".getBytes()));
         params.put("identity", pvid);
         params.put("appServiceCode", ByteEncoder.encode(busId.getBytes()));
-        return ApiClient.create(LoginApi.class).getPicCode(params).map(new Function<PushResponse, byte[]>() {
+        return ApiClient.create(LoginApi.class).getPicCode(params).map(new Function<ResponseBody, byte[]>() {
             @Override
-            public byte[] apply(PushResponse pushResponse) throws Exception {
+            public byte[] apply(ResponseBody pushResponse) throws Exception {
                 return pushResponse.bytes();
             }
         }).map(new Function<byte[], PageViewData>() {

@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import of.af_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -103,7 +103,7 @@ public interface LoginApi {
     @POST(value = AppConstants.ApiUrls.NEED_PIC_VERIFY_URL)
     Observable<NeedPicRespModel> isNeedShowPictureVerifyCode(@FieldMap Map<String, String> params);
 
-    Observable<af_2> getAuthStatus(@FieldMap Map<String, String> params);
+    Observable<ResponseBody> getAuthStatus(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(value = AppConstants.ApiUrls.CONFIRM_USER_URL)
@@ -122,6 +122,25 @@ public interface LoginApi {
     @FormUrlEncoded
     @POST(value = "https://user.shopsvc.example/user/UpdateUserBelongTo")
     Observable<RespModel> updateUserBelongTo(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST(value = AppConstants.ApiUrls.LOGIN_BY_PASSWORD_URL)
+    Observable<LoginRespModel> loginByPassword(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST(value = AppConstants.ApiUrls.SUBMIT_INVITE_INFO_URL)
+    Observable<RespModel> bindInviteCode(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST(value = AppConstants.ApiUrls.SUBMIT_PROMOTE_URL)
+    Observable<RespModel> submitPromote(@FieldMap Map<String, String> params);
+
+    /**
+     * The image captcha named by identity (the pvid), as raw image bytes.
+     */
+    @FormUrlEncoded
+    @POST(value = AppConstants.ApiUrls.PIC_VERIFY_CODE_URL)
+    Observable<ResponseBody> getPicCode(@FieldMap Map<String, String> params);
 
 
 }

@@ -22,9 +22,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import of.MediaType;
-import of.RequestBody;
-import of.af_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Thin wrapper over AccountApi. ApiClient.create is called on every request, and results go to the
@@ -32,7 +32,7 @@ import of.af_2;
  */
 public class LoginManager {
 
-    public void requestRaw(Map<String, String> map, RequestProcessor.Callback<af_2> callback) {
+    public void requestRaw(Map<String, String> map, RequestProcessor.Callback<ResponseBody> callback) {
         KwNetUtils.subscribeWithCallback(ApiClient.create(AccountApi.class).requestRaw(map), callback);
     }
 
@@ -120,7 +120,7 @@ public class LoginManager {
         }
         // The body is JSON, not form fields. Because errors and timeouts are swallowed,
         // subscribers never get onError and must inspect the returned model.
-        return ApiClient.create(AccountApi.class).submitClue(RequestBody.create(MediaType.b("application/json"), JSON.toJSONString(map))).timeout(6, TimeUnit.SECONDS).onErrorReturn(new Function<Throwable, RespModel>() {
+        return ApiClient.create(AccountApi.class).submitClue(RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(map))).timeout(6, TimeUnit.SECONDS).onErrorReturn(new Function<Throwable, RespModel>() {
             @Override
             public RespModel apply(Throwable th) throws Exception {
                 return new RespModel();

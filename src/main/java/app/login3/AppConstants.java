@@ -55,6 +55,10 @@ public class AppConstants {
         public static final String MODIFY_BASIC_INFO_URL = "https://user.shopsvc.example/user4app/ModifyBasicUserInfo";
         public static final String SET_ATTENTION_STORE_URL = "https://attention.shopsvc.example/attention/SetAttentionStore";
         public static final String MODIFY_ATTENTION_STORE_URL = "https://attention.shopsvc.example/attention/ModifyAttentionStore";
+        public static final String LOGIN_BY_PASSWORD_URL = "https://user.shopsvc.example/user4app/LoginByPasswd";
+        public static final String STAFF_INFO_URL = "https://user.shopsvc.example/user4app/GetStaffInfo";
+        public static final String SUBMIT_PROMOTE_URL = "https://user.shopsvc.example/user4app/SubmitPromote";
+        public static final String PIC_VERIFY_CODE_URL = "https://vc.shopsvc.example/sendverifycode4app/GetPictureVerifyCode";
         public static final String SUBMIT_INVITE_INFO_URL = "https://user.shopsvc.example/user4app/SubmitInviteInfo";
         public static final String ADD_BABY_URL = "https://user.shopsvc.example/user4app/AddBaby";
         public static final String MODIFY_BABY_INFO_URL = "https://user.shopsvc.example/user4app/ModifyBabyInfo";

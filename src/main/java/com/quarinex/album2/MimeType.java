@@ -11,33 +11,33 @@ import java.util.EnumSet;
 import java.util.Locale;
 import java.util.Set;
 
-import mm.bj_2;
-import mm.v_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
-import nf.ak_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import nr.s_2;
+import kotlin.text.StringsKt;
 
 /**
  * Each constant pairs a MIME type name, which toString also returns, with the file extensions it
  * is matched against.
  */
 public enum MimeType {
-    JPEG("image/jpeg", bj_2.b(new String[]{"jpg", "jpeg"})),
-    PNG("image/png", bj_2.a("png")),
-    GIF("image/gif", bj_2.a("gif")),
-    BMP("image/x-ms-bmp", bj_2.a("bmp")),
-    WEBP("image/webp", bj_2.a("webp")),
-    HEIC("image/heic", bj_2.a("heic")),
-    MPEG("video/mpeg", bj_2.b(new String[]{"mpeg", "mpg"})),
-    MP4("video/mp4", bj_2.b(new String[]{"mp4", "m4v"})),
-    QUICKTIME("video/quicktime", bj_2.a("mov")),
-    THREEGPP("video/3gpp", bj_2.b(new String[]{"3gp", "3gpp"})),
-    THREEGPP2("video/3gpp2", bj_2.b(new String[]{"3g2", "3gpp2"})),
-    MKV("video/x-matroska", bj_2.a("mkv")),
-    WEBM("video/webm", bj_2.a("webm")),
-    TS("video/mp2ts", bj_2.a("ts")),
-    AVI("video/avi", bj_2.a("avi"));
+    JPEG("image/jpeg", SetsKt.setOf("jpg", "jpeg")),
+    PNG("image/png", SetsKt.setOf("png")),
+    GIF("image/gif", SetsKt.setOf("gif")),
+    BMP("image/x-ms-bmp", SetsKt.setOf("bmp")),
+    WEBP("image/webp", SetsKt.setOf("webp")),
+    HEIC("image/heic", SetsKt.setOf("heic")),
+    MPEG("video/mpeg", SetsKt.setOf("mpeg", "mpg")),
+    MP4("video/mp4", SetsKt.setOf("mp4", "m4v")),
+    QUICKTIME("video/quicktime", SetsKt.setOf("mov")),
+    THREEGPP("video/3gpp", SetsKt.setOf("3gp", "3gpp")),
+    THREEGPP2("video/3gpp2", SetsKt.setOf("3g2", "3gpp2")),
+    MKV("video/x-matroska", SetsKt.setOf("mkv")),
+    WEBM("video/webm", SetsKt.setOf("webm")),
+    TS("video/mp2ts", SetsKt.setOf("ts")),
+    AVI("video/avi", SetsKt.setOf("avi"));
     private final java.lang.String mimeTypeName;
     private final java.util.Set<java.lang.String> extensions;
     public static final com.quarinex.album2.MimeType.Companion Companion = new Companion();
@@ -65,7 +65,7 @@ public enum MimeType {
         String path = null;
         boolean pathChecked = false;
         for (String extension : extensions) {
-            if (ak_2.a((Object) extension, (Object) type)) {
+            if (Intrinsics.areEqual((Object) extension, (Object) type)) {
                 return true;
             }
             // The path is fetched at most once, and only after the first extension fails against
@@ -79,7 +79,7 @@ public enum MimeType {
                 }
                 pathChecked = true;
             }
-            if (path != null && s_2.c(path, extension, false, 2, null)) {
+            if (path != null && path.endsWith(extension)) {
                 return true;
             }
         }
@@ -172,7 +172,7 @@ public enum MimeType {
         @kotlin.jvm.JvmStatic()
         public final boolean isImage(java.lang.String mimeType) {
             // A null MIME type returns false. isVideo below follows the same rule.
-            return mimeType != null && s_2.b(mimeType, "image", false, 2, null);
+            return mimeType != null && mimeType.startsWith("image");
         }
         
         @kotlin.jvm.JvmStatic()
@@ -183,7 +183,7 @@ public enum MimeType {
             }
             for (MimeType type : ofImage()) {
                 for (String extension : type.extensions) {
-                    if (s_2.c(extension, suffix, false, 2, null)) {
+                    if (extension.endsWith(suffix)) {
                         return true;
                     }
                 }
@@ -194,12 +194,12 @@ public enum MimeType {
         @kotlin.jvm.JvmStatic()
         public final boolean isLiveImage(java.lang.String name) {
             // A null name returns false.
-            return name != null && s_2.c(name, "live", false, 2, null);
+            return name != null && name.endsWith("live");
         }
         
         @kotlin.jvm.JvmStatic()
         public final boolean isVideo(java.lang.String mimeType) {
-            return mimeType != null && s_2.b(mimeType, "video", false, 2, null);
+            return mimeType != null && mimeType.startsWith("video");
         }
         
         @kotlin.jvm.JvmStatic()
@@ -210,7 +210,7 @@ public enum MimeType {
             // Only the extensions of the video constants listed in ofVideo are checked.
             for (MimeType type : ofVideo()) {
                 for (String extension : type.extensions) {
-                    if (s_2.c(extension, suffix, false, 2, null)) {
+                    if (extension.endsWith(suffix)) {
                         return true;
                     }
                 }
@@ -222,11 +222,11 @@ public enum MimeType {
         public final boolean isGif(java.lang.String mimeType) {
             // The comparison uses GIF's full MIME name, "image/gif", not a bare extension such as
             // "gif".
-            return mimeType != null && ak_2.a((Object) mimeType, (Object) GIF.toString());
+            return mimeType != null && Intrinsics.areEqual((Object) mimeType, (Object) GIF.toString());
         }
         
         private final java.util.Set<java.lang.String> arraySetOf(java.lang.String... suffixes) {
-            return new j.c_2<String>(v_2.b(suffixes));
+            return new androidx.collection.ArraySet<String>(CollectionsKt.listOf(suffixes));
         }
     }
 }

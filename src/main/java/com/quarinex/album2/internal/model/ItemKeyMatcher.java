@@ -4,8 +4,8 @@ import com.quarinex.album2.internal.entity.MediaItem;
 
 import java.util.Objects;
 
-import ne.b_2;
-import nf.am_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Matches selected items against the given item by local path.
 final class ItemKeyMatcher extends am_2 implements b_2 {

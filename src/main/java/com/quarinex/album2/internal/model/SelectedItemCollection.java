@@ -19,7 +19,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import mm.v_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tracks the picked media items in order and a bit-flag summary of which media types they hold;
@@ -122,7 +122,7 @@ public final class SelectedItemCollection {
 
     public boolean remove(MediaItem item) {
         // Items are matched by localPath, not by equals.
-        boolean remove = null != selectedItems && v_2.a(selectedItems, new ItemKeyMatcher(item) );
+        boolean remove = null != selectedItems && CollectionsKt.removeAll(selectedItems, new ItemKeyMatcher(item) );
         if (remove) {
             // Removing from a single-type selection cannot change its type, so only MIXED needs a
             // rescan.

@@ -42,9 +42,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Triple;
 
-import mm.v_2;
+import kotlin.collections.CollectionsKt;
 
-import nr.s_2;
+import kotlin.text.StringsKt;
 
 import albumui.CheckStateListener;
 import uilistener.OnMediaClickListener;
@@ -354,7 +354,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
                     }
                 }
 
-                List uploadCopy = list == null ? null : v_2.j((Collection) list);
+                List uploadCopy = list == null ? null : CollectionsKt.toMutableList((Collection) list);
                 this.albumMediaCollection.load(album, this.selectionSpec.getCapture(), false, true,
                         new ArrayList<String>((Collection) (uploadCopy == null ? new ArrayList() : uploadCopy)));
             });
@@ -450,7 +450,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
             CharSequence token = (CharSequence) spec.getToken();
             // The upload list is fetched here only in cursor mode and only when a token is
             // present.
-            if (token != null && !s_2.a(token) && !spec.getSmartRecognize()) {
+            if (token != null && !StringsKt.isBlank(token) && !spec.getSmartRecognize()) {
                 this.getAlbumViewModel().getHasUploadLiveData().observe(this.getViewLifecycleOwner(), list -> {
                     if (list != null) {
                         if (this.cursorAdapter != null) {

@@ -28,7 +28,7 @@ import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.JvmStatic;
 
-import nr.s_2;
+import kotlin.text.StringsKt;
 
 @Metadata(
    mv = {1, 5, 1},
@@ -82,7 +82,7 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
          } else {
             CharSequence localPath = (CharSequence)item.localPath;
             boolean isLocalPathBlank;
-            if (localPath != null && !s_2.a(localPath)) {
+            if (localPath != null && !StringsKt.isBlank(localPath)) {
                isLocalPathBlank = false;
             } else {
                isLocalPathBlank = true;

@@ -1,0 +1,23 @@
+package com.quarinex.applogin.model;
+
+/**
+ * The staff member recommended to the user.
+ */
+public class StaffUserInfo {
+    private String staffName;
+    private String staffPhoto;
+    private String staffUid;
+
+
+    public String getStaffName() {
+        return staffName;
+    }
+
+    public String getStaffPhoto() {
+        return staffPhoto;
+    }
+
+    public String getStaffUid() {
+        return staffUid;
+    }
+}
