@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.quarinex.component.base.exts.ViewExtsKt;
-import com.quarinex.component.recommend.model.RecommendScene;
+import com.quarinex.component.recommend.model.RecommendType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,15 +22,15 @@ import recommend.holder.RecommendTitleViewHolder;
 public final class RecommendSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Nullable
-    public final RecommendScene getType() {
+    public final RecommendType getType() {
         return this.type;
     }
 
-    public final void setType(@Nullable RecommendScene type) {
+    public final void setType(@Nullable RecommendType type) {
         this.type = type;
     }
 
-    private RecommendScene type;
+    private RecommendType type;
 
     @Override
     public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
@@ -47,7 +47,7 @@ public final class RecommendSpacingDecoration extends RecyclerView.ItemDecoratio
             // Load-more, title and bottom holders are skipped and get no offsets from here.
             if (!(innerHolder instanceof LoadViewHolder) && !(innerHolder instanceof RecommendTitleViewHolder) && !(innerHolder instanceof RecommendBottomViewHolder)) {
                 // Any other scene, including a null type, gets zero on all four sides.
-                if (this.getType() == RecommendScene.REC_VIEW_GOODS_WATERFALL) {
+                if (this.getType() == RecommendType.REC_VIEW_GOODS_WATERFALL) {
                     // Full-span items get only a 6dp bottom gap and no side inset.
                     if (params.isFullSpan()) {
                         outRect.top = (int)ViewExtsKt.dp(0.0F);

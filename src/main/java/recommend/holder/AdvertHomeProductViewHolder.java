@@ -20,7 +20,7 @@ import com.quarinex.component.recommend.model.KInnerAdvertCoupon;
 import com.quarinex.component.recommend.model.RecommendComment;
 import com.quarinex.component.recommend.model.RecommendDescInfo;
 import com.quarinex.component.recommend.model.RecommendModel;
-import com.quarinex.component.recommend.model.RecommendScene;
+import com.quarinex.component.recommend.model.RecommendType;
 import recommend.util.AdapterPositionHelper;
 import recommend.util.EventTracker;
 import recommend.util.RecommendTracker;
@@ -267,7 +267,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
                         }
                     }
                     IRecommendListener sceneListener = getListener();
-                    if (!Intrinsics.areEqual(sceneListener == null ? null : sceneListener.getRecommendScene(), RecommendScene.REC_HOME_WATERFALL.getScene())) {
+                    if (!Intrinsics.areEqual(sceneListener == null ? null : sceneListener.getRecommendScene(), RecommendType.REC_HOME_WATERFALL.getScene())) {
                         View cart = this.cartView;
                         if (cart != null) {
                             ViewExtsKt.visible(cart);
@@ -406,7 +406,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(recommendModel, "$it");
         IRecommendListener sceneListener = holder.getListener();
-        if (Intrinsics.areEqual(sceneListener == null ? null : sceneListener.getRecommendScene(), RecommendScene.REC_STORE_HOME.getScene())) {
+        if (Intrinsics.areEqual(sceneListener == null ? null : sceneListener.getRecommendScene(), RecommendType.REC_STORE_HOME.getScene())) {
             IRecommendListener storeListener = holder.getListener();
             if (storeListener != null) {
                 storeListener.addToCartInStore(holder.cartView, recommendModel);

@@ -3,7 +3,7 @@ package com.quarinex.component.share;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -137,7 +137,7 @@ public interface ShareBuilder {
     /**
      * 显示分享面板
      */
-    Observable<Integer> share(i_2 fragmentActivity);
+    Observable<Integer> share(FragmentManager fragmentManager);
 
     /**
      * 销毁Dialog
@@ -270,7 +270,7 @@ public interface ShareBuilder {
     /**
      * rk来源分享
      */
-    void shareRk(i_2 fragmentActivity, RKSimpleShareModel simpleShareModel);
+    void shareRk(FragmentManager fragmentManager, RKSimpleShareModel simpleShareModel);
 
     /**
      * Key values are case-sensitive and use two prefixes, "share_key_" and "key_share_", plus a
