@@ -413,14 +413,14 @@ class KwRecommendViewV3 : FrameLayout {
                 if (current != null) {
                     val visible = current.filter { view ->
                         val url = view.videoUrl ?: ""
-                        KwRmdVideoSharePlayerManager.hasCachedVideo(url)
+                        KwRmdVideoSharePlayerManager.cachedRmdVideo(url)
                     }
                     if (visible.isNotEmpty()) {
-                        KwRmdVideoSharePlayerManager.playVideo(visible.toTypedArray())
+                        KwRmdVideoSharePlayerManager.playRmdVideo(visible.toTypedArray())
                         executed = true
                     } else {
                         players.firstOrNull()?.let {
-                            KwRmdVideoSharePlayerManager.playVideo(arrayOf(it))
+                            KwRmdVideoSharePlayerManager.playRmdVideo(arrayOf(it))
                             executed = true
                         }
                     }
@@ -497,14 +497,14 @@ class KwRecommendViewV3 : FrameLayout {
         if (current != null) {
             val visible = current.filter {
                 val url = it.videoUrl ?: ""
-                KwRmdVideoSharePlayerManager.hasCachedVideo(url)
+                KwRmdVideoSharePlayerManager.cachedRmdVideo(url)
             }
             if (visible.isNotEmpty()) {
-                KwRmdVideoSharePlayerManager.playVideo(visible.toTypedArray())
+                KwRmdVideoSharePlayerManager.playRmdVideo(visible.toTypedArray())
                 executed = true
             } else {
                 players.firstOrNull()?.let {
-                    KwRmdVideoSharePlayerManager.playVideo(arrayOf(it))
+                    KwRmdVideoSharePlayerManager.playRmdVideo(arrayOf(it))
                     executed = true
                 }
             }
