@@ -1,5 +1,7 @@
 package recommend.holder;
 
+import kotlin.collections.MapsKt;
+
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -58,7 +60,7 @@ public final class AwardPageChangeCallback extends ViewPager2.OnPageChangeCallba
                                 // A missing id or name is sent as an empty string, so both keys
                                 // are always present.
                                 Pair[] params = new Pair[]{TuplesKt.to("activeid", topic.getId() != null ? topic.getId() : ""), TuplesKt.to("infotitle", topic.getTopicName() != null ? topic.getTopicName() : "")};
-                                listener.onExposure((View) view, mm.ay_2.c(params), i, "200003");
+                                listener.onExposure((View) view, MapsKt.mapOf(params), i, "200003");
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package recommend.holder;
 
+import kotlin.collections.MapsKt;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +93,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
                                                 str = "";
                                             }
                                             pairArr[2] = TuplesKt.to("datasource", str);
-                                            Tracker sourceParam2 = pageId2.setSourceParam(mm.ay_2.c(pairArr));
+                                            Tracker sourceParam2 = pageId2.setSourceParam(MapsKt.mapOf(pairArr));
                                             if (sourceParam2 != null) {
                                                 Pair[] pairArr2 = new Pair[1];
                                                 String cntValue = item.get_cntvalue();
@@ -99,7 +101,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
                                                     cntValue = "";
                                                 }
                                                 pairArr2[0] = TuplesKt.to("_cntvalue", cntValue);
-                                                Tracker flutterParam2 = sourceParam2.setFlutterParam(mm.ay_2.c(pairArr2));
+                                                Tracker flutterParam2 = sourceParam2.setFlutterParam(MapsKt.mapOf(pairArr2));
                                                 if (flutterParam2 != null) {
                                                     flutterParam2.postExposureEvent(this.view, position);
                                                     return;
@@ -166,7 +168,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
                                             str2 = str;
                                         }
                                         pairArr[2] = TuplesKt.to("datasource", str2);
-                                        Tracker sourceParam2 = pageId2.setSourceParam(mm.ay_2.c(pairArr));
+                                        Tracker sourceParam2 = pageId2.setSourceParam(MapsKt.mapOf(pairArr));
                                         if (sourceParam2 != null) {
                                             Pair[] pairArr2 = new Pair[1];
                                             String cntValue = item.get_cntvalue();
@@ -174,7 +176,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
                                                 str = cntValue;
                                             }
                                             pairArr2[0] = TuplesKt.to("_cntvalue", str);
-                                            Tracker flutterParam2 = sourceParam2.setFlutterParam(mm.ay_2.c(pairArr2));
+                                            Tracker flutterParam2 = sourceParam2.setFlutterParam(MapsKt.mapOf(pairArr2));
                                             if (flutterParam2 != null) {
                                                 flutterParam2.postPageEvent();
                                             }

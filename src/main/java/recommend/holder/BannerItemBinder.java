@@ -1,5 +1,7 @@
 package recommend.holder;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -148,7 +150,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
                     List<TopicContent> contents = model.getContentList();
                     List list = null;
                     if (contents != null) {
-                        list = mm.v_2.j(contents);
+                        list = CollectionsKt.toMutableList(contents);
                     }
                     // getContentList is called again above, so this fails fast if that second call
                     // gave null.

@@ -1,5 +1,7 @@
 package recommend.holder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.quarinex.component.recommend.view.IRecommendListener;
@@ -28,13 +30,13 @@ public final class ChannelInfoViewHolder extends RecommendBaseViewHolder {
     }
 
     public final void setView(View view) {
-        nf.ak_2.g(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.view = view;
     }
 
     @Override
     public void bindView(Object item) {
-        nf.ak_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         super.bindView(item);
     }
 

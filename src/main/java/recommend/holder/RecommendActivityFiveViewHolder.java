@@ -1,5 +1,9 @@
 package recommend.holder;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,14 +61,14 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
     }
 
     public final void setView(View view) {
-        nf.ak_2.g(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.view = view;
     }
 
     @Override
     public void bindView(final Object item) {
         String redirect;
-        nf.ak_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         super.bindView(item);
         StaggerActivity5WrapModel wrapModel = (StaggerActivity5WrapModel) (!(item instanceof StaggerActivity5WrapModel) ? null : item);
         if (wrapModel == null) {
@@ -81,20 +85,20 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
         }
         final View runView = itemView;
         CharSequence redirecturl = activity.getRedirecturl();
-        if (redirecturl != null && !nr.s_2.a(redirecturl)) {
+        if (redirecturl != null && !StringsKt.isBlank(redirecturl)) {
             String query;
             try {
                 query = new URL(activity.getRedirecturl()).getQuery();
             } catch (MalformedURLException e) {
                 throw sneakyThrow(e);
             }
-            if (query == null || nr.s_2.a(query)) {
+            if (query == null || StringsKt.isBlank(query)) {
                 String plainRedirecturl = activity.getRedirecturl();
                 if (plainRedirecturl == null) {
                     redirect = null;
                 } else {
                     CharSequence skuId = activity.getSkuId();
-                    redirect = nf.ak_2.a(plainRedirecturl, (Object) (skuId == null || nr.s_2.a(skuId) ? "" : nf.ak_2.a("?type=recommend&skuid=", (Object) activity.getSkuId())));
+                    redirect = Intrinsics.stringPlus(plainRedirecturl, (Object) (skuId == null || StringsKt.isBlank(skuId) ? "" : Intrinsics.stringPlus("?type=recommend&skuid=", (Object) activity.getSkuId())));
                 }
             } else {
                 String queryRedirecturl = activity.getRedirecturl();
@@ -102,7 +106,7 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
                     redirect = null;
                 } else {
                     CharSequence querySkuId = activity.getSkuId();
-                    redirect = nf.ak_2.a(queryRedirecturl, (Object) (querySkuId == null || nr.s_2.a(querySkuId) ? "" : nf.ak_2.a("&type=recommend&skuid=", (Object) activity.getSkuId())));
+                    redirect = Intrinsics.stringPlus(queryRedirecturl, (Object) (querySkuId == null || StringsKt.isBlank(querySkuId) ? "" : Intrinsics.stringPlus("&type=recommend&skuid=", (Object) activity.getSkuId())));
                 }
             }
         } else {
@@ -130,7 +134,7 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
         }
         RecommendTracker.trackExposure$default(recommendTracker, rootView, dataSource, themeText, "0", redirect, style, getAdapterPosition(), null, 128, null);
         CharSequence picUrl = activity.getPicUrl();
-        if (picUrl == null || nr.s_2.a(picUrl)) {
+        if (picUrl == null || StringsKt.isBlank(picUrl)) {
             ImageView bgImageView = this.bgImageView;
             if (bgImageView != null) {
                 bgImageView.setImageResource(R.drawable.icon_item_recommend_activity_two);
@@ -138,11 +142,11 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
         } else {
             GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = runView.getContext();
-            nf.ak_2.c(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             GlideImageLoader.loadImage$default(imageLoader, context, activity.getPicUrl(), this.bgImageView, 0, 0, 0, 0, false, null, 504, null);
         }
         CharSequence titlePicUrl = activity.getTitlePicUrl();
-        if (titlePicUrl == null || nr.s_2.a(titlePicUrl)) {
+        if (titlePicUrl == null || StringsKt.isBlank(titlePicUrl)) {
             ImageView logoView = this.logoImageView;
             if (logoView != null) {
                 ViewExtsKt.hide(logoView);
@@ -154,12 +158,12 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
             }
             GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = runView.getContext();
-            nf.ak_2.c(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             GlideImageLoader.loadImage$default(imageLoader, context, activity.getTitlePicUrl(), this.logoImageView, 0, 0, 0, 0, false, null, 504, null);
         }
         GlideImageLoader productImageLoader = GlideImageLoader.INSTANCE;
         Context productContext = runView.getContext();
-        nf.ak_2.c(productContext, "context");
+        Intrinsics.checkNotNullExpressionValue(productContext, "context");
         GlideImageLoader.loadImage$default(productImageLoader, productContext, activity.getSkuPicUrl(), this.productImageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholderByPosition(getAdapterPosition()), false, null, 440, null);
         TextView titleView = this.titleTextView;
         if (titleView != null) {
@@ -170,7 +174,7 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
             promotionView.setText(activity.getText());
         }
         CharSequence buttonText = activity.getButtonText();
-        if (buttonText == null || nr.s_2.a(buttonText)) {
+        if (buttonText == null || StringsKt.isBlank(buttonText)) {
             TextView buttonView = this.buttonText;
             if (buttonView == null) {
                 return;
@@ -189,11 +193,11 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
     }
 
     private static final void onRootViewClick(String redirectUrl, View runView, Object item, KStaggerActivity5 activity, RecommendActivityFiveViewHolder holder, View view) {
-        nf.ak_2.g(runView, "$this_run");
-        nf.ak_2.g(item, "$item");
-        nf.ak_2.g(activity, "$activity");
-        nf.ak_2.g(holder, "this$0");
-        if (redirectUrl == null || nr.s_2.a((CharSequence) redirectUrl)) {
+        Intrinsics.checkNotNullParameter(runView, "$this_run");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        if (redirectUrl == null || StringsKt.isBlank((CharSequence) redirectUrl)) {
             return;
         }
         RouterLauncher.openCmdOrH5$default(runView.getContext(), redirectUrl, 0, 4, null);

@@ -1,5 +1,7 @@
 package recommend.holder;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -26,7 +28,6 @@ import com.quarinex.component.router.RouterLauncher;
 import java.net.URI;
 
 import kotlin.Metadata;
-import nr.s_2;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0N\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u000f\n\u0002\u0010\u0002\n\0\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\u0018\u00002\u00020\u0001B\u0017\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\u0010\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u001eH\u0016J\u0018\u0010\u001f\u001a\u00020 2\u0006\u0010!\u001a\u00020\"2\u0006\u0010#\u001a\u00020$H\u0002J\u0010\u0010%\u001a\u00020 2\u0006\u0010#\u001a\u00020$H\u0002J\b\u0010&\u001a\u00020'H\u0016R\u0016\u0010\u0007\u001a\n \t*\u0004\u0018\u00010\b0\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\n\u001a\n \t*\u0004\u0018\u00010\b0\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u000b\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\r\u001a\n \t*\u0004\u0018\u00010\b0\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0013\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u000e\u0010\u000fR\u0016\u0010\u0010\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0011\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0012\u001a\n \t*\u0004\u0018\u00010\u00030\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0013\u001a\n \t*\u0004\u0018\u00010\u00030\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0014\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0015\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0016\u001a\n \t*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\u0002\u001a\u00020\u0003X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0017\u0010\u0018\"\u0004\b\u0019\u0010\u001a\u00a8\u0006(", d2 = {"Lcom/quarinex/component/recommend/holder/RecommendChannelPromotionViewHolder;", "Lcom/quarinex/component/recommend/holder/RecommendBaseViewHolder;", "view", "Landroid/view/View;", "listener", "Lcom/quarinex/component/recommend/view/IRecommendListener;", "(Landroid/view/View;Lcom/quarinex/component/recommend/view/IRecommendListener;)V", "arrowImage", "Landroid/widget/ImageView;", "kotlin.jvm.PlatformType", "bgImageView", "channelTitle", "Landroid/widget/TextView;", "imageView", "getListener", "()Lcom/quarinex/component/recommend/view/IRecommendListener;", "lookLaterlyText", "lookText", "lookView", "rootContainerView", "subTitleText", "subcribeText", "titleText", "getView", "()Landroid/view/View;", "setView", "(Landroid/view/View;)V", "bindView", "", "item", "", "buildLookBg", "Landroid/graphics/drawable/GradientDrawable;", "context", "Landroid/content/Context;", "color", "", "buildTitleBg", "isFull", "", "component_release"}, xi = 48)
 public final class RecommendChannelPromotionViewHolder extends RecommendBaseViewHolder {
@@ -107,7 +108,7 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                 GlideImageLoader.loadImage(glideImageLoader, context, model2.getSkuPicUrl(), this.imageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getItemPosition(getAdapterPosition()), false, null, 440, null);
                 CharSequence picUrl = model2.getPicUrl();
                 int i = 0;
-                int i2 = (picUrl == null || s_2.a(picUrl)) ? 1 : 0;
+                int i2 = (picUrl == null || StringsKt.isBlank(picUrl)) ? 1 : 0;
                 if (i2 == 0) {
                     glideImageLoader = GlideImageLoader.INSTANCE;
                     context = view.getContext();
@@ -119,7 +120,7 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                     }
                 }
                 CharSequence channelName = model2.getChannelName();
-                if (channelName == null || s_2.a(channelName)) {
+                if (channelName == null || StringsKt.isBlank(channelName)) {
                     i = 1;
                 }
                 if (i == 0) {
@@ -238,7 +239,7 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                     constraintSet2.applyTo(parent instanceof ConstraintLayout ? (ConstraintLayout) parent : constraintLayout);
                 }
                 CharSequence subsdesc = model2.getSubsdesc();
-                i3 = (subsdesc == null || s_2.a(subsdesc)) ? 1 : 0;
+                i3 = (subsdesc == null || StringsKt.isBlank(subsdesc)) ? 1 : 0;
                 if (i3 == 0 && !"0".equals(model2.getSubs())) {
                     textView3 = this.subcribeText;
                     if (textView3 != null) {
@@ -266,14 +267,14 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
             }
             CharSequence channelUrl = kStaggerChannel.getChannelUrl();
             int i = 1;
-            if (channelUrl == null || s_2.a(channelUrl)) {
+            if (channelUrl == null || StringsKt.isBlank(channelUrl)) {
                 i = 0;
             }
             if (i == 0) {
                 return;
             }
             CharSequence query = new URI(kStaggerChannel.getChannelUrl()).getQuery();
-            if ((query == null || s_2.a(query) ? 1 : 0) != 0) {
+            if ((query == null || StringsKt.isBlank(query) ? 1 : 0) != 0) {
                 Context context = view.getContext();
                 String channelUrl1 = kStaggerChannel.getChannelUrl();
                 RouterLauncher.openCmdOrH5(context, channelUrl1 == null ? null : channelUrl1 + "?type=recommend&skuid=" + kStaggerChannel.getSkuId(), 0, 4, null);

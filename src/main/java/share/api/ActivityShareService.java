@@ -9,11 +9,11 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import of.ResponseBody;
+import okhttp3.ResponseBody;
 
-import te.FieldMap;
-import te.FormUrlEncoded;
-import te.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * All calls post form fields; only fetchActivityShareImage returns an unparsed body.

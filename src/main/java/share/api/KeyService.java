@@ -6,9 +6,9 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import te.FieldMap;
-import te.FormUrlEncoded;
-import te.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Posts the map entries as form fields to a fixed endpoint.

@@ -2,11 +2,11 @@ package share.api;
 
 import io.reactivex.Observable;
 
-import of.ResponseBody;
+import okhttp3.ResponseBody;
 
-import te.GET;
-import te.Streaming;
-import te.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Streams from a caller-supplied address; the caller must read and close the body.

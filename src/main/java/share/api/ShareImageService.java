@@ -6,13 +6,13 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import of.ResponseBody;
+import okhttp3.ResponseBody;
 
-import te.FieldMap;
-import te.FormUrlEncoded;
-import te.GET;
-import te.POST;
-import te.QueryMap;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 public interface ShareImageService {
 

@@ -6,10 +6,10 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import te.FieldMap;
-import te.FormUrlEncoded;
-import te.Headers;
-import te.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface ShortLinkService {
 

@@ -4,9 +4,9 @@ import com.quarinex.kwmoduleshare.model.SPHMiniModel;
 
 import io.reactivex.Observable;
 
-import te.GET;
-import te.Query;
-import te.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The caller supplies the full address; the three values are added as query parameters.

@@ -2,12 +2,12 @@ package share.api;
 
 import io.reactivex.Observable;
 
-import of.RequestBody;
-import of.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import te.Body;
-import te.POST;
-import te.Url;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface UploadService {
     /**

@@ -1,5 +1,7 @@
 package share.channel;
 
+import okhttp3.ResponseBody;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -80,9 +82,8 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import lifecycle.LifecycleEvent;
-import http.PushResponse;
-import http.MediaTypes;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -572,12 +573,12 @@ public class WechatShare extends ShareChannel {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("page", shareEntity.getPage());
         jsonObject.put("scene", shareEntity.getScene());
-        RequestBody requestBody = RequestBody.create(MediaTypes.parse("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         ApiClient.create(UploadService.class)
                 .upload(ShareHelper.buildMiniProgramCodeUrl(shareEntity.getExtras()), requestBody)
-                .map(new Function<PushResponse, byte[]>() {
+                .map(new Function<ResponseBody, byte[]>() {
                     @Override
-                    public byte[] apply(PushResponse pushResponse) throws Exception {
+                    public byte[] apply(ResponseBody pushResponse) throws Exception {
                         return pushResponse.bytes();
                     }
                 })
@@ -770,12 +771,12 @@ public class WechatShare extends ShareChannel {
                             com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                             jsonObject.put("page", shareEntity.getPage());
                             jsonObject.put("scene", shareEntity.getScene());
-                            RequestBody requestBody = RequestBody.create(MediaTypes.parse("application/json; charset=utf-8"), jsonObject.toString());
+                            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                             getQrBitmapObservable = ApiClient.create(UploadService.class)
                                     .upload(ShareHelper.buildMiniProgramCodeUrl(shareEntity.getExtras()), requestBody)
-                                    .map(new Function<PushResponse, Bitmap>() {
+                                    .map(new Function<ResponseBody, Bitmap>() {
                                         @Override
-                                        public Bitmap apply(PushResponse pushResponse) throws Exception {
+                                        public Bitmap apply(ResponseBody pushResponse) throws Exception {
                                             byte[] bytes = pushResponse.bytes();
                                             // A body that is not an image decodes to null. RxJava
                                             // rejects null values as errors, so the share falls

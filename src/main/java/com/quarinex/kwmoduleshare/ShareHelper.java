@@ -1,5 +1,7 @@
 package com.quarinex.kwmoduleshare;
 
+import okhttp3.ResponseBody;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -54,7 +56,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import http.PushResponse;
 
 public class ShareHelper {
 
@@ -148,9 +149,9 @@ public class ShareHelper {
      * 下载视频
      */
     public static Observable<String> downloadVideo(final String url, final Context context) {
-        return ApiClient.create(RawImageService.class).fetchImage(url).map(new Function<PushResponse, String>() {
+        return ApiClient.create(RawImageService.class).fetchImage(url).map(new Function<ResponseBody, String>() {
             @Override
-            public String apply(PushResponse pushResponse) throws Exception {
+            public String apply(ResponseBody pushResponse) throws Exception {
                 return saveVideoStream(context, pushResponse.getStream(), url);
             }
         });

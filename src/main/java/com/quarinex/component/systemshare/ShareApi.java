@@ -2,11 +2,11 @@ package com.quarinex.component.systemshare;
 
 import io.reactivex.Observable;
 
-import okhttp.ResponseBody;
+import okhttp3.ResponseBody;
 
-import http.GET;
-import http.Streaming;
-import http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * 系统分享

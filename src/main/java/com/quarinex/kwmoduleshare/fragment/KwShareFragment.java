@@ -62,7 +62,7 @@ import app.share.ShareTrackHelper;
 
 import share.api.ShortLinkService;
 
-import mg.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 public class KwShareFragment extends KidDialogFragment implements View.OnClickListener,ShareListener {
     protected List<ShareChannel> channels;
@@ -161,7 +161,7 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
     }
 
     protected void loadShareKey() {
-        getShareKey().compose(bindLifecycleUntil(LifecycleEvent.DESTROY))
+        getShareKey().compose(bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -285,7 +285,7 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
     protected void bindChannelClick(View view, final ShareChannel channel) {
         RxViewClicks.clicks(view)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -323,7 +323,7 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
                         }
                     }
                 })
-                .compose(this.bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(this.bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareEntity>() {

@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
 import share.channel.ShareChannel;
-import mg.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 public class KwShareOpenFragment extends KwShareFragment {
 
@@ -108,7 +108,7 @@ public class KwShareOpenFragment extends KwShareFragment {
             // Subscribe before handing the subject to the emitters below: a PublishSubject does
             // not replay, so a value emitted first would be lost. The subscription ends at
             // DESTROY.
-            ps.compose(KwShareOpenFragment.this.<Boolean>bindLifecycleUntil(LifecycleEvent.DESTROY)).subscribe(new Consumer<Object>() {
+            ps.compose(KwShareOpenFragment.this.<Boolean>bindLifecycleUntil(FragmentEvent.DESTROY)).subscribe(new Consumer<Object>() {
                 public void accept(Object o) throws Exception {
                     handleResult((Boolean) o);
                 }

@@ -20,7 +20,6 @@ import com.quarinex.kwmoduleshare.model.KwShareMMzHotRankProductModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import nr.s_2;
 
 /**
  * One product row of the hot rank share, filled from a product model and its position in the

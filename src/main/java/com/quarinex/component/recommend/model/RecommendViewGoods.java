@@ -12,7 +12,7 @@ import kotlin.Metadata;
 
 import collections.ListUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0\u001a\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0007\u001a\u0004\u0018\u00010\bJ\b\u0010\t\u001a\u0004\u0018\u00010\bJ\b\u0010\n\u001a\u0004\u0018\u00010\bR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u000b", d2 = {"Lcom/quarinex/component/recommend/model/RecommendViewGoodsModel;", "", "data", "Lcom/quarinex/component/recommend/model/Rmd;", "(Lcom/quarinex/component/recommend/model/Rmd;)V", "getData", "()Lcom/quarinex/component/recommend/model/Rmd;", "getPicUrl", "", "getRecommendId", "getRecommendStoreCode", "component_release"}, xi = 48)
 public final class RecommendViewGoods {

@@ -15,8 +15,8 @@ import com.quarinex.component.view.xlinearlayout.CornerLinearLayout;
 
 import kotlin.Metadata;
 
-import nf.DefaultConstructorMarker;
-import nf.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0P\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0007\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\n\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ:\u0010\u0012\u001a\u00020\u00132\u0006\u0010\u0014\u001a\u00020\n2\u0006\u0010\u0015\u001a\u00020\u00162\b\u0010\u0017\u001a\u0004\u0018\u00010\u00182\u0006\u0010\u0019\u001a\u00020\u001a2\u0006\u0010\u001b\u001a\u00020\u00072\u0006\u0010\u001c\u001a\u00020\u0007H\u0002JH\u0010\u001d\u001a\u00020\u00132\b\u0010\u0017\u001a\u0004\u0018\u00010\u00182\u0006\u0010\u001e\u001a\u00020\u00162\u0006\u0010\u0019\u001a\u00020\u001a2\u0006\u0010\u001f\u001a\u00020\u00072\u0006\u0010 \u001a\u00020\u00072\u0006\u0010!\u001a\u00020\u00162\u0006\u0010\"\u001a\u00020\u00072\u0006\u0010#\u001a\u00020\u0007R\u000e\u0010\t\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\rX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u000fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\u000fX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006$", d2 = {"Lcom/quarinex/component/recommend/view/HomePolymerizationTwoUnionView;",
         "Lcom/quarinex/component/view/xlinearlayout/CornerLinearLayout;", "context", "Landroid/content/Context;",
@@ -44,7 +44,7 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
 
     public HomePolymerizationTwoUnionView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.scale = context.getResources().getDisplayMetrics().widthPixels / 750.0f;
         this.itemWidth = ((float) 342) * this.scale;
         this.itemHeight = ((float) 233) * this.scale;
@@ -57,13 +57,13 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
         layoutParams.height = (int) this.itemHeight;
         rootView.setLayoutParams(layoutParams);
         View backgroundView = layoutView.findViewById(R.id.iv_background);
-        Intrinsics.c(backgroundView, "layoutView.findViewById(R.id.iv_background)");
+        Intrinsics.checkNotNullExpressionValue(backgroundView, "layoutView.findViewById(R.id.iv_background)");
         this.itemBackground = (ImageView) backgroundView;
         View positionOneView = layoutView.findViewById(R.id.position_one);
-        Intrinsics.c(positionOneView, "layoutView.findViewById(R.id.position_one)");
+        Intrinsics.checkNotNullExpressionValue(positionOneView, "layoutView.findViewById(R.id.position_one)");
         this.frameLayoutOne = (ViewGroup) positionOneView;
         View positionTwoView = layoutView.findViewById(R.id.position_two);
-        Intrinsics.c(positionTwoView, "layoutView.findViewById(R.id.position_two)");
+        Intrinsics.checkNotNullExpressionValue(positionTwoView, "layoutView.findViewById(R.id.position_two)");
         this.frameLayoutTwo = (ViewGroup) positionTwoView;
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
     }
@@ -77,8 +77,8 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
     }
 
     public final void setData(PolymerizationPromotionInfo promotionInfo, PolymerizationItemNew config1, boolean inStagger, int index1, int x1, PolymerizationItemNew config2, int index2, int x2) {
-        Intrinsics.g(config1, "config1");
-        Intrinsics.g(config2, "config2");
+        Intrinsics.checkNotNullParameter(config1, "config1");
+        Intrinsics.checkNotNullParameter(config2, "config2");
         CharSequence background = config1.getBackground();
         if (!(background == null || background.length() == 0)) {
             com.quarinex.component.glide.a_2.c(getContext()).load(config1.getBackground()).into(this.itemBackground);
@@ -90,14 +90,14 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
     private final void initConfigOne(ViewGroup container, PolymerizationItemNew config, PolymerizationPromotionInfo promotionInfo, boolean inStagger, int index, int x) {
         if (config.isGroupNew()) {
             Context context = getContext();
-            Intrinsics.c(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             HomePolymerizationSingleLineGroupView homePolymerizationSingleLineGroupView = new HomePolymerizationSingleLineGroupView(context, null, 0, 6, null);
             container.addView(homePolymerizationSingleLineGroupView, new ViewGroup.LayoutParams(-1, -2));
             homePolymerizationSingleLineGroupView.setData(config, promotionInfo, inStagger, index, x);
             return;
         }
         Context context2 = getContext();
-        Intrinsics.c(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         HomePolymerizationMultiLineNormalChannelView homePolymerizationMultiLineNormalChannelView = new HomePolymerizationMultiLineNormalChannelView(context2, null, 0, 6, null);
         container.addView(homePolymerizationMultiLineNormalChannelView, new ViewGroup.LayoutParams(-1, -2));
         homePolymerizationMultiLineNormalChannelView.setData(config, promotionInfo, inStagger, index, x);

@@ -16,11 +16,11 @@ import com.quarinex.component.view.xlinearlayout.CornerLinearLayout;
 import java.util.List;
 import java.util.Objects;
 
-import collections.CollectionsKt;
-import functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import math.MathKt;
-import text.StringsKt;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 /**
  * Two-option vote card that shows either the two voting buttons or the result bars, depending on

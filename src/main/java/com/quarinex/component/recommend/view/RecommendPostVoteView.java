@@ -11,7 +11,7 @@ import com.quarinex.component.view.xlinearlayout.CornerLinearLayout;
 
 import java.util.Objects;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Vote prompt whose title depends on whether the bound model reports a vote and on the total vote

@@ -11,7 +11,7 @@ import com.quarinex.component.recommend.model.Product;
 
 import java.util.List;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages show products two at a time and cycle endlessly once the list has more than one product.
@@ -109,7 +109,7 @@ public final class StaggerCycleViewPager2Adapter extends RecyclerView.Adapter {
             this.view = view;
             this.listener = listener;
             View findViewById = view.findViewById(R.id.market_view);
-            Intrinsics.c(findViewById, "view.findViewById(R.id.market_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.market_view)");
             this.staggerMarketView = (StaggerMarketSecKillItemView) findViewById;
 
             // The item view's positions are offset by posIndex, so the outer listener gets an
@@ -149,12 +149,12 @@ public final class StaggerCycleViewPager2Adapter extends RecyclerView.Adapter {
         }
 
         public final void setView(View view) {
-            Intrinsics.g(view, "<set-?>");
+            Intrinsics.checkNotNullParameter(view, "<set-?>");
             this.view = view;
         }
 
         public final void bindView(List<Product> list, int pos, int adapterPos) {
-            Intrinsics.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             // posIndex is the list index of the chunk's first product. Example: page 3 starts at
             // index 6.
             posIndex = pos * 2;
