@@ -2,7 +2,7 @@ package app.component.core;
 
 import com.quarinex.component.feedback.GlobalFeedback;
 import com.quarinex.component.function.abtest.ABSelector2;
-import com.quarinex.component.function.kibana.KibanaReporter;
+import com.quarinex.component.function.kibana.IKWKibanaer;
 import com.quarinex.component.function.kwim.KwimSession;
 import com.quarinex.component.function.net.RequestProcessor;
 import com.quarinex.component.h5.WebviewProvider;
@@ -27,7 +27,7 @@ public class AppContainer {
     private AuthAccount     authAccount;
     private IKWRouter         router;
     private ToastProvider     toast;
-    private KibanaReporter    kibanaer;
+    private IKWKibanaer       kibanaer;
     private ModuleUpdater     moduleUpdater;
     private KwimSession       kwimClient;
     private ShareBuilder share;
@@ -104,12 +104,12 @@ public class AppContainer {
         return this;
     }
 
-    public AppContainer setKibanaer(KibanaReporter kibanaer) {
+    public AppContainer setKibanaer(IKWKibanaer kibanaer) {
         this.kibanaer = kibanaer;
         return this;
     }
 
-    public KibanaReporter getKibanaer() {
+    public IKWKibanaer getKibanaer() {
         return kibanaer;
     }
 

@@ -35,7 +35,7 @@ public final class KWCookieInterceptor implements Interceptor {
         Request request = chain.request();
         String oldCookie = request.header("Cookie");
         Map<String, String> paramsMap = new HashMap<>(16);
-        if (!TextUtils.isEmpty(request.url().n())) {
+        if (!TextUtils.isEmpty(request.url().query())) {
             HttpUrl httpUrl = request.url();
             for (String key : httpUrl.queryParameterNames()) {
                 String value = KwCommonUtils.kwConvertNull(httpUrl.queryParameter(key));
@@ -75,13 +75,13 @@ public final class KWCookieInterceptor implements Interceptor {
                     if (!TextUtils.isEmpty(oldCookie) && "Cookie".equals(key)) {
                         value = oldCookie + ";" + value;
                     }
-                    builder.a(key, value);
+                    builder.addHeader(key, value);
                 }
             }
         }
 
         if (!TextUtils.isEmpty(this.userAgent)) {
-            builder.b("User-Agent").b("User-Agent", this.userAgent);
+            builder.removeHeader("User-Agent").addHeader("User-Agent", this.userAgent);
         }
 
         Response response = chain.proceed(builder.build());

@@ -5,7 +5,7 @@ import java.nio.charset.Charset;
 
 import app.component.core.AppContainer;
 
-import com.quarinex.component.function.kibana.KibanaReporter;
+import com.quarinex.component.function.kibana.IKWKibanaer;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -27,9 +27,9 @@ public final class KWKibanaInterceptor implements Interceptor {
             this.report2Kibana(response);
             return response;
         } catch (IOException e) {
-            KibanaReporter kibanaReporter = AppContainer.getInstance().getKibanaer();
+            IKWKibanaer kibanaReporter = AppContainer.getInstance().getKibanaer();
             if (kibanaReporter != null) {
-                kibanaReporter.report(request, (Exception) e);
+                kibanaReporter.kwReportRetrofitException(request, (Exception) e);
             }
 
             throw new IOException(request.url().toString(), (Throwable) e);
@@ -49,8 +49,8 @@ public final class KWKibanaInterceptor implements Interceptor {
             ResponseBody body = response.body();
             if (body != null) {
                 BufferedSource source = body.source();
-                source.b(Long.MAX_VALUE);
-                Buffer buffer = source.getBuffer();
+                source.request(Long.MAX_VALUE);
+                Buffer buffer = source.buffer();
                 MediaType contentType = body.contentType();
                 if (contentType != null) {
                     Charset charset = contentType.charset();
@@ -60,10 +60,10 @@ public final class KWKibanaInterceptor implements Interceptor {
 
                     if (charset != null) {
                         // 按响应编码读取响应体文本
-                        String result = buffer.E().a(charset);
-                        KibanaReporter kibanaReporter = AppContainer.getInstance().getKibanaer();
+                        String result = buffer.clone().readString(charset);
+                        IKWKibanaer kibanaReporter = AppContainer.getInstance().getKibanaer();
                         if (kibanaReporter != null) {
-                            kibanaReporter.report(response, result);
+                            kibanaReporter.kwReportResponse(response, result);
                         }
                     }
                 }

@@ -33,7 +33,7 @@ public class ModelRequestInterceptor implements Interceptor {
                 // 表单参数转换为 JSON 请求体
                 RequestBody requestBody = buildJsonBody(url, params);
                 if (requestBody != null) {
-                    builder.a(requestBody);
+                    builder.post(requestBody);
                 }
             }
         }
@@ -50,7 +50,7 @@ public class ModelRequestInterceptor implements Interceptor {
                 .buildJsonBody(HostFilter.getHostType(url), params);
         MediaType mediaType = null;
         try {
-            mediaType = MediaType.b("application/json; charset=utf-8");
+            mediaType = MediaType.get("application/json; charset=utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

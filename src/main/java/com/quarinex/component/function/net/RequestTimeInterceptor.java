@@ -2,7 +2,7 @@ package com.quarinex.component.function.net;
 
 import android.text.TextUtils;
 import app.component.core.AppContainer;
-import com.quarinex.component.function.kibana.KibanaReporter;
+import com.quarinex.component.function.kibana.IKWKibanaer;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class RequestTimeInterceptor implements Interceptor {
         AppContainer instance = AppContainer.getInstance();
         // Nothing is reported unless both the container and its reporter exist.
         if (instance != null) {
-            KibanaReporter kibanaer = instance.getKibanaer();
+            IKWKibanaer kibanaer = instance.getKibanaer();
             if (kibanaer != null) {
                 Map<String, String> headerMap = new HashMap<>(16);
                 Headers headers = response.headers();
@@ -35,7 +35,7 @@ public final class RequestTimeInterceptor implements Interceptor {
                         headerMap.put(key, (headers.get(key) != null ? headers.get(key) : ""));
                     }
                 }
-                kibanaer.report(System.currentTimeMillis() - start, request.url().toString(), request.url().host(), headerMap, response.code());
+                kibanaer.kwReportKibanaRequestTime(System.currentTimeMillis() - start, request.url().toString(), request.url().host(), headerMap, response.code());
             }
         }
         return response;
