@@ -16,7 +16,7 @@ import kotlin.TuplesKt;
 
 import kotlin.jvm.JvmStatic;
 
-import mm.ay_2;
+import kotlin.collections.MapsKt;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -65,7 +65,7 @@ public final class OpenTracker {
                      }
                      Pair[] pairs = new Pair[]{TuplesKt.to("fuid", fuid)};
 
-                     tracker = tracker.setPageParams(ay_2.c(pairs));
+                     tracker = tracker.setPageParams(MapsKt.mapOf(pairs));
                      if (tracker != null) {
                         tracker = tracker.setEventId(clickId);
                         if (tracker != null) {
@@ -122,7 +122,7 @@ public final class OpenTracker {
                         }
                         Pair[] pairs = new Pair[]{TuplesKt.to("fuid", fuid)};
 
-                        tracker = tracker.setPageParams(ay_2.c(pairs));
+                        tracker = tracker.setPageParams(MapsKt.mapOf(pairs));
                         if (tracker != null) {
                            tracker = tracker.setEventId(blockId);
                            if (tracker != null) {

@@ -4,17 +4,16 @@ import android.view.View;
 
 import kotlin.Metadata;
 
-import ne.b_2;
-
-import nf.ak_2;
-import nf.am_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(k = 3, mv = {1, 5, 1}, d1 = {"\0\f\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"}, d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, xi = 48)
-final class ItemViewPredicate extends am_2 implements b_2 {
+final class ItemViewPredicate extends Lambda implements Function1 {
     public static final ItemViewPredicate INSTANCE = new ItemViewPredicate();
 
     public final Boolean isTabItem(View it) {
-        ak_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (it instanceof OpenHomeBottomTabItemView);
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
-import ag.aj_2;
+import androidx.core.view.ViewGroupKt;
 
 import com.quarinex.component.util.NetworkUtils;
 import com.quarinex.kwmoduleopenness.R;
@@ -20,23 +20,20 @@ import java.util.List;
 
 import kotlin.Metadata;
 
-import mm.v_2;
-
-import ne.b_2;
-
-import nf.ak_2;
-import nf.w_2;
-
-import no.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = {"\0=\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0007*\u0001\n\u0018\0 \u00182\u00020\u0001:\u0001\u0018B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0018\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u00102\u0006\u0010\u0014\u001a\u00020\u0007H\u0002J \u0010\u0015\u001a\u00020\u00122\u000e\u0010\u000e\u001a\n\u0012\u0004\u0012\u00020\u0010\u0018\u00010\u000f2\b\u0010\f\u001a\u0004\u0018\u00010\rJ\b\u0010\u0016\u001a\u00020\u0007H\u0002J\u0006\u0010\u0017\u001a\u00020\u0012R\u0010\u0010\t\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\u000bR\u0010\u0010\f\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\u000e\u001a\n\u0012\u0004\u0012\u00020\u0010\u0018\u00010\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0019"}, d2 = {"Lcom/quarinex/kwmoduleopenness/view/OpenHomeBottomTabView;", "Landroidx/appcompat/widget/LinearLayoutCompat;", "context", "Landroid/content/Context;", "attributeSet", "Landroid/util/AttributeSet;", "defaultAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "innerListener", "com/quarinex/kwmoduleopenness/view/OpenHomeBottomTabView$innerListener$1", "Lcom/quarinex/kwmoduleopenness/view/OpenHomeBottomTabView$innerListener$1;", "listener", "Lcom/quarinex/kwmoduleopenness/view/OpenHomeTabListener;", "tabSet", "", "Lcom/quarinex/kwmoduleopenness/model/OpenHomeTabEntity;", "buildItemView", "", "entity", "index", "buildTabs", "itemWidth", "switchToHome", "Companion", "kwmoduleopenness_release"}, xi = 48)
 public final class OpenHomeBottomTabView extends LinearLayoutCompat {
-    public static final OpenHomeBottomTabView.Companion COMPANION = new OpenHomeBottomTabView.Companion((w_2) null);
+    public static final OpenHomeBottomTabView.Companion COMPANION = new OpenHomeBottomTabView.Companion((DefaultConstructorMarker) null);
     private OpenHomeTabListener listener;
     private List<OpenHomeTabEntity> tabSet;
     private final OpenHomeTabListener innerListener;
 
-    public OpenHomeBottomTabView(Context context, AttributeSet attributeSet, int defaultAttr, int mask, w_2 marker) {
+    public OpenHomeBottomTabView(Context context, AttributeSet attributeSet, int defaultAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defaultAttr);
     }
 
@@ -46,12 +43,12 @@ public final class OpenHomeBottomTabView extends LinearLayoutCompat {
 
     public OpenHomeBottomTabView(Context context, AttributeSet attributeSet, int defaultAttr) {
         super(context, attributeSet, defaultAttr);
-        ak_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         this.innerListener = new OpenHomeTabListener() {
             @Override
             public void onClickTab(OpenHomeTabEntity entity, int index) {
-                Iterator iterator = p_2.j(aj_2.e((ViewGroup) OpenHomeBottomTabView.this), (b_2) ItemViewPredicate.INSTANCE).a();
+                Iterator iterator = SequencesKt.filter(ViewGroupKt.getChildren((ViewGroup) OpenHomeBottomTabView.this), (Function1) ItemViewPredicate.INSTANCE).iterator();
                 int position = 0;
 
                 OpenHomeBottomTabItemView tabView;
@@ -59,7 +56,7 @@ public final class OpenHomeBottomTabView extends LinearLayoutCompat {
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     if (position < 0) {
-                        v_2.c();
+                        CollectionsKt.throwIndexOverflow();
                     }
 
                     View itemView = (View) next;
@@ -95,7 +92,7 @@ public final class OpenHomeBottomTabView extends LinearLayoutCompat {
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
                     if (position < 0) {
-                        v_2.c();
+                        CollectionsKt.throwIndexOverflow();
                     }
 
                     this.buildItemView((OpenHomeTabEntity) item, position);
@@ -108,8 +105,8 @@ public final class OpenHomeBottomTabView extends LinearLayoutCompat {
 
     private final void buildItemView(OpenHomeTabEntity entity, int index) {
         Context context = this.getContext();
-        ak_2.c(context, "context");
-        OpenHomeBottomTabItemView itemView = new OpenHomeBottomTabItemView(context, (AttributeSet) null, 0, 6, (w_2) null);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        OpenHomeBottomTabItemView itemView = new OpenHomeBottomTabItemView(context);
         itemView.bindEntity(entity, index, (OpenHomeTabListener) this.innerListener);
         int width = this.itemWidth();
         int height = (int) ((float) NetworkUtils.getScreenWidth() * 1.0F * (float) 49 / (float) 375);
@@ -118,7 +115,7 @@ public final class OpenHomeBottomTabView extends LinearLayoutCompat {
     }
 
     public final void switchToHome() {
-        Iterator iterator = p_2.j(aj_2.e((ViewGroup) this), (b_2) ItemViewFilter.INSTANCE).a();
+        Iterator iterator = SequencesKt.filter(ViewGroupKt.getChildren((ViewGroup) this), (Function1) ItemViewFilter.INSTANCE).iterator();
 
         while (true) {
             View tabView;
@@ -143,17 +140,21 @@ public final class OpenHomeBottomTabView extends LinearLayoutCompat {
         return screenWidth / (tabs == null ? 1 : tabs.size());
     }
 
+    public static List<OpenHomeTabEntity> defaultTabs() {
+        return COMPANION.buildDefault();
+    }
+
     public void release() {
     }
 
     public OpenHomeBottomTabView(Context context) {
-        this(context, (AttributeSet) null, 0, 6, (w_2) null);
-        ak_2.g(context, "context");
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public OpenHomeBottomTabView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, (w_2) null);
-        ak_2.g(context, "context");
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Metadata(k = 1, mv = {1, 5, 1}, d1 = {"\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\f\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004\u00a8\u0006\u0006"}, d2 = {"Lcom/quarinex/kwmoduleopenness/view/OpenHomeBottomTabView$Companion;", "", "()V", "buildDefault", "", "Lcom/quarinex/kwmoduleopenness/model/OpenHomeTabEntity;", "kwmoduleopenness_release"}, xi = 48)
@@ -189,7 +190,7 @@ public final class OpenHomeBottomTabView extends LinearLayoutCompat {
             return (List) tabEntities;
         }
 
-        public Companion(w_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
