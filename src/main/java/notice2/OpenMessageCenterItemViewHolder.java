@@ -19,13 +19,13 @@ import kotlin.LazyKt;
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import ne.a_2;
-import ne.b_2;
-import nf.ak_2;
-import nf.am_2;
-import nf.bp_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import nr.s_2;
+import kotlin.text.StringsKt;
 
 import notice.NoticeDateUtil;
 
@@ -70,18 +70,18 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
     }
 
     public final void bindView(Object data) {
-        ak_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         if (data instanceof OpenNoticeSessionMsg) {
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = this.itemView.getContext();
-            ak_2.c(context, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             GlideImageLoader.loadImage$default(glideImageLoader, context, ((OpenNoticeSessionMsg) data).getMsgTypeIcon(), getNoticeIconIv(), 0, 0, 0, 0, false, null, 504, null);
             TextView titleTv = getTitleTv();
             if (titleTv != null) {
                 titleTv.setText(((OpenNoticeSessionMsg) data).getMsgTypeName());
             }
             String msgTypeUnreadCount = ((OpenNoticeSessionMsg) data).getMsgTypeUnreadCount();
-            Integer intOrNull = msgTypeUnreadCount != null ? s_2.h(msgTypeUnreadCount) : null;
+            Integer intOrNull = msgTypeUnreadCount != null ? StringsKt.toIntOrNull(msgTypeUnreadCount) : null;
             int it = intOrNull != null ? intOrNull.intValue() : 0;
             if (it < 1) {
                 TextView unReadCountTv = getUnReadCountTv();
@@ -107,13 +107,13 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
                 dateTv.setText(NoticeDateUtil.INSTANCE.formatChatDate(((OpenNoticeSessionMsg) data).getCreateTime()));
             }
             View itemView = this.itemView;
-            ak_2.c(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             ViewExtsKt.setClickListener(itemView, new ItemClickAction(data));
         }
     }
 
     @Metadata(a = 3, b = {1, 5, 1}, d = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", e = {"<anonymous>", "", "it", "Landroid/view/View;"}, h = 48)
-    final class ItemClickAction extends am_2 implements b_2 {
+    final class ItemClickAction extends Lambda implements Function1 {
         // The bound message whose notice list is opened on click
         private final Object data;
 
@@ -129,26 +129,26 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
         }
 
         public final void invoke(View it) {
-            ak_2.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             OpenConstants openConstants = OpenConstants.INSTANCE;
             View view = OpenMessageCenterItemViewHolder.this.itemView;
-            ak_2.c(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             Context context = (Context) ViewExtsKt.getActivityContext(view);
-            bp_2 appConfig = bp_2.a;
+            StringCompanionObject appConfig = StringCompanionObject.INSTANCE;
             String format = String.format("https://w.shop.example?cmd=immergednotices&msgType=%s&title=%s", Arrays.copyOf(new Object[]{((OpenNoticeSessionMsg) data).getMsgType(), ((OpenNoticeSessionMsg) data).getMsgTypeName()}, 2));
-            ak_2.c(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             openConstants.openCmdOrH5(context, format);
         }
     }
 
     public OpenMessageCenterItemViewHolder(View view) {
         super(view);
-        ak_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
     @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Landroid/widget/ImageView;", "kotlin.jvm.PlatformType"}, h = 48)
-    final class NoticeIconLookup extends am_2 implements a_2 {
+    final class NoticeIconLookup extends Lambda implements Function0 {
         NoticeIconLookup() {
             super(0);
         }
@@ -160,7 +160,7 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
     }
 
     @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, h = 48)
-    final class UnreadCountLookup extends am_2 implements a_2 {
+    final class UnreadCountLookup extends Lambda implements Function0 {
         UnreadCountLookup() {
             super(0);
         }
@@ -172,7 +172,7 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
     }
 
     @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, h = 48)
-    final class TitleLookup extends am_2 implements a_2 {
+    final class TitleLookup extends Lambda implements Function0 {
         TitleLookup() {
             super(0);
         }
@@ -184,7 +184,7 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
     }
 
     @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, h = 48)
-    final class DateLookup extends am_2 implements a_2 {
+    final class DateLookup extends Lambda implements Function0 {
         DateLookup() {
             super(0);
         }
@@ -196,7 +196,7 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
     }
 
     @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, h = 48)
-    final class ContentLookup extends am_2 implements a_2 {
+    final class ContentLookup extends Lambda implements Function0 {
         ContentLookup() {
             super(0);
         }

@@ -16,13 +16,13 @@ import java.util.List;
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import ne.b_2;
+import kotlin.jvm.functions.Function1;
 
-import nf.ak_2;
-import nf.am_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(a = 3, b = {1, 5, 1}, d = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", e = {"<anonymous>", "", "position", ""}, h = 48)
-final class BannerItemBinder extends am_2 implements b_2 {
+final class BannerItemBinder extends Lambda implements Function1 {
 
    final OpenKvBannerViewHolder holder;
    final OpenCustomBanner banner;
@@ -43,7 +43,7 @@ final class BannerItemBinder extends am_2 implements b_2 {
             OpenBannerInfo info = bannerList.get(position);
             GlideImageLoader loader = GlideImageLoader.INSTANCE;
             Context context = this.banner.getContext();
-            ak_2.c(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             String image = info.getImage();
             GlideImageLoader.loadImage$default(loader, context, image, (ImageView)this.imageView, 0, 0, 0, 0, false, null, 504, null);
             CharSequence link = (CharSequence)info.getLink();
@@ -55,7 +55,7 @@ final class BannerItemBinder extends am_2 implements b_2 {
             }
 
             if(!empty) {
-               ViewExtsKt.setOnClick((View)this.imageView, (b_2)(new BannerClickHandler(this.holder, info)));
+               ViewExtsKt.setOnClick((View)this.imageView, (Function1)(new BannerClickHandler(this.holder, info)));
             }
 
          }
@@ -65,6 +65,6 @@ final class BannerItemBinder extends am_2 implements b_2 {
    @Override
    public Object invoke(Object position) {
       this.bindItem(((Number)position).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

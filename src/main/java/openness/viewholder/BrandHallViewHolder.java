@@ -97,7 +97,7 @@ public final class BrandHallViewHolder extends OpenItemViewHolder {
                     List<List<OpenHomeBrandHallItem>> listData = model.getBrandHallArr();
                     // The i-th list returned here is rendered into viewList.get(i). The loop
                     // expects no more lists than viewList holds, or get(i) throws.
-                    List<List<OpenHomeBrandHallItem>> dataList = listData == null ? null : mm.v_2.e(listData, viewList.size());
+                    List<List<OpenHomeBrandHallItem>> dataList = listData == null ? null : kotlin.collections.CollectionsKt.e(listData, viewList.size());
                     int i = 0;
                     if (dataList != null) {
                         for (Object t : dataList) {
@@ -140,7 +140,7 @@ public final class BrandHallViewHolder extends OpenItemViewHolder {
 
                                         Pair<String, String>[] params = new Pair[]{
                                                 TuplesKt.to("surl", item.getLink() == null ? "" : item.getLink())};
-                                        OpenTracker.INSTANCE.openPostKeyPageEvent("200021", mm.ay_2.c(params));
+                                        OpenTracker.INSTANCE.openPostKeyPageEvent("200021", kotlin.collections.MapsKt.mapOf(params));
                                         return Unit.INSTANCE;
                                     }
                                 });

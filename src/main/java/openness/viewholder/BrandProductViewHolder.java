@@ -147,7 +147,7 @@ public final class BrandProductViewHolder extends OpenItemViewHolder {
                             public final void onClick(View it) {
                                 Intrinsics.checkNotNullParameter(it, "it");
                                 OpenConstants.INSTANCE.openCmdOrH5(itemView.getContext(), item.getLink());
-                                OpenTracker.openPostKeyPageEvent$default(OpenTracker.INSTANCE, "200022", MapsKt.c(new Pair[]{TuplesKt.to("surl", item.getLink() == null? "" : item.getLink())}), null, 4, null);
+                                OpenTracker.openPostKeyPageEvent$default(OpenTracker.INSTANCE, "200022", MapsKt.mapOf(new Pair[]{TuplesKt.to("surl", item.getLink() == null? "" : item.getLink())}), null, 4, null);
                             }
                         });
                     }
@@ -182,7 +182,7 @@ public final class BrandProductViewHolder extends OpenItemViewHolder {
                             public final void onClick(View it) {
                                 Intrinsics.checkNotNullParameter(it, "it");
                                 OpenConstants.INSTANCE.openCmdOrH5(itemView.getContext(), item.getLink());
-                                OpenTracker.openPostKeyPageEvent$default(OpenTracker.INSTANCE, "200022", MapsKt.c(new Pair[]{TuplesKt.to("surl", item.getLink() == null? "" : item.getLink())}), null, 4, null);
+                                OpenTracker.openPostKeyPageEvent$default(OpenTracker.INSTANCE, "200022", MapsKt.mapOf(new Pair[]{TuplesKt.to("surl", item.getLink() == null? "" : item.getLink())}), null, 4, null);
                             }
                         });
                     }

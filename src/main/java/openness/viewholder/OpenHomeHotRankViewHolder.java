@@ -18,8 +18,8 @@ import java.util.List;
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import mm.CollectionsKt;
-import ne.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 @Metadata(
    k = 1,
@@ -49,7 +49,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
 
    @Override
    public void bindView(Object data) {
-      nf.Intrinsics.g(data, "data");
+      nf.Intrinsics.checkNotNullParameter(data, "data");
       if (data instanceof OpenHotRankModel) {
          OpenHotRankModel model = (OpenHotRankModel)data;
          OpenHotRankData rankData;
@@ -95,7 +95,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                   }
 
                   public final void handleClick(View it) {
-                     nf.Intrinsics.g(it, "it");
+                     nf.Intrinsics.checkNotNullParameter(it, "it");
                      OpenHomeHotRankViewHolder.this.currentRankType = 2;
                      OpenHomeHotRankViewHolder.this.renderTwoTabByType();
                      OpenHotRankData clickData = ((OpenHotRankModel)data).getData();
@@ -113,7 +113,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                   }
 
                   public final void handleClick(View it) {
-                     nf.Intrinsics.g(it, "it");
+                     nf.Intrinsics.checkNotNullParameter(it, "it");
                      OpenHomeHotRankViewHolder.this.currentRankType = 1;
                      OpenHomeHotRankViewHolder.this.renderTwoTabByType();
                      OpenHotRankData clickData = ((OpenHotRankModel)data).getData();
@@ -168,7 +168,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                }
 
                public final void handleClick(View it) {
-                  nf.Intrinsics.g(it, "it");
+                  nf.Intrinsics.checkNotNullParameter(it, "it");
                   OpenConstants.INSTANCE.openCmdOrH5(OpenHomeHotRankViewHolder.this.itemView.getContext(), "https://w.store.example/earn-bei/hot-sell-rank?rankType=" + OpenHomeHotRankViewHolder.this.currentRankType + "&mmzshare=1");
                }
             }));
@@ -183,7 +183,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                }
 
                public final void handleClick(View it) {
-                  nf.Intrinsics.g(it, "it");
+                  nf.Intrinsics.checkNotNullParameter(it, "it");
                   OpenConstants.INSTANCE.openCmdOrH5(OpenHomeHotRankViewHolder.this.itemView.getContext(), "https://w.store.example/earn-bei/hot-sell-rank?rankType=" + OpenHomeHotRankViewHolder.this.currentRankType + "&mmzshare=1");
                }
             }));
@@ -214,14 +214,14 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
    }
 
    private final void renderProducts(List<OpenHotRankProduct> products) {
-      List rankViews = CollectionsKt.b(new OpenHotRankProductView[]{this.hotRankView1, this.hotRankView2, this.hotRankView3, this.hotRankView4});
+      List rankViews = CollectionsKt.listOf(new OpenHotRankProductView[]{this.hotRankView1, this.hotRankView2, this.hotRankView3, this.hotRankView4});
       for (OpenHotRankProductView rankView : (List<OpenHotRankProductView>)rankViews) {
          if (rankView != null) {
             ViewExtsKt.setInvisible((View)rankView);
          }
       }
 
-      Iterable indexes = (Iterable)CollectionsKt.b(new Integer[]{0, 1, 2, 3});
+      Iterable indexes = (Iterable)CollectionsKt.listOf(new Integer[]{0, 1, 2, 3});
       Iterator iterator = indexes.iterator();
 
       while(iterator.hasNext()) {

@@ -13,7 +13,7 @@ import com.quarinex.kwmoduleopenness.model.OpenHomeLevelTask;
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import ne.Function1;
+import kotlin.jvm.functions.Function1;
 
 @Metadata(
    k = 1,
@@ -32,14 +32,14 @@ public final class OpenHomeLevelTaskViewHolder extends OpenItemViewHolder {
 
    @Override
    public void bindView(Object data) {
-      nf.Intrinsics.g(data, "data");
+      nf.Intrinsics.checkNotNullParameter(data, "data");
       if (data instanceof OpenHomeLevelTask) {
          GlideImageLoader loader = GlideImageLoader.INSTANCE;
          Context context = this.view.getContext();
-         nf.Intrinsics.c(context, "view.context");
+         nf.Intrinsics.checkNotNullExpressionValue(context, "view.context");
          GlideImageLoader.displayImage(loader, context, ((OpenHomeLevelTask)data).getImage(), this.taskIv, false, 8, (Object)null);
          View it = this.itemView;
-         nf.Intrinsics.c(it, "itemView");
+         nf.Intrinsics.checkNotNullExpressionValue(it, "itemView");
          ViewExtsKt.safeClick(it, (Function1)(new Function1() {
             @Override
             public Object invoke(Object view) {
@@ -48,7 +48,7 @@ public final class OpenHomeLevelTaskViewHolder extends OpenItemViewHolder {
             }
 
             public final void handleClick(View it) {
-               nf.Intrinsics.g(it, "it");
+               nf.Intrinsics.checkNotNullParameter(it, "it");
                OpenConstants.INSTANCE.openCmdOrH5(OpenHomeLevelTaskViewHolder.this.itemView.getContext(), ((OpenHomeLevelTask)data).getLink());
             }
          }));

@@ -26,14 +26,14 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import mm.MapsKt;
+import kotlin.collections.MapsKt;
 
-import ne.Function1;
-import ne.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import nf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import text.StringUtils;
+import kotlin.text.StringUtils;
 
 public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
     private final View view;

@@ -19,11 +19,11 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
 
-import ne.a_2;
-import ne.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import nf.ak_2;
-import nf.am_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(a = 1, b = {1, 5, 1}, d = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0010\0\n\0\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012H\u0016R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001d\u0010\u0007\u001a\u0004\u0018\u00010\b8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000b\u0010\f\u001a\u0004\b\t\u0010\nR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000e\u00a8\u0006\u0013", e = {"Lcom/quarinex/kwmoduleopenness/viewholder/OpenKvBannerViewHolder;", "Lcom/quarinex/kwmoduleopenness/viewholder/OpenItemViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "mOpenKvBannerModel", "Lcom/quarinex/kwmoduleopenness/model/OpenKvBannerModel;", "openCustomBanner", "Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner;", "getOpenCustomBanner", "()Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner;", "openCustomBanner$delegate", "Lkotlin/Lazy;", "getView", "()Landroid/view/View;", "bindView", "", "data", "", "kwmoduleopenness_release"}, h = 48)
 public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
@@ -40,12 +40,12 @@ public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
 
    public OpenKvBannerViewHolder(View view) {
       super(view);
-      ak_2.g(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.view = view;
-      openCustomBanner$delegate = LazyKt.a((a_2)(new BannerViewLookup()));
+      openCustomBanner$delegate = LazyKt.lazy((Function0)(new BannerViewLookup()));
       OpenCustomBanner banner = this.getOpenCustomBanner();
       if(banner != null) {
-         banner.setInstantiateItemFunc((b_2)(new BannerItemFactory(banner)));
+         banner.setInstantiateItemFunc((Function1)(new BannerItemFactory(banner)));
          banner.setLoopInterval(3000L);
          banner.setInfiniteLoop(true);
          banner.setShowIndicator(true);
@@ -64,7 +64,7 @@ public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
 
    @Override
    public void bindView(Object data) {
-      ak_2.g(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       if(data instanceof OpenKvBannerModel) {
          this.mOpenKvBannerModel = (OpenKvBannerModel)data;
          OpenCustomBanner banner = this.getOpenCustomBanner();
@@ -90,7 +90,7 @@ public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
    }
 
    @Metadata(a = 3, b = {1, 5, 1}, d = "\0\f\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", e = {"<anonymous>", "Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner$BannerVH;", "container", "Landroid/view/ViewGroup;"}, h = 48)
-   final class BannerItemFactory extends am_2 implements b_2 {
+   final class BannerItemFactory extends Lambda implements Function1 {
 
       final OpenCustomBanner $openCustomBanner;
 
@@ -106,22 +106,22 @@ public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
       }
 
       public final OpenCustomBanner.BannerVH createBannerVH(ViewGroup container) {
-         ak_2.g(container, "container");
+         Intrinsics.checkNotNullParameter(container, "container");
          Context context = container.getContext();
-         ak_2.c(context, "container.context");
+         Intrinsics.checkNotNullExpressionValue(context, "container.context");
          LoadableImageView imageView = new LoadableImageView(context, null, 0, 6, null);
          imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
          imageView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(-1, -1)));
          View bannerView = imageView;
          OpenKvBannerViewHolder holder = OpenKvBannerViewHolder.this;
          OpenCustomBanner banner = this.$openCustomBanner;
-         b_2 onBind = (b_2)(new BannerItemBinder(holder, banner, imageView));
+         Function1 onBind = (Function1)(new BannerItemBinder(holder, banner, imageView));
          return new OpenCustomBanner.BannerVH(bannerView, onBind);
       }
    }
 
    @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner;", "kotlin.jvm.PlatformType"}, h = 48)
-   final class BannerViewLookup extends am_2 implements a_2 {
+   final class BannerViewLookup extends Lambda implements Function0 {
 
       BannerViewLookup() {
          super(0);

@@ -29,13 +29,13 @@ import kotlin.Metadata;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import mm.MapsKt;
+import kotlin.collections.MapsKt;
 
-import ne.Function0;
-import ne.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import nf.DefaultConstructorMarker;
-import nf.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import openproduct.OpenViewHolder;
 
@@ -182,7 +182,7 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
                 bindTitleView(((OpenProductForShareModel) obj).getName(), Boolean.valueOf(Intrinsics.areEqual(((OpenProductForShareModel) obj).is_global(), "1")), false);
                 bindCommission((OpenProductForShareModel) obj);
                 this.view.setOnClickListener(v -> onItemClick(this, i, obj, v));
-                trackParams = MapsKt.c(TuplesKt.to("skuid", ((OpenProductForShareModel) obj).getSkuid() == null ? "" : ((OpenProductForShareModel) obj).getSkuid()), TuplesKt.to("goodsid", this.goodsId == null ? "" : this.goodsId));
+                trackParams = MapsKt.mapOf(TuplesKt.to("skuid", ((OpenProductForShareModel) obj).getSkuid() == null ? "" : ((OpenProductForShareModel) obj).getSkuid()), TuplesKt.to("goodsid", this.goodsId == null ? "" : this.goodsId));
                 // Report the item's exposure with its sku and goods ids.
                 AppContainer appContainer = AppContainer.getInstance();
                 if (appContainer == null) {

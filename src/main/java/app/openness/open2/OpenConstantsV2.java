@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.Metadata;
 
-import mm.v_2;
+import kotlin.collections.CollectionsKt;
 
 @Metadata(a = 1, b = {1, 5, 1}, d = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0010\n\u0002\u0010 \n\u0002\b\u0005\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0012\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u0017\u0010\u0014\u001a\b\u0012\u0004\u0012\u00020\u00040\u0015\u00a2\u0006\b\n\0\u001a\u0004\b\u0016\u0010\u0017R\u0017\u0010\u0018\u001a\b\u0012\u0004\u0012\u00020\u00040\u0015\u00a2\u0006\b\n\0\u001a\u0004\b\u0019\u0010\u0017\u00a8\u0006\u001a", e = {"Lcom/quarinex/kwmoduleopenness/open2/OpenConstantsV2;",
         "", "()V", "HOME_MODULE_ALERT_V2", "", "HOME_MODULE_BANNER_V2", "HOME_MODULE_BUTTON_V2",
@@ -47,9 +47,9 @@ public final class OpenConstantsV2 {
 
     public static final String TAB_HOT = "3";
 
-    private static final List<String> supportModulesV2 = v_2.b(new String[]{"0", "1", "2", "3", "4", "7", "-1", "-2", "-3", "-4"});
+    private static final List<String> supportModulesV2 = CollectionsKt.listOf(new String[]{"0", "1", "2", "3", "4", "7", "-1", "-2", "-3", "-4"});
 
-    private static final List<String> supportTabs = v_2.b(new String[]{"1", "2", "3", "4", "5"});
+    private static final List<String> supportTabs = CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5"});
 
     public final List<String> getSupportModulesV2() {
         return supportModulesV2;

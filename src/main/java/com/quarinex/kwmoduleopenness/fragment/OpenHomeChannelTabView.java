@@ -35,14 +35,14 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import collections.MapsKt;
-import collections.ListUtils;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import text.StringUtils;
+import kotlin.text.StringUtils;
 
 /**
  * 首页频道 头部Tab view
@@ -227,7 +227,7 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                     // This guards the counter against int overflow and cannot trigger with fewer
                     // than Integer.MAX_VALUE tabs.
                     if (index < 0) {
-                        ListUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     final OpenHomeChannelModel model = (OpenHomeChannelModel) value;
                     TextView textView = new TextView(getContext());

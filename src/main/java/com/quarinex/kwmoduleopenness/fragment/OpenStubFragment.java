@@ -2,7 +2,7 @@ package com.quarinex.kwmoduleopenness.fragment;
 
 import com.quarinex.component.base.KidBaseFragment;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Placeholder fragment with no content. Lazy loading does nothing, and getInstance always returns

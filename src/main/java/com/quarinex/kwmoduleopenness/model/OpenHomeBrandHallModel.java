@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.quarinex.component.proguard.IProguardKeeper;
 import kotlin.Metadata;
-import nf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * PackageName : com.quarinex.kwmoduleopenness.model

@@ -2,7 +2,7 @@ package com.quarinex.kwmoduleopenness.model;
 
 import com.quarinex.component.proguard.IProguardKeeper;
 import kotlin.Metadata;
-import nf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * PackageName : com.quarinex.kwmoduleopenness.model

@@ -7,9 +7,9 @@ import java.util.List;
 import com.quarinex.component.proguard.IProguardKeeper;
 import kotlin.Metadata;
 
-import mm.CollectionsKt;
-import nf.Intrinsics;
-import nr.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 开放平台v3 厂牌厅转播模块

@@ -3,8 +3,8 @@ package com.quarinex.kwmoduleopenness.model;
 import kotlin.Metadata;
 
 import com.quarinex.component.proguard.IProguardKeeper;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
         mv = {1, 5, 1},

@@ -2,7 +2,7 @@ package com.quarinex.kwmoduleopenness.model;
 
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Metadata;
 import com.quarinex.component.proguard.IProguardKeeper;
 
@@ -40,7 +40,7 @@ public final class OpenPolymerizationWrapModel implements IProguardKeeper {
     public final boolean oneLineFour() {
         List<OpenHomePolymerizationModel> list = this.polymerizationList;
         if (list != null) {
-            OpenHomePolymerizationModel model = ListUtils.getFirst(list);
+            OpenHomePolymerizationModel model = CollectionsKt.firstOrNull(list);
             if (model != null && model.checkNum(4)) {
                 return true;
             }
@@ -52,11 +52,11 @@ public final class OpenPolymerizationWrapModel implements IProguardKeeper {
     public final boolean oneLineTwoTwo() {
         List<OpenHomePolymerizationModel> list = this.polymerizationList;
         OpenHomePolymerizationModel model;
-        boolean firstMatches = list != null && (model = ListUtils.getItem(list, 0)) != null && model.checkNum(2);
+        boolean firstMatches = list != null && (model = CollectionsKt.getOrNull(list, 0)) != null && model.checkNum(2);
         if (firstMatches) {
             List<OpenHomePolymerizationModel> secondList = this.polymerizationList;
             OpenHomePolymerizationModel secondModel;
-            boolean secondMatches = secondList != null && (secondModel = ListUtils.getItem(secondList, 1)) != null && secondModel.checkNum(2);
+            boolean secondMatches = secondList != null && (secondModel = CollectionsKt.getOrNull(secondList, 1)) != null && secondModel.checkNum(2);
             if (secondMatches) {
                 return true;
             }
@@ -68,15 +68,15 @@ public final class OpenPolymerizationWrapModel implements IProguardKeeper {
     public final boolean oneLineTwoOneOne() {
         List<OpenHomePolymerizationModel> list = this.polymerizationList;
         OpenHomePolymerizationModel model;
-        boolean firstMatches = list != null && (model = ListUtils.getItem(list, 0)) != null && model.checkNum(2);
+        boolean firstMatches = list != null && (model = CollectionsKt.getOrNull(list, 0)) != null && model.checkNum(2);
         if (firstMatches) {
             List<OpenHomePolymerizationModel> secondList = this.polymerizationList;
             OpenHomePolymerizationModel secondModel;
-            boolean secondMatches = secondList != null && (secondModel = ListUtils.getItem(secondList, 1)) != null && secondModel.checkNum(1);
+            boolean secondMatches = secondList != null && (secondModel = CollectionsKt.getOrNull(secondList, 1)) != null && secondModel.checkNum(1);
             if (secondMatches) {
                 List<OpenHomePolymerizationModel> thirdList = this.polymerizationList;
                 OpenHomePolymerizationModel thirdModel;
-                boolean thirdMatches = thirdList != null && (thirdModel = ListUtils.getItem(thirdList, 2)) != null && thirdModel.checkNum(1);
+                boolean thirdMatches = thirdList != null && (thirdModel = CollectionsKt.getOrNull(thirdList, 2)) != null && thirdModel.checkNum(1);
                 if (thirdMatches) {
                     return true;
                 }
@@ -89,15 +89,15 @@ public final class OpenPolymerizationWrapModel implements IProguardKeeper {
     public final boolean oneLineOneOneTwo() {
         List<OpenHomePolymerizationModel> list = this.polymerizationList;
         OpenHomePolymerizationModel model;
-        boolean firstMatches = list != null && (model = ListUtils.getItem(list, 0)) != null && model.checkNum(1);
+        boolean firstMatches = list != null && (model = CollectionsKt.getOrNull(list, 0)) != null && model.checkNum(1);
         if (firstMatches) {
             List<OpenHomePolymerizationModel> secondList = this.polymerizationList;
             OpenHomePolymerizationModel secondModel;
-            boolean secondMatches = secondList != null && (secondModel = ListUtils.getItem(secondList, 1)) != null && secondModel.checkNum(1);
+            boolean secondMatches = secondList != null && (secondModel = CollectionsKt.getOrNull(secondList, 1)) != null && secondModel.checkNum(1);
             if (secondMatches) {
                 List<OpenHomePolymerizationModel> thirdList = this.polymerizationList;
                 OpenHomePolymerizationModel thirdModel;
-                boolean thirdMatches = thirdList != null && (thirdModel = ListUtils.getItem(thirdList, 2)) != null && thirdModel.checkNum(2);
+                boolean thirdMatches = thirdList != null && (thirdModel = CollectionsKt.getOrNull(thirdList, 2)) != null && thirdModel.checkNum(2);
                 if (thirdMatches) {
                     return true;
                 }
@@ -110,19 +110,19 @@ public final class OpenPolymerizationWrapModel implements IProguardKeeper {
     public final boolean oneLineOneOneOneOne() {
         List<OpenHomePolymerizationModel> list = this.polymerizationList;
         OpenHomePolymerizationModel model;
-        boolean firstMatches = list != null && (model = ListUtils.getItem(list, 0)) != null && model.checkNum(1);
+        boolean firstMatches = list != null && (model = CollectionsKt.getOrNull(list, 0)) != null && model.checkNum(1);
         if (firstMatches) {
             List<OpenHomePolymerizationModel> secondList = this.polymerizationList;
             OpenHomePolymerizationModel secondModel;
-            boolean secondMatches = secondList != null && (secondModel = ListUtils.getItem(secondList, 1)) != null && secondModel.checkNum(1);
+            boolean secondMatches = secondList != null && (secondModel = CollectionsKt.getOrNull(secondList, 1)) != null && secondModel.checkNum(1);
             if (secondMatches) {
                 List<OpenHomePolymerizationModel> thirdList = this.polymerizationList;
                 OpenHomePolymerizationModel thirdModel;
-                boolean thirdMatches = thirdList != null && (thirdModel = ListUtils.getItem(thirdList, 2)) != null && thirdModel.checkNum(1);
+                boolean thirdMatches = thirdList != null && (thirdModel = CollectionsKt.getOrNull(thirdList, 2)) != null && thirdModel.checkNum(1);
                 if (thirdMatches) {
                     List<OpenHomePolymerizationModel> fourthList = this.polymerizationList;
                     OpenHomePolymerizationModel fourthModel;
-                    boolean fourthMatches = fourthList != null && (fourthModel = ListUtils.getItem(fourthList, 3)) != null && fourthModel.checkNum(1);
+                    boolean fourthMatches = fourthList != null && (fourthModel = CollectionsKt.getOrNull(fourthList, 3)) != null && fourthModel.checkNum(1);
                     if (fourthMatches) {
                         return true;
                     }

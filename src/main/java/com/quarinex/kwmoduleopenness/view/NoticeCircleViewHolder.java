@@ -83,7 +83,7 @@ public final class NoticeCircleViewHolder extends OpenItemViewHolder {
                         return;
                     }
                     OpenConstants.INSTANCE.openLink(NoticeCircleViewHolder.this.view.getContext(), link);
-                    OpenTracker.trackEvent$default(OpenTracker.INSTANCE, "200008", MapsKt.c(TuplesKt.to("surl", link), TuplesKt.to("infotitle", title == null ? "" : title)), null, 4, null);
+                    OpenTracker.trackEvent$default(OpenTracker.INSTANCE, "200008", MapsKt.mapOf(TuplesKt.to("surl", link), TuplesKt.to("infotitle", title == null ? "" : title)), null, 4, null);
                 }
             }
 

@@ -45,7 +45,7 @@ import kotlin.jvm.k_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import mm.v_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -105,7 +105,7 @@ public final class OpenHomeAdapter extends RecyclerView.Adapter<OpenItemViewHold
     private static final int typeBrandHall = viewTypes.nextTypeId();
     private static final int typeBrandProduct = viewTypes.nextTypeId();
     // Number of distinct view types; typeQuickEntranceCategoryRecommend and typeCustomer are not counted
-    private static final int countOfTypes = v_2.b(new Integer[]{Integer.valueOf(typePromotion),
+    private static final int countOfTypes = CollectionsKt.listOf(new Integer[]{Integer.valueOf(typePromotion),
             Integer.valueOf(typeQuickEntrance), Integer.valueOf(typeQuickEntranceNew),
             Integer.valueOf(typeQuickEntranceCategoryNew), Integer.valueOf(typeQuickEntranceSame),
             Integer.valueOf(typeQuickEntranceSameNew), Integer.valueOf(typeNewBird), Integer.valueOf(typeNotice),

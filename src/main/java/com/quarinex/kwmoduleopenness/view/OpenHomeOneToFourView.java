@@ -25,13 +25,13 @@ import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
-import mm.ay_2;
-import mm.v_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
-import nf.ak_2;
-import nf.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import nr.s_2;
+import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = {"\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0007\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010\r\u001a\u00020\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\u0010J\u0017\u0010\u0011\u001a\u00020\n2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0007H\u0002\u00a2\u0006\u0002\u0010\u0013R\u000e\u0010\t\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0014"}, d2 = {"Lcom/quarinex/kwmoduleopenness/view/OpenHomeOneToFourView;", "Landroid/widget/LinearLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "itemWidth", "", "layoutBorder", "scale", "bindData", "", "model", "Lcom/quarinex/kwmoduleopenness/model/OpenHomePromotionData;", "getRealHeight", "heightType", "(Ljava/lang/Integer;)F", "kwmoduleopenness_release"}, xi = 48)
 public final class OpenHomeOneToFourView extends LinearLayout {
@@ -39,13 +39,13 @@ public final class OpenHomeOneToFourView extends LinearLayout {
     private final float layoutBorder;
     private final float itemWidth;
 
-    public OpenHomeOneToFourView(Context context, AttributeSet attrs, int defStyleAttr, int mask, w_2 marker) {
+    public OpenHomeOneToFourView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public OpenHomeOneToFourView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ak_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.scale = (float) context.getResources().getDisplayMetrics().widthPixels / (float) 750;
         int designSize = 24;
         this.layoutBorder = (float) designSize * this.scale;
@@ -129,15 +129,15 @@ public final class OpenHomeOneToFourView extends LinearLayout {
         while(iterator.hasNext()) {
             element = iterator.next();
             if (itemIndex < 0) {
-                v_2.c();
+                CollectionsKt.throwIndexOverflow();
             }
 
             OpenHomePromotion itemModel = (OpenHomePromotion)element;
             int showPicCount = typeStyle == null ? one : typeStyle.getShowPicCount();
             if (showPicCount > itemIndex) {
                 Context context = this.getContext();
-                ak_2.c(context, "context");
-                LoadableImageView imageView = new LoadableImageView(context, (AttributeSet)null, 0, 6, (w_2)null);
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                LoadableImageView imageView = new LoadableImageView(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setOnClickListener(it -> onItemClick(itemModel, this, it));
 
@@ -151,7 +151,7 @@ public final class OpenHomeOneToFourView extends LinearLayout {
                 if (height == null) {
                     heightType = null;
                 } else {
-                    heightType = s_2.h(height);
+                    heightType = StringsKt.toIntOrNull(height);
                 }
 
                 itemHeightPx = (int)this.getRealHeight(heightType);
@@ -161,7 +161,7 @@ public final class OpenHomeOneToFourView extends LinearLayout {
                 GlideImageLoader image= GlideImageLoader.INSTANCE;
                 // 使用 imageView 自身的 Context
                 context = imageView.getContext();
-                ak_2.c(context, "imageView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
                 String url = itemModel.getPic();
 
                 ImageView imageViewTarget = imageView;
@@ -178,8 +178,8 @@ public final class OpenHomeOneToFourView extends LinearLayout {
     }
 
     private static final void onItemClick(OpenHomePromotion homeOneToFourModel, OpenHomeOneToFourView owner, View it){
-        ak_2.g(homeOneToFourModel, "$homeOneToFourModel");
-        ak_2.g(owner, "this$0");
+        Intrinsics.checkNotNullParameter(homeOneToFourModel, "$homeOneToFourModel");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         CharSequence linkSeq = homeOneToFourModel.getLink();
         boolean isLinkBlank = linkSeq == null || linkSeq.length() == 0;
 
@@ -192,7 +192,7 @@ public final class OpenHomeOneToFourView extends LinearLayout {
         OpenTracker.openPostKeyPageEvent(
                 OpenTracker.INSTANCE,
                 "200011",
-                ay_2.c(new Pair[]{
+                MapsKt.mapOf(new Pair[]{
                         // 上报字段1：原链接（兼容可空类型）
                         TuplesKt.to("surl", homeOneToFourModel.getLink() != null ? homeOneToFourModel.getLink() : ""),
                         // 上报字段2：信息标题（兼容可空类型）
@@ -206,12 +206,12 @@ public final class OpenHomeOneToFourView extends LinearLayout {
     }
 
     public OpenHomeOneToFourView(Context context) {
-        this(context, (AttributeSet) null, 0, 6, (w_2) null);
-        ak_2.g(context, "context");
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public OpenHomeOneToFourView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (w_2) null);
-        ak_2.g(context, "context");
+        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

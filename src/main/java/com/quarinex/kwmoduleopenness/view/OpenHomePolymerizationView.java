@@ -15,10 +15,10 @@ import java.util.List;
 
 import kotlin.Metadata;
 
-import mm.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import nf.Intrinsics;
-import nf.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 首页聚合资源位卡片
@@ -34,104 +34,104 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
         if (openPolymerizationWrapModel != null) {
             if (openPolymerizationWrapModel.oneLineFour()) {
                 Context context = getContext();
-                Intrinsics.c(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 OpenPolymerizationOneLineFourView openPolymerizationOneLineFourView = new OpenPolymerizationOneLineFourView(context, null, 0, 6, null);
                 openPolymerizationOneLineFourView.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -2));
                 List<OpenHomePolymerizationModel> polymerizationList = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel firstModel = polymerizationList != null ? ListUtils.getOrNull(polymerizationList, 0) : null;
+                OpenHomePolymerizationModel firstModel = polymerizationList != null ? CollectionsKt.getOrNull(polymerizationList, 0) : null;
                 openPolymerizationOneLineFourView.bindData(firstModel, openPolymerizationWrapModel.getLine());
                 addView(openPolymerizationOneLineFourView);
             } else if (openPolymerizationWrapModel.oneLineTwoTwo()) {
                 Context context2 = getContext();
-                Intrinsics.c(context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView = new OpenPolymerizationOneLineTwoView(context2, null, 0, 6, null);
                 // two columns: screen width minus 12dp side margins and the 9dp gap
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
                 LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams.leftMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList2 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel firstModel = polymerizationList2 != null ? ListUtils.getOrNull(polymerizationList2, 0) : null;
+                OpenHomePolymerizationModel firstModel = polymerizationList2 != null ? CollectionsKt.getOrNull(polymerizationList2, 0) : null;
                 openPolymerizationOneLineTwoView.bindData(firstModel, openPolymerizationWrapModel.getLine(), true);
                 addView(openPolymerizationOneLineTwoView, layoutParams);
                 Context context3 = getContext();
-                Intrinsics.c(context3, "context");
+                Intrinsics.checkNotNullExpressionValue(context3, "context");
                 OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView2 = new OpenPolymerizationOneLineTwoView(context3, null, 0, 6, null);
                 LinearLayoutCompat.LayoutParams layoutParams2 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams2.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams2.rightMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList3 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel secondModel = polymerizationList3 != null ? ListUtils.getOrNull(polymerizationList3, 1) : null;
+                OpenHomePolymerizationModel secondModel = polymerizationList3 != null ? CollectionsKt.getOrNull(polymerizationList3, 1) : null;
                 openPolymerizationOneLineTwoView2.bindData(secondModel, openPolymerizationWrapModel.getLine(), false);
                 addView(openPolymerizationOneLineTwoView2, layoutParams2);
             } else if (openPolymerizationWrapModel.oneLineTwoOneOne()) {
                 Context context4 = getContext();
-                Intrinsics.c(context4, "context");
+                Intrinsics.checkNotNullExpressionValue(context4, "context");
                 OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView3 = new OpenPolymerizationOneLineTwoView(context4, null, 0, 6, null);
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
                 LinearLayoutCompat.LayoutParams layoutParams3 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams3.leftMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList4 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel firstModel = polymerizationList4 != null ? ListUtils.getOrNull(polymerizationList4, 0) : null;
+                OpenHomePolymerizationModel firstModel = polymerizationList4 != null ? CollectionsKt.getOrNull(polymerizationList4, 0) : null;
                 openPolymerizationOneLineTwoView3.bindData(firstModel, openPolymerizationWrapModel.getLine(), true);
                 addView(openPolymerizationOneLineTwoView3, layoutParams3);
                 Context context5 = getContext();
-                Intrinsics.c(context5, "context");
+                Intrinsics.checkNotNullExpressionValue(context5, "context");
                 OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView = new OpenPolymerizationOneLineOneOneView(context5, null, 0, 6, null);
                 LinearLayoutCompat.LayoutParams layoutParams4 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams4.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams4.rightMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList5 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel secondModel = polymerizationList5 != null ? ListUtils.getOrNull(polymerizationList5, 1) : null;
+                OpenHomePolymerizationModel secondModel = polymerizationList5 != null ? CollectionsKt.getOrNull(polymerizationList5, 1) : null;
                 List<OpenHomePolymerizationModel> polymerizationList6 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel thirdModel = polymerizationList6 != null ? ListUtils.getOrNull(polymerizationList6, 2) : null;
+                OpenHomePolymerizationModel thirdModel = polymerizationList6 != null ? CollectionsKt.getOrNull(polymerizationList6, 2) : null;
                 openPolymerizationOneLineOneOneView.bindData(secondModel, thirdModel, openPolymerizationWrapModel.getLine(), false);
                 addView(openPolymerizationOneLineOneOneView, layoutParams4);
             } else if (openPolymerizationWrapModel.oneLineOneOneTwo()) {
                 Context context6 = getContext();
-                Intrinsics.c(context6, "context");
+                Intrinsics.checkNotNullExpressionValue(context6, "context");
                 OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView2 = new OpenPolymerizationOneLineOneOneView(context6, null, 0, 6, null);
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
                 LinearLayoutCompat.LayoutParams layoutParams5 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams5.leftMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList7 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel firstModel = polymerizationList7 != null ? ListUtils.getOrNull(polymerizationList7, 0) : null;
+                OpenHomePolymerizationModel firstModel = polymerizationList7 != null ? CollectionsKt.getOrNull(polymerizationList7, 0) : null;
                 List<OpenHomePolymerizationModel> polymerizationList8 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel secondModel = polymerizationList8 != null ? ListUtils.getOrNull(polymerizationList8, 1) : null;
+                OpenHomePolymerizationModel secondModel = polymerizationList8 != null ? CollectionsKt.getOrNull(polymerizationList8, 1) : null;
                 openPolymerizationOneLineOneOneView2.bindData(firstModel, secondModel, openPolymerizationWrapModel.getLine(), true);
                 addView(openPolymerizationOneLineOneOneView2, layoutParams5);
                 Context context7 = getContext();
-                Intrinsics.c(context7, "context");
+                Intrinsics.checkNotNullExpressionValue(context7, "context");
                 OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView4 = new OpenPolymerizationOneLineTwoView(context7, null, 0, 6, null);
                 LinearLayoutCompat.LayoutParams layoutParams6 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams6.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams6.rightMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList9 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel thirdModel = polymerizationList9 != null ? ListUtils.getOrNull(polymerizationList9, 2) : null;
+                OpenHomePolymerizationModel thirdModel = polymerizationList9 != null ? CollectionsKt.getOrNull(polymerizationList9, 2) : null;
                 openPolymerizationOneLineTwoView4.bindData(thirdModel, openPolymerizationWrapModel.getLine(), false);
                 addView(openPolymerizationOneLineTwoView4, layoutParams6);
             } else if (openPolymerizationWrapModel.oneLineOneOneOneOne()) {
                 Context context8 = getContext();
-                Intrinsics.c(context8, "context");
+                Intrinsics.checkNotNullExpressionValue(context8, "context");
                 OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView3 = new OpenPolymerizationOneLineOneOneView(context8, null, 0, 6, null);
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
                 LinearLayoutCompat.LayoutParams layoutParams7 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams7.leftMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList10 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel firstModel = polymerizationList10 != null ? ListUtils.getOrNull(polymerizationList10, 0) : null;
+                OpenHomePolymerizationModel firstModel = polymerizationList10 != null ? CollectionsKt.getOrNull(polymerizationList10, 0) : null;
                 List<OpenHomePolymerizationModel> polymerizationList11 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel secondModel = polymerizationList11 != null ? ListUtils.getOrNull(polymerizationList11, 1) : null;
+                OpenHomePolymerizationModel secondModel = polymerizationList11 != null ? CollectionsKt.getOrNull(polymerizationList11, 1) : null;
                 openPolymerizationOneLineOneOneView3.bindData(firstModel, secondModel, openPolymerizationWrapModel.getLine(), true);
                 addView(openPolymerizationOneLineOneOneView3, layoutParams7);
                 Context context9 = getContext();
-                Intrinsics.c(context9, "context");
+                Intrinsics.checkNotNullExpressionValue(context9, "context");
                 OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView4 = new OpenPolymerizationOneLineOneOneView(context9, null, 0, 6, null);
                 LinearLayoutCompat.LayoutParams layoutParams8 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams8.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams8.rightMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList12 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel thirdModel = polymerizationList12 != null ? ListUtils.getOrNull(polymerizationList12, 2) : null;
+                OpenHomePolymerizationModel thirdModel = polymerizationList12 != null ? CollectionsKt.getOrNull(polymerizationList12, 2) : null;
                 List<OpenHomePolymerizationModel> polymerizationList13 = openPolymerizationWrapModel.getPolymerizationList();
-                OpenHomePolymerizationModel fourthModel = polymerizationList13 != null ? ListUtils.getOrNull(polymerizationList13, 3) : null;
+                OpenHomePolymerizationModel fourthModel = polymerizationList13 != null ? CollectionsKt.getOrNull(polymerizationList13, 3) : null;
                 openPolymerizationOneLineOneOneView4.bindData(thirdModel, fourthModel, openPolymerizationWrapModel.getLine(), false);
                 addView(openPolymerizationOneLineOneOneView4, layoutParams8);
             }
@@ -140,17 +140,17 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
 
     public OpenHomePolymerizationView(Context context) {
         this(context, null, 0, 6, null);
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public OpenHomePolymerizationView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public OpenHomePolymerizationView(Context context, AttributeSet attributeSet, int defaultAttr) {
         super(context, attributeSet, defaultAttr);
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(0);
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
     }

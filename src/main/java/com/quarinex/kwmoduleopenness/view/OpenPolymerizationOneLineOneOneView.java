@@ -30,8 +30,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.TuplesKt;
 
-import mm.ay_2;
-import mm.v_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 聚合模版 一行一左一右
@@ -172,7 +172,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                         if (productPool != null) {
                             List<ShareEarnProduct> products = productPool.getProducts();
                             if (products != null) {
-                                product = v_2.c(products, 0);
+                                product = CollectionsKt.c(products, 0);
                             }
                         }
                         viewRmd.bindData(product);
@@ -189,7 +189,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                                 ShareEarnProduct product;
                                 String skuId;
                                 if (productPool != null && (products = productPool.getProducts()) != null
-                                        && (product = v_2.c(products, 0)) != null) {
+                                        && (product = CollectionsKt.c(products, 0)) != null) {
                                     skuId = product.getSkuid();
                                 } else {
                                     skuId = null;
@@ -221,7 +221,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
             } else if (model.typeRank()) {
                 if (viewRmd != null) {
                     List<OpenHotSaleModel> hotSaleModel = model.getHotSaleModel();
-                    OpenHotSaleModel firstHotSale = hotSaleModel != null ? v_2.c(hotSaleModel, 0) : null;
+                    OpenHotSaleModel firstHotSale = hotSaleModel != null ? CollectionsKt.c(hotSaleModel, 0) : null;
                     viewRmd.bindData(firstHotSale);
                 }
 
@@ -234,7 +234,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                             List<OpenHotSaleModel> hotSaleModel = model.getHotSaleModel();
                             OpenHotSaleModel hotSale;
                             String skuId;
-                            if (hotSaleModel != null && (hotSale = v_2.c(hotSaleModel, 0)) != null) {
+                            if (hotSaleModel != null && (hotSale = CollectionsKt.c(hotSaleModel, 0)) != null) {
                                 skuId = hotSale.getSkuId();
                             } else {
                                 skuId = null;
@@ -246,7 +246,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
             } else if (model.typeBaoYou()) {
                 if (viewRmd != null) {
                     List<OpenRecommendProductModel> mm99ProductPool = model.getMm99ProductPool();
-                    OpenRecommendProductModel firstProduct = mm99ProductPool != null ? v_2.c(mm99ProductPool, 0) : null;
+                    OpenRecommendProductModel firstProduct = mm99ProductPool != null ? CollectionsKt.c(mm99ProductPool, 0) : null;
                     viewRmd.bindData(firstProduct);
                 }
 
@@ -259,7 +259,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                             List<OpenRecommendProductModel> mm99ProductPool = model.getMm99ProductPool();
                             OpenRecommendProductModel product;
                             String skuId;
-                            if (mm99ProductPool != null && (product = v_2.c(mm99ProductPool, 0)) != null) {
+                            if (mm99ProductPool != null && (product = CollectionsKt.c(mm99ProductPool, 0)) != null) {
                                 skuId = product.getSkuid();
                             } else {
                                 skuId = null;
@@ -278,7 +278,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
      * reported as "index_genIndex". For example, row 2, right section, second slot gives "2_4".
      */
     private final void reportClick(String skuId, String url, String infotitle, int index, int genIndex) {
-        OpenTracker.INSTANCE.postDetailClickEvent("200010", ay_2.c(TuplesKt.to("surl", url == null ? "" : url), TuplesKt.to("infotitle", infotitle == null ? "" : infotitle), TuplesKt.to("skuid", skuId == null ? "" : skuId)), index + "_" + genIndex);
+        OpenTracker.INSTANCE.postDetailClickEvent("200010", MapsKt.mapOf(TuplesKt.to("surl", url == null ? "" : url), TuplesKt.to("infotitle", infotitle == null ? "" : infotitle), TuplesKt.to("skuid", skuId == null ? "" : skuId)), index + "_" + genIndex);
     }
 
     // 左/右区块与第一/第二推荐位组合成 1~4 的坑位序号

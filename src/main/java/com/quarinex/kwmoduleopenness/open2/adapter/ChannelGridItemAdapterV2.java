@@ -25,7 +25,7 @@ import java.util.Map;
 
 import kotlin.TuplesKt;
 
-import mm.ay_2;
+import kotlin.collections.MapsKt;
 
 public final class ChannelGridItemAdapterV2 extends RecyclerView.Adapter<OpenViewHolder>{
     private List<ModuleFunctionV2> items;
@@ -151,7 +151,7 @@ public final class ChannelGridItemAdapterV2 extends RecyclerView.Adapter<OpenVie
                         // Navigation runs before tracking, so a tracking failure cannot block it.
                         OpenConstants.INSTANCE.openCmdOrH5(  v.getContext(), moduleFunctionV2.getLink());
                         //埋点
-                        Map<String, String> params = ay_2.c(
+                        Map<String, String> params = MapsKt.mapOf(
                                 TuplesKt.to("name",moduleFunctionV2.getTitle()==null?"":moduleFunctionV2.getTitle()),
                                 TuplesKt.to("link",moduleFunctionV2.getLink()==null?"":moduleFunctionV2.getLink()));
 

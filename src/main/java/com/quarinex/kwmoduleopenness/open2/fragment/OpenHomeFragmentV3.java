@@ -604,13 +604,13 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
    /**
     * Fades in the status image and the channel tab's promotion image with scroll, and only while
     * banners exist. The input is scroll distance over 250dp, for example 0.5 after 125dp, and it
-    * goes through nm.o_2.c with 1.0 before being used as alpha.
+    * is capped at 1.0 before being used as alpha.
     */
    private final void updateStatusAlpha() {
       OpenHomeViewModelV3 viewModel = getHomeViewModel();
       Collection bannerList = viewModel == null ? null : viewModel.getKvBannerList();
       if (bannerList != null && !bannerList.isEmpty()) {
-         float alpha = nm.o_2.c(getScrollDistance() * 1.0F / ViewExtsKt.dp(250.0F), 1.0F);
+         float alpha = kotlin.ranges.RangesKt.coerceAtMost(getScrollDistance() * 1.0F / ViewExtsKt.dp(250.0F), 1.0F);
          ImageView statusImg = getStatusImg();
          if (statusImg != null) {
             statusImg.setAlpha(alpha);
@@ -748,7 +748,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                List<Object> oldItems = getAdapter().getItems();
                // The old contents are copied before setItems replaces them, so DiffUtil still has
                // the previous state to compare against.
-               List oldItemsCopy = oldItems == null ? null : mm.v_2.s(oldItems);
+               List oldItemsCopy = oldItems == null ? null : kotlin.collections.CollectionsKt.toMutableList(oldItems);
                Object channelElement = null;
                if (list != null) {
                   // Captured before the banner branch may remove it from the list, so the channel
@@ -991,7 +991,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
             if (logoData != null) {
                logoData.observe(getViewLifecycleOwner(), config -> {
                   CharSequence naviLogo = config == null ? null : config.getNaviLogo();
-                  if (naviLogo != null && !nr.s_2.a(naviLogo)) {
+                  if (naviLogo != null && !kotlin.text.StringsKt.isBlank(naviLogo)) {
                      ImageView logo = getIvMmz();
                      if (logo != null) {
                         ViewExtsKt.visible(logo);
@@ -1112,7 +1112,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                               ViewExtsKt.visible(leftImage);
                            }
                            CharSequence title = info.getTitle();
-                           if (title != null && !nr.s_2.a(title)) {
+                           if (title != null && !kotlin.text.StringsKt.isBlank(title)) {
                               TextView titleView = getLeftBtnTitleTv();
                               if (titleView != null) {
                                  ViewExtsKt.visible(titleView);
@@ -1126,7 +1126,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                               // log line is written.
                               try {
                                  CharSequence color = info.getColor();
-                                 if (color != null && !nr.s_2.a(color)) {
+                                 if (color != null && !kotlin.text.StringsKt.isBlank(color)) {
                                     TextView titleView2 = getLeftBtnTitleTv();
                                     if (titleView2 != null) {
                                        titleView2.setTextColor(Color.parseColor(info.getColor()));
@@ -1139,7 +1139,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                            Context context = requireContext();
                            GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, context, info.getPic(), getLeftBtn(), false, 8, null);
                            String link = dataList.get(0).getLink();
-                           if (link != null && nr.s_2.e(link, "cmd=mmz_message", false, 2, null)) {
+                           if (link != null && kotlin.text.StringsKt.e(link, "cmd=mmz_message", false, 2, null)) {
                               OpenHomeViewModelV3 unreadViewModel = getHomeViewModel();
                               if (unreadViewModel != null) {
                                  MutableLiveData<String> unReadCountLiveData = unreadViewModel.getUnReadCountLiveData();
@@ -1173,7 +1173,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                      pairs[1] = TuplesKt.to("infotitle", title);
                      // Posted every time the button list changes and has at least one entry, not
                      // when the button is tapped. surl and infotitle fall back to "" when missing.
-                     OpenTracker.postClick$default(OpenTracker.INSTANCE, "200006", mm.ay_2.c(pairs), null, 4, null);
+                     OpenTracker.postClick$default(OpenTracker.INSTANCE, "200006", kotlin.collections.MapsKt.mapOf(pairs), null, 4, null);
                   }
 
                   if ((dataList == null ? 0 : dataList.size()) > 1) {
@@ -1193,7 +1193,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                               ViewExtsKt.visible(rightTitleView);
                            }
                            String link = dataList.get(1).getLink();
-                           if (link != null && nr.s_2.e(link, "cmd=mmz_message", false, 2, null)) {
+                           if (link != null && kotlin.text.StringsKt.e(link, "cmd=mmz_message", false, 2, null)) {
                               OpenHomeViewModelV3 unreadViewModel = getHomeViewModel();
                               if (unreadViewModel != null) {
                                  MutableLiveData<String> unReadCountLiveData = unreadViewModel.getUnReadCountLiveData();
@@ -1205,7 +1205,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                            Context context = requireContext();
                            GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, context, info.getPic(), getRightBtn(), false, 8, null);
                            CharSequence title = info.getTitle();
-                           if (title != null && !nr.s_2.a(title)) {
+                           if (title != null && !kotlin.text.StringsKt.isBlank(title)) {
                               TextView titleView = getRightBtnTitleTv();
                               if (titleView != null) {
                                  ViewExtsKt.visible(titleView);
@@ -1216,7 +1216,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                               }
                               try {
                                  CharSequence color = info.getColor();
-                                 if (color != null && !nr.s_2.a(color)) {
+                                 if (color != null && !kotlin.text.StringsKt.isBlank(color)) {
                                     TextView titleView2 = getRightBtnTitleTv();
                                     if (titleView2 != null) {
                                        titleView2.setTextColor(Color.parseColor(info.getColor()));
@@ -1255,7 +1255,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                      pairs[1] = TuplesKt.to("infotitle", rightInfoTitle);
                      // Same as above for the second entry, posted only when the list has at least
                      // two.
-                     OpenTracker.postClick$default(OpenTracker.INSTANCE, "200002", mm.ay_2.c(pairs), null, 4, null);
+                     OpenTracker.postClick$default(OpenTracker.INSTANCE, "200002", kotlin.collections.MapsKt.mapOf(pairs), null, 4, null);
                   }
                });
             }
@@ -1334,9 +1334,9 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
       }
 
       CharSequence btnBgColor = searchConfig == null ? null : searchConfig.getBtnBgColor();
-      if (btnBgColor != null && !nr.s_2.a(btnBgColor)) {
+      if (btnBgColor != null && !kotlin.text.StringsKt.isBlank(btnBgColor)) {
          CharSequence btnBgEndColor = searchConfig == null ? null : searchConfig.getBtnBgEndColor();
-         if (!(btnBgEndColor == null || nr.s_2.a(btnBgEndColor))) {
+         if (!(btnBgEndColor == null || kotlin.text.StringsKt.isBlank(btnBgEndColor))) {
             TextView button = getTvBtnSearch();
             if (button != null) {
                // The gradient is set only when both the start and end colours are given. Otherwise
@@ -1396,7 +1396,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                FragmentActivity activity = getActivity();
                if (activity != null) {
                   new KwLoginHelper(activity).doAfterLogin(new OpenHomeFragmentV3$EmptySearchAction(this));
-                  OpenTracker.postEvent$default("200869", mm.ay_2.c(TuplesKt.to("keyword", "")), null, null, 12, null);
+                  OpenTracker.postEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", "")), null, null, 12, null);
                }
                return Unit.INSTANCE;
             };
@@ -1425,7 +1425,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                   new KwLoginHelper(activity).doAfterLogin(
                           new OpenHomeFragmentV3$SearchWordAction(OpenHomeFragmentV3.this, word, searchType, directToResult));
                }
-               OpenTracker.postEvent$default("200869", mm.ay_2.c(TuplesKt.to("keyword", word == null ? "" : word)), null, null, 12, null);
+               OpenTracker.postEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", word == null ? "" : word)), null, null, 12, null);
             }
          });
       }
@@ -1454,7 +1454,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                ShapeSearchHelper.openSearch$default(ShapeSearchHelper.instance, button2 != null ? button2.getContext() : null,
                        dataList.get(index), null, null, null, directToResult, 24, null);
                String word = dataList.get(index).getWord();
-               OpenTracker.postEvent$default("200869", mm.ay_2.c(TuplesKt.to("keyword", word == null ? "" : word)), null, null, 12, null);
+               OpenTracker.postEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", word == null ? "" : word)), null, null, 12, null);
             }
             return Unit.INSTANCE;
          };
@@ -1473,7 +1473,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
     * top-to-bottom gradient from the config colours.
     */
    private final void loadHeaderBackground(String url) {
-      if (url != null && !nr.s_2.a(url)) {
+      if (url != null && !kotlin.text.StringsKt.isBlank(url)) {
          Glide.with(this).asBitmap()
                  .apply(((RequestOptions) new RequestOptions().dontTransform()).format(DecodeFormat.PREFER_ARGB_8888))
                  .load(url).into(new CustomTarget<Bitmap>() {
@@ -1573,7 +1573,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
             } else {
                bgImg = null;
             }
-            if (!(bgImg == null || nr.s_2.a(bgImg))) {
+            if (!(bgImg == null || kotlin.text.StringsKt.isBlank(bgImg))) {
                Context context = statusImg.getContext();
                OpenHomeViewModelV3 imageViewModel = getHomeViewModel();
                String bgImage;
@@ -1622,7 +1622,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
    }
 
    private final void loadImageInto(ImageView view, String url) {
-      if (url != null && !nr.s_2.a(url)) {
+      if (url != null && !kotlin.text.StringsKt.isBlank(url)) {
          Glide.with(this).asBitmap()
                  .apply(((RequestOptions) new RequestOptions().dontTransform()).format(DecodeFormat.PREFER_ARGB_8888))
                  .load(url).into(new OpenHomeFragmentV3$LogoTarget(view));
@@ -1790,11 +1790,11 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
       float distance;
       float range;
       if (bannerList == null || bannerList.isEmpty()) {
-         distance = nm.o_2.d((int) ViewExtsKt.dp(16.0F), nm.o_2.c(0, recommendTabView == null ? 0 : recommendTabView.getTop()));
+         distance = kotlin.ranges.RangesKt.coerceAtMost((int) ViewExtsKt.dp(16.0F), kotlin.ranges.RangesKt.coerceAtLeast(0, recommendTabView == null ? 0 : recommendTabView.getTop()));
          range = ViewExtsKt.dp(16.0F);
       } else {
-         distance = nm.o_2.d((int) ViewExtsKt.dp(16.0F),
-                 nm.o_2.c(0, (recommendTabView == null ? 0 : recommendTabView.getTop()) - getTotalHeight()));
+         distance = kotlin.ranges.RangesKt.coerceAtMost((int) ViewExtsKt.dp(16.0F),
+                 kotlin.ranges.RangesKt.coerceAtLeast(0, (recommendTabView == null ? 0 : recommendTabView.getTop()) - getTotalHeight()));
          range = ViewExtsKt.dp(16.0F);
       }
       // Example: a distance of 8dp gives 0.5.
