@@ -1,0 +1,17 @@
+package com.example.kwmodulesearch.model;
+
+import com.quarinex.component.base.RespModel;
+import com.quarinex.component.proguard.IProguardKeeper;
+
+/** The commodity status of a store product (kwQueryCommodityStatus). */
+public class KwStoreAppModel extends RespModel {
+
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result implements IProguardKeeper {
+    }
+}
