@@ -18,10 +18,10 @@ import search.adapter.SearchBaseAdapter;
 import kotlin.Metadata;
 import kotlin.TuplesKt;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
-import internal.Intrinsics;
-import internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import app.search.track.SearchUtils;
 import app.search.track.TrackUtil;
@@ -32,7 +32,7 @@ public final class CorrectShopViewHolder extends SearchBaseAdapter.ViewHolder {
 
     public CorrectShopViewHolder(View view) {
         super(view);
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.rootView = view;
     }
 
@@ -47,25 +47,25 @@ public final class CorrectShopViewHolder extends SearchBaseAdapter.ViewHolder {
         if (Intrinsics.areEqual((Object) correctEntityItem.getCorrectEntityId(), (Object) "8000")) {
             ((TextView) this.rootView.findViewById(R.id.tv_correct_name)).setText("线上商城");
             View arrowView = this.rootView.findViewById(R.id.iv_arrow);
-            Intrinsics.c(arrowView, "view.findViewById<View>(R.id.iv_arrow)");
+            Intrinsics.checkNotNullExpressionValue(arrowView, "view.findViewById<View>(R.id.iv_arrow)");
             ViewExtsKt.gone(arrowView);
         } else {
             ((TextView) this.rootView.findViewById(R.id.tv_correct_name)).setText(correctEntityItem.getCorrectEntityName());
             View arrowView = this.rootView.findViewById(R.id.iv_arrow);
-            Intrinsics.c(arrowView, "view.findViewById<View>(R.id.iv_arrow)");
+            Intrinsics.checkNotNullExpressionValue(arrowView, "view.findViewById<View>(R.id.iv_arrow)");
             ViewExtsKt.visible(arrowView);
         }
         int length = correctEntityItem.getKeyword() == null ? 0 : correctEntityItem.getKeyword().length();
         // Long keywords are shortened to the first four and last two characters.
         if (length > 6) {
             String keywordForHead = correctEntityItem.getKeyword();
-            Intrinsics.c(keywordForHead, "entity.keyword");
+            Intrinsics.checkNotNullExpressionValue(keywordForHead, "entity.keyword");
             String head = keywordForHead.substring(0, 4);
-            Intrinsics.c(head, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(head, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             String keywordForTail = correctEntityItem.getKeyword();
-            Intrinsics.c(keywordForTail, "entity.keyword");
+            Intrinsics.checkNotNullExpressionValue(keywordForTail, "entity.keyword");
             String tail = keywordForTail.substring(correctEntityItem.getKeyword().length() - 2, correctEntityItem.getKeyword().length());
-            Intrinsics.c(tail, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(tail, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             keywordText = head + "..." + tail;
         } else {
             keywordText = correctEntityItem.getKeyword();
@@ -76,14 +76,14 @@ public final class CorrectShopViewHolder extends SearchBaseAdapter.ViewHolder {
         String keywordArg = hasKeyword ? "与“" + keywordText + "”" : "";
         Resources resources = this.rootView.getResources();
         String message = resources.getString(R.string.search_store_empty, keywordArg);
-        Intrinsics.c(message, "if (!TextUtils.isEmpty(k\u2026_empty, \"\")\n            }");
+        Intrinsics.checkNotNullExpressionValue(message, "if (!TextUtils.isEmpty(k\u2026_empty, \"\")\n            }");
         ((TextView) this.rootView.findViewById(R.id.search_error_txt)).setText(message);
         this.rootView.setOnClickListener(view -> onShopClick(correctEntityItem, this, view));
     }
 
     private static final void onShopClick(SearchRecommendModel.CorrectEntityItem correctEntityItem, CorrectShopViewHolder correctShopViewHolder, View view) {
-        Intrinsics.g(correctEntityItem, "$entity");
-        Intrinsics.g(correctShopViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(correctEntityItem, "$entity");
+        Intrinsics.checkNotNullParameter(correctShopViewHolder, "this$0");
         if (Intrinsics.areEqual((Object) correctEntityItem.getCorrectEntityId(), (Object) "8000")) {
             return;
         }
@@ -106,7 +106,7 @@ public final class CorrectShopViewHolder extends SearchBaseAdapter.ViewHolder {
         }
         args[1] = correctEntityName;
         String url = String.format("https://w.shop.example?cmd=kwstoreInfo&code=%s&name=%s", Arrays.copyOf(args, 2));
-        Intrinsics.c(url, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(format, *args)");
         SearchUtils.openUrl(context, url);
     }
 }

@@ -28,11 +28,11 @@ import kotlin.Unit;
 import velletro.adapter.VelleTroBaseAdapter;
 
 import collections.ListUtils;
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ranges.MathUtils;
 

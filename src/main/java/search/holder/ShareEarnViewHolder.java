@@ -32,10 +32,10 @@ import app.track.AddressService;
 import search.adapter.SearchBaseAdapter;
 import kotlin.Metadata;
 import kotlin.Unit;
-import collections.CollectionsKt;
-import functions.Function1;
-import internal.Intrinsics;
-import text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0016J\u0018\u0010\u000b\u001a\u00020\b2\u0006\u0010\f\u001a\u00020\u00032\u0006\u0010\r\u001a\u00020\u000eH\u0002J\"\u0010\u000f\u001a\u00020\b2\u0006\u0010\u0010\u001a\u00020\u00112\u0010\u0010\u0012\u001a\f\u0012\u0006\u0012\u0004\u0018\u00010\u0014\u0018\u00010\u0013H\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0015", d2 = {"Lcom/example/kwmodulesearch/holder/SearchShareEarnViewHolderForHzw;", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$ViewHolder;", "view", "Landroid/view/View;", "listener", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;", "(Landroid/view/View;Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;)V", "bindView", "", "item", "Lcom/quarinex/component/base/ItemPlaceHolder;", "postExposureEvent", "rootView", "productRow", "Lcom/example/kwmodulesearch/model/SearchResponseBean$ProductRow;", "setPromotionFlags", "flex", "Lcom/google/android/flexbox/FlexboxLayout;", "promotions", "", "Lcom/example/kwmodulesearch/model/SearchResponseBean$Pminfo;", "kwmodulesearch_release"}, xi = 48)
 public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
@@ -44,8 +44,8 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
 
     public ShareEarnViewHolder(View view, SearchBaseAdapter.OnSearchResultClickListener onSearchResultClickListener) {
         super(view);
-        Intrinsics.g(view, "view");
-        Intrinsics.g(onSearchResultClickListener, "listener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(onSearchResultClickListener, "listener");
         this.rootView = view;
         this.listener = onSearchResultClickListener;
     }
@@ -53,7 +53,7 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
     @Override
     public void bindView(Ordered item) {
         boolean videoBlank;
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         View stockView = this.rootView.findViewById(R.id.open_iv_stock);
         View videoView = this.rootView.findViewById(R.id.open_iv_video);
         TextView titleView = (TextView) this.rootView.findViewById(R.id.open_tv_title);
@@ -72,7 +72,7 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
         }
         GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
         Context context = this.rootView.getContext();
-        Intrinsics.c(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         GlideImageLoader.loadImage(glideImageLoader, context, productRow.getSkuPicCdnUrl(), (ImageView) this.rootView.findViewById(R.id.open_iv_icon), 0, 0, 0, R.color.search_F9F9F9, false, false, null, 896, null);
         if (productRow.isHasStock()) {
             if (stockView != null) {
@@ -89,7 +89,7 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
             ViewExtsKt.visible(stockView);
         }
         if (productRow.isGlobal()) {
-            Intrinsics.c(titleView, "open_tv_title");
+            Intrinsics.checkNotNullExpressionValue(titleView, "open_tv_title");
             TextViewExtKt.setTextWithIconRes(titleView, productRow.getSkuTitle(), R.drawable.search_global);
         } else if (productRow.isSelf()) {
             LabelIconUtil.INSTANCE.loadLabelDrawable(this.rootView.getContext(), new Function1<Drawable, Unit>() {
@@ -101,7 +101,7 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
 
                 public final void applyTitleDrawable(Drawable drawable) {
                     TextView titleTextView = titleView;
-                    Intrinsics.c(titleTextView, "open_tv_title");
+                    Intrinsics.checkNotNullExpressionValue(titleTextView, "open_tv_title");
                     TextViewExtKt.setTextWithIcon(titleTextView, productRow.getSkuTitle(), drawable, titleView.getTextSize());
                 }
             });
@@ -135,18 +135,18 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
             flags.add(0, newFlag);
         }
         View flexView = this.rootView.findViewById(R.id.open_flex_promotion);
-        Intrinsics.c(flexView, "view.findViewById(R.id.open_flex_promotion)");
+        Intrinsics.checkNotNullExpressionValue(flexView, "view.findViewById(R.id.open_flex_promotion)");
         setPromotionFlags((FlexboxLayout) flexView, flags);
         if (productRow.getPromotion() != null && productRow.getPromotion().getPreSaleJumpType() == 1) {
             SearchUtils2.setPrice(priceTextView.getContext(), priceTextView, productRow.getPromotion().getPreSalePrice());
         } else {
             SearchUtils2.setPrice(priceTextView.getContext(), priceTextView, productRow.getItemPmPrice());
         }
-        Intrinsics.c(priceTextView, "open_tv_price");
+        Intrinsics.checkNotNullExpressionValue(priceTextView, "open_tv_price");
         TextViewExtKt.setTextColorRes(priceTextView, R.color._FF233E);
-        Intrinsics.c(shareLinearLayout, "open_ll_share");
+        Intrinsics.checkNotNullExpressionValue(shareLinearLayout, "open_ll_share");
         ViewExtsKt.visible(shareLinearLayout);
-        Intrinsics.c(shareRelativeLayout, "open_rl_share");
+        Intrinsics.checkNotNullExpressionValue(shareRelativeLayout, "open_rl_share");
         ViewExtsKt.gone(shareRelativeLayout);
         if (!TextUtils.isEmpty(productRow.getSharePlusPlanId())) {
             if (productRow.getSharePlusPlanType() != 1 && productRow.getSharePlusPlanType() != 2) {
@@ -157,10 +157,10 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
                 ViewExtsKt.gone(shareLinearLayout);
                 ViewExtsKt.visible(shareRelativeLayout);
             }
-            Intrinsics.c(shareTextView, "open_tv_share");
+            Intrinsics.checkNotNullExpressionValue(shareTextView, "open_tv_share");
             ViewExtsKt.visible(shareTextView);
         } else if (productRow.getSharePrice() > 0) {
-            Intrinsics.c(shareTextView, "open_tv_share");
+            Intrinsics.checkNotNullExpressionValue(shareTextView, "open_tv_share");
             ViewExtsKt.visible(shareTextView);
             shareTextView.setText(this.rootView.getContext().getString(R.string.search_share_earn, StringUtil.formatPrice(productRow.getSharePrice())));
         } else {
@@ -168,11 +168,11 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
             ViewExtsKt.visible(shareRelativeLayout);
         }
         if (productRow.getSkuCommentNum() > 0) {
-            Intrinsics.c(commentTextView, "open_tv_comment");
+            Intrinsics.checkNotNullExpressionValue(commentTextView, "open_tv_comment");
             ViewExtsKt.visible(commentTextView);
             commentTextView.setText(SearchUtils2.formatSellCount(Integer.valueOf(productRow.getSkuCommentNum())));
         } else {
-            Intrinsics.c(commentTextView, "open_tv_comment");
+            Intrinsics.checkNotNullExpressionValue(commentTextView, "open_tv_comment");
             ViewExtsKt.gone(commentTextView);
         }
         Iterator<View> it = CollectionsKt.b(shareLinearLayout, shareRelativeLayout).iterator();
@@ -240,14 +240,14 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
     }
 
     private static final void onShareClick(ShareEarnViewHolder shareEarnViewHolder, SearchResponseBean.ProductRow productRow, View view) {
-        Intrinsics.g(shareEarnViewHolder, "this$0");
-        Intrinsics.g(productRow, "$productRow");
+        Intrinsics.checkNotNullParameter(shareEarnViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(productRow, "$productRow");
         ServiceLocator.getService(AddressService.class).shareProduct(shareEarnViewHolder.rootView.getContext(), productRow.getSkuId(), productRow.getStoreId(), "127", "703");
     }
 
     private static final void onRootClick(SearchResponseBean.ProductRow productRow, ShareEarnViewHolder shareEarnViewHolder, View view) {
-        Intrinsics.g(productRow, "$productRow");
-        Intrinsics.g(shareEarnViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(productRow, "$productRow");
+        Intrinsics.checkNotNullParameter(shareEarnViewHolder, "this$0");
         if (!TextUtils.isEmpty(productRow.getStoreId())) {
             shareEarnViewHolder.listener.onStoreProductClick(productRow.getStoreId(), productRow.getSkuId());
         } else {

@@ -21,13 +21,13 @@ import kotlin.Unit;
 
 import mm.MapsKt;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.component.core.AppContainer;
 import app.track.TrackProxy;
 import app.track.Tracker;
 
-@Metadata(a = 1, b = {1, 5, 1}, d = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u0016B!\u0012\u001a\u0010\u0003\u001a\u0016\u0012\u0004\u0012\u00020\u0005\u0012\u0006\u0012\u0004\u0018\u00010\u0006\u0012\u0004\u0012\u00020\u00070\u0004\u00a2\u0006\u0002\u0010\bJ\b\u0010\f\u001a\u00020\u0005H\u0016J\u0018\u0010\r\u001a\u00020\u00072\u0006\u0010\u000e\u001a\u00020\u00022\u0006\u0010\u000f\u001a\u00020\u0005H\u0016J\u0018\u0010\u0010\u001a\u00020\u00022\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u0005H\u0016J\u000e\u0010\u0014\u001a\u00020\u00072\u0006\u0010\u000b\u001a\u00020\u0005J\u0016\u0010\u0015\u001a\u00020\u00072\u000e\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u0006\u0018\u00010\nR\"\u0010\u0003\u001a\u0016\u0012\u0004\u0012\u00020\u0005\u0012\u0006\u0012\u0004\u0018\u00010\u0006\u0012\u0004\u0012\u00020\u00070\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u0006\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017", e = {"Lcom/example/kwmodulesearch/adapter/VelleTroCategoryNavAdapter;", "Landroidx/recyclerview/widget/RecyclerView$Adapter;", "Lcom/example/kwmodulesearch/adapter/VelleTroCategoryNavAdapter$CategoryHolder;", "callback", "Lkotlin/Function2;", "", "Lcom/example/kwmodulesearch/model/NavMainBean$Category;", "", "(Lkotlin/jvm/functions/Function2;)V", "categoryList", "", "selIndex", "getItemCount", "onBindViewHolder", "holder", "position", "onCreateViewHolder", "parent", "Landroid/view/ViewGroup;", "viewType", "setItemSelColor", "setItems", "CategoryHolder", "kwmodulesearch_release"}, h = 48)
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u0016B!\u0012\u001a\u0010\u0003\u001a\u0016\u0012\u0004\u0012\u00020\u0005\u0012\u0006\u0012\u0004\u0018\u00010\u0006\u0012\u0004\u0012\u00020\u00070\u0004\u00a2\u0006\u0002\u0010\bJ\b\u0010\f\u001a\u00020\u0005H\u0016J\u0018\u0010\r\u001a\u00020\u00072\u0006\u0010\u000e\u001a\u00020\u00022\u0006\u0010\u000f\u001a\u00020\u0005H\u0016J\u0018\u0010\u0010\u001a\u00020\u00022\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u0005H\u0016J\u000e\u0010\u0014\u001a\u00020\u00072\u0006\u0010\u000b\u001a\u00020\u0005J\u0016\u0010\u0015\u001a\u00020\u00072\u000e\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u0006\u0018\u00010\nR\"\u0010\u0003\u001a\u0016\u0012\u0004\u0012\u00020\u0005\u0012\u0006\u0012\u0004\u0018\u00010\u0006\u0012\u0004\u0012\u00020\u00070\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u0006\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017", d2 = {"Lcom/example/kwmodulesearch/adapter/VelleTroCategoryNavAdapter;", "Landroidx/recyclerview/widget/RecyclerView$Adapter;", "Lcom/example/kwmodulesearch/adapter/VelleTroCategoryNavAdapter$CategoryHolder;", "callback", "Lkotlin/Function2;", "", "Lcom/example/kwmodulesearch/model/NavMainBean$Category;", "", "(Lkotlin/jvm/functions/Function2;)V", "categoryList", "", "selIndex", "getItemCount", "onBindViewHolder", "holder", "position", "onCreateViewHolder", "parent", "Landroid/view/ViewGroup;", "viewType", "setItemSelColor", "setItems", "CategoryHolder", "kwmodulesearch_release"}, xi = 48)
 public final class CategoryNavAdapter extends RecyclerView.Adapter {
     private final ne.Function2<Integer, NavMainBean.Category, Unit> callback;
     private List<? extends NavMainBean.Category> categories;
@@ -35,7 +35,7 @@ public final class CategoryNavAdapter extends RecyclerView.Adapter {
 
     public CategoryNavAdapter(ne.Function2<? super Integer, ? super NavMainBean.Category, Unit> callback) {
         super();
-        Intrinsics.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = (ne.Function2<Integer, NavMainBean.Category, Unit>) callback;
         this.selIndex = -1;
     }
@@ -61,15 +61,15 @@ public final class CategoryNavAdapter extends RecyclerView.Adapter {
     }
 
     public CategoryHolder createHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.velletro_category_item, parent, false);
-        Intrinsics.c(inflate, "from(parent.context)\n   …gory_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …gory_item, parent, false)");
         ne.Function2<Integer, NavMainBean.Category, Unit> function2 = this.callback;
         return new CategoryHolder(inflate, function2);
     }
 
     public void bindHolder(CategoryHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List<? extends NavMainBean.Category> list = this.categories;
         NavMainBean.Category category = list == null ? null : list.get(position);
         int i = this.selIndex;
@@ -95,27 +95,27 @@ public final class CategoryNavAdapter extends RecyclerView.Adapter {
 
         public CategoryHolder(View view, ne.Function2<? super Integer, ? super NavMainBean.Category, Unit> callback) {
             super(view);
-            Intrinsics.g(view, "view");
-            Intrinsics.g(callback, "callback");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             this.view = view;
             this.callback = (ne.Function2<Integer, NavMainBean.Category, Unit>) callback;
             view.setOnClickListener(it -> onItemClick(this, it));
         }
 
         private static final void onItemClick(CategoryHolder this$0, View it) {
-            Intrinsics.g(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.callback.invoke(Integer.valueOf(this$0.pos), this$0.category);
         }
 
         public final void bindView(NavMainBean.Category category, int position, int selIndex, int size) {
             View findViewById = this.view.findViewById(R.id.tv_selected_name);
-            Intrinsics.c(findViewById, "view.findViewById(R.id.tv_selected_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_selected_name)");
             TextView textView = (TextView) findViewById;
             View findViewById2 = this.view.findViewById(R.id.tv_unselected_name);
-            Intrinsics.c(findViewById2, "view.findViewById(R.id.tv_unselected_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tv_unselected_name)");
             TextView textView2 = (TextView) findViewById2;
             View findViewById3 = this.view.findViewById(R.id.rl_select);
-            Intrinsics.c(findViewById3, "view.findViewById(R.id.rl_select)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.rl_select)");
             textView.setText(category == null ? null : category.getName());
             textView2.setText(category == null ? null : category.getName());
             AppContainer _instance = AppContainer.getInstance();
@@ -149,7 +149,7 @@ public final class CategoryNavAdapter extends RecyclerView.Adapter {
                                         Tracker sourceParam = setPageId.setSourceParam((Map) MapsKt.d(pairArr));
                                         if (sourceParam != null) {
                                             View view = this.itemView;
-                                            Intrinsics.c(view, "itemView");
+                                            Intrinsics.checkNotNullExpressionValue(view, "itemView");
                                             sourceParam.postExposureEvent(view, getAdapterPosition());
                                         }
                                     }

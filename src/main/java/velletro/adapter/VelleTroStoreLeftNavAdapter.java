@@ -25,7 +25,7 @@ import app.component.core.AppContainer;
 import app.track.TrackProxy;
 import app.track.Tracker;
 
-import ne.m_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Left navigation list for store subcategories. Each row shows either the selected layout or the
@@ -33,26 +33,26 @@ import ne.m_2;
  */
 public final class VelleTroStoreLeftNavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final m_2<Integer, NavSuperMarket.SubCategory, Unit> callback;
+    private final Function2<Integer, NavSuperMarket.SubCategory, Unit> callback;
     private List<NavSuperMarket.SubCategory> items;
     private int selColor;
 
-    public VelleTroStoreLeftNavAdapter(m_2<? super Integer, ? super NavSuperMarket.SubCategory, Unit> callback) {
-        this.callback = (m_2<Integer, NavSuperMarket.SubCategory, Unit>) callback;
+    public VelleTroStoreLeftNavAdapter(Function2<? super Integer, ? super NavSuperMarket.SubCategory, Unit> callback) {
+        this.callback = (Function2<Integer, NavSuperMarket.SubCategory, Unit>) callback;
     }
 
     public static final class CategoryHolder extends RecyclerView.ViewHolder {
 
-        private final m_2<Integer, NavSuperMarket.SubCategory, Unit> callback;
+        private final Function2<Integer, NavSuperMarket.SubCategory, Unit> callback;
         private final TextView normalNameText;
         private final TextView selNameText;
         private final RelativeLayout selNavLayout;
         private int position;
         private NavSuperMarket.SubCategory category;
 
-        public CategoryHolder(View itemView, m_2<? super Integer, ? super NavSuperMarket.SubCategory, Unit> callback) {
+        public CategoryHolder(View itemView, Function2<? super Integer, ? super NavSuperMarket.SubCategory, Unit> callback) {
             super(itemView);
-            this.callback = (m_2<Integer, NavSuperMarket.SubCategory, Unit>) callback;
+            this.callback = (Function2<Integer, NavSuperMarket.SubCategory, Unit>) callback;
 
             this.normalNameText = (TextView) itemView.findViewById(R.id.nameNormalTv);
             this.selNameText = (TextView) itemView.findViewById(R.id.nameSelTv);
@@ -157,7 +157,7 @@ public final class VelleTroStoreLeftNavAdapter extends RecyclerView.Adapter<Recy
     public CategoryHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.velletro_store_category_item, parent, false);
-        m_2<Integer, NavSuperMarket.SubCategory, Unit> cb = this.callback;
+        Function2<Integer, NavSuperMarket.SubCategory, Unit> cb = this.callback;
         return new CategoryHolder(view, cb);
     }
 

@@ -7,7 +7,7 @@ import kotlin.Metadata;
 import kotlin.TuplesKt;
 import kotlin.jvm.JvmStatic;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import text.StringUtils;
 

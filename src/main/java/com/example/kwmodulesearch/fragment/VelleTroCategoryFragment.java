@@ -9,7 +9,7 @@ import app.track.Tracker;
 
 import kotlin.Metadata;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata(d1 = {"\0\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\u0018\0 \u00072\u00020\u0001:\u0001\u0007B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0016J\b\u0010\u0005\u001a\u00020\u0006H\u0016\u00a8\u0006\b"}, d2 = {"Lcom/example/kwmodulesearch/fragment/VelleTroCategoryFragment;", "Lcom/example/kwmodulesearch/fragment/AbstractVelleTroNavFragment;", "()V", "fragmentNavType", "Lcom/example/kwmodulesearch/util/SearchNavType;", "onResume", "", "Companion", "kwmodulesearch_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
 public final class VelleTroCategoryFragment extends AbstractVelleTroNavFragment {

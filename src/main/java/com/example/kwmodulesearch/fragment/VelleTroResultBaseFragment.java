@@ -49,7 +49,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base list for search result tabs. Most listener callbacks are empty here for subclasses to

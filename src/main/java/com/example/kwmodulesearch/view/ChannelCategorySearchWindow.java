@@ -17,9 +17,9 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import nf.am_2;
+import kotlin.jvm.internal.Lambda;
 
-import ne.m_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Popup listing sub categories in a three-column grid. Tapping one marks it as the only selected
@@ -28,10 +28,10 @@ import ne.m_2;
 public final class ChannelCategorySearchWindow extends PopupWindow {
     private final String name;
     private List<NavSuperMarket.SubCategoryNode> subCategoryList;
-    private m_2<? super Integer, ? super NavSuperMarket.SubCategoryNode, Unit> itemClickCallback;
+    private Function2<? super Integer, ? super NavSuperMarket.SubCategoryNode, Unit> itemClickCallback;
     private KwChannelCategoryAdapter adapter;
 
-    public ChannelCategorySearchWindow(final Fragment fragment, final String name, List<NavSuperMarket.SubCategoryNode> tempItems, final m_2<? super Integer, ? super NavSuperMarket.SubCategoryNode, Unit> callback) {
+    public ChannelCategorySearchWindow(final Fragment fragment, final String name, List<NavSuperMarket.SubCategoryNode> tempItems, final Function2<? super Integer, ? super NavSuperMarket.SubCategoryNode, Unit> callback) {
         super();
         Context context;
         this.name = name;
@@ -59,7 +59,7 @@ public final class ChannelCategorySearchWindow extends PopupWindow {
         MaxHeightRecyclerView rcSub = (MaxHeightRecyclerView) view.findViewById(R.id.rc_sub);
         rcSub.setLayoutManager(new GridLayoutManager(context, 3));
         // Marks the tapped sub category as selected, reports it and closes the window
-        final class SubCategoryClickListener extends am_2 implements m_2<NavSuperMarket.SubCategoryNode, Integer, Unit> {
+        final class SubCategoryClickListener extends Lambda implements Function2<NavSuperMarket.SubCategoryNode, Integer, Unit> {
             @Override
             public Unit invoke(NavSuperMarket.SubCategoryNode subCategoryNode, Integer num) {
                 onItemSelected(subCategoryNode, num.intValue());

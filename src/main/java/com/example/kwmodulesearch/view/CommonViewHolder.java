@@ -13,7 +13,7 @@ import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean;
 
 import kotlin.Unit;
 
-import ne.m_2;
+import kotlin.jvm.functions.Function2;
 
 import com.quarinex.component.glide.GlideImageLoader;
 
@@ -24,13 +24,13 @@ import com.quarinex.component.glide.GlideImageLoader;
 public final class CommonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private String link;
     private String itemTitle;
-    private m_2<? super String, ? super String, Unit> clickCallback;
+    private Function2<? super String, ? super String, Unit> clickCallback;
     private final TextView titleView;
     private final TextView contentView;
     private final ImageView imageView;
     private final ConstraintLayout container;
 
-    public CommonViewHolder(View itemView, m_2<? super String, ? super String, Unit> callBack) {
+    public CommonViewHolder(View itemView, Function2<? super String, ? super String, Unit> callBack) {
         super(itemView);
         this.clickCallback = callBack;
         View findViewById = itemView.findViewById(R.id.tv_common_title);
@@ -48,11 +48,11 @@ public final class CommonViewHolder extends RecyclerView.ViewHolder implements V
         this.titleView.setOnClickListener(commonViewHolder);
     }
 
-    public final m_2<String, String, Unit> getCallBack() {
-        return (m_2<String, String, Unit>) this.clickCallback;
+    public final Function2<String, String, Unit> getCallBack() {
+        return (Function2<String, String, Unit>) this.clickCallback;
     }
 
-    public final void setCallBack(m_2<? super String, ? super String, Unit> function2) {
+    public final void setCallBack(Function2<? super String, ? super String, Unit> function2) {
         this.clickCallback = function2;
     }
 

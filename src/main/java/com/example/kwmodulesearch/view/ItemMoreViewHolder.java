@@ -9,23 +9,23 @@ import com.example.kwmodulesearch.R;
 
 import kotlin.Unit;
 
-import ne.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holder for the toggle item. A click passes the warp state stored at bind time to the listener.
  */
 public final class ItemMoreViewHolder extends RecyclerView.ViewHolder {
     private final View itemView;
-    private final b_2<Boolean, Unit> listener;
+    private final Function1<Boolean, Unit> listener;
 
-    public ItemMoreViewHolder(final View view, b_2<? super Boolean, Unit> listener) {
+    public ItemMoreViewHolder(final View view, Function1<? super Boolean, Unit> listener) {
         super(view);
         this.itemView = view;
-        this.listener = (b_2<Boolean, Unit>) listener;
+        this.listener = (Function1<Boolean, Unit>) listener;
         view.setOnClickListener(v -> onViewClick(this, v));
     }
 
-    public final b_2<Boolean, Unit> getListener() {
+    public final Function1<Boolean, Unit> getListener() {
         return this.listener;
     }
 

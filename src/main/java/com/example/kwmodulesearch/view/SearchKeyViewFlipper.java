@@ -24,7 +24,7 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-@Metadata(a = 1, b = {1, 5, 1}, d = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010!\n\0\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0002J\u0016\u0010\u000b\u001a\u00020\f2\u000e\u0010\r\u001a\n\u0012\u0004\u0012\u00020\n\u0018\u00010\u000e\u00a8\u0006\u000f", e = {"Lcom/example/kwmodulesearch/view/SearchKeyViewFlipper;", "Landroid/widget/ViewFlipper;", "context", "Landroid/content/Context;", "attributeSet", "Landroid/util/AttributeSet;", "(Landroid/content/Context;Landroid/util/AttributeSet;)V", "buildContentView", "Landroid/widget/TextView;", "model", "Lcom/example/kwmodulesearch/view/NoticeInfo;", "setNoticeData", "", "dataList", "", "kwmodulesearch_release"}, h = 48)
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010!\n\0\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0002J\u0016\u0010\u000b\u001a\u00020\f2\u000e\u0010\r\u001a\n\u0012\u0004\u0012\u00020\n\u0018\u00010\u000e\u00a8\u0006\u000f", d2 = {"Lcom/example/kwmodulesearch/view/SearchKeyViewFlipper;", "Landroid/widget/ViewFlipper;", "context", "Landroid/content/Context;", "attributeSet", "Landroid/util/AttributeSet;", "(Landroid/content/Context;Landroid/util/AttributeSet;)V", "buildContentView", "Landroid/widget/TextView;", "model", "Lcom/example/kwmodulesearch/view/NoticeInfo;", "setNoticeData", "", "dataList", "", "kwmodulesearch_release"}, xi = 48)
 public final class SearchKeyViewFlipper extends ViewFlipper {
     private final TextView buildContentView(NoticeInfo noticeInfo) {
         TextView textView = new TextView(getContext());
@@ -36,7 +36,7 @@ public final class SearchKeyViewFlipper extends ViewFlipper {
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setMaxLines(2);
 
-            String text = Intrinsics.a("\u53ef\u4ee5\u8fd9\u6837\u641c\uff1a", (Object)noticeInfo.getNoticeInfo());
+            String text = Intrinsics.stringPlus("\u53ef\u4ee5\u8fd9\u6837\u641c\uff1a", (Object)noticeInfo.getNoticeInfo());
             SpannableString spannableString =new SpannableString(text);
             // The first 6 characters are the prefix, the rest is the notice itself
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1B1417")), 0, 6, 33);
@@ -81,7 +81,7 @@ public final class SearchKeyViewFlipper extends ViewFlipper {
 
     public SearchKeyViewFlipper(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.g(context, "context");
-        Intrinsics.g(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
     }
 }
