@@ -1,7 +1,7 @@
 package app.component.core;
 
 import com.quarinex.component.feedback.GlobalFeedback;
-import com.quarinex.component.function.abtest.ABSelector2;
+import com.quarinex.component.function.ab.IABSelector;
 import com.quarinex.component.function.kibana.IKWKibanaer;
 import com.quarinex.component.function.kwim.KwimSession;
 import com.quarinex.component.function.net.RequestProcessor;
@@ -35,7 +35,7 @@ public class AppContainer {
     private ModuleCart     moduleCart;
     private MaterialLibrary materialLibrary;
     private GlobalFeedback globalFeedback;
-    private ABSelector2 abSelector;
+    private IABSelector abSelector;
 
 
     /**
@@ -178,11 +178,11 @@ public class AppContainer {
         return this;
     }
 
-    public ABSelector2 getAbSelector() {
+    public IABSelector getAbSelector() {
         return abSelector;
     }
 
-    public AppContainer setAbSelector(ABSelector2 abSelector) {
+    public AppContainer setAbSelector(IABSelector abSelector) {
         this.abSelector = abSelector;
         return this;
     }

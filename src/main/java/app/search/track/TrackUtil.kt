@@ -189,7 +189,7 @@ object TrackUtil {
         // written into the caller's pageParams or clickParams map when one is given, so that map
         // keeps the entry after the call.
         if ((pageId ?: "121013353") == "121013353"){
-            if (AppContainer.getInstance()?.abSelector?.isSceneEnabled("yunyuaserecall") == true){
+            if (AppContainer.getInstance()?.abSelector?.sceneSelector("yunyuaserecall") == true){
                 pageParamMap["ruleId"] = "new"
                 sourceParamMap["ruleId"] = "new"
             }else{

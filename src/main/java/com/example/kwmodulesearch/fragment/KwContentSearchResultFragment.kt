@@ -81,7 +81,7 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
                 requestBean.start = page * 10
                 // The match type is chosen again for every request from the "yunyuaserecall"
                 // scene, defaulting to "0" when no selector exists.
-                if (AppContainer.getInstance()?.abSelector?.isSceneEnabled("yunyuaserecall") == true) {
+                if (AppContainer.getInstance()?.abSelector?.sceneSelector("yunyuaserecall") == true) {
                     requestBean.keystrMatchType = "1"
                 } else {
                     requestBean.keystrMatchType = "0"

@@ -1694,7 +1694,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 }
                 moduleCart.addToCart(fragmentActivity, clickView, skuId ?: "", bc, entityId, regionId, null, {
                     if (TextUtils.isEmpty(it)) {
-                        AppContainer.getInstance().toast.showRes(fragmentActivity, R.string.search_add_cart_fail)
+                        AppContainer.getInstance().toast.show(fragmentActivity, R.string.search_add_cart_fail)
                     } else {
                         AppContainer.getInstance().toast.show(fragmentActivity, it)
                     }

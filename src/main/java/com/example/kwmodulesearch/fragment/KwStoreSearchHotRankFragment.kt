@@ -228,12 +228,12 @@ class KwStoreSearchHotRankFragment : KidBaseFragment(), VelleTroStoreHotRankNavA
                     {},
                     { result ->
                         if (result.isNullOrEmpty()) {
-                            AppContainer.getInstance().toast.showToast(
+                            AppContainer.getInstance().toast.show(
                                 activity,
                                 R.string.search_add_cart_fail
                             )
                         } else {
-                            AppContainer.getInstance().toast.showToast(
+                            AppContainer.getInstance().toast.show(
                                 activity,
                                 result
                             )

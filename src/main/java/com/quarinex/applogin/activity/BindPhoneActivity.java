@@ -364,7 +364,7 @@ public class BindPhoneActivity extends BaseActivity
         if (!cbProtocol.isChecked()) {
             AppContainer.getInstance()
                     .getToast()
-                    .showToast(BindPhoneActivity.this, R.string.login_agree_service_tip);
+                    .show(BindPhoneActivity.this, R.string.login_agree_service_tip);
             return;
         }
 
@@ -417,7 +417,7 @@ public class BindPhoneActivity extends BaseActivity
         if (!cbProtocol.isChecked()) {
             AppContainer.getInstance()
                     .getToast()
-                    .showToast(BindPhoneActivity.this, R.string.login_agree_service_tip);
+                    .show(BindPhoneActivity.this, R.string.login_agree_service_tip);
             return;
         }
         String phone = String.valueOf(etPhone.getText()).trim();

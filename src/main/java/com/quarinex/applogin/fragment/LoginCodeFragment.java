@@ -268,7 +268,7 @@ public class LoginCodeFragment extends AbstractCodeFragment implements View.OnCl
 
             // An unchecked protocol blocks both the request and its click tracking.
             if (!protocolCheckBox.isChecked()) {
-                AppContainer.getInstance().getToast().showToast(getContext(), R.string.login_agree_service_tip);
+                AppContainer.getInstance().getToast().show(getContext(), R.string.login_agree_service_tip);
                 return;
             }
 
@@ -281,7 +281,7 @@ public class LoginCodeFragment extends AbstractCodeFragment implements View.OnCl
             if(protocolCheckBox.isChecked()){
                 doLogin();
             } else {
-                AppContainer.getInstance().getToast().showToast(getContext(), R.string.login_agree_service_tip);
+                AppContainer.getInstance().getToast().show(getContext(), R.string.login_agree_service_tip);
             }
 
             // Tracked whether or not the protocol was checked.

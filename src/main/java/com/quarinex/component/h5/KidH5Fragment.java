@@ -2415,7 +2415,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
             if (wxapi.isWXAppInstalled()) {
                 startActivity(intent);
             } else {
-                AppContainer.getInstance().getToast().showText(requireContext(), "下载微信可以享受微信支付哦～");
+                AppContainer.getInstance().getToast().show(requireContext(), "下载微信可以享受微信支付哦～");
             }
         }
     }
@@ -2426,7 +2426,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
         if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            AppContainer.getInstance().getToast().showText(requireContext(), "下载支付宝可以享受支付宝支付哦～");
+            AppContainer.getInstance().getToast().show(requireContext(), "下载支付宝可以享受支付宝支付哦～");
         }
     }
 

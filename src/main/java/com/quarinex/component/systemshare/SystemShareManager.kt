@@ -49,12 +49,12 @@ object SystemShareManager {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ uri ->
                             if (uri == null) {
-                                AppContainer.instance?.toast?.showToast(context, "视频下载失败了")
+                                AppContainer.instance?.toast?.show(context, "视频下载失败了")
                             } else {
                                 shareImagesOrVideoWithLocal(context, true, listOf(uri))
                             }
                         }, { e ->
-                            AppContainer.instance?.toast?.showToast(context, "视频下载失败了")
+                            AppContainer.instance?.toast?.show(context, "视频下载失败了")
                         })
                 } else {
                     // Each URL downloads in its own coroutine on the IO dispatcher. awaitAll keeps
@@ -77,14 +77,14 @@ object SystemShareManager {
                     // A null urlList and the case where every download failed both end in the
                     // toast, not the share sheet.
                     if (uris.isNullOrEmpty()) {
-                        AppContainer.instance?.toast?.showToast(context, "图片都下载失败了")
+                        AppContainer.instance?.toast?.show(context, "图片都下载失败了")
                     } else {
                         shareImagesOrVideoWithLocal(context, false, uris)
                     }
                 }
             }
         }, { _, _ ->
-            AppContainer.instance.toast.showToastRes(context, R.string.base_permissions_content)
+            AppContainer.instance.toast.show(context, R.string.base_permissions_content)
         })
     }
 
@@ -179,7 +179,7 @@ object SystemShareManager {
                     .subscribe({ path ->
                         shareImagesOrVideoWithLocalWithNotAlbum(context, true, listOf(path))
                     }, { e ->
-                        AppContainer.instance?.toast?.showToast(context, "视频下载失败了")
+                        AppContainer.instance?.toast?.show(context, "视频下载失败了")
                     })
             } else {
                 // Without an external cache directory the folder path falls back to an empty
@@ -211,7 +211,7 @@ object SystemShareManager {
                     }
                 }?.awaitAll()?.filterNotNull()?.filterNot { it.isNullOrBlank() }
                 if (imagePaths.isNullOrEmpty()) {
-                    AppContainer.instance?.toast?.showToast(context, "图片都下载失败了")
+                    AppContainer.instance?.toast?.show(context, "图片都下载失败了")
                 } else {
                     shareImagesOrVideoWithLocalWithNotAlbum(context, false, imagePaths)
                 }

@@ -599,7 +599,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
             @Override
             public void onFail(String url, DownloadInfo info, String msg) {
                 hideLoading3();
-                AppContainer.getInstance().getToast().a(AnimationImageActivity.this, R.string.video_save_fail);
+                AppContainer.getInstance().getToast().show(AnimationImageActivity.this, R.string.video_save_fail);
             }
 
             @Override
@@ -610,7 +610,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
             @Override
             public void onSuccess(String url, DownloadInfo info) {
                 hideLoading3();
-                AppContainer.getInstance().getToast().a(AnimationImageActivity.this, R.string.video_save_success);
+                AppContainer.getInstance().getToast().show(AnimationImageActivity.this, R.string.video_save_success);
             }
         });
     }

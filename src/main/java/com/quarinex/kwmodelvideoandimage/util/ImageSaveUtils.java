@@ -92,7 +92,7 @@ public class ImageSaveUtils {
 
         public static void showToastRes(Context context, int content) {
             if (AppContainer.getInstance() != null && AppContainer.getInstance().getToast() != null) {
-                AppContainer.getInstance().getToast().showRes(context, content);
+                AppContainer.getInstance().getToast().show(context, content);
             }
         }
     }

@@ -64,7 +64,7 @@ class KwCommandCodeDialog : KidDialogFragment() {
                 if (ServiceLocator.getService(AddressService::class.java).isWxInstall()) {
                     PushSettingUtil.openWeChat(context)
                 } else {
-                    AppContainer.getInstance().toast.showToast(context, com.quarinex.component.R.string.wx_install_tip)
+                    AppContainer.getInstance().toast.show(context, com.quarinex.component.R.string.wx_install_tip)
                 }
                 postClickEvent()
                 dismissSafely()

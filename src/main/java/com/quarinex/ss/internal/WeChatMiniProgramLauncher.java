@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.component.core.AppContainer;
-import toast.ToastProxy;
+import app.toast.ToastProvider;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -129,9 +129,9 @@ public class WeChatMiniProgramLauncher {
         }
 
         if(TextUtils.isEmpty(appId)){
-            ToastProxy toast = AppContainer.getInstance().getToast();
+            ToastProvider toast = AppContainer.getInstance().getToast();
             if (toast != null) {
-                toast.showToast(context,"微信appId错误");
+                toast.show(context,"微信appId错误");
             }
         }
         IWXAPI api  = WXAPIFactory.createWXAPI(context, appId);

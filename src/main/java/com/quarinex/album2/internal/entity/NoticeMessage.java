@@ -77,7 +77,7 @@ public class NoticeMessage {
                 // A toast appears only for a KidBaseActivity context; other contexts show nothing.
                 // The title is never used for a toast.
                 if (context instanceof KidBaseActivity) {
-                    AppContainer.getInstance().getToast().showToast(context,
+                    AppContainer.getInstance().getToast().show(context,
                             noticeMessage.message);
                 }
                 break;

@@ -71,7 +71,7 @@ public class H5TransparentFragment extends KidH5Fragment {
             }
             return handled;
         } catch (Exception e) {
-            AppContainer.getInstance().getToast().showToast(getActivity(), e.getMessage());
+            AppContainer.getInstance().getToast().show(getActivity(), e.getMessage());
         }
         return false;
     }

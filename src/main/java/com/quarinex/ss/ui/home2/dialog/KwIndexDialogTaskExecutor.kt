@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import model.CacheKey
-import updater.Scene
+import scene.UpdateScene
 
 class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragment) {
 
@@ -133,7 +133,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
 
     private suspend fun loadUpdateDialog(): DialogTask? {
         val latest = suspendCoroutine<Boolean> {
-            AppContainer.getInstance().moduleUpdater.checkUpdateWithCallback(fragment, Scene.SCENE_HOME) { latestVersion ->
+            AppContainer.getInstance().moduleUpdater.checkUpdate(fragment, UpdateScene.SCENE_HOME) { latestVersion ->
                 it.resume(latestVersion)
             }
         }
@@ -195,7 +195,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
     }
 
     private fun triggerUpdateDialog() {
-        AppContainer.getInstance().moduleUpdater?.checkUpdate(fragment, Scene.SCENE_HOME) { }
+        AppContainer.getInstance().moduleUpdater?.checkUpdate(fragment, UpdateScene.SCENE_HOME) { }
     }
 
     private fun triggerGuideDialog() {

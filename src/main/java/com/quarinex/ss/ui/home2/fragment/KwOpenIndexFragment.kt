@@ -183,7 +183,7 @@ class KwOpenIndexFragment : BaseFragment() {
         }, { errorCode ->
             if (errorCode != 1024) {
                 // Error code 1024 is shown without a toast.
-                AppContainer.getInstance()?.toast?.showToast(context, "出现错误了")
+                AppContainer.getInstance()?.toast?.show(context, "出现错误了")
             }
         })
 

@@ -55,7 +55,7 @@ import settingutil.ProxyCacheManager;
 import settingutil.SettingEventRegistry;
 import mine.SettingUtils;
 
-import update.UpdateScene;
+import scene.UpdateScene;
 
 /**
  * Settings list built from the server's section1 menu, with click routing by each item's cmd.
@@ -244,7 +244,7 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
                     // Unit return type.
                     if (aBoolean) {
                         if (AppContainer.getInstance() != null && AppContainer.getInstance().getToast() != null) {
-                            AppContainer.getInstance().getToast().showResToast(getActivity(), R.string.setting_text_latest_default);
+                            AppContainer.getInstance().getToast().show(getActivity(), R.string.setting_text_latest_default);
                         }
                     }
                     return null;
