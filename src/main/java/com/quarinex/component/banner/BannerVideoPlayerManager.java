@@ -16,11 +16,11 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(a = 1, b = {1, 5, 1}, d = "\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0007\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u00c0\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\f\u001a\u00020\rJ\u0006\u0010\u000e\u001a\u00020\u0005J\u0006\u0010\u000f\u001a\u00020\u0005J\u0006\u0010\u0010\u001a\u00020\rJ\u0006\u0010\u0011\u001a\u00020\rJ\u0006\u0010\u0012\u001a\u00020\rJ\u0006\u0010\u0013\u001a\u00020\rJ.\u0010\u0014\u001a\u00020\r2\u0012\u0010\u000f\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\r0\u00152\u0012\u0010\u0016\u001a\u000e\u0012\u0004\u0012\u00020\u0017\u0012\u0004\u0012\u00020\r0\u0015J\u0016\u0010\u0018\u001a\u00020\r2\u0006\u0010\u0019\u001a\u00020\u00052\u0006\u0010\u001a\u001a\u00020\u0005J\u000e\u0010\u001b\u001a\u00020\r2\u0006\u0010\u001c\u001a\u00020\u0005J\u0006\u0010\u001d\u001a\u00020\rJ\u0016\u0010\u001e\u001a\u00020\r2\u0006\u0010\u001f\u001a\u00020 2\u0006\u0010!\u001a\u00020\u000bR\u0019\u0010\u0003\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00050\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0003\u0010\u0006R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\"", e = {"Lcom/quarinex/component/banner/KwBannerVideoPlayerManager;", "", "()V", "isMuteLiveData", "Landroidx/lifecycle/MutableLiveData;", "", "()Landroidx/lifecycle/MutableLiveData;", "mTXVodPlayer", "Lcom/tencent/rtmp/TXVodPlayer;", "userPause", "videoUrl", "", "initPlayer", "", "isMute", "isPlaying", "pausePlay", "releasePlayer", "removeListener", "resumePlay", "setListener", "Lkotlin/Function1;", "onReceiveRatio", "", "setMute", "mute", "musicPriority", "setUserPauseState", "pause", "stopVideoPlay", "switchSurfaceAndUrl", "surface", "Lcom/tencent/rtmp/ui/TXCloudVideoView;", "url", "component_release"}, h = 48)
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0007\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u00c0\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\f\u001a\u00020\rJ\u0006\u0010\u000e\u001a\u00020\u0005J\u0006\u0010\u000f\u001a\u00020\u0005J\u0006\u0010\u0010\u001a\u00020\rJ\u0006\u0010\u0011\u001a\u00020\rJ\u0006\u0010\u0012\u001a\u00020\rJ\u0006\u0010\u0013\u001a\u00020\rJ.\u0010\u0014\u001a\u00020\r2\u0012\u0010\u000f\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\r0\u00152\u0012\u0010\u0016\u001a\u000e\u0012\u0004\u0012\u00020\u0017\u0012\u0004\u0012\u00020\r0\u0015J\u0016\u0010\u0018\u001a\u00020\r2\u0006\u0010\u0019\u001a\u00020\u00052\u0006\u0010\u001a\u001a\u00020\u0005J\u000e\u0010\u001b\u001a\u00020\r2\u0006\u0010\u001c\u001a\u00020\u0005J\u0006\u0010\u001d\u001a\u00020\rJ\u0016\u0010\u001e\u001a\u00020\r2\u0006\u0010\u001f\u001a\u00020 2\u0006\u0010!\u001a\u00020\u000bR\u0019\u0010\u0003\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00050\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0003\u0010\u0006R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\"", d2 = {"Lcom/quarinex/component/banner/KwBannerVideoPlayerManager;", "", "()V", "isMuteLiveData", "Landroidx/lifecycle/MutableLiveData;", "", "()Landroidx/lifecycle/MutableLiveData;", "mTXVodPlayer", "Lcom/tencent/rtmp/TXVodPlayer;", "userPause", "videoUrl", "", "initPlayer", "", "isMute", "isPlaying", "pausePlay", "releasePlayer", "removeListener", "resumePlay", "setListener", "Lkotlin/Function1;", "onReceiveRatio", "", "setMute", "mute", "musicPriority", "setUserPauseState", "pause", "stopVideoPlay", "switchSurfaceAndUrl", "surface", "Lcom/tencent/rtmp/ui/TXCloudVideoView;", "url", "component_release"}, xi = 48)
 public final class BannerVideoPlayerManager {
     private static TXVodPlayer player;
     private static String videoUrl;
@@ -91,7 +91,7 @@ public final class BannerVideoPlayerManager {
     // Both arguments are ignored: playback is always switched to unmuted.
     public final void setMute(boolean mute, boolean musicPriority) {
         initPlayer();
-        muteLiveData.a(Boolean.valueOf(false));
+        muteLiveData.setValue(Boolean.valueOf(false));
         TXVodPlayer vodPlayer = BannerVideoPlayerManager.player;
         if (vodPlayer != null) {
             vodPlayer.setMute(false);
@@ -152,8 +152,8 @@ public final class BannerVideoPlayerManager {
     }
 
     public final void switchSurfaceAndUrl(TXCloudVideoView surface, String url) {
-        Intrinsics.g(surface, "surface");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(surface, "surface");
+        Intrinsics.checkNotNullParameter(url, "url");
         initPlayer();
         TXVodPlayer vodPlayer = BannerVideoPlayerManager.player;
         if (vodPlayer != null) {
@@ -197,8 +197,8 @@ public final class BannerVideoPlayerManager {
     }
 
     public final void setListener(Function1<? super Boolean, Unit> isPlaying, Function1<? super Float, Unit> onReceiveRatio) {
-        Intrinsics.g(isPlaying, "isPlaying");
-        Intrinsics.g(onReceiveRatio, "onReceiveRatio");
+        Intrinsics.checkNotNullParameter(isPlaying, "isPlaying");
+        Intrinsics.checkNotNullParameter(onReceiveRatio, "onReceiveRatio");
         initPlayer();
         TXVodPlayer vodPlayer = BannerVideoPlayerManager.player;
         if (vodPlayer != null) {

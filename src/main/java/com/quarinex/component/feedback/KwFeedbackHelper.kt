@@ -6,8 +6,8 @@ import com.quarinex.component.base.RespModel
 import com.quarinex.component.function.net.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import of.ad_2
-import of.x_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.json.JSONObject
 
 object KwFeedbackHelper {
@@ -132,8 +132,8 @@ object KwFeedbackHelper {
                 put("score", score)
             }
             model = try {
-                val requestBody = ad_2.create(
-                    x_2.b("application/json; charset=utf-8"), jobj.toString()
+                val requestBody = RequestBody.create(
+                    MediaType.parse("application/json; charset=utf-8"), jobj.toString()
                 )
                 val proxy = ApiClient.create(ProxyCacheManager::class.java)
                 proxy.submitAnswer(requestBody)

@@ -18,8 +18,8 @@ import app.track.AddressService;
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title com.quarinex.component.h5

@@ -607,7 +607,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
             enable = mWebviewListener.isRefreshEnabled(url);
         }
         if (refreshLayout != null) {
-            refreshLayout.c(enable);
+            refreshLayout.setEnableRefresh(enable);
             filterRefresh(url);
         }
     }
@@ -696,7 +696,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
     private void filterRefresh(String url) {
         if (!filterDomain(url)) {
             if (refreshLayout != null) {
-                refreshLayout.c(false);
+                refreshLayout.setEnableRefresh(false);
             }
         }
     }
@@ -944,7 +944,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
                 || hitTestResult.getType() == android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.a((CharSequence) null);
+            builder.setTitle((CharSequence) null);
             builder.setItems(new String[]{getString(R.string.base_save)}, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -954,7 +954,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
                     kwSaveImagesWithQr(imagePaths);
                 }
             });
-            builder.b();
+            builder.show();
         }
     }
 
@@ -1425,7 +1425,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.l();
+                    refreshLayout.autoRefresh();
                 }
             }
         });
@@ -1441,7 +1441,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
             }
         }
         if (refreshLayout != null) {
-            refreshLayout.c(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 
@@ -1471,7 +1471,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
             public void run() {
                 mControlRefreshFromJs = true;
                 if (refreshLayout != null) {
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableRefresh(false);
                 }
             }
         });
@@ -1584,15 +1584,15 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
                 }
 
                 new AlertDialog.Builder(activity)
-                        .b(message)
-                        .a(R.string.base_confirm, new DialogInterface.OnClickListener() {
+                        .setMessage(message)
+                        .setPositiveButton(R.string.base_confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
                         .setCancelable(false)
-                        .a()
+                        .create()
                         .show();
             }
         });
@@ -1931,7 +1931,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
         }
         boolean enable = TextUtils.equals(data.getString("canRefresh"), "1");
         if (refreshLayout != null) {
-            refreshLayout.c(enable);
+            refreshLayout.setEnableRefresh(enable);
             filterRefresh(mUrl);
         }
         boolean share = TextUtils.equals(data.getString("canShare"), "1");

@@ -11,9 +11,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\b\u0016\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\t\u001a\u00020\nH\u0002J\u0012\u0010\u000b\u001a\u00020\n2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0014R\u001d\u0010\u0003\u001a\u0004\u0018\u00010\u00048BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u000e", d2 = {"Lcom/quarinex/component/h5/KwH5KeyboardActivity;", "Lcom/quarinex/component/h5/KidH5Activity;", "()V", "llBox", "Landroid/widget/LinearLayout;", "getLlBox", "()Landroid/widget/LinearLayout;", "llBox$delegate", "Lkotlin/Lazy;", "initContentHeight", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "component_release"}, xi = 48)
 public class KwH5KeyboardActivity extends KidH5Activity {

@@ -135,7 +135,7 @@ public final class BlackNetworkErrorView extends ConstraintLayout {
             if (viewNetwork != null && !viewNetwork.isAnimating()) {
                 viewNetwork = this.getViewNetwork();
                 if (viewNetwork != null) {
-                    viewNetwork.c();
+                    viewNetwork.playAnimation();
                 }
             }
         } else {
@@ -143,7 +143,7 @@ public final class BlackNetworkErrorView extends ConstraintLayout {
             if (viewNetwork != null && viewNetwork.isAnimating()) {
                 viewNetwork = this.getViewNetwork();
                 if (viewNetwork != null) {
-                    viewNetwork.i();
+                    viewNetwork.pauseAnimation();
                 }
             }
         }

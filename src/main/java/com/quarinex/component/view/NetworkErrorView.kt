@@ -67,11 +67,11 @@ class NetworkErrorView constructor(
         if (visibility == View.VISIBLE) {
             // The checks keep repeated visibility calls from acting twice on the animation.
             if (networkView?.isAnimating == false) {
-                networkView?.c()
+                networkView?.playAnimation()
             }
         } else {
             if (networkView?.isAnimating == true) {
-                networkView?.i()
+                networkView?.pauseAnimation()
             }
         }
     }

@@ -85,7 +85,7 @@ public final class SimpleContentView extends ConstraintLayout {
             }
         }
         if(getAnimateView() != null) {
-            getAnimateView().c();
+            getAnimateView().playAnimation();
         }
         if(getTvText() != null) {
             getTvText().setText(desc);
@@ -95,18 +95,18 @@ public final class SimpleContentView extends ConstraintLayout {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // 0 is View.VISIBLE. On becoming visible, c() is called only if nothing is animating. On
-        // any other value, i() is called only while animating.
+        // 0 is View.VISIBLE. On becoming visible, playAnimation() is called only if nothing is animating. On
+        // any other value, pauseAnimation() is called only while animating.
         if(visibility == 0) {
             boolean shouldPlay = (getAnimateView() != null && !getAnimateView().isAnimating());
             if(shouldPlay) {
                 if(getAnimateView() != null) {
-                    getAnimateView().c();
+                    getAnimateView().playAnimation();
                 }
             }
         } else if(getAnimateView() != null && getAnimateView().isAnimating()) {
             if(getAnimateView() != null) {
-                getAnimateView().i();
+                getAnimateView().pauseAnimation();
             }
         }
 

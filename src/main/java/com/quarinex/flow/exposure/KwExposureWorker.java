@@ -124,9 +124,9 @@ public final class KwExposureWorker {
             String modelAsJson = this.gson.toJson(exposureModels);
             JalriBex.INSTANCE.postExposure2JalriBex(this.trackModule, modelAsJson);
             modelAsJson = JalriBex.INSTANCE.filterThirdInfo(modelAsJson);
-            RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), modelAsJson);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), modelAsJson);
             KwTrackService trackService = ApiClient.create(KwTrackService.class);
-            trackService.kwPostTracker(requestBody).a();
+            trackService.kwPostTracker(requestBody).execute();
             if(successHandler != null) {
                 successHandler.invoke(exposureModels);
             }

@@ -72,8 +72,8 @@ class DragFloatViewModel(application: Application) : AndroidViewModel(applicatio
                 viewGroup?.let { parent ->
                     parent.addView(view)
                     val floatIcon: LottieAnimationView = view.findViewById(R.id.iv_float_icon)
-                    LottieCompositionFactory.a(parent.context.applicationContext, babyImg)
-                        .a {
+                    LottieCompositionFactory.fromUrl(parent.context.applicationContext, babyImg)
+                        .addListener {
                             floatIcon.setComposition(it)
                             floatIcon.setImageAssetDelegate { asset ->
                                 DragFloatViewHelper.getCachedBitmap(asset.fileName)
@@ -82,7 +82,7 @@ class DragFloatViewModel(application: Application) : AndroidViewModel(applicatio
                             floatIcon.setLayerType(View.LAYER_TYPE_HARDWARE, null)
                             floatIcon.setRepeatMode(ValueAnimator.RESTART)
                             floatIcon.setRepeatCount(ValueAnimator.INFINITE)
-                            floatIcon.c()
+                            floatIcon.playAnimation()
                         }
                     val onScrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
                         onScrollChanged()

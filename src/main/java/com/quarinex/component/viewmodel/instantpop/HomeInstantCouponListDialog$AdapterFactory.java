@@ -2,9 +2,9 @@ package com.quarinex.component.viewmodel.instantpop;
 
 import vallavan.HomeInstantCouponAdapter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared, stateless factory for the adapter lazy. Each dialog calls it once and gets its own new

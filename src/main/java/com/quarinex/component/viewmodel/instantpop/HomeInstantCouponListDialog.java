@@ -45,8 +45,8 @@ import kotlin.Unit;
 
 import collections.ListUtils;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import text.StringUtils;
 

@@ -15,9 +15,9 @@ import app.component.core.AppContainer;
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import ne.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u001c\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\bH\u0002J6\u0010\t\u001a\u00020\u00042\u0006\u0010\n\u001a\u00020\u000b2\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\b\u0010\f\u001a\u0004\u0018\u00010\r2\b\u0010\u000e\u001a\u0004\u0018\u00010\b2\b\u0010\u000f\u001a\u0004\u0018\u00010\bJ,\u0010\u0010\u001a\u00020\u00042\u0006\u0010\n\u001a\u00020\u000b2\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\b\u0010\u000e\u001a\u0004\u0018\u00010\b2\b\u0010\u000f\u001a\u0004\u0018\u00010\b\u00a8\u0006\u0011", d2 = {"Lcom/quarinex/component/viewmodel/instantpop/InstantCommUtils;", "", "()V", "kwReceiveCoupon", "", "activity", "Landroid/app/Activity;", "componentId", "", "parsePushInfo", "respModel", "Lcom/quarinex/component/viewmodel/instantpop/HomeInstantRespModel;", "owner", "Landroidx/lifecycle/LifecycleOwner;", "pageId", "clickId", "parsePushInfo2", "component_release"}, xi = 48)
 public final class InstantCommUtils {
@@ -27,7 +27,7 @@ public final class InstantCommUtils {
     }
 
     public final void parsePushInfo(HomeInstantRespModel homeInstantRespModel, Activity activity, LifecycleOwner owner, String pageId, String clickId) {
-        Intrinsics.g(homeInstantRespModel, "respModel");
+        Intrinsics.checkNotNullParameter(homeInstantRespModel, "respModel");
         HomeInstantData goodsOrCouponInfo = homeInstantRespModel.getGoodsOrCouponInfo();
         if (activity != null) {
             InstantPushWindow instantPushWindow;
@@ -93,7 +93,7 @@ public final class InstantCommUtils {
     }
 
     public final void parsePushInfo2(HomeInstantRespModel homeInstantRespModel, Activity activity, String pageId, String clickId) {
-        Intrinsics.g(homeInstantRespModel, "respModel");
+        Intrinsics.checkNotNullParameter(homeInstantRespModel, "respModel");
         HomeInstantData goodsOrCouponInfo = homeInstantRespModel.getGoodsOrCouponInfo();
         if (activity != null) {
             InstantPushWindow2 instantPushWindow2;
@@ -169,9 +169,9 @@ public final class InstantCommUtils {
         }
         if (fragmentActivity != null) {
             ViewModel viewModel = new ViewModelProvider((ViewModelStoreOwner) fragmentActivity).get(CouponDeliveryViewModel.class);
-            Intrinsics.c(viewModel, "ViewModelProvider(kidAct\u2026eryViewModel::class.java]");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(kidAct\u2026eryViewModel::class.java]");
             Function1<CouponReceiveModel, Unit> onReceived = model -> {
-                Intrinsics.g(model, "model");
+                Intrinsics.checkNotNullParameter(model, "model");
                 if (model.getCode() == 1024) {
                     KidBaseActivity kidBaseActivity = activity instanceof KidBaseActivity ? (KidBaseActivity) activity : null;
                     if (kidBaseActivity != null) {

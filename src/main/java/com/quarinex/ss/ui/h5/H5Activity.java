@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
@@ -417,7 +417,7 @@ public class H5Activity extends KidH5Activity {
             // With two or more back stack entries the fragment manager handles back; otherwise the
             // default back runs. Any exception is caught, so back press never throws.
             if (this.getSupportFragmentManager().getBackStackEntryCount() >= 2) {
-                this.getSupportFragmentManager().e();
+                this.getSupportFragmentManager().popBackStack();
             } else {
                 super.onBackPressed();
             }
@@ -431,7 +431,7 @@ public class H5Activity extends KidH5Activity {
         // Return codes: "-1" when the fine-location check is not PERMISSION_GRANTED, "-2" when GPS
         // is off, "0" when the cached latitude or longitude is "0". Otherwise "lat_lon", for
         // example "31.98_118.76".
-        if(d_2.b(activityContext, "android.permission.ACCESS_FINE_LOCATION")!= PackageManager.PERMISSION_GRANTED){
+        if(ContextCompat.checkSelfPermission(activityContext, "android.permission.ACCESS_FINE_LOCATION")!= PackageManager.PERMISSION_GRANTED){
             return "-1";
         }
         if(!CommonUtils.isGpsEnabled(this)){
