@@ -808,7 +808,7 @@ open class KidH5Activity : KidBaseActivity(), View.OnClickListener, KidH5Fragmen
     }
 
     override fun setHeaderVisible(visibility: String?) {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             // The page can only toggle the header in normal mode. The light or dark status bar
             // follows the same pairing used by bindViews.
             if (isBlankPage() || isBlankPageNoBack() || onComplete() || isGradully()) return@c

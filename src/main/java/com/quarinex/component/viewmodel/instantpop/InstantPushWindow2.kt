@@ -130,7 +130,7 @@ class InstantPushWindow2 : PopupWindow, DialogObserver {
             }
             true
         }
-        activity?.lifecycleScope?.c {
+        activity?.lifecycleScope?.launchWhenResumed {
             // Any failure here, including in showing the window, is swallowed, so nothing is shown
             // and no error surfaces.
             try {

@@ -155,7 +155,7 @@ class KwDtcMsgGuideDialog : KidDialogFragment() {
         // Tied to the host activity's lifecycle, not the fragment's. If the context is not a
         // KidBaseActivity there is no countdown and the dialog stays until closed.
         val coroutineScope = (context as? KidBaseActivity)?.lifecycleScope
-        coroutineScope?.c {
+        coroutineScope?.launchWhenResumed {
             // Shows "4S" down to "1S", one second each, then dismisses at 0, about four seconds in
             // all.
             for (timeLeft in 4 downTo 0) {

@@ -15,7 +15,7 @@ class LaunchInScopeCallback(val context: Context) : (String) -> Unit {
 
     fun launchInScope(taskCode: String) {
         // starts an empty block in the activity's lifecycle scope
-        (context as? KidBaseActivity)?.lifecycleScope?.c {
+        (context as? KidBaseActivity)?.lifecycleScope?.launchWhenResumed {
         }
     }
 
