@@ -811,7 +811,7 @@ open class KidH5Activity : KidBaseActivity(), View.OnClickListener, KidH5Fragmen
         lifecycleScope.launchWhenResumed {
             // The page can only toggle the header in normal mode. The light or dark status bar
             // follows the same pairing used by bindViews.
-            if (isBlankPage() || isBlankPageNoBack() || onComplete() || isGradully()) return@c
+            if (isBlankPage() || isBlankPageNoBack() || onComplete() || isGradully()) return@launchWhenResumed
             val visible = "1" == visibility
             topView1?.visibility = if (visible) View.VISIBLE else View.GONE
             fake?.visibility = if (visible) View.VISIBLE else View.GONE
