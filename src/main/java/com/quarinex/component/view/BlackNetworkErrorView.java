@@ -32,7 +32,7 @@ public final class BlackNetworkErrorView extends ConstraintLayout {
 
     private int marginTop;
 
-    private OnBlackReloadListener listener;
+    private OnReloadListener listener;
 
     private AttributeSet attrs;
 
@@ -122,7 +122,7 @@ public final class BlackNetworkErrorView extends ConstraintLayout {
 
     }
 
-    public final void setListener(OnBlackReloadListener listener) {
+    public final void setListener(OnReloadListener listener) {
         this.listener = listener;
     }
 
@@ -151,7 +151,7 @@ public final class BlackNetworkErrorView extends ConstraintLayout {
     }
 
     private static final void initView$lambda$0(BlackNetworkErrorView this$0, View it) {
-        OnBlackReloadListener lsn = this$0.listener;
+        OnReloadListener lsn = this$0.listener;
         if (lsn != null) {
             lsn.onReload();
         }
