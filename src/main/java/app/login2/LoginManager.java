@@ -13,7 +13,7 @@ import app.component.core.AppContainer;
 import app.component.core.AuthAccount;
 
 import app.login3.ByteEncoder;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -93,7 +93,7 @@ public class LoginManager {
         Map<String, String> map = new HashMap<>();
         AuthAccount authAccount = AppContainer.getInstance().getAuthAccount();
         // Guests send only promoter. uid and skey are added together, and only when a uid exists.
-        if (!StringUtils.isEmpty(authAccount.getUid())) {
+        if (!StringsKt.isEmpty(authAccount.getUid())) {
             map.put("uid", authAccount.getUid());
             map.put("skey", authAccount.getSkey());
         }
@@ -115,7 +115,7 @@ public class LoginManager {
         } catch (Exception e) {
         }
         final String uid = AppContainer.getInstance().getAuthAccount().getUid();
-        if (!StringUtils.isEmpty(uid)) {
+        if (!StringsKt.isEmpty(uid)) {
             map.put("uid", uid);
         }
         // The body is JSON, not form fields. Because errors and timeouts are swallowed,

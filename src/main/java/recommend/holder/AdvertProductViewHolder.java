@@ -32,7 +32,7 @@ import app.track.Tracker;
 import cache2.ConfigManager;
 import recommend.util.AdapterPositionHelper;
 import recommend.util.RecommendUtil;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -185,9 +185,9 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
         String storeId = it.getGoodInfo() == null ? null : it.getGoodInfo().getStoreid();
         // The store row is shown only when both the store id and the store name are non-blank.
         // Every other path hides it, so a reused holder never keeps a previous item's store.
-        if (storeId != null && !StringUtils.isBlank(storeId)) {
+        if (storeId != null && !StringsKt.isBlank(storeId)) {
             String storeName = it.getGoodInfo() == null ? null : it.getGoodInfo().getStoreName();
-            if (storeName != null && !StringUtils.isBlank(storeName)) {
+            if (storeName != null && !StringsKt.isBlank(storeName)) {
                 ViewExtsKt.show(clNearStore);
                 clNearStore.setOnClickListener(v -> {
                     if (listener != null) {
@@ -233,21 +233,21 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
     private void openDetail(KInnerAdvertGoods goodInfo) {
         View itemView = this.itemView;
         String packRuleId = goodInfo == null ? null : goodInfo.getPackRuleId();
-        if (packRuleId != null && !StringUtils.isBlank(packRuleId) && goodInfo != null && !goodInfo.onlineProduct()) {
+        if (packRuleId != null && !StringsKt.isBlank(packRuleId) && goodInfo != null && !goodInfo.onlineProduct()) {
             String prefix = "https://w.store.example/group-buy/group-detail?id=";
             String infix = "&entityid=";
             String suffix = "#/group-buy/group-detail";
             String productSourceUrl = prefix + goodInfo.getSkuid()
                     + infix + goodInfo.getStoreId() + suffix;
             AdapterPositionHelper.INSTANCE.openUrl(itemView.getContext(), productSourceUrl);
-        } else if (packRuleId != null && !StringUtils.isBlank(packRuleId) && goodInfo != null && goodInfo.onlineProduct()) {
+        } else if (packRuleId != null && !StringsKt.isBlank(packRuleId) && goodInfo != null && goodInfo.onlineProduct()) {
             String prefix = "https://w.store.example/group-buy/group-detail?id=";
             String infix = "&ruleid=";
             String suffix = "#/group-buy/group-detail";
             String productSourceUrl = prefix + goodInfo.getSkuid()
                     + infix + goodInfo.getPackRuleId() + suffix;
             AdapterPositionHelper.INSTANCE.openUrl(itemView.getContext(), productSourceUrl);
-        } else if ((packRuleId == null || StringUtils.isBlank(packRuleId)) && goodInfo != null && !goodInfo.onlineProduct()) {
+        } else if ((packRuleId == null || StringsKt.isBlank(packRuleId)) && goodInfo != null && !goodInfo.onlineProduct()) {
             openStoreProduct$default(this, itemView.getContext(), goodInfo.getSkuid(), goodInfo.getStoreId(), null, 8, null);
         } else if (goodInfo != null) {
             String skuId = goodInfo.getSkuid();

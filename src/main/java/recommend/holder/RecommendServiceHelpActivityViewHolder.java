@@ -19,7 +19,7 @@ import java.util.Map;
 
 import recommend.util.AdapterPositionHelper;
 import recommend.util.EventTracker;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Card holder for a service activity item. It binds the cover, title, price, quota, time and
@@ -118,7 +118,7 @@ public final class RecommendServiceHelpActivityViewHolder extends RecommendBaseV
         if (cacheModel != null && cacheModel.getActivitySkuPrice() != null) {
             // A missing or unparseable price shows 0. Any fraction is truncated before formatting,
             // so "1290.7" is passed as 1290.
-            Float priceFloat = StringUtils.toFloatOrNull(cacheModel.getActivitySkuPrice());
+            Float priceFloat = StringsKt.toFloatOrNull(cacheModel.getActivitySkuPrice());
             if (priceFloat != null) {
                 price = priceFloat.intValue();
             }
@@ -148,7 +148,7 @@ public final class RecommendServiceHelpActivityViewHolder extends RecommendBaseV
         // 时间描述
         CharSequence activityTimeDesc = cacheModel == null ? null : cacheModel.getActivityTimeDesc();
         // A null or blank description hides the line, so a recycled view never keeps old text.
-        if (activityTimeDesc == null || StringUtils.isBlank(activityTimeDesc)) {
+        if (activityTimeDesc == null || StringsKt.isBlank(activityTimeDesc)) {
             ViewExtsKt.setGone(tvTimeDesc);
         } else {
             ViewExtsKt.setVisible(tvTimeDesc);
@@ -170,7 +170,7 @@ public final class RecommendServiceHelpActivityViewHolder extends RecommendBaseV
         }
         // The distance text is updated only when a store name is present. Otherwise the whole
         // block is gone.
-        if (storeName == null || StringUtils.isBlank(storeName)) {
+        if (storeName == null || StringsKt.isBlank(storeName)) {
             ViewExtsKt.setGone(clNearStore);
         } else {
             ViewExtsKt.setVisible(clNearStore);
@@ -200,7 +200,7 @@ public final class RecommendServiceHelpActivityViewHolder extends RecommendBaseV
                 String activityId = cacheModel.getActivityId();
                 // The id is parsed as a float and then cut to a whole number, so "12.0" is sent as
                 // "12". An unparseable id is sent as an empty string.
-                Float longId = StringUtils.toFloatOrNull(activityId);
+                Float longId = StringsKt.toFloatOrNull(activityId);
                 if (longId != null) {
                     activeid = Long.valueOf(longId.longValue()).toString();
                 }
@@ -237,7 +237,7 @@ public final class RecommendServiceHelpActivityViewHolder extends RecommendBaseV
         // again. The id is normalised the same way as in the click events.
         String activityId2 = "";
         if (activityId != null) {
-            Float longId = StringUtils.toFloatOrNull(activityId);
+            Float longId = StringsKt.toFloatOrNull(activityId);
             if (longId != null) {
                 activityId2 = Long.valueOf(longId.longValue()).toString();
             }
@@ -259,7 +259,7 @@ public final class RecommendServiceHelpActivityViewHolder extends RecommendBaseV
         Map map = new HashMap<String, String>(3);
         String activityId2 = "";
         if (activityId != null) {
-            Float longId = StringUtils.toFloatOrNull(activityId);
+            Float longId = StringsKt.toFloatOrNull(activityId);
             if (longId != null) {
                 activityId2 = Long.valueOf(longId.longValue()).toString();
             }

@@ -21,7 +21,7 @@ import java.util.Map;
 import app.component.core.AppContainer;
 import app.track.TrackProxy;
 import app.track.Tracker;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shows up to three similar products from an InnerSimilarWrapModel in fixed slots, plus a see-more
@@ -213,13 +213,13 @@ public final class RecommendSimilarViewHolder extends RecommendBaseViewHolder {
         sourceParams.put("skutype", skuType + "");
         sourceParams.put("rectype", "10006");
         // The datasource key is added only for non-blank text.
-        if (datasource != null && !StringUtils.isBlank(datasource)) {
+        if (datasource != null && !StringsKt.isBlank(datasource)) {
             sourceParams.put("datasource", datasource);
         }
 
         Map<String, String> moreParams = new LinkedHashMap<>();
         // The literal text "null" is treated as missing, along with null and blank values.
-        if (cntValue != null && !StringUtils.isBlank(cntValue) && !TextUtils.equals("null", cntValue)) {
+        if (cntValue != null && !StringsKt.isBlank(cntValue) && !TextUtils.equals("null", cntValue)) {
             moreParams.put("_cntvalue", cntValue);
         }
 

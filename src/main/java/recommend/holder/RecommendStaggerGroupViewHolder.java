@@ -16,8 +16,8 @@ import com.quarinex.component.router.RouterLauncher;
 import java.net.URI;
 import java.util.List;
 
-import collection.ListUtils;
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import recommend.util.RecommendTracker;
 
 @kotlin.Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0V\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\u0002\n\0\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\u0018\u00002\u00020\u0001B\u0017\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\u0010\u0010\u0016\u001a\u00020\u00172\u0006\u0010\u0018\u001a\u00020\u0019H\u0016J&\u0010\u001a\u001a\u00020\u00172\b\u0010\u0018\u001a\u0004\u0018\u00010\u001b2\u0006\u0010\u001c\u001a\u00020\u001d2\n\b\u0002\u0010\u001e\u001a\u0004\u0018\u00010\u001fH\u0002J0\u0010 \u001a\u00020\u00172\b\u0010\u0002\u001a\u0004\u0018\u00010\u00032\b\u0010\u0018\u001a\u0004\u0018\u00010\u001b2\u0006\u0010\u001c\u001a\u00020\u001d2\n\b\u0002\u0010\u001e\u001a\u0004\u0018\u00010\u001fH\u0002J\b\u0010!\u001a\u00020\"H\u0016R\u0016\u0010\u0007\u001a\n \t*\u0004\u0018\u00010\b0\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\n\u001a\n \t*\u0004\u0018\u00010\u000b0\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0013\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\u0016\u0010\u000e\u001a\n \t*\u0004\u0018\u00010\u00030\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u000f\u001a\n \t*\u0004\u0018\u00010\u00100\u0010X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0011\u001a\n \t*\u0004\u0018\u00010\u00100\u0010X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\u0002\u001a\u00020\u0003X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0012\u0010\u0013\"\u0004\b\u0014\u0010\u0015\u00a8\u0006#", d2 = {"Lcom/quarinex/component/recommend/holder/RecommendHighGroupViewHolder;", "Lcom/quarinex/component/recommend/holder/RecommendBaseViewHolder;", "view", "Landroid/view/View;", "listener", "Lcom/quarinex/component/recommend/view/IRecommendListener;", "(Landroid/view/View;Lcom/quarinex/component/recommend/view/IRecommendListener;)V", "arrowImage", "Landroid/widget/ImageView;", "kotlin.jvm.PlatformType", "highGroupView", "Lcom/quarinex/component/recommend/view/StaggerHighGroupView;", "getListener", "()Lcom/quarinex/component/recommend/view/IRecommendListener;", "rootContainerView", "subTitleText", "Landroid/widget/TextView;", "titleText", "getView", "()Landroid/view/View;", "setView", "(Landroid/view/View;)V", "bindView", "", "item", "", "clickItem", "Lcom/quarinex/component/recommend/model/PolymerizationItem;", "index", "", "skuId", "", "exposureItem", "isFull", "", "component_release"}, xi = 48)
@@ -87,7 +87,7 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
                 subTitleText = this.subTitleText;
                 if (subTitleText != null) {
                     String subTitle = polymerization.getSubTitle();
-                    subTitleText.setText(subTitle != null ? StringUtils.ellipsize(subTitle, 7) : null);
+                    subTitleText.setText(subTitle != null ? StringsKt.ellipsize(subTitle, 7) : null);
                 }
 
                 List rmdList;
@@ -102,7 +102,7 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
                     RecommendModel secondModel = new RecommendModel();
                     secondModel.setPicurl(polymerization.getPic2());
                     models[1] = secondModel;
-                    rmdList = ListUtils.toList(models);
+                    rmdList = CollectionsKt.toList(models);
                 }
 
                 StaggerHighGroupView highGroupView = this.highGroupView;
@@ -139,17 +139,17 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
     private final void jumpToLink(PolymerizationItem item, int index, String skuId) {
         try {
             CharSequence link = item != null ? item.getLink() : null;
-            if (link == null || StringUtils.isEmpty(link)) {
+            if (link == null || StringsKt.isEmpty(link)) {
                 return;
             }
             CharSequence query = (CharSequence)(new URI(item != null ? item.getLink() : null)).getQuery();
 
             String url;
             String itemLink;
-            if (query == null || StringUtils.isEmpty(query)) {
+            if (query == null || StringsKt.isEmpty(query)) {
                 Context context = this.itemView.getContext();
                 if (item != null && (itemLink = item.getLink()) != null) {
-                    url = itemLink + (skuId != null && !StringUtils.isEmpty(skuId) ? "?type=recommend&skuid=" + skuId : "");
+                    url = itemLink + (skuId != null && !StringsKt.isEmpty(skuId) ? "?type=recommend&skuid=" + skuId : "");
                 } else {
                     url = null;
                 }
@@ -159,7 +159,7 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
             } else {
                 Context context = this.itemView.getContext();
                 if (item != null && (itemLink = item.getLink()) != null) {
-                    url = itemLink + (skuId != null && !StringUtils.isEmpty(skuId) ? "&type=recommend&skuid=" + skuId : "");
+                    url = itemLink + (skuId != null && !StringsKt.isEmpty(skuId) ? "&type=recommend&skuid=" + skuId : "");
                 } else {
                     url = null;
                 }

@@ -11,7 +11,7 @@ import app.search.track.SearchTextUtils;
 import app.search.track.SearchUtils;
 import app.search.track.TrackUtil;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import collections.MapUtils;
 
 import com.example.kwmodulesearch.R;
@@ -42,7 +42,7 @@ import math.MathUtils;
 import runtime.Checks;
 import runtime.LambdaBase;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0017\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\u0010\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u001fH\u0017R\u000e\u0010\u0007\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0012\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0013\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u0015\u0010\u0016R\u000e\u0010\u0017\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0018\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0019\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u001a\u0010\u001b\u00a8\u0006 ", d2 = {"Lcom/example/kwmodulesearch/holder/SearchResultContentQaPostsViewHolder;", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$ViewHolder;", "view", "Landroid/view/View;", "listener", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;", "(Landroid/view/View;Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;)V", "answerCl", "answerContentTv", "Landroid/widget/TextView;", "commentAvatarIv", "Landroid/widget/ImageView;", "commentCreatorTypeIv", "commentLevelTv", "commentNickNameTv", "creatorAvatarIv", "creatorNickNameTv", "creatorPregnancyInfoTv", "creatorTypeIv", "imageLL", "Landroid/widget/LinearLayout;", "getListener", "()Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;", "picNumTipTv", "titleTv", "totalNumTv", "getView", "()Landroid/view/View;", "bindView", "", "item", "Lcom/quarinex/component/base/ItemPlaceHolder;", "kwmodulesearch_release"}, xi = 48)
 public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolder {
@@ -182,7 +182,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
 
                 String shownText;
                 String pregnancyInfo = attribute.getCreatorPregnancyInfo();
-                if (!(pregnancyInfo == null || StringUtils.isEmpty((CharSequence) pregnancyInfo))) {
+                if (!(pregnancyInfo == null || StringsKt.isEmpty((CharSequence) pregnancyInfo))) {
                     shownText = pregnancyInfo;
                 } else {
                     shownText = null;
@@ -194,7 +194,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                 }
 
                 String title = attribute.getTitle();
-                if (!(title == null || StringUtils.isEmpty((CharSequence) title))) {
+                if (!(title == null || StringsKt.isEmpty((CharSequence) title))) {
                     shownText = title;
                 } else {
                     shownText = null;
@@ -214,7 +214,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                         if (videos == null) {
                             firstVideo = null;
                         } else {
-                            firstVideo = ListUtils.first((List) videos);
+                            firstVideo = CollectionsKt.first((List) videos);
                         }
 
                         AttributeVideoInfo video = (AttributeVideoInfo) firstVideo;
@@ -260,12 +260,12 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                         int imageSize = DensityUtil.dip2px(this.itemView.getContext(), sizeDp);
                         int spacing = DensityUtil.dip2px(this.itemView.getContext(), 3.0F);
                         int index = 0;
-                        Iterator iterator = ((Iterable) ListUtils.take((Iterable) images, 3)).iterator();
+                        Iterator iterator = ((Iterable) CollectionsKt.take((Iterable) images, 3)).iterator();
 
                         while (iterator.hasNext()) {
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                ListUtils.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                             }
 
                             AttributePicInfo picture = (AttributePicInfo) iterator.next();
@@ -282,7 +282,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                 String commentContent = attribute.getCommentContent();
                 CharSequence commentText = (CharSequence) commentContent;
                 boolean noComment;
-                if (commentText != null && !StringUtils.isEmpty(commentText)) {
+                if (commentText != null && !StringsKt.isEmpty(commentText)) {
                     noComment = false;
                 } else {
                     noComment = true;

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 
 import cache2.ConfigManager;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import elrinix.ElriNixViewModel;
 
@@ -105,7 +105,7 @@ public class SearchResultActiveViewHolder extends VelleTroBaseAdapter.ViewHolder
             ActiveContent content = searchActiveResModel.getContent();
             if (content != null && (rows = content.getRows()) != null) {
                 // Rows after the first are never shown.
-                final ActiveRowObject activeRow = (ActiveRowObject) ListUtils.firstOrNull(rows);
+                final ActiveRowObject activeRow = (ActiveRowObject) CollectionsKt.firstOrNull(rows);
                 if (activeRow != null) {
                     this.activeTitleTv.setText(activeRow.getTheme());
                     context = itemRoot.getContext();

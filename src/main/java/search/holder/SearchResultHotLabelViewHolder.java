@@ -13,9 +13,9 @@ import com.example.kwmodulesearch.model.SearchResponseBean;
 import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.ViewExtsKt;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * describe: 热销标签
@@ -47,8 +47,8 @@ public final class SearchResultHotLabelViewHolder extends VelleTroBaseAdapter.Vi
         }
 
         // A coupon label is shown only when both the batch id and the promotion text are present
-        if (hotLabelModel.getBatchId() != null && !StringUtils.isBlank((CharSequence) hotLabelModel.getBatchId())
-                && hotLabelModel.getCouponPromotionDesc() != null && !StringUtils.isBlank((CharSequence) hotLabelModel.getCouponPromotionDesc())) {
+        if (hotLabelModel.getBatchId() != null && !StringsKt.isBlank((CharSequence) hotLabelModel.getBatchId())
+                && hotLabelModel.getCouponPromotionDesc() != null && !StringsKt.isBlank((CharSequence) hotLabelModel.getCouponPromotionDesc())) {
             // Each branch sets the visibility of both containers explicitly, because a reused
             // holder may still show the other layout.
             View rlHotInner = hotLabelView.findViewById(R.id.rl_hot_inner);
@@ -86,7 +86,7 @@ public final class SearchResultHotLabelViewHolder extends VelleTroBaseAdapter.Vi
                 ViewExtsKt.gone(rlHotInner2);
             }
 
-            SearchResponseBean.SalesLabelObj item1 = (hotLabelModel.getSalesLabelObjs() == null ? null : ListUtils.firstOrNull(hotLabelModel.getSalesLabelObjs()));
+            SearchResponseBean.SalesLabelObj item1 = (hotLabelModel.getSalesLabelObjs() == null ? null : CollectionsKt.firstOrNull(hotLabelModel.getSalesLabelObjs()));
 
             TextView tvHot1 = hotLabelView.findViewById(R.id.tv_hot);
             // A sales label is drawn as selected when its id is in the model's salesLabelIds.
@@ -110,9 +110,9 @@ public final class SearchResultHotLabelViewHolder extends VelleTroBaseAdapter.Vi
                 ViewExtsKt.visible(rlHotInner2);
             }
 
-            SearchResponseBean.SalesLabelObj item1 = (hotLabelModel.getSalesLabelObjs() == null ? null : ListUtils.firstOrNull(hotLabelModel.getSalesLabelObjs()));
+            SearchResponseBean.SalesLabelObj item1 = (hotLabelModel.getSalesLabelObjs() == null ? null : CollectionsKt.firstOrNull(hotLabelModel.getSalesLabelObjs()));
             // With exactly two entries, first and last are the two different labels.
-            SearchResponseBean.SalesLabelObj item2 = (hotLabelModel.getSalesLabelObjs() == null ? null : ListUtils.lastOrNull(hotLabelModel.getSalesLabelObjs()));
+            SearchResponseBean.SalesLabelObj item2 = (hotLabelModel.getSalesLabelObjs() == null ? null : CollectionsKt.lastOrNull(hotLabelModel.getSalesLabelObjs()));
 
             TextView tvHot2 = hotLabelView.findViewById(R.id.tv_hot2);
             // A missing name becomes an empty string, so the formatted label never contains the

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import cache2.ConfigManager;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.model.VelleTroStoreResponseModel;
@@ -67,19 +67,19 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
         this.listener = listener;
         // The four slot lists are parallel: entry i of each belongs to the same product slot.
         // Their size of three is the cap used in bindView.
-        this.productNameList = ListUtils.asList(
+        this.productNameList = CollectionsKt.asList(
                 view.findViewById(R.id.search_product_name),
                 view.findViewById(R.id.search_product_name1),
                 view.findViewById(R.id.search_product_name2));
-        this.productIconList = ListUtils.asList(
+        this.productIconList = CollectionsKt.asList(
                 view.findViewById(R.id.search_product_icon),
                 view.findViewById(R.id.search_product_icon1),
                 view.findViewById(R.id.search_product_icon2));
-        this.productPriceList = ListUtils.asList(
+        this.productPriceList = CollectionsKt.asList(
                 view.findViewById(R.id.search_product_price),
                 view.findViewById(R.id.search_product_price1),
                 view.findViewById(R.id.search_product_price2));
-        this.productLayoutList = ListUtils.asList(
+        this.productLayoutList = CollectionsKt.asList(
                 view.findViewById(R.id.search_product_rl),
                 view.findViewById(R.id.search_product_rl1),
                 view.findViewById(R.id.search_product_rl2));

@@ -15,7 +15,7 @@ import kotlin.Metadata;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J0\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\b2\u0006\u0010\n\u001a\u00020\b2\b\u0010\u000b\u001a\u0004\u0018\u00010\fJ.\u0010\r\u001a\u00020\u000e2\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\b2\u0006\u0010\n\u001a\u00020\b2\u0006\u0010\u000b\u001a\u00020\f\u00a8\u0006\u000f", d2 = {"Lcom/example/kwmodulesearch/util/VelleTroImageUtils;", "", "()V", "createImageView", "Landroid/widget/ImageView;", "context", "Landroid/content/Context;", "width", "", "height", "marginLeft", "picUrl", "", "createVideoView", "Landroid/view/View;", "kwmodulesearch_release"}, xi = 48)
 public final class SearchImageUtils {
@@ -32,7 +32,7 @@ public final class SearchImageUtils {
         layoutParams.leftMargin = marginLeft;
         imageView.setLayoutParams(layoutParams);
         CharSequence charSequence = picUrl;
-        if (!(charSequence == null || StringUtils.isEmpty(charSequence))) {
+        if (!(charSequence == null || StringsKt.isEmpty(charSequence))) {
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             GlideImageLoader.loadImage$default(glideImageLoader, context, picUrl, imageView, false, 8, null);
         }

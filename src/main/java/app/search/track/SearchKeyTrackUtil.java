@@ -9,7 +9,7 @@ import kotlin.jvm.JvmStatic;
 
 import kotlin.collections.MapsKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.example.kwmodulesearch.KwSearchManager;
 import com.quarinex.component.util.GlobalAddressCache;
@@ -125,7 +125,7 @@ public final class SearchKeyTrackUtil {
         }
         hashMap.put("keyword", keyWord);
         CharSequence sequence = tag;
-        boolean noTag = sequence == null || StringUtils.isBlank(sequence);
+        boolean noTag = sequence == null || StringsKt.isBlank(sequence);
         if (!noTag) {
             hashMap.put("selectword", tag);
         }
@@ -146,7 +146,7 @@ public final class SearchKeyTrackUtil {
         }
         hashMap.put("keyword", keyWord);
         CharSequence sequence = tag;
-        boolean noTag = sequence == null || StringUtils.isBlank(sequence);
+        boolean noTag = sequence == null || StringsKt.isBlank(sequence);
         if (!noTag) {
             hashMap.put("selectword", tag);
         }
@@ -170,7 +170,7 @@ public final class SearchKeyTrackUtil {
         hashMap.put(typeIdKey, String.valueOf(KwSearchManager.getInstance().getSearchKeyTypeId()));
         String storeId = KwSearchManager.getInstance().getStoreId();
         CharSequence sequence = storeId;
-        boolean noStore = sequence == null || StringUtils.isBlank(sequence);
+        boolean noStore = sequence == null || StringsKt.isBlank(sequence);
         // Without a store the city code is sent, with one the store code and the store page codes
         if (noStore) {
             String iCityCode = GlobalAddressCache.getCacheAddr().getICityCode();
@@ -231,7 +231,7 @@ public final class SearchKeyTrackUtil {
         hashMap.put(typeIdKey, String.valueOf(KwSearchManager.getInstance().getSearchKeyTypeId()));
         String storeId = KwSearchManager.getInstance().getStoreId();
         CharSequence sequence = storeId;
-        boolean noStore = sequence == null || StringUtils.isBlank(sequence);
+        boolean noStore = sequence == null || StringsKt.isBlank(sequence);
         if (noStore) {
             String iCityCode = GlobalAddressCache.getCacheAddr().getICityCode();
             if (iCityCode == null) {
@@ -303,7 +303,7 @@ public final class SearchKeyTrackUtil {
         hashMap.put(typeIdKey, String.valueOf(KwSearchManager.getInstance().getSearchKeyTypeId()));
         String storeId = KwSearchManager.getInstance().getStoreId();
         CharSequence sequence = storeId;
-        boolean noStore = sequence == null || StringUtils.isBlank(sequence);
+        boolean noStore = sequence == null || StringsKt.isBlank(sequence);
         if (noStore) {
             String iCityCode = GlobalAddressCache.getCacheAddr().getICityCode();
             if (iCityCode == null) {

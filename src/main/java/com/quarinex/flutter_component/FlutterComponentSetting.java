@@ -18,7 +18,7 @@ import bridge.FlutterRetrofitUtil;
 import crash.FlutterCrashHandler;
 import flutter.crash.FlutterCrashMessageHandler;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import nf.ak_2;
 
@@ -122,7 +122,7 @@ public final class FlutterComponentSetting {
         public final Builder addFlutterHandler(IFlutterHandler flutterHandler) {
             ak_2.f(flutterHandler, "flutterHandler");
             // Single-item overloads wrap the item and delegate to the list version.
-            return this.addFlutterHandler(ListUtils.singletonList(flutterHandler));
+            return this.addFlutterHandler(CollectionsKt.singletonList(flutterHandler));
         }
 
         public final Builder addFlutterHandler(List<? extends IFlutterHandler> handlerList) {
@@ -133,7 +133,7 @@ public final class FlutterComponentSetting {
 
         public final Builder addFlutterPlugin(IPlugin<?> plugin) {
             ak_2.f(plugin, "plugin");
-            return this.addFlutterPlugin(ListUtils.singletonList(plugin));
+            return this.addFlutterPlugin(CollectionsKt.singletonList(plugin));
         }
 
         public final Builder addFlutterPlugin(List<? extends IPlugin<?>> pluginList) {
@@ -145,7 +145,7 @@ public final class FlutterComponentSetting {
 
         public final Builder addFlutterView(IFlutterView flutterView) {
             ak_2.f(flutterView, "flutterView");
-            return this.addFlutterView(ListUtils.singletonList(flutterView));
+            return this.addFlutterView(CollectionsKt.singletonList(flutterView));
         }
 
         public final Builder addFlutterView(List<? extends IFlutterView> viewList) {

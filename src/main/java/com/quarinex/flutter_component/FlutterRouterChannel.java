@@ -18,7 +18,7 @@ import kotlin.Metadata;
 
 import collections.MapUtils;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 @Metadata(mv = {1, 5, 1}, k = 1, d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010%\n\u0002\u0010\0\n\0\b\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u0005\u001a\u00020\u00022\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\u0018\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rH\u0016J2\u0010\u000e\u001a\u00020\t2\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u00122\u0014\u0010\u0013\u001a\u0010\u0012\u0004\u0012\u00020\u0012\u0012\u0004\u0012\u00020\u0015\u0018\u00010\u0014H\u0002\u00a8\u0006\u0016", d2 = {"Lcom/quarinex/flutter_component/FlutterRouter;",
         "Lcom/quarinex/flutter_component/plugin/IPlugin;", "Lio/flutter/plugin/common/MethodChannel;",
@@ -126,12 +126,12 @@ public final class FlutterRouterChannel extends FlutterRouter implements MethodC
             StringBuilder sb = new StringBuilder(url);
             if (map != null && (!map.isEmpty())) {
                 CharSequence sequence = sb;
-                if (!StringUtils.contains(sequence, (CharSequence) "?", false, 2, (Object) null)) {
+                if (!StringsKt.contains(sequence, (CharSequence) "?", false, 2, (Object) null)) {
                     sb.append("?");
                 }
                 // The first parameter follows the "?" directly, later ones are joined with "&"
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
-                    if (StringUtils.endsWith(sequence, (CharSequence) "?", false, 2, (Object) null)) {
+                    if (StringsKt.endsWith(sequence, (CharSequence) "?", false, 2, (Object) null)) {
                         sb.append(entry.getKey());
                         sb.append("=");
                         sb.append(entry.getValue().toString());

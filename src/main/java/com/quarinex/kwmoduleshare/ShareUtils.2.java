@@ -44,7 +44,7 @@ import share.channel.WechatCircleChannel;
 import share.channel.WechatShare;
 
 import collections.ArrayUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
@@ -52,7 +52,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = {"\u0000\f\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0003\u0018\u0000 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004"}, d2 = {"Lcom/quarinex/kwmoduleshare/ShareUtils;", "", "()V", "Companion", "kwmoduleshare_release"}, xi = 48)
 public final class ShareUtils {
@@ -231,7 +231,7 @@ public final class ShareUtils {
                 KwShareVideoType videoType = null;
                 KwShareParamBox paramBox = null;
                 if (shareChannels != null) {
-                    ShareChannel firstChannel = (ShareChannel) ListUtils.getOrNull(shareChannels, 0);
+                    ShareChannel firstChannel = (ShareChannel) CollectionsKt.getOrNull(shareChannels, 0);
                     if (firstChannel != null) {
                         paramBox = firstChannel.getParamBox();
                     }
@@ -290,7 +290,7 @@ public final class ShareUtils {
 
                     int priceValue = 0;
                     if (price != null) {
-                        Integer parsedPrice = StringUtils.toIntOrNull(price);
+                        Integer parsedPrice = StringsKt.toIntOrNull(price);
                         if (parsedPrice != null) {
                             priceValue = parsedPrice;
                         }
@@ -315,7 +315,7 @@ public final class ShareUtils {
         @JvmStatic
         @Nullable
         public final List<ShareChannel> getValidChannels(@Nullable List<ShareChannel> channels) {
-            if (channels != null && channels.size() == 1 && ListUtils.getOrNull(channels, 0) instanceof ExclusiveChannel
+            if (channels != null && channels.size() == 1 && CollectionsKt.getOrNull(channels, 0) instanceof ExclusiveChannel
                     ) {
                 return channels;
             } else {
@@ -357,13 +357,13 @@ public final class ShareUtils {
                     }
                 }
 
-                return ListUtils.toList((Iterable) channelList);
+                return CollectionsKt.toList((Iterable) channelList);
             }
         }
 
         private final ShareChannel filterClosedChannel(String targetCode, ShareChannel channel) {
             List closeChannels = this.getCloseChannels();
-            return (ShareChannel) (closeChannels != null && ListUtils.contains((Iterable) closeChannels, targetCode) ? null : channel);
+            return (ShareChannel) (closeChannels != null && CollectionsKt.contains((Iterable) closeChannels, targetCode) ? null : channel);
         }
 
         private final List<String> getCloseChannels() {

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.applogin.R;
-import com.quarinex.component.util.FileStorageUtils;
+import com.quarinex.component.util.KwFileUtils;
 
 import app.login3.FileUtil;
 import login.RemoteControlHelper;
@@ -218,7 +218,7 @@ public class LoginBgView extends ConstraintLayout implements SurfaceHolder.Callb
         // App-specific "public" folder, on external storage when it is available and internal
         // otherwise. There is no trailing separator.
         String cacheDir;
-        if (FileStorageUtils.INSTANCE.isExternalStorageAvailable()) {
+        if (KwFileUtils.INSTANCE.externalStorageMounted()) {
             cacheDir = context.getExternalFilesDir(null) + File.separator + "public";
         } else {
             cacheDir = context.getFilesDir() + File.separator + "public";

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.quarinex.component.util.FileStorageUtils;
+import com.quarinex.component.util.KwFileUtils;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -27,7 +27,7 @@ public class FileUtils {
     public static boolean isSdCardAvailable() {
         try {
             // Any exception from the storage check counts as unavailable.
-            return FileStorageUtils.INSTANCE.isExternalStorageAvailable();
+            return KwFileUtils.INSTANCE.externalStorageMounted();
         } catch (Exception e) {
             return false;
         }

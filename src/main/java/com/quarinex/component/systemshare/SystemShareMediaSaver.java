@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.quarinex.component.util.FileStorageUtils;
+import com.quarinex.component.util.KwFileUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -76,7 +76,7 @@ public final class SystemShareMediaSaver {
         Uri insert;
         Uri uri;
         OutputStream outputStream = null;
-        if (FileStorageUtils.INSTANCE.isExternalStorageAvailable()) {
+        if (KwFileUtils.INSTANCE.externalStorageMounted()) {
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         } else {
             uri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
@@ -355,7 +355,7 @@ public final class SystemShareMediaSaver {
 
     private final String getPicturePath(String folderName) {
         String absolutePath;
-        File externalPublicDir = FileStorageUtils.INSTANCE.getExternalPublicDir();
+        File externalPublicDir = KwFileUtils.INSTANCE.getExternalPublicDir();
         String folder = folderName;
         if (folder == null || folder.length() == 0) {
             if (externalPublicDir != null) {

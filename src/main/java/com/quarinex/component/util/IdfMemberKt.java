@@ -3,7 +3,7 @@ package com.quarinex.component.util;
 import cache2.ConfigManager;
 import app.component.core.AppContainer;
 import app.component.core.AuthAccount;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.alibaba.fastjson.JSON;
 
@@ -28,10 +28,10 @@ public final class IdfMemberKt {
             return false;
         }
         String addTime = authAccount.getAddTime();
-        Long addTimeValue = addTime != null ? StringUtils.toLongOrNull(addTime) : null;
+        Long addTimeValue = addTime != null ? StringsKt.toLongOrNull(addTime) : null;
         long addSeconds = addTimeValue != null ? addTimeValue : 0L;
         String sysTime = authAccount.getSysTime();
-        Long sysTimeValue = sysTime != null ? StringUtils.toLongOrNull(sysTime) : null;
+        Long sysTimeValue = sysTime != null ? StringsKt.toLongOrNull(sysTime) : null;
         long sysSeconds = sysTimeValue != null ? sysTimeValue : 0L;
         if (addSeconds > 0L && sysSeconds > 0L) {
             // 注册当天零点起算 31 天

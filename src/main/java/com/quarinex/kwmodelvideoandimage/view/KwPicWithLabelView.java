@@ -15,7 +15,7 @@ import com.quarinex.kwmodelvideoandimage.model.SimpleLabelModel;
 
 import kotlin.Metadata;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = {"\0D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001\u001bB\u000f\b\u0016\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004B\u0017\b\u0016\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007J\u001a\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00122\b\u0010\u0013\u001a\u0004\u0018\u00010\tH\u0002J\b\u0010\u0014\u001a\u0004\u0018\u00010\tJ\u0006\u0010\u0015\u001a\u00020\u0010J\u001a\u0010\u0016\u001a\u00020\u00102\b\u0010\u0017\u001a\u0004\u0018\u00010\u00182\b\u0010\u0019\u001a\u0004\u0018\u00010\u001aR\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\f\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\r\u001a\u0004\u0018\u00010\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001c"}, d2 = {"Lcom/quarinex/kwmodelvideoandimage/view/KwPicWithLabelView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "(Landroid/content/Context;)V", "attrs", "Landroid/util/AttributeSet;", "(Landroid/content/Context;Landroid/util/AttributeSet;)V", "ivGlobalSelf", "Landroid/widget/ImageView;", "ivLeftTop", "ivMain", "ivRightTop", "viewHeatCorner", "Lcom/quarinex/kwmodelvideoandimage/view/KwProductPreHeatCornerView;", "comShowImg", "", "url", "", "iv", "getMainIv", "init", "setCornerMarker", "model", "Lcom/quarinex/kwmodelvideoandimage/model/SimpleLabelModel;", "listener", "Lcom/quarinex/kwmodelvideoandimage/view/KwPicWithLabelView$OnGlobalSelfListener;", "OnGlobalSelfListener", "kwmodelvideoandimage_release"}, xi = 48)
 public final class KwPicWithLabelView extends ConstraintLayout {
@@ -57,7 +57,7 @@ public final class KwPicWithLabelView extends ConstraintLayout {
         String url = null;
         String topLeftUrl = model == null ? null : model.getTopLeft();
         CharSequence charSequence = topLeftUrl;
-        if (!(charSequence == null || StringUtils.isBlank(charSequence))) {
+        if (!(charSequence == null || StringsKt.isBlank(charSequence))) {
             url = topLeftUrl;
         }
         if (url != null) {
@@ -66,9 +66,9 @@ public final class KwPicWithLabelView extends ConstraintLayout {
         if (model != null) {
             CharSequence topRightTitle = (CharSequence) model.getTopRightTitle();
             CharSequence topRightDesc = (CharSequence) model.getTopRightDesc();
-            if (topRightTitle == null || StringUtils.isBlank(topRightTitle) || topRightDesc == null || StringUtils.isBlank(topRightDesc)) {
+            if (topRightTitle == null || StringsKt.isBlank(topRightTitle) || topRightDesc == null || StringsKt.isBlank(topRightDesc)) {
                 CharSequence charSequence2 = (CharSequence) model.getTopRight();
-                if (!(charSequence2 == null || StringUtils.isBlank(charSequence2))) {
+                if (!(charSequence2 == null || StringsKt.isBlank(charSequence2))) {
                     comShowImg(model.getTopRight(), this.ivRightTop);
                 }
             } else {

@@ -57,7 +57,7 @@ import event.KwSwitchQrMiniCodeEvent;
 
 import kotlin.Metadata;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -139,7 +139,7 @@ public final class KwShareMMzPosterHallFragment extends KidBaseFragment implemen
             List<KwMMzBrandHallRespModel.ProductData> products = kwMMzBrandHallShareData.getProducts();
             if (products != null) {
                 // at most nine products, one per product view
-                List<KwMMzBrandHallRespModel.ProductData> take = ListUtils.take(products, 9);
+                List<KwMMzBrandHallRespModel.ProductData> take = CollectionsKt.take(products, 9);
                 if (take != null) {
                     int index = 0;
                     for (KwMMzBrandHallRespModel.ProductData productData : take) {

@@ -1,7 +1,7 @@
 package com.quarinex.ss.util;
 
 import com.quarinex.component.util.StringUrlUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 
@@ -21,6 +21,6 @@ public final class AppUtils {
             normalized = StringUrlUtils.INSTANCE.normalize(url);
         }
         return normalized == null ? false
-                : Pattern.compile("^https?://.+").matcher(StringUtils.trim(normalized).toString()).find();
+                : Pattern.compile("^https?://.+").matcher(StringsKt.trim(normalized).toString()).find();
     }
 }

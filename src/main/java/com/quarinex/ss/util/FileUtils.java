@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.quarinex.component.function.net.ApiClient;
-import com.quarinex.component.util.FileStorageUtils;
+import com.quarinex.component.util.KwFileUtils;
 import com.quarinex.ss.app.AppLifecycle;
 
 import java.io.Closeable;
@@ -42,7 +42,7 @@ public class FileUtils {
      * @return
      */
     public static File getSdCardCacheDir(Context ctx) {
-        return FileStorageUtils.INSTANCE.isExternalStorageAvailable() ? FileStorageUtils.INSTANCE.getExternalCacheDir(ctx) : null;
+        return KwFileUtils.INSTANCE.externalStorageMounted() ? KwFileUtils.INSTANCE.getExternalCacheDir(ctx) : null;
     }
 
     /**
@@ -96,7 +96,7 @@ public class FileUtils {
      * @return
      */
     public static boolean isSdCardMounted() {
-        return FileStorageUtils.INSTANCE.isExternalStorageAvailable();
+        return KwFileUtils.INSTANCE.externalStorageMounted();
     }
 
     /**
@@ -105,7 +105,7 @@ public class FileUtils {
      * @return <b>IO<b>SDCard缓存根目录路径
      */
     public static String getSDCardPath() {
-        return FileStorageUtils.INSTANCE.getExternalFilePath(AppLifecycle.getInstance().getApplication());
+        return KwFileUtils.INSTANCE.getExternalFilePath(AppLifecycle.getInstance().getApplication());
     }
 
     /**
@@ -114,7 +114,7 @@ public class FileUtils {
      * @return <b>IO<b>SDCard缓存根目录路径
      */
     public static String getSdCardSubDirPath(String subPath) {
-        File sdr = FileStorageUtils.INSTANCE.getExternalPicturesDir(AppLifecycle.getInstance().getApplication());
+        File sdr = KwFileUtils.INSTANCE.getExternalPublicDir(AppLifecycle.getInstance().getApplication());
         if (sdr != null) {
             File subPic = new File(sdr, subPath);
             if (!subPic.exists()) {
@@ -287,7 +287,7 @@ public class FileUtils {
      */
     public static void clearCache(Context context) {
         deleteDirectory(context.getCacheDir());
-        if (FileStorageUtils.INSTANCE.isExternalStorageAvailable()) {
+        if (KwFileUtils.INSTANCE.externalStorageMounted()) {
             // getExternalCacheDir may return null; deleteDirectory then returns false.
             deleteDirectory(context.getExternalCacheDir());
         }

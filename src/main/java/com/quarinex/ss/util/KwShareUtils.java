@@ -8,7 +8,7 @@ import cache2.ConfigManager;
 import internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -92,7 +92,7 @@ public final class KwShareUtils {
         boolean result = false;
         String valuesStr = ConfigManager.getString("key_use_share_new_scene", new String[0]);
         if (valuesStr != null) {
-            List list = StringUtils.split((CharSequence) valuesStr, new String[]{","}, false, 0, 6, null);
+            List list = StringsKt.split((CharSequence) valuesStr, new String[]{","}, false, 0, 6, null);
             if (list != null) {
                 Iterable iterable = (Iterable)list;
                 if (!((iterable instanceof Collection) && ((Collection)iterable).isEmpty())) {

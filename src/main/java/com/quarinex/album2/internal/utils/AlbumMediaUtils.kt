@@ -19,7 +19,7 @@ import com.quarinex.album2.internal.entity.MediaItem
 import com.quarinex.album2.internal.entity.SelectionSpec
 import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.base.exts.launchTask
-import com.quarinex.component.util.FileStorageUtils
+import com.quarinex.component.util.KwFileUtils
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -230,7 +230,7 @@ object AlbumMediaUtils {
     fun getDownloadSavePath(context: Context?): String? {
         if (context == null) return null
         val external =
-            FileStorageUtils.getExternalFilePath(context)
+            KwFileUtils.INSTANCE.getExternalFilePath(context)
         if (!external.isNullOrBlank()) {
             val imageFolder =
                 File(external + File.separator + MEDIA_DOWNLOAD_SAVE_DIR)

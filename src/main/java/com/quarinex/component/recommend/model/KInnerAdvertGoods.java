@@ -6,7 +6,7 @@ import kotlin.Metadata;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.quarinex.component.proguard.IProguardKeeper;
 
@@ -35,11 +35,11 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
 
     public final String getSkuid() {
         CharSequence it = this.skuid;
-        if (it == null || StringUtils.isBlank(it)) {
+        if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
         String str = this.skuid;
-        return str != null ? StringUtils.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
     }
 
     public final String getSkuname() {
@@ -63,7 +63,7 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
     }
 
     public final String getStoreid() {
-        Float f = this.storeid != null ? StringUtils.toFloatOrNull(this.storeid) : null;
+        Float f = this.storeid != null ? StringsKt.toFloatOrNull(this.storeid) : null;
         return f != null ? Integer.valueOf((int) f.floatValue()).toString() : null;
     }
 
@@ -113,11 +113,11 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
 
     public final String getMarketprice() {
         CharSequence it = this.marketprice;
-        if (it == null || StringUtils.isBlank(it)) {
+        if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
         String str = this.marketprice;
-        return str != null ? StringUtils.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
     }
 
     public final void setResultPrice(String value) {
@@ -126,11 +126,11 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
 
     public final String getResultPrice() {
         CharSequence it = this.resultPrice;
-        if (it == null || StringUtils.isBlank(it)) {
+        if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
         String str = this.resultPrice;
-        return str != null ? StringUtils.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
     }
 
     public final void setCommentNum(String str) {
@@ -139,11 +139,11 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
 
     public final String getCommentNum() {
         CharSequence it = this.commentNum;
-        if (it == null || StringUtils.isBlank(it)) {
+        if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
         String str = this.commentNum;
-        return str != null ? StringUtils.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
     }
 
     public final String getLabelpic() {
@@ -168,16 +168,16 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
 
     public final String getStoreId() {
         CharSequence it = this.storeId;
-        if (it == null || StringUtils.isBlank(it)) {
+        if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
         String str = this.storeId;
-        return str != null ? StringUtils.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
     }
 
     public final boolean onlineProduct() {
         CharSequence storeId2 = getStoreId();
-        return (storeId2 == null || StringUtils.isBlank(storeId2)) || Intrinsics.areEqual((Object) getStoreId(), (Object) "8000");
+        return (storeId2 == null || StringsKt.isBlank(storeId2)) || Intrinsics.areEqual((Object) getStoreId(), (Object) "8000");
     }
 
     public final void setPackRuleId(String str) {
@@ -186,10 +186,10 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
 
     public final String getPackRuleId() {
         CharSequence it = this.packRuleId;
-        if (it == null || StringUtils.isBlank(it)) {
+        if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
         String str = this.packRuleId;
-        return str != null ? StringUtils.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
     }
 }

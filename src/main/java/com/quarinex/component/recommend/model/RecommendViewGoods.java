@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.Metadata;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class RecommendViewGoods {
                 if (picList == null) {
                     return null;
                 }
-                RecommendServiceImagePictureModel recommendServiceImagePictureModel = (RecommendServiceImagePictureModel) ListUtils.firstOrNull(picList);
+                RecommendServiceImagePictureModel recommendServiceImagePictureModel = (RecommendServiceImagePictureModel) CollectionsKt.firstOrNull(picList);
                 if (recommendServiceImagePictureModel == null) {
                     return null;
                 }
@@ -73,7 +73,7 @@ public final class RecommendViewGoods {
                     if (picList2 == null) {
                         return null;
                     }
-                    RecommendCommentPictureModel recommendCommentPictureModel = (RecommendCommentPictureModel) ListUtils.firstOrNull(picList2);
+                    RecommendCommentPictureModel recommendCommentPictureModel = (RecommendCommentPictureModel) CollectionsKt.firstOrNull(picList2);
                     if (recommendCommentPictureModel == null) {
                         return null;
                     }
@@ -83,7 +83,7 @@ public final class RecommendViewGoods {
                 if (videoList2 == null) {
                     return null;
                 }
-                RecommendCommentVideoModel recommendCommentVideoModel = (RecommendCommentVideoModel) ListUtils.firstOrNull(videoList2);
+                RecommendCommentVideoModel recommendCommentVideoModel = (RecommendCommentVideoModel) CollectionsKt.firstOrNull(videoList2);
                 if (recommendCommentVideoModel == null) {
                     return null;
                 }
@@ -96,7 +96,7 @@ public final class RecommendViewGoods {
                     if (picList3 == null) {
                         return null;
                     }
-                    RecommendTrialReportPictureModel recommendTrialReportPictureModel = (RecommendTrialReportPictureModel) ListUtils.firstOrNull(picList3);
+                    RecommendTrialReportPictureModel recommendTrialReportPictureModel = (RecommendTrialReportPictureModel) CollectionsKt.firstOrNull(picList3);
                     if (recommendTrialReportPictureModel == null) {
                         return null;
                     }
@@ -106,7 +106,7 @@ public final class RecommendViewGoods {
                 if (videoList4 == null) {
                     return null;
                 }
-                RecommendTrialReportVideoModel recommendTrialReportVideoModel = (RecommendTrialReportVideoModel) ListUtils.firstOrNull(videoList4);
+                RecommendTrialReportVideoModel recommendTrialReportVideoModel = (RecommendTrialReportVideoModel) CollectionsKt.firstOrNull(videoList4);
                 if (recommendTrialReportVideoModel == null) {
                     return null;
                 }
@@ -126,7 +126,7 @@ public final class RecommendViewGoods {
                     if (videoList5 == null) {
                         return null;
                     }
-                    RecommendCreatePostVideoModel recommendCreatePostVideoModel = (RecommendCreatePostVideoModel) ListUtils.firstOrNull(videoList5);
+                    RecommendCreatePostVideoModel recommendCreatePostVideoModel = (RecommendCreatePostVideoModel) CollectionsKt.firstOrNull(videoList5);
                     if (recommendCreatePostVideoModel == null) {
                         return null;
                     }
@@ -136,7 +136,7 @@ public final class RecommendViewGoods {
                 if (picList4 == null) {
                     return null;
                 }
-                RecommendCreatePostPictureModel recommendCreatePostPictureModel = (RecommendCreatePostPictureModel) ListUtils.firstOrNull(picList4);
+                RecommendCreatePostPictureModel recommendCreatePostPictureModel = (RecommendCreatePostPictureModel) CollectionsKt.firstOrNull(picList4);
                 if (recommendCreatePostPictureModel == null) {
                     return null;
                 }
@@ -193,7 +193,7 @@ public final class RecommendViewGoods {
                 if (skuList == null) {
                     str = null;
                 } else {
-                    RecommendCreatePostSkuModel recommendCreatePostSkuModel = (RecommendCreatePostSkuModel) ListUtils.firstOrNull(skuList);
+                    RecommendCreatePostSkuModel recommendCreatePostSkuModel = (RecommendCreatePostSkuModel) CollectionsKt.firstOrNull(skuList);
                     if (recommendCreatePostSkuModel == null) {
                         str = null;
                     } else {

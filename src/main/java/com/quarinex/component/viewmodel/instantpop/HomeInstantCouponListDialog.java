@@ -43,12 +43,12 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom-style dialog listing instant coupons, with a single receive button. It takes its state
@@ -130,7 +130,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
                     return null;
                 } else {
                     Iterable infos = (Iterable)infoList;
-                    Collection redirectUrls = (Collection)(new ArrayList(ListUtils.sizeOrDefault(infos, 10)));
+                    Collection redirectUrls = (Collection)(new ArrayList(CollectionsKt.sizeOrDefault(infos, 10)));
                     Iterator iterator = infos.iterator();
 
                     while (iterator.hasNext()) {
@@ -141,7 +141,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
                         redirectUrls.add(redirectUrl);
                     }
 
-                    String joinedUrls = ListUtils.joinToString((Iterable)((List)redirectUrls), (CharSequence)",", null, null, 0, null, null, 62, null);
+                    String joinedUrls = CollectionsKt.joinToString((Iterable)((List)redirectUrls), (CharSequence)",", null, null, 0, null, null, 62, null);
                     return joinedUrls;
                 }
             }
@@ -305,7 +305,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
         // A null list, an empty list or a null first element all count as not receivable, so the
         // button starts disabled.
         boolean receivable = currentList != null
-                && (firstInfo = (VallaVanInfo)ListUtils.getOrNull(currentList, 0)) != null
+                && (firstInfo = (VallaVanInfo)CollectionsKt.getOrNull(currentList, 0)) != null
                 && firstInfo.couponTypeReceive();
 
         ImageView imageView;
@@ -435,7 +435,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
      */
     private final void exposure() {
         CharSequence pageIdText = this.pageId;
-        if (pageIdText != null && !StringUtils.isBlank(pageIdText)) {
+        if (pageIdText != null && !StringsKt.isBlank(pageIdText)) {
             Map source = (Map)(new LinkedHashMap());
             String value = this.getUrls();
             if (value == null) {
@@ -483,7 +483,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
      */
     private final void onClickImage() {
         CharSequence pageIdText = this.pageId;
-        if (pageIdText != null && !StringUtils.isBlank(pageIdText)) {
+        if (pageIdText != null && !StringsKt.isBlank(pageIdText)) {
             Map<String, String> source = (Map)(new LinkedHashMap());
             String value = this.getUrls();
             if (value == null) {

@@ -31,7 +31,7 @@ import com.quarinex.component.h5.KidH5Activity;
 import com.quarinex.component.model.KwBabyInfo;
 import com.quarinex.component.router.WebParam;
 import com.quarinex.component.util.AppPrefs;
-import com.quarinex.component.util.FileStorageUtils;
+import com.quarinex.component.util.KwFileUtils;
 import com.quarinex.component.util.ImageQrBean;
 import com.quarinex.component.util.KwGlobalBabyCenter;
 import com.quarinex.appshell.R;
@@ -296,7 +296,7 @@ public class H5Activity extends KidH5Activity {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The photo goes to a new file under the app's external file path, for example
                 // "<dir>/1234.jpg".
-                String path = FileStorageUtils.INSTANCE.getExternalFilePath(H5Activity.this) + "/" + SystemClock.currentThreadTimeMillis() + ".jpg";
+                String path = KwFileUtils.INSTANCE.getExternalFilePath(H5Activity.this) + "/" + SystemClock.currentThreadTimeMillis() + ".jpg";
                 File file = new File(path);
                 cameraImageUri = Uri.fromFile(file);
 

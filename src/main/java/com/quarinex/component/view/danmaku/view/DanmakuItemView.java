@@ -29,7 +29,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0L\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0007\n\u0002\b\b\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B'\b\u0007\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010\u0019\u001a\u00020\u001a2\b\u0010\u001b\u001a\u0004\u0018\u00010\u001cJ\u0012\u0010\u001d\u001a\u000e\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\u00070\u001eJ\b\u0010\u001f\u001a\u00020\u001aH\u0002R\u0010\u0010\t\u001a\u0004\u0018\u00010\u0001X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\f\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R\u001a\u0010\u0012\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u000f\"\u0004\b\u0014\u0010\u0011R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006 ", d2 = {"Lcom/quarinex/component/view/danmaku/view/DanmakuItemView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attributeSet", "Landroid/util/AttributeSet;", "defaultAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "danmakuBg", "ivIcon", "Lcom/quarinex/component/recommend/view/CZBRoundImageView;", "startLeft", "", "getStartLeft", "()F", "setStartLeft", "(F)V", "startTop", "getStartTop", "setStartTop", "tvText", "Landroid/widget/TextView;", "viewSpace", "Landroid/view/View;", "bindData", "", "danmaku", "Lcom/quarinex/component/view/danmaku/model/Danmaku;", "calSize", "Lkotlin/Pair;", "initView", "component_release"}, xi = 48)
 public final class DanmakuItemView extends ConstraintLayout {
@@ -80,7 +80,7 @@ public final class DanmakuItemView extends ConstraintLayout {
                 TextView textView = this.tvText;
                 if (textView != null) {
                     String fullContent = danmaku.getContent();
-                    String content = fullContent != null ? StringUtils.take(fullContent, danmaku.getMaxCharLength()) : null;
+                    String content = fullContent != null ? StringsKt.take(fullContent, danmaku.getMaxCharLength()) : null;
                     String str = content != null ? Intrinsics.stringPlus(content, "...") : null;
                     textView.setText((CharSequence)str);
                 }
@@ -92,7 +92,7 @@ public final class DanmakuItemView extends ConstraintLayout {
                 }
             }
             boolean hasIcon = true;
-            if (danmaku.getIcon() == null || StringUtils.isBlank((CharSequence)danmaku.getIcon())) {
+            if (danmaku.getIcon() == null || StringsKt.isBlank((CharSequence)danmaku.getIcon())) {
                 hasIcon = false;
             }
             if (true ^ hasIcon) {
@@ -164,7 +164,7 @@ public final class DanmakuItemView extends ConstraintLayout {
 
     private static final void handleClick(Danmaku danmaku, DanmakuItemView itemView, View view) {
         boolean linkBlank;
-        if (danmaku.getLink() != null && !StringUtils.isBlank((CharSequence)danmaku.getLink())) {
+        if (danmaku.getLink() != null && !StringsKt.isBlank((CharSequence)danmaku.getLink())) {
             linkBlank = false;
         } else {
             linkBlank = true;

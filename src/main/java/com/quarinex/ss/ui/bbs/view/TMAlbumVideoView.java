@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.quarinex.component.util.FileStorageUtils;
+import com.quarinex.component.util.KwFileUtils;
 import com.quarinex.appshell.R;
 import com.quarinex.ss.util.ToastUtils;
 import com.quarinex.ss.util.ImageLoadHelper;
@@ -73,7 +73,7 @@ public class TMAlbumVideoView extends ConstraintLayout {
         loadingLayout = findViewById(R.id.loadingLayout);
 
         playConfig = new TXVodPlayConfig();
-        playConfig.setCacheFolderPath(FileStorageUtils.INSTANCE.getExternalFilePath(getContext()) + "/txcache");
+        playConfig.setCacheFolderPath(KwFileUtils.INSTANCE.getExternalFilePath(getContext()) + "/txcache");
         playConfig.setMaxCacheItems(2);
         playListener = new ITXLivePlayListener() {
             @Override

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import cache.UriUtils
-import collection.ListUtils
+import kotlin.collections.CollectionsKt
 import com.quarinex.appshell.R
 import com.quarinex.appshell.R.id as ViewIds
 import com.quarinex.ss.internal.InternalRouter
@@ -76,7 +76,7 @@ class KwHomeActivity2 : BaseActivity() {
             add(
                 ViewIds.fl_home_container,
                 KwOpenIndexFragment.getInstance(
-                    mmzLaunchData?.tab ?: ListUtils.emptyList()
+                    mmzLaunchData?.tab ?: CollectionsKt.emptyList()
                 ),
                 TAG_INDEX_FRAGMENT
             ).

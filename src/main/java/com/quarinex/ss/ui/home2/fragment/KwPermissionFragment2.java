@@ -16,7 +16,7 @@ import com.quarinex.appshell.R;
 import com.quarinex.ss.ui.base.BaseFragment;
 import com.quarinex.ss.ui.home.model.AgreementRespModel;
 
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -89,7 +89,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
         Intrinsics.g(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AgreementRespModel.AgreementModel model = this.agreementModel;
-        if (!StringUtils.isEmpty((CharSequence) (model == null ? null : model.getPrivacyLeftBtn()))) {
+        if (!StringsKt.isEmpty((CharSequence) (model == null ? null : model.getPrivacyLeftBtn()))) {
             TextView tvDisagree = getTvDisagree();
             if (tvDisagree != null) {
                 AgreementRespModel.AgreementModel model2 = this.agreementModel;
@@ -97,7 +97,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
             }
         }
         AgreementRespModel.AgreementModel model3 = this.agreementModel;
-        if (!StringUtils.isEmpty((CharSequence) (model3 == null ? null : model3.getPrivacyRightBtn()))) {
+        if (!StringsKt.isEmpty((CharSequence) (model3 == null ? null : model3.getPrivacyRightBtn()))) {
             TextView tvAgree = getTvAgree();
             if (tvAgree != null) {
                 AgreementRespModel.AgreementModel model4 = this.agreementModel;

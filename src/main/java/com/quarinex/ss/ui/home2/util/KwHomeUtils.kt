@@ -5,7 +5,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.FragmentManager
-import com.quarinex.component.util.FileStorageUtils
+import com.quarinex.component.util.KwFileUtils
 import com.quarinex.component.util.KwCommonUtils
 import com.quarinex.ss.ui.home2.model.AdWrapperModel
 import com.quarinex.ss.ui.home2.model.LaunchAdModel
@@ -83,7 +83,7 @@ object KwHomeUtils {
      */
     private fun mapUrl2File(context: Context?, url: String?): File? {
         if (url != null) {
-            val externalFilePath = FileStorageUtils.getExternalFilePath(context)
+            val externalFilePath = KwFileUtils.INSTANCE.getExternalFilePath(context)
 
             // Without a usable external directory there is no cache file, so nothing is downloaded
             // and lookups return null.

@@ -52,7 +52,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 微信认证关联账号
@@ -107,7 +107,7 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         String s = ConfigManager.get("KEY_AUTH_WX_FAIL_URL", new String[]{""});
         authWxFailUrl = s;
         // Without a fail URL there is nothing to open, so the tip is hidden
-        if (s == null || StringUtils.isBlank(s)) {
+        if (s == null || StringsKt.isBlank(s)) {
             ConstraintLayout tipView2 = getBottomTipView();
             if (tipView2 != null) {
                 ViewExtsKt.hide(tipView2);
