@@ -4,9 +4,9 @@ package app.login;
  * Login info view that can also prompt for input and show skip or retry tips.
  */
 public interface LoginNoticeView extends LoginInfoView {
-    void showProgress();
+    void resetTicket();
 
-    void showInput(String inputMsg);
+    void showGraphicDialog(String validateUrl);
 
     void showSkipTip();
 

@@ -5,7 +5,7 @@ package app.login;
  */
 public interface ValidateView extends BaseView {
     void showMessage(String message);
-    void showInput(String message);
-    void showProgress();
+    void showGraphicDialog(String validateUrl);
+    void resetTicket();
     void hideProgress();
 }

@@ -143,8 +143,8 @@ public class LoginActivity extends BaseActivity implements LoginTypeSelectFragme
         // Both panels are added once. Switching between them only changes visibility
         // (showLoginForm / onComplete) and never replaces fragments. The type panel receives the
         // original extras.
-        getSupportFragmentManager().b().b(R.id.fl_container, LoginTypeSelectFragment.getInstance(), "fragment_tag").c();
-        getSupportFragmentManager().b().b(R.id.fl_container_type, LoginMineFragment.newInstance(extras), "fragment_type_tag").c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, LoginTypeSelectFragment.getInstance(), "fragment_tag").commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_type, LoginMineFragment.newInstance(extras), "fragment_type_tag").commitAllowingStateLoss();
     }
 
     public void onEventMainThread(FinishLoginEvent event) {

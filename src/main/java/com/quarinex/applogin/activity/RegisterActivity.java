@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         busType = extras.getString("bustype");
         findViewById(R.id.iv_back).setOnClickListener(this);
 
-        getSupportFragmentManager().b().b(R.id.fl_container, RegisterCodeFragment.newInstance(extras), "fragment_tag").c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, RegisterCodeFragment.newInstance(extras), "fragment_tag").commitAllowingStateLoss();
     }
 
     public void onEventMainThread(CancelHouseEvent event) {

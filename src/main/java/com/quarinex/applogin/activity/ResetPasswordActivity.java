@@ -46,7 +46,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
 
     private void initViews() {
-        getSupportFragmentManager().b().a(R.id.fl_container, ResetPasswordFragment.newInstance(getIntent().getExtras())).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ResetPasswordFragment.newInstance(getIntent().getExtras())).commitAllowingStateLoss();
         findViewById(R.id.iv_back).setOnClickListener(this);
     }
 

@@ -92,11 +92,11 @@ public class GraphicDialog extends KidDialogFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        codeInput = view.findViewById(R.ViewIds.et_login_graphic);
-        codeImage = view.findViewById(R.ViewIds.iv_login_graphic);
-        confirmButton = view.findViewById(R.ViewIds.tv_login_confirm);
+        codeInput = view.findViewById(R.id.et_login_graphic);
+        codeImage = view.findViewById(R.id.iv_login_graphic);
+        confirmButton = view.findViewById(R.id.tv_login_confirm);
         confirmButton.setOnClickListener(this);
-        view.findViewById(R.ViewIds.tv_login_cancel).setOnClickListener(this);
+        view.findViewById(R.id.tv_login_cancel).setOnClickListener(this);
         codeImage.setOnClickListener(this);
     }
 
@@ -129,11 +129,11 @@ public class GraphicDialog extends KidDialogFragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.tv_login_confirm) {
+        if (id == R.id.tv_login_confirm) {
             submit();
-        } else if (id == R.ViewIds.tv_login_cancel) {
+        } else if (id == R.id.tv_login_cancel) {
             cancel();
-        } else if (id == R.ViewIds.iv_login_graphic) {
+        } else if (id == R.id.iv_login_graphic) {
             // Tapping the image requests a new captcha.
             loadCaptcha();
         }

@@ -1,9 +1,9 @@
 package com.quarinex.applogin.eventbus;
 
-import event.AppEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Marker event with no data. Only its type carries meaning.
  */
-public class CancelHouseEvent implements AppEvent {
+public class CancelHouseEvent implements IProguardKeeper {
 }

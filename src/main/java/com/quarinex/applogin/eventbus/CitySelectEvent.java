@@ -1,12 +1,12 @@
 package com.quarinex.applogin.eventbus;
 
-import event.AppEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Carries a chosen region. There are no setters, and the no-argument constructor leaves all four
  * fields null.
  */
-public class CitySelectEvent implements AppEvent {
+public class CitySelectEvent implements IProguardKeeper {
 
     private String province;
     private String city;

@@ -1,12 +1,12 @@
 package com.quarinex.applogin.eventbus;
 
-import event.AppEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * Carries a chosen store's name and code. Both are fixed at construction and are null with the
  * default constructor.
  */
-public class StoreSelectEvent implements AppEvent {
+public class StoreSelectEvent implements IProguardKeeper {
 
     private String storeName;
     private String storeCode;

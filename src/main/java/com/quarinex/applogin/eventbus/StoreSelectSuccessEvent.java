@@ -1,11 +1,11 @@
 package com.quarinex.applogin.eventbus;
 
-import event.AppEvent;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * 门店选择成功事件
  */
-public class StoreSelectSuccessEvent implements AppEvent {
+public class StoreSelectSuccessEvent implements IProguardKeeper {
     /**
      * The store list is held as one String, not a collection. Both fields can still be changed
      * through the setters.

@@ -307,9 +307,9 @@ public class LoginPasswordFragment extends AbstractCodeFragment implements View.
                                 KwCommonUtils.showToast(getActivity(), R.string.login_password_format);
                                 return;
                             } else if (e instanceof KwShowGraphException) {
-                                showInput(e.getMessage());
+                                showGraphicDialog(e.getMessage());
                             } else if (e instanceof KwRefreshGraphicException) {
-                                showProgress();
+                                resetTicket();
                                 showError(e.getMessage());
                             } else if (e instanceof KidException) {
                                 showError(e.getMessage());

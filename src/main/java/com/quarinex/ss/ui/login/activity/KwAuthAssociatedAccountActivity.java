@@ -40,7 +40,7 @@ import app.track.AddressService;
 import app.track.TrackProxy;
 import app.track.Tracker;
 
-import eventbus.AssociateEvent;
+import event.CodeEvent;
 
 import app.login4.KwAuthMemberH5CloseEvent;
 
@@ -194,7 +194,7 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         createWXAPI.sendReq((BaseReq) request);
     }
 
-    public final void onEventMainThread(AssociateEvent event) {
+    public final void onEventMainThread(CodeEvent event) {
         if (event != null && !TextUtils.isEmpty((CharSequence) event.getCode())) {
             String code = event.getCode();
             this.bindWx(code);

@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         settingPresenter = new SettingPresenter();
         settingPresenter.setView(this);
         settingFragment=new SettingFragment();
-        getSupportFragmentManager().b().b(R.id.settings_list, settingFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.settings_list, settingFragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.quarinex.applogin.eventbus;
+
+/**
+ * The user declined to complete the profile after login.
+ */
+public class LoginGiveUpEvent {
+}

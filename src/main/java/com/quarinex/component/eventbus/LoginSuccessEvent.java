@@ -1,0 +1,7 @@
+package com.quarinex.component.eventbus;
+
+/**
+ * A user signed in.
+ */
+public class LoginSuccessEvent {
+}
