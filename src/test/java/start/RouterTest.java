@@ -1,0 +1,49 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.quarinex.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import core.ProxyCacheManager;
+
+/** The router's rules: a URL's cmd= names the route and its query becomes extras; interceptors may stop a route. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RouterTest {
+
+    public static class Target extends Activity {
+    }
+
+    @Test
+    public void routesByCmdWithQueryAsExtrasAndInterceptorsMayStop() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app);
+        Router.getInstance().register(route -> "kwtarget".equals(route) || "kwblocked".equals(route) ? Target.class : null);
+        ProxyCacheManager.interceptorList.add((context, request, callback) -> {
+            if ("kwblocked".equals(request.getDestinationKey())) callback.onInterrupt(null);
+            else callback.onContinue(request);
+        });
+
+        Router.getInstance().build("https://m.example.com/page?cmd=kwtarget&skuid=42").open(app);
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(Target.class.getName(), started.getComponent().getClassName());
+        assertEquals("42", started.getStringExtra("skuid"));
+
+        Router.getInstance().build("kwblocked").open(app);
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+        assertNull(Router.getInstance().build("kwunknown").open(app));
+        ProxyCacheManager.interceptorList.clear();
+    }
+}
