@@ -4,24 +4,24 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import of.af_2;
+import okhttp3.ResponseBody;
 
-import te.d_2;
-import te.e_2;
-import te.f_2;
-import te.o_2;
-import te.u_2;
-import te.y_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Both calls take the target URL and a string map of parameters for each request.
  */
 public interface PushApiService {
 
-    @e_2
-    @o_2
-    Observable<af_2> postRequest(@y_2 String url, @d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseBody> postRequest(@Url String url, @FieldMap Map<String, String> params);
 
-    @f_2
-    Observable<af_2> getRequest(@y_2 String url, @u_2 Map<String, String> params);
+    @GET
+    Observable<ResponseBody> getRequest(@Url String url, @QueryMap Map<String, String> params);
 }

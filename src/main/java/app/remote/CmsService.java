@@ -12,102 +12,102 @@ import kotlin.Metadata;
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0011\u0010\u0002\u001a\u00020\u0003H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\b\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\t\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\n\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u000b\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\f\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\r\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u000e\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u000f\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u0010\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u0011\u001a\u0004\u0018\u00010\u0012H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u0013\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u0014\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u0015\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u0016\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u0017\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u0018\u001a\u0004\u0018\u00010\u0006H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u0013\u0010\u0019\u001a\u0004\u0018\u00010\u001aH\u00a7@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0004J\u000e\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u00060\u001cH'\u0082\u0002\u0004\n\u0002\b\u0019\u00a8\u0006\u001d", d2 = {"Lcom/example/kwmodulesearch/service/KwCmsService2;", "", "brandSearchNavList", "Lcom/example/kwmodulesearch/model/CMSBrandBean;", "(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", "kwGetChannelCms", "Lcom/example/kwmodulesearch/model/CMSHotDefaultKeyBean;", "kwGetConsultantCms", "kwGetConsultantStoreCms", "kwGetContentCms", "kwGetCourseCms", "kwGetDocumentCms", "kwGetEventCms", "kwGetEventStoreCms", "kwGetGrowthCms", "kwGetLeaseCms", "kwGetLeaseStoreCms", "kwGetPostalDialogCms", "Lcom/example/kwmodulesearch/model/KwPostalTipModel;", "kwGetProductCms", "kwGetServiceCms", "kwGetServiceStoreCms", "kwGetShopCms", "kwGetStoreCms", "kwGetStoreInnerCms", "kwGetStoreTopNav", "Lcom/example/kwmodulesearch/model/KwStoreTopNavCmsModel;", "kwSocialebSearchCmsList", "Lio/reactivex/Observable;", "kwmodulesearch_release"}, xi = 48)
 public abstract interface CmsService {
     
-    @te.f_2(a = "https://cms.store.example/publish/982/config/hotword.json")
+    @retrofit2.http.GET("https://cms.store.example/publish/982/config/hotword.json")
     public abstract Observable<CMSHotDefaultKeyBean> kwGetHotwordCms();
     
-    @te.f_2(a = "https://cms.store.example/publish/996/hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetHotDefaultKeyCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/active-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/active-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetActiveHotDefaultKeyCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/rent-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/rent-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetRentCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/serve-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/serve-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetServeCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/store-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/store-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetStoreHotDefaultCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/counseleor-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/counseleor-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetConsultantCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/shop-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/shop-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetShopCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/knowledge-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/knowledge-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetKnowledgeCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/dianpu-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/dianpu-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetDianpuCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/pregnant-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/pregnant-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetPregnantCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/course-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/course-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetCourseCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/store-active-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/store-active-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetStoreActiveCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/store-rent-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/store-rent-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetStoreRentCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/store-serve-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/store-serve-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetStoreServeCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/store-counseleor-hot-default-key.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/store-counseleor-hot-default-key.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetStoreConsultantCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/994/contentsearch.json")
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.GET("https://cms.store.example/publish/994/contentsearch.json")
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     public abstract java.lang.Object kwGetContentCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/brand.json")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/brand.json")
     public abstract java.lang.Object brandSearchNavList(
-    mt.d_2<? super CMSBrandBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSBrandBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/996/channelSearchPage.json")
+    @retrofit2.http.GET("https://cms.store.example/publish/996/channelSearchPage.json")
     public abstract java.lang.Object kwGetChannelCms(
-    mt.d_2<? super CMSHotDefaultKeyBean> $completion);
+    kotlin.coroutines.Continuation<? super CMSHotDefaultKeyBean> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/998/postalcollection.json")
+    @retrofit2.http.GET("https://cms.store.example/publish/998/postalcollection.json")
     public abstract java.lang.Object kwGetPostalDialogCms(
-    mt.d_2<? super KwPostalTipModel> $completion);
+    kotlin.coroutines.Continuation<? super KwPostalTipModel> $completion);
     
-    @te.f_2(a = "https://cms.store.example/publish/998/storeappconfig.json")
+    @retrofit2.http.GET("https://cms.store.example/publish/998/storeappconfig.json")
     public abstract java.lang.Object kwGetStoreTopNav(
-    mt.d_2<? super KwStoreTopNavCmsModel> $completion);
+    kotlin.coroutines.Continuation<? super KwStoreTopNavCmsModel> $completion);
 }

@@ -11,8 +11,8 @@ public interface StockService {
     /**
      * Sends params under a form-urlencoded UTF-8 Content-Type; keys and values must be strings.
      */
-    @te.e_2
-    @te.k_2(a = "Content-Type:application/x-www-form-urlencoded; charset=utf-8")
-    @te.o_2(a = "https://inventory.store.example/inventory4app/GetSkuInventory")
-    Observable<KwStockModel> getSkuInventory(@te.d_2 Map<String, String> params);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @retrofit2.http.POST("https://inventory.store.example/inventory4app/GetSkuInventory")
+    Observable<KwStockModel> getSkuInventory(@retrofit2.http.FieldMap Map<String, String> params);
 }

@@ -1,8 +1,8 @@
 package com.quarinex.component.function.kwim;
 
-import shared.DataModel;
+import com.quarinex.component.proguard.IProguardKeeper;
 
-public interface IVcard extends DataModel {
+public interface IVcard extends IProguardKeeper {
     String getUserIdentity();
 
     String getUserId();

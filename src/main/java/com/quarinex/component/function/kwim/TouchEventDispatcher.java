@@ -17,13 +17,13 @@ public class TouchEventDispatcher {
     public static void dispatchTouchEvent(MotionEvent ev) {
         TouchListener active = activeListener;
         if (active != null) {
-            active.onTouchEvent(ev);
+            active.handleTouch(ev);
         }
 
         List<TouchListener> all = listeners;
         if (all != null) {
             for (TouchListener listener : all) {
-                listener.onTouchEvent(ev);
+                listener.handleTouch(ev);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.quarinex.component.function.ai.event;
 
-import shared.DataModel;
+import com.quarinex.component.proguard.IProguardKeeper;
 
-public class ShakeEvent implements DataModel {
+public class ShakeEvent implements IProguardKeeper {
 
     public ShakeEvent() {
     }

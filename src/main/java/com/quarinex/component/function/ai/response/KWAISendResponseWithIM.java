@@ -1,11 +1,11 @@
 package com.quarinex.component.function.ai.response;
 
-import shared.DataModel;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.util.List;
 import java.util.Map;
 
-public class KWAISendResponseWithIM extends KWAIRespModel implements DataModel {
+public class KWAISendResponseWithIM extends KWAIRespModel implements IProguardKeeper {
 
     private ContectObj content;
 
@@ -17,7 +17,7 @@ public class KWAISendResponseWithIM extends KWAIRespModel implements DataModel {
         this.content = content;
     }
 
-    public static class ContectObj implements DataModel {
+    public static class ContectObj implements IProguardKeeper {
 
         private List<Map<Object, Object>> result;
 
