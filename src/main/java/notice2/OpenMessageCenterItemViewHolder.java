@@ -29,14 +29,14 @@ import kotlin.text.StringsKt;
 
 import notice.NoticeDateUtil;
 
-@Metadata(a = 1, b = {1, 5, 1}, d = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\f\n\u0002\u0010\u0002\n\0\n\u0002\u0010\0\n\0\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u001eH\u0007R\u001d\u0010\u0005\u001a\u0004\u0018\u00010\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\t\u0010\n\u001a\u0004\b\u0007\u0010\bR\u001d\u0010\u000b\u001a\u0004\u0018\u00010\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\r\u0010\n\u001a\u0004\b\f\u0010\bR\u001d\u0010\u000e\u001a\u0004\u0018\u00010\u000f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0012\u0010\n\u001a\u0004\b\u0010\u0010\u0011R\u001d\u0010\u0013\u001a\u0004\u0018\u00010\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0015\u0010\n\u001a\u0004\b\u0014\u0010\bR\u001d\u0010\u0016\u001a\u0004\u0018\u00010\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0018\u0010\n\u001a\u0004\b\u0017\u0010\bR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0019\u0010\u001a\u00a8\u0006\u001f", e = {"Lcom/quarinex/kwmoduleopenness/notice/view/OpenMessageCenterItemViewHolder;",
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\f\n\u0002\u0010\u0002\n\0\n\u0002\u0010\0\n\0\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u001eH\u0007R\u001d\u0010\u0005\u001a\u0004\u0018\u00010\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\t\u0010\n\u001a\u0004\b\u0007\u0010\bR\u001d\u0010\u000b\u001a\u0004\u0018\u00010\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\r\u0010\n\u001a\u0004\b\f\u0010\bR\u001d\u0010\u000e\u001a\u0004\u0018\u00010\u000f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0012\u0010\n\u001a\u0004\b\u0010\u0010\u0011R\u001d\u0010\u0013\u001a\u0004\u0018\u00010\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0015\u0010\n\u001a\u0004\b\u0014\u0010\bR\u001d\u0010\u0016\u001a\u0004\u0018\u00010\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0018\u0010\n\u001a\u0004\b\u0017\u0010\bR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0019\u0010\u001a\u00a8\u0006\u001f", d2 = {"Lcom/quarinex/kwmoduleopenness/notice/view/OpenMessageCenterItemViewHolder;",
         "Lcom/quarinex/component/base/ItemAdapter$ViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V",
         "contentTv", "Landroid/widget/TextView;", "getContentTv", "()Landroid/widget/TextView;", "contentTv$delegate",
         "Lkotlin/Lazy;", "dateTv", "getDateTv", "dateTv$delegate", "noticeIconIv", "Landroid/widget/ImageView;",
         "getNoticeIconIv", "()Landroid/widget/ImageView;", "noticeIconIv$delegate", "titleTv", "getTitleTv",
         "titleTv$delegate", "unReadCountTv", "getUnReadCountTv", "unReadCountTv$delegate", "getView",
-        "()Landroid/view/View;", "bindView", "", "data", "", "kwmoduleopenness_release"}, h = 48)
-public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolder {
+        "()Landroid/view/View;", "bindView", "", "data", "", "kwmoduleopenness_release"}, xi = 48)
+public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ItemViewHolder {
     private final Lazy noticeIconIv$delegate = LazyKt.lazy(new NoticeIconLookup());
     private final Lazy unReadCountTv$delegate = LazyKt.lazy(new UnreadCountLookup());
     private final Lazy titleTv$delegate = LazyKt.lazy(new TitleLookup());
@@ -112,7 +112,7 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
         }
     }
 
-    @Metadata(a = 3, b = {1, 5, 1}, d = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", e = {"<anonymous>", "", "it", "Landroid/view/View;"}, h = 48)
+    @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, xi = 48)
     final class ItemClickAction extends Lambda implements Function1 {
         // The bound message whose notice list is opened on click
         private final Object data;
@@ -147,7 +147,7 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
         this.view = view;
     }
 
-    @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Landroid/widget/ImageView;", "kotlin.jvm.PlatformType"}, h = 48)
+    @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", d2 = {"<anonymous>", "Landroid/widget/ImageView;", "kotlin.jvm.PlatformType"}, xi = 48)
     final class NoticeIconLookup extends Lambda implements Function0 {
         NoticeIconLookup() {
             super(0);
@@ -159,7 +159,7 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
         }
     }
 
-    @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, h = 48)
+    @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", d2 = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, xi = 48)
     final class UnreadCountLookup extends Lambda implements Function0 {
         UnreadCountLookup() {
             super(0);
@@ -171,7 +171,7 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
         }
     }
 
-    @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, h = 48)
+    @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", d2 = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, xi = 48)
     final class TitleLookup extends Lambda implements Function0 {
         TitleLookup() {
             super(0);
@@ -183,7 +183,7 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
         }
     }
 
-    @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, h = 48)
+    @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", d2 = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, xi = 48)
     final class DateLookup extends Lambda implements Function0 {
         DateLookup() {
             super(0);
@@ -195,7 +195,7 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ViewHolde
         }
     }
 
-    @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, h = 48)
+    @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", d2 = {"<anonymous>", "Landroid/widget/TextView;", "kotlin.jvm.PlatformType"}, xi = 48)
     final class ContentLookup extends Lambda implements Function0 {
         ContentLookup() {
             super(0);

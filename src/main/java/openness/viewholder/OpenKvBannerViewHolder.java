@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-@Metadata(a = 1, b = {1, 5, 1}, d = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0010\0\n\0\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012H\u0016R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001d\u0010\u0007\u001a\u0004\u0018\u00010\b8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000b\u0010\f\u001a\u0004\b\t\u0010\nR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000e\u00a8\u0006\u0013", e = {"Lcom/quarinex/kwmoduleopenness/viewholder/OpenKvBannerViewHolder;", "Lcom/quarinex/kwmoduleopenness/viewholder/OpenItemViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "mOpenKvBannerModel", "Lcom/quarinex/kwmoduleopenness/model/OpenKvBannerModel;", "openCustomBanner", "Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner;", "getOpenCustomBanner", "()Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner;", "openCustomBanner$delegate", "Lkotlin/Lazy;", "getView", "()Landroid/view/View;", "bindView", "", "data", "", "kwmoduleopenness_release"}, h = 48)
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0010\0\n\0\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012H\u0016R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001d\u0010\u0007\u001a\u0004\u0018\u00010\b8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000b\u0010\f\u001a\u0004\b\t\u0010\nR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000e\u00a8\u0006\u0013", d2 = {"Lcom/quarinex/kwmoduleopenness/viewholder/OpenKvBannerViewHolder;", "Lcom/quarinex/kwmoduleopenness/viewholder/OpenItemViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "mOpenKvBannerModel", "Lcom/quarinex/kwmoduleopenness/model/OpenKvBannerModel;", "openCustomBanner", "Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner;", "getOpenCustomBanner", "()Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner;", "openCustomBanner$delegate", "Lkotlin/Lazy;", "getView", "()Landroid/view/View;", "bindView", "", "data", "", "kwmoduleopenness_release"}, xi = 48)
 public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
 
    private final View view;
@@ -89,7 +89,7 @@ public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
 
    }
 
-   @Metadata(a = 3, b = {1, 5, 1}, d = "\0\f\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", e = {"<anonymous>", "Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner$BannerVH;", "container", "Landroid/view/ViewGroup;"}, h = 48)
+   @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\f\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner$BannerVH;", "container", "Landroid/view/ViewGroup;"}, xi = 48)
    final class BannerItemFactory extends Lambda implements Function1 {
 
       final OpenCustomBanner $openCustomBanner;
@@ -120,7 +120,7 @@ public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
       }
    }
 
-   @Metadata(a = 3, b = {1, 5, 1}, d = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", e = {"<anonymous>", "Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner;", "kotlin.jvm.PlatformType"}, h = 48)
+   @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n", d2 = {"<anonymous>", "Lcom/quarinex/kwmoduleopenness/view/OpenCustomBanner;", "kotlin.jvm.PlatformType"}, xi = 48)
    final class BannerViewLookup extends Lambda implements Function0 {
 
       BannerViewLookup() {

@@ -1,0 +1,6 @@
+package com.quarinex.kwmoduleopenness.model;
+
+import com.quarinex.component.base.RespModel;
+
+public class ShopKeeperRespModel extends RespModel {
+}
