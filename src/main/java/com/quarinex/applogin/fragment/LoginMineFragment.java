@@ -11,7 +11,7 @@ import android.widget.ViewSwitcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -300,7 +300,7 @@ public class LoginMineFragment extends KidBaseFragment implements View.OnClickLi
     /**
      * Page order depends on loginType, and getCount fixes it at two pages.
      */
-    static class LoginPagerAdapter extends p_2 {
+    static class LoginPagerAdapter extends FragmentStatePagerAdapter {
 
         private String invite;
         private String busType;
@@ -321,7 +321,7 @@ public class LoginMineFragment extends KidBaseFragment implements View.OnClickLi
         private SoftReference<Fragment> fragmentRef;
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     // loginType 0 gives code at position 0 and password at 1; any other value
@@ -335,10 +335,10 @@ public class LoginMineFragment extends KidBaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
-            super.b(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             if (object instanceof Fragment) {
-                // Only the last fragment passed to b is kept; the previous reference is cleared
+                // Only the last fragment passed to setPrimaryItem is kept; the previous reference is cleared
                 // first.
                 if (fragmentRef != null) {
                     fragmentRef.clear();
