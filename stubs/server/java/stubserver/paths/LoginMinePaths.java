@@ -1,0 +1,166 @@
+package stubserver.paths;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubserver.StandInServer;
+
+/**
+ * The login-mine part's paths: SMS codes, code and password login, password reset, the user's
+ * profile and role, over the accounts in login-mine/users.json. A login by code checks the code the
+ * SMS path issued to that phone; an unknown phone gets a new account.
+ */
+public final class LoginMinePaths implements StandInServer.Paths {
+    private static final Map<String, String> CODES = new ConcurrentHashMap<>();
+    private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> NEW_USERS = new ConcurrentHashMap<>();
+    private static final Map<String, String> SESSIONS = new ConcurrentHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The last code the SMS path issued to this phone (what the user reads from the SMS). */
+    public static String issuedCode(String mobile) {
+        return CODES.get(mobile);
+    }
+
+    @Override
+    public void addTo(StandInServer server) {
+        server.on("/sendverifycode4app/sendverifycode", request -> {
+            String mobile = request.param("mobile", "");
+            if (!mobile.matches("1\\d{10}")) {
+                return StandInServer.refuse(102, "invalid phone number");
+            }
+            CODES.put(mobile, String.format(Locale.US, "%06d", RANDOM.nextInt(1000000)));
+            return StandInServer.ok(new JsonObject());
+        });
+        server.on("/sendverifycode4app/IsNeedShowPictureVerifyCode", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("pv", 0);
+            return StandInServer.ok(data);
+        });
+        server.on("/user4app/LoginByVerifyCode", request -> {
+            String mobile = request.param("loginaccount", "");
+            if (!checkCode(mobile, request.param("verifycode", ""))) {
+                return StandInServer.refuse(3501, "wrong or expired SMS code");
+            }
+            JsonObject user = user(server, mobile);
+            boolean newUser = user == null;
+            if (newUser) {
+                user = new JsonObject();
+                user.addProperty("uid", String.valueOf(20000 + NEW_USERS.size() + 1));
+                user.addProperty("mobile", mobile);
+                user.addProperty("nickname", "");
+                NEW_USERS.put(mobile, user);
+            }
+            return login(user, newUser);
+        });
+        server.on("/user4app/LoginByPasswd", request -> {
+            String mobile = request.param("loginaccount", "");
+            JsonObject user = user(server, mobile);
+            if (user == null) {
+                return StandInServer.refuse(3520, "this phone number has no account");
+            }
+            String passwd = PASSWORDS.containsKey(mobile) ? PASSWORDS.get(mobile) : string(user, "passwd");
+            if (!passwd.equals(request.param("passwd", ""))) {
+                return StandInServer.refuse(3501, "wrong phone number or password");
+            }
+            return login(user, false);
+        });
+        server.on("/user4app/ForgetPasswdEx", request -> {
+            String mobile = request.param("loginaccount", "");
+            JsonObject user = user(server, mobile);
+            if (user == null) {
+                return StandInServer.refuse(3520, "this phone number has no account");
+            }
+            if (!checkCode(mobile, request.param("verifycode", ""))) {
+                return StandInServer.refuse(3501, "wrong or expired SMS code");
+            }
+            PASSWORDS.put(mobile, request.param("newpasswd", ""));
+            return login(user, false);
+        });
+        server.on("/user4app/GetUserInfo", request -> {
+            String uid = request.param("uid", "");
+            if (!SESSIONS.containsKey(uid) || !SESSIONS.get(uid).equals(request.param("skey", ""))) {
+                return StandInServer.refuse(1001, "not logged in");
+            }
+            for (JsonElement item : users(server)) {
+                if (uid.equals(string(item.getAsJsonObject(), "uid"))) {
+                    return StandInServer.ok(profile(item.getAsJsonObject()));
+                }
+            }
+            for (JsonObject user : NEW_USERS.values()) {
+                if (uid.equals(string(user, "uid"))) {
+                    return StandInServer.ok(profile(user));
+                }
+            }
+            return StandInServer.refuse(1001, "not logged in");
+        });
+        server.on("/openrole/GetUserOpenRoleInfo4ZB", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("level", 0);
+            data.addProperty("openrolecode", "");
+            return StandInServer.ok(data);
+        });
+        server.on("/shequn-socialrecruit/web/c/v1/is-shopkeeper", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("is_yes", false);
+            return StandInServer.ok(data);
+        });
+        server.on("/user4app/Logout", request -> {
+            SESSIONS.remove(request.param("uid", ""));
+            return StandInServer.ok(new JsonObject());
+        });
+        server.on("/user4app/AgreePrivatePolicies", request -> StandInServer.ok(new JsonObject()));
+        server.on("/user4app/SubmitPromote", request -> StandInServer.ok(new JsonObject()));
+    }
+
+    private static boolean checkCode(String mobile, String code) {
+        String issued = CODES.get(mobile);
+        if (issued == null || !issued.equals(code)) {
+            return false;
+        }
+        CODES.remove(mobile);
+        return true;
+    }
+
+    private static JsonObject login(JsonObject user, boolean newUser) {
+        String uid = string(user, "uid");
+        String skey = Long.toHexString(RANDOM.nextLong());
+        SESSIONS.put(uid, skey);
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", uid);
+        data.addProperty("skey", skey);
+        data.addProperty("newUser", newUser);
+        data.addProperty("firstLogin", newUser);
+        data.addProperty("complete", !newUser);
+        return StandInServer.ok(data);
+    }
+
+    private static JsonObject profile(JsonObject user) {
+        JsonObject profile = user.deepCopy();
+        profile.remove("passwd");
+        return profile;
+    }
+
+    private static com.google.gson.JsonArray users(StandInServer server) throws IOException {
+        return server.data("login-mine/users.json").getAsJsonArray();
+    }
+
+    private static JsonObject user(StandInServer server, String mobile) throws IOException {
+        for (JsonElement item : users(server)) {
+            if (mobile.equals(string(item.getAsJsonObject(), "mobile"))) {
+                return item.getAsJsonObject();
+            }
+        }
+        return NEW_USERS.get(mobile);
+    }
+
+    private static String string(JsonObject object, String name) {
+        return object.has(name) ? object.get(name).getAsString() : "";
+    }
+}
