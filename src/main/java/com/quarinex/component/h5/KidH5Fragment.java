@@ -101,7 +101,6 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.component.core.AppContainer;
 import app.jsbridge.JsBridgeProxy;
-import jsbridge.JsBridgeView;
 import app.track.AddressService;
 import cache2.ConfigManager;
 import model.CacheKey;
@@ -129,7 +128,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
-public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListener, IJsMethod, WebView.LoadCompleteListener, JsBridgeView {
+public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListener, IJsMethod, WebView.LoadCompleteListener, app.jsbridge.JsBridge {
     private static final String URL_DEFAULT_HOME = "file:///android_asset/index.html";
 
     private JsBridgeProxy mPresenter;
@@ -2505,7 +2504,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
             mWebview.destroy();
             mWebview = null;
         }
-        mPresenter.detach();
+        mPresenter.clearBridge();
         mPresenter = null;
         EventBusHelper.unregister(this);
         if (mWebviewListener != null) {
@@ -2532,7 +2531,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
         @JavascriptInterface
         public void goBack() {
             if (mPresenter != null) {
-                mPresenter.goBackDefaultBridge();
+                mPresenter.goBack();
             }
         }
 

@@ -11,6 +11,7 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import app.component.core.AppContainer
+import com.quarinex.component.view.WebView
 import java.util.Queue
 import java.util.concurrent.LinkedBlockingQueue
 
