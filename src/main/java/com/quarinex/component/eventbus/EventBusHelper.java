@@ -13,7 +13,7 @@ public class EventBusHelper {
     }
 
     public static boolean isRegistered(Object subscriber) {
-        return get().c(subscriber);
+        return get().isRegistered(subscriber);
     }
 
     public static void register(Object subscriber) {
@@ -22,38 +22,38 @@ public class EventBusHelper {
         if (isRegistered(subscriber)) {
             unregister(subscriber);
         }
-        get().a(subscriber);
+        get().register(subscriber);
     }
 
     public static void registerSticky(Object subscriber) {
         if (isRegistered(subscriber)) {
             unregister(subscriber);
         }
-        get().b(subscriber);
+        get().registerSticky(subscriber);
     }
 
     public static void unregister(Object subscriber) {
-        get().d(subscriber);
+        get().unregister(subscriber);
     }
 
     public static <T> T getStickyEvent(Class<T> eventType) {
-        return get().a(eventType);
+        return get().getStickyEvent(eventType);
     }
 
     public static void post(Object event) {
-        get().e(event);
+        get().post(event);
     }
 
     public static void postSticky(Object event) {
-        get().g(event);
+        get().postSticky(event);
     }
 
     public static void removeAllStickyEvents(Class<?> eventType) {
-        get().b(eventType);
+        get().removeStickyEvent(eventType);
     }
 
     public static void removeStickyEvent(Object event) {
-        get().h(event);
+        get().removeStickyEvent(event);
     }
 
 }

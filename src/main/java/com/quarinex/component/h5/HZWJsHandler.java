@@ -173,7 +173,7 @@ public class HZWJsHandler implements IJsMethod, IProguardKeeper {
                 return;
             }
             AppContextProvider appContextProvider = (AppContextProvider) target;
-            RouterLauncher.openCmdOrH5(appContextProvider.provideContext(), url, appContextProvider.provideId());
+            RouterLauncher.openUrl(appContextProvider.provideContext(), url, appContextProvider.provideId());
         }
     }
 

@@ -895,7 +895,7 @@ open class KidH5Activity : KidBaseActivity(), View.OnClickListener, KidH5Fragmen
          */
         private fun handleActionClick(link: String?, activity: KidH5Activity, method: String?, methodAlways: String?, v: View?) {
             if (!link.isNullOrEmpty()) {
-                RouterLauncher.openCmdOrH5(activity, link)
+                RouterLauncher.openUrl(activity, link)
             } else if (!method.isNullOrEmpty()) {
                 val webview = activity.getWebview()
                 webview?.loadUrl(method)

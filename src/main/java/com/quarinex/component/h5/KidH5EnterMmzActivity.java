@@ -11,7 +11,7 @@ import com.quarinex.component.R;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.eventbus.LogoutEvent;
-import com.quarinex.component.eventbus.MmzAuthCompleteEvent;
+import com.quarinex.component.eventbus.AuthCompleteEvent;
 
 import app.track.AddressService;
 
@@ -78,14 +78,14 @@ public final class KidH5EnterMmzActivity extends KwH5KeyboardActivity {
     private final void postAuthState() {
         if (!this.mmzAuthState) {
             ServiceLocator.getService(AddressService.class).reset();
-            EventBusHelper.post(new MmzAuthCompleteEvent(false));
+            EventBusHelper.post(new AuthCompleteEvent(false));
             if (this.needLogOut) {
                 EventBusHelper.post(new LogoutEvent(0));
             }
         }
     }
 
-    public final void onEventMainThread(MmzAuthCompleteEvent event) {
+    public final void onEventMainThread(AuthCompleteEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         this.mmzAuthState = event.isComplete();
         finish();

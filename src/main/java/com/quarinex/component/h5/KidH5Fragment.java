@@ -70,7 +70,7 @@ import com.quarinex.component.eventbus.LogoutEvent;
 import com.quarinex.component.eventbus.AuthCompleteEvent;
 import com.quarinex.component.eventbus.ResultEvent;
 import com.quarinex.component.eventbus.ContentEvent;
-import com.quarinex.component.remindmsg.RemindMsgManager;
+import com.quarinex.component.remindmsg.RemindConfig;
 import com.quarinex.component.remindmsg.local.AlarmRemindItem;
 import com.quarinex.component.router.WebParam;
 import com.quarinex.component.share.ShareBuilder;
@@ -1810,7 +1810,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
                     }
 
                     public void onSuccess(AlarmRemindItem item) throws Exception {
-                        RemindMsgManager.createLocalMsgWarn(getActivity()).schedule(item);
+                        RemindConfig.createLocalMsgWarn(getActivity()).isAlarmValid(item);
                     }
 
                 }, new Consumer<Throwable>() {

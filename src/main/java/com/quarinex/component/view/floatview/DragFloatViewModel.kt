@@ -167,7 +167,7 @@ class DragFloatViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     private fun onLogoClick(link: String?, page: String?, it: View) {
-        RouterLauncher.openCmdOrH5(it.context, link)
+        RouterLauncher.openUrl(it.context, link)
         val map = mapOf("surl" to (page ?: ""))
         // 点击埋点
         AppContainer.getInstance()?.trackProxy?.beginTracker()

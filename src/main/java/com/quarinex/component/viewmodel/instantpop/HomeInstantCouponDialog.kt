@@ -164,7 +164,7 @@ class HomeInstantCouponDialog : KidDialogFragment() {
                     // A null or empty redirect URL skips navigation, but the dialog still closes.
                     couponInfo?.redirecturl?.let {
                         if (it.isNotEmpty()) {
-                            RouterLauncher.openCmdOrH5(context, it)
+                            RouterLauncher.openUrl(context, it)
                         }
                     }
                     dismissAllowingStateLoss()

@@ -123,7 +123,7 @@ class InstantPushWindow : PopupWindow, DialogObserver {
                         // starts with "http".
                         if (null == delegate && null != msgUrl && msgUrl.startsWith("http")) {
                             RouterLauncher
-                                .openCmdOrH5(activity, msgUrl)
+                                .openUrl(activity, msgUrl)
                         }
                         /*插入统计点*/
                         onClickHeadUp(pageId, clickId, cpm, title, msgUrl)

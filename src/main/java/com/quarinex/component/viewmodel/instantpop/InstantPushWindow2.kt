@@ -122,7 +122,7 @@ class InstantPushWindow2 : PopupWindow, DialogObserver {
                     if (delegate != null) {
                         delegate.onClick()
                     } else if (msgUrl != null && msgUrl.startsWith("http")) {
-                        RouterLauncher.openCmdOrH5(activity, msgUrl)
+                        RouterLauncher.openUrl(activity, msgUrl)
                     }
                     onClickHeadUp(pageId, clickId, cpm, appTitle, msgUrl)
                     kidDismiss()

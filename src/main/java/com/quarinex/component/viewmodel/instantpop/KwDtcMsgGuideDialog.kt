@@ -140,7 +140,7 @@ class KwDtcMsgGuideDialog : KidDialogFragment() {
         // Opening the link leaves the dialog up, and a null or empty link does nothing beyond the
         // click event.
         if (!link.isNullOrEmpty()) {
-            RouterLauncher.openCmdOrH5(context, link)
+            RouterLauncher.openUrl(context, link)
         }
     }
 

@@ -9,7 +9,7 @@ import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.component.h5.KidH5Fragment;
 import com.quarinex.ss.account.AccountManager;
-import com.quarinex.ss.internal.WebRouter;
+import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.ss.util.AppPreferences;
 import com.quarinex.ss.util.CommonUtils;
 
@@ -171,7 +171,7 @@ public class H5Fragment extends KidH5Fragment {
 
             try {
                 getEmptyView().setVisibility(View.VISIBLE);
-                WebRouter.openUrl(activity, String.format("http://w.shop.example/comment-success.html?bdealcode=%s&referrer=%s", eventBusEvent.getOrderCode(), URLEncoder.encode(eventBusEvent.getReferrer())));
+                RouterLauncher.openUrl(activity, String.format("http://w.shop.example/comment-success.html?bdealcode=%s&referrer=%s", eventBusEvent.getOrderCode(), URLEncoder.encode(eventBusEvent.getReferrer())));
                 activity.finish();
             } catch (Exception e) {
                 CommonUtils.logException(e);

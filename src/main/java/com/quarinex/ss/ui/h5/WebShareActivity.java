@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.quarinex.component.util.KwCommonUtils;
-import com.quarinex.ss.internal.WebRouter;
+import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.ss.util.StringFormatUtils;
 
 public class WebShareActivity extends H5Activity {
@@ -17,7 +17,7 @@ public class WebShareActivity extends H5Activity {
         if (StringFormatUtils.isInternalUrl(url)&&TextUtils.isEmpty(KwCommonUtils.getQueryValue(url, "cmd"))) {
             url = StringFormatUtils.appendUrlParam(url, "cmd", "share");
         }
-        WebRouter.openUrl(context, url);
+        RouterLauncher.openUrl(context, url);
     }
 
 }
