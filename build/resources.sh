@@ -10,6 +10,8 @@ res_args=(); pkgs=()
 for aar in "$A"/*/*.aar; do
   d="${aar%.aar}"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$C" -x 'META-INF/*'
+  # Kotlin finds the AARs' top-level functions (viewModelScope, lifecycleScope...) through their module files
+  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$C" || true; }
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$C" -x 'META-INF/*'; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     rm -rf "$d"/res/*-v3[0-9]*
