@@ -1,8 +1,12 @@
 package start;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.quarinex.router.Router;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -13,9 +17,20 @@ public final class StartRoutes {
     private StartRoutes() {
     }
 
-    /** The intent the app's own router makes for a route key; filled in by the start part. */
+    /**
+     * The intent the app's own router makes for a route key (or URL) with extras "k=v,k=v": the router opens it and
+     * the intent it started is returned. The router exists once the app has started, i.e. after the policy consent.
+     */
     static Intent intentFor(Context context, String route, String extras) {
-        throw new IllegalStateException("route keys need the app's router");
+        Bundle bundle = new Bundle();
+        for (String pair : extras.split(",")) {
+            int i = pair.indexOf('=');
+            if (i > 0) bundle.putString(pair.substring(0, i), pair.substring(i + 1));
+        }
+        Router.getInstance().build(route).withBundle(bundle).open(context);
+        Intent intent = Shadows.shadowOf((Application) context.getApplicationContext()).getNextStartedActivity();
+        if (intent == null) throw new IllegalStateException("the router opened no screen for " + route);
+        return intent;
     }
 
     /** Creates, starts and resumes the activity the intent resolves to in the manifest. */
