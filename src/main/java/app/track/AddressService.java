@@ -29,6 +29,9 @@ public interface AddressService {
     /** The app's code, sent with every request ("MMZ_MALL", "RKHY", ...). */
     String getAppCode();
 
+    /** The app's third-party accounts (the WeChat app id). */
+    app.component.core.ShareConfig getThirdAccount();
+
     String getDeviceId();
 
     String getVisitkey();
