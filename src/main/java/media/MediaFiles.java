@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.component.file.MediaFilePaths;
 import com.quarinex.component.function.kibana.KWKibanaTXYException;
@@ -268,7 +268,7 @@ public class MediaFiles {
         // Only a FragmentActivity can host the permission request. A null activity, an empty url
         // or another activity type returns without any callback.
         if (activity != null && !TextUtils.isEmpty(url) && activity instanceof FragmentActivity) {
-            PermissionRequester.Companion.requestPermissions((FragmentActivity) activity,
+            PermissionUtils.requestPermissions((FragmentActivity) activity,
                     new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, () -> {
                 String name = getFileName(url);
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -297,7 +297,7 @@ public class MediaFiles {
 
     public static void downloadToCache(Activity activity, String url, DownloadCallback callback) {
         if (activity != null && !TextUtils.isEmpty(url) && activity instanceof FragmentActivity) {
-            PermissionRequester.Companion.requestPermissions((FragmentActivity) activity,
+            PermissionUtils.requestPermissions((FragmentActivity) activity,
                     new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, () -> {
                 if (callback != null) {
                     callback.onDownloadStart(url);

@@ -17,7 +17,7 @@ import com.quarinex.album2.uploader.model.AlbumContentDataModel
 import com.quarinex.album2.uploader.model.MediaUploadItem
 import com.quarinex.album2.uploader.model.SecretContentModel
 import com.quarinex.album2.uploader.model.SecretRespModel
-import com.quarinex.component.base.exts.safeLaunch
+import com.quarinex.component.base.exts.launchCoroutine
 import com.quarinex.component.base.exts.toast
 import com.quarinex.component.eventbus.EventBusHelper
 import com.quarinex.component.util.MediaSaver
@@ -779,7 +779,7 @@ class AlbumMediaUpDownloader private constructor() {
             mediaItem?.isImage() == true -> {
                 // Images are formatted on the main dispatcher. Video covers use an unconfined
                 // background scope.
-                CoroutineScope(Dispatchers.Main).safeLaunch {
+                CoroutineScope(Dispatchers.Main).launchCoroutine {
                     formatImage(callback, context, mediaItem)
                 }
             }
@@ -796,7 +796,7 @@ class AlbumMediaUpDownloader private constructor() {
         mediaItem: MediaItem,
         callback: ((result: String?) -> Unit)?
     ) {
-        CoroutineScope(SupervisorJob()).safeLaunch {
+        CoroutineScope(SupervisorJob()).launchCoroutine {
             extractVideoCoverPath(context, mediaItem, callback)
         }
     }

@@ -34,7 +34,7 @@ public final class FlutterAppRouter implements IFlutterRouter {
    @Override
    public void openRouter(Activity context, String url) {
       if (context != null) {
-         RouterLauncher.openCmdOrH5((Context)context, url, 0, 4, null);
+         RouterLauncher.openUrl((Context)context, url);
       }
 
    }

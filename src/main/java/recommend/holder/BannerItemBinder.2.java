@@ -133,7 +133,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(banner, "$this_run");
         CharSequence url = item.getLink();
         if (!(url == null || url.length() == 0)) {
-            RouterLauncher.openCmdOrH5(banner.getRootView().getContext(), item.getLink(), 0, 4, null);
+            RouterLauncher.openUrl(banner.getRootView().getContext(), item.getLink());
         }
         AppContainer instance = AppContainer.getInstance();
         if (instance != null) {

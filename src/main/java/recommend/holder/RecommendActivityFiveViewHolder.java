@@ -200,7 +200,7 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
         if (redirectUrl == null || StringsKt.isBlank((CharSequence) redirectUrl)) {
             return;
         }
-        RouterLauncher.openCmdOrH5$default(runView.getContext(), redirectUrl, 0, 4, null);
+        RouterLauncher.openUrl(runView.getContext(), redirectUrl);
         RecommendTracker recommendTracker = RecommendTracker.INSTANCE;
         StaggerActivity5WrapModel sourceModel = (StaggerActivity5WrapModel) (!(item instanceof StaggerActivity5WrapModel) ? null : item);
         KStaggerActivity sourceActivity;

@@ -72,7 +72,7 @@ public final class RecommendBannerViewHolder extends RecommendBaseViewHolder {
                         if (!TextUtils.isEmpty(activityItem == null ? null : activityItem.getLink())) {
                             ViewExtsKt.safeClick(ivPic, it -> {
                                 // the mask 4 leaves the third argument at its default value
-                                RouterLauncher.openCmdOrH5(anBanner.getContext(), activityItem == null ? null : activityItem.getLink(), 0, 4, null);
+                                RouterLauncher.openUrl(anBanner.getContext(), activityItem == null ? null : activityItem.getLink());
                                 postClickEvent(activityItem == null ? null : activityItem.getLink(),
                                         activityItem == null ? null : activityItem.get_cntvalue(),
                                         activityItem == null ? null : activityItem.get_datasource());

@@ -234,10 +234,10 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
                     // Append the recommend parameters as a new query or to the existing one
                     if (query == null || StringsKt.isBlank(query)) {
                         String url = channel.getChannelUrl();
-                        RouterLauncher.openCmdOrH5$default(itemView.getContext(), url == null ? null : url + "?type=recommend&skuid=" + channel.getSkuId(), 0, 4, null);
+                        RouterLauncher.openUrl(itemView.getContext(), url == null ? null : url + "?type=recommend&skuid=" + channel.getSkuId());
                     } else {
                         String url = channel.getChannelUrl();
-                        RouterLauncher.openCmdOrH5$default(itemView.getContext(), url == null ? null : url + "&type=recommend&skuid=" + channel.getSkuId(), 0, 4, null);
+                        RouterLauncher.openUrl(itemView.getContext(), url == null ? null : url + "&type=recommend&skuid=" + channel.getSkuId());
                     }
                     RecommendTracker.trackClick$default(RecommendTracker.INSTANCE, channel.get_datasource(), holder.getAdapterPosition(), null, 4, null);
                 }

@@ -277,12 +277,12 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
             if ((query == null || StringsKt.isBlank(query) ? 1 : 0) != 0) {
                 Context context = view.getContext();
                 String channelUrl1 = kStaggerChannel.getChannelUrl();
-                RouterLauncher.openCmdOrH5(context, channelUrl1 == null ? null : channelUrl1 + "?type=recommend&skuid=" + kStaggerChannel.getSkuId(), 0, 4, null);
+                RouterLauncher.openUrl(context, channelUrl1 == null ? null : channelUrl1 + "?type=recommend&skuid=" + kStaggerChannel.getSkuId());
                 RecommendTracker.reportClick(RecommendTracker.INSTANCE, kStaggerChannel.get_datasource(), recommendChannelPromotionViewHolder.getAdapterPosition(), null, 4, null);
             } else {
                 Context context = view.getContext();
                 String channelUrl1 = kStaggerChannel.getChannelUrl();
-                RouterLauncher.openCmdOrH5(context, channelUrl1 == null ? null : channelUrl1 + "&type=recommend&skuid=" + kStaggerChannel.getSkuId(), 0, 4, null);
+                RouterLauncher.openUrl(context, channelUrl1 == null ? null : channelUrl1 + "&type=recommend&skuid=" + kStaggerChannel.getSkuId());
                 RecommendTracker.reportClick(RecommendTracker.INSTANCE, kStaggerChannel.get_datasource(), recommendChannelPromotionViewHolder.getAdapterPosition(), null, 4, null);
             }
         } catch (Throwable th) {

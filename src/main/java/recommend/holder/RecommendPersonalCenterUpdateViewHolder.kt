@@ -210,19 +210,19 @@ class RecommendPersonalCenterUpdateViewHolder(var view: View, val listener: IRec
      */
     private fun jumpDetail(it: View, postModel: RecommendUpdatePostModel) {
         if (postModel.isVideo) {
-            RouterLauncher.openCmdOrH5(
+            RouterLauncher.openUrl(
                 it.context,
                 "https://w.shop.example?cmd=videocontent&id=${postModel.id
                     ?: ""}&entityid=8000&type=${postModel.sourceModuleId}&moduleId=${postModel.sourceModuleId}&refer=RmdInGhhVideoGoodsDetailMix&scene=community"
             )
         } else if (postModel.isReport) {
-            RouterLauncher.openCmdOrH5(
+            RouterLauncher.openUrl(
                 it.context,
                 "https://w.shop.example/go-shopping/detail?naviType=4&recStoreId=8000&recommendId=${postModel.report_id}&moduleId=${postModel.sourceModuleId}&kwtarget=blank"
             )
         } else {
             if (!postModel.id.isNullOrEmpty()) {
-                RouterLauncher.openCmdOrH5(
+                RouterLauncher.openUrl(
                     it.context,
                     "https://w.shop.example/kidscommunity/post/${postModel.id}?cmd=kwh5keyboard&kwtarget=blank&naviType=4"
                 )
@@ -325,7 +325,7 @@ class RecommendPersonalCenterUpdateViewHolder(var view: View, val listener: IRec
      */
     private fun onTopicClick(postModel: RecommendUpdatePostModel, holder: RecommendPersonalCenterUpdateViewHolder, view: View) {
         if (!postModel.topicId.isNullOrEmpty()) {
-            RouterLauncher.openCmdOrH5(
+            RouterLauncher.openUrl(
                 view.context,
                 "https://w.shop.example/kidscommunity/topic/detail/${postModel.topicId}?kwtarget=blank&naviType=4"
             )

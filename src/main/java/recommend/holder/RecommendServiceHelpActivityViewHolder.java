@@ -67,7 +67,7 @@ public final class RecommendServiceHelpActivityViewHolder extends RecommendBaseV
         rootView.setOnClickListener(v -> {
             CharSequence linkUrl = cacheModel == null ? null : cacheModel.getLinkUrl();
             if (linkUrl != null && linkUrl.length() != 0) {
-                RouterLauncher.openCmdOrH5(itemView.getContext(), cacheModel == null ? null : cacheModel.getLinkUrl(), 0, 4, null);
+                RouterLauncher.openUrl(itemView.getContext(), cacheModel == null ? null : cacheModel.getLinkUrl());
             }
             postClickEvent(cacheModel == null ? null : cacheModel.getActivityId(), cacheModel == null ? null : cacheModel.get_datasource());
         });

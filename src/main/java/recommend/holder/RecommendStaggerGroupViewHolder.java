@@ -155,7 +155,7 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
                 }
 
                 // mask 4: the third argument takes its default value
-                RouterLauncher.openCmdOrH5(context, url, 0, 4, null);
+                RouterLauncher.openUrl(context, url);
             } else {
                 Context context = this.itemView.getContext();
                 if (item != null && (itemLink = item.getLink()) != null) {
@@ -165,7 +165,7 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
                 }
 
                 // mask 4: the third argument takes its default value
-                RouterLauncher.openCmdOrH5(context, url, 0, 4, null);
+                RouterLauncher.openUrl(context, url);
             }
 
             RecommendTracker.INSTANCE.track(item != null ? item.getTitle() : null, skuId, this.getAdapterPosition(), index);

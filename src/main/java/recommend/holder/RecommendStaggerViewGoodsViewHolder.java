@@ -188,7 +188,7 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
             rootView.setOnClickListener(view -> {
                 RecommendStaggerViewGoodModel model = (RecommendStaggerViewGoodModel) item;
                 if (!TextUtils.isEmpty(model.getLink())) {
-                    RouterLauncher.openCmdOrH5$default(view.getContext(), model.getLink(), 0, 4, null);
+                    RouterLauncher.openUrl(view.getContext(), model.getLink());
                 }
                 postClickEvent(model.getLink(), model.get_datasource());
             });

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.component.dialog.KidDialogFragment;
 import com.quarinex.kwmoduleshare.R;
@@ -40,7 +40,7 @@ public class SaveImageChannel extends ShareChannel {
     public void share(Fragment fragment, String sharekey, ShareListener listener) {
         // Saving runs only from the granted callback. The tracking call below runs right after the
         // request, whether or not permission is granted.
-        PermissionRequester.Companion.requestFromFragment(fragment, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2() {
+        PermissionUtils.requestPermissions(fragment, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2() {
             @Override
             public Object invoke() {
                 onGranted();

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quarinex.component.base.KidBaseActivity;
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.util.NetworkUtils;
@@ -128,7 +128,7 @@ public class SaveVideoChannel extends ShareChannel {
 
     private void downloadWithPermission(final Activity activity, final ShareEntity shareEntity) {
         // The activity must be a FragmentActivity, or this cast throws.
-        PermissionRequester.Companion.requestFromActivity((FragmentActivity) activity, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2() {
             @Override
             public Object invoke() {
                 onGranted();

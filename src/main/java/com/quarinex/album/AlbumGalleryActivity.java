@@ -38,7 +38,7 @@ import com.quarinex.album.utils.FileUtils;
 import com.quarinex.album.utils.MediaLoader;
 import com.quarinex.album.utils.MediaScanner;
 import com.quarinex.album.utils.ToastUtils;
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 
 import gallery.adapter.FolderGridAdapter;
@@ -220,7 +220,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
                 if (showLimitHintIfFull()) {
                     return;
                 }
-                PermissionRequester.INSTANCE.request(
+                PermissionUtils.requestPermissions(
                         AlbumGalleryActivity.this,
                         new PermissionType[]{PermissionType.CAMERA},
                         false,
@@ -806,7 +806,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
     }
 
     protected void requestPermissionAndLoad() {
-        PermissionRequester.INSTANCE.request(
+        PermissionUtils.requestPermissions(
                 this,
                 new PermissionType[]{PermissionType.EXTERNAL_STORAGE},
                 false,

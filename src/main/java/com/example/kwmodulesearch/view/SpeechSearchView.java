@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.search.track.PriceFormatter;
 
 import com.example.kwmodulesearch.R;
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.component.util.StatusBarUtil;
 
@@ -447,7 +447,7 @@ public class SpeechSearchView extends LinearLayout implements GestureFrameLayout
         } else {
             // The cast requires the view to be created with a FragmentActivity context. Otherwise
             // it throws ClassCastException.
-            PermissionRequester.INSTANCE.requestPermissions((FragmentActivity) getContext(), new PermissionType[]{PermissionType.MICROPHONE}, new Action2<Unit>() {
+            PermissionUtils.requestPermissions((FragmentActivity) getContext(), new PermissionType[]{PermissionType.MICROPHONE}, new Action2<Unit>() {
                 @Override
                 public Unit invoke() {
                     startRecording();

@@ -55,7 +55,7 @@ import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.R;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.base.KidBaseFragment;
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.eventbus.AuthStateEvent;
@@ -1984,7 +1984,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
         }
         if (target instanceof KidH5Fragment) {
             final KidH5Fragment fragment = (KidH5Fragment) target;
-            PermissionRequester.INSTANCE.request(fragment, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, new Function0<Unit>() {
+            PermissionUtils.requestPermissions(fragment, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     kwSaveImageWithBase64(data);

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.component.core.AppContainer
 import com.quarinex.component.R
-import com.quarinex.component.base.exts.PermissionRequester
+import com.quarinex.component.base.exts.PermissionUtils
 import com.quarinex.component.base.exts.PermissionType
 import com.quarinex.component.file.ImageDownloader
 import com.quarinex.component.util.AppLogger
@@ -41,7 +41,7 @@ object SystemShareManager {
             return
         }
 
-        PermissionRequester.requestPermissions(context, arrayOf(PermissionType.EXTERNAL_STORAGE), false, {
+        PermissionUtils.requestPermissions(context, arrayOf(PermissionType.EXTERNAL_STORAGE), false, {
             context.lifecycleScope.launch {
                 if (isVideo) {
                     VideoDownUtil.saveVideoToCache(urlList?.let { v_2.m(it) }.orEmpty(), context)

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.dialog.KidDialogFragment;
@@ -148,7 +148,7 @@ public class SavePicDialog extends KidDialogFragment implements View.OnClickList
             if (getActivity() != null) {
                 // Saving does not happen here. It runs from the callback handed to the permission
                 // request, using the attached activity.
-                PermissionRequester.INSTANCE.request(activity, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2() {
+                PermissionUtils.requestPermissions(activity, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2() {
                     @Override
                     public Unit invoke() {
                         saveImage();

@@ -36,7 +36,7 @@ object OpenChannelUtil {
      */
     fun openCmdOrH5(context: Context?, url: String) {
         if (context == null) return
-        RouterLauncher.openCmdOrH5(context, url)
+        RouterLauncher.openUrl(context, url)
     }
 
 

@@ -136,7 +136,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
         if (titleOne != null) {
             titleOne.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
-                    RouterLauncher.openCmdOrH5(OpenPolymerizationOneLineOneOneView.this.getContext(), firstModel == null ? null : firstModel.getLink(), 0, 4, null);
+                    RouterLauncher.openUrl(OpenPolymerizationOneLineOneOneView.this.getContext(), firstModel == null ? null : firstModel.getLink());
                     OpenPolymerizationOneLineOneOneView.this.reportClick(null, firstModel == null ? null : firstModel.getLink(), firstModel != null ? firstModel.getTitle() : null, line, OpenPolymerizationOneLineOneOneView.this.resolveIndex(leftSection, true));
                 }
             });
@@ -147,7 +147,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
         if (target1 != null) {
             target1.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
-                    RouterLauncher.openCmdOrH5(OpenPolymerizationOneLineOneOneView.this.getContext(), secondModel == null ? null : secondModel.getLink(), 0, 4, null);
+                    RouterLauncher.openUrl(OpenPolymerizationOneLineOneOneView.this.getContext(), secondModel == null ? null : secondModel.getLink());
                     OpenPolymerizationOneLineOneOneView.this.reportClick(null, secondModel == null ? null : secondModel.getLink(), secondModel != null ? secondModel.getTitle() : null, line, OpenPolymerizationOneLineOneOneView.this.resolveIndex(leftSection, false));
                 }
             });
@@ -183,7 +183,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                     if (viewRmd != null) {
                         viewRmd.setOnClickListener(new View.OnClickListener() {
                             public final void onClick(View ir) {
-                                RouterLauncher.openCmdOrH5(OpenPolymerizationOneLineOneOneView.this.getContext(), model.getLink(), 0, 4, null);
+                                RouterLauncher.openUrl(OpenPolymerizationOneLineOneOneView.this.getContext(), model.getLink());
                                 ShareEarnPoolModel productPool = model.getProductPool();
                                 List<ShareEarnProduct> products;
                                 ShareEarnProduct product;
@@ -211,7 +211,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                         if (viewRmd != null) {
                             viewRmd.setOnClickListener(new View.OnClickListener() {
                                 public final void onClick(View it) {
-                                    RouterLauncher.openCmdOrH5(OpenPolymerizationOneLineOneOneView.this.getContext(), model.getLink(), 0, 4, null);
+                                    RouterLauncher.openUrl(OpenPolymerizationOneLineOneOneView.this.getContext(), model.getLink());
                                     OpenPolymerizationOneLineOneOneView.this.reportClick(null, model.getLink(), model.getTitle(), line, OpenPolymerizationOneLineOneOneView.this.resolveIndex(leftSection, rmdOne));
                                 }
                             });
@@ -230,7 +230,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                 if (viewRmd != null) {
                     viewRmd.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View ir) {
-                            RouterLauncher.openCmdOrH5(OpenPolymerizationOneLineOneOneView.this.getContext(), model.getLink(), 0, 4, null);
+                            RouterLauncher.openUrl(OpenPolymerizationOneLineOneOneView.this.getContext(), model.getLink());
                             List<OpenHotSaleModel> hotSaleModel = model.getHotSaleModel();
                             OpenHotSaleModel hotSale;
                             String skuId;
@@ -255,7 +255,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                 if (viewRmd != null) {
                     viewRmd.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View ir) {
-                            RouterLauncher.openCmdOrH5(OpenPolymerizationOneLineOneOneView.this.getContext(), model.getLink(), 0, 4, null);
+                            RouterLauncher.openUrl(OpenPolymerizationOneLineOneOneView.this.getContext(), model.getLink());
                             List<OpenRecommendProductModel> mm99ProductPool = model.getMm99ProductPool();
                             OpenRecommendProductModel product;
                             String skuId;

@@ -238,7 +238,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
             if (joinCollaborateRuleView != null) {
                 joinCollaborateRuleView.setOnClickListener(v -> {
                     // mask 4: the third argument keeps its default value
-                    RouterLauncher.openCmdOrH5$default(v.getContext(), ruleUrl, 0, 4, null);
+                    RouterLauncher.openUrl(v.getContext(), ruleUrl);
                     postRuleClick(skuId, popId, ruleId);
                 });
             }
@@ -270,7 +270,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
             if (openCollaborateRuleView != null) {
                 openCollaborateRuleView.setOnClickListener(v -> {
                     // mask 4: the third argument keeps its default value
-                    RouterLauncher.openCmdOrH5$default(v.getContext(), ruleUrl, 0, 4, null);
+                    RouterLauncher.openUrl(v.getContext(), ruleUrl);
                     postRuleClick(skuId, popId, ruleId);
                 });
             }

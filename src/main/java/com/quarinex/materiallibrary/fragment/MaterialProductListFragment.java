@@ -17,7 +17,7 @@ import app.component.core.AppContainer;
 import app.material.MaterialShareViewModel;
 import app.material.SkuMaterialViewModel;
 import com.quarinex.component.base.KidBaseFragment;
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.component.mvp.PD_RelatedSkuList;
 import com.quarinex.materiallibrary.DownloadState;
@@ -163,7 +163,7 @@ public class MaterialProductListFragment extends KidBaseFragment {
             }
 
             private void openCustomShare(ItemMaterialPostBean bean) {
-                PermissionRequester.Companion.requestPermissions(getActivity(),
+                PermissionUtils.requestPermissions(getActivity(),
                         new PermissionType[]{PermissionType.EXTERNAL_STORAGE},
                         false,
                         new Action2() {

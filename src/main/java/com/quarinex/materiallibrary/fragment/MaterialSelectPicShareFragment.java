@@ -16,7 +16,7 @@ import app.track.AddressService;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.album.ItemSpacingDecoration;
 import com.quarinex.component.base.KidBaseFragment;
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.materiallibrary.DownloadState;
 import com.quarinex.materiallibrary.MaterialDownloadResult;
@@ -123,7 +123,7 @@ public class MaterialSelectPicShareFragment extends KidBaseFragment {
             public void onClick(View v) {
                 // Storage permission is requested before every share. The denial callback is null,
                 // so a refusal does nothing visible.
-                PermissionRequester.Companion.requestPermissions(getActivity(), new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, new Action2() {
+                PermissionUtils.requestPermissions(getActivity(), new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, new Action2() {
                     @Override
                     public Object invoke() {
                         shareSelected();

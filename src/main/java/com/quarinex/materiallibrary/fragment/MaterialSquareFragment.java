@@ -18,7 +18,7 @@ import app.component.core.AppContainer;
 import app.material.MaterialPoolViewModel;
 import app.material.MaterialShareViewModel;
 import com.quarinex.component.base.KidBaseFragment;
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.materiallibrary.DownloadState;
 import com.quarinex.materiallibrary.PagedResult;
@@ -146,7 +146,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
             private void openCustomShare(ItemMaterialPostBean bean) {
                 // The denial callback is null, so refusing storage permission leaves the save
                 // action silent.
-                PermissionRequester.Companion.requestPermissions(getActivity(), new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, new Action2() {
+                PermissionUtils.requestPermissions(getActivity(), new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, new Action2() {
                     @Override
                     public Object invoke() {
                         MaterialCustomSharePostFragment f = new MaterialCustomSharePostFragment();

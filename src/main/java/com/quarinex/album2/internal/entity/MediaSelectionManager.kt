@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import com.google.gson.Gson
 import com.quarinex.album2.internal.utils.AlbumMediaUtils
-import com.quarinex.component.base.exts.launchSafely
+import com.quarinex.component.base.exts.launchCoroutine
 import com.quarinex.component.eventbus.EventBusHelper
 import event.MediaDeleteEvent
 import kotlinx.coroutines.CoroutineScope
@@ -164,7 +164,7 @@ class MediaSelectionManager private constructor() {
             } else {
                 // The image path is delivered later on Main. The out-of-range case below calls
                 // back immediately on the caller's thread.
-                CoroutineScope(Dispatchers.Main).launchSafely {
+                CoroutineScope(Dispatchers.Main).launchCoroutine {
                     callback?.invoke(file.localPath)
                 }
             }
@@ -178,7 +178,7 @@ class MediaSelectionManager private constructor() {
             && groupItems[groupIndex].itemList.size > mediaIndex
         ) {
             // Indices are read again after the IO step, against whatever groupItems holds then.
-            CoroutineScope(SupervisorJob()).launchSafely {
+            CoroutineScope(SupervisorJob()).launchCoroutine {
                 val coverPath = withContext(Dispatchers.IO) {
                     val bitmap = AlbumMediaUtils.getVideoSpecialFrameByUri(
                         context,

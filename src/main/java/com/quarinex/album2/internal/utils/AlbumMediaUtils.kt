@@ -18,7 +18,7 @@ import com.quarinex.album2.R
 import com.quarinex.album2.internal.entity.MediaItem
 import com.quarinex.album2.internal.entity.SelectionSpec
 import com.quarinex.component.base.KidBaseActivity
-import com.quarinex.component.base.exts.launchTask
+import com.quarinex.component.base.exts.launchCoroutine
 import com.quarinex.component.util.KwFileUtils
 import java.io.File
 import java.io.FileNotFoundException
@@ -269,7 +269,7 @@ object AlbumMediaUtils {
     ) {
         // The handler still invokes callback when the work fails, so the caller is not left
         // waiting. SupervisorJob keeps one failed child from cancelling the scope.
-        CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { _, _ -> callback?.invoke() }).launchTask {
+        CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { _, _ -> callback?.invoke() }).launchCoroutine {
             compressMediaBlock(
                 selectMediaList,
                 callback,

@@ -15,6 +15,12 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.quarinex.component.base.exts.PermissionExtsKt.dismissPermissionDialog
+import com.quarinex.component.base.exts.PermissionExtsKt.handlePermissionDenial
+import com.quarinex.component.base.exts.PermissionExtsKt.isPermissionDenied
+import com.quarinex.component.base.exts.PermissionExtsKt.setPermissionState
+import com.quarinex.component.base.exts.PermissionExtsKt.showPermissionDenialDialog
+import com.quarinex.component.base.exts.PermissionExtsKt.showPermissionDialog
 
 /**
  * Each emitted result first dismisses the permission dialog, then calls one callback. The stored
@@ -154,8 +160,8 @@ private fun Fragment.requestSinglePermission(
 /**
  * 权限申请
  */
-fun Fragment.requestKwPermission(
-    vararg permissions: KwPermission,
+fun Fragment.requestPermissionType(
+    vararg permissions: PermissionType,
     finishPageWhenDenial: Boolean = false,
     allowCallback: (() -> Unit)? = null,
     denialCallback: ((permission: String, showRationale: Boolean) -> Unit)? = { permission, showRationale ->
@@ -168,10 +174,10 @@ fun Fragment.requestKwPermission(
     // passed.
     lifecycleScope.launch(Dispatchers.Main) {
         for (permissionType in permissions) {
-            // Only the first entry of each KwPermission is requested; an empty permissions array
+            // Only the first entry of each PermissionType is requested; an empty permissions array
             // throws here.
             val permission = permissionType.permissions[0]
-            val result = requestKwSuspendPermission(this@requestKwPermission, permission) {
+            val result = requestKwSuspendPermission(this@requestPermissionType, permission) {
                 denialCallback?.invoke(permission, it)
             }
             if (!result) return@launch
@@ -184,8 +190,8 @@ fun Fragment.requestKwPermission(
  * Same flow, but a denial shows the denial dialog instead of the default handling, and the page is
  * never finished.
  */
-fun Fragment.requestKwClickPermission(vararg permissions: KwPermission, allowCallback: (() -> Unit)? = null) {
-    requestKwPermission(*permissions, allowCallback = allowCallback) { permission, showRationale ->
+fun Fragment.requestKwClickPermission(vararg permissions: PermissionType, allowCallback: (() -> Unit)? = null) {
+    requestPermissionType(*permissions, allowCallback = allowCallback) { permission, showRationale ->
         showPermissionDenialDialog(this.childFragmentManager, permission, showRationale)
     }
 }
@@ -193,8 +199,8 @@ fun Fragment.requestKwClickPermission(vararg permissions: KwPermission, allowCal
 /**
  * 权限点击申请
  */
-fun FragmentActivity.requestKwPermission(
-    vararg permissions: KwPermission,
+fun FragmentActivity.requestPermissionType(
+    vararg permissions: PermissionType,
     finishPageWhenDenial: Boolean = false,
     allowCallback: (() -> Unit)? = null,
     denialCallback: ((permission: String, showRationale: Boolean) -> Unit)? = { permission, showRationale ->
@@ -206,7 +212,7 @@ fun FragmentActivity.requestKwPermission(
     lifecycleScope.launch(Dispatchers.Main) {
         for (permissionType in permissions) {
             val permission = permissionType.permissions[0]
-            val result = requestKwSuspendPermission(this@requestKwPermission, permission) {
+            val result = requestKwSuspendPermission(this@requestPermissionType, permission) {
                 denialCallback?.invoke(permission, it)
             }
             if (!result) return@launch
@@ -215,8 +221,8 @@ fun FragmentActivity.requestKwPermission(
     }
 }
 
-fun FragmentActivity.requestKwClickPermission(vararg permissions: KwPermission, allowCallback: (() -> Unit)? = null) {
-    requestKwPermission(*permissions, allowCallback = allowCallback) { permission, showRationale ->
+fun FragmentActivity.requestKwClickPermission(vararg permissions: PermissionType, allowCallback: (() -> Unit)? = null) {
+    requestPermissionType(*permissions, allowCallback = allowCallback) { permission, showRationale ->
         showPermissionDenialDialog(this.supportFragmentManager, permission, showRationale)
     }
 }
@@ -225,7 +231,7 @@ fun FragmentActivity.requestKwClickPermission(vararg permissions: KwPermission, 
  * 根据 Permission 进行权限点击监听
  */
 fun View.setOnPermissionClickListener(
-    fragment: Fragment, vararg permissions: KwPermission, denialCallback: ((permission: String,
+    fragment: Fragment, vararg permissions: PermissionType, denialCallback: ((permission: String,
                                                                            showRationale: Boolean) -> Unit)? = { permission, showRationale ->
         showPermissionDenialDialog(fragment.childFragmentManager, permission, showRationale)
     }, listener: View.OnClickListener
@@ -247,7 +253,7 @@ fun View.setOnPermissionClickListener(
 }
 
 fun View.setOnPermissionClickListener(
-    activity: FragmentActivity, vararg permissions: KwPermission, denialCallback: ((permission: String,
+    activity: FragmentActivity, vararg permissions: PermissionType, denialCallback: ((permission: String,
                                                                                    showRationale: Boolean) -> Unit)? = { permission, showRationale ->
         showPermissionDenialDialog(activity.supportFragmentManager, permission, showRationale)
     }, listener: View.OnClickListener
@@ -274,4 +280,41 @@ fun View.setOnPermissionClickListener(
 fun FragmentActivity.checkPermission(permission: String): Boolean {
     return ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
             && !isPermissionDenied(permission)
+}
+
+/** The requests above for Java callers and for callers that pass the permissions as an array. */
+object PermissionUtils {
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestPermissions(
+        fragment: Fragment, permissions: Array<PermissionType>, finishPageWhenDenial: Boolean = false,
+        allowCallback: (() -> Unit)? = null,
+        denialCallback: ((permission: String, showRationale: Boolean) -> Unit)? = { permission, showRationale ->
+            handlePermissionDenial(fragment.activity, fragment.childFragmentManager, permission, showRationale, finishPageWhenDenial)
+        }
+    ) = fragment.requestKwPermission(*permissions, finishPageWhenDenial = finishPageWhenDenial,
+        allowCallback = allowCallback, denialCallback = denialCallback)
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestPermissions(
+        activity: FragmentActivity, permissions: Array<PermissionType>, finishPageWhenDenial: Boolean = false,
+        allowCallback: (() -> Unit)? = null,
+        denialCallback: ((permission: String, showRationale: Boolean) -> Unit)? = { permission, showRationale ->
+            handlePermissionDenial(activity, activity.supportFragmentManager, permission, showRationale, finishPageWhenDenial)
+        }
+    ) = activity.requestKwPermission(*permissions, finishPageWhenDenial = finishPageWhenDenial,
+        allowCallback = allowCallback, denialCallback = denialCallback)
+
+    @JvmStatic
+    fun requestPermissions(fragment: Fragment, permissions: Array<PermissionType>, allowCallback: () -> Unit) =
+        requestPermissions(fragment, permissions, false, allowCallback)
+
+    @JvmStatic
+    fun requestPermissions(activity: FragmentActivity, permissions: Array<PermissionType>, allowCallback: () -> Unit) =
+        requestPermissions(activity, permissions, false, allowCallback)
+
+    @JvmStatic
+    fun checkPermission(activity: FragmentActivity, permission: String): Boolean = activity.checkPermission(permission)
 }

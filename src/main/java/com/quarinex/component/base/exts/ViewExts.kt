@@ -25,8 +25,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import ed.o_2
-import ni.b_2
+import android.app.Activity
+import android.content.Context
+import androidx.annotation.ColorRes
+import androidx.recyclerview.widget.RecyclerView
+import com.jakewharton.rxbinding2.view.RxView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.math.floor
 
 /**
  * Uses the system display metrics, not this view's context. At density 3.0, 2f.dp gives 6f.
@@ -43,7 +50,7 @@ val Float.sp: Float
  */
 fun Float.getYuan(): String {
     val big = this / 100.0
-    if (b_2.i(big) - big == 0.0) {
+    if (floor(big) - big == 0.0) {
         return big.toInt().toString()
     }
     return big.toString()
@@ -152,9 +159,9 @@ fun ViewGroup.kwInflate(@LayoutRes layoutId: Int, attach: Boolean = false): View
 
 inline fun ConstraintLayout.newCSet(transform: ConstraintSet.() -> Unit) {
     ConstraintSet().apply {
-        a(this@newCSet)
+        clone(this@newCSet)
         transform()
-        b(this@newCSet)
+        applyTo(this@newCSet)
     }
 }
 
@@ -171,7 +178,7 @@ fun View.setSize(width: Float, height: Float) {
 fun View.safeClick(clickAction: (View) -> Unit) {
     // Only the first click in each one-second window reaches clickAction. Stream errors go to
     // handleError and are dropped.
-    o_2.d(this).throttleFirst(1, TimeUnit.SECONDS)
+    RxView.clicks(this).throttleFirst(1, TimeUnit.SECONDS)
         .subscribe({
             clickAction.invoke(this)
         }, ::handleError)
@@ -244,16 +251,16 @@ fun ViewPager2.setCurrentItem(
         val currentValue = valueAnimator.animatedValue as Int
         // Only the change since the last frame is applied, so the steps always sum to pxToDrag.
         val currentPxToDrag = (currentValue - previousValue).toFloat()
-        a(-currentPxToDrag)
+        fakeDragBy(-currentPxToDrag)
         previousValue = currentValue
     }
     animator.addListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animator: Animator) {
-            c()
+            beginFakeDrag()
         }
 
         override fun onAnimationEnd(animator: Animator) {
-            d()
+            endFakeDrag()
         }
 
         override fun onAnimationCancel(animator: Animator) {
@@ -275,5 +282,100 @@ fun TextView.setContent(content: String?, method: (() -> Unit)? = null) {
         this.show()
         text = content
         method?.invoke()
+    }
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.showView() = show()
+
+fun View.hideView() = hide()
+
+fun View.isViewVisible() = visibility == View.VISIBLE
+
+fun setVisible(view: View) = view.show()
+
+fun setGone(view: View) = view.gone()
+
+fun setInvisible(view: View) = view.invisible()
+
+@JvmName("setInvisibleExt")
+fun View.setInvisible() = invisible()
+
+fun makeVisible(view: View) = view.show()
+
+fun makeGone(view: View) = view.gone()
+
+/** dp to px at the system density, like [dp]. */
+fun dp(value: Float): Float = value.dp
+
+fun dpToPx(value: Float): Float = value.dp
+
+@JvmName("dpToPxExt")
+fun Float.dpToPx(): Float = dp
+
+fun Float.dp2px(): Float = dp
+
+fun Float.toPx(): Float = dp
+
+fun Float.spToPx(): Float = sp
+
+fun View.onClick(action: (View) -> Unit) = setOnClickListener { action(it) }
+
+fun View.setOnClick(action: (View) -> Unit) = onClick(action)
+
+fun View.setClickListener(action: (View) -> Unit) = onClick(action)
+
+fun View.setClickAction(action: (View) -> Unit) = onClick(action)
+
+fun View.setOnClickAction(action: (View) -> Unit) = onClick(action)
+
+/** Runs [action] for the first click in each [interval] ms and drops the clicks in between. */
+fun View.throttleClick(interval: Long = 1000, action: (View) -> Unit) {
+    var last = 0L
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - last >= interval) {
+            last = now
+            action(it)
+        }
+    }
+}
+
+/** The activity the view's context wraps, or null. */
+fun getActivityContext(view: View): Activity? {
+    var context: Context? = view.context
+    while (context is ContextWrapper) {
+        if (context is Activity) return context
+        context = context.baseContext
+    }
+    return null
+}
+
+fun ImageView.setImageRes(@DrawableRes res: Int) = setImageResource(res)
+
+fun TextView.setTextColorExt(@ColorRes color: Int) = setTextColor(ContextCompat.getColor(context, color))
+
+fun getColorsExt(context: Context, @ColorRes color: Int): Int = ContextCompat.getColor(context, color)
+
+fun View.setViewSize(width: Float, height: Float) = setSize(width, height)
+
+/** Sets the adapter unless the pager already has it (setting it again resets the pages). */
+fun ViewPager2.setSafeAdapter(adapter: RecyclerView.Adapter<*>?) {
+    if (this.adapter !== adapter) this.adapter = adapter
+}
+
+/** Launches [block]; an exception in it is printed, not thrown. */
+fun CoroutineScope.launchCoroutine(block: suspend CoroutineScope.() -> Unit): Job = launch {
+    try {
+        block()
+    } catch (e: Exception) {
+        e.printStackTrace()
     }
 }

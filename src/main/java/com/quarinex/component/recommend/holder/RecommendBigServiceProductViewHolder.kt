@@ -70,12 +70,12 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
             // A non-blank linkUrl always wins. Otherwise jumpType "601" opens the ticket page and
             // every other value opens the product page, both keyed by skuId.
             if (recommendServiceProduct?.linkUrl.isNullOrBlank().not()) {
-                RouterLauncher.openCmdOrH5(itemView.context, recommendServiceProduct?.linkUrl ?: "")
+                RouterLauncher.openUrl(itemView.context, recommendServiceProduct?.linkUrl ?: "")
             } else {
                 if (recommendServiceProduct?.jumpType != "601") {
-                    RouterLauncher.openCmdOrH5(itemView.context, "https://life.shop.example/v/product/" + recommendServiceProduct?.skuId)
+                    RouterLauncher.openUrl(itemView.context, "https://life.shop.example/v/product/" + recommendServiceProduct?.skuId)
                 } else {
-                    RouterLauncher.openCmdOrH5(itemView.context, "https://m.ticket.example/details/ticket/" + recommendServiceProduct?.skuId)
+                    RouterLauncher.openUrl(itemView.context, "https://m.ticket.example/details/ticket/" + recommendServiceProduct?.skuId)
                 }
             }
         }

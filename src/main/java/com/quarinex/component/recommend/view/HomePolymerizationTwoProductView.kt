@@ -248,12 +248,12 @@ class HomePolymerizationTwoProductView @JvmOverloads constructor(
         val queryParam = URI(data.link).query
         // A null or blank skuId appends nothing, so the link opens unchanged.
         if (queryParam.isNullOrBlank()) {
-            RouterLauncher.openCmdOrH5(
+            RouterLauncher.openUrl(
                 context,
                 "${data.link}${if (skuId.isNullOrBlank()) "" else "?type=recommend&skuid=$skuId"}"
             )
         } else {
-            RouterLauncher.openCmdOrH5(
+            RouterLauncher.openUrl(
                 context,
                 "${data.link}${if (skuId.isNullOrBlank()) "" else "&type=recommend&skuid=$skuId"}"
             )

@@ -224,7 +224,7 @@ public final class RecommendLLHeaderView extends ConstraintLayout {
             iRecommendListener.reportEvent(recommendCreatePostModel.getContentId(), recommendCreatePostModel.getUid(), "200011", recommendCreatePostModel.get_datasource());
         }
         if (!Intrinsics.areEqual(recommendCreatePostModel.getAnonymityFlag(), "1")) {
-            RouterLauncher.openCmdOrH5(recommendLLHeaderView.getContext(), "https://w.mall.example/kidscommunity/personal/index?currentUid=" + recommendCreatePostModel.getUid() + "&naviType=5", 0, 4, null);
+            RouterLauncher.openUrl(recommendLLHeaderView.getContext(), "https://w.mall.example/kidscommunity/personal/index?currentUid=" + recommendCreatePostModel.getUid() + "&naviType=5");
         }
     }
 
@@ -279,7 +279,7 @@ public final class RecommendLLHeaderView extends ConstraintLayout {
             Context context = recommendLLHeaderView.getContext();
             StringBuilder append = new StringBuilder().append("https://w.mall.example/kidscome/expert-home?uid=");
             String userId2 = baikeCmsData == null ? null : baikeCmsData.getUserId();
-            RouterLauncher.openCmdOrH5(context, append.append(userId2).toString(), 0, 4, null);
+            RouterLauncher.openUrl(context, append.append(userId2).toString());
         }
     }
 

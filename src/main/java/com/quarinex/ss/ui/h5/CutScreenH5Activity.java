@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.quarinex.component.base.exts.PermissionType;
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -86,7 +86,7 @@ public class CutScreenH5Activity extends H5Activity {
         super.putItem(key, value);
         if (TextUtils.equals("cut_screen_feedback", key)) {
             final File file = new File(photoPath);
-            PermissionRequester.INSTANCE.request(this, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2<Unit>() {
+            PermissionUtils.requestPermissions(this, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2<Unit>() {
                 @Override
                 public Unit invoke() {
 

@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quarinex.album.AlbumJumpDispatcher;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.album.model.Photo;
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.component.h5.KidH5Activity;
 import com.quarinex.component.model.KwBabyInfo;
@@ -269,7 +269,7 @@ public class H5Activity extends KidH5Activity {
     private void captureVideo() {
         // Recording needs both camera and storage permission; the capture intent starts from the
         // permission action.
-        PermissionRequester.INSTANCE.requestPermissions(this, new PermissionType[]{PermissionType.CAMERA, PermissionType.EXTERNAL_STORAGE}, new Action2() {
+        PermissionUtils.requestPermissions(this, new PermissionType[]{PermissionType.CAMERA, PermissionType.EXTERNAL_STORAGE}, new Action2() {
             @Override
             public Object invoke() {
                 launchVideoCapture();
@@ -285,7 +285,7 @@ public class H5Activity extends KidH5Activity {
     }
 
     private void captureImage() {
-        PermissionRequester.INSTANCE.requestPermissions(this, new PermissionType[]{PermissionType.CAMERA}, new Action2() {
+        PermissionUtils.requestPermissions(this, new PermissionType[]{PermissionType.CAMERA}, new Action2() {
             @Override
             public Object invoke() {
                 launchImageCapture();

@@ -32,7 +32,7 @@ import com.quarinex.album.model.Photo;
 import com.quarinex.album.utils.AlbumViewUtils;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.base.exts.PermissionType;
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.file.FileUtils;
 import com.quarinex.component.util.DeviceUtils;
 import com.quarinex.universalmedia.R;
@@ -218,7 +218,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
      */
     private boolean onRecordLongClick(View v) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) return true;
-        PermissionRequester.Companion.requestPermissions(
+        PermissionUtils.requestPermissions(
                 this, new PermissionType[] { PermissionType.MICROPHONE },
              () -> {
                if (recordState == RecordState.STOP) {
@@ -237,7 +237,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
     private void onRecordActionClick(View v){
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) return;
         if (recordParam.takePictureEnabled) {
-            PermissionRequester.Companion.requestPermissions(
+            PermissionUtils.requestPermissions(
                     this, new PermissionType[] {PermissionType.EXTERNAL_STORAGE}, false,
                      () -> {
                         String filePath = AssetCopier.createPicturePath(this);
@@ -317,7 +317,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
      * attempted either way.
      */
     protected void onConfirm() {
-        PermissionRequester.Companion.requestPermissions(
+        PermissionUtils.requestPermissions(
                 this, new PermissionType[]{PermissionType.CAMERA}, false,
                 () -> {
                     checkCameraAndStart();

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.quarinex.album.AlbumGalleryActivity;
 import com.quarinex.album2.internal.utils.PhotoCaptureHelper;
-import com.quarinex.component.base.exts.PermissionRequester;
+import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.component.bitmap.ImageClipActivity;
 import com.quarinex.component.dialog.ConfirmDialog;
@@ -376,7 +376,7 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
         if (photoCapture == null) {
             photoCapture = new PhotoCaptureHelper(this);
         }
-        PermissionRequester.INSTANCE.requestPermissions(this,
+        PermissionUtils.requestPermissions(this,
                 new PermissionType[]{PermissionType.CAMERA},
                 new Action2() {
                     @Override
