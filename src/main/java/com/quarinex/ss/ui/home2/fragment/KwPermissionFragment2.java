@@ -16,19 +16,19 @@ import com.quarinex.appshell.R;
 import com.quarinex.ss.ui.base.BaseFragment;
 import com.quarinex.ss.ui.home.model.AgreementRespModel;
 
-import kotlin.text.StringsKt;
+import android.text.TextUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quarinex.ss.ui.home2.util.KwHomeUtils;
 
@@ -80,16 +80,16 @@ public final class KwPermissionFragment2 extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_splash_permission2, container, false);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AgreementRespModel.AgreementModel model = this.agreementModel;
-        if (!StringsKt.isEmpty((CharSequence) (model == null ? null : model.getPrivacyLeftBtn()))) {
+        if (!TextUtils.isEmpty((CharSequence) (model == null ? null : model.getPrivacyLeftBtn()))) {
             TextView tvDisagree = getTvDisagree();
             if (tvDisagree != null) {
                 AgreementRespModel.AgreementModel model2 = this.agreementModel;
@@ -97,7 +97,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
             }
         }
         AgreementRespModel.AgreementModel model3 = this.agreementModel;
-        if (!StringsKt.isEmpty((CharSequence) (model3 == null ? null : model3.getPrivacyRightBtn()))) {
+        if (!TextUtils.isEmpty((CharSequence) (model3 == null ? null : model3.getPrivacyRightBtn()))) {
             TextView tvAgree = getTvAgree();
             if (tvAgree != null) {
                 AgreementRespModel.AgreementModel model4 = this.agreementModel;
@@ -106,7 +106,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
         }
         TextView tvDisagree2 = getTvDisagree();
         if (tvDisagree2 != null) {
-            // Disagreeing skips the permission request
+            // Disagreeing leaves the app without starting it
             ViewExts.onClick(tvDisagree2, 0L, new Function1<TextView, Unit>() {
                 @Override
                 public Unit invoke(TextView textView) {
@@ -115,8 +115,8 @@ public final class KwPermissionFragment2 extends BaseFragment {
                 }
 
                 public final void handleClick(TextView it) {
-                    Intrinsics.g(it, "it");
-                    KwPermissionFragment2.access$skipPermission(KwPermissionFragment2.this);
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    KwPermissionFragment2.this.requireActivity().finish();
                 }
             }, 1, null);
         }
@@ -130,7 +130,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
                 }
 
                 public final void handleClick(TextView it) {
-                    Intrinsics.g(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     final KwPermissionFragment2 kwPermissionFragment2 = KwPermissionFragment2.this;
                     KwPermissionFragment2.access$requestPermissionFor(kwPermissionFragment2, new Function0<Unit>() {
                         @Override
@@ -180,7 +180,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
             }
 
             private final void proceed(String name, boolean flag) {
-                Intrinsics.g(name, "$noName_0");
+                Intrinsics.checkNotNullParameter(name, "$noName_0");
                 callback.invoke();
             }
         }, 2, null);
@@ -195,7 +195,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
         }
 
         public final Fragment newInstance(Function0<Unit> agreeCallback) {
-            Intrinsics.g(agreeCallback, "agreeCallback");
+            Intrinsics.checkNotNullParameter(agreeCallback, "agreeCallback");
             KwPermissionFragment2 fragment = new KwPermissionFragment2();
             KwPermissionFragment2.access$setAgreeCallback$p(fragment, agreeCallback);
             return fragment;
