@@ -39,7 +39,7 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
             return null;
         }
         String str = this.skuid;
-        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
     }
 
     public final String getSkuname() {
@@ -117,7 +117,7 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
             return null;
         }
         String str = this.marketprice;
-        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
     }
 
     public final void setResultPrice(String value) {
@@ -130,7 +130,7 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
             return null;
         }
         String str = this.resultPrice;
-        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
     }
 
     public final void setCommentNum(String str) {
@@ -143,7 +143,7 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
             return null;
         }
         String str = this.commentNum;
-        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
     }
 
     public final String getLabelpic() {
@@ -172,7 +172,7 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
             return null;
         }
         String str = this.storeId;
-        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
     }
 
     public final boolean onlineProduct() {
@@ -190,6 +190,6 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
             return null;
         }
         String str = this.packRuleId;
-        return str != null ? StringsKt.substringBefore(str, ".", null, 2, null) : null;
+        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
     }
 }

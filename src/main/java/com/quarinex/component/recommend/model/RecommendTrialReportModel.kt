@@ -1,7 +1,6 @@
 package com.quarinex.component.recommend.model
 
 import com.quarinex.component.proguard.IProguardKeeper
-import nr.s_2
 
 class RecommendTrialReportModel : IProguardKeeper {
     /**
@@ -10,10 +9,10 @@ class RecommendTrialReportModel : IProguardKeeper {
     var reportId: String? = null
         get() {
             // Null or blank stored text reads back as null, so callers never get an empty string.
-            // Any other value is passed to s_2.b with "." and that result is returned. Every
+            // Any other value is cut before its first "." and that part is returned. Every
             // getter below with this same body follows the same rule.
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     /**
@@ -22,7 +21,7 @@ class RecommendTrialReportModel : IProguardKeeper {
     var skuid: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     /**
@@ -36,7 +35,7 @@ class RecommendTrialReportModel : IProguardKeeper {
     var uid: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     /**
@@ -50,7 +49,7 @@ class RecommendTrialReportModel : IProguardKeeper {
     var isBlackGold: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     /**
@@ -78,7 +77,7 @@ class RecommendTrialReportModel : IProguardKeeper {
     var storeid: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     /**
@@ -90,31 +89,31 @@ class RecommendTrialReportModel : IProguardKeeper {
     var shareNum: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     var likeNum: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     var likeStatus: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     var commentNum: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     var followStatus: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     var skuname: String? = null
@@ -122,19 +121,19 @@ class RecommendTrialReportModel : IProguardKeeper {
     var sellprice: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     var predictPrice: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     var fillNum: String? = null
         get() {
             if (field.isNullOrBlank()) return null
-            return field?.let { s_2.b(it, ".", null, 2, null) }
+            return field?.substringBefore(".")
         }
 
     /**

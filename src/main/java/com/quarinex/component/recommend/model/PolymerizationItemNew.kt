@@ -1,0 +1,24 @@
+package com.quarinex.component.recommend.model
+
+import com.quarinex.component.proguard.IProguardKeeper
+
+class PolymerizationItemNew : IProguardKeeper {
+    var type: String? = null
+    var title: String? = null
+    var link: String? = null
+    var background: String? = null
+    var poolid: String? = null
+    var flashlist: List<Flashlist>? = null
+
+    /** type: "1" one-entry, "2" two-entry, "3" promotion picture, "4" seckill, "5" group. */
+    val isConfigOneNew: Boolean
+        get() = type == "1"
+    val isConfigTwoNew: Boolean
+        get() = type == "2" || type == "3" || type == "4" || type == "5"
+    val isChannelPromotionPic: Boolean
+        get() = type == "3"
+    val isSecKillNew: Boolean
+        get() = type == "4"
+    val isGroupNew: Boolean
+        get() = type == "5"
+}

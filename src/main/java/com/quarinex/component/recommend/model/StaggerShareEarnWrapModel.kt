@@ -1,0 +1,5 @@
+package com.quarinex.component.recommend.model
+
+import com.quarinex.component.proguard.IProguardKeeper
+
+class StaggerShareEarnWrapModel(var moduleId: String, var model: PolymerizationItem?) : IProguardKeeper
