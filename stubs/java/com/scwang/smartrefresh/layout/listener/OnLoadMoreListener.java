@@ -1,0 +1,9 @@
+/* Stand-in for SmartRefreshLayout 1.x: called when loading more starts. */
+package com.scwang.smartrefresh.layout.listener;
+
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
