@@ -121,11 +121,9 @@ public final class OpenHomeBottomTabItemView extends ConstraintLayout {
                 remote = true;
             }
             if (remote) {
-                GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
                 Context context = this.getContext();
                 OpenHomeTabEntity entity = this.curEntity;
-                GlideImageLoader.load(imageLoader, context, entity == null ? null : entity.getImg_on(), this.getIvImage(), 0, 0, 0,
-                        0, false, null, 504, null);
+                GlideImageLoader.load(context, entity == null ? null : entity.getImg_on(), this.getIvImage());
                 return;
             }
         }
@@ -136,11 +134,9 @@ public final class OpenHomeBottomTabItemView extends ConstraintLayout {
                 remote = true;
             }
             if (remote) {
-                GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
                 Context context = this.getContext();
                 OpenHomeTabEntity entity = this.curEntity;
-                GlideImageLoader.load(imageLoader, context, entity == null ? null : entity.getImg(), this.getIvImage(), 0, 0, 0, 0,
-                        false, null, 504, null);
+                GlideImageLoader.load(context, entity == null ? null : entity.getImg(), this.getIvImage());
             }
         }
     }
