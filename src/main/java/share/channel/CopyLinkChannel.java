@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.quarinex.component.util.KwCommonUtils;
 import com.quarinex.component.util.ShareLinkConverter;
 import com.quarinex.component.util.StringUtil;
-import com.quarinex.kwmoduleshare.IKWShareCallback;
+import com.quarinex.kwmoduleshare.ShareListener;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.ShareHelper;
 import com.quarinex.kwmoduleshare.model.KwShareParamBox;
@@ -57,7 +57,7 @@ public class CopyLinkChannel extends IShareChannel {
     }
 
     @Override
-    public void share(Fragment fragment, String configChannel, IKWShareCallback shareListener) {
+    public void share(Fragment fragment, String configChannel, ShareListener shareListener) {
         // Without an attached fragment there is no context to copy from, so nothing happens.
         if (fragment==null || !fragment.isAdded()) {
             return;
@@ -108,7 +108,7 @@ public class CopyLinkChannel extends IShareChannel {
     /**
      * Runs the same steps as the plain path, applied to the converted link.
      */
-    private Unit copyToClipboard(Context context, IKWShareCallback shareListener, String copyLink) {
+    private Unit copyToClipboard(Context context, ShareListener shareListener, String copyLink) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             ClipData clip = ClipData.newPlainText(copyLink, copyLink);

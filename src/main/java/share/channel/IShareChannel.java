@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.quarinex.kwmoduleshare.IKWShareCallback;
+import com.quarinex.kwmoduleshare.ShareListener;
 import com.quarinex.kwmoduleshare.model.KwShareParamBox;
 
 public abstract class IShareChannel implements Comparable<IShareChannel> {
@@ -51,7 +51,7 @@ public abstract class IShareChannel implements Comparable<IShareChannel> {
     /**
      * 分享
      */
-    public abstract void share(Fragment fragment, String shareKey, IKWShareCallback callback);
+    public abstract void share(Fragment fragment, String shareKey, ShareListener callback);
 
     /**
      * The natural order is this priority order, so sorting a channel list uses the same rule.

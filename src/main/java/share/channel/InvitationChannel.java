@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.quarinex.kwmoduleshare.IKWShareCallback;
+import com.quarinex.kwmoduleshare.ShareListener;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.ShareHelper;
 import com.quarinex.kwmoduleshare.model.KwShareParamBox;
@@ -39,7 +39,7 @@ public class InvitationChannel extends IShareChannel {
     }
 
     @Override
-    public void share(Fragment fragment, String configChannel, IKWShareCallback shareListener) {
+    public void share(Fragment fragment, String configChannel, ShareListener shareListener) {
         // Sharing is handed to a new poster channel built on the same param box. This channel only
         // supplies its own code, title and icon.
         QrCodePosterChannel poster = new QrCodePosterChannel(getParamBox());

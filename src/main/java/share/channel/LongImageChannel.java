@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.quarinex.kwmoduleshare.IKWShareCallback;
+import com.quarinex.kwmoduleshare.ShareListener;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.ShareHelper;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
@@ -43,7 +43,7 @@ public class LongImageChannel extends IShareChannel {
     }
 
     @Override
-    public void share(Fragment fragment, String configChannel, IKWShareCallback shareListener) {
+    public void share(Fragment fragment, String configChannel, ShareListener shareListener) {
         if (fragment == null || !fragment.isAdded()) {
             return;
         }

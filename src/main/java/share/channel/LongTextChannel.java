@@ -11,7 +11,7 @@ import com.quarinex.kwmoduleshare.fragment.KwShareLongTextFragment;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
 import com.quarinex.kwmoduleshare.model.ShareWxModel;
 
-public final class LongTextChannel extends ShareChannel {
+public final class LongTextChannel extends IShareChannel {
     
     public LongTextChannel(@org.jetbrains.annotations.NotNull()
     com.quarinex.kwmoduleshare.model.KwShareParamBox paramBox) {
@@ -39,7 +39,7 @@ public final class LongTextChannel extends ShareChannel {
     public void share(@org.jetbrains.annotations.Nullable()
     androidx.fragment.app.Fragment fragment, @org.jetbrains.annotations.Nullable()
     java.lang.String shareKey, @org.jetbrains.annotations.Nullable()
-    com.quarinex.kwmoduleshare.IKWShareCallback callback) {
+    com.quarinex.kwmoduleshare.ShareListener callback) {
         if (fragment != null) {
             ShareEntity shareEntity = getParamBox().getShareEntity();
             if (shareEntity != null) {

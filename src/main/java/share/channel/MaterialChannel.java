@@ -3,7 +3,7 @@ package share.channel;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.ShareHelper;
 
-public class MaterialChannel extends ShareChannel {
+public class MaterialChannel extends IShareChannel {
     
     public MaterialChannel(com.quarinex.kwmoduleshare.model.KwShareParamBox paramBox) {
         super(paramBox);
@@ -25,7 +25,7 @@ public class MaterialChannel extends ShareChannel {
     }
     
     @java.lang.Override()
-    public void share(androidx.fragment.app.Fragment fragment, java.lang.String shareKey, com.quarinex.kwmoduleshare.IKWShareCallback callback) {
+    public void share(androidx.fragment.app.Fragment fragment, java.lang.String shareKey, com.quarinex.kwmoduleshare.ShareListener callback) {
         ShareHelper.reportChannelClick(getTitle());
         callback.onShareFinish();
     }

@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PosterChannel extends ShareChannel {
+public class PosterChannel extends IShareChannel {
     
     public PosterChannel(com.quarinex.kwmoduleshare.model.KwShareParamBox paramBox) {
         super(paramBox);
@@ -57,7 +57,7 @@ public class PosterChannel extends ShareChannel {
     }
     
     @java.lang.Override()
-    public void share(androidx.fragment.app.Fragment fragment, java.lang.String shareKey, com.quarinex.kwmoduleshare.IKWShareCallback callback) {
+    public void share(androidx.fragment.app.Fragment fragment, java.lang.String shareKey, com.quarinex.kwmoduleshare.ShareListener callback) {
         if (!(fragment instanceof LifecycleProvider)) {
             return;
         }
@@ -136,7 +136,7 @@ public class PosterChannel extends ShareChannel {
         ShareHelper.reportChannelClick(getTitle());
     }
     
-    private kotlin.Unit continueAfterCheck(com.quarinex.kwmoduleshare.IKWShareCallback callback, androidx.fragment.app.Fragment fragment, java.lang.String shareKey, boolean hasImage, java.lang.Integer result) {
+    private kotlin.Unit continueAfterCheck(com.quarinex.kwmoduleshare.ShareListener callback, androidx.fragment.app.Fragment fragment, java.lang.String shareKey, boolean hasImage, java.lang.Integer result) {
         if (result.intValue() < 0) {
             if (callback != null) {
                 callback.onShareCancel();
@@ -147,7 +147,7 @@ public class PosterChannel extends ShareChannel {
         return null;
     }
     
-    private void showPosterFragment(androidx.fragment.app.Fragment fragment, com.quarinex.kwmoduleshare.model.KwShareParamBox box, java.lang.String shareKey, boolean hasImage, io.reactivex.Observable<byte[]> imageObservable, com.quarinex.kwmoduleshare.IKWShareCallback callback) {
+    private void showPosterFragment(androidx.fragment.app.Fragment fragment, com.quarinex.kwmoduleshare.model.KwShareParamBox box, java.lang.String shareKey, boolean hasImage, io.reactivex.Observable<byte[]> imageObservable, com.quarinex.kwmoduleshare.ShareListener callback) {
         ShareEntity shareEntity = box.getShareEntity();
         boolean isRkhy = shareEntity.getExtras() != null
                 && TextUtils.equals(ShareConfig.getInstance().getAppCode(), "RKHY");
@@ -188,7 +188,7 @@ public class PosterChannel extends ShareChannel {
             public void accept(Fragment posterFragment) throws Exception {
                 FragmentManager fragmentManager = fragment.getFragmentManager();
                 if (fragmentManager != null) {
-                    List<ShareChannel> list = new ArrayList<>();
+                    List<IShareChannel> list = new ArrayList<>();
                     if (new WeChatChannel(PosterChannel.this.getParamBox()).isChannelValid(fragment.getContext())) {
                         list.add(new WeChatChannel(PosterChannel.this.getParamBox()));
                         list.add(new WeChatMomentsChannel(PosterChannel.this.getParamBox()));

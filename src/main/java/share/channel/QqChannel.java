@@ -20,9 +20,9 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
-public class QqChannel extends ShareChannel {
+public class QqChannel extends IShareChannel {
     private com.tencent.tauth.Tencent tencent;
-    private com.quarinex.kwmoduleshare.IKWShareCallback callback;
+    private com.quarinex.kwmoduleshare.ShareListener callback;
     private com.tencent.tauth.IUiListener uiListener = new IUiListener() {
         @Override
         public void onComplete(Object o) {
@@ -34,7 +34,7 @@ public class QqChannel extends ShareChannel {
         @Override
         public void onError(UiError e) {
             if (QqChannel.this.callback != null) {
-                QqChannel.this.callback.onShareFail();
+                QqChannel.this.callback.onShareFailed();
             }
         }
 
@@ -73,7 +73,7 @@ public class QqChannel extends ShareChannel {
     }
     
     @java.lang.Override()
-    public void share(androidx.fragment.app.Fragment fragment, java.lang.String shareKey, com.quarinex.kwmoduleshare.IKWShareCallback shareCallback) {
+    public void share(androidx.fragment.app.Fragment fragment, java.lang.String shareKey, com.quarinex.kwmoduleshare.ShareListener shareCallback) {
         if (!(fragment instanceof KidDialogFragment)) {
             return;
         }

@@ -31,7 +31,7 @@ import functions.Action2;
  * Saves the share entity's image bytes to storage, but only after the external storage permission
  * is granted.
  */
-public class SaveImageChannel extends ShareChannel {
+public class SaveImageChannel extends IShareChannel {
     public SaveImageChannel(KwShareParamBox paramBox) {
         super(paramBox);
     }

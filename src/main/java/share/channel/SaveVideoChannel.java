@@ -34,7 +34,7 @@ import functions.Action2;
  * Downloads the video named by the share_video_url extra, asking for confirmation first when not
  * on Wi-Fi.
  */
-public class SaveVideoChannel extends ShareChannel {
+public class SaveVideoChannel extends IShareChannel {
     /**
      * Lives as long as this channel instance. Once OK is tapped, later shares skip the dialog;
      * tapping cancel resets it.

@@ -96,7 +96,7 @@ import share.api.UploadService;
  * successful path ends in sendMediaMessage, and the loading shown in share is hidden on most
  * outcomes.
  */
-public class WechatShare extends ShareChannel {
+public class WechatShare extends IShareChannel {
 
     /**
      * When set, share reports this event id instead of the generic share type.

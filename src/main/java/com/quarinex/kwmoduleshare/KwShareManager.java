@@ -53,7 +53,7 @@ import share.channel.QqChannel;
 import share.channel.QrCodePosterChannel;
 import share.channel.SaveImageChannel;
 import share.channel.SaveVideoChannel;
-import share.channel.ShareChannel;
+import share.channel.IShareChannel;
 import share.channel.WechatCircleChannel;
 import share.channel.WechatShare;
 import app.track.AddressService;
@@ -402,7 +402,7 @@ public class KwShareManager implements ShareBuilder {
         // entities sees the decorated links.
         applyDefaults();
         Set<String> ids = parseChannelIds(channelIds);
-        List<ShareChannel> channels;
+        List<IShareChannel> channels;
         if (ids != null && !ids.isEmpty()) {
             channels = buildChannels(ids, subject);
         } else {
@@ -441,7 +441,7 @@ public class KwShareManager implements ShareBuilder {
         }
         ShareEntity shareEntity = box.getShareEntity();
 
-        List<ShareChannel> shareChannels = box.getShareChannel();
+        List<IShareChannel> shareChannels = box.getShareChannel();
         // Panel choice. Exactly one channel shares directly. With no header and no footer
         // fragment, the Extras flags pick the panel, and the new-panel flag is checked first.
         // Otherwise the open fragment is used.
@@ -624,13 +624,13 @@ public class KwShareManager implements ShareBuilder {
      * one channel per code in no defined order, so panel order need not follow the requested
      * order. Per-channel entities add channels even for codes that were not requested.
      */
-    private List<ShareChannel> buildChannels(Set<String> channels, PublishSubject<Integer> subject) {
-        Map<String, ShareChannel> channelMap = new HashMap<>();
+    private List<IShareChannel> buildChannels(Set<String> channels, PublishSubject<Integer> subject) {
+        Map<String, IShareChannel> channelMap = new HashMap<>();
         for (String code : channels) {
             KwShareParamBox box = newParamBox();
             box.setShareEntity(getPrimaryEntity());
             box.setResultSubject(subject);
-            ShareChannel channel = createChannel(code, box);
+            IShareChannel channel = createChannel(code, box);
             if (channel != null && channel.isChannelValid(context)) {
                 channelMap.put(code, channel);
             }
@@ -639,7 +639,7 @@ public class KwShareManager implements ShareBuilder {
             KwShareParamBox box = newParamBox();
             box.setShareEntity(entry.getValue());
             box.setResultSubject(subject);
-            ShareChannel channel = createChannel(entry.getKey(), box);
+            IShareChannel channel = createChannel(entry.getKey(), box);
             if (channel != null && channel.isChannelValid(context)) {
                 channelMap.put(entry.getKey(), channel);
             }
@@ -647,13 +647,13 @@ public class KwShareManager implements ShareBuilder {
         return new ArrayList<>(channelMap.values());
     }
 
-    private ShareChannel createChannel(String code, KwShareParamBox box) {
+    private IShareChannel createChannel(String code, KwShareParamBox box) {
         if (TextUtils.isEmpty(code)) {
             return null;
         }
 
 
-        ShareChannel channel;
+        IShareChannel channel;
         // Codes 2 and 17 both give QrCodePosterChannel; an unknown code gives null. No method here
         // adds 9, 13 or 17, so those come only from channelIds or setEntity.
         switch (code) {

@@ -39,7 +39,7 @@ import share.channel.QqChannel;
 import share.channel.QrCodePosterChannel;
 import share.channel.SaveImageChannel;
 import share.channel.SaveVideoChannel;
-import share.channel.ShareChannel;
+import share.channel.IShareChannel;
 import share.channel.WechatCircleChannel;
 import share.channel.WechatShare;
 
@@ -72,7 +72,7 @@ public final class ShareUtils {
 
     @JvmStatic
     @Nullable
-    public static final List<ShareChannel> getValidChannels(@Nullable List<ShareChannel> list) {
+    public static final List<IShareChannel> getValidChannels(@Nullable List<IShareChannel> list) {
         return Companion.getValidChannels(list);
     }
 
@@ -227,11 +227,11 @@ public final class ShareUtils {
         @JvmStatic
         public final KwShareFragment createOnlyShareChannelFragment(@Nullable KwShareParamBox kwShareParamBox) {
             if (kwShareParamBox != null) {
-                List<ShareChannel> shareChannels = kwShareParamBox.getShareChannel();
+                List<IShareChannel> shareChannels = kwShareParamBox.getShareChannel();
                 KwShareVideoType videoType = null;
                 KwShareParamBox paramBox = null;
                 if (shareChannels != null) {
-                    ShareChannel firstChannel = (ShareChannel) CollectionsKt.getOrNull(shareChannels, 0);
+                    IShareChannel firstChannel = (IShareChannel) CollectionsKt.getOrNull(shareChannels, 0);
                     if (firstChannel != null) {
                         paramBox = firstChannel.getParamBox();
                     }
@@ -314,7 +314,7 @@ public final class ShareUtils {
 
         @JvmStatic
         @Nullable
-        public final List<ShareChannel> getValidChannels(@Nullable List<ShareChannel> channels) {
+        public final List<IShareChannel> getValidChannels(@Nullable List<IShareChannel> channels) {
             if (channels != null && channels.size() == 1 && CollectionsKt.getOrNull(channels, 0) instanceof ExclusiveChannel
                     ) {
                 return channels;
@@ -322,7 +322,7 @@ public final class ShareUtils {
                 // each known channel type is checked against its id in the closed channel config
                 List channelList = (List) (new ArrayList());
                 if (channels != null) {
-                    for (ShareChannel channel : channels) {
+                    for (IShareChannel channel : channels) {
                         if (channel instanceof QrCodePosterChannel) {
                             channelList.add(this.filterClosedChannel("2", channel));
                         } else if (channel instanceof QqChannel) {
@@ -361,9 +361,9 @@ public final class ShareUtils {
             }
         }
 
-        private final ShareChannel filterClosedChannel(String targetCode, ShareChannel channel) {
+        private final IShareChannel filterClosedChannel(String targetCode, IShareChannel channel) {
             List closeChannels = this.getCloseChannels();
-            return (ShareChannel) (closeChannels != null && CollectionsKt.contains((Iterable) closeChannels, targetCode) ? null : channel);
+            return (IShareChannel) (closeChannels != null && CollectionsKt.contains((Iterable) closeChannels, targetCode) ? null : channel);
         }
 
         private final List<String> getCloseChannels() {

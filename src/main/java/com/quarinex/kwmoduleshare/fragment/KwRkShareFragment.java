@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import share.channel.ShareChannel;
+import share.channel.IShareChannel;
 
 import com.bumptech.glide.Glide;
 import com.quarinex.kwmoduleshare.R;
@@ -53,7 +53,7 @@ public class KwRkShareFragment extends KwShareFragment implements View.OnClickLi
         bindShareViews(view, channels);
     }
 
-    private void bindShareViews(View view, List<ShareChannel> channels) {
+    private void bindShareViews(View view, List<IShareChannel> channels) {
         // An empty or null list returns early. The close and copy listeners are then never set and
         // the recommend text is left unset.
         if (channels == null || channels.isEmpty()) {
@@ -70,7 +70,7 @@ public class KwRkShareFragment extends KwShareFragment implements View.OnClickLi
         if (TextUtils.isEmpty(commend)) {
             commend = shareEntity.getPromotion();
         }
-        // This sorts the shared channels list in place, so callers see the new order. ShareChannel
+        // This sorts the shared channels list in place, so callers see the new order. IShareChannel
         // has to be Comparable for this to work.
         Collections.sort(channels);
         int size = channels.size();
@@ -88,7 +88,7 @@ public class KwRkShareFragment extends KwShareFragment implements View.OnClickLi
 
             fullLayoutContent.removeAllViews();
             // 生成view，并且添加进去
-            for (ShareChannel shareChannel : channels) {
+            for (IShareChannel shareChannel : channels) {
                 // The item is inflated with no parent, so it gets default layout params when added
                 // to the row.
                 View itemViewB = LayoutInflater.from(getContext()).inflate(R.layout.share_rk_fragment_item_small, null);
@@ -113,7 +113,7 @@ public class KwRkShareFragment extends KwShareFragment implements View.OnClickLi
             itemViews.add(view.findViewById(R.id.share_rk_fragment_channel_d));
             // 回填数据
             for (int i = 0; i < size; i++) {
-                ShareChannel shareChannel = channels.get(i);
+                IShareChannel shareChannel = channels.get(i);
                 View itemViewB = itemViews.get(i);
                 ImageView itemTvIconVB = itemViewB.findViewById(R.id.share_rk_item_iv);
                 Glide.with(getContext()).load(shareChannel.getIcon()).into(itemTvIconVB);
@@ -185,7 +185,7 @@ public class KwRkShareFragment extends KwShareFragment implements View.OnClickLi
      * Base handling runs first, then the share event is reported with the base shareEntity.
      */
     @Override
-    protected void notifyChannelClick(ShareChannel shareChannel) {
+    protected void notifyChannelClick(IShareChannel shareChannel) {
         super.notifyChannelClick(shareChannel);
 
         // 上报分享事件

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import share.channel.ShareChannel;
+import share.channel.IShareChannel;
 
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.function.net.KidException;
@@ -112,7 +112,7 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment implements RkSh
      * and 3 otherwise. It attaches the extra fragment, wires the code options and sets the
      * container margins.
      */
-    protected void bindShareViews(View view, List<ShareChannel> channels) {
+    protected void bindShareViews(View view, List<IShareChannel> channels) {
         // 修改背景色
         if (extraFragment instanceof KwSharePosterMMzFragment) {
             // Any failure here, such as a missing dialog or window, is only logged, so the rest of
@@ -229,7 +229,7 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment implements RkSh
     }
 
     @Override
-    protected Observable<ShareEntity> prepareEntity(ShareChannel channel, ShareEntity entity) {
+    protected Observable<ShareEntity> prepareEntity(IShareChannel channel, ShareEntity entity) {
         // Only for extra fragments that can load image bytes. The passed entity itself is changed,
         // getting the bytes and the mini-code choice. Poster types not listed here keep smallCode
         // false.
@@ -324,7 +324,7 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment implements RkSh
      * 埋点上报
      */
     @Override
-    protected void notifyChannelClick(ShareChannel shareChannel) {
+    protected void notifyChannelClick(IShareChannel shareChannel) {
         // Reports using shareEntity2 rather than the base entity.
         super.notifyChannelClick(shareChannel);
         // 上报分享事件

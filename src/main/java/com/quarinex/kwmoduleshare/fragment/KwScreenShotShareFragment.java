@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import share.channel.ShareChannel;
+import share.channel.IShareChannel;
 
 import com.bumptech.glide.Glide;
 import com.quarinex.kwmoduleshare.R;
@@ -43,7 +43,7 @@ public class KwScreenShotShareFragment extends KwShareFragment implements View.O
     /**
      * Only two slots exist, so the list is expected to hold at most two channels, one per slot.
      */
-    private void bindShareViews(View view, List<ShareChannel> channels) {
+    private void bindShareViews(View view, List<IShareChannel> channels) {
         if (channels == null || channels.isEmpty()) {
             return;
         }
@@ -56,7 +56,7 @@ public class KwScreenShotShareFragment extends KwShareFragment implements View.O
 
         // 回填数据
         for (int i = 0; i < size; i++) {
-            ShareChannel shareChannel = channels.get(i);
+            IShareChannel shareChannel = channels.get(i);
             View itemViewB = itemViews.get(i);
             ImageView itemTvIconVB = itemViewB.findViewById(R.id.share_rk_item_iv);
             // requireNonNull throws when the fragment has no context, such as after it is

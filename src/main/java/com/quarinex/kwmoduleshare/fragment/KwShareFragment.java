@@ -55,7 +55,7 @@ import share.adapter.ShareChannelAdapter;
 import share.adapter.ShareChannelItemDecoration;
 
 import share.channel.PosterChannel;
-import share.channel.ShareChannel;
+import share.channel.IShareChannel;
 
 import app.share.ShareDataRepository;
 import app.share.ShareTrackHelper;
@@ -65,7 +65,7 @@ import share.api.ShortLinkService;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 public class KwShareFragment extends KidDialogFragment implements View.OnClickListener,ShareListener {
-    protected List<ShareChannel> channels;
+    protected List<IShareChannel> channels;
     protected ShareDataRepository presenter;
     protected ShareEntity shareEntity;
     private PublishSubject<Integer> resultSubject;
@@ -103,7 +103,7 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
         this.shareParamBox = shareParamBox;
     }
 
-    private void setChannels(List<ShareChannel> channels1) {
+    private void setChannels(List<IShareChannel> channels1) {
         channels = channels1;
     }
 
@@ -195,11 +195,11 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
         }
     }
 
-    private void bindShareViews(View shareView, List<ShareChannel> channels) {
+    private void bindShareViews(View shareView, List<IShareChannel> channels) {
 
-        ArrayList<ShareChannel> tempChannel = new ArrayList<>();
-        ArrayList<ShareChannel> tempType = new ArrayList<>();
-        for (ShareChannel channel : channels) {
+        ArrayList<IShareChannel> tempChannel = new ArrayList<>();
+        ArrayList<IShareChannel> tempType = new ArrayList<>();
+        for (IShareChannel channel : channels) {
             if (channel.getType() != 1 && channels.size() > 4) {
                 tempType.add(channel);
             } else {
@@ -241,10 +241,10 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
         if(cancelView!=null)cancelView.setOnClickListener(this);
     }
 
-    private void setupChannelList(RecyclerView channelRecyclerView, ArrayList<ShareChannel> tempChannel) {
+    private void setupChannelList(RecyclerView channelRecyclerView, ArrayList<IShareChannel> tempChannel) {
         ShareChannelAdapter channelAdapter = new ShareChannelAdapter(getContext(), new ShareChannelAdapter.ShareIconListener() {
             @Override
-            public void onClick(View view, ShareChannel channel) {
+            public void onClick(View view, IShareChannel channel) {
                 shareToChannel(channel);
             }
         });
@@ -257,7 +257,7 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
 
     }
 
-    protected final void bindTextChannels(View shareView, List<ShareChannel> channels, int iconWidth, int length) {
+    protected final void bindTextChannels(View shareView, List<IShareChannel> channels, int iconWidth, int length) {
         TextView[] textViews = new TextView[4];
         textViews[0] = (TextView) shareView.findViewById(com.quarinex.kwmoduleshare.R.id.share_tv_share_one);
         textViews[1] = (TextView) shareView.findViewById(com.quarinex.kwmoduleshare.R.id.share_tv_share_two);
@@ -269,7 +269,7 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
         }
 
         for (int i = 0; i < Math.min(channels.size(), length); i++) {
-            final ShareChannel channel = channels.get(i);
+            final IShareChannel channel = channels.get(i);
             if (textViews[i] == null || channel == null) {
                 continue;
             }
@@ -282,7 +282,7 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
         }
     }
 
-    protected void bindChannelClick(View view, final ShareChannel channel) {
+    protected void bindChannelClick(View view, final IShareChannel channel) {
         RxViewClicks.clicks(view)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .compose(bindLifecycleUntil(FragmentEvent.DESTROY))
@@ -301,11 +301,11 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
                 });
     }
 
-    protected void shareToChannel(ShareChannel channel) {
+    protected void shareToChannel(IShareChannel channel) {
         share(channel);
     }
 
-    private void share(final ShareChannel channel) {
+    private void share(final IShareChannel channel) {
         prepareEntity(channel, channel.getParamBox().getShareEntity())
                 .flatMap(new Function<ShareEntity, ObservableSource<ShareEntity>>() {
                     @Override
@@ -344,7 +344,7 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
                 });
     }
 
-    protected void notifyChannelClick(ShareChannel channel) {
+    protected void notifyChannelClick(IShareChannel channel) {
         if (null != channelClickListener) {
             if (channel.getTitle() > 0) {
                 channelClickListener.onChannelClick(channel.getChannel(), getString(channel.getTitle()));
@@ -352,11 +352,11 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
         }
     }
 
-    protected Observable<ShareEntity> prepareEntity(ShareChannel channel, ShareEntity shareEntity) {
+    protected Observable<ShareEntity> prepareEntity(IShareChannel channel, ShareEntity shareEntity) {
         return Observable.just(shareEntity);
     }
 
-    private Observable<ShareEntity> fillEntity(final ShareChannel channel, final ShareEntity entity) {
+    private Observable<ShareEntity> fillEntity(final IShareChannel channel, final ShareEntity entity) {
         return getShareKey()
                 .onErrorReturn(new Function<Throwable, String>() {
                     @Override

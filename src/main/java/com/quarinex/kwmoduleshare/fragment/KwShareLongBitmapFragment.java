@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import share.channel.SaveImageChannel;
-import share.channel.ShareChannel;
+import share.channel.IShareChannel;
 import share.channel.WechatCircleChannel;
 import share.channel.WechatShare;
 
@@ -84,7 +84,7 @@ public class KwShareLongBitmapFragment extends KwShareFragment {
     }
 
     @Override
-    protected void notifyChannelClick(ShareChannel channel) {
+    protected void notifyChannelClick(IShareChannel channel) {
         super.notifyChannelClick(channel);
 
         if (channel instanceof WechatCircleChannel) {
@@ -97,7 +97,7 @@ public class KwShareLongBitmapFragment extends KwShareFragment {
     }
 
     @Override
-    protected Observable<ShareEntity> prepareEntity(ShareChannel channel, final ShareEntity shareEntity) {
+    protected Observable<ShareEntity> prepareEntity(IShareChannel channel, final ShareEntity shareEntity) {
         if (fragmentExtra instanceof Builder.ImageLoader) {
             return ((Builder.ImageLoader) fragmentExtra).loadImageBytes(channel.getChannel()).map(new Function<byte[], ShareEntity>() {
                 @Override

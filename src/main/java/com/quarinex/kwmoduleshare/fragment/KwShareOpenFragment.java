@@ -15,7 +15,7 @@ import com.quarinex.kwmoduleshare.model.KwShareParamBox;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
-import share.channel.ShareChannel;
+import share.channel.IShareChannel;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 public class KwShareOpenFragment extends KwShareFragment {
@@ -100,7 +100,7 @@ public class KwShareOpenFragment extends KwShareFragment {
     }
 
     @Override
-    protected void shareToChannel(ShareChannel channel) {
+    protected void shareToChannel(IShareChannel channel) {
         // Nothing subscribes to this subject unless an emitter is present. In that case the share
         // waits for a value from the header or footer and is never started directly.
         PublishSubject<Boolean> ps = PublishSubject.create();

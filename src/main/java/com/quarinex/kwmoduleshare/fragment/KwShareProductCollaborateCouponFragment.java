@@ -26,7 +26,7 @@ import share.adapter.ShareChannelItemDecoration;
 import share.channel.CommandCodeChannel;
 import share.channel.CopyLinkChannel;
 import share.channel.PosterChannel;
-import share.channel.ShareChannel;
+import share.channel.IShareChannel;
 import share.channel.WechatCircleChannel;
 import share.channel.WechatShare;
 
@@ -166,7 +166,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
                 new ShareChannelAdapter.ShareIconListener() {
 
                     @Override
-                    public void onClick(View view, ShareChannel shareChanel) {
+                    public void onClick(View view, IShareChannel shareChanel) {
                         shareToChannel(shareChanel);
                         // Tracking is posted after the share call and does not depend on whether
                         // the share succeeds.
@@ -187,14 +187,14 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
                 ViewExtsKt.hide(topShareList);
             }
         } else {
-            shareChannelAdapter.setData(v_2.d(new ShareChannel[]{wechatChannel, new WechatCircleChannel(shareCollaborateParamBox)}));
+            shareChannelAdapter.setData(v_2.d(new IShareChannel[]{wechatChannel, new WechatCircleChannel(shareCollaborateParamBox)}));
         }
 
         ShareChannelAdapter.ShareIconListener shareTypeIconListener =
                 new ShareChannelAdapter.ShareIconListener() {
 
                     @Override
-                    public void onClick(View view, ShareChannel shareChanel) {
+                    public void onClick(View view, IShareChannel shareChanel) {
                         shareToChannel(shareChanel);
                         postShareClick(skuId, popId, ruleId, shareChanel);
                     }
@@ -206,7 +206,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
         // With no collaborate box, poster, command code and copy link are all unavailable, so the
         // whole second row is hidden.
         if (shareCollaborateParamBox != null) {
-            shareTypeChannelAdapter.setData(v_2.d(new ShareChannel[]{
+            shareTypeChannelAdapter.setData(v_2.d(new IShareChannel[]{
                     new PosterChannel(shareCollaborateParamBox),
                     new CommandCodeChannel(shareCollaborateParamBox),
                     new CopyLinkChannel(shareCollaborateParamBox)}));
@@ -382,7 +382,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
      * source tasktype. getChannel() must not return null, because a switch on a null String throws
      * NullPointerException.
      */
-    private void postShareClick(String skuId, String popId, String ruleId, ShareChannel shareChanel) {
+    private void postShareClick(String skuId, String popId, String ruleId, IShareChannel shareChanel) {
         String channel = shareChanel.getChannel();
         String filter = "";
         // Only codes 15, 2, 5, 6 and 8 are named. Any other code is still tracked, with an empty

@@ -26,7 +26,7 @@ import app.component.core.AuthAccount;
 
 import share.adapter.ShareChannelAdapter;
 import share.adapter.ShareChannelItemDecoration;
-import share.channel.ShareChannel;
+import share.channel.IShareChannel;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public final class KwShareVideoCreatorFragment extends KwShareFragment {
         Context context = (Context) activity;
         ShareChannelAdapter adapter = new ShareChannelAdapter(context, new ShareChannelAdapter.ShareIconListener() {
             @Override
-            public void onClick(View view, ShareChannel channel) {
+            public void onClick(View view, IShareChannel channel) {
                 shareToChannel(channel);
             }
         });
@@ -161,7 +161,7 @@ public final class KwShareVideoCreatorFragment extends KwShareFragment {
         }
 
         // The adapter works on its own copy of the list. A null channel list shows an empty row.
-        ArrayList<ShareChannel> dataList = new ArrayList<>();
+        ArrayList<IShareChannel> dataList = new ArrayList<>();
         if (channels != null) {
             dataList.addAll(channels);
         }

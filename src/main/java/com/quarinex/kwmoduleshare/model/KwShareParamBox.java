@@ -7,7 +7,7 @@ import com.quarinex.kwmoduleshare.ShareUtils2;
 
 import com.quarinex.component.proguard.IProguardKeeper;
 import io.reactivex.subjects.PublishSubject;
-import share.channel.ShareChannel;
+import share.channel.IShareChannel;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class KwShareParamBox implements IProguardKeeper {
     private ShareBuilder.PlatformResolver mShareSkin;
     private ShareBuilder.ParamsLoader mKWShareKey;
     private ShareBuilder.ChannelClickListener mClickListener;
-    private List<ShareChannel> mShareChannel;
+    private List<IShareChannel> mShareChannel;
     private ShareEntity mShareEntity;
     private Fragment mFragmentHeader;
     private Fragment mFragmentFooter;
@@ -66,11 +66,11 @@ public class KwShareParamBox implements IProguardKeeper {
      * differ from what setShareChannel received. The unfiltered list cannot be read back through
      * this class.
      */
-    public List<ShareChannel> getShareChannel() {
+    public List<IShareChannel> getShareChannel() {
         return ShareUtils2.getValidChannels(mShareChannel);
     }
 
-    public void setShareChannel(List<ShareChannel> mShareChannel) {
+    public void setShareChannel(List<IShareChannel> mShareChannel) {
         this.mShareChannel = mShareChannel;
     }
 
