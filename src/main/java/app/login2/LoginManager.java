@@ -1,5 +1,7 @@
 package app.login2;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.JSON;
 import com.quarinex.applogin.model.BabyRespModel;
 import com.quarinex.applogin.model.BabyRuleRespModel;
@@ -13,7 +15,6 @@ import app.component.core.AppContainer;
 import app.component.core.AuthAccount;
 
 import app.login3.ByteEncoder;
-import kotlin.text.StringsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -93,7 +94,7 @@ public class LoginManager {
         Map<String, String> map = new HashMap<>();
         AuthAccount authAccount = AppContainer.getInstance().getAuthAccount();
         // Guests send only promoter. uid and skey are added together, and only when a uid exists.
-        if (!StringsKt.isEmpty(authAccount.getUid())) {
+        if (!TextUtils.isEmpty(authAccount.getUid())) {
             map.put("uid", authAccount.getUid());
             map.put("skey", authAccount.getSkey());
         }
@@ -115,7 +116,7 @@ public class LoginManager {
         } catch (Exception e) {
         }
         final String uid = AppContainer.getInstance().getAuthAccount().getUid();
-        if (!StringsKt.isEmpty(uid)) {
+        if (!TextUtils.isEmpty(uid)) {
             map.put("uid", uid);
         }
         // The body is JSON, not form fields. Because errors and timeouts are swallowed,

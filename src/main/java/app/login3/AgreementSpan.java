@@ -32,7 +32,7 @@ public final class AgreementSpan extends ClickableSpan {
 
     public void onClick(@NotNull View view) {
         // 跳转用户协议
-        PrivacyPageOpener.openUserAgreement(view.getContext());
+        LoginUtils.openUserAgreement(view.getContext());
         if (this.pageId.length() > 0 && this.bizType.length() > 0 && this.eventId.length() > 0) {
             Tracker.postClickWithTitle(this.pageId, this.bizType, this.eventId, this.text1);
         }

@@ -32,7 +32,7 @@ public final class PrivacySpan extends ClickableSpan {
 
     public void onClick(@NotNull View view) {
         // 跳转隐私政策
-        PrivacyPageOpener.openPrivacyPolicy(view.getContext());
+        LoginUtils.openPrivacyPolicy(view.getContext());
         if (this.pageId.length() > 0 && this.bizType.length() > 0 && this.eventId.length() > 0) {
             Tracker.postClickWithTitle(this.pageId, this.bizType, this.eventId, this.text3);
         }

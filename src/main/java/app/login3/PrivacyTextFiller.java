@@ -46,8 +46,8 @@ public final class PrivacyTextFiller {
         String text3 = textView.getResources().getString(R.string.login_service_text_private);
         // 最终展示的文案
         final SpannableString spannableString = new SpannableString(text + text1 + text2 + text3);
-        int start1 = StringsKt.indexOf$default(spannableString.toString(), text1, 0, false, 6, null);
-        int start2 = StringsKt.indexOf$default(spannableString.toString(), text3, 0, false, 6, null);
+        int start1 = spannableString.toString().indexOf(text1);
+        int start2 = spannableString.toString().indexOf(text3);
         spannableString.setSpan(new AgreementSpan(pageId, bizType, eventId, text1, textView), start1,
                 start1 + text1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new PrivacySpan(pageId, bizType, eventId, text3, textView), start2,

@@ -2,12 +2,11 @@ package app.login3;
 
 import java.util.Map;
 
-import collections.MapFactory;
 import app.component.core.AppContainer;
-import track.TrackBuilder;
 import app.track.TrackProxy;
 
 import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,14 +65,14 @@ public final class Tracker {
     /**
      * 获取埋点构建器，没有埋点代理时返回 null
      */
-    private final TrackBuilder getTrackBuilder(String pageId, String bizType) {
+    private final app.track.Tracker getTrackBuilder(String pageId, String bizType) {
         TrackProxy trackProxy = AppContainer.getInstance().getTrackProxy();
         if (null != trackProxy) {
-            TrackBuilder tracker = trackProxy.beginTracker();
+            app.track.Tracker tracker = trackProxy.beginTracker();
             if (null != tracker) {
-                TrackBuilder bizTypeTracker = tracker.setBizType(bizType);
+                app.track.Tracker bizTypeTracker = tracker.setBizType(bizType);
                 if (null != bizTypeTracker) {
-                    TrackBuilder blockId = bizTypeTracker.setBlockId(pageId);
+                    app.track.Tracker blockId = bizTypeTracker.setBlockId(pageId);
                     return blockId;
                 }
             }
@@ -92,15 +91,15 @@ public final class Tracker {
      */
     @JvmStatic
     public static final void postClickEvent(@NotNull String pageId, @NotNull String bizType, @NotNull String eventId, @Nullable Map<String, String> pageParam, @Nullable Map<String, String> positionParam) {
-        TrackBuilder tracker = INSTANCE.getTrackBuilder(pageId, bizType);
+        app.track.Tracker tracker = INSTANCE.getTrackBuilder(pageId, bizType);
         if (null != tracker) {
-            TrackBuilder keyword = tracker.setKeyword(eventId);
+            app.track.Tracker keyword = tracker.setKeyword(eventId);
             if (null != keyword) {
-                TrackBuilder pageParam2 = keyword.setPageParam(pageParam);
+                app.track.Tracker pageParam2 = keyword.setPageParam(pageParam);
                 if (null != pageParam2) {
-                    TrackBuilder pageIdTracker = pageParam2.setPageId("0");
+                    app.track.Tracker pageIdTracker = pageParam2.setPageId("0");
                     if (null != pageIdTracker) {
-                        TrackBuilder sourceParam2 = pageIdTracker.setSourceParam(positionParam);
+                        app.track.Tracker sourceParam2 = pageIdTracker.setSourceParam(positionParam);
                         if (null != sourceParam2) {
                             sourceParam2.postPageEvent();
                         }
@@ -126,9 +125,9 @@ public final class Tracker {
      */
     @JvmStatic
     public static final void postPageEvent(@NotNull String pageId, @NotNull String bizType, @Nullable Map<String, String> pageParam) {
-        TrackBuilder tracker = INSTANCE.getTrackBuilder(pageId, bizType);
+        app.track.Tracker tracker = INSTANCE.getTrackBuilder(pageId, bizType);
         if (null != tracker) {
-            TrackBuilder pageParam2 = tracker.setPageParam(pageParam);
+            app.track.Tracker pageParam2 = tracker.setPageParam(pageParam);
             if (null != pageParam2) {
                 pageParam2.postClickEvent();
             }
@@ -152,7 +151,7 @@ public final class Tracker {
      */
     @JvmStatic
     public static final void postClickWithTitle(@NotNull String pageId, @NotNull String bizType, @NotNull String eventId, @NotNull String title) {
-        postClickEvent(pageId, bizType, eventId, MapFactory.mapOf(TuplesKt.to("infotitle", title)), null);
+        postClickEvent(pageId, bizType, eventId, MapsKt.mapOf(TuplesKt.to("infotitle", title)), null);
     }
 
     /**
@@ -164,11 +163,11 @@ public final class Tracker {
      */
     @JvmStatic
     public static final void postClickWithReg(@NotNull String pageId, @NotNull String bizType, @NotNull String eventId, @NotNull String regSource) {
-        postClickEvent(pageId, bizType, eventId, MapFactory.mapOf(TuplesKt.to("regSource", regSource)), null);
+        postClickEvent(pageId, bizType, eventId, MapsKt.mapOf(TuplesKt.to("regSource", regSource)), null);
     }
 
     @JvmStatic
     public static final void postPageWithReg(@NotNull String pageId, @NotNull String bizType, @NotNull String regSource) {
-        postPageEvent(pageId, bizType, MapFactory.mapOf(TuplesKt.to("regSource", regSource)));
+        postPageEvent(pageId, bizType, MapsKt.mapOf(TuplesKt.to("regSource", regSource)));
     }
 }
