@@ -409,7 +409,7 @@ public class LoginCodeFragment extends AbstractCodeFragment implements View.OnCl
             AppPrefs.setPhoneNum(activity, String.valueOf(phoneInput.getText()).trim());
         }
 
-        ConfigManager.SharedPrefs.setInt("key_login_type", 0);
+        ConfigManager.SharedPrefs.putInt("key_login_type", 0);
     }
 
     @Override

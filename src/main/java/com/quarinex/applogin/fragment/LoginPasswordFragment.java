@@ -408,7 +408,7 @@ public class LoginPasswordFragment extends AbstractCodeFragment implements View.
 
     @Override
     public void showRetryTip() {
-        onLoginError();
+        clearPasswordInput();
     }
 
     @Override

@@ -353,7 +353,7 @@ public class RegisterCodeFragment extends AbstractCodeFragment implements View.O
         if (isAdded() && phoneEdit != null) {
             AppPrefs.setPhoneNum(getActivity(), String.valueOf(phoneEdit.getText()).trim());
         }
-        ConfigManager.SharedPrefs.setInt("key_login_type", 0);
+        ConfigManager.SharedPrefs.putInt("key_login_type", 0);
 
     }
 
