@@ -29,7 +29,7 @@ import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 import kotlin.Lazy;
 
-import push.PushClient;
+import client.PushClient;
 
 import cache2.ConfigManager;
 
@@ -178,19 +178,23 @@ public final class AccountManager {
             }
         }
 
-        account = null;
-        return account;
+        // without MMKV (its native library is missing on this host) the account is kept as JSON
+        return ConfigManager.INSTANCE.getCache("KEY_ACCOUNT_LOCAL", Account.class);
     }
 
     private final void saveAccount2Local(Account account) {
-        ConfigManager.INSTANCE.putParcelable("KEY_ACCOUNT_LOCAL", (Parcelable)account);
+        if (ConfigManager.INSTANCE.getMmkvInstance() != null) {
+            ConfigManager.INSTANCE.putParcelable("KEY_ACCOUNT_LOCAL", (Parcelable)account);
+        } else {
+            ConfigManager.INSTANCE.setCache("KEY_ACCOUNT_LOCAL", account);
+        }
     }
 
     private final void bindPushUid(String user) {
         if(user != null) {
-            PushClient client = PushManagerHolder.pushClient;
+            PushClient client = PushManagerHolder.instance;
             if(client != null) {
-                client.bindUid(user);
+                client.setUserId(user);
             }
         }
 
@@ -199,8 +203,8 @@ public final class AccountManager {
     public final void logout() {
         AppPreferences.clearCartCount();
         AppPreferences.clearCartStoreCount();
-        if(PushManagerHolder.pushClient != null) {
-            PushManagerHolder.pushClient.bindUid("");
+        if(PushManagerHolder.instance != null) {
+            PushManagerHolder.instance.setUserId("");
         }
 
         LoginStatus status = new LoginStatus(false);

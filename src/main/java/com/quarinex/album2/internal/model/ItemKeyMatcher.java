@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Matches selected items against the given item by local path.
-final class ItemKeyMatcher extends am_2 implements b_2 {
+final class ItemKeyMatcher extends Lambda implements Function1 {
     final MediaItem item;
 
     /**
