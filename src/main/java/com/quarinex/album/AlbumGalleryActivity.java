@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import broadcast.LocalBroadcastHelper;
-import callback.Action2;
 
 import com.quarinex.album.external.IAlbumAdapter;
 import com.quarinex.album.external.IAlbumVideoPreview;
@@ -37,9 +36,9 @@ import com.quarinex.album.utils.AlbumFileUtils;
 import com.quarinex.album.utils.FileUtils;
 import com.quarinex.album.utils.MediaLoader;
 import com.quarinex.album.utils.MediaScanner;
-import com.quarinex.album.utils.ToastUtils;
 import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
+import com.quarinex.component.util.KwCommonUtils;
 
 import gallery.adapter.FolderGridAdapter;
 import gallery.adapter.PhotoGridAdapter;
@@ -87,7 +86,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
         public void onClick(View v) {
             ArrayList<Photo> checkList = photoAdapter.getCheckList();
             if (checkList == null || checkList.isEmpty()) {
-                ToastUtils.show(context, R.string.album_no_pic_selected);
+                KwCommonUtils.showToast(context, R.string.album_no_pic_selected);
             } else {
                 finishWithPhotos(checkList);
             }
@@ -185,7 +184,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
     }
 
     @Override
-    public void initData(Bundle bundle) {
+    public void beforeInit(Bundle bundle) {
         options = getIntent().getParcelableExtra("extra_media_options");
         if (options == null) {
             options = AlbumMediaOptions.createDefault();
@@ -224,7 +223,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
                         AlbumGalleryActivity.this,
                         new PermissionType[]{PermissionType.CAMERA},
                         false,
-                        (Action2) () -> {
+                        () -> {
                             String fileName = FileUtils.generateFileName(".jpg", null);
                             String filePath = FileUtils.createFilePath(context,
                                     AlbumJumpDispatcher.getInstance().getIconDir(), fileName, true);
@@ -232,7 +231,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
                                     REQUEST_CODE_CAMERA);
                             return null;
                         },
-                        granted -> null
+                        (permission, showRationale) -> null
                 );
             }
 
@@ -259,7 +258,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
     }
 
     @Override
-    public void initViewData(Bundle bundle) {
+    public void initData(Bundle bundle) {
         if (isOnlyVideoPick()) {
             folderWrapper.setVisibility(View.GONE);
             gridView.setPadding(0, 0, 0, 0);
@@ -414,7 +413,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
             } else {
                 hint = context.getString(R.string.album_max_pic_count_hint, 1);
             }
-            ToastUtils.show(context, hint);
+            KwCommonUtils.showToast(context, hint);
             return true;
         }
         return false;
@@ -471,12 +470,12 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
                     boolean reachedPhotoLimit = !options.canSelectMultiVideo()
                             && (photoAdapter.isPhotoSelected() || options.haveMediaSelected());
                     if (reachedPhotoLimit) {
-                        ToastUtils.show(context, "不能同时选择图片和视频");
+                        KwCommonUtils.showToast(context, "不能同时选择图片和视频");
                     } else {
                         if (options.canSelectMultiVideo()) {
                             ArrayList<Photo> allPhotos = photoAdapter.getDatas();
                             int index = position;
-                            AlbumGalleryPreviewActivity.start2(
+                            AlbumGalleryPreviewActivity.startForResult(
                                     this, index, allPhotos, preselectedCount, maxCount,
                                     photoAdapter.getCheckList(), REQUEST_CODE_PREVIEW);
                         } else {
@@ -486,7 +485,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
                         }
                     }
                 } else {
-                    ToastUtils.show(context, "不能选择视频");
+                    KwCommonUtils.showToast(context, "不能选择视频");
                 }
             } else {
                 ArrayList<Photo> previewList = new ArrayList<>();
@@ -494,7 +493,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
                         ? 3
                         : 2;
                 int index = collectPhotosOfType(previewType, position, previewList);
-                AlbumGalleryPreviewActivity.start2(this, index, previewList, preselectedCount,
+                AlbumGalleryPreviewActivity.startForResult(this, index, previewList, preselectedCount,
                         maxCount, photoAdapter.getCheckList(), REQUEST_CODE_PREVIEW);
             }
         } else {
@@ -796,7 +795,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
             videoPreview.previewVideo(this, position, photos,
                     options.getCropVideoDuration(), options.isCropVideoBackground(), REQUEST_CODE_PREVIEW);
         } else {
-            AlbumGalleryPreviewActivity.start2(this, position, photos, cappedPreselected,
+            AlbumGalleryPreviewActivity.startForResult(this, position, photos, cappedPreselected,
                     1, photoAdapter.getCheckList(), REQUEST_CODE_PREVIEW);
         }
     }
@@ -810,11 +809,11 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
                 this,
                 new PermissionType[]{PermissionType.EXTERNAL_STORAGE},
                 false,
-                (Action2) () -> {
+                () -> {
                     loadAlbumData();
                     return null;
                 },
-                this::loadFoldersAfterPermission
+                (permission, showRationale) -> loadFoldersAfterPermission(false)
         );
     }
 

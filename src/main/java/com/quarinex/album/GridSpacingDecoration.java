@@ -103,7 +103,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if (layoutManager instanceof GridLayoutManager) {
-            size = ((GridLayoutManager) layoutManager).getSpanSizeLookup().a(childIndex);
+            size = ((GridLayoutManager) layoutManager).getSpanSizeLookup().getSpanSize(childIndex);
 
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             size = 1;
@@ -121,7 +121,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if (layoutManager instanceof GridLayoutManager) {
-            spanIndex = ((GridLayoutManager) layoutManager).getSpanSizeLookup().a(childIndex, spanCount);
+            spanIndex = ((GridLayoutManager) layoutManager).getSpanSizeLookup().getSpanIndex(childIndex, spanCount);
 
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // Assumes items fill spans in order; index 7 with 3 spans gives 1.

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.github.chrisbanes.photoview.f_2;
-import com.github.chrisbanes.photoview.g_2;
+import com.github.chrisbanes.photoview.OnOutsidePhotoTapListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ import java.util.List;
  * Full-screen pager over a list of items. Subclasses supply the items through getItems and fill
  * each page in onBindImage.
  */
-public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implements f_2,
-        g_2 {
+public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implements OnPhotoTapListener,
+        OnOutsidePhotoTapListener {
     protected View titleBar;
     protected ImageView backButton;
     protected ImageView checkButton;
@@ -51,20 +51,20 @@ public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implemen
 		pagerAdapter = new ImagePreviewAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 
-		// Of the three callbacks only a(int) does work; it forwards to onPageChanged.
-		viewPager.a(new ViewPager.e_2() {
+		// Of the three callbacks only onPageSelected does work; it forwards to onPageChanged.
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 			}
 
 			@Override
-			public void a(int arg0) {
+			public void onPageSelected(int arg0) {
 				onPageChanged(arg0);
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 			}
 		});
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implemen
     }
 
     @Override
-    public void initViewData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The index extra defaults to 0 and is clamped into range. With 3 items, 7 becomes 2 and
         // -1 becomes 0.
         currentIndex = getIntent().getIntExtra("index", 0);
@@ -92,7 +92,7 @@ public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implemen
         if(list != null && !list.isEmpty()) {
             currentIndex = Math.max(0, Math.min(currentIndex, list.size() - 1));
             items.addAll(list);
-            pagerAdapter.b();
+            pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(currentIndex);
             updateTitle(currentIndex, items.size());
         } else {
@@ -126,7 +126,7 @@ public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implemen
      */
     protected void removeItem(int index) {
         items.remove(index);
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
         if(pagerAdapter.getCount() == 0) {
             finish();
         } else {
@@ -148,7 +148,7 @@ public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implemen
         finish();
     }
 
-    public void a(ImageView view) {
+    public void onOutsidePhotoTap(ImageView view) {
         finish();
     }
 
@@ -162,14 +162,14 @@ public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implemen
     /**
      * Pages are built from their position only; item data reaches a page through onBindImage.
      */
-    public class ImagePreviewAdapter extends p_2 {
+    public class ImagePreviewAdapter extends FragmentStatePagerAdapter {
 
         public ImagePreviewAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return ImageFragment.newInstance(i);
         }
 
@@ -179,7 +179,7 @@ public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implemen
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE: pages are recreated after a data change
             return -2;
         }

@@ -32,11 +32,11 @@ public class Photo implements Parcelable {
     public Photo() {
     }
 
-    public Photo(String id, String path, String thumbnailPath, int mediaType) {
+    public Photo(String id, String path, Uri mediaUri, int mediaType) {
         this.id = id;
         this.path = path;
         this.mediaPath = path;
-        this.thumbnailPath = thumbnailPath;
+        this.mediaUri = mediaUri;
         this.mediaType = mediaType;
     }
 
