@@ -84,7 +84,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             photos.addAll(photoList);
         }
         ensureCameraPhoto();
-        c(start, count);
+        notifyItemRangeInserted(start, count);
     }
 
     public void setCheckList(ArrayList<Photo> checked) {

@@ -184,7 +184,7 @@ public class TitleGalleryAdapter extends PhotoGridAdapter {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gm = (GridLayoutManager) manager;

@@ -760,7 +760,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
             Photo item = datas.get(i);
             if (item instanceof CameraPhoto) {
                 datas.add(i + 1, photo);
-                photoAdapter.notifyPhotoInserted(i + 1);
+                photoAdapter.notifyItemInserted(i + 1);
                 return;
             }
         }

@@ -171,11 +171,11 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
 		return res;
 	}
 
-	public ArrayList<Photo> setTitleText(String folderTitle) {
+	public ArrayList<Photo> getPhotosOfFolder(String folderTitle) {
 		return folderPhotos.get(folderTitle);
 	}
 
-	public TitlePhoto scanNewFile(String time) {
+	public TitlePhoto getTitlePhoto(String time) {
 		return titlePhotos.get(time);
 	}
 

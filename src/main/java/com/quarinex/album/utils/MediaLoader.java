@@ -9,6 +9,10 @@ import android.os.Bundle;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.quarinex.album.model.AlbumFolder;
@@ -147,10 +151,10 @@ public class MediaLoader {
      */
     public void loadMedia(int type) {
         // The load id is the media type itself, and it comes back as id below to pick the query.
-        activity.getSupportLoaderManager().a(type, null, new bd.a_2.a_3<Cursor>() {
+        activity.getSupportLoaderManager().initLoader(type, null, new LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
-            public be.c_2<Cursor> a(int id, Bundle args) {
-                be.b_2 loader;
+            public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+                CursorLoader loader;
                 switch (id) {
                     case TYPE_IMAGE:
                         // Before Q the selection ends with ") GROUP BY (bucket_id". That only
@@ -158,7 +162,7 @@ public class MediaLoader {
                         // yields one row per bucket with its count in length. From Q on, only the
                         // plain filter is sent and grouping happens in readImageBuckets. Rows come
                         // newest first.
-                        loader = new be.b_2(activity,
+                        loader = new CursorLoader(activity,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 isPreQ() ? IMAGE_BUCKET_COUNT_PROJECTION : IMAGE_BUCKET_PROJECTION,
                                 isPreQ() ? (MediaStore.MediaColumns.MIME_TYPE + " != 'image/gif'" + ") " + "GROUP BY (" + MediaStore.Video.Media.BUCKET_ID) : (MediaStore.MediaColumns.MIME_TYPE + " != 'image/gif'"),
@@ -168,7 +172,7 @@ public class MediaLoader {
                         loader.setUpdateThrottle(1000);
                         break;
                     case TYPE_VIDEO:
-                        loader = new be.b_2(activity,
+                        loader = new CursorLoader(activity,
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                 isPreQ() ? VIDEO_BUCKET_COUNT_PROJECTION : VIDEO_BUCKET_PROJECTION,
                                 isPreQ() ? (MediaStore.MediaColumns.MIME_TYPE + " like 'video/%' and " + MediaStore.Video.Media.DURATION + " <= " + (MAX_VIDEO_DURATION) + ") GROUP BY (" + MediaStore.Video.Media.BUCKET_ID) : (MediaStore.MediaColumns.MIME_TYPE + " like 'video/%' and " + MediaStore.Video.Media.DURATION + " <= " + (MAX_VIDEO_DURATION)),
@@ -185,7 +189,7 @@ public class MediaLoader {
             }
 
             @Override
-            public void a(be.c_2<Cursor> loader, Cursor data) {
+            public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
                 // Pre-Q cursors already hold one row per bucket, while later ones hold one row per
                 // file.
                 if (loader.getId() == TYPE_IMAGE) {
@@ -204,7 +208,7 @@ public class MediaLoader {
             }
 
             @Override
-            public void a(be.c_2<Cursor> loader) {
+            public void onLoaderReset(Loader<Cursor> loader) {
 
             }
 
@@ -624,8 +628,8 @@ public class MediaLoader {
 
     public void reloadAll() {
         try {
-            activity.getSupportLoaderManager().a(TYPE_IMAGE);
-            activity.getSupportLoaderManager().a(TYPE_VIDEO);
+            activity.getSupportLoaderManager().destroyLoader(TYPE_IMAGE);
+            activity.getSupportLoaderManager().destroyLoader(TYPE_VIDEO);
         } catch (Throwable throwable) {
 
         }
