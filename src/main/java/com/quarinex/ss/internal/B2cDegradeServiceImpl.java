@@ -34,11 +34,11 @@ import java.util.List;
 
 import cache2.ConfigManager;
 import app.component.core.AppContainer;
-import facade.Postcard;
 import app.im.ImChatLauncher;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+import model.RouteRequest;
 import service.DegradeService;
 import app.track.AddressService;
 
@@ -50,7 +50,7 @@ public final class B2cDegradeServiceImpl implements DegradeService {
     }
 
     @Override
-    public boolean onLost(Context context, Postcard postcard) {
+    public boolean onLost(Context context, RouteRequest postcard) {
         final Identifiable hostActivity = context instanceof Identifiable ? (Identifiable) context : null;
         final int activityId = hostActivity == null ? 0 : hostActivity.provideId();
         final String url = postcard.getPath();

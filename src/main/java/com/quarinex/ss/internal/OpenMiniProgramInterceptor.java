@@ -11,9 +11,9 @@ import com.quarinex.appshell.R;
 import com.quarinex.ss.util.CommonUtils;
 import com.quarinex.ss.util.ToastUtils;
 
-import callback.InterceptCallback;
-import interceptor.RouteInterceptor;
-import route.RouteRequest;
+import callback.InterceptorCallback;
+import model.RouteRequest;
+import template.IInterceptor;
 
 import java.util.Set;
 
@@ -21,7 +21,7 @@ import java.util.Set;
  * Routes "openminip" destinations to a WeChat mini program. For any other key the launcher returns
  * false and the request continues unchanged.
  */
-public class OpenMiniProgramInterceptor implements RouteInterceptor {
+public class OpenMiniProgramInterceptor implements IInterceptor {
 
     /**
      * Passed to the launcher as the appId. When empty, the launcher reads "weixin_key" from
@@ -34,7 +34,7 @@ public class OpenMiniProgramInterceptor implements RouteInterceptor {
     }
 
     @Override
-    public void intercept(Context context, RouteRequest request, InterceptCallback callback) {
+    public void intercept(Context context, RouteRequest request, InterceptorCallback callback) {
 
         String destinationKey = request.getDestinationKey();
         String url = request.getPath();

@@ -9,16 +9,16 @@ import com.quarinex.ss.util.ShareKeyUtils;
 import com.quarinex.ss.util.StringFormatUtils;
 
 import rewrite.UrlRewriteChain;
-import service.UrlRewriteService;
+import service.PathReplaceService;
 
 /**
  * 搜索行为地址转换
  */
-public class SearchUrlRewriter implements UrlRewriteService {
+public class SearchUrlRewriter implements PathReplaceService {
 
 
     @Override
-    public String rewriteUrl(String url) {
+    public String replacePath(String url) {
         trackUrl(url);
         String cmd = StringFormatUtils.getUrlQueryParam(url, "cmd");
         if (TextUtils.equals(cmd, "imktalk") && !TextUtils.equals(AppPreferences.getKtalkSwitch(), "2")) {
