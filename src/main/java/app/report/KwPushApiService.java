@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.config.PushConfig;
+import app.http.PushApiService;
 
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
@@ -23,6 +24,7 @@ import kotlin.jvm.JvmStatic;
         xi = 48
 )
 public final class KwPushApiService {
+    private static final String REPORT_USER_INFO_URL = "https://api.push.example/app/user/reportDeviceUserInfo.do";
     public static final KwPushApiService.Companion companion = new KwPushApiService.Companion();
 
     public final void clickPush(String deviceToken, String taskCode, Integer channel, DefaultCallback<Object> callback) {
@@ -32,7 +34,7 @@ public final class KwPushApiService {
         map.put("channel", String.valueOf(channel == null ? 0 : channel.intValue()));
         String deviceType = PushConfig.deviceType;
         map.put("deviceType", deviceType);
-        KwNetUtils.subscribeWithCallback(ApiClient.create(PushReportApi.class).processParams(map), (RequestProcessor.Callback) callback);
+        KwNetUtils.subscribeWithCallback(ApiClient.create(PushApiService.class).getRequest(PushConfig.clickUrl, map), (RequestProcessor.Callback) callback);
     }
 
     public final void reportDeviceUserInfo(String deviceToken, String customerId, String deviceType, String appName, String proToken, String voipToken, Integer proTokenType, DefaultCallback<Object> callback) {
@@ -47,7 +49,7 @@ public final class KwPushApiService {
             map.put("voipToken", voipToken == null ? "" : voipToken);
         }
 
-        KwNetUtils.subscribeWithCallback(ApiClient.create(PushReportApi.class).processFieldParams(map), (RequestProcessor.Callback) callback);
+        KwNetUtils.subscribeWithCallback(ApiClient.create(PushApiService.class).postRequest(REPORT_USER_INFO_URL, map), (RequestProcessor.Callback) callback);
     }
 
     @JvmStatic

@@ -54,7 +54,7 @@ public class PushReporter {
             lastDeviceToken = devicesToken;
         }
 
-        KwPushApiService.getInstance().reportDeviceUserInfo(deviceType, customerId, appName, proToken, token, devicesToken, proTokenType, null);
+        KwPushApiService.getInstance().reportDeviceUserInfo(devicesToken, customerId, deviceType, appName, proToken, token, proTokenType, null);
     }
 
     public static void reportPushClick(Context context, String taskCode, String token, int channel, int proTokenType) {
