@@ -9,15 +9,14 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import proxy.IAppNewProxy;
+import app.track.AddressService;
+import com.quarinex.component.util.KwCommonUtils;
 
 import kotlin.Metadata;
 
 import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
-
-import toast.ToastUtil;
 
 @Metadata(d1 = {"\u0000&\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\b\n\u0000\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J*\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\b\b\u0002\u0010\t\u001a\u00020\b2\b\b\u0002\u0010\n\u001a\u00020\u000b\u00a8\u0006\f"}, d2 = {"Lcom/quarinex/component/wxapi/WeChatUtil;", "", "()V", "openWeChatPayScoreDetail", "", "context", "Landroid/content/Context;", "query", "", "businessType", "miniProgramType", "", "component_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
 public final class WeChatUtil {
@@ -37,31 +36,25 @@ public final class WeChatUtil {
     }
 
     public final boolean openWeChatPayScoreDetail(Context context, String query, String businessType, int miniProgramType) {
-        String string = ServiceLocator.visit(IAppNewProxy.class).getThirdAccount().getWxAppid();
+        String string = ServiceLocator.visit(AddressService.class).getThirdAccount().getWxAppid();
 
         IWXAPI api = WXAPIFactory.createWXAPI(context.getApplicationContext(), string);
         api.registerApp(string);
 
         if (!api.isWXAppInstalled()) {
             String string2 = context.getApplicationContext().getResources().getString(R.string.wechat_no_wx_app);
-            ToastUtil toastUtil = ToastUtil.INSTANCE;
-            Context applicationContext = context.getApplicationContext();
-            toastUtil.show(applicationContext, string2, 1);
+            KwCommonUtils.showToast(context.getApplicationContext(), string2);
             return false;
         }
 
         if (api.getWXAppSupportAPI() < 620889344) {
             String string3 = context.getApplicationContext().getResources().getString(R.string.wechat_nostart_wx_app);
-            ToastUtil toastUtil2 = ToastUtil.INSTANCE;
-            Context applicationContext2 = context.getApplicationContext();
-            toastUtil2.show(applicationContext2, string3, 1);
+            KwCommonUtils.showToast(context.getApplicationContext(), string3);
             return false;
         }
         if (query.length() > 2048) {
             String string4 = context.getApplicationContext().getResources().getString(R.string.wechat_query_wx_app_long);
-            ToastUtil toastUtil3 = ToastUtil.INSTANCE;
-            Context applicationContext3 = context.getApplicationContext();
-            toastUtil3.show(applicationContext3, string4, 1);
+            KwCommonUtils.showToast(context.getApplicationContext(), string4);
             return false;
         }
         WXOpenBusinessView.Req req = new WXOpenBusinessView.Req();
