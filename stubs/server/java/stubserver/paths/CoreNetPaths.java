@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 
 import stubserver.StandInServer;
 
-/** The core-net part's paths: the A/B experiment buckets. */
+/** The core-net part's paths: the A/B experiment buckets and the push reports. */
 public final class CoreNetPaths implements StandInServer.Paths {
     @Override
     public void addTo(StandInServer server) {
@@ -42,6 +42,30 @@ public final class CoreNetPaths implements StandInServer.Paths {
             answer.addProperty("code", 0);
             answer.add("content", content);
             return answer;
+        });
+        // A push click counts for a task of core-net/push-tasks.json, from a device that has a token.
+        server.on("api.push.example/app/target/click.do", request -> {
+            String taskCode = request.param("taskCode", "");
+            if (request.param("deviceToken", "").isEmpty()) {
+                return StandInServer.refuse(1, "deviceToken missing");
+            }
+            for (JsonElement task : server.data("core-net/push-tasks.json").getAsJsonArray()) {
+                if (task.getAsJsonObject().get("taskCode").getAsString().equals(taskCode)) {
+                    return StandInServer.ok(task);
+                }
+            }
+            return StandInServer.refuse(2, "unknown task " + taskCode);
+        });
+        // A device report needs the device token; it answers which tokens it took for the user.
+        server.on("api.push.example/app/user/reportDeviceUserInfo.do", request -> {
+            if (request.param("deviceToken", "").isEmpty()) {
+                return StandInServer.refuse(1, "deviceToken missing");
+            }
+            JsonObject taken = new JsonObject();
+            taken.addProperty("customerId", request.param("customerId", ""));
+            taken.addProperty("deviceToken", request.param("deviceToken", ""));
+            taken.addProperty("proToken", request.param("proToken", ""));
+            return StandInServer.ok(taken);
         });
     }
 }

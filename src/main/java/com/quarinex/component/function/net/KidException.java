@@ -2,6 +2,8 @@ package com.quarinex.component.function.net;
 
 import java.io.IOException;
 
+import retrofit2.HttpException;
+
 /**
  * A failed request or an answer the server refused: the message is shown to the user, code is the
  * server's errno (0 when none), and isNetError tells a network failure from a refused answer.
@@ -35,6 +37,6 @@ public class KidException extends RuntimeException {
     }
 
     public boolean isNetError() {
-        return getCause() instanceof IOException;
+        return getCause() instanceof IOException || getCause() instanceof HttpException;
     }
 }
