@@ -589,7 +589,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
         if (list != null) {
             for (MediaItem mediaItem : list) {
                 arrayList.add(mediaItem.getContentUri());
-                arrayList2.add(PathUtils.getPathFromUri((Context) this, mediaItem.getContentUri()));
+                arrayList2.add(PathUtils.getPath((Context) this, mediaItem.getContentUri()));
             }
         }
         setResult(-1, backBuildIntent(arrayList, arrayList2));

@@ -12,7 +12,7 @@ import com.quarinex.album2.internal.entity.MediaItem;
 import com.quarinex.album2.internal.entity.SelectionSpec;
 import com.quarinex.album2.internal.utils.PathUtils;
 import com.quarinex.album2.internal.utils.ItemValidator;
-import com.quarinex.component.base.exts.ToastKt;
+import com.quarinex.component.util.KwCommonUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -227,7 +227,7 @@ public final class SelectedItemCollection {
             return new IncapableCause(context.getString(R.string.album_error_type_conflict));
         }
 
-        return ItemValidator.Companion.isAcceptable(context, item);
+        return ItemValidator.INSTANCE.isAcceptable(context, item);
     }
 
     public boolean maxSelectableReached() {
@@ -320,13 +320,13 @@ public final class SelectedItemCollection {
             // A toast is shown only when showToast is TRUE and a context is given. A null
             // showToast counts as false.
             if (context != null && (Boolean.TRUE.equals(showToast) ? context : null) != null) {
-                ToastKt.showToast(context, context.getString(R.string.album_long_video_tip), Toast.LENGTH_SHORT);
+                KwCommonUtils.showToast(context, context.getString(R.string.album_long_video_tip));
             }
             return false;
         }
         if (!judgeMediaType(mediaItem)) {
             if (context != null && (Boolean.TRUE.equals(showToast) ? context : null) != null) {
-                ToastKt.showToast(context, context.getString(R.string.album_single_media_type_tip), Toast.LENGTH_SHORT);
+                KwCommonUtils.showToast(context, context.getString(R.string.album_single_media_type_tip));
             }
             return false;
         }

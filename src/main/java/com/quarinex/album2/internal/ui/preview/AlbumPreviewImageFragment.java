@@ -95,14 +95,14 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
                }
             } else if (item.getContentUri() != null) {
                // No usable local path: load through the configured image engine from the content URI.
-               Point size = ItemValidator.companion.getImageSize(item.getContentUri(), (Activity)this.getActivity());
+               Point size = ItemValidator.INSTANCE.getImageSize(item.getContentUri(), (Activity)this.getActivity());
                if (item.isGif()) {
-                  ImageLoader imageEngine = SelectionSpec.companion.getInstance().getImageEngine();
+                  ImageLoader imageEngine = SelectionSpec.Companion.getInstance().getImageEngine();
                   if (imageEngine != null) {
                      imageEngine.loadGif(this.getContext(), size.x, size.y, (ImageView)photoView, item.getContentUri());
                   }
                } else {
-                  ImageLoader imageEngine = SelectionSpec.companion.getInstance().getImageEngine();
+                  ImageLoader imageEngine = SelectionSpec.Companion.getInstance().getImageEngine();
                   if (imageEngine != null) {
                      imageEngine.loadImage(this.getContext(), size.x, size.y, (ImageView)photoView, item.getContentUri());
                   }

@@ -1,0 +1,21 @@
+package com.quarinex.album2.internal.entity
+
+/**
+ * The new picker's settings for the current pick: how many items of which kind may be chosen.
+ */
+class SelectionSpec private constructor() {
+    /** The limit for all items together; 0 or less leaves the limits per kind in force. */
+    var maxSelectable = 9
+    var maxImageSelectable = 0
+    var maxVideoSelectable = 0
+    /** Pictures and videos may not be mixed in one pick. */
+    var mediaTypeExclusive = true
+    var selectSingleMediaType = false
+
+    companion object {
+        private val INSTANCE = SelectionSpec()
+
+        @JvmStatic
+        fun getInstance(): SelectionSpec = INSTANCE
+    }
+}
