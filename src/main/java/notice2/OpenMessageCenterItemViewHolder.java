@@ -72,10 +72,9 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ItemViewH
     public final void bindView(Object data) {
         Intrinsics.checkNotNullParameter(data, "data");
         if (data instanceof OpenNoticeSessionMsg) {
-            GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = this.itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-            GlideImageLoader.loadImage$default(glideImageLoader, context, ((OpenNoticeSessionMsg) data).getMsgTypeIcon(), getNoticeIconIv(), 0, 0, 0, 0, false, null, 504, null);
+            GlideImageLoader.loadImage(context, ((OpenNoticeSessionMsg) data).getMsgTypeIcon(), getNoticeIconIv());
             TextView titleTv = getTitleTv();
             if (titleTv != null) {
                 titleTv.setText(((OpenNoticeSessionMsg) data).getMsgTypeName());
