@@ -636,11 +636,11 @@ public class HZWJsHandler implements IJsMethod, IProguardKeeper {
             if ("3".equals(scene)) {
                 PushNotifyDialog dialog = PushNotifyDialog.newInstance(new ButlerPushHelper());
                 KidH5Fragment fragment = (KidH5Fragment) target;
-                dialog.showDialog(fragment, fragment.getChildFragmentManager(), "butlerPushDialog");
+                dialog.show(fragment, fragment.getChildFragmentManager(), "butlerPushDialog");
             } else if ("5".equals(scene)) {
                 PushNotifyDialog dialog = PushNotifyDialog.newInstance(new CommentPushHelper());
                 KidH5Fragment fragment = (KidH5Fragment) target;
-                dialog.showDialog(fragment, fragment.getChildFragmentManager(), "commentPushDialog");
+                dialog.show(fragment, fragment.getChildFragmentManager(), "commentPushDialog");
             }
         }
     }
