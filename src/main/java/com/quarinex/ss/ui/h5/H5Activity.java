@@ -35,7 +35,7 @@ import com.quarinex.component.util.KwFileUtils;
 import com.quarinex.component.util.ImageQrBean;
 import com.quarinex.component.util.KwGlobalBabyCenter;
 import com.quarinex.appshell.R;
-import com.quarinex.appshell.R.ViewIds;
+
 import com.quarinex.ss.account.Account;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.internal.WeChatMiniProgramLauncher;
@@ -143,7 +143,7 @@ public class H5Activity extends KidH5Activity {
                 HighlightUtils.disableHighlight(this);
             }
 
-            ImageView shareButton = (ImageView) findViewById(ViewIds.iv_h5_share);
+            ImageView shareButton = (ImageView) findViewById(R.id.iv_h5_share);
             int visibility = shareButton.getVisibility();
             // Menu mode needs an internal URL that also contains "menu=yes"; otherwise the share
             // icon is shown and the activity itself handles the click.
