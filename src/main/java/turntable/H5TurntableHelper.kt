@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 import kotlin.jvm.JvmStatic
 
-object KwH5TurntableHelper {
+object H5TurntableHelper {
 
     /**
      * Any request failure maps to null, so openTurntable then does nothing.

@@ -32,6 +32,8 @@ public interface AddressService {
     /** The app's third-party accounts (the WeChat app id). */
     app.component.core.ShareConfig getThirdAccount();
 
+    com.quarinex.component.h5.KidH5Ability getKidH5Ability();
+
     String getDeviceId();
 
     String getVisitkey();

@@ -309,6 +309,16 @@ public class H5DefaultCallback implements KidH5Fragment.WebviewListener {
     }
 
     @Override
+    public void handleCustomEvent(String data) {
+
+    }
+
+    @Override
+    public void handleNativeEvent(String event) {
+
+    }
+
+    @Override
     public void grabBill(String grabBillInfo) {
 
     }

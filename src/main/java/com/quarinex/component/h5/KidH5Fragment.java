@@ -887,7 +887,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
         String currentUrl = getCurrentUrl();
 
         String message = String.format(Locale.CHINA, "original:%s, current:%s, desc:%s", KwCommonUtils.nullToEmpty(originalUrl), KwCommonUtils.nullToEmpty(currentUrl), description + "");
-        AppContainer.getInstance().getKibanaer().reportCrash(errorCode, failingUrl, message);
+        AppContainer.getInstance().getKibanaer().kwReportWebCrash(errorCode, failingUrl, message);
     }
 
     protected boolean intercept(String url, String refer) {

@@ -13,4 +13,6 @@ public interface WebviewProvider {
     Map<String, String> getCookies();
 
     List<String> getDisableRefreshDomains();
+
+    String getUserAgent();
 }

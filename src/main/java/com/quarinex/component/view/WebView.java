@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 public class WebView extends android.webkit.WebView {
 
     public interface LoadCompleteListener {
-        void onLoadComplete(android.webkit.WebView webView);
+        void onLoadComplete(WebView webView);
     }
 
     public interface ScrollChangeListener {
