@@ -12,7 +12,7 @@ import com.quarinex.ss.ui.mine.model.SettingRespModel;
 
 import app.component.core.AppContainer;
 import app.mine.api.UserRepository;
-import ne.b_2;
+import kotlin.jvm.functions.Function1;
 import scene.UpdateScene;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class SettingPresenter {
         // Without an app container or module updater the check is skipped, and onSettingLoaded is
         // not called for this load.
         if (AppContainer.getInstance() != null && AppContainer.getInstance().getModuleUpdater() != null) {
-            AppContainer.getInstance().getModuleUpdater().checkUpdate(fragment, UpdateScene.SCENE_SETTING, new b_2<Boolean, Unit>() {
+            AppContainer.getInstance().getModuleUpdater().checkUpdate(fragment, UpdateScene.SCENE_SETTING, new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean success) {
                     // Checked again because the view may detach while the update check runs.
