@@ -219,7 +219,7 @@ public final class LocationManager2 {
 
             // Iterates over a snapshot, so listeners may register or unregister during their
             // callback.
-            for (Object item : CollectionUtils.getSnapshot(locationListeners)) {
+            for (Object item : CollectionUtils.copyList(locationListeners)) {
                 SoftReference wrapperListener = (SoftReference) item;
                 if (wrapperListener != null) {
                     LocationListener listener = (LocationListener) wrapperListener.get();
@@ -229,7 +229,7 @@ public final class LocationManager2 {
                 }
             }
 
-            for (Object item : CollectionUtils.getSnapshot(foreverLocationListeners)) {
+            for (Object item : CollectionUtils.copyList(foreverLocationListeners)) {
                 LocationListener listener = (LocationListener) item;
                 listener.onReceiveLocation(location);
             }
@@ -237,7 +237,7 @@ public final class LocationManager2 {
         }
 
         if (error != null) {
-            for (Object item : CollectionUtils.getSnapshot(locationListeners)) {
+            for (Object item : CollectionUtils.copyList(locationListeners)) {
                 SoftReference wrapperListener = (SoftReference) item;
                 if (wrapperListener != null) {
                     LocationListener listener = (LocationListener) wrapperListener.get();
@@ -247,7 +247,7 @@ public final class LocationManager2 {
                 }
             }
 
-            for (Object item : CollectionUtils.getSnapshot(foreverLocationListeners)) {
+            for (Object item : CollectionUtils.copyList(foreverLocationListeners)) {
                 LocationListener listener = (LocationListener) item;
                 listener.onError(error);
             }

@@ -15,7 +15,7 @@ import com.quarinex.applogin.model.UserRespModel;
 import com.quarinex.component.function.net.ApiClient;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import app.component.core.AppContainer;
-import app.lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import app.login2.LoginApi;
 import app.track.AddressService;
 
@@ -38,10 +38,10 @@ public class LoginDataLoader {
     /**
      * The zipped request is bound to this provider, so it is disposed when the lifecycle ends.
      */
-    private LifecycleProvider<LifecycleEvent> lifecycleProvider;
+    private LifecycleProvider<FragmentEvent> lifecycleProvider;
     private LoginListener listener;
 
-    public LoginDataLoader(LifecycleProvider<LifecycleEvent> lifecycleProvider, LoginListener listener) {
+    public LoginDataLoader(LifecycleProvider<FragmentEvent> lifecycleProvider, LoginListener listener) {
         this.lifecycleProvider = lifecycleProvider;
         this.listener = listener;
     }

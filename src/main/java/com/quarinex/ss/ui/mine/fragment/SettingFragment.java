@@ -44,7 +44,7 @@ import cache2.ConfigManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.setting.SettingListAdapter;
 
@@ -332,7 +332,7 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
                         byte[] data = KwCommonUtils.compressToJpeg(bmp, true);
                         return data;
                     }
-                }).compose(this.<byte[]>bindUntilEvent(LifecycleEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
+                }).compose(this.<byte[]>bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] data) {
 
