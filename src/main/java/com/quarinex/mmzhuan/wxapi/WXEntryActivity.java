@@ -11,7 +11,7 @@ import com.quarinex.component.util.KwCommonUtils;
 import com.quarinex.component.wxapi.WxInvoiceEventHandler;
 import com.quarinex.component.wxapi.WxPayScoreDetailEventHandler;
 import com.quarinex.kwmoduleshare.WechatRespHandler;
-import com.quarinex.ss.internal.InternalRouter;
+import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.ss.util.AppUtils;
 import com.quarinex.ss.util.ShareKeyUtils;
 import com.quarinex.ss.util.UrlUtils;
@@ -127,9 +127,9 @@ public class WXEntryActivity extends KidBaseActivity implements IWXAPIEventHandl
         if (!TextUtils.isEmpty(cmd)) {
             // String.replace swaps every occurrence of the cmd text anywhere in the URL, not only
             // the parameter value.
-            InternalRouter.openLink(this, KwCommonUtils.putQueryParamFirst(url.replace(cmd, "kwhomeandmore"), "more_jump", cmd));
+            RouterLauncher.openUrl(this, KwCommonUtils.putQueryParamFirst(url.replace(cmd, "kwhomeandmore"), "more_jump", cmd));
         } else {
-            InternalRouter.openLink(this, url);
+            RouterLauncher.openUrl(this, url);
         }
     }
 }

@@ -35,7 +35,7 @@ import com.quarinex.component.util.StatusBarUtil
 import com.quarinex.scan.model.KwScanResult
 import com.quarinex.appshell.R
 import com.quarinex.ss.account.AccountManager
-import com.quarinex.ss.internal.InternalRouter
+import com.quarinex.component.router.RouterLauncher
 import com.quarinex.ss.scan.model.ScanResource
 import com.quarinex.ss.scan.model.ScanResultHolder
 import com.quarinex.ss.ui.dialog.ConfirmDialogEx
@@ -463,7 +463,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
                     // A saved ad link without a '|' part opens nothing, though the click is still
                     // tracked.
                     if (split.size >= 2) {
-                        InternalRouter.openLink(this, split[1])
+                        RouterLauncher.openUrl(this, split[1])
                     }
                 }
             }

@@ -17,7 +17,7 @@ import cache.UriUtils
 import kotlin.collections.CollectionsKt
 import com.quarinex.appshell.R
 import com.quarinex.appshell.R.id as ViewIds
-import com.quarinex.ss.internal.InternalRouter
+import com.quarinex.component.router.RouterLauncher
 import com.quarinex.ss.ui.base.BaseActivity
 import com.quarinex.ss.ui.home2.fragment.KwOpenIndexFragment
 import com.quarinex.ss.ui.home2.fragment.KwSplashFragment
@@ -146,7 +146,7 @@ class KwHomeActivity2 : BaseActivity() {
             // 未指定 scheme 时默认使用 https
             val stdScheme = if (scheme.isNullOrEmpty()) "https" else scheme
             decodeUri = StringFormatUtils.prefixNonHttpScheme(decodeUri, stdScheme)
-            InternalRouter.open(this, decodeUri)
+            RouterLauncher.openUrl(this, decodeUri)
         }
     }
 

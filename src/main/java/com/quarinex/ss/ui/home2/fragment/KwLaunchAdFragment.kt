@@ -23,7 +23,7 @@ import com.quarinex.component.glide.GlideImageLoader
 import com.quarinex.component.glide.ImageLoadListener
 import com.quarinex.component.util.CommonUtils
 import com.quarinex.appshell.R
-import com.quarinex.ss.internal.InternalRouter
+import com.quarinex.component.router.RouterLauncher
 import com.quarinex.ss.ui.home2.model.AdWrapperModel
 import com.quarinex.ss.ui.home2.model.LaunchAdModel
 import com.quarinex.ss.ui.home2.util.KwHomeUtils
@@ -274,7 +274,7 @@ class KwLaunchAdFragment : KidDialogFragment() {
         // This runs on the activity's scope so that opening the url is not tied to this dialog,
         // which is dismissed right after.
         activity?.lifecycleScope?.launchWhenCreated {
-            InternalRouter.openUrl(activity, url)
+            RouterLauncher.openUrl(activity, url)
             justDismiss()
         }
     }

@@ -19,7 +19,7 @@ import com.quarinex.component.util.KwCommonUtils;
 import com.quarinex.component.util.StatusBarUtil;
 import com.quarinex.appshell.R;
 import com.quarinex.ss.account.AccountManager;
-import com.quarinex.ss.internal.InternalRouter;
+import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.ss.ui.base.BaseActivity;
 import com.quarinex.ss.ui.mine.model.BindWxRespModel;
 import com.quarinex.ss.util.AppConstants;
@@ -313,7 +313,7 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
                 }
             }
         }
-        InternalRouter.open((Context) this, this.authWxFailUrl);
+        RouterLauncher.openUrl((Context) this, this.authWxFailUrl);
     }
 
     @Metadata(a = 1, b = {1, 5, 1}, d = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006\u00a8\u0006\u0007", e = {"Lcom/quarinex/ss/ui/login/activity/KwAuthAssociatedAccountActivity$Companion;",

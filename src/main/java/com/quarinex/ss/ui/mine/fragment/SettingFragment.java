@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.quarinex.appshell.R;
-import com.quarinex.ss.internal.InternalRouter;
+import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.ss.ui.mine.activity.SettingActivity;
 import com.quarinex.ss.ui.mine.model.MineMenuItem;
 import com.quarinex.ss.ui.mine.model.MineMenuSecondItem;
@@ -266,7 +266,7 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
                 // The address list, account security and pay settings need a login, or the login
                 // page opens instead. The latter two drop the query from the link.
                 if (AccountManager.getInstance().isLogin()) {
-                    InternalRouter.openUrl(getActivity(), item.getLink());
+                    RouterLauncher.openUrl(getActivity(), item.getLink());
                 } else {
                     openLogin(provideId(), 0);
                 }
@@ -274,14 +274,14 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
             case "kwaccountSecurity":
                 Analytics.trackAccountSecurity();
                 if (AccountManager.getInstance().isLogin()) {
-                    InternalRouter.openUrl(getActivity(), SettingUtils.stripQuery(item.getLink()));
+                    RouterLauncher.openUrl(getActivity(), SettingUtils.stripQuery(item.getLink()));
                 } else {
                     openLogin(provideId(), 0);
                 }
                 break;
             case "paySetting":
                 if (AccountManager.getInstance().isLogin()) {
-                    InternalRouter.openUrl(getActivity(), SettingUtils.stripQuery(item.getLink()));
+                    RouterLauncher.openUrl(getActivity(), SettingUtils.stripQuery(item.getLink()));
                 } else {
                     openLogin(provideId(), 0);
                 }
@@ -311,14 +311,14 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
                 break;
             case "kwversionIntroduce":
                 Analytics.trackVersionIntroduce();
-                InternalRouter.openUrl(getActivity(), "https://cms.babystore.example/publish/998/new1120.html?activeId=12601&cmd=share&shareType=0&refresh=no");
+                RouterLauncher.openUrl(getActivity(), "https://cms.babystore.example/publish/998/new1120.html?activeId=12601&cmd=share&shareType=0&refresh=no");
                 break;
             case "kwcheckupdate":
                 loadInitialDataIfReady();
                 Analytics.trackCheckUpdate();
                 break;
             case "kwabout":
-                InternalRouter.openUrl(getActivity(), "https://w.babystore.example/about.html");
+                RouterLauncher.openUrl(getActivity(), "https://w.babystore.example/about.html");
                 Analytics.trackAbout();
                 break;
             case "kwrecommendApp":
@@ -355,7 +355,7 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
                 break;
             default:
                 // Unknown cmds open the item's own link.
-                InternalRouter.openUrl(getActivity(), item.getLink());
+                RouterLauncher.openUrl(getActivity(), item.getLink());
                 break;
         }
 
