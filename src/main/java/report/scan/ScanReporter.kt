@@ -20,7 +20,7 @@ object ScanReporter {
                 // Failures report a cost of 0. Clearing startTime makes later endScan calls report
                 // nothing until startScan runs again.
                 startTime = null
-                AppContainer.getInstance().kibanaer?.reportScanTime(if (isSuccess) costTime else 0L, channel)
+                AppContainer.getInstance().kibanaer?.kwReportKibanaScanInfo(if (isSuccess) costTime else 0L, channel)
             }
         }
     }

@@ -58,8 +58,8 @@ class ABSelector(builder: Builder) : IABSelector {
             "9.0homelistnew" -> versionCode == "Atest"
             "productscanlist" -> versionCode == "Atest"
             "9.0channelnew" -> versionCode == "Atest"
-            IABSelector.COMPANION.getSCENE_SELECT_CONSULTANT() -> versionCode == "Btest"
-            IABSelector.COMPANION.getSCENE_SELECT_PREGNANT() -> versionCode == "Btest"
+            IABSelector.SCENE_SELECT_CONSULTANT -> versionCode == "Btest"
+            IABSelector.SCENE_SELECT_PREGNANT -> versionCode == "Btest"
             "cartConvertToKotlin" -> versionCode == "Atest"
             "productDetailCombin" -> versionCode == "Atest"
             "yunyuaserecall" -> versionCode == "new"
@@ -105,7 +105,7 @@ class ABSelector(builder: Builder) : IABSelector {
             val abFlowRequestVoItem4 = JSONObject()
             abFlowRequestVoItem4.put("version", "20220316")
             abFlowRequestVoItem4.put("serviceCode", "9.0homepagenew")
-            abFlowRequestVoItem4.put("expCode", IABSelector.COMPANION.getSCENE_SELECT_CONSULTANT())
+            abFlowRequestVoItem4.put("expCode", IABSelector.SCENE_SELECT_CONSULTANT)
             abFlowRequestVoItem4.put("expirmentParam", p1)
 
             val abFlowRequestVoItem5 = JSONObject()
@@ -129,7 +129,7 @@ class ABSelector(builder: Builder) : IABSelector {
             val abFlowRequestVoItem8 = JSONObject()
             abFlowRequestVoItem8.put("version", "20220316")
             abFlowRequestVoItem8.put("serviceCode", "9.0homepagenew")
-            abFlowRequestVoItem8.put("expCode", IABSelector.COMPANION.getSCENE_SELECT_PREGNANT())
+            abFlowRequestVoItem8.put("expCode", IABSelector.SCENE_SELECT_PREGNANT)
             abFlowRequestVoItem8.put("expirmentParam", p1)
 
             val abFlowRequestVoItem9 = JSONObject()
