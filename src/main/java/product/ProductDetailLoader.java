@@ -3,6 +3,8 @@ package product;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.track.AddressService;
+import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.function.net.ApiClient;
 import com.quarinex.ss.account.Account;
 import com.quarinex.ss.account.AccountManager;
@@ -11,7 +13,6 @@ import com.quarinex.ss.ui.product.model.ProductDetailAndShareEarnModel;
 import com.quarinex.ss.ui.product.model.ProductDetailModel;
 import com.quarinex.ss.ui.product.model.ShareEarnMoneyModel;
 import com.quarinex.ss.util.AppPreferences;
-import com.quarinex.ss.util.ShareKeyUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -66,7 +67,7 @@ public class ProductDetailLoader {
     private static Observable<ProductDetailModel> applyShareEarnMoney(final ProductDetailModel productDetail, boolean openedFromShareLink) {
         // A share key plus opening from a share link always hides share-earn, before any other
         // check.
-        if (!TextUtils.isEmpty(ShareKeyUtils.getShareKey()) && openedFromShareLink) {
+        if (!TextUtils.isEmpty(ServiceLocator.getService(AddressService.class).getShareKey()) && openedFromShareLink) {
             productDetail.setShareEarnOrPlusMoney(0);
             return Observable.just(productDetail);
         } else if (productDetail.needTryToShowShareEarnOrPlus() && AppPreferences.isShareEarnEnabled()) {
@@ -120,7 +121,7 @@ public class ProductDetailLoader {
         if (TextUtils.isEmpty(entityId) || TextUtils.equals(entityId, "8000")) {
             observable = ApiClient.create(ProductApi.class).getProductDetail(params);
         } else {
-            observable = ApiClient.create(ProductApi.class).getEntityProductDetail(params);
+            observable = ApiClient.create(ProductApi.class).getStoreSkuDetail(params);
         }
 
         return observable.flatMap(new Function<ProductDetailModel, ObservableSource<ProductDetailModel>>() {
@@ -147,7 +148,7 @@ public class ProductDetailLoader {
         }
         map.put("platform","1");
 
-        return ApiClient.create(ProductApi.class).getUserOpenRole(map).flatMap(new Function<KWUserOpenRoleInfo, ObservableSource<Boolean>>() {
+        return ApiClient.create(ProductApi.class).getUserOpenRoleInfo(map).flatMap(new Function<KWUserOpenRoleInfo, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(KWUserOpenRoleInfo opentRoleInfo) throws Exception {
                 // Any entry with a non-empty role id counts as holding the role. An empty list

@@ -1,0 +1,8 @@
+package com.quarinex.kwmoduleopenness.model;
+
+import com.quarinex.component.proguard.IProguardKeeper;
+
+import java.io.Serializable;
+
+public class OpennessPD_PM_Gift implements IProguardKeeper, Serializable {
+}
