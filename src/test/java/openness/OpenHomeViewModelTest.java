@@ -1,0 +1,62 @@
+package openness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.quarinex.kwmoduleopenness.model.OpenNewPersonGiftRespModel;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.openness.product.OpenHomeViewModelV3;
+import kotlin.Unit;
+import stubserver.StandInServer;
+
+/** The share-to-earn home's view model over the stand-in server: nobody signed in is error 1024, the gift shows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OpenHomeViewModelTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    @Test
+    public void roleNeedsSignInAndGiftShows() throws Exception {
+        OpenHomeViewModelV3 model = new OpenHomeViewModelV3();
+        AtomicReference<Integer> error = new AtomicReference<>();
+        model.dealItems(role -> Unit.INSTANCE, code -> {
+            error.set(code);
+            return Unit.INSTANCE;
+        });
+        AtomicReference<OpenNewPersonGiftRespModel.Data> gift = new AtomicReference<>();
+        model.queryNewPersonGift(data -> {
+            gift.set(data);
+            return Unit.INSTANCE;
+        });
+        await(() -> error.get() != null && gift.get() != null);
+
+        assertEquals(Integer.valueOf(1024), error.get());
+        assertNotNull(gift.get());
+        assertTrue(gift.get().getShow());
+        assertEquals("https://w.store.example/earn-bei/new-gift", gift.get().getLink());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package stubserver.paths;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubserver.StandInServer;
+
+/**
+ * The openness part's paths: the message center's sessions and their read state, the open-role
+ * (shopkeeper) check, the share-to-earn home's CMS settings and the new-person gift, over
+ * openness/notices.json and openness/home.json. The user is the uid cookie.
+ */
+public final class OpennessPaths implements StandInServer.Paths {
+    /** msgType -> unread messages the user has read since the server started */
+    private static final Map<String, Integer> READ = new ConcurrentHashMap<>();
+
+    @Override
+    public void addTo(StandInServer server) {
+        // Sessions newest first; a session's unread count less what was reported read.
+        server.on("msgbox.mallapi.example/msgbox-web/outer/msgBoxInterface/queryNoticeHomeMsgList.do", request -> {
+            List<JsonObject> sessions = new ArrayList<>();
+            for (JsonElement item : server.data("openness/notices.json").getAsJsonArray()) {
+                JsonObject session = item.getAsJsonObject().deepCopy();
+                String type = session.get("msgType").getAsString();
+                int unread = Math.max(0, session.remove("unread").getAsInt() - READ.getOrDefault(type, 0));
+                session.addProperty("msgTypeUnreadCount", String.valueOf(unread));
+                sessions.add(session);
+            }
+            sessions.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            return StandInServer.ok(sessions);
+        });
+        // Reports one message type read.
+        server.on("msgbox.mallapi.example/msgbox-web/outer/msgBoxInterface/reportReadMsgListRead.do", request -> {
+            String type = request.param("msgType", "");
+            for (JsonElement item : server.data("openness/notices.json").getAsJsonArray()) {
+                if (item.getAsJsonObject().get("msgType").getAsString().equals(type)) {
+                    READ.put(type, item.getAsJsonObject().get("unread").getAsInt());
+                    return StandInServer.ok(true);
+                }
+            }
+            return StandInServer.refuse(2, "unknown msgType " + type);
+        });
+        // Whether the signed-in user is a shopkeeper; 1024 when nobody is signed in.
+        server.on("social.mallapi.example/shequn-socialrecruit/web/c/v1/is-shopkeeper", request -> {
+            String uid = request.cookies.getOrDefault("uid", "");
+            if (uid.isEmpty()) {
+                return StandInServer.refuse(1024, "未登录");
+            }
+            return StandInServer.ok(contains(server.data("openness/home.json").getAsJsonObject().getAsJsonArray("shopkeepers"), uid));
+        });
+        server.on("cms.mallapi.example/publish/998/2024mmzhome.json",
+                request -> server.data("openness/home.json").getAsJsonObject().get("cms"));
+        // The gift shows to everyone who has not taken it yet.
+        server.on("social.mallapi.example/shequn-socialrecruit/web/c/v1/user-task/status", request -> {
+            JsonObject home = server.data("openness/home.json").getAsJsonObject();
+            JsonObject gift = home.getAsJsonObject("gift").deepCopy();
+            gift.addProperty("show", !contains(home.getAsJsonArray("giftTakers"), request.cookies.getOrDefault("uid", "")));
+            return StandInServer.ok(gift);
+        });
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement element : array) {
+            if (element.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
