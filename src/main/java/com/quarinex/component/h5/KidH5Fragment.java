@@ -81,7 +81,7 @@ import com.quarinex.component.util.KwGlobalBabyCenter;
 import com.quarinex.component.util.MediaSaver;
 import com.quarinex.component.util.KwPosterGenerateUtils;
 import com.quarinex.component.util.AppPrefs;
-import com.quarinex.component.util.ShortcutInfo;
+import com.quarinex.component.util.ShortCutInfo;
 import com.quarinex.component.util.ShortcutUtil;
 import com.quarinex.component.util.StatusBarUtil;
 import com.quarinex.component.util.StringUtil;
@@ -2476,7 +2476,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
                 && !TextUtils.isEmpty(link)) {
             FragmentActivity activity = getActivity();
             if (activity != null && !activity.isFinishing()) {
-                ShortcutInfo shortcutInfo = new ShortcutInfo(id, label, icon, link, pageId,
+                ShortCutInfo shortcutInfo = new ShortCutInfo(id, label, icon, link, pageId,
                         confirmClickId, cancelClickId);
                 ShortcutUtil.INSTANCE.addShortcut(activity, shortcutInfo, null);
             }

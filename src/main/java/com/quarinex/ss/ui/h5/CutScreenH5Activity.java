@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.IOException;
 
 import kotlin.Unit;
-import callback.Action2;
+import kotlin.jvm.functions.Function0;
 
 public class CutScreenH5Activity extends H5Activity {
 
@@ -86,7 +86,7 @@ public class CutScreenH5Activity extends H5Activity {
         super.putItem(key, value);
         if (TextUtils.equals("cut_screen_feedback", key)) {
             final File file = new File(photoPath);
-            PermissionUtils.requestPermissions(this, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2<Unit>() {
+            PermissionUtils.requestPermissions(this, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
 

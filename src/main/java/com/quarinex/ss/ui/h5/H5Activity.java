@@ -52,7 +52,7 @@ import java.io.File;
 import java.util.List;
 
 import cache2.ConfigManager;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import model.CacheKey;
 
@@ -269,7 +269,7 @@ public class H5Activity extends KidH5Activity {
     private void captureVideo() {
         // Recording needs both camera and storage permission; the capture intent starts from the
         // permission action.
-        PermissionUtils.requestPermissions(this, new PermissionType[]{PermissionType.CAMERA, PermissionType.EXTERNAL_STORAGE}, new Action2() {
+        PermissionUtils.requestPermissions(this, new PermissionType[]{PermissionType.CAMERA, PermissionType.EXTERNAL_STORAGE}, new Function0() {
             @Override
             public Object invoke() {
                 launchVideoCapture();
@@ -285,7 +285,7 @@ public class H5Activity extends KidH5Activity {
     }
 
     private void captureImage() {
-        PermissionUtils.requestPermissions(this, new PermissionType[]{PermissionType.CAMERA}, new Action2() {
+        PermissionUtils.requestPermissions(this, new PermissionType[]{PermissionType.CAMERA}, new Function0() {
             @Override
             public Object invoke() {
                 launchImageCapture();
@@ -458,7 +458,7 @@ public class H5Activity extends KidH5Activity {
     public void openMiniProgram(Bundle param) {
         // The page, userName and miniprogramType keys are read from the bundle, and a missing key
         // passes null.
-        WeChatMiniProgramLauncher.openMiniProgramFromBundle(this, AppConstants.ThirdPartyKeys.WX_APP_ID, param.getString("page"), param.getString("userName"), param.getString("miniprogramType"));
+        WeChatMiniProgramLauncher.launchWeChatMiniProgram(this, AppConstants.ThirdPartyKeys.WX_APP_ID, param.getString("page"), param.getString("userName"), param.getString("miniprogramType"));
     }
 
     @Override
