@@ -13,7 +13,7 @@ import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.share.KwShareUtils;
 import com.quarinex.component.share.ShareBuilder;
-import com.quarinex.component.util.GlobalAddressCache;
+import com.quarinex.component.util.KwGlobalAddressCenter;
 
 import plugin.FlutterPlugin;
 
@@ -64,7 +64,7 @@ public final class AppMethodPlugin extends FlutterPlugin implements MethodChanne
                     return;
                 }
                 case "getRecommendStoreCode": {
-                    String recommendStore = GlobalAddressCache.getCacheAddr().getRecommendStore();
+                    String recommendStore = KwGlobalAddressCenter.getCacheAddr().getRecommendStore();
                     result.success(recommendStore != null ? recommendStore : empty);
                     return;
                 }
@@ -97,7 +97,7 @@ public final class AppMethodPlugin extends FlutterPlugin implements MethodChanne
                     return;
                 }
                 case "getLongitude": {
-                    String longitude = GlobalAddressCache.getCacheAddr().getLongitude();
+                    String longitude = KwGlobalAddressCenter.getCacheAddr().getLongitude();
                     result.success(longitude != null ? longitude : empty);
                     return;
                 }
@@ -105,7 +105,7 @@ public final class AppMethodPlugin extends FlutterPlugin implements MethodChanne
                     result.success("HZW_MALL");
                     return;
                 case "getAreaCode": {
-                    String localRegionId = GlobalAddressCache.getCacheAddr().getLocalRegionId();
+                    String localRegionId = KwGlobalAddressCenter.getCacheAddr().getLocalRegionId();
                     result.success(localRegionId != null ? localRegionId : empty);
                     return;
                 }
@@ -151,15 +151,15 @@ public final class AppMethodPlugin extends FlutterPlugin implements MethodChanne
                     return;
                 }
                 case "getLatitude": {
-                    String latitude = GlobalAddressCache.getCacheAddr().getLatitude();
+                    String latitude = KwGlobalAddressCenter.getCacheAddr().getLatitude();
                     result.success(latitude != null ? latitude : empty);
                     return;
                 }
                 case "getCityCode":
-                    result.success(GlobalAddressCache.getCacheAddr().getICityCode());
+                    result.success(KwGlobalAddressCenter.getCacheAddr().getICityCode());
                     return;
                 case "getCityName":
-                    result.success(GlobalAddressCache.getCacheAddr().getICityName());
+                    result.success(KwGlobalAddressCenter.getCacheAddr().getICityName());
                     return;
                 case "getUserAvatar": {
                     String avatar = AppContainer.getInstance().getAuthAccount().getAvatar();

@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import kotlin.Metadata;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nr.StringsKt;
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.example.kwmodulesearch.R
 import velletro.adapter.VelleTroBaseAdapter
 import com.quarinex.component.base.ItemPlaceHolder
-import com.quarinex.component.util.GlobalAddressCache
+import com.quarinex.component.util.KwGlobalAddressCenter
 
 class SearchResultDispatchViewHolder(view: View, private val listener: VelleTroBaseAdapter.OnSearchResultClickListener) : VelleTroBaseAdapter.ViewHolder(view) {
 
@@ -14,7 +14,7 @@ class SearchResultDispatchViewHolder(view: View, private val listener: VelleTroB
 
     override fun bindView(item: ItemPlaceHolder?) {
         val address: String?
-        val addressModel = GlobalAddressCache.getCacheAddr()
+        val addressModel = KwGlobalAddressCenter.getCacheAddr()
         // A blank detail address falls back to province, city and district joined by spaces.
         if (addressModel.addrDetail.isNullOrBlank()) {
             address = "${addressModel.provinceName} ${addressModel.cityName} ${addressModel.districtName}"

@@ -1,5 +1,6 @@
 package util.log;
 
+import com.quarinex.component.util.StackTraceUtil;
 import android.text.TextUtils;
 import android.util.Log;
 

@@ -12,7 +12,7 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import com.example.kwmodulesearch.KwSearchManager;
-import com.quarinex.component.util.GlobalAddressCache;
+import com.quarinex.component.util.KwGlobalAddressCenter;
 
 import app.component.core.AppContainer;
 
@@ -173,7 +173,7 @@ public final class SearchKeyTrackUtil {
         boolean noStore = sequence == null || StringsKt.isBlank(sequence);
         // Without a store the city code is sent, with one the store code and the store page codes
         if (noStore) {
-            String iCityCode = GlobalAddressCache.getCacheAddr().getICityCode();
+            String iCityCode = KwGlobalAddressCenter.getCacheAddr().getICityCode();
             if (iCityCode == null) {
                 iCityCode = "";
             }
@@ -233,7 +233,7 @@ public final class SearchKeyTrackUtil {
         CharSequence sequence = storeId;
         boolean noStore = sequence == null || StringsKt.isBlank(sequence);
         if (noStore) {
-            String iCityCode = GlobalAddressCache.getCacheAddr().getICityCode();
+            String iCityCode = KwGlobalAddressCenter.getCacheAddr().getICityCode();
             if (iCityCode == null) {
                 iCityCode = "";
             }
@@ -305,7 +305,7 @@ public final class SearchKeyTrackUtil {
         CharSequence sequence = storeId;
         boolean noStore = sequence == null || StringsKt.isBlank(sequence);
         if (noStore) {
-            String iCityCode = GlobalAddressCache.getCacheAddr().getICityCode();
+            String iCityCode = KwGlobalAddressCenter.getCacheAddr().getICityCode();
             if (iCityCode == null) {
                 iCityCode = "";
             }

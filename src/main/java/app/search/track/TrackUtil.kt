@@ -3,7 +3,7 @@ package app.search.track
 import android.view.View
 import app.component.core.AppContainer
 import com.example.kwmodulesearch.KwSearchManager
-import com.quarinex.component.util.GlobalAddressCache
+import com.quarinex.component.util.KwGlobalAddressCenter
 import java.util.regex.Pattern
 
 object TrackUtil {
@@ -88,7 +88,7 @@ object TrackUtil {
         cusparam["stypeid"] = typeId.toString()
         cusparam["keyword"] = KwSearchManager.getInstance()
             .kewWord ?: ""
-        cusparam["citycode"] = GlobalAddressCache.getCacheAddr().iCityCode?:""
+        cusparam["citycode"] = KwGlobalAddressCenter.getCacheAddr().iCityCode?:""
         if (storeId != null){
             cusparam["storecode"] = storeId
         }
@@ -143,7 +143,7 @@ object TrackUtil {
         clickDatas!!["searchtype"] = KwSearchManager.getInstance().searchType ?:""
         clickDatas["stypeid"] = KwSearchManager.getInstance().typeId.toString()
         clickDatas["keyword"] = KwSearchManager.getInstance().kewWord ?: ""
-        clickDatas["citycode"] = GlobalAddressCache.getCacheAddr().iCityCode ?: ""
+        clickDatas["citycode"] = KwGlobalAddressCenter.getCacheAddr().iCityCode ?: ""
 
         processParams(clickDatas)
         if (clickParams != null) {
@@ -233,7 +233,7 @@ object TrackUtil {
 
         clickDatas["stypeid"] = KwSearchManager.getInstance().typeId.toString()
         clickDatas["keyword"] = KwSearchManager.getInstance().kewWord ?: ""
-        clickDatas["citycode"] = GlobalAddressCache.getCacheAddr().iCityCode ?: ""
+        clickDatas["citycode"] = KwGlobalAddressCenter.getCacheAddr().iCityCode ?: ""
         processParams(clickDatas)
         if (clickParams != null) {
             processParams(clickParams)
@@ -275,7 +275,7 @@ object TrackUtil {
 
             clickDatas["stypeid"] = KwSearchManager.getInstance().typeId.toString()
             clickDatas["keyword"] = KwSearchManager.getInstance().kewWord ?: ""
-            clickDatas["citycode"] = GlobalAddressCache.getCacheAddr().iCityCode ?: ""
+            clickDatas["citycode"] = KwGlobalAddressCenter.getCacheAddr().iCityCode ?: ""
             processParams(clickDatas)
             if (params != null) {
                 processParams(params)

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.haiziwang.base.ServiceLocator;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import permission.PermissionGroups;
 import app.track.AddressService;
 
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 
-import check.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
     mv = {1, 5, 1},
@@ -31,14 +31,14 @@ public final class PermissionChangeBroadcaster {
    // Broadcasts a local intent for each monitored permission that was granted
    @JvmStatic
    public static final void dispatchPermissionResult(String[] permissions, int[] grantResults) {
-      ParamChecks.checkNotNullParameter(permissions, "permissions");
-      ParamChecks.checkNotNullParameter(grantResults, "grantResults");
+      Intrinsics.checkNotNullParameter(permissions, "permissions");
+      Intrinsics.checkNotNullParameter(grantResults, "grantResults");
       int i = 0;
 
       for (String permission : permissions) {
          int next = i + 1;
          boolean monitored;
-         if (!ParamChecks.areEqual(permission, PermissionGroups.MONITORED[0]) && !ParamChecks.areEqual(permission, PermissionGroups.MONITORED[1])) {
+         if (!Intrinsics.areEqual(permission, PermissionGroups.MONITORED[0]) && !Intrinsics.areEqual(permission, PermissionGroups.MONITORED[1])) {
             monitored = false;
          } else {
             monitored = true;
@@ -48,7 +48,7 @@ public final class PermissionChangeBroadcaster {
             Intent intent = new Intent("kw_action_permission_change");
             intent.putExtra("extra_permission", permission);
             android.content.Context context = ServiceLocator.getService(AddressService.class).getContext();
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
          }
 
          i = next;

@@ -10,7 +10,7 @@ import java.util.Set;
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 
-import check.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
     mv = {1, 5, 1},
@@ -28,7 +28,7 @@ public final class SavedStateFixer {
    // On API 29, nested saved-state bundles need the app class loader before they are read
    @JvmStatic
    public static final void fixBundleClassLoaders(Context context, Bundle savedInstanceState) {
-      ParamChecks.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
 
       try {
          if (29 == Build.VERSION.SDK_INT && savedInstanceState != null) {

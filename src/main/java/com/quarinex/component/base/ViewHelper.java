@@ -1,7 +1,7 @@
 package com.quarinex.component.base;
 
 import com.haiziwang.base.ServiceLocator;
-import com.quarinex.component.dialog.KWLoadingDialog;
+import com.quarinex.component.dialog.LoadingDialog;
 
 import app.track.AddressService;
 
@@ -30,7 +30,7 @@ public class ViewHelper {
 
     public void showLoadingDialog() {
         if (view != null) {
-            KWLoadingDialog dialog = new KWLoadingDialog();
+            LoadingDialog dialog = new LoadingDialog();
             view.showDialog(dialog);
         }
     }

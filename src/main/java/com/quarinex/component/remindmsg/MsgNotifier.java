@@ -89,25 +89,25 @@ public class MsgNotifier {
             int smallIcon = RemindConfig.getInstance().getNotificationIcon();
             String channelId = context.getPackageName() + CHANNEL_ID_SUFFIX;
             builder = new NotificationCompat.Builder(context, channelId);
-            builder.a(smallIcon);//必填
-            builder.d(2);
+            builder.setSmallIcon(smallIcon);//必填
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
             builder.setLights(Color.GREEN, 300, 1000);// 通知灯，间隔1000闪烁，持续300毫秒
-            builder.g(true);
+            builder.setAutoCancel(true);
         }
         long now = System.currentTimeMillis();
-        builder.a(TextUtils.isEmpty(title) ? context.getString(R.string.app_name) : title);
-        builder.e(text);// 消息内容
-        builder.b(tickerText);
-        builder.a(now);// 插入的时间
+        builder.setContentTitle(TextUtils.isEmpty(title) ? context.getString(R.string.app_name) : title);
+        builder.setContentText(text);// 消息内容
+        builder.setTicker(tickerText);
+        builder.setWhen(now);// 插入的时间
         // Only an alerting notification resets the clock: alert at t=0, none at t=1500, alert at
         // t=3000 because 3000 > 2000.
         boolean alert = ((now - lastNotifyTime) > DEDUP_INTERVAL_MS);
         // True while this type was first posted within the last 30 seconds.
         boolean useLED = lastNotifyTimes.containsKey(type);
         applyAlertPolicy(alert, useLED);
-        builder.a(pIntent1);
-        Notification notification = builder.b();
+        builder.setContentIntent(pIntent1);
+        Notification notification = builder.build();
         // Ids only need to be unique within a type, because notify uses the type as the tag.
         int notifyId = nextNotifyId(type, replace);
         // 发送通知，将通知显示到系统状态栏上，如果一个通知被多次发送，则每次发送都会覆盖之前的，除非改变通知ID
@@ -146,9 +146,9 @@ public class MsgNotifier {
 
     private void applyAlertPolicy(boolean alert, boolean useLED) {
         if (alert && !useLED) {
-            builder.c(0);
+            builder.setDefaults(0);
         } else {
-            builder.c(0);
+            builder.setDefaults(0);
         }
     }
 

@@ -40,7 +40,7 @@ public final class BigServiceUtils {
          }
       }
 
-      return this.parseCity(GlobalAddressCache.getCacheAddr().getICityCode());
+      return this.parseCity(KwGlobalAddressCenter.getCacheAddr().getICityCode());
    }
 
    private final String parseCity(String cityId) {

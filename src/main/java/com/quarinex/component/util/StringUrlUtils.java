@@ -66,6 +66,6 @@ public final class StringUrlUtils {
         // Null or blank gives "". Only an entityid exactly equal to "xxx" is replaced by the
         // cached store code.
         return (path == null || StringsKt.isBlank(path)) ? "" : (Intrinsics.areEqual(StringUtil.getQueryParameter2(path, "entityid"), "xxx")
-                ? StringUtil.replaceQueryParam(path, "entityid", GlobalAddressCache.getCacheAddr().getIntraCityStoreCode()) : path);
+                ? StringUtil.replaceQueryParam(path, "entityid", KwGlobalAddressCenter.getCacheAddr().getIntraCityStoreCode()) : path);
     }
 }

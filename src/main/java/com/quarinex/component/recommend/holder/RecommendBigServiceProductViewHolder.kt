@@ -28,7 +28,7 @@ import com.quarinex.component.recommend.view.IRecommendListener
 import com.quarinex.component.recommend.view.KwCustomRatingbar
 import com.quarinex.component.recommend.view.RecommendNormalProductVideoView
 import com.quarinex.component.router.RouterLauncher
-import com.quarinex.component.util.GlobalAddressCache
+import com.quarinex.component.util.KwGlobalAddressCenter
 import com.quarinex.component.util.NetworkUtils
 import kotlin.math.ceil
 import kotlin.math.max
@@ -245,7 +245,7 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
             // "320100.0" becomes "320100", so it compares as a string with the cached city code.
             val cityCode = product.spotCity?.toFloatOrNull()?.toInt()?.toString()
             // for these categories the distance is shown only inside the user's own city
-            if (product.distanceNum > 0F && ((!isTwoCategory) || (isTwoCategory && GlobalAddressCache.getCacheAddr().cityCode == cityCode))) {
+            if (product.distanceNum > 0F && ((!isTwoCategory) || (isTwoCategory && KwGlobalAddressCenter.getCacheAddr().cityCode == cityCode))) {
                 locationDistanceText?.show()
                 locationDistanceText.text = "${product.distanceNum}km"
             } else {

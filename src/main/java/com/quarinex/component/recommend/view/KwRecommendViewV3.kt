@@ -46,7 +46,7 @@ import com.quarinex.component.recommend.model.TopicModel
 import com.quarinex.component.recommend.util.videomanager.KwRmdVideoSharePlayerManager
 import com.quarinex.component.recommend.util.videomanager.RmdShareVideoListener
 import com.quarinex.component.util.ChannelCouponUtils
-import com.quarinex.component.util.GlobalAddressCache
+import com.quarinex.component.util.KwGlobalAddressCenter
 import com.quarinex.component.util.KwGlobalBabyCenter
 import app.component.core.AppContainer
 import diff.RecommendDiffCallback
@@ -638,7 +638,7 @@ class KwRecommendViewV3 : FrameLayout {
         map["usescenario"] = "1"
         map["usechannel"] = ChannelCouponUtils.getChannelCouponType()
         val globalAddressModel: GlobalAddressModel =
-            GlobalAddressCache.getCacheAddr()
+            KwGlobalAddressCenter.getCacheAddr()
         // Address fields are sent only when non-empty, so an empty cache leaves those keys out.
         if (globalAddressModel.iCityCode.length > 0) {
             map["citycode"] = globalAddressModel.iCityCode
@@ -684,7 +684,7 @@ class KwRecommendViewV3 : FrameLayout {
         if (type == RecommendType.REC_CART_STORE) {
             // recStoreId is added only when the cached intra-city store code is not blank.
             map["cartStoreIds"] = entityIds ?: ""
-            GlobalAddressCache.getCacheAddr().intraCityStoreCode
+            KwGlobalAddressCenter.getCacheAddr().intraCityStoreCode
                 ?.takeIf { it.isNotBlank() }
                 ?.let {
                     map["recStoreId"] = it

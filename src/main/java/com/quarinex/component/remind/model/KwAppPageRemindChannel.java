@@ -2,7 +2,7 @@ package com.quarinex.component.remind.model;
 
 import java.util.List;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one remind channel list per page scene: "onlineCart", "shopCart" and "orderList".

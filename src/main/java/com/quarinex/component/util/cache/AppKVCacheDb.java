@@ -7,7 +7,7 @@ import com.haiziwang.base.ServiceLocator;
 
 import kotlin.Metadata;
 
-import provider.AppProvider;
+import app.track.AddressService;
 
 @Metadata(mv = {1, 5, 1}, k = 1, xi = 48, d1 = {"\u0000\u0014\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\b\'\u0018\u0000 \u00052\u00020\u0001:\u0001\u0005B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H&\u00a8\u0006\u0006"}, d2 = {"Lcom/quarinex/component/util/cache/AppKVCacheDb;", "Landroidx/room/RoomDatabase;", "()V", "appKVDbDao", "Lcom/quarinex/component/util/cache/AppKVDbDao;", "Companion", "component_release"})
 public abstract class AppKVCacheDb extends RoomDatabase {
@@ -18,7 +18,7 @@ public abstract class AppKVCacheDb extends RoomDatabase {
         super();
     }
     
-    public abstract com.quarinex.component.util.cache.AppKVDbDao appKVDbDao();
+    public abstract com.quarinex.component.util.cache.AppKVDao appKVDbDao();
     
     @kotlin.Metadata(mv = {1, 5, 1}, k = 1, xi = 48, d1 = {"\u0000\u0014\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0005\u001a\u00020\u0004H\u0002J\u0006\u0010\u0006\u001a\u00020\u0004R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\u0000\u00a8\u0006\u0007"}, d2 = {"Lcom/quarinex/component/util/cache/AppKVCacheDb$Companion;", "", "()V", "INSTANCE", "Lcom/quarinex/component/util/cache/AppKVCacheDb;", "buildDatabase", "get", "component_release"})
     public static final class Companion {
@@ -29,8 +29,8 @@ public abstract class AppKVCacheDb extends RoomDatabase {
         
         private final com.quarinex.component.util.cache.AppKVCacheDb buildDatabase() {
             com.quarinex.component.util.cache.AppKVCacheDb database = Room.databaseBuilder(
-                    ServiceLocator.getService(AppProvider.class).getContext().getApplicationContext(),
-                    AppKVCacheDb.class, "kv_cache.db").b().e();
+                    ServiceLocator.getService(AddressService.class).getContext().getApplicationContext(),
+                    AppKVCacheDb.class, "kv_cache.db").allowMainThreadQueries().build();
             return database;
         }
         

@@ -13,59 +13,59 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class AppKVCacheDb_Impl extends AppKVCacheDb {
-  private volatile com.quarinex.component.util.cache.AppKVDbDao _appKVDao;
+  private volatile com.quarinex.component.util.cache.AppKVDao _appKVDao;
 
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The identity_hash row uses the same value as the first hash passed to the RoomOpenHelper
         // constructor. A schema change has to update both together.
-        _db.c("CREATE TABLE IF NOT EXISTS `kv_cache` (`cacheKey` TEXT NOT NULL DEFAULT '', `cacheValue` TEXT, `cacheFileName` TEXT DEFAULT '', `cacheAccount` TEXT DEFAULT '', PRIMARY KEY(`cacheKey`))");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b89b84fec8898e1656f1eea43cefb4b0')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `kv_cache` (`cacheKey` TEXT NOT NULL DEFAULT '', `cacheValue` TEXT, `cacheFileName` TEXT DEFAULT '', `cacheAccount` TEXT DEFAULT '', PRIMARY KEY(`cacheKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b89b84fec8898e1656f1eea43cefb4b0')");
       }
 
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // This path drops kv_cache before notifying the callbacks, so stored entries are lost
         // rather than migrated.
-        _db.c("DROP TABLE IF EXISTS `kv_cache`");
+        _db.execSQL("DROP TABLE IF EXISTS `kv_cache`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void g(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult f(SupportSQLiteDatabase _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The expected columns must match the CREATE TABLE above in type, NOT NULL, primary-key
         // position and default. For example, cacheKey is TEXT, not null, key position 1 and
         // default ''. Any difference, even in a default, makes the comparison below fail.
@@ -89,7 +89,7 @@ public final class AppKVCacheDb_Impl extends AppKVCacheDb {
       }
 
       @Override
-      public void h(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
     }, "b89b84fec8898e1656f1eea43cefb4b0", "9840190a0fe32330a2ca890159db2129");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
@@ -101,7 +101,7 @@ public final class AppKVCacheDb_Impl extends AppKVCacheDb {
   }
 
   @Override
-  protected InvalidationTracker d() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // kv_cache is the only tracked table. There are no shadow tables or views.
@@ -109,27 +109,27 @@ public final class AppKVCacheDb_Impl extends AppKVCacheDb {
   }
 
   @Override
-  public void e() {
-    super.g();
+  public void clearAllTables() {
+    super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     // The finally block still runs the checkpoint step if the DELETE throws.
     try {
-      super.i();
-      _db.c("DELETE FROM `kv_cache`");
-      super.k();
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `kv_cache`");
+      super.setTransactionSuccessful();
     } finally {
-      super.j();
+      super.endTransaction();
       // A FULL checkpoint copies the write-ahead log back into the main file. The returned result
       // is closed at once because only the side effect is wanted.
-      _db.b("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.e()) {
-        _db.c("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public AppKVDbDao appKVDbDao() {
+  public AppKVDao appKVDbDao() {
     // _appKVDao is volatile, so this unlocked read sees a fully built object. The second check
     // under the lock stops two threads from each creating one.
     if (_appKVDao != null) {

@@ -7,7 +7,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import bn.h_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +33,7 @@ public final class AppKVDaoImpl implements AppKVDao {
         this.__db = __db;
         this.__insertionAdapterOfAppKVDbEntity = new EntityInsertionAdapter<AppKVDbEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR REPLACE: a row that conflicts with an existing one on the table's unique key
                 // replaces it. Putting the same key again overwrites the old value instead of
                 // failing.
@@ -39,28 +41,28 @@ public final class AppKVDaoImpl implements AppKVDao {
             }
 
             @Override
-            public void bind(h_2 stmt, AppKVDbEntity value) {
+            public void bind(SupportSQLiteStatement stmt, AppKVDbEntity value) {
                 // Placeholders are 1-based and follow the column list above: key, value, file
                 // name, account. Null fields are bound as SQL NULL.
                 if (value.getCacheKey() == null) {
-                    stmt.a((int) 1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getCacheKey());
+                    stmt.bindString(1, value.getCacheKey());
                 }
                 if (value.getCacheValue() == null) {
-                    stmt.a((int) 2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getCacheValue());
+                    stmt.bindString(2, value.getCacheValue());
                 }
                 if (value.getCacheFileName() == null) {
-                    stmt.a((int) 3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getCacheFileName());
+                    stmt.bindString(3, value.getCacheFileName());
                 }
                 if (value.getCacheAccount() == null) {
-                    stmt.a((int) 4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getCacheAccount());
+                    stmt.bindString(4, value.getCacheAccount());
                 }
             }
         };
@@ -68,13 +70,13 @@ public final class AppKVDaoImpl implements AppKVDao {
         // statement back through release in finally, also when the delete throws.
         this.__deletionAdapterOfAppKVDbEntity = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM kv_cache WHERE cacheKey = ? AND cacheFileName = ? AND cacheAccount = ?";
             }
         };
         this.__deletionAdapterOfAppKVDbEntity_2 = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM kv_cache WHERE cacheFileName = ? AND cacheAccount = ?";
             }
         };
@@ -82,72 +84,72 @@ public final class AppKVDaoImpl implements AppKVDao {
 
     @Override
     public long insert(AppKVDbEntity appDbEntity) {
-        this.__db.h();
-        this.__db.i();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfAppKVDbEntity.b(appDbEntity);
-            this.__db.k();
+            long _result = this.__insertionAdapterOfAppKVDbEntity.insertAndReturnId(appDbEntity);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int deleteByKeyFileAccount(String cacheFileName, String cacheKey, String cacheAccount) {
-        this.__db.h();
-        h_2 _stmt = this.__deletionAdapterOfAppKVDbEntity.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__deletionAdapterOfAppKVDbEntity.acquire();
         if (cacheKey == null) {
-            _stmt.a((int) 1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.a(1, cacheKey);
+            _stmt.bindString(1, cacheKey);
         }
         if (cacheFileName == null) {
-            _stmt.a((int) 2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.a(2, cacheFileName);
+            _stmt.bindString(2, cacheFileName);
         }
         if (cacheAccount == null) {
-            _stmt.a((int) 3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.a(3, cacheAccount);
+            _stmt.bindString(3, cacheAccount);
         }
-        this.__db.i();
+        this.__db.beginTransaction();
         try {
             // The result is the number of rows deleted. The wrapper treats any count above 0 as
             // success and 0 as nothing matched.
-            int _result = _stmt.c();
-            this.__db.k();
+            int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.__deletionAdapterOfAppKVDbEntity.release(_stmt);
         }
     }
 
     @Override
     public int deleteByFileAccount(String cacheFileName, String cacheAccount) {
-        this.__db.h();
-        h_2 _stmt = this.__deletionAdapterOfAppKVDbEntity_2.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__deletionAdapterOfAppKVDbEntity_2.acquire();
         if (cacheFileName == null) {
-            _stmt.a((int) 1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.a(1, cacheFileName);
+            _stmt.bindString(1, cacheFileName);
         }
         if (cacheAccount == null) {
-            _stmt.a((int) 2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.a(2, cacheAccount);
+            _stmt.bindString(2, cacheAccount);
         }
-        this.__db.i();
+        this.__db.beginTransaction();
         try {
             // The result is the number of deleted rows for this file and account, and it is 0 when
             // none matched.
-            int _result = _stmt.c();
-            this.__db.k();
+            int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.__deletionAdapterOfAppKVDbEntity_2.release(_stmt);
         }
     }
@@ -162,15 +164,15 @@ public final class AppKVDaoImpl implements AppKVDao {
         } else {
             _statement.bindString(1, cacheAccount);
         }
-        this.__db.h();
-        final Cursor _cursor = bm.c_2.a(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Column indexes are looked up by name once before the loop, so the column order of
             // SELECT * doesn't matter.
-            final int _cursorIndexOfCacheKey = bm.b_2.b(_cursor, "cacheKey");
-            final int _cursorIndexOfCacheValue = bm.b_2.b(_cursor, "cacheValue");
-            final int _cursorIndexOfCacheFileName = bm.b_2.b(_cursor, "cacheFileName");
-            final int _cursorIndexOfCacheAccount = bm.b_2.b(_cursor, "cacheAccount");
+            final int _cursorIndexOfCacheKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+            final int _cursorIndexOfCacheValue = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheValue");
+            final int _cursorIndexOfCacheFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheFileName");
+            final int _cursorIndexOfCacheAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheAccount");
             // The list is presized to the row count, so the list holds exactly one entry per
             // matching row.
             final List<AppKVDbEntity> _result = new ArrayList<AppKVDbEntity>(_cursor.getCount());
@@ -189,7 +191,7 @@ public final class AppKVDaoImpl implements AppKVDao {
         } finally {
             // The cursor is closed in finally, even if mapping a row throws.
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -207,13 +209,13 @@ public final class AppKVDaoImpl implements AppKVDao {
         } else {
             _statement.bindString(2, cacheAccount);
         }
-        this.__db.h();
-        final Cursor _cursor = bm.c_2.a(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfCacheKey = bm.b_2.b(_cursor, "cacheKey");
-            final int _cursorIndexOfCacheValue = bm.b_2.b(_cursor, "cacheValue");
-            final int _cursorIndexOfCacheFileName = bm.b_2.b(_cursor, "cacheFileName");
-            final int _cursorIndexOfCacheAccount = bm.b_2.b(_cursor, "cacheAccount");
+            final int _cursorIndexOfCacheKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+            final int _cursorIndexOfCacheValue = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheValue");
+            final int _cursorIndexOfCacheFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheFileName");
+            final int _cursorIndexOfCacheAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheAccount");
             final List<AppKVDbEntity> _result = new ArrayList<AppKVDbEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpCacheKey;
@@ -229,7 +231,7 @@ public final class AppKVDaoImpl implements AppKVDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -252,8 +254,8 @@ public final class AppKVDaoImpl implements AppKVDao {
         } else {
             _statement.bindString(3, cacheAccount);
         }
-        this.__db.h();
-        final Cursor _cursor = bm.c_2.a(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final String _result;
             // Only the first row is read. No match gives null, and a stored NULL value also reads
@@ -266,7 +268,7 @@ public final class AppKVDaoImpl implements AppKVDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -291,8 +293,8 @@ public final class AppKVDaoImpl implements AppKVDao {
         } else {
             _statement.bindString(3, cacheAccount);
         }
-        this.__db.h();
-        final Cursor _cursor = bm.c_2.a(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -303,7 +305,7 @@ public final class AppKVDaoImpl implements AppKVDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 }

@@ -4,12 +4,12 @@ import java.util.List;
 
 import kotlin.Metadata;
 
-import nr.s_2;
+import kotlin.text.StringsKt;
 
-@Metadata(a = 1, b = {1, 5, 1}, d = "\0&\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\b\b\u00c0\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\"\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0007\u001a\u00020\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006J\u0018\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010\n2\b\u0010\b\u001a\u0004\u0018\u00010\u0006J\"\u0010\f\u001a\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010\n2\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006J0\u0010\r\u001a\u0004\u0018\u00010\u00062\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0007\u001a\u00020\u00062\n\b\u0002\u0010\u000e\u001a\u0004\u0018\u00010\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006J,\u0010\u000f\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0007\u001a\u00020\u00062\b\u0010\u0010\u001a\u0004\u0018\u00010\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006J\"\u0010\u0011\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0007\u001a\u00020\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006J\u001a\u0010\u0012\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006\u00a8\u0006\u0013", e = {"Lcom/quarinex/component/util/cache/AppKVDbWrapper;",
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0&\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\b\b\u00c0\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\"\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0007\u001a\u00020\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006J\u0018\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010\n2\b\u0010\b\u001a\u0004\u0018\u00010\u0006J\"\u0010\f\u001a\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010\n2\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006J0\u0010\r\u001a\u0004\u0018\u00010\u00062\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0007\u001a\u00020\u00062\n\b\u0002\u0010\u000e\u001a\u0004\u0018\u00010\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006J,\u0010\u000f\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0007\u001a\u00020\u00062\b\u0010\u0010\u001a\u0004\u0018\u00010\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006J\"\u0010\u0011\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0007\u001a\u00020\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006J\u001a\u0010\u0012\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0006\u00a8\u0006\u0013", d2 = {"Lcom/quarinex/component/util/cache/AppKVDbWrapper;",
         "", "()V", "contains", "", "fileName", "", "key", "account", "getAll", "",
         "Lcom/quarinex/component/util/cache/AppKVDbEntity;", "getAllByFileName", "getString", "defValue", "putString",
-        "value", "remove", "removeByFileName", "component_release"}, h = 48)
+        "value", "remove", "removeByFileName", "component_release"}, xi = 48)
 public final class AppKVDbWrapper {
    public static final AppKVDbWrapper INSTANCE = new AppKVDbWrapper();
 
@@ -17,7 +17,7 @@ public final class AppKVDbWrapper {
    }
 
    public final boolean putString(String fileName, String key, String value, String account) {
-      boolean keyBlank = s_2.a((CharSequence)key);
+      boolean keyBlank = StringsKt.isBlank((CharSequence)key);
       boolean inserted = true;
       String validKey;
       if(!keyBlank) {
@@ -96,7 +96,7 @@ public final class AppKVDbWrapper {
    public final List<AppKVDbEntity> getAllByFileName(String fileName, String account) {
       CharSequence name = (CharSequence)fileName;
       String validFileName;
-      if(name != null && !s_2.a(name)) {
+      if(name != null && !StringsKt.isBlank(name)) {
          validFileName = fileName;
       } else {
          validFileName = null;
@@ -106,7 +106,7 @@ public final class AppKVDbWrapper {
    }
 
    public final boolean contains(String fileName, String key, String account) {
-      boolean keyBlank = s_2.a((CharSequence)key);
+      boolean keyBlank = StringsKt.isBlank((CharSequence)key);
       String validKey;
       if(!keyBlank) {
          validKey = key;
@@ -142,7 +142,7 @@ public final class AppKVDbWrapper {
    public final boolean removeByFileName(String fileName, String account) {
       CharSequence name = (CharSequence)fileName;
       String validFileName;
-      if(name != null && !s_2.a(name)) {
+      if(name != null && !StringsKt.isBlank(name)) {
          validFileName = fileName;
       } else {
          validFileName = null;
@@ -178,7 +178,7 @@ public final class AppKVDbWrapper {
    }
 
    public final boolean remove(String fileName, String key, String account) {
-      boolean keyBlank = s_2.a((CharSequence)key);
+      boolean keyBlank = StringsKt.isBlank((CharSequence)key);
       String validKey;
       if(!keyBlank) {
          validKey = key;

@@ -22,7 +22,7 @@ import com.quarinex.component.base.KidBaseFragment
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.base.exts.onClick
 import com.quarinex.component.base.exts.show
-import com.quarinex.component.dialog.KWLoadingDialog
+import com.quarinex.component.dialog.LoadingDialog
 import com.quarinex.component.eventbus.EventBusHelper
 import com.quarinex.component.eventbus.LoginEvent
 import com.quarinex.kwmoduleopenness.OpenConstants
@@ -150,11 +150,11 @@ open class OpenCommodityFragmentWithSearch : KidBaseFragment() {
         return inflater.inflate(R.layout.open_fragment_search_v3, container, false)
     }
 
-    private var loadingDialog: KWLoadingDialog? = null
+    private var loadingDialog: LoadingDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadingDialog = KWLoadingDialog()
+        loadingDialog = LoadingDialog()
         recyclerView?.addItemDecoration(ItemDecoration())
         // The tag embeds the tab index, e.g. index 2 gives "nested_recycler_view_tag_2".
         recyclerView?.tag = String.format("nested_recycler_view_tag_%s", index)
