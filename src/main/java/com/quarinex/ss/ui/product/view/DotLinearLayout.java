@@ -13,7 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quarinex.appshell.R;
 import com.quarinex.ss.ui.base.BaseActivity;
-import com.quarinex.ss.util.DensityUtils;
+import com.quarinex.component.util.DensityUtil;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,7 +24,6 @@ import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.LifecycleEvent;
 
 public class DotLinearLayout extends LinearLayout {
     /**
@@ -68,9 +68,9 @@ public class DotLinearLayout extends LinearLayout {
         if (viewPager == null) {
             return;
         }
-        viewPager.a(new ViewPager.h_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 setPageScroll(position);
             }
         });
@@ -105,7 +105,7 @@ public class DotLinearLayout extends LinearLayout {
                 return newPos;
             }
         }).subscribeOn(AndroidSchedulers.mainThread())
-                .compose(((BaseActivity)getContext()).<Integer>bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(((BaseActivity)getContext()).<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -139,8 +139,8 @@ public class DotLinearLayout extends LinearLayout {
             ImageView dot = new ImageView(getContext());
             dot.setScaleType(ImageView.ScaleType.FIT_CENTER);
             LayoutParams params = new LayoutParams(width, height);
-            params.leftMargin = DensityUtils.dp2px(getContext(), margin);
-            params.rightMargin = DensityUtils.dp2px(getContext(), margin);
+            params.leftMargin = DensityUtil.dp2px(getContext(), margin);
+            params.rightMargin = DensityUtil.dp2px(getContext(), margin);
             dot.setLayoutParams(params);
             if (i == selectedIndex) {
                 dot.setImageDrawable(selectedDrawable);
