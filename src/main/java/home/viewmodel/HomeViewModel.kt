@@ -31,6 +31,7 @@ import model.CacheKey
 import app.component.core.AppContainer
 import com.quarinex.ss.ui.home2.util.KwHomeUtils
 import app.home.api.KwHomeService as HomeApi
+import app.openness.service.KwOpenApi
 import app.location.LocationInfo
 import app.location.LocationListener
 import app.location.LocationManager2
@@ -195,7 +196,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         var config: LaunchRespModel? = null
         try {
             // 只获取远程数据
-            var data = ApiClient.create(HomeApi::class.java).request()
+            var data = ApiClient.create(HomeApi::class.java).fetchAppLaunchModel()
             val execute = data.execute()
             val body = execute.body()
             // A null body is posted as null and is not read from cache. Only a thrown Exception
@@ -736,8 +737,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    private suspend fun fetchMMZLaunchConfig() = ApiClient.create(HomeApi::class.java).fetchMMZLaunchConfig()
-    private suspend fun fetchMaterialTab() = ApiClient.create(HomeApi::class.java).fetchMaterialTab()
+    private suspend fun fetchMMZLaunchConfig() = ApiClient.create(HomeApi::class.java).queryMMZLaunchConfig()
+    private suspend fun fetchMaterialTab() = ApiClient.create(KwOpenApi::class.java).queryMaterialTabShow()
     /**
      * Any exception thrown in the launched coroutine ends up here, so the caller still gets a
      * callback, with null instead of data.
