@@ -6,12 +6,12 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import wechat.WxEventHandler;
+import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
  * 处理微信开票结果回调
  */
-public class WxInvoiceEventHandler implements IWXAPIEventHandler, WxEventHandler {
+public class WxInvoiceEventHandler implements IWXAPIEventHandler, IProguardKeeper {
     /**
      * Requests from WeChat are ignored.
      */
