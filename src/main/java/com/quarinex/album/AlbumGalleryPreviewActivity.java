@@ -120,7 +120,7 @@ public class AlbumGalleryPreviewActivity extends ImagePreviewActivity<Photo> {
 
         Uri thumbUri = photo.getMediaUri();
         // A null uri loads an empty string, so only the placeholder colour shows.
-        GlideImageLoader.instance.loadImage(context, thumbUri != null ? thumbUri.toString() : "", ivImage, 0, 0, 0, R.color.album_F9F9F9);
+        GlideImageLoader.INSTANCE.loadImage(context, thumbUri != null ? thumbUri.toString() : "", ivImage, 0, 0, 0, R.color.album_F9F9F9);
         ivImage.setOnPhotoTapListener(this);
         ivImage.setOnOutsidePhotoTapListener(this);
         imgVideo.setVisibility(photo.isVideo() ? View.VISIBLE : View.GONE);
