@@ -21,6 +21,7 @@ public final class LoginMinePaths implements StandInServer.Paths {
     private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> NEW_USERS = new ConcurrentHashMap<>();
     private static final Map<String, String> SESSIONS = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> WECHAT_BINDINGS = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** The last code the SMS path issued to this phone (what the user reads from the SMS). */
@@ -85,7 +86,7 @@ public final class LoginMinePaths implements StandInServer.Paths {
         });
         server.on("/user4app/GetUserInfo", request -> {
             String uid = request.param("uid", "");
-            if (!SESSIONS.containsKey(uid) || !SESSIONS.get(uid).equals(request.param("skey", ""))) {
+            if (!signedIn(request)) {
                 return StandInServer.refuse(1001, "not logged in");
             }
             for (JsonElement item : users(server)) {
@@ -115,8 +116,46 @@ public final class LoginMinePaths implements StandInServer.Paths {
             SESSIONS.remove(request.param("uid", ""));
             return StandInServer.ok(new JsonObject());
         });
+        // WeChat: a code the WeChat stand-in issued names its openid; a bound openid logs in, else errno 3520
+        server.on("/user4wechat/WechatLogin", request -> {
+            String openid = "wx-" + request.param("code", "");
+            JsonObject user = WECHAT_BINDINGS.get(openid);
+            if (user != null) {
+                return login(user, false);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("openid", openid);
+            data.addProperty("accesstoken", "token-" + openid);
+            JsonObject answer = StandInServer.refuse(3520, "this WeChat account is not bound to a phone");
+            answer.add("data", data);
+            return answer;
+        });
+        server.on("/user4app/LoginByBindInfo", request -> {
+            String mobile = request.param("mobile", "");
+            if (!checkCode(mobile, request.param("verifycode", ""))) {
+                return StandInServer.refuse(3501, "wrong or expired SMS code");
+            }
+            JsonObject user = user(server, mobile);
+            if (user == null) {
+                return StandInServer.refuse(3520, "this phone number has no account");
+            }
+            WECHAT_BINDINGS.put(request.param("openid", ""), user);
+            return login(user, false);
+        });
+        server.on("/user4app/ModifyBasicUserInfo", request -> {
+            if (!signedIn(request)) {
+                return StandInServer.refuse(1001, "not logged in");
+            }
+            return StandInServer.ok(new JsonObject());
+        });
+        server.on("/publish/998/mmzsetting.json", request -> StandInServer.ok(server.data("login-mine/settings.json")));
         server.on("/user4app/AgreePrivatePolicies", request -> StandInServer.ok(new JsonObject()));
         server.on("/user4app/SubmitPromote", request -> StandInServer.ok(new JsonObject()));
+    }
+
+    private static boolean signedIn(StandInServer.Request request) {
+        String skey = SESSIONS.get(request.param("uid", ""));
+        return skey != null && skey.equals(request.param("skey", ""));
     }
 
     private static boolean checkCode(String mobile, String code) {

@@ -38,6 +38,6 @@ public interface WechatApi {
     /**
      * The settings items are fetched without parameters, unlike the map-based calls above.
      */
-    @GET("https://cms.shopapp.example/publish/998/mmzsetting.json ")
+    @GET("https://cms.shopapp.example/publish/998/mmzsetting.json")
     Observable<SettingRespModel> getSettingItems();
 }
