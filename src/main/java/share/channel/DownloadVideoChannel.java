@@ -124,7 +124,7 @@ public final class DownloadVideoChannel extends IShareChannel {
             Object systemService = context.getSystemService("clipboard");
             ClipboardManager clipboardManager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
             //分享内容
-            String shareText = ShareUtils2.Companion.buildShareText((Context) context, shareEntity.getTitle(), shareEntity.getSubText(), shareEntity.getFormatLink());
+            String shareText = ShareUtils2.Companion.generateVideoText((Context) context, shareEntity.getTitle(), shareEntity.getSubText(), shareEntity.getFormatLink());
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(ClipData.newPlainText((CharSequence) shareText, (CharSequence) shareText));
             }

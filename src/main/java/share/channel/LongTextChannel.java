@@ -62,7 +62,7 @@ public final class LongTextChannel extends IShareChannel {
         if (callback != null) {
             callback.onShareFinish();
         }
-        ShareHelper.reportChannelClick(getTitle());
+        ShareHelper.trackShareType(getTitle());
     }
     
     @java.lang.Override()

@@ -26,7 +26,7 @@ public class MaterialChannel extends IShareChannel {
     
     @java.lang.Override()
     public void share(androidx.fragment.app.Fragment fragment, java.lang.String shareKey, com.quarinex.kwmoduleshare.ShareListener callback) {
-        ShareHelper.reportChannelClick(getTitle());
+        ShareHelper.trackShareType(getTitle());
         callback.onShareFinish();
     }
     

@@ -80,7 +80,7 @@ public class PosterChannel extends IShareChannel {
         if (fragment.getActivity() instanceof KidBaseActivity) {
             ((KidBaseActivity) fragment.getActivity()).showLoadingProgress();
         }
-        String posterType = ShareHelper.isMiniProgram(shareEntity) ? "2" : "1";
+        String posterType = ShareHelper.isShareValid(shareEntity) ? "2" : "1";
         if (createByH5 && fragment instanceof KwShareFragment) {
             ((KwShareFragment) fragment).loadH5Page("https://poster.shop.example/poster", new H5DefaultCallback() {
                 @Override
@@ -133,7 +133,7 @@ public class PosterChannel extends IShareChannel {
         } else {
             showPosterFragment(fragment, getParamBox(), shareKey, hasImage, new ShareDataRepository(fragment.getContext()).loadPosterImage(posterType, shareEntity), callback);
         }
-        ShareHelper.reportChannelClick(getTitle());
+        ShareHelper.trackShareType(getTitle());
     }
     
     private kotlin.Unit continueAfterCheck(com.quarinex.kwmoduleshare.ShareListener callback, androidx.fragment.app.Fragment fragment, java.lang.String shareKey, boolean hasImage, java.lang.Integer result) {

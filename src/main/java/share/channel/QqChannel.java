@@ -100,7 +100,7 @@ public class QqChannel extends IShareChannel {
                 // errors are ignored
             }
         });
-        ShareHelper.reportChannelClick(getTitle());
+        ShareHelper.trackShareType(getTitle());
     }
     
     private void shareToQq(android.content.Context context, com.quarinex.kwmoduleshare.model.KwShareParamBox box) {

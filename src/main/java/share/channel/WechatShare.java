@@ -458,7 +458,7 @@ public class WechatShare extends IShareChannel {
                     public void accept(ShareEntity entity) throws Exception {
                         // shouldShareAsLink turns a mini-program candidate back into a plain
                         // webpage card.
-                        if (ShareSceneUtil.Companion.shouldShareAsLink(entity.getShareScene(),
+                        if (ShareSceneUtil.INSTANCE.isSceneEnable(entity.getShareScene(),
                                 entity.getOriginalLink())) {
                             shareWithIcon(false, api, fragment, entity);
                         } else {
@@ -468,7 +468,7 @@ public class WechatShare extends IShareChannel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (ShareSceneUtil.Companion.shouldShareAsLink(shareEntity.getShareScene(),
+                        if (ShareSceneUtil.INSTANCE.isSceneEnable(shareEntity.getShareScene(),
                                 shareEntity.getOriginalLink())) {
                             shareWithIcon(false, api, fragment, shareEntity);
                         } else {
@@ -552,7 +552,7 @@ public class WechatShare extends IShareChannel {
         int size = fragment.requireContext().getResources().getDimensionPixelOffset(R.dimen._50dp);
 
         if (simpleMiniProgramInfoValid
-                && !ShareSceneUtil.Companion.shouldShareAsLink(shareEntity.getShareScene(), shareEntity.getOriginalLink())) {
+                && !ShareSceneUtil.INSTANCE.isSceneEnable(shareEntity.getShareScene(), shareEntity.getOriginalLink())) {
             // The catch sees only errors thrown while the request body is built. Upload errors
             // arrive later on the stream and never reach it.
             try {
@@ -763,7 +763,7 @@ public class WechatShare extends IShareChannel {
                         // name and path.
                         boolean miniProgramInfoValid = !TextUtils.isEmpty(shareEntity.getPage())
                                 && !TextUtils.isEmpty(shareEntity.getScene())
-                                && !ShareSceneUtil.Companion.shouldShareAsLink(shareEntity.getShareScene(), shareEntity.getOriginalLink());
+                                && !ShareSceneUtil.INSTANCE.isSceneEnable(shareEntity.getShareScene(), shareEntity.getOriginalLink());
                         if (miniProgramInfoValid) {
 
                             // This JSON class's put throws no checked exception, unlike the one in

@@ -41,7 +41,7 @@ public class KwShareBitmapFragment extends KidBaseFragment implements ShareBuild
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        imageView = view.findViewById(R.ShareViewId.share_iv_image);
+        imageView = view.findViewById(R.id.share_iv_image);
         loadImage();
     }
 

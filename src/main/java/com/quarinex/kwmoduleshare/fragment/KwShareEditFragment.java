@@ -62,12 +62,12 @@ public class KwShareEditFragment extends KidDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final TextView numView = view.findViewById(R.ShareViewId.share_tv_edit_num);
+        final TextView numView = view.findViewById(R.id.share_tv_edit_num);
         final int editNumFormat = R.string.share_share_edit_num;
         // Counter starts at zero and is replaced below when there is initial text.
         numView.setText(String.format(getString(editNumFormat), String.valueOf(0)));
 
-        final EditText editText = view.findViewById(R.ShareViewId.share_et_edit);
+        final EditText editText = view.findViewById(R.id.share_et_edit);
         editText.setText(content);
         if (!TextUtils.isEmpty(content)) {
             // Puts the cursor after the existing text so typing appends.
@@ -94,7 +94,7 @@ public class KwShareEditFragment extends KidDialogFragment {
             }
         });
 
-        view.findViewById(R.ShareViewId.share_tv_ok).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.share_tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Emits once and then completes the subject, so a second OK tap reaches no
@@ -108,7 +108,7 @@ public class KwShareEditFragment extends KidDialogFragment {
             }
         });
 
-        view.findViewById(R.ShareViewId.share_tv_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.share_tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KwShareEditFragment.this.dismissAllowingStateLoss();

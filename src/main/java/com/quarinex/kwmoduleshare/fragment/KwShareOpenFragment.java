@@ -62,23 +62,23 @@ public class KwShareOpenFragment extends KwShareFragment {
     }
 
     private void setupChildViews(View view) {
-        addChildFragment(headerFragment, R.ShareViewId.share_fl_header, headerTag);
-        addChildFragment(footerFragment, R.ShareViewId.share_fl_footer, footerTag);
+        addChildFragment(headerFragment, R.id.share_fl_header, headerTag);
+        addChildFragment(footerFragment, R.id.share_fl_footer, footerTag);
 
         if (footerFragment != null || headerFragment != null) {
-            view.findViewById(R.ShareViewId.share_fragment).setBackgroundColor(getResources().getColor(R.color._FFFFFF));
+            view.findViewById(R.id.share_fragment).setBackgroundColor(getResources().getColor(R.color._FFFFFF));
         }
         if (headerFragment != null) {
-            view.findViewById(R.ShareViewId.share_tv_share_to).setVisibility(View.GONE);
+            view.findViewById(R.id.share_tv_share_to).setVisibility(View.GONE);
         }
         // With a footer, the default cancel is hidden and the open cancel stays; without one, only
         // the default cancel shows.
         if (footerFragment != null) {
-            view.findViewById(R.ShareViewId.share_tv_share_cancel).setVisibility(View.GONE);
+            view.findViewById(R.id.share_tv_share_cancel).setVisibility(View.GONE);
         } else {
-            view.findViewById(R.ShareViewId.tv_share_open_cancel).setVisibility(View.GONE);
+            view.findViewById(R.id.tv_share_open_cancel).setVisibility(View.GONE);
         }
-        view.findViewById(R.ShareViewId.tv_share_open_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_share_open_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissAllowingStateLoss();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.r_2;
 
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.component.eventbus.EventBusHelper;
-import com.quarinex.component.share.IKwShare;
+import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
 import com.quarinex.kwmoduleshare.view.KwShareMMzPosterHallView;
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Lambda;
  * request to the poster at currentIndex. It also reports shows, QR-type switches and snaps to the
  * tracker.
  */
-public final class KwSharePosterMMzFragment extends KidBaseFragment implements IKwShare.IKwShareOpenBitmapFragment {
+public final class KwSharePosterMMzFragment extends KidBaseFragment implements ShareBuilder.ImageLoader {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private int currentIndex;
     private boolean isMini;
@@ -53,7 +53,7 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements I
     private MutableLiveData<Boolean> mQrLiveData;
     private final HashMap<String, String> pageParams;
     private ShareEntity mShareEntity;
-    private final List<IKwShare.IKwShareOpenBitmapFragment> viewList;
+    private final List<ShareBuilder.ImageLoader> viewList;
 
     public static final class Companion {
         private Companion() {
@@ -123,7 +123,7 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements I
     }
 
     /**
-     * The scroll listener sets this to the snapped adapter position. kwRequestBeforeShare indexes
+     * The scroll listener sets this to the snapped adapter position. loadImageBytes indexes
      * viewList with it, so it has to stay within viewList's size.
      */
     public final void setCurrentIndex(int i) {
@@ -261,18 +261,18 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements I
     }
 
     @Override
-    public Observable<byte[]> kwRequestBeforeShare(String str) {
-        IKwShare.IKwShareOpenBitmapFragment imageLoader;
+    public Observable<byte[]> loadImageBytes(String str) {
+        ShareBuilder.ImageLoader imageLoader;
         Observable<byte[]> loadImageBytes;
         Observable<byte[]> observable;
         // Until the first settled scroll, currentIndex is 0, so the first poster is used.
         Object obj = this.viewList.get(this.currentIndex);
-        if (obj instanceof IKwShare.IKwShareOpenBitmapFragment) {
-            imageLoader = (IKwShare.IKwShareOpenBitmapFragment) obj;
+        if (obj instanceof ShareBuilder.ImageLoader) {
+            imageLoader = (ShareBuilder.ImageLoader) obj;
         } else {
             imageLoader = null;
         }
-        if (imageLoader == null || (loadImageBytes = imageLoader.kwRequestBeforeShare(str)) == null) {
+        if (imageLoader == null || (loadImageBytes = imageLoader.loadImageBytes(str)) == null) {
             observable = null;
         } else {
             observable = loadImageBytes;

@@ -118,7 +118,7 @@ public final class KwShareVideoCreatorFragment extends KwShareFragment {
         // With a video box set, the share box is rebuilt from it, and the tracked title is read
         // after that. Without one, the box passed to getInstance stays as it is.
         if (videoParamBox != null) {
-            setShareParamBox(ShareUtils2.INSTANCE.createOnlyShareChannelFragment(videoParamBox, getContext()));
+            setShareParamBox(ShareUtils2.Companion.createShareVideoChannels(videoParamBox, getContext()));
             ShareHelper.trackShareType(getTitle());
         }
 

@@ -55,8 +55,8 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = {"\u0000\f\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0003\u0018\u0000 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004"}, d2 = {"Lcom/quarinex/kwmoduleshare/ShareUtils;", "", "()V", "Companion", "kwmoduleshare_release"}, xi = 48)
-public final class ShareUtils {
-    public static final ShareUtils.Companion Companion = new ShareUtils.Companion();
+public final class ShareUtils2 {
+    public static final ShareUtils2.Companion Companion = new ShareUtils2.Companion();
 
     @JvmStatic
     @Nullable
