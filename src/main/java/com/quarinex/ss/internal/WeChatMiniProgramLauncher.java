@@ -49,7 +49,7 @@ public class WeChatMiniProgramLauncher {
                     urlBuilder.append(srcParam);
                 }
 
-                String trackSid = AppContainer.getInstance().getTrackProxy().getTrackSid();
+                String trackSid = AppContainer.getInstance().getTrackProxy().fetchSessionId();
                 // This is a substring test on the whole string, so "track_sid" anywhere already
                 // present suppresses the append.
                 if (!TextUtils.isEmpty(trackSid) && !urlBuilder.toString().contains("track_sid")) {
@@ -97,7 +97,7 @@ public class WeChatMiniProgramLauncher {
                     urlBuilder.append(srcParam);
                 }
 
-                String trackSid = AppContainer.getInstance().getTrackProxy().getTrackSid();
+                String trackSid = AppContainer.getInstance().getTrackProxy().fetchSessionId();
                 if (!TextUtils.isEmpty(trackSid) && !urlBuilder.toString().contains("track_sid")) {
                     urlBuilder.append(TextUtils.isEmpty(srcParam) ? "?" : "&");
                     urlBuilder.append("track_sid=");
