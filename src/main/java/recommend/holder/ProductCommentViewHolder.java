@@ -17,7 +17,7 @@ import com.quarinex.component.recommend.view.RecommendTextViewDrawable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import kotlin.Metadata;
-import rxview.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -60,7 +60,7 @@ public final class ProductCommentViewHolder extends RecommendBaseViewHolder {
             });
         }
         // Answer clicks are throttled to one per second
-        RxViewClicks.clicks(this.answerOne).throttleFirst(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        RxView.clicks(this.answerOne).throttleFirst(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override // io.reactivex.functions.Consumer
             public final void accept(Object obj) {
                 ProductCommentViewHolder.submitAnswerOne(ProductCommentViewHolder.this, obj);
@@ -71,7 +71,7 @@ public final class ProductCommentViewHolder extends RecommendBaseViewHolder {
                 ProductCommentViewHolder.onAnswerOneError((Throwable) obj);
             }
         });
-        RxViewClicks.clicks(this.answerTwo).throttleFirst(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        RxView.clicks(this.answerTwo).throttleFirst(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override // io.reactivex.functions.Consumer
             public final void accept(Object obj) {
                 ProductCommentViewHolder.submitAnswerTwo(ProductCommentViewHolder.this, obj);

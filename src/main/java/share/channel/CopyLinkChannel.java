@@ -128,7 +128,7 @@ public class CopyLinkChannel extends IShareChannel {
         // A positive value from the skin overrides the default string. Zero or below, or no skin
         // at all, keeps the default.
         int title = getParamBox().getShareSkin() != null ?
-                getParamBox().getShareSkin().a(getChannel()) : 0;
+                getParamBox().getShareSkin().platformIdOf(getChannel()) : 0;
         return title <= 0 ? R.string.share_share_copy_url : title;
     }
 
@@ -139,7 +139,7 @@ public class CopyLinkChannel extends IShareChannel {
             return customIcon;
         }
         int icon = getParamBox().getShareSkin() != null ?
-                getParamBox().getShareSkin().b(getChannel()) : 0;
+                getParamBox().getShareSkin().platformTypeOf(getChannel()) : 0;
         return icon <= 0 ? R.drawable.share_icon_copyurl : icon;
     }
 

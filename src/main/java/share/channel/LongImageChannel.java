@@ -76,7 +76,7 @@ public class LongImageChannel extends IShareChannel {
     @Override
     public int getTitle() {
         int title = getParamBox().getShareSkin() != null ?
-                getParamBox().getShareSkin().a(getChannel()) : 0;
+                getParamBox().getShareSkin().platformIdOf(getChannel()) : 0;
         return title <= 0 ? R.string.share_share_longimage : title;
     }
 
@@ -84,7 +84,7 @@ public class LongImageChannel extends IShareChannel {
     @Override
     public int getIcon() {
         int icon = getParamBox().getShareSkin() != null ?
-                getParamBox().getShareSkin().b(getChannel()) : 0;
+                getParamBox().getShareSkin().platformTypeOf(getChannel()) : 0;
         return icon <= 0 ? R.drawable.share_icon_longimage : icon;
     }
 

@@ -67,24 +67,24 @@ public final class LongTextChannel extends IShareChannel {
     
     @java.lang.Override()
     public int getTitle() {
-        ShareBuilder.ShareSkin shareSkin = getParamBox().getShareSkin();
+        ShareBuilder.PlatformResolver shareSkin = getParamBox().getShareSkin();
         int title;
         if (shareSkin == null) {
             title = 0;
         } else {
-            title = shareSkin.getTitle(getChannel());
+            title = shareSkin.platformIdOf(getChannel());
         }
         return title <= 0 ? R.string.share_long_text : title;
     }
     
     @java.lang.Override()
     public int getIcon() {
-        ShareBuilder.ShareSkin shareSkin = getParamBox().getShareSkin();
+        ShareBuilder.PlatformResolver shareSkin = getParamBox().getShareSkin();
         int icon;
         if (shareSkin == null) {
             icon = 0;
         } else {
-            icon = shareSkin.getIcon(getChannel());
+            icon = shareSkin.platformTypeOf(getChannel());
         }
         return icon <= 0 ? R.drawable.share_icon_long_text_copy : icon;
     }

@@ -34,7 +34,7 @@ public class MaterialChannel extends IShareChannel {
     public int getTitle() {
         int title;
         if (getParamBox().getShareSkin() != null) {
-            title = getParamBox().getShareSkin().getTitle(getChannel());
+            title = getParamBox().getShareSkin().platformIdOf(getChannel());
         } else {
             title = 0;
         }
@@ -45,7 +45,7 @@ public class MaterialChannel extends IShareChannel {
     public int getIcon() {
         int icon;
         if (getParamBox().getShareSkin() != null) {
-            icon = getParamBox().getShareSkin().getIcon(getChannel());
+            icon = getParamBox().getShareSkin().platformTypeOf(getChannel());
         } else {
             icon = 0;
         }

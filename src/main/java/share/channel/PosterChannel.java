@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.h5.H5DefaultCallback;
 import com.quarinex.kwmoduleshare.R;
-import com.quarinex.kwmoduleshare.ShareConfig;
+import com.quarinex.kwmoduleshare.KwShareConfig;
 import com.quarinex.kwmoduleshare.ShareHelper;
 import com.quarinex.kwmoduleshare.fragment.KwRkShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
@@ -22,7 +22,7 @@ import com.quarinex.kwmoduleshare.model.ShareEntity;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import app.component.core.AppContainer;
-import app.lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import app.share.ShareDataRepository;
 import app.share.ShareGate;
 import io.reactivex.Observable;
@@ -150,9 +150,9 @@ public class PosterChannel extends IShareChannel {
     private void showPosterFragment(androidx.fragment.app.Fragment fragment, com.quarinex.kwmoduleshare.model.KwShareParamBox box, java.lang.String shareKey, boolean hasImage, io.reactivex.Observable<byte[]> imageObservable, com.quarinex.kwmoduleshare.ShareListener callback) {
         ShareEntity shareEntity = box.getShareEntity();
         boolean isRkhy = shareEntity.getExtras() != null
-                && TextUtils.equals(ShareConfig.getInstance().getAppCode(), "RKHY");
+                && TextUtils.equals(KwShareConfig.getInstance().getAppCode(), "RKHY");
         boolean isMmzMall = shareEntity.getExtras() != null
-                && TextUtils.equals(ShareConfig.getInstance().getAppCode(), "MMZ_MALL");
+                && TextUtils.equals(KwShareConfig.getInstance().getAppCode(), "MMZ_MALL");
         Observable.zip(new ShareDataRepository(fragment.getContext()).loadScene(shareEntity), imageObservable, new BiFunction<String, byte[], ShareEntity>() {
             @Override
             public ShareEntity apply(String scene, byte[] image) throws Exception {
@@ -182,16 +182,16 @@ public class PosterChannel extends IShareChannel {
                 }
                 return KwSharePosterOptionFragment.newInstance(entity, shareKey);
             }
-        }).compose(((LifecycleProvider) fragment).bindUntilEvent(LifecycleEvent.DESTROY)).subscribeOn(Schedulers.io())
+        }).compose(((LifecycleProvider) fragment).bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Fragment>() {
             @Override
             public void accept(Fragment posterFragment) throws Exception {
                 FragmentManager fragmentManager = fragment.getFragmentManager();
                 if (fragmentManager != null) {
                     List<IShareChannel> list = new ArrayList<>();
-                    if (new WeChatChannel(PosterChannel.this.getParamBox()).isChannelValid(fragment.getContext())) {
-                        list.add(new WeChatChannel(PosterChannel.this.getParamBox()));
-                        list.add(new WeChatMomentsChannel(PosterChannel.this.getParamBox()));
+                    if (new WechatShare(PosterChannel.this.getParamBox()).isChannelValid(fragment.getContext())) {
+                        list.add(new WechatShare(PosterChannel.this.getParamBox()));
+                        list.add(new WechatCircleChannel(PosterChannel.this.getParamBox()));
                     }
                     if (shareEntity.getExtras().getBoolean("key_share_mmz_combine")) {
                         CopyLinkChannel copyLinkChannel = new CopyLinkChannel(PosterChannel.this.getParamBox());
@@ -231,7 +231,7 @@ public class PosterChannel extends IShareChannel {
     public int getTitle() {
         int title;
         if (getParamBox().getShareSkin() != null) {
-            title = getParamBox().getShareSkin().getTitle(getChannel());
+            title = getParamBox().getShareSkin().platformIdOf(getChannel());
         } else {
             title = 0;
         }
@@ -242,7 +242,7 @@ public class PosterChannel extends IShareChannel {
     public int getIcon() {
         int icon;
         if (getParamBox().getShareSkin() != null) {
-            icon = getParamBox().getShareSkin().getIcon(getChannel());
+            icon = getParamBox().getShareSkin().platformTypeOf(getChannel());
         } else {
             icon = 0;
         }

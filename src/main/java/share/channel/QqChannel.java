@@ -15,7 +15,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import app.lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
@@ -82,7 +82,7 @@ public class QqChannel extends IShareChannel {
         // the QQ result comes back through the dialog's activity result
         PublishSubject<ActivityResult> subject = PublishSubject.create();
         KidDialogFragment dialogFragment = (KidDialogFragment) fragment;
-        dialogFragment.observeActivityResult(subject).compose(dialogFragment.bindToEvent(LifecycleEvent.DESTROY)).doOnDispose(new Action() {
+        dialogFragment.observeActivityResult(subject).compose(dialogFragment.bindToEvent(FragmentEvent.DESTROY)).doOnDispose(new Action() {
             @Override
             public void run() {
                 if (QqChannel.this.tencent != null) {
@@ -122,7 +122,7 @@ public class QqChannel extends IShareChannel {
     public int getTitle() {
         int title;
         if (getParamBox().getShareSkin() != null) {
-            title = getParamBox().getShareSkin().getTitle(getChannel());
+            title = getParamBox().getShareSkin().platformIdOf(getChannel());
         } else {
             title = 0;
         }
@@ -133,7 +133,7 @@ public class QqChannel extends IShareChannel {
     public int getIcon() {
         int icon;
         if (getParamBox().getShareSkin() != null) {
-            icon = getParamBox().getShareSkin().getIcon(getChannel());
+            icon = getParamBox().getShareSkin().platformTypeOf(getChannel());
         } else {
             icon = 0;
         }

@@ -37,7 +37,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.cantrowitz.rxbroadcast.RxBroadcast;
+import android.content.BroadcastReceiver;
+
+import broadcast.LocalBroadcastHelper;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.dialog.KidDialogFragment;
 import com.quarinex.component.function.net.ApiClient;
@@ -45,9 +47,10 @@ import com.quarinex.component.h5.H5DefaultCallback;
 import com.quarinex.component.share.ShareSceneUtil;
 import com.quarinex.component.util.KwCommonUtils;
 import com.quarinex.kwmoduleshare.R;
-import com.quarinex.kwmoduleshare.ShareFileCompat;
+import com.quarinex.kwmoduleshare.ShareUtils2;
 import com.quarinex.kwmoduleshare.ShareHelper;
 import com.quarinex.kwmoduleshare.ShareListener;
+import com.quarinex.kwmoduleshare.WechatRespHandler;
 import com.quarinex.kwmoduleshare.fragment.KwRkShareFragment;
 import com.quarinex.kwmoduleshare.fragment.KwRkShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
@@ -81,7 +84,7 @@ import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -295,7 +298,7 @@ public class WechatShare extends IShareChannel {
             // Only moves the work onto the main thread under the fragment's lifecycle binding, so
             // no card starts after DESTROY. The cast requires a KidDialogFragment.
             Observable.just(shareEntity)
-                    .compose(((KidDialogFragment) fragment).bindLifecycleUntil(LifecycleEvent.DESTROY))
+                    .compose(((KidDialogFragment) fragment).bindLifecycleUntil(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ShareEntity>() {
@@ -343,7 +346,7 @@ public class WechatShare extends IShareChannel {
     @SuppressLint("CheckResult")
     private void sendWithScene(IWXAPI api, Fragment fragment, ShareEntity shareEntity) {
         new ShareDataRepository(fragment.getContext()).loadScene(shareEntity)
-                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -395,7 +398,7 @@ public class WechatShare extends IShareChannel {
                         return shareImage;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -405,9 +408,9 @@ public class WechatShare extends IShareChannel {
                         String imagePath = shareImage.getPath();
                         // When the WeChat app can read a FileProvider and the OS needs one, the
                         // raw path is replaced by a content URI string for the saved file.
-                        if (ShareFileCompat.Companion.supportsFileProvider(api) && ShareFileCompat.Companion.needsFileProvider()) {
+                        if (ShareUtils2.Companion.checkVersionValid(api) && ShareUtils2.Companion.checkAndroidNotBelowN()) {
                             File file = new File(imagePath);
-                            imageObject.imagePath = ShareFileCompat.Companion.getFileUri(fragment.getActivity(), file);
+                            imageObject.imagePath = ShareUtils2.Companion.getFileUri(fragment.getActivity(), file);
                         } else {
                             imageObject.imagePath = imagePath;
                         }
@@ -450,7 +453,7 @@ public class WechatShare extends IShareChannel {
 
         // Success and failure make the same choice. Failure uses the entity as it was before the
         // server call, so a failed fill still sends a card.
-        observable.compose(((KidDialogFragment) fragment).bindLifecycleUntil(LifecycleEvent.DESTROY))
+        observable.compose(((KidDialogFragment) fragment).bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareEntity>() {
@@ -582,7 +585,7 @@ public class WechatShare extends IShareChannel {
                         return pushResponse.bytes();
                     }
                 })
-                .compose(fragment.bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(fragment.bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
@@ -605,7 +608,7 @@ public class WechatShare extends IShareChannel {
                         return ShareHelper.decodeScaledBitmap(url, size, size);
                     }
                 })
-                .compose(fragment.bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(fragment.bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
@@ -694,7 +697,7 @@ public class WechatShare extends IShareChannel {
                         return shareImage;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -702,9 +705,9 @@ public class WechatShare extends IShareChannel {
                     public void accept(ShareImage shareImage) throws Exception {
                         WXImageObject imageObject = new WXImageObject();
                         String imagePath = shareImage.getPath();
-                        if (ShareFileCompat.Companion.supportsFileProvider(api) && ShareFileCompat.Companion.needsFileProvider()) {
+                        if (ShareUtils2.Companion.checkVersionValid(api) && ShareUtils2.Companion.checkAndroidNotBelowN()) {
                             File file = new File(imagePath);
-                            imagePath = ShareFileCompat.Companion.getFileUri(activity, file);
+                            imagePath = ShareUtils2.Companion.getFileUri(activity, file);
                             imageObject.imagePath = imagePath;
                         } else {
                             imageObject.imagePath = imagePath;
@@ -819,7 +822,7 @@ public class WechatShare extends IShareChannel {
                                         return shareImage;
                                     }
                                 })
-                                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(LifecycleEvent.DESTROY))
+                                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(FragmentEvent.DESTROY))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<ShareImage>() {
@@ -827,9 +830,9 @@ public class WechatShare extends IShareChannel {
                                     public void accept(ShareImage shareImage) throws Exception {
                                         WXImageObject imageObject = new WXImageObject();
                                         String imagePath = shareImage.getPath();
-                                        if (ShareFileCompat.Companion.supportsFileProvider(api) && ShareFileCompat.Companion.needsFileProvider()) {
+                                        if (ShareUtils2.Companion.checkVersionValid(api) && ShareUtils2.Companion.checkAndroidNotBelowN()) {
                                             File file = new File(imagePath);
-                                            imagePath = ShareFileCompat.Companion.getFileUri(context, file);
+                                            imagePath = ShareUtils2.Companion.getFileUri(context, file);
                                             imageObject.imagePath = imagePath;
                                         }
                                         imageObject.imagePath = imagePath;
@@ -1038,7 +1041,7 @@ public class WechatShare extends IShareChannel {
                         return thumbBytes;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
@@ -1082,7 +1085,7 @@ public class WechatShare extends IShareChannel {
                         return thumbBytes;
                     }
                 })
-                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
@@ -1142,28 +1145,46 @@ public class WechatShare extends IShareChannel {
     }
 
     /**
-     * Calls onShareFinish for any response broadcast, whatever its code, so cancel and success are
-     * not told apart. A missing code reads as 1. Outside a KidDialogFragment no receiver is
-     * registered and the listener is never called.
+     * WXEntryActivity's handler sends WeChat's answer as a local broadcast: 1 shared, 2 cancelled,
+     * 3 failed; the listener hears which. Outside a KidDialogFragment no receiver is registered and
+     * the listener is never called.
      */
     @SuppressLint("CheckResult")
     private void registerWxResponse(Fragment fragment, ShareListener listener) {
         if (!(fragment instanceof KidDialogFragment)) {
             return;
         }
-        RxBroadcast.fromBroadcast(fragment.getContext(), new IntentFilter("action_wechat_resp"))
+        LocalBroadcastHelper broadcasts = LocalBroadcastHelper.getInstance(fragment.getContext());
+        Observable.<Intent>create(emitter -> {
+            BroadcastReceiver receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    emitter.onNext(intent);
+                }
+            };
+            broadcasts.registerReceiver(receiver, new IntentFilter(WechatRespHandler.actionWechatResp));
+            emitter.setCancellable(() -> broadcasts.unregisterReceiver(receiver));
+        })
                 .map(new Function<Intent, Integer>() {
                     @Override
                     public Integer apply(Intent intent) throws Exception {
-                        return intent.getIntExtra("action_wechat_resp", 1);
+                        return intent.getIntExtra(WechatRespHandler.actionWechatResp, 1);
                     }
                 })
-                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(((KidDialogFragment) fragment).bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer code) throws Exception {
-                        if (listener != null) {
+                        if (listener == null) {
+                            return;
+                        }
+                        if (code == 1) {
+                            listener.onShareSuccess();
                             listener.onShareFinish();
+                        } else if (code == 2) {
+                            listener.onShareCancel();
+                        } else {
+                            listener.onShareFailed();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -1192,7 +1213,7 @@ public class WechatShare extends IShareChannel {
     public int getTitle() {
         int title = 0;
         if (getParamBox().getShareSkin() != null) {
-            title = getParamBox().getShareSkin().getTitleRes(getChannel());
+            title = getParamBox().getShareSkin().platformIdOf(getChannel());
         }
         return title > 0 ? title : R.string.share_share_weichat;
     }
@@ -1201,7 +1222,7 @@ public class WechatShare extends IShareChannel {
     public int getIcon() {
         int icon = 0;
         if (getParamBox().getShareSkin() != null) {
-            icon = getParamBox().getShareSkin().getIconRes(getChannel());
+            icon = getParamBox().getShareSkin().platformTypeOf(getChannel());
         }
         return icon > 0 ? icon : R.drawable.share_icon_wechat;
     }

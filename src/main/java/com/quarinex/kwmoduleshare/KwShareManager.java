@@ -44,7 +44,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import share.channel.CommandCodeChannel;
 import share.channel.CopyLinkChannel;
-import channel.H5ShareChannel;
+import share.channel.H5ShareChannel;
 import share.channel.InvitationChannel;
 import share.channel.LongImageChannel;
 import share.channel.LongTextChannel;

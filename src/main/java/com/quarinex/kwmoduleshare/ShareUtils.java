@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.quarinex.component.share.RKSimpleShareModel;
-import com.quarinex.kwmoduleshare.model.rkmodel.RequestShareKeyBean;
+import com.quarinex.materiallibrary.share.RequestShareKeyBean;
 
 import app.component.core.AppContainer;
 

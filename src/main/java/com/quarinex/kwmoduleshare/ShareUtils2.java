@@ -30,7 +30,7 @@ import cache2.ConfigManager;
 import share.channel.CommandCodeChannel;
 import share.channel.CopyLinkChannel;
 import share.channel.DownloadVideoChannel;
-import channel.ExclusiveChannel;
+import share.channel.H5ShareChannel;
 import share.channel.InvitationChannel;
 import share.channel.LongImageChannel;
 import share.channel.LongTextChannel;
@@ -43,7 +43,7 @@ import share.channel.IShareChannel;
 import share.channel.WechatCircleChannel;
 import share.channel.WechatShare;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.Metadata;
@@ -100,7 +100,7 @@ public final class ShareUtils2 {
 
             for (KwLongTextRespModel.Info commodityData : commodityShareDataList) {
                 StringBuilder paramsSb = new StringBuilder(this.generatePromotionText(context,
-                        commodityData.getSkuTitle(), ShareTextUtils.stripHtml(commodityData.getRecommend()),
+                        commodityData.getSkuTitle(), ShareUtils.stripHtml(commodityData.getRecommend()),
                         commodityData.getPmprice()));
                 String purchaseLink = commodityData.getPurchaseLink();
                 if (purchaseLink != null && purchaseLink.length() != 0) {
@@ -163,7 +163,7 @@ public final class ShareUtils2 {
 
         @Nullable
         public final String generateAppIp() {
-            AppInfo appInfo = AppInfo.getInstance();
+            KwShareConfig appInfo = KwShareConfig.getInstance();
             String appIp = null;
             if (appInfo != null) {
                 String appCode = appInfo.getAppCode();
@@ -246,7 +246,7 @@ public final class ShareUtils2 {
 
                 Object[] creatorTypes = new KwShareVideoType[]{KwShareVideoType.CREATOR,
                         KwShareVideoType.GHH};
-                if (ArrayUtils.contains(creatorTypes, videoType)) {
+                if (ArraysKt.contains(creatorTypes, videoType)) {
                     return (KwShareFragment) KwShareVideoCreatorFragment.Companion
                             .getInstance(kwShareParamBox, paramBox);
                 }
@@ -315,7 +315,7 @@ public final class ShareUtils2 {
         @JvmStatic
         @Nullable
         public final List<IShareChannel> getValidChannels(@Nullable List<IShareChannel> channels) {
-            if (channels != null && channels.size() == 1 && CollectionsKt.getOrNull(channels, 0) instanceof ExclusiveChannel
+            if (channels != null && channels.size() == 1 && CollectionsKt.getOrNull(channels, 0) instanceof H5ShareChannel
                     ) {
                 return channels;
             } else {
@@ -349,7 +349,7 @@ public final class ShareUtils2 {
                             channelList.add(this.filterClosedChannel("15", channel));
                         } else if (channel instanceof LongTextChannel) {
                             channelList.add(this.filterClosedChannel("16", channel));
-                        } else if (channel instanceof ExclusiveChannel) {
+                        } else if (channel instanceof H5ShareChannel) {
                             channelList.add(this.filterClosedChannel("19", channel));
                         } else {
                             channelList.add(channel);

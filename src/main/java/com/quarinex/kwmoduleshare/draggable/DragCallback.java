@@ -1,6 +1,6 @@
 package com.quarinex.kwmoduleshare.draggable;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import android.view.View;
  * Horizontal drag is limited to the right and vertical drag is clamped to 0. On release, the
  * larger of the two offsets picks which settle rule applies.
  */
-public class DragCallback extends DragHelper.Callback {
+public class DragCallback extends ViewDragHelper.Callback {
     // 最小滑动部分的阈值
     private static float slideThreshold;
     private RkShareDraggableView draggableView;

@@ -1,8 +1,8 @@
 package com.quarinex.kwmoduleshare.draggable;
 
-import compat.ViewCompatUtils;
+import androidx.core.view.ViewCompat;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
  */
 public class RkShareDraggableView extends FrameLayout {
 
-    private DragHelper dragHelper;
+    private ViewDragHelper dragHelper;
     private SwipeOutListener callBack;
 
     public RkShareDraggableView(Context context) {
@@ -35,7 +35,7 @@ public class RkShareDraggableView extends FrameLayout {
     }
 
     private void initDragHelper() {
-        dragHelper = DragHelper.create(this, 1.0f, new DragCallback(this));
+        dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback(this));
     }
 
     @Override
@@ -55,12 +55,12 @@ public class RkShareDraggableView extends FrameLayout {
 
     public void settleToOrigin() {
         dragHelper.settleCapturedViewAt(0, 0);
-        ViewCompatUtils.postInvalidateOnAnimation(RkShareDraggableView.this);
+        ViewCompat.postInvalidateOnAnimation(RkShareDraggableView.this);
     }
 
     public void slideToBottom() {
         if (dragHelper.smoothSlideViewTo(RkShareDraggableView.this, 0, getHeight())) {
-            ViewCompatUtils.postInvalidateOnAnimation(RkShareDraggableView.this);
+            ViewCompat.postInvalidateOnAnimation(RkShareDraggableView.this);
         }
     }
 
@@ -71,7 +71,7 @@ public class RkShareDraggableView extends FrameLayout {
     public void slideToRightEdge() {
         if (callBack != null) {
             dragHelper.settleCapturedViewAt(getWidth(), 0);
-            ViewCompatUtils.postInvalidateOnAnimation(RkShareDraggableView.this);
+            ViewCompat.postInvalidateOnAnimation(RkShareDraggableView.this);
         }
     }
 
@@ -82,7 +82,7 @@ public class RkShareDraggableView extends FrameLayout {
     @Override
     public void computeScroll() {
         if (dragHelper.continueSettling(true)) {
-            ViewCompatUtils.postInvalidateOnAnimation(RkShareDraggableView.this);
+            ViewCompat.postInvalidateOnAnimation(RkShareDraggableView.this);
         }
     }
 

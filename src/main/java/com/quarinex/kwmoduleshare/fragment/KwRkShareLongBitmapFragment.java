@@ -33,11 +33,11 @@ import io.reactivex.functions.Function;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import share.config.ShareMode;
 
-import rxview.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 长图分享：展示长图和一个下面分享弹框的样式
@@ -267,9 +267,9 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment implements RkSh
      * does nothing, so no duplicate ShareMode event is posted. Errors are swallowed.
      */
     private void setupMiniCodeClick() {
-        RxViewClicks.clicks(miniCodeGroup)
+        RxView.clicks(miniCodeGroup)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(KwRkShareLongBitmapFragment.this.<Object>bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(KwRkShareLongBitmapFragment.this.<Object>bindLifecycleUntil(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -289,9 +289,9 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment implements RkSh
     }
 
     private void setupCodeClick() {
-        RxViewClicks.clicks(codeGroup)
+        RxView.clicks(codeGroup)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(KwRkShareLongBitmapFragment.this.<Object>bindLifecycleUntil(LifecycleEvent.DESTROY))
+                .compose(KwRkShareLongBitmapFragment.this.<Object>bindLifecycleUntil(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override

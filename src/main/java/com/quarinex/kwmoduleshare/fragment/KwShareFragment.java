@@ -34,7 +34,7 @@ import com.quarinex.kwmoduleshare.model.KwModifyLinkModel;
 import com.quarinex.kwmoduleshare.model.KwShareParamBox;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
 
-import ed.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -283,7 +283,7 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
     }
 
     protected void bindChannelClick(View view, final IShareChannel channel) {
-        RxViewClicks.clicks(view)
+        RxView.clicks(view)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .compose(bindLifecycleUntil(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Object>() {

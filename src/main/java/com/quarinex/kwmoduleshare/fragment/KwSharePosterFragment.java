@@ -64,9 +64,9 @@ import org.json.JSONObject;
 
 import share.config.ShareMode;
 
-import binding.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 public class KwSharePosterFragment extends KidBaseFragment implements ShareBuilder.ImageLoader {
     private static final String EMPTY_TEXT = "";
@@ -412,9 +412,9 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
         if (miniCodeView == null) {
             return;
         }
-        RxViewClicks.clicks(miniCodeView)
+        RxView.clicks(miniCodeView)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -438,9 +438,9 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
         if (qrCodeView == null) {
             return;
         }
-        RxViewClicks.clicks(qrCodeView)
+        RxView.clicks(qrCodeView)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -464,9 +464,9 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
         if (editView == null) {
             return;
         }
-        RxViewClicks.clicks(editView)
+        RxView.clicks(editView)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -490,7 +490,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
             PublishSubject<String> subject = PublishSubject.create();
             KwShareEditFragment shareFragmentEdit = KwShareEditFragment.newInstance(promotion, subject);
             shareFragmentEdit.show(getFragmentManager(), EDIT_TAG);
-            subject.compose(this.<String>bindUntilEvent(LifecycleEvent.DESTROY))
+            subject.compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {

@@ -40,7 +40,7 @@ import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.ShareHelper;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
 
-import rxview.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,7 +51,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import share.config.ShareMode;
 import app.share.ShareDataRepository;
 
@@ -271,8 +271,8 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
         if (miniCodeTab == null) {
             return;
         }
-        RxViewClicks.clicks(miniCodeTab).throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+        RxView.clicks(miniCodeTab).throttleFirst(400, TimeUnit.MILLISECONDS)
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -297,8 +297,8 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
         if (qrCodeTab == null) {
             return;
         }
-        RxViewClicks.clicks(qrCodeTab).throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+        RxView.clicks(qrCodeTab).throttleFirst(400, TimeUnit.MILLISECONDS)
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -518,8 +518,8 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
         if (view == null) {
             return;
         }
-        RxViewClicks.clicks(view).throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+        RxView.clicks(view).throttleFirst(400, TimeUnit.MILLISECONDS)
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -545,7 +545,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
         if (fragment == null) {
             final PublishSubject<String> callback = PublishSubject.create();
             KwShareEditFragment.newInstance(promotion, callback).show2(getFragmentManager(), editFragmentTag);
-            callback.compose(KwSharePosterOptionFragment.this.<String>bindUntilEvent(LifecycleEvent.DESTROY))
+            callback.compose(KwSharePosterOptionFragment.this.<String>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {

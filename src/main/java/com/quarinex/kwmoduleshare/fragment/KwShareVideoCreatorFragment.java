@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.quarinex.component.glide.CornerTransformation;
 import com.quarinex.component.glide.GlideImageLoader;
-import com.quarinex.component.share.skin.ShareSkin;
+import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.ShareHelper;
 import com.quarinex.kwmoduleshare.ShareUtils2;
@@ -102,7 +102,7 @@ public final class KwShareVideoCreatorFragment extends KwShareFragment {
     public final int getTitle() {
         int resId = 0;
         if (videoParamBox != null) {
-            ShareSkin shareSkin = videoParamBox.getShareSkin();
+            ShareBuilder.PlatformResolver shareSkin = videoParamBox.getShareSkin();
             if (shareSkin != null) {
                 resId = shareSkin.platformIdOf("19");
             }

@@ -50,7 +50,7 @@ class StaggerSeckillCountDownView(context: Context?, attrs: AttributeSet?) : Tex
         // DESTROY event, and also by finishCountDown.
         disposable = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .compose<Long>((getContext() as KidBaseActivity).bindUntilLifecycleEvent(LifecycleEvent.DESTROY))
+            .compose<Long>((getContext() as KidBaseActivity).bindUntilLifecycleEvent(FragmentEvent.DESTROY))
             .filter {
                 // The time is subtracted before the main-thread check, and the first tick comes
                 // one second in. For example, 3500 ms goes to 2500, then 1500, then 500, which

@@ -1,0 +1,6 @@
+package com.quarinex.kwmoduleshare.model.rkmodel;
+
+import com.quarinex.component.base.RespModel;
+
+public class RKStoreProductDetailModel extends RespModel {
+}
