@@ -9,6 +9,8 @@ public interface AuthAccount{
     String getKibanaUid();
     String getTrackUid();
     String getSkey();
+    /** The account's authorisation type; 1 counts as a completed profile after login. */
+    int getType();
     String getLocation();
     String getName();
     String getAvatar();

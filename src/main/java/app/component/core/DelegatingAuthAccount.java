@@ -46,6 +46,11 @@ public class DelegatingAuthAccount implements AuthAccount {
     }
 
     @Override
+    public int getType() {
+        return delegate.getType();
+    }
+
+    @Override
     public String getLocation() {
         return delegate.getLocation();
     }

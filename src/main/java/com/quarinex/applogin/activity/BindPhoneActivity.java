@@ -436,7 +436,7 @@ public class BindPhoneActivity extends BaseActivity
             KwCommonUtils.showToast(this, R.string.login_code_input);
             return;
         }
-        showLoadingDialog();
+        showLoading2();
 
         api.bindWechat(
                         phone,
@@ -459,7 +459,7 @@ public class BindPhoneActivity extends BaseActivity
                             }
 
                             private void onLoginSuccess(LoginRespModel response) {
-                                hideLoadingDialog();
+                                hideLoading3();
                                 onSuccess(5);
                                 // onSuccess(5) has already posted LoginSuccessEvent at this point,
                                 // even when the response carries no data.
@@ -492,7 +492,7 @@ public class BindPhoneActivity extends BaseActivity
                             }
 
                             private void onLoginError(Throwable t) {
-                                hideLoadingDialog();
+                                hideLoading3();
                                 if (t instanceof KidException) {
                                     onError(5, t.getMessage());
                                 }
@@ -591,12 +591,12 @@ public class BindPhoneActivity extends BaseActivity
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showLoading2();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideLoading3();
     }
 
     @Override

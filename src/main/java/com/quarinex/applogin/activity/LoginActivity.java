@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity implements LoginTypeSelectFragme
         // code is what goes into MerchantCodeEvent and the other screens.
         String code = event.getCode();
         if (presenter != null) {
-            showLoadingDialog();
+            showLoading2();
             if (disposable != null) {
                 disposable.dispose();
             }
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity implements LoginTypeSelectFragme
                         }
 
                         public void onLoginSuccess(LoginRespModel loginRespModel) {
-                            hideLoadingDialog();
+                            hideLoading3();
                             LoginRespModel.LoginEntity data = loginRespModel.getData();
                             onLoginInfo(data.getUid(), data.getSkey(),
                                     data.isNewUser(), data.isFirstLogin(), data.isComplete(), data.getPreferstatus(), data.isOpenRole());
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity implements LoginTypeSelectFragme
                         }
 
                         public void onLoginError(Throwable e) {
-                            hideLoadingDialog();
+                            hideLoading3();
                             // KwBindPhoneException carries openId and accessToken, which are
                             // passed to BindPhoneActivity. A KidException shows its own message.
                             // Any other error shows the generic login_fail text.
@@ -403,12 +403,12 @@ public class LoginActivity extends BaseActivity implements LoginTypeSelectFragme
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showLoading2();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideLoading3();
     }
 
     @Override

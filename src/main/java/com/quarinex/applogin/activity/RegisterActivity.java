@@ -165,12 +165,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showLoading2();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideLoading3();
     }
 
     @Override

@@ -389,7 +389,7 @@ public class LoginCodeFragment extends AbstractCodeFragment implements View.OnCl
     private void switchToPasswordLogin() {
         Fragment parentFragment = getParentFragment();
         if (isAdded() && parentFragment instanceof LoginMineFragment) {
-            ((LoginMineFragment) parentFragment).switchToPasswordLogin();
+            ((LoginMineFragment) parentFragment).toggleLoginMode();
         }
     }
 
