@@ -252,7 +252,7 @@ public class LoginMineFragment extends KidBaseFragment implements View.OnClickLi
                 Fragment codeFragment = adapter.fragmentRef.get();
                 if (codeFragment instanceof LoginCodeFragment) {
                     //切换后同步手机号输入
-                    ((LoginCodeFragment) codeFragment).retry();
+                    ((LoginCodeFragment) codeFragment).restorePhoneInput();
                 } else if (codeFragment instanceof LoginPasswordFragment) {
                     ((LoginPasswordFragment) codeFragment).retry();
                 }
@@ -265,7 +265,7 @@ public class LoginMineFragment extends KidBaseFragment implements View.OnClickLi
                 Fragment codeFragment = adapter.fragmentRef.get();
                 if (codeFragment instanceof LoginCodeFragment) {
                     //切换后同步手机号输入
-                    ((LoginCodeFragment) codeFragment).retry();
+                    ((LoginCodeFragment) codeFragment).restorePhoneInput();
                 } else if (codeFragment instanceof LoginPasswordFragment) {
                     ((LoginPasswordFragment) codeFragment).retry();
                 }
