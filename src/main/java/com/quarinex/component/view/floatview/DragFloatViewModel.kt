@@ -76,7 +76,7 @@ class DragFloatViewModel(application: Application) : AndroidViewModel(applicatio
                         .addListener {
                             floatIcon.setComposition(it)
                             floatIcon.setImageAssetDelegate { asset ->
-                                DragFloatViewHelper.getCachedBitmap(asset.fileName)
+                                DragFloatViewHelper.fetchBitmapWithUrl(asset.fileName)
                             }
                             floatIcon.setImageAssetsFolder("/")
                             floatIcon.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -161,7 +161,7 @@ class DragFloatViewModel(application: Application) : AndroidViewModel(applicatio
                 )
                 // Turns the float switch off through the helper once the view and its scroll
                 // listener are removed.
-                DragFloatViewHelper.setSwitch(false)
+                DragFloatViewHelper.switch = false
             }
         }
     }

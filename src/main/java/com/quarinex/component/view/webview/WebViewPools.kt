@@ -179,7 +179,7 @@ object WebViewPools {
         }
         try {
             val provider = AppContainer.getInstance().webviewProvider
-            val appName = provider.getAppName()
+            val appName = provider.userAgent
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_CONFIGURATIONS)
             val stringBuilder = StringBuilder()
             if (!appName.isNullOrEmpty()) {
@@ -205,6 +205,9 @@ object WebViewPools {
 
         return ua
     }
+
+    /** Clears the pooled view's previous page callbacks: a client that only keeps links in the view. */
+    private class BlankWebViewClient : android.webkit.WebViewClient()
 
     /**
      * Holds at most one view, keyed by url. A miss takes a view from the NORMAL pool through
