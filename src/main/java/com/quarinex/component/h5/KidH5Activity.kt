@@ -549,7 +549,7 @@ open class KidH5Activity : KidBaseActivity(), View.OnClickListener, KidH5Fragmen
 
     override fun isWebviewBlocked(): Boolean = false
     
-    override fun onResetWebView() {
+    open fun onResetWebView() {
         // do nothing
     }
 
@@ -625,7 +625,7 @@ open class KidH5Activity : KidBaseActivity(), View.OnClickListener, KidH5Fragmen
 
     override fun openWeixinUrl(value: String?) {
         val addressService = ServiceLocator.locator(AddressService::class.java)
-        addressService.openWeiXin()
+        addressService.openWeChat()
     }
 
     override fun clearActivityId(value: String?) {
@@ -841,7 +841,7 @@ open class KidH5Activity : KidBaseActivity(), View.OnClickListener, KidH5Fragmen
         // do nothing
     }
 
-    open fun hideCustomView() {
+    override fun hideCustomView() {
         // do nothing
     }
 
