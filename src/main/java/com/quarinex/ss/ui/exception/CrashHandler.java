@@ -30,7 +30,7 @@ public class CrashHandler  implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
 		if (AppContainer.getInstance() != null
 				&& AppContainer.getInstance().getKibanaer() != null) {
-			AppContainer.getInstance().getKibanaer().reportException(e);
+			AppContainer.getInstance().getKibanaer().kwReportJavaCrash(e);
 		}
 		if (null != defaultHandler) {
 			defaultHandler.uncaughtException(t, e);

@@ -12,6 +12,6 @@ public class ExceptionActivity extends KidBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		new AlertDialog.Builder(this).b(getIntent().getStringExtra("crash_message")).a(false).a().show();
+		new AlertDialog.Builder(this).setMessage(getIntent().getStringExtra("crash_message")).setCancelable(false).create().show();
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quarinex.appshell.R;
-import com.quarinex.ss.util.DensityUtils;
+import com.quarinex.component.util.DensityUtil;
 
 /**
  * Title bar inflated from R.layout.title_bar at 46dp height. Most setters become no-ops when the
@@ -45,7 +45,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         if (context == null) {
             return;
         }
-        int height = DensityUtils.dpToPx(this.context, 46.0F);
+        int height = DensityUtil.dpToPx(this.context, 46.0F);
         // Inflated without a parent, so the width and height come from the addView call below.
         View view = inflate(context, R.layout.title_bar, null);
         this.addView(view, LayoutParams.MATCH_PARENT, height);

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.component.base.exts.PermissionUtils;
-import com.quarinex.component.base.exts.ViewExts;
+import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.appshell.R;
 import com.quarinex.ss.ui.base.BaseFragment;
 import com.quarinex.ss.ui.home.model.AgreementRespModel;
@@ -107,10 +107,10 @@ public final class KwPermissionFragment2 extends BaseFragment {
         TextView tvDisagree2 = getTvDisagree();
         if (tvDisagree2 != null) {
             // Disagreeing leaves the app without starting it
-            ViewExts.onClick(tvDisagree2, 0L, new Function1<TextView, Unit>() {
+            ViewExtsKt.throttleClick(tvDisagree2, 1000L, new Function1<View, Unit>() {
                 @Override
-                public Unit invoke(TextView textView) {
-                    handleClick(textView);
+                public Unit invoke(View textView) {
+                    handleClick((TextView) textView);
                     return Unit.INSTANCE;
                 }
 
@@ -118,14 +118,14 @@ public final class KwPermissionFragment2 extends BaseFragment {
                     Intrinsics.checkNotNullParameter(it, "it");
                     KwPermissionFragment2.this.requireActivity().finish();
                 }
-            }, 1, null);
+            });
         }
         TextView tvAgree2 = getTvAgree();
         if (tvAgree2 != null) {
-            ViewExts.onClick(tvAgree2, 0L, new Function1<TextView, Unit>() {
+            ViewExtsKt.throttleClick(tvAgree2, 1000L, new Function1<View, Unit>() {
                 @Override
-                public Unit invoke(TextView textView) {
-                    handleClick(textView);
+                public Unit invoke(View textView) {
+                    handleClick((TextView) textView);
                     return Unit.INSTANCE;
                 }
 
@@ -144,7 +144,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
                         }
                     });
                 }
-            }, 1, null);
+            });
         }
     }
 
@@ -183,7 +183,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
                 Intrinsics.checkNotNullParameter(name, "$noName_0");
                 callback.invoke();
             }
-        }, 2, null);
+        });
     }
 
     public void reset() {
