@@ -1,5 +1,7 @@
 package com.quarinex.component.function.net;
 
+import com.haiziwang.base.ServiceLocator;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,11 +17,15 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
+import app.track.AddressService;
+
 /**
- * The app's Retrofit service factory: one OkHttpClient carrying the app's interceptors, and one
- * service object per interface. The services name their hosts in full; the setting "app.server"
- * (system property, default http://127.0.0.1:18765) is the server every request is sent to, the
- * named host riding along in the X-Original-Host header.
+ * The app's Retrofit service factory: one OkHttpClient carrying the app's interceptors (form bodies
+ * to JSON for the account hosts, headers and cookies of AppContainer's client with the User-Agent,
+ * timing and response reports to AppContainer's kibanaer), and one service object per interface.
+ * The services name their hosts in full; the setting "app.server" (system property, default
+ * http://127.0.0.1:18765) is the server every request is sent to, the named host riding along in
+ * the X-Original-Host header.
  */
 public final class ApiClient {
     public static final String SERVER_SETTING = "app.server";
@@ -28,6 +34,7 @@ public final class ApiClient {
 
     private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
     private static Retrofit retrofit;
+    private static volatile KWCookieInterceptor cookieInterceptor;
 
     private ApiClient() {
     }
@@ -63,6 +70,10 @@ public final class ApiClient {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new ModelRequestInterceptor())
+                    .addInterceptor(ApiClient::hostHeaders)
+                    .addInterceptor(new RequestTimeInterceptor())
+                    .addInterceptor(new KWKibanaInterceptor())
                     .addInterceptor(new ServerInterceptor())
                     .build();
             retrofit = new Retrofit.Builder()
@@ -74,6 +85,17 @@ public final class ApiClient {
                     .build();
         }
         return retrofit;
+    }
+
+    /**
+     * The host's headers, cookies and User-Agent (KWCookieInterceptor), from the first request on
+     * which the host's AddressService is registered; none before.
+     */
+    private static Response hostHeaders(Interceptor.Chain chain) throws IOException {
+        if (cookieInterceptor == null && ServiceLocator.get(AddressService.class) != null) {
+            cookieInterceptor = new KWCookieInterceptor();
+        }
+        return cookieInterceptor == null ? chain.proceed(chain.request()) : cookieInterceptor.intercept(chain);
     }
 
     /** Sends each request to the server of the setting, keeping path and query. */
