@@ -1,5 +1,6 @@
 package com.quarinex.component.util;
 
+import util.log.Logger;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;

@@ -20,7 +20,7 @@ public class ClickUtils {
         if (view == null) {
             return;
         }
-        RxViewClicks.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
+        RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

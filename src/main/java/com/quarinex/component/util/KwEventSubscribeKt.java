@@ -15,7 +15,7 @@ public final class KwEventSubscribeKt {
     /**
      * 只响应当前页面发出的事件
      */
-    public static <T extends KidEvent> void subscribe(KidBaseFragment fragment, ne.a_2<Unit> block) {
+    public static <T extends KidEvent> void subscribe(KidBaseFragment fragment, kotlin.jvm.functions.Function0<Unit> block) {
         // The tag comes from the class name hash, so all instances of one fragment class look up
         // the same tag. Each call adds one more block to the stub it finds.
         String tag = String.valueOf(fragment.getClass().getName().hashCode());
@@ -25,7 +25,7 @@ public final class KwEventSubscribeKt {
                 existing instanceof KwEventStubFragment ? (KwEventStubFragment) existing : null;
         if (kwEventStubFragment == null) {
             kwEventStubFragment = new KwEventStubFragment<>();
-            fragment.getChildFragmentManager().beginTransaction().add(kwEventStubFragment, tag).e();
+            fragment.getChildFragmentManager().beginTransaction().add(kwEventStubFragment, tag).commitNowAllowingStateLoss();
         }
 
         // Events whose id equals this fragment's provideId are handled. The block receives no
@@ -33,7 +33,7 @@ public final class KwEventSubscribeKt {
         int fragmentHashCode = fragment.provideId();
         // The block is registered under the KidEvent class name, so every KidEvent sent to the
         // stub reaches this lambda whatever T is. Filtering happens inside the lambda.
-        kwEventStubFragment.addBlock(KidEvent.class.getName(), (ne.b_2<KidEvent, Unit>) event -> {
+        kwEventStubFragment.addBlock(KidEvent.class.getName(), (kotlin.jvm.functions.Function1<KidEvent, Unit>) event -> {
             if (fragmentHashCode == event.getEventid()) {
                 block.invoke();
             }
@@ -45,7 +45,7 @@ public final class KwEventSubscribeKt {
      * 只响应非当前页面发出的事件
      */
     public static <T extends KidEvent> void subscribeWithoutMe(KidBaseFragment fragment,
-            ne.b_2<? super T, Unit> block) {
+            kotlin.jvm.functions.Function1<? super T, Unit> block) {
         String tag = String.valueOf(fragment.getClass().getName().hashCode());
 
         Fragment existing = fragment.getChildFragmentManager().findFragmentByTag(tag);
@@ -53,10 +53,10 @@ public final class KwEventSubscribeKt {
                 existing instanceof KwEventStubFragment ? (KwEventStubFragment) existing : null;
         if (kwEventStubFragment == null) {
             kwEventStubFragment = new KwEventStubFragment<>();
-            fragment.getChildFragmentManager().beginTransaction().add(kwEventStubFragment, tag).e();
+            fragment.getChildFragmentManager().beginTransaction().add(kwEventStubFragment, tag).commitNowAllowingStateLoss();
         }
         int thisHashCode = fragment.provideId();
-        kwEventStubFragment.addBlock(KidEvent.class.getName(), (ne.b_2<KidEvent, Unit>) event -> {
+        kwEventStubFragment.addBlock(KidEvent.class.getName(), (kotlin.jvm.functions.Function1<KidEvent, Unit>) event -> {
             // This is the inverse of subscribe: events carrying this fragment's id are ignored.
             if (thisHashCode != event.getEventid()) {
                 if (event instanceof KidEvent) {
@@ -71,7 +71,7 @@ public final class KwEventSubscribeKt {
      * 响应所有该类型的事件
      */
     public static <T extends KidEvent> void subscribeAll(KidBaseFragment fragment,
-            ne.b_2<? super T, Unit> block) {
+            kotlin.jvm.functions.Function1<? super T, Unit> block) {
 
         String tag = String.valueOf(fragment.getClass().getName().hashCode());
 
@@ -80,11 +80,11 @@ public final class KwEventSubscribeKt {
                 existing instanceof KwEventStubFragment ? (KwEventStubFragment) existing : null;
         if (kwEventStubFragment == null) {
             kwEventStubFragment = new KwEventStubFragment<>();
-            fragment.getChildFragmentManager().beginTransaction().add(kwEventStubFragment, tag).e();
+            fragment.getChildFragmentManager().beginTransaction().add(kwEventStubFragment, tag).commitNowAllowingStateLoss();
         }
 
         // There is no id check here, so events from any page reach the block.
-        kwEventStubFragment.addBlock(KidEvent.class.getName(), (ne.b_2<KidEvent, Unit>) event -> {
+        kwEventStubFragment.addBlock(KidEvent.class.getName(), (kotlin.jvm.functions.Function1<KidEvent, Unit>) event -> {
             if (event instanceof KidEvent) {
                 block.invoke((T) event);
             }

@@ -29,7 +29,7 @@ public final class StringUrlUtils {
             boolean haiziwangDomain = new Regex("^https?://([A-Za-z0-9-]+\\.)+(haiziwang)\\.com/.*").matches(url);
             boolean cekidDomain = new Regex("^https?://([A-Za-z0-9-]+\\.)+(cekid)\\.com/.*").matches(url);
             // The stored domain is a case-sensitive substring test anywhere in the url.
-            if (haiziwangDomain || cekidDomain || (!TextUtils.isEmpty(domain) && StringsKt.contains$default(url, domain, false, 2, (Object) null))) {
+            if (haiziwangDomain || cekidDomain || (!TextUtils.isEmpty(domain) && StringsKt.contains(url, domain, false))) {
                 result = true;
             }
         }
@@ -57,8 +57,8 @@ public final class StringUrlUtils {
         Intrinsics.checkNotNullParameter(str, "str");
         // Once the string starts with U+FEFF, every U+FEFF in it is removed, not only the leading
         // one.
-        return StringsKt.startsWith$default(str, "\uFEFF", false, 2, (Object) null)
-                ? StringsKt.replace$default(str, "\uFEFF", "", false, 4, (Object) null)
+        return StringsKt.startsWith(str, "\uFEFF", false)
+                ? StringsKt.replace(str, "\uFEFF", "", false)
                 : str;
     }
 

@@ -1,5 +1,6 @@
 package com.quarinex.component.util;
 
+import util.log.Logger;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;

@@ -6,10 +6,10 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.POST;
-import http.Url;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Each call posts form fields to a URL passed in per call. Map values are Strings, so nested data
