@@ -109,7 +109,7 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
                     refresh();
                 }
             });
-            refreshLayout.c(enableLoadMore());
+            refreshLayout.setEnableLoadMore(enableLoadMore());
         }
         emptyView = view.findViewById(R.id.fl_list_empty);
         // Subclasses may replace the empty container. The EmptyContentView child is only toggled
@@ -148,16 +148,16 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
 
     protected void resetLoadingAnimation() {
         if (loadingView != null && loadingView.isAnimating()) {
-            loadingView.h();
+            loadingView.cancelAnimation();
         }
         if (loadingView != null) {
-            loadingView.c();
+            loadingView.playAnimation();
         }
     }
 
     private void stopLoadingAnimation() {
         if (loadingView != null && loadingView.isAnimating()) {
-            loadingView.h();
+            loadingView.cancelAnimation();
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
             return;
         }
         if (refreshLayout != null) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
         updateContentState(true, isResumed());
     }

@@ -59,7 +59,7 @@ public abstract class RefreshListFragment<T> extends ItemListFragment<T> {
             } else if (lm instanceof StaggeredGridLayoutManager) {
                 // The array has one slot per span, and its smallest entry is used as the first
                 // position.
-                int lastItemPosition = lm.getChildCount() + findMinValue(((StaggeredGridLayoutManager) lm).a(new int[((StaggeredGridLayoutManager) lm).getSpanCount()]));
+                int lastItemPosition = lm.getChildCount() + findMinValue(((StaggeredGridLayoutManager) lm).findFirstVisibleItemPositions(new int[((StaggeredGridLayoutManager) lm).getSpanCount()]));
                 if (lastItemPosition >= getLoadThreshold(lm.getItemCount())) {
                     loadingMore = true;
                     loadNextPage();
@@ -96,7 +96,7 @@ public abstract class RefreshListFragment<T> extends ItemListFragment<T> {
                     loadNextPage();
                 }
             } else if (lm instanceof StaggeredGridLayoutManager) {
-                int lastItemPosition = lm.getChildCount() + findMinValue(((StaggeredGridLayoutManager) lm).a(new int[((StaggeredGridLayoutManager) lm).getSpanCount()]));
+                int lastItemPosition = lm.getChildCount() + findMinValue(((StaggeredGridLayoutManager) lm).findFirstVisibleItemPositions(new int[((StaggeredGridLayoutManager) lm).getSpanCount()]));
                 if (lastItemPosition >= getLoadThreshold(lm.getItemCount())) {
                     loadingMore = true;
                     loadNextPage();
@@ -227,7 +227,7 @@ public abstract class RefreshListFragment<T> extends ItemListFragment<T> {
         // originalSize also counts the footer row when one is shown.
         if (originalSize > 0) {
             adapter.clear();
-            adapter.d(0, originalSize);
+            adapter.notifyItemRangeRemoved(0, originalSize);
         }
         // A null or empty list leaves the adapter empty and falls back to a full
         // notifyDataSetChanged.
@@ -237,7 +237,7 @@ public abstract class RefreshListFragment<T> extends ItemListFragment<T> {
 
         notifyAdapter(list);
         if (list != null && !list.isEmpty()) {
-            adapter.c(0, list.size());
+            adapter.notifyItemRangeInserted(0, list.size());
         } else {
             adapter.notifyDataSetChanged();
         }

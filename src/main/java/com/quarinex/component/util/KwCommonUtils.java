@@ -82,9 +82,10 @@ public final class KwCommonUtils {
         return Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1;
     }
 
-    public static void setViewVisibility(View view, boolean visible) {
+    /** gone: hide the view (GONE), else show it. */
+    public static void setViewVisibility(View view, boolean gone) {
         if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+            view.setVisibility(gone ? View.GONE : View.VISIBLE);
         }
     }
 

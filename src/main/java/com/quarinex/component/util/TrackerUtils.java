@@ -3,7 +3,7 @@ package com.quarinex.component.util;
 import android.text.TextUtils;
 
 import app.component.core.AppContainer;
-import app.track.ExposureTrigger;
+import app.track.IKwExposureTrigger;
 import app.track.TrackProxy;
 import app.track.Tracker;
 
@@ -73,10 +73,10 @@ public final class TrackerUtils {
         long currentTimeMillis = System.currentTimeMillis();
         TrackProxy trackProxy;
         AppContainer companion = AppContainer.getInstance();
-        ExposureTrigger exposureTrigger = (companion == null || (trackProxy = companion.getTrackProxy()) == null) ? null : trackProxy.getExposureTrigger();
+        IKwExposureTrigger exposureTrigger = (companion == null || (trackProxy = companion.getTrackProxy()) == null) ? null : trackProxy.beginExposure();
         if (exposureTrigger != null) {
             // exposure window of two seconds starting now
-            ExposureTrigger.Companion.postExposure(exposureTrigger, currentTimeMillis, currentTimeMillis + 2000, "001", "121014155", null, "200001", "0", map, null, 272, null);
+            exposureTrigger.postExposure(currentTimeMillis, currentTimeMillis + 2000, "001", "121014155", null, "200001", "0", map, null);
         }
     }
 
