@@ -9,6 +9,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
@@ -16,6 +17,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -40,7 +43,7 @@ public class FileDownloader {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor)
                 .retryOnConnectionFailure(true)
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .sslSocketFactory(createSocketFactory())
+                .sslSocketFactory(createSocketFactory(), defaultTrustManager())
                 .build();
 
         retrofit = new Retrofit.Builder().baseUrl(HOST)
@@ -82,6 +85,20 @@ public class FileDownloader {
             AppLogger.error(e.getMessage(), e);
         }
         return ssf;
+    }
+
+    /**
+     * The platform's default trust manager, the one the factory's null trust managers stand for;
+     * OkHttp needs it named outside Android.
+     */
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static class TrustAllHostnameVerifier implements HostnameVerifier {
