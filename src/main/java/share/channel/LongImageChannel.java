@@ -63,7 +63,7 @@ public class LongImageChannel extends IShareChannel {
         // This changes the param box this channel shares, so the list has to be set before
         // newInstance6 reads it.
         paramBox.setShareChannel(channels);
-        KwShareLongBitmapFragment longBitmapFragment = KwShareLongBitmapFragment.newInstance6(paramBox);
+        KwShareLongBitmapFragment longBitmapFragment = KwShareLongBitmapFragment.newLongBitmapInstance(paramBox);
         longBitmapFragment.show(fragment.getFragmentManager(), null);
 
         ShareHelper.trackShareType(getTitle());

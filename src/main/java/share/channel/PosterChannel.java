@@ -202,9 +202,9 @@ public class PosterChannel extends IShareChannel {
                     box.setShareChannel(list);
                     box.setFragmentExtra(posterFragment);
                     if (shareEntity.getExtras().getBoolean("key_share_use_new_qr_page")) {
-                        KwRkShareLongBitmapFragment.newInstance(box).show(fragmentManager, null);
+                        KwRkShareLongBitmapFragment.newInstance3(box).show(fragmentManager, null);
                     } else {
-                        KwShareLongBitmapFragment.newInstance(box).show(fragmentManager, null);
+                        KwShareLongBitmapFragment.newLongBitmapInstance(box).show(fragmentManager, null);
                     }
                 }
                 if (fragment.getActivity() instanceof KidBaseActivity) {

@@ -82,7 +82,7 @@ public class QqChannel extends IShareChannel {
         // the QQ result comes back through the dialog's activity result
         PublishSubject<ActivityResult> subject = PublishSubject.create();
         KidDialogFragment dialogFragment = (KidDialogFragment) fragment;
-        dialogFragment.observeActivityResult(subject).compose(dialogFragment.bindToEvent(FragmentEvent.DESTROY)).doOnDispose(new Action() {
+        dialogFragment.bindToShareEvents(subject).compose(dialogFragment.bindLifecycleUntil(FragmentEvent.DESTROY)).doOnDispose(new Action() {
             @Override
             public void run() {
                 if (QqChannel.this.tencent != null) {

@@ -451,7 +451,7 @@ public class KwShareManager implements ShareBuilder {
         }else if (fragmentHeader == null && fragmentFooter == null) {
             // Extras may be null. Bundle.getBoolean defaults to false when a key is missing.
             if(shareEntity.getExtras() != null && shareEntity.getExtras().getBoolean("key_share_use_new_share_panel")){
-                shareFragment = KwRkShareFragment.newInstance2(box);
+                shareFragment = KwRkShareFragment.newInstance(box);
             } else if (shareEntity.getExtras() != null && shareEntity.getExtras().getBoolean("key_share_use_screen_shot_share_panel")){
                 //使用截图分享专用的分享面板
                 shareFragment = KwScreenShotShareFragment.newInstance4(box);

@@ -29,7 +29,7 @@ public final class ShareSceneUtil {
                 isH5Enable = isSceneH5Enable(originLink);
             }
             Gson gson = new Gson();
-            String optString = ConfigManager.getString$default(ConfigManager.INSTANCE, "key_app_share_scene_config", null, 2, null);
+            String optString = ConfigManager.getString("key_app_share_scene_config");
             List<String> sceneList = gson.fromJson(optString, ShareSceneConfig.class).getScene();
             boolean inSceneList;
             if (sceneList == null) {
@@ -47,7 +47,7 @@ public final class ShareSceneUtil {
 
     private final boolean isSceneH5Enable(String h5Url) {
         try {
-            Set<String> urlSet = ConfigManager.getStringSet$default(ConfigManager.INSTANCE, "key_app_share_scene_h5_list", null, 2, null);
+            Set<String> urlSet = ConfigManager.getStringSet("key_app_share_scene_h5_list");
             if (urlSet != null) {
                 for (String url : urlSet) {
                     if (h5Url != null && StringsKt.contains(h5Url, url, false)) {

@@ -89,7 +89,7 @@ public final class SystemShareMediaSaver {
         Intrinsics.checkNotNullExpressionValue(uri, "contentUri");
         ContentResolver contentResolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
-        Uri existingUri = MediaStoreChecker.checkAlbumFileExists$default(mediaStoreChecker, uri, contentResolver, createImageContentValues, false, 8, null);
+        Uri existingUri = mediaStoreChecker.checkAlbumFileExists(uri, contentResolver, createImageContentValues, false);
         if (existingUri != null) {
             return existingUri;
         }

@@ -224,8 +224,8 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment implements RkSh
             return;
         }
         getChildFragmentManager().beginTransaction()
-                .b(viewId, fragment, tag)
-                .c();
+                .replace(viewId, fragment, tag)
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment implements RkSh
 
     @Override
     public void onSwipedOut() {
-        dismiss2();
+        dismissDialog();
     }
 
 }

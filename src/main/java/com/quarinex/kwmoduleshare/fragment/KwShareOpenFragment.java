@@ -96,7 +96,7 @@ public class KwShareOpenFragment extends KwShareFragment {
         if (getChildFragmentManager().findFragmentByTag(tag) != null) {
             return;
         }
-        getChildFragmentManager().beginTransaction().a(resId, fragment, tag).c();
+        getChildFragmentManager().beginTransaction().add(resId, fragment, tag).commitAllowingStateLoss();
     }
 
     @Override

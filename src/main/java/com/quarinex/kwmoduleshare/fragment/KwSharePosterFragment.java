@@ -373,7 +373,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
             body.put("scene", shareEntity.getScene());
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
             publisher = ApiClient.create(UploadService.class)
-                    .requestMiniCode(ShareHelper.buildMiniProgramCodeUrl(shareEntity.getExtras()), requestBody)
+                    .upload(ShareHelper.buildMiniProgramCodeUrl(shareEntity.getExtras()), requestBody)
                     .map(new Function<ResponseBody, byte[]>() {
                         @Override
                         public byte[] apply(ResponseBody responseBody) throws Exception {

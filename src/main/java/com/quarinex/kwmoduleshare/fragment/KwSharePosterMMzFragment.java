@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.component.eventbus.EventBusHelper;
@@ -250,8 +250,8 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
         if (recyclerView6 != null) {
             recyclerView6.setAdapter(shareAdapter);
         }
-        r_2 snapHelper = new r_2();
-        snapHelper.a(getRecyclerView());
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(getRecyclerView());
         RecyclerView recyclerView7 = getRecyclerView();
         if (recyclerView7 != null) {
             // The listener rewrites currentIndex after each settled scroll. That choice decides

@@ -3,7 +3,7 @@ package com.quarinex.kwmoduleshare.fragment;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.component.core.AppContainer;
 import app.track.TrackProxy;
@@ -13,10 +13,10 @@ import java.util.HashMap;
 
 // Records which poster the list snapped to once scrolling stops.
 public final class KwSharePosterScrollListener extends RecyclerView.OnScrollListener {
-    final r_2 snapHelper;
+    final PagerSnapHelper snapHelper;
     final KwSharePosterMMzFragment fragment;
 
-    KwSharePosterScrollListener(r_2 snapHelper, KwSharePosterMMzFragment fragment) {
+    KwSharePosterScrollListener(PagerSnapHelper snapHelper, KwSharePosterMMzFragment fragment) {
         this.snapHelper = snapHelper;
         this.fragment = fragment;
     }
@@ -27,7 +27,7 @@ public final class KwSharePosterScrollListener extends RecyclerView.OnScrollList
         // State 0 is SCROLL_STATE_IDLE, so this runs only once scrolling has stopped. If no
         // snapped view is found, the index and tracking are left unchanged.
         if (newState == 0) {
-            View view = snapHelper.a(recyclerView.getLayoutManager());
+            View view = snapHelper.findSnapView(recyclerView.getLayoutManager());
             if (view != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 int position = layoutManager.getPosition(view);
