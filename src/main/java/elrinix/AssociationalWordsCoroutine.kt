@@ -54,11 +54,11 @@ internal class AssociationalWordsCoroutine(
                     list.add(row)
                 }
             }
-            model.mAutoCompleteModels.a(list)
+            model.mAutoCompleteModels.value = list
         } catch (e: Exception) {
             // Any exception publishes an empty list, but a null result or content returns without
             // publishing.
-            model.mAutoCompleteModels.a(ArrayList())
+            model.mAutoCompleteModels.value = ArrayList()
         }
     }
 }

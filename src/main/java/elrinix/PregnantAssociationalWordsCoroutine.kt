@@ -34,10 +34,10 @@ internal class PregnantAssociationalWordsCoroutine(
                     rowModels.add(model)
                 }
             }
-            model.mAutoCompleteModels.a(rowModels)
+            model.mAutoCompleteModels.value = rowModels
         } catch (e: java.lang.Exception) {
             // An exception publishes an empty list; a null result or content publishes nothing.
-            model.mAutoCompleteModels.a(ArrayList())
+            model.mAutoCompleteModels.value = ArrayList()
         }
     }
 

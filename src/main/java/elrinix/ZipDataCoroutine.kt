@@ -19,27 +19,27 @@ internal class ZipDataCoroutine(
     suspend fun CoroutineScope.invokeWithScope() {
         when (type) {
             0, 1 -> {
-                val zipData1 = async { ZipDataCms1(model, type).invokeTyped() }
-                val zipData2 = async { ZipDataHotWord(model).invokeTyped() }
+                val zipData1 = async { ZipDataCms1(model, type).invokeSuspend() }
+                val zipData2 = async { ZipDataHotWord(model).invokeSuspend() }
                 val zipData3 = async { ZipDataTopCoroutine(model).invokeWithScope() }
 
                 model.applyZipData(zipData1.await(), zipData2.await(), zipData3.await())
             }
             5 -> {
-                val zipData1 = async { ZipDataCms4(model, type).invokeTyped() }
-                val zipData2 = async { ZipDataShop(model).invokeTyped() }
+                val zipData1 = async { ZipDataCms4(model, type).invokeSuspend() }
+                val zipData2 = async { ZipDataShop(model).invokeSuspend() }
 
                 model.applyShopData(zipData1.await(), zipData2.await())
             }
             6 -> {
-                val zipData1 = async { ZipDataCms2(model, type).invokeTyped() }
-                val zipData2 = async { ZipDataConsultant(model).invokeTyped() }
+                val zipData1 = async { ZipDataCms2(model, type).invokeSuspend() }
+                val zipData2 = async { ZipDataConsultant(model).invokeSuspend() }
 
                 model.applyConsultantData(zipData1.await(), zipData2.await())
             }
             11 -> {
-                val zipData1 = async { ZipDataCms3(model, type).invokeTyped() }
-                val zipData2 = async { ZipDataPregnantHotWord(model).invokeTyped() }
+                val zipData1 = async { ZipDataCms3(model, type).invokeSuspend() }
+                val zipData2 = async { ZipDataPregnantHotWord(model).invokeSuspend() }
 
                 model.applyPregnantData(zipData1.await(), zipData2.await())
             }
@@ -59,7 +59,7 @@ internal class ZipDataCoroutine(
         val bean = list?.find { !it.name.isNullOrBlank() }
             ?: CMSHotDefaultKeyBean.DefaultBean()
         defaultBean = bean
-        cms.a(bean1)
+        cms.value = bean1
         // Cached per type.
         cacheCmsData.put(type, bean1)
     }

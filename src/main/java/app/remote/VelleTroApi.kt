@@ -1,6 +1,9 @@
 package app.remote
 
 import com.example.kwmodulesearch.model.AssociationalWordModel
+import com.example.kwmodulesearch.model.HotTopicModel
+import com.example.kwmodulesearch.model.RowBeanResponse
+import com.example.kwmodulesearch.model.SearchConsultantResponseBean
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -19,4 +22,19 @@ interface VelleTroApi {
     @FormUrlEncoded
     @POST("https://search.mall.example/ase-web/pregnant/queryAssociationalWord.do")
     suspend fun kwGetPregnantAssociationalWord(@FieldMap params: HashMap<String, String?>): AssociationalWordModel?
+
+    /** The hot list (topics and their heat) of the product tab. */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/main/queryHotTopic.do")
+    suspend fun kwGetHotTopic(@FieldMap params: HashMap<String, String?>): HotTopicModel?
+
+    /** Shops recommended on the keyword page's shop tab. */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/shop/queryRecommendShop.do")
+    suspend fun kwGetRecommendShop(@FieldMap params: HashMap<String, String?>): RowBeanResponse?
+
+    /** Consultants recommended on the keyword page's consultant tab. */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/consultant/queryRecommendConsultant.do")
+    suspend fun kwGetRecommendConsultant(@FieldMap params: HashMap<String, String?>): SearchConsultantResponseBean?
 }

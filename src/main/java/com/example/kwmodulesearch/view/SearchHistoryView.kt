@@ -123,10 +123,10 @@ class SearchHistoryView @JvmOverloads constructor(
         if (allTagSize < maxSizeTags.size) {
             if (warp) {
                 tags.addAll(maxSizeTags.subList(0, allTagSize))
-                tags.add(MoreItem(warp))
+                tags.add(ToggleItem(warp))
             } else {
                 tags.addAll(maxSizeTags)
-                tags.add(MoreItem(warp))
+                tags.add(ToggleItem(warp))
             }
         } else {
             tags.addAll(maxSizeTags)

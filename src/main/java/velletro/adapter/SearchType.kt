@@ -1,0 +1,6 @@
+package velletro.adapter
+
+/**
+ * One tab of the keyword page: its search type (which page SearchPagerAdapter builds) and title.
+ */
+class SearchType(val type: Int, val title: String?)
