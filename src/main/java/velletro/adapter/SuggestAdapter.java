@@ -262,7 +262,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 query = "";
             }
             hashMap.put("keyword", query);
-            SearchKeyTrackUtil.reportClickEventByType("200861", hashMap);
+            SearchKeyTrackUtil.reportParamClickByType("200861", hashMap);
             // The query is appended as the title parameter.
             String url = "https://w.babystore.example/breed-knowledge/eat-search?naviType=4&title=" + row.getQuery();
             SearchUtils.openUrl(holder.view.getContext(), url);
@@ -297,7 +297,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 query = "";
             }
             hashMap.put("keyword", query);
-            SearchKeyTrackUtil.reportClickEventByType("200862", hashMap);
+            SearchKeyTrackUtil.reportParamClickByType("200862", hashMap);
             // The query is appended as the keywords parameter.
             String url = "https://w.babystore.example/kidscome/knowledge/search?keywords=" + row.getQuery();
             SearchUtils.openUrl(holder.view.getContext(), url);

@@ -88,7 +88,7 @@ class SearchEditView(
                 if (x > (measuredWidth - 50f.dp())) {
                     text = null
                 } else {
-                    SearchKeyTrackUtil.clearHistoryClick()
+                    SearchKeyTrackUtil.INSTANCE.clearHistoryClick()
                 }
             }
         }
