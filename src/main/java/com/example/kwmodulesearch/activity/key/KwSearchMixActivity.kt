@@ -28,7 +28,7 @@ import velletro.adapter.SuggestAdapter
  * shortcuts; the text typed brings suggestions; a search opens the product results (product types)
  * or the mixed results, with the word, its type and the shop searched in.
  */
-class KwSearchMixActivity : KidBaseActivity() {
+open class KwSearchMixActivity : KidBaseActivity() {
 
     private val searchViewModel by lazy { ViewModelProvider(this).get(SearchKeyModel::class.java) }
     private var edtSearch: SearchEditView? = null
@@ -49,7 +49,7 @@ class KwSearchMixActivity : KidBaseActivity() {
             ?: extras?.get("type")?.toString()?.toIntOrNull() ?: 0
         searchViewModel.shopId = extras?.getString("shopid")
         defaultLink = extras?.getString("defaultLink")
-        types = if (searchViewModel.shopId.isNullOrEmpty()) ALL_TYPES else SHOP_TYPES
+        types = searchTypes()
 
         edtSearch = findViewById(R.id.edt_search)
         suggestView = findViewById(R.id.rv_suggest)
@@ -76,6 +76,14 @@ class KwSearchMixActivity : KidBaseActivity() {
             tab.text = types[position].title
         }.attach()
         pager.setCurrentItem(types.indexOfFirst { it.type == type }.coerceAtLeast(0), false)
+    }
+
+    /** The tabs: every type, or those a shop has when the page was opened from one. */
+    protected open fun searchTypes(): List<SearchType> =
+        if (searchViewModel.shopId.isNullOrEmpty()) ALL_TYPES else SHOP_TYPES
+
+    /** The result page's extras besides the word, its type and the shop. */
+    protected open fun putResultExtras(bundle: Bundle) {
     }
 
     private fun currentType() = types.getOrNull(viewPager?.currentItem ?: 0)?.type ?: 0
@@ -118,6 +126,7 @@ class KwSearchMixActivity : KidBaseActivity() {
         bundle.putString("type", type.toString())
         searchViewModel.shopId?.let { bundle.putString("shopid", it) }
         hotInfo?.let { bundle.putString("search_hot_search_info", it) }
+        putResultExtras(bundle)
         val route = if (type in PRODUCT_TYPES) "kwproductsearchresult" else "kwmixsearchresult"
         AppContainer.getInstance().router.kwOpenRouter(this, route, bundle)
     }
@@ -134,6 +143,7 @@ class KwSearchMixActivity : KidBaseActivity() {
     companion object {
         const val HISTORY_TAG = "kwsearch"
         private const val MAX_HISTORY = 20
+        val PRODUCT_TAB = listOf(SearchType(0, "商品"))
         private val PRODUCT_TYPES = setOf(0, 1, 2, 4, 8, 9, 12)
         private val ALL_TYPES = listOf(
             SearchType(0, "商品"), SearchType(3, "活动"), SearchType(5, "店铺"),
