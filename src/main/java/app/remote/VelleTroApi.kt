@@ -4,7 +4,11 @@ import com.example.kwmodulesearch.model.AssociationalWordModel
 import com.example.kwmodulesearch.model.HotTopicModel
 import com.example.kwmodulesearch.model.RowBeanResponse
 import com.example.kwmodulesearch.model.SearchConsultantResponseBean
+import com.example.kwmodulesearch.model.CollectionModel
+import okhttp3.ResponseBody
 import retrofit2.http.FieldMap
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
@@ -37,4 +41,12 @@ interface VelleTroApi {
     @FormUrlEncoded
     @POST("https://search.mall.example/ase-web/consultant/queryRecommendConsultant.do")
     suspend fun kwGetRecommendConsultant(@FieldMap params: HashMap<String, String?>): SearchConsultantResponseBean?
+
+    /** The sub-categories of a category-page entry (param navid), as text. */
+    @GET("https://category2.store.example/category/GetSearchNavDetail")
+    suspend fun kwGetNavNode(@QueryMap params: Map<String, String>): ResponseBody
+
+    /** The banners of the category page's first-level categories (param cateIds, comma separated). */
+    @GET("https://category2.store.example/category/GetCollection")
+    suspend fun kwGetCategoryCollection(@QueryMap params: Map<String, String>): CollectionModel?
 }

@@ -19,7 +19,8 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import mm.MapsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,14 +30,14 @@ import app.track.Tracker;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u0016B!\u0012\u001a\u0010\u0003\u001a\u0016\u0012\u0004\u0012\u00020\u0005\u0012\u0006\u0012\u0004\u0018\u00010\u0006\u0012\u0004\u0012\u00020\u00070\u0004\u00a2\u0006\u0002\u0010\bJ\b\u0010\f\u001a\u00020\u0005H\u0016J\u0018\u0010\r\u001a\u00020\u00072\u0006\u0010\u000e\u001a\u00020\u00022\u0006\u0010\u000f\u001a\u00020\u0005H\u0016J\u0018\u0010\u0010\u001a\u00020\u00022\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u0005H\u0016J\u000e\u0010\u0014\u001a\u00020\u00072\u0006\u0010\u000b\u001a\u00020\u0005J\u0016\u0010\u0015\u001a\u00020\u00072\u000e\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u0006\u0018\u00010\nR\"\u0010\u0003\u001a\u0016\u0012\u0004\u0012\u00020\u0005\u0012\u0006\u0012\u0004\u0018\u00010\u0006\u0012\u0004\u0012\u00020\u00070\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u0006\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017", d2 = {"Lcom/example/kwmodulesearch/adapter/VelleTroCategoryNavAdapter;", "Landroidx/recyclerview/widget/RecyclerView$Adapter;", "Lcom/example/kwmodulesearch/adapter/VelleTroCategoryNavAdapter$CategoryHolder;", "callback", "Lkotlin/Function2;", "", "Lcom/example/kwmodulesearch/model/NavMainBean$Category;", "", "(Lkotlin/jvm/functions/Function2;)V", "categoryList", "", "selIndex", "getItemCount", "onBindViewHolder", "holder", "position", "onCreateViewHolder", "parent", "Landroid/view/ViewGroup;", "viewType", "setItemSelColor", "setItems", "CategoryHolder", "kwmodulesearch_release"}, xi = 48)
 public final class CategoryNavAdapter extends RecyclerView.Adapter {
-    private final ne.Function2<Integer, NavMainBean.Category, Unit> callback;
+    private final Function2<Integer, NavMainBean.Category, Unit> callback;
     private List<? extends NavMainBean.Category> categories;
     private int selIndex;
 
-    public CategoryNavAdapter(ne.Function2<? super Integer, ? super NavMainBean.Category, Unit> callback) {
+    public CategoryNavAdapter(Function2<? super Integer, ? super NavMainBean.Category, Unit> callback) {
         super();
         Intrinsics.checkNotNullParameter(callback, "callback");
-        this.callback = (ne.Function2<Integer, NavMainBean.Category, Unit>) callback;
+        this.callback = (Function2<Integer, NavMainBean.Category, Unit>) callback;
         this.selIndex = -1;
     }
 
@@ -64,7 +65,7 @@ public final class CategoryNavAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.velletro_category_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …gory_item, parent, false)");
-        ne.Function2<Integer, NavMainBean.Category, Unit> function2 = this.callback;
+        Function2<Integer, NavMainBean.Category, Unit> function2 = this.callback;
         return new CategoryHolder(inflate, function2);
     }
 
@@ -86,19 +87,19 @@ public final class CategoryNavAdapter extends RecyclerView.Adapter {
         return list.size();
     }
 
-    @Metadata(a = 1, b = {1, 5, 1}, d = "\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\b\u0018\u00002\u00020\u0001B)\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u001a\u0010\u0004\u001a\u0016\u0012\u0004\u0012\u00020\u0006\u0012\u0006\u0012\u0004\u0018\u00010\u0007\u0012\u0004\u0012\u00020\b0\u0005\u00a2\u0006\u0002\u0010\tJ(\u0010\f\u001a\u00020\b2\b\u0010\n\u001a\u0004\u0018\u00010\u00072\u0006\u0010\r\u001a\u00020\u00062\u0006\u0010\u000e\u001a\u00020\u00062\u0006\u0010\u000f\u001a\u00020\u0006R\"\u0010\u0004\u001a\u0016\u0012\u0004\u0012\u00020\u0006\u0012\u0006\u0012\u0004\u0018\u00010\u0007\u0012\u0004\u0012\u00020\b0\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0010", e = {"Lcom/example/kwmodulesearch/adapter/VelleTroCategoryNavAdapter$CategoryHolder;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "callback", "Lkotlin/Function2;", "", "Lcom/example/kwmodulesearch/model/NavMainBean$Category;", "", "(Landroid/view/View;Lkotlin/jvm/functions/Function2;)V", "category", "pos", "bindView", "position", "selIndex", "size", "kwmodulesearch_release"}, h = 48)
+    @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\b\u0018\u00002\u00020\u0001B)\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u001a\u0010\u0004\u001a\u0016\u0012\u0004\u0012\u00020\u0006\u0012\u0006\u0012\u0004\u0018\u00010\u0007\u0012\u0004\u0012\u00020\b0\u0005\u00a2\u0006\u0002\u0010\tJ(\u0010\f\u001a\u00020\b2\b\u0010\n\u001a\u0004\u0018\u00010\u00072\u0006\u0010\r\u001a\u00020\u00062\u0006\u0010\u000e\u001a\u00020\u00062\u0006\u0010\u000f\u001a\u00020\u0006R\"\u0010\u0004\u001a\u0016\u0012\u0004\u0012\u00020\u0006\u0012\u0006\u0012\u0004\u0018\u00010\u0007\u0012\u0004\u0012\u00020\b0\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0010", d2 = {"Lcom/example/kwmodulesearch/adapter/VelleTroCategoryNavAdapter$CategoryHolder;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "callback", "Lkotlin/Function2;", "", "Lcom/example/kwmodulesearch/model/NavMainBean$Category;", "", "(Landroid/view/View;Lkotlin/jvm/functions/Function2;)V", "category", "pos", "bindView", "position", "selIndex", "size", "kwmodulesearch_release"}, xi = 48)
     public static final class CategoryHolder extends RecyclerView.ViewHolder {
-        private final ne.Function2<Integer, NavMainBean.Category, Unit> callback;
+        private final Function2<Integer, NavMainBean.Category, Unit> callback;
         private NavMainBean.Category category;
         private int pos;
         private final View view;
 
-        public CategoryHolder(View view, ne.Function2<? super Integer, ? super NavMainBean.Category, Unit> callback) {
+        public CategoryHolder(View view, Function2<? super Integer, ? super NavMainBean.Category, Unit> callback) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(callback, "callback");
             this.view = view;
-            this.callback = (ne.Function2<Integer, NavMainBean.Category, Unit>) callback;
+            this.callback = (Function2<Integer, NavMainBean.Category, Unit>) callback;
             view.setOnClickListener(it -> onItemClick(this, it));
         }
 
@@ -146,7 +147,7 @@ public final class CategoryNavAdapter extends RecyclerView.Adapter {
                                             }
                                         }
                                         pairArr[1] = TuplesKt.to("firstName", firstName);
-                                        Tracker sourceParam = setPageId.setSourceParam((Map) MapsKt.d(pairArr));
+                                        Tracker sourceParam = setPageId.setSourceParam((Map) MapsKt.mutableMapOf(pairArr));
                                         if (sourceParam != null) {
                                             View view = this.itemView;
                                             Intrinsics.checkNotNullExpressionValue(view, "itemView");

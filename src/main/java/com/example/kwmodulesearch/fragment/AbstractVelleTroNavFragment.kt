@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.remote.CategoryService
 import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.R
-import com.example.kwmodulesearch.adapter.KwSearchCategoryNavAdapter
 import com.example.kwmodulesearch.model.CollectionModel
 import com.example.kwmodulesearch.model.NavMainBean
 import com.example.kwmodulesearch.mvp.SearchNavInterface
@@ -23,9 +22,10 @@ import app.component.core.AppContainer
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import searchkit.Params
-import searchkit.Router
+import app.search.track.SearchNavType
 import app.search.track.SearchUtils2
+import com.quarinex.component.router.RouterLauncher
+import velletro.adapter.CategoryNavAdapter
 
 /**
  * fragmentNavType() drives the request mapid, the tracking ids and which KwSearchManager fields
@@ -44,7 +44,7 @@ abstract class AbstractVelleTroNavFragment : KidBaseFragment(), View.OnClickList
         setDefaultKey()
     }
 
-    private var categoryAdapter: KwSearchCategoryNavAdapter? = null
+    private var categoryAdapter: CategoryNavAdapter? = null
     private var tv_goSearch: TextView? = null
     private var category_head: View? = null
     private var rv_category: RecyclerView? = null
@@ -64,13 +64,13 @@ abstract class AbstractVelleTroNavFragment : KidBaseFragment(), View.OnClickList
         activity?.let {
             val layoutManager = CenterLayoutManager(it)
             rv_category?.layoutManager = layoutManager
-            categoryAdapter = KwSearchCategoryNavAdapter { position, category ->
+            categoryAdapter = CategoryNavAdapter { position, category ->
                 val categoryId = category?.id ?: ""
                 loadFragment(categoryId, position)
                 categoryAdapter?.setItemSelColor(position)
                 rv_category?.smoothScrollToPosition(position)
                 //保存内容
-                if (fragmentNavType() == Params.CATEGORY) {
+                if (fragmentNavType() == SearchNavType.CATEGORY) {
                     KwSearchManager.getInstance()?.categoryId = category?.id
                     KwSearchManager.getInstance()?.categoryName = category?.name
                 } else {
@@ -83,8 +83,8 @@ abstract class AbstractVelleTroNavFragment : KidBaseFragment(), View.OnClickList
                 // The page id is the 1-based position, so the first item is sent as "1".
                 AppContainer.getInstance()?.trackProxy?.beginTracker()
                         ?.setBizType("001")
-                        ?.setBlockId(if (fragmentNavType() == Params.CATEGORY) "160101" else "160303")
-                        ?.setKeyword(if (fragmentNavType() == Params.CATEGORY) "280138" else "20479")
+                        ?.setBlockId(if (fragmentNavType() == SearchNavType.CATEGORY) "160101" else "160303")
+                        ?.setKeyword(if (fragmentNavType() == SearchNavType.CATEGORY) "280138" else "20479")
                         ?.setPageId((position + 1).toString())
                         ?.setSourceParam(mapOf("categoryid" to id, "firstName" to name))
                         ?.postPageEvent()
@@ -122,7 +122,7 @@ abstract class AbstractVelleTroNavFragment : KidBaseFragment(), View.OnClickList
             ApiClient.getService(CategoryService::class.java)
                     ?.topSearchNavList(mapOf("mapid" to fragmentNavType().value))
                     ?.let { navData ->
-                        categoryAdapter?.items = navData.data?.categoryList
+                        categoryAdapter?.setItems(navData.data?.categoryList)
                         val cateIds = StringBuffer()
                         for (categoryBean in navData.data?.categoryList ?: listOf()) {
                             // Adds a comma only once something has been appended, so ids 3, 7 and
@@ -135,7 +135,7 @@ abstract class AbstractVelleTroNavFragment : KidBaseFragment(), View.OnClickList
                         // The category nav loads its first page only after the collection is
                         // fetched. The age nav loads at once and records its first entry as the
                         // current age selection.
-                        if (fragmentNavType() == Params.CATEGORY) {
+                        if (fragmentNavType() == SearchNavType.CATEGORY) {
                             getCollection(cateIds.toString(), navData)
                         } else {
                             // An empty category list throws here. The empty handler on the launch
@@ -152,8 +152,8 @@ abstract class AbstractVelleTroNavFragment : KidBaseFragment(), View.OnClickList
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_goSearch, R.id.category_head -> {
-                Router.openUrl(context, "https://w.shop.example?cmd=kwb2csearch&type=0&search_page_source=fenlei")
-                if (fragmentNavType() == Params.CATEGORY) {
+                RouterLauncher.openUrl(context, "https://w.shop.example?cmd=kwb2csearch&type=0&search_page_source=fenlei")
+                if (fragmentNavType() == SearchNavType.CATEGORY) {
                     AppContainer.getInstance()?.trackProxy?.beginTracker()
                             ?.setBizType("001")
                             ?.setBlockId("160101")

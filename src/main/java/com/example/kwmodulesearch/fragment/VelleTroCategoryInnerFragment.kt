@@ -15,6 +15,7 @@ import com.example.kwmodulesearch.model.SearchCategoryBrandModel
 import com.example.kwmodulesearch.model.SearchCategoryLikeModel
 import com.example.kwmodulesearch.model.SearchCategoryRankModel
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.util.KwCommonUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -56,7 +57,7 @@ class VelleTroCategoryInnerFragment : KidBaseFragment() {
         rv?.adapter = subCategoryAdapter
 
         // Items cached in the parent's view model are shown directly; otherwise they are loaded.
-        val items = (parentFragment as? AbstractVelleTroNavFragment)?.getViewModel()?.tempItemMap?.get(navId)
+        val items = (parentFragment as? AbstractVelleTroNavFragment)?.viewModel?.tempItemMap?.get(navId)
         if (!items.isNullOrEmpty()) {
             subCategoryAdapter?.setItems(items)
         } else {
@@ -69,7 +70,7 @@ class VelleTroCategoryInnerFragment : KidBaseFragment() {
 
         showLoadingProgress()
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> run {
-            ToastUtil.showToast("服务器打个盹，请稍后重试")
+            KwCommonUtils.showToast(context, "服务器打个盹，请稍后重试")
             hideLoadingProgress()
         } }){
 
@@ -159,7 +160,7 @@ class VelleTroCategoryInnerFragment : KidBaseFragment() {
             items.addAll(model.data.subCategoryList)
         }
         if(navId != null){
-            (parentFragment as? AbstractVelleTroNavFragment)?.getViewModel()?.tempItemMap?.put(navId,items)
+            (parentFragment as? AbstractVelleTroNavFragment)?.viewModel?.tempItemMap?.put(navId,items)
         }
         subCategoryAdapter?.setItems(items)
     }
