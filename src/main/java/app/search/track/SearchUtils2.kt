@@ -39,11 +39,11 @@ import com.quarinex.component.base.exts.gone
 import com.quarinex.component.base.exts.gone_or_set
 import com.quarinex.component.base.exts.setTextSpanColorAndSize
 import com.quarinex.component.base.exts.visible
-import com.quarinex.component.glide.LoaderCallback
+import com.quarinex.component.glide.ImageLoadListener
 import com.quarinex.component.model.KwBabyInfo
 import com.quarinex.component.util.DateUtils3
 import com.quarinex.component.util.QuariNexLabelUtil
-import com.quarinex.component.view.CenteredImageSpan
+import com.quarinex.kwmoduleopenness.util.CenteredImageSpan
 import app.component.core.AppContainer
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -485,7 +485,7 @@ object SearchUtils2 {
         return realMetaAttr
     }
 
-    fun loadPromotionImage(activity: FragmentActivity?, imageView: ImageView, callback: LoaderCallback) {
+    fun loadPromotionImage(activity: FragmentActivity?, imageView: ImageView, callback: ImageLoadListener) {
         // The empty handler swallows any failure in the async load. The job is tied to the
         // activity lifecycle, and a null activity does nothing.
         val handler = CoroutineExceptionHandler { _, _ -> }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.kwmodulesearch.R
-import com.example.kwmodulesearch.adapter.KwBrandAdapter
+import velletro.adapter.BrandAdapter
 import com.example.kwmodulesearch.model.CMSBrandBean
 import com.example.kwmodulesearch.view.MySideBar
 import com.quarinex.component.base.KidBaseFragment
@@ -34,7 +34,7 @@ class VelleTroBrandFragment : KidBaseFragment(), MySideBar.OnTouchingLetterChang
     private var letterTextView: TextView? = null
     private var letterLayout: View? = null
 
-    private var brandAdapter: KwBrandAdapter? = null
+    private var brandAdapter: BrandAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
     private var previousFirstVisiblePosition = 0
     private var fadeInAnimation: AlphaAnimation? = null
@@ -92,7 +92,7 @@ class VelleTroBrandFragment : KidBaseFragment(), MySideBar.OnTouchingLetterChang
     }
 
     private fun initView() {
-        brandAdapter = KwBrandAdapter(activity, sideBar, this)
+        brandAdapter = BrandAdapter(activity, sideBar, this)
         brandRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

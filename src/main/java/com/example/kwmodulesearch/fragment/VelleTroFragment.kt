@@ -20,7 +20,7 @@ import app.search.track.SearchUtils2
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.activity.SearchCategoryActivity
 import com.quarinex.component.base.KidBaseFragment
-import com.quarinex.component.glide.GlideLoadListener
+import com.quarinex.component.glide.ImageLoadListener
 import com.quarinex.component.util.StatusBarUtil
 import kotlin.jvm.JvmStatic
 
@@ -108,8 +108,8 @@ class VelleTroFragment : KidBaseFragment(), RadioGroup.OnCheckedChangeListener {
 
     private fun loadPromotionImage(view: View) {
         activity?.let {
-            SearchUtils2.loadPromotionImage(it, searchIvPromotionTop, object : GlideLoadListener {
-                override fun onResourceReady(resource: Drawable) {
+            SearchUtils2.loadPromotionImage(it, searchIvPromotionTop, object : ImageLoadListener {
+                override fun onLoadSuccess(result: Drawable?) {
                     // A failed load leaves hasPromotionTop false and the tabs and back icon in
                     // their layout colours.
                     hasPromotionTop = true
@@ -204,11 +204,11 @@ class VelleTroFragment : KidBaseFragment(), RadioGroup.OnCheckedChangeListener {
             // Any position other than ITEM_CATEGORY or ITEM_BRAND yields the age page. getCount
             // limits positions to 0 through 2.
             return if (position == ITEM_CATEGORY) {
-                VelleTroCategoryFragment.getInstance()
+                VelleTroCategoryFragment.companion.getInstance()
             } else if (position == ITEM_BRAND) {
                 VelleTroBrandFragment.getInstance()
             } else {
-                VelleTroAgeFragment.getInstance()
+                VelleTroAgeFragment.companion.getInstance()
             }
         }
 

@@ -1,0 +1,22 @@
+package com.example.kwmodulesearch.activity
+
+import android.os.Bundle
+import com.example.kwmodulesearch.R
+import com.example.kwmodulesearch.fragment.VelleTroFragment
+import com.quarinex.component.base.KidBaseActivity
+
+/**
+ * The category page (route category): the category, brand and age tabs of VelleTroFragment.
+ */
+class SearchCategoryActivity : KidBaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_search_category)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fl_category, VelleTroFragment.getInstance())
+                .commit()
+        }
+    }
+}
