@@ -35,6 +35,11 @@ public final class SearchPaths implements StandInServer.Paths {
                 request -> rows(server.data("search/hot-topics.json").getAsJsonArray()));
         server.on("search.mall.example/ase-web/shop/queryRecommendShop.do",
                 request -> rows(server.data("search/recommend.json").getAsJsonObject().getAsJsonArray("shops")));
+        server.on("cms.mall.example/publish/996/brand.json", request -> server.data("search/brands.json"));
+        server.on("category2.store.example/category/GetTopSearchNav", request -> topNav(server, request.param("mapid", "12")));
+        server.on("category2.store.example/category/GetSearchNavDetail", request -> navDetail(server, request.param("navid", "")));
+        server.on("category2.store.example/category/GetCollection", request -> new JsonObject());
+        server.on("rmd.mall.example/rmd/recommend/getRecommend.do", request -> recommend(server, request.param("scene", "")));
         server.on("search.mall.example/ase-web/consultant/queryRecommendConsultant.do",
                 request -> rows(server.data("search/recommend.json").getAsJsonObject().getAsJsonArray("consultants")));
     }
@@ -78,6 +83,67 @@ public final class SearchPaths implements StandInServer.Paths {
         }
         JsonObject answer = new JsonObject();
         answer.add("content", content);
+        return answer;
+    }
+
+    /** The first-level entries of a navigation (12 categories, 13 ages). */
+    private static JsonObject topNav(StandInServer server, String mapId) throws java.io.IOException {
+        JsonArray list = new JsonArray();
+        JsonArray entries = server.data("search/category.json").getAsJsonObject().getAsJsonArray(mapId);
+        if (entries != null) {
+            for (JsonElement entry : entries) {
+                JsonObject category = new JsonObject();
+                category.add("id", entry.getAsJsonObject().get("id"));
+                category.add("name", entry.getAsJsonObject().get("name"));
+                list.add(category);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("categoryList", list);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The sub-category groups of the entry with that id, in either navigation. */
+    private static JsonObject navDetail(StandInServer server, String navId) throws java.io.IOException {
+        JsonArray groups = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> nav : server.data("search/category.json").getAsJsonObject().entrySet()) {
+            for (JsonElement entry : nav.getValue().getAsJsonArray()) {
+                if (entry.getAsJsonObject().get("id").getAsString().equals(navId)) {
+                    groups = entry.getAsJsonObject().getAsJsonArray("groups");
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("subCategoryList", groups);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * A category recommendation: one module (rank 20000, "guess you like" 50001, brand 30000) with
+     * the products as items, each opening the product search for its name.
+     */
+    private static JsonObject recommend(StandInServer server, String scene) throws java.io.IOException {
+        String moduleId = scene.endsWith("RANK") ? "20000" : scene.endsWith("CNXH") ? "50001" : "30000";
+        JsonArray items = new JsonArray();
+        for (JsonElement element : server.data("search/products.json").getAsJsonArray()) {
+            JsonObject product = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            String name = moduleId.equals("30000") ? product.get("brand").getAsString() : product.get("name").getAsString();
+            item.addProperty("name", name);
+            item.addProperty("link", "https://w.mall.example?cmd=velletro&keyword=" + name);
+            JsonArray data = new JsonArray();
+            data.add(item);
+            JsonObject module = new JsonObject();
+            module.addProperty("moduleId", moduleId);
+            module.add("data", data);
+            items.add(module);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("rmdlist", items);
         return answer;
     }
 
