@@ -73,7 +73,7 @@ public final class SearchKeyTrackUtil {
         String labelKey = "userlabel";
         reportClickEventByType(
                 "200853",
-                MapsKt.d(TuplesKt.to(keywordKey, word != null ? word : ""), TuplesKt.to(titleKey, topic != null ? topic : ""), TuplesKt.to(labelKey, labels != null ? labels : "")),
+                MapsKt.mutableMapOf(TuplesKt.to(keywordKey, word != null ? word : ""), TuplesKt.to(titleKey, topic != null ? topic : ""), TuplesKt.to(labelKey, labels != null ? labels : "")),
                 null,
                 String.valueOf(index + 1)
         );
@@ -103,8 +103,8 @@ public final class SearchKeyTrackUtil {
         }
         reportClickEventByType$default(
                 clickId,
-                MapsKt.d(TuplesKt.to(isDefault ? "defword" : "keyword", keyWord)),
-                MapsKt.d(TuplesKt.to("_cntvalue", cntValue != null ? cntValue : "")),
+                MapsKt.mutableMapOf(TuplesKt.to(isDefault ? "defword" : "keyword", keyWord)),
+                MapsKt.mutableMapOf(TuplesKt.to("_cntvalue", cntValue != null ? cntValue : "")),
                 null,
                 8,
                 null

@@ -69,7 +69,7 @@ public final class CommonViewHolder extends RecyclerView.ViewHolder implements V
             this.contentView.setText(categoryBean == null ? null : categoryBean.getTitle());
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = this.itemView.getContext();
-            GlideImageLoader.loadImage$default(glideImageLoader, context, categoryBean == null ? null : categoryBean.getImage(), this.imageView, 0, 0, 0, 0, false, null, 504, null);
+            GlideImageLoader.loadImage(context, categoryBean == null ? null : categoryBean.getImage(), this.imageView);
         }
         // Link and title are written on every bind so that a recycled holder reports its current
         // item. A null bean clears both.

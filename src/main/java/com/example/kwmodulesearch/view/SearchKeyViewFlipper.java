@@ -63,7 +63,7 @@ public final class SearchKeyViewFlipper extends ViewFlipper {
             Collection<NoticeInfo> filtered = new ArrayList<>();
             for (NoticeInfo item : list) {
                 CharSequence notice = item.getNoticeInfo();
-                if (notice != null && !StringsKt.a(notice)) {
+                if (notice != null && !StringsKt.isBlank(notice)) {
                     filtered.add(item);
                 }
             }

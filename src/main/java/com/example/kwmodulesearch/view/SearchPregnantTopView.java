@@ -34,7 +34,7 @@ public final class SearchPregnantTopView extends ConstraintLayout implements Lif
         Intrinsics.checkNotNullParameter(row, "$row");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         CharSequence link = row.getLink();
-        if (!(link == null || StringsKt.a(link))) {
+        if (!(link == null || StringsKt.isBlank(link))) {
             SearchUtils.openUrl(this$0.getContext(), row.getLink());
         }
     }
@@ -49,7 +49,7 @@ public final class SearchPregnantTopView extends ConstraintLayout implements Lif
             for (Object next : rowList) {
                 int i2 = i + 1;
                 if (i < 0) {
-                    CollectionsKt.c();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 CMSHotDefaultKeyBean.HotSearchModel hotSearchModel = (CMSHotDefaultKeyBean.HotSearchModel) next;
                 View inflate = LayoutInflater.from(getContext()).inflate(R.layout.search_pregnant_top_item, (ViewGroup) null);
