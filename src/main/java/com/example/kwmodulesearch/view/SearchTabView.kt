@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.model.MixedSearchResponseBean
 import com.google.android.material.tabs.TabLayout
-import com.quarinex.component.base.exts.doOnLayout
+import androidx.core.view.doOnLayout
 
 open class SearchTabView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

@@ -1,0 +1,64 @@
+package com.example.kwmodulesearch.activity.result
+
+import android.os.Bundle
+import android.widget.TextView
+import app.remote.SearchApi
+import app.search.track.SearchUtils
+import com.example.kwmodulesearch.KwSearchManager
+import com.example.kwmodulesearch.R
+import com.example.kwmodulesearch.view.SearchTabView
+import com.quarinex.component.base.KidBaseActivity
+import com.quarinex.component.function.net.ApiClient
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The mixed result page (route kwmixsearchresult): the keyword searched and a tab for each result
+ * type that has results for it (queryMixedTab); the keyword box opens the keyword page again.
+ */
+open class KwMixedSearchResultActivity : KidBaseActivity() {
+
+    protected var edtSearch: TextView? = null
+    protected var searchTabView: SearchTabView? = null
+    private var tabsRequest: Disposable? = null
+
+    /** The keyword searched: extra "keyword", or "key" of the search links. */
+    fun getKeyWord(): String? = intent.extras?.getString("keyword") ?: intent.extras?.getString("key")
+
+    /** The search type the page was opened with. */
+    open fun type(): Int = intent.extras?.getString("type")?.toIntOrNull() ?: 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_search_mix_result)
+        edtSearch = findViewById(R.id.edt_search)
+        searchTabView = findViewById(R.id.search_tab_view)
+        findViewById<android.view.View>(R.id.iv_back).setOnClickListener { finish() }
+        edtSearch?.text = getKeyWord()
+        edtSearch?.setOnClickListener { jumpToSearchKeyActivity(type()) }
+        KwSearchManager.getInstance().kewWord = getKeyWord()
+        loadTabs()
+    }
+
+    private fun loadTabs() {
+        val params = hashMapOf("keyword" to (getKeyWord() ?: ""), "type" to type().toString())
+        tabsRequest = ApiClient.create(SearchApi::class.java).queryMixedTab(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                val rows = result.content?.rows
+                if (!rows.isNullOrEmpty()) searchTabView?.setData(rows, false)
+            }, { })
+    }
+
+    /** Back to the keyword page of this type, with the keyword. */
+    protected open fun jumpToSearchKeyActivity(action: Int) {
+        SearchUtils.openUrl(this, "https://w.mall.example?cmd=kwb2csearch&type=$action&keyword=${getKeyWord() ?: ""}")
+    }
+
+    override fun onDestroy() {
+        tabsRequest?.dispose()
+        super.onDestroy()
+    }
+}
