@@ -35,6 +35,7 @@ public final class SearchPaths implements StandInServer.Paths {
                 request -> rows(server.data("search/hot-topics.json").getAsJsonArray()));
         server.on("search.mall.example/ase-web/shop/queryRecommendShop.do",
                 request -> rows(server.data("search/recommend.json").getAsJsonObject().getAsJsonArray("shops")));
+        server.on("search.mall.example/ase-web/main/queryTab.do", request -> mixedTabs(server, request.param("keyword", "")));
         server.on("cms.mall.example/publish/996/brand.json", request -> server.data("search/brands.json"));
         server.on("category2.store.example/category/GetTopSearchNav", request -> topNav(server, request.param("mapid", "12")));
         server.on("category2.store.example/category/GetSearchNavDetail", request -> navDetail(server, request.param("navid", "")));
@@ -145,6 +146,29 @@ public final class SearchPaths implements StandInServer.Paths {
         JsonObject answer = new JsonObject();
         answer.add("rmdlist", items);
         return answer;
+    }
+
+    /** The tabs of the mixed result page: products when a product holds the keyword, and the shops. */
+    private static JsonObject mixedTabs(StandInServer server, String keyword) throws java.io.IOException {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : server.data("search/products.json").getAsJsonArray()) {
+            JsonObject product = element.getAsJsonObject();
+            if (!keyword.isEmpty() && (product.get("name").getAsString().contains(keyword)
+                    || product.get("brand").getAsString().contains(keyword))) {
+                rows.add(tab("商品", 1, true));
+                break;
+            }
+        }
+        rows.add(tab("店铺", 5, rows.size() == 0));
+        return rows(rows);
+    }
+
+    private static JsonObject tab(String title, int type, boolean select) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("title", title);
+        tab.addProperty("type", type);
+        tab.addProperty("select", select);
+        return tab;
     }
 
     private static JsonObject rows(JsonArray rows) {
