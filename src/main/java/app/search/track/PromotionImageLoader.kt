@@ -16,7 +16,7 @@ import com.quarinex.ss.util.AppPreferences
 fun FragmentActivity.loadPromotionImageAsync(imageView: ImageView, callback: ImageLoadListener) {
     val image = AppPreferences.getPromotionTopImage()
     if (image.isNullOrEmpty()) return
-    Glide.with(this).load(image).into(object : CustomViewTarget<ImageView, Drawable>(imageView) {
+    Glide.with(imageView).load(image).into(object : CustomViewTarget<ImageView, Drawable>(imageView) {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             view.setImageDrawable(resource)
             callback.onLoadSuccess(resource)

@@ -85,7 +85,7 @@ class SearchEditView(
                 // A release in the rightmost 50dp, where the close icon sits, clears the text. Any
                 // other release is tracked instead. Both cases still pass to super so cursor and
                 // focus handling continue.
-                if (x > (measuredWidth - 50f.dp())) {
+                if (x > (measuredWidth - 50f.dp)) {
                     text = null
                 } else {
                     SearchKeyTrackUtil.INSTANCE.clearHistoryClick()
