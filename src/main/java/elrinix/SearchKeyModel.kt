@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.remote.CmsApi
 import app.remote.CmsService
 import app.remote.VelleTroApi
-import app.search.track.SearchUtils2
 import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean
 import com.example.kwmodulesearch.model.RowObject
 import com.example.kwmodulesearch.model.RowBean
@@ -89,11 +88,11 @@ class SearchKeyModel : ViewModel() {
 
     /** The hot words of the hot-word file: the general list. */
     suspend fun getHotWord(): MutableList<CMSHotDefaultKeyBean.HotKeyBean>? =
-        SearchUtils2.getCmsHotData(getHotwordCms(), null).filterNotNull().toMutableList()
+        getHotwordCms()?.data?.hotKey?.toMutableList()
 
     /** The pregnancy channel's hot words of the same file. */
     suspend fun getPregnantHotWord(): MutableList<CMSHotDefaultKeyBean.HotKeyBean>? =
-        SearchUtils2.getCmsHotData(getHotwordCms(), "pregnant").filterNotNull().toMutableList()
+        getHotwordCms()?.data?.channelList?.firstOrNull { it.channelName == "pregnant" }?.data?.toMutableList()
 
     private suspend fun getHotwordCms(): CMSHotDefaultKeyBean? =
         withContext(Dispatchers.IO) { ApiClient.create(CmsService::class.java).kwGetHotwordCms().blockingFirst() }
@@ -134,7 +133,7 @@ class SearchKeyModel : ViewModel() {
             bean.data?.hotKey = hotWords
         }
         hotKeyBeanList = bean.data?.hotKey?.toMutableList()
-        defaultBean = SearchUtils2.getCmsDefaultBean(bean)
+        defaultBean = bean.data?.defaultKey?.find { !it.name.isNullOrBlank() }
         cacheCmsData[type] = bean
         cms.value = bean
     }
