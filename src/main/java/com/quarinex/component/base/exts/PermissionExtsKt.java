@@ -56,7 +56,7 @@ public final class PermissionExtsKt {
         Intrinsics.checkNotNullParameter(permission, "permission");
 
         // Permissions denied forever are kept as a persisted set of names
-        Set res = ConfigManager.get$default(ConfigManager.sharedPrefs, "permission_denial_name", (Set)null, 2, (Object)null);
+        Set res = ConfigManager.getStringSet("permission_denial_name");
         if (res == null) {
             res = SetsKt.emptySet();
         }
@@ -68,14 +68,14 @@ public final class PermissionExtsKt {
             list.remove(permission);
         }
 
-        ConfigManager.sharedPrefs.put("permission_denial_name", list);
+        ConfigManager.put("permission_denial_name", list);
 
     }
 
     public static final boolean isPermissionDenied(String permission) {
         Intrinsics.checkNotNullParameter(permission, "permission");
 
-        Set res = ConfigManager.get$default(ConfigManager.sharedPrefs, "permission_denial_name", (Set)null, 2, (Object)null);
+        Set res = ConfigManager.getStringSet("permission_denial_name");
         if (res == null) {
             res = SetsKt.emptySet();
         }
@@ -89,7 +89,7 @@ public final class PermissionExtsKt {
         Fragment fragment = $this$dismissPermissionDialog.findFragmentByTag("permission_dialog_tag");
         PermissionInstructionDialog dialog = fragment instanceof PermissionInstructionDialog ? (PermissionInstructionDialog)fragment : null;
         if (dialog != null) {
-            dialog.clearState();
+            dialog.dismissAllowingStateLoss();
         }
 
     }

@@ -18,10 +18,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Metadata;
-import kotlin.ap_2;
+import kotlin.Pair;
 
-import mm.m_2;
-import mm.v_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = {"\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\b\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0005\u001a\u00020\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\bH\u0016J\u0012\u0010\t\u001a\u00020\n2\b\u0010\u0007\u001a\u0004\u0018\u00010\bH\u0016J&\u0010\u000b\u001a\u0004\u0018\u00010\f2\u0006\u0010\r\u001a\u00020\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\b\u0010\u0007\u001a\u0004\u0018\u00010\bH\u0016J\u001a\u0010\u0011\u001a\u00020\u00062\u0006\u0010\u0012\u001a\u00020\f2\b\u0010\u0007\u001a\u0004\u0018\u00010\bH\u0016J\u000e\u0010\u0013\u001a\u00020\u00002\u0006\u0010\u0003\u001a\u00020\u0004R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0014"}, d2 = {"Lcom/quarinex/component/base/exts/PermissionInstructionDialog;", "Lcom/quarinex/component/dialog/KidDialogFragment;", "()V", "permission", "", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "onCreateDialog", "Landroid/app/Dialog;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "onViewCreated", "view", "setPermission", "component_release"}, xi = 48)
 public final class PermissionInstructionDialog extends KidDialogFragment {
@@ -65,14 +65,14 @@ public final class PermissionInstructionDialog extends KidDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         CharSequence charSequence;
         super.onViewCreated(view, bundle);
-        Map<PermissionType, ap_2<String, String>> permissionInstructions = PermissionExtsKt.getPermissionInstructions();
+        Map<PermissionType, Pair<String, String>> permissionInstructions = PermissionExtsKt.getPermissionInstructions();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        for (Map.Entry<PermissionType, ap_2<String, String>> entry : permissionInstructions.entrySet()) {
-            if (m_2.b(entry.getKey().getPermissions(), this.permission)) {
+        for (Map.Entry<PermissionType, Pair<String, String>> entry : permissionInstructions.entrySet()) {
+            if (ArraysKt.contains(entry.getKey().getPermissions(), this.permission)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
-        ap_2<String, String> pair2 = (ap_2) v_2.h(linkedHashMap.values());
+        Pair<String, String> pair2 = (Pair<String, String>) CollectionsKt.firstOrNull(linkedHashMap.values());
         TextView textView = (TextView) view.findViewById(R.id.id_title);
         if (textView != null) {
             if (pair2 == null || (charSequence = pair2.getFirst()) == null) {
@@ -90,7 +90,6 @@ public final class PermissionInstructionDialog extends KidDialogFragment {
         }
     }
 
-    @Override
     public void clearState() {
     }
 }

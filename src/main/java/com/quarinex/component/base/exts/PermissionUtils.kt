@@ -160,7 +160,7 @@ private fun Fragment.requestSinglePermission(
 /**
  * 权限申请
  */
-fun Fragment.requestPermissionType(
+fun Fragment.requestKwPermission(
     vararg permissions: PermissionType,
     finishPageWhenDenial: Boolean = false,
     allowCallback: (() -> Unit)? = null,
@@ -177,7 +177,7 @@ fun Fragment.requestPermissionType(
             // Only the first entry of each PermissionType is requested; an empty permissions array
             // throws here.
             val permission = permissionType.permissions[0]
-            val result = requestKwSuspendPermission(this@requestPermissionType, permission) {
+            val result = requestKwSuspendPermission(this@requestKwPermission, permission) {
                 denialCallback?.invoke(permission, it)
             }
             if (!result) return@launch
@@ -191,7 +191,7 @@ fun Fragment.requestPermissionType(
  * never finished.
  */
 fun Fragment.requestKwClickPermission(vararg permissions: PermissionType, allowCallback: (() -> Unit)? = null) {
-    requestPermissionType(*permissions, allowCallback = allowCallback) { permission, showRationale ->
+    requestKwPermission(*permissions, allowCallback = allowCallback) { permission, showRationale ->
         showPermissionDenialDialog(this.childFragmentManager, permission, showRationale)
     }
 }
@@ -199,7 +199,7 @@ fun Fragment.requestKwClickPermission(vararg permissions: PermissionType, allowC
 /**
  * 权限点击申请
  */
-fun FragmentActivity.requestPermissionType(
+fun FragmentActivity.requestKwPermission(
     vararg permissions: PermissionType,
     finishPageWhenDenial: Boolean = false,
     allowCallback: (() -> Unit)? = null,
@@ -212,7 +212,7 @@ fun FragmentActivity.requestPermissionType(
     lifecycleScope.launch(Dispatchers.Main) {
         for (permissionType in permissions) {
             val permission = permissionType.permissions[0]
-            val result = requestKwSuspendPermission(this@requestPermissionType, permission) {
+            val result = requestKwSuspendPermission(this@requestKwPermission, permission) {
                 denialCallback?.invoke(permission, it)
             }
             if (!result) return@launch
@@ -222,7 +222,7 @@ fun FragmentActivity.requestPermissionType(
 }
 
 fun FragmentActivity.requestKwClickPermission(vararg permissions: PermissionType, allowCallback: (() -> Unit)? = null) {
-    requestPermissionType(*permissions, allowCallback = allowCallback) { permission, showRationale ->
+    requestKwPermission(*permissions, allowCallback = allowCallback) { permission, showRationale ->
         showPermissionDenialDialog(this.supportFragmentManager, permission, showRationale)
     }
 }
