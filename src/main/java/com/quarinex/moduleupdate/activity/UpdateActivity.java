@@ -16,7 +16,7 @@ import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.moduleupdate.R;
 import com.quarinex.moduleupdate.service.KWDownloadService;
 
-import rxview.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.component.core.AppContainer;
 
@@ -97,7 +97,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
     private void onComplete() {
         // Listens for a package-scoped action, e.g. package "com.x" gives
         // "com.x_config_action_apk_progress". The subscription is bound to the activity lifecycle.
-        RxBroadcast.b(this, new IntentFilter(String.format("%s_config_action_apk_progress", getPackageName())))
+        RxBroadcast.fromBroadcast(this, new IntentFilter(String.format("%s_config_action_apk_progress", getPackageName())))
                 .compose(bindToLifecycle())
                 .subscribe(new io.reactivex.functions.Consumer<Intent>() {
                     @Override
@@ -153,7 +153,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
     }
 
     private void startDownloadOnConfirm() {
-        RxViewClicks.clicks(confirmButton)
+        RxView.clicks(confirmButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
@@ -167,7 +167,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
                         intent.putExtra("link", link);
                         startService(intent);
                         if (AppContainer.getInstance().getTrackProxy() != null) {
-                            AppContainer.getInstance().getTrackProxy().newEvent().setBizType("001").setPageId("121013851").setClickId("200038").report();
+                            AppContainer.getInstance().getTrackProxy().beginTracker().setBizType("001").setPageId("121013851").setBlockId("200038").postClickEvent();
                         }
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
@@ -209,7 +209,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
     public void onClick(View v) {
         // Only the cancel button uses this listener; it reports the click and closes the dialog.
         if (AppContainer.getInstance().getTrackProxy() != null) {
-            AppContainer.getInstance().getTrackProxy().newEvent().setBizType("001").setPageId("121013851").setClickId("200039").report();
+            AppContainer.getInstance().getTrackProxy().beginTracker().setBizType("001").setPageId("121013851").setBlockId("200039").postClickEvent();
         }
         finish();
     }

@@ -73,12 +73,12 @@ public class WifiDownloadActivity extends KidBaseActivity implements View.OnClic
         if (id == R.id.tv_install) {
             installApk();
             if (AppContainer.getInstance().getTrackProxy() != null) {
-                AppContainer.getInstance().getTrackProxy().newEvent().setBizType("001").setPageId("121013851").setClickId("200038").report();
+                AppContainer.getInstance().getTrackProxy().beginTracker().setBizType("001").setPageId("121013851").setBlockId("200038").postClickEvent();
             }
             finish();
         } else if (id == R.id.tv_cancel) {
             if (AppContainer.getInstance().getTrackProxy() != null) {
-                AppContainer.getInstance().getTrackProxy().newEvent().setBizType("001").setPageId("121013851").setClickId("200037").report();
+                AppContainer.getInstance().getTrackProxy().beginTracker().setBizType("001").setPageId("121013851").setBlockId("200037").postClickEvent();
             }
             finish();
         } else if (id == R.id.iv_close) {

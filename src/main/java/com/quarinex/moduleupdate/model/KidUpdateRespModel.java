@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import scene.SceneType;
+import scene.UpdateScene;
 
 import com.quarinex.component.proguard.IProguardKeeper;
 
@@ -71,16 +71,16 @@ public class KidUpdateRespModel implements IProguardKeeper {
             this.applyScene = applyScene;
         }
 
-        public boolean matchApplyScene(SceneType sceneType) {
+        public boolean matchApplyScene(UpdateScene sceneType) {
             if (TextUtils.isEmpty(applyScene)) {
                 return true; //不填默认使用版本更细面板
             }
             switch (applyScene) {
                 case "1": //首页
-                    return sceneType == SceneType.SCENE_HOME;
+                    return sceneType == UpdateScene.SCENE_HOME;
 
                 case "2": //设置页
-                    return sceneType == SceneType.SCENE_SETTING;
+                    return sceneType == UpdateScene.SCENE_SETTING;
             }
             return true;
         }

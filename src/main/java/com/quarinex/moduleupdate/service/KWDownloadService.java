@@ -14,7 +14,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.app.n_2;
+import androidx.core.app.NotificationCompat;
 
 import app.component.core.AppContainer;
 import app.download.FileDownloader;
@@ -40,7 +40,7 @@ public class KWDownloadService extends Service {
     private String downloadLink;
     private Disposable downloadDisposable;
     private NotificationManager notificationManager;
-    private n_2.f_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private boolean wifiMode;
 
     private final int notificationId = 10000;
@@ -59,17 +59,17 @@ public class KWDownloadService extends Service {
             String channelId = "com.quarinex.moduleupdate.service";
             String channelName = getApplicationContext().getString(R.string.channel_name_version_update);
             createChannel(notificationManager, channelId, channelName);
-            notificationBuilder = new n_2.f_2(this, channelId)
-                    .a(smallIcon)
-                    .a((CharSequence) getString(titleId))
-                    .g(true);
+            notificationBuilder = new NotificationCompat.Builder(this, channelId)
+                    .setSmallIcon(smallIcon)
+                    .setContentTitle(getString(titleId))
+                    .setAutoCancel(true);
         } else {
-            notificationBuilder = new n_2.f_2(this)
-                    .a(smallIcon)
-                    .a((CharSequence) getString(titleId))
-                    .g(true);
+            notificationBuilder = new NotificationCompat.Builder(this)
+                    .setSmallIcon(smallIcon)
+                    .setContentTitle(getString(titleId))
+                    .setAutoCancel(true);
         }
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     @Override
@@ -100,8 +100,8 @@ public class KWDownloadService extends Service {
                 }
             }
         };
-        String filename = FileUtils.getFileName(link).concat(".apk");
-        File targetFile = new File(FileUtils.getDownloadDir(this), filename);
+        String filename = FileUtils.md5(link).concat(".apk");
+        File targetFile = new File(FileUtils.getFilesDir(this), filename);
         String baseUrl = FileUtils.getBaseUrl(link);
         FileDownloader fileDownloader = new FileDownloader(baseUrl, progressListener);
 
@@ -130,11 +130,11 @@ public class KWDownloadService extends Service {
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.setDataAndType(KwCommonUtils.getFileUri(getApplicationContext(), i, file), "application/vnd.android.package-archive");
         PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        notificationBuilder.a(pi);
+        notificationBuilder.setContentIntent(pi);
         notificationManager.cancel(notificationId);
-        notificationBuilder.a(0, 0, false);
-        notificationBuilder.b((CharSequence) getString(R.string.update_text_download_done));
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationBuilder.setProgress(0, 0, false);
+        notificationBuilder.setContentText(getString(R.string.update_text_download_done));
+        notificationManager.notify(notificationId, notificationBuilder.build());
         if (wifiMode) {
             AddressService addressService = ServiceLocator.getService(AddressService.class);
             if (!addressService.isAppOnBackground()) {
@@ -154,9 +154,9 @@ public class KWDownloadService extends Service {
 
     private void publishProgress(ApkProgressModel progressModel) {
         broadcastProgress(progressModel, false);
-        notificationBuilder.a(100, progressModel.getProgress(), false);
-        notificationBuilder.b((CharSequence) (FileUtils.formatSize(progressModel.getCurrentFileSize()) + "/" + FileUtils.formatSize(progressModel.getTotalFileSize())));
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationBuilder.setProgress(100, progressModel.getProgress(), false);
+        notificationBuilder.setContentText((FileUtils.formatSize(progressModel.getCurrentFileSize()) + "/" + FileUtils.formatSize(progressModel.getTotalFileSize())));
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     private void broadcastProgress(ApkProgressModel progressModel, boolean initContent) {
@@ -164,7 +164,9 @@ public class KWDownloadService extends Service {
         if (!initContent) {
             i.putExtra("content", String.valueOf(progressModel.getProgress()));
         }
-        bg.a_2.a(this).a(i);
+        // UpdateActivity listens with an app receiver (RxBroadcast.fromBroadcast), not a local one
+        i.setPackage(getPackageName());
+        sendBroadcast(i);
     }
 
     private void onDownloadFailed() {

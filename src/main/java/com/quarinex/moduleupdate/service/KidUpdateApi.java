@@ -4,11 +4,11 @@ import com.quarinex.moduleupdate.model.KidUpdateRespModel;
 
 import io.reactivex.Observable;
 
-import te.f_2;
-import te.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface KidUpdateApi {
 
-    @f_2
-    Observable<KidUpdateRespModel> fetchUpdateInfo(@y_2 String url);
+    @GET
+    Observable<KidUpdateRespModel> fetchUpdateInfo(@Url String url);
 }

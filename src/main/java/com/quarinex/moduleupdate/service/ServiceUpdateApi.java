@@ -2,14 +2,14 @@ package com.quarinex.moduleupdate.service;
 
 import io.reactivex.Observable;
 
-import of.af_2;
+import okhttp3.ResponseBody;
 
-import te.f_2;
-import te.w_2;
-import te.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface ServiceUpdateApi {
-    @w_2
-    @f_2
-    Observable<af_2> requestUpdate(@y_2 String url);
+    @Streaming
+    @GET
+    Observable<ResponseBody> requestUpdate(@Url String url);
 }

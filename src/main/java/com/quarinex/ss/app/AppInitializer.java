@@ -2,6 +2,8 @@ package com.quarinex.ss.app;
 
 import android.app.Application;
 
+import com.quarinex.appshell.R;
+import com.quarinex.moduleupdate.KidModuleUpdater;
 import com.quarinex.router.KwRouter;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
 
@@ -45,5 +47,6 @@ public class AppInitializer extends BaseAppLifecycle {
                 .setAppHomeActivityName(KwHomeActivity2.class.getName())
                 .build();
         AppContainer.getInstance().setRouter(router);
+        AppContainer.getInstance().setModuleUpdater(new KidModuleUpdater(R.drawable.update_ic_notification, R.string.app_name));
     }
 }
