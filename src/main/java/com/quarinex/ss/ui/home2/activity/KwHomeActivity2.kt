@@ -13,8 +13,6 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import cache.UriUtils
-import kotlin.collections.CollectionsKt
 import com.quarinex.appshell.R
 import com.quarinex.appshell.R.id as ViewIds
 import com.quarinex.component.router.RouterLauncher
@@ -23,7 +21,6 @@ import com.quarinex.ss.ui.home2.fragment.KwOpenIndexFragment
 import com.quarinex.ss.ui.home2.fragment.KwSplashFragment
 import com.quarinex.ss.util.StringFormatUtils
 import com.quarinex.ss.util.ToastUtils
-import com.quarinex.ss.util.UrlDecoder
 import com.quarinex.component.base.exts.setVisible
 import com.quarinex.component.recommend.util.videomanager.KwRmdVideoSharePlayerManager
 import com.quarinex.ss.ui.home2.util.KwHomeUtils
@@ -31,6 +28,7 @@ import app.home.KWAppOpenReport
 import home.viewmodel.HomeViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.net.URLDecoder
 
 class KwHomeActivity2 : BaseActivity() {
 
@@ -56,7 +54,7 @@ class KwHomeActivity2 : BaseActivity() {
         }
 
         setContentView(R.layout.activity_home_2020)
-        KwRmdVideoSharePlayerManager.rebindLifecycle(this)
+        KwRmdVideoSharePlayerManager.facade.rebindLifecycle(this)
         initView()
         showIndexFragment()
         handleIntent(intent)
@@ -76,7 +74,7 @@ class KwHomeActivity2 : BaseActivity() {
             add(
                 ViewIds.fl_home_container,
                 KwOpenIndexFragment.getInstance(
-                    mmzLaunchData?.tab ?: CollectionsKt.emptyList()
+                    mmzLaunchData?.tab ?: emptyList()
                 ),
                 TAG_INDEX_FRAGMENT
             ).
@@ -95,9 +93,11 @@ class KwHomeActivity2 : BaseActivity() {
     }
 
     private fun handleIntent(intent: Intent?) {
-        mHomeViewModel.environmentReadyLiveData.observe(this, Observer {
-            if (intent?.data != null) {
-                handleDeepLink(intent.data)
+        mHomeViewModel.getEnvironmentReadyLiveData().observe(this, Observer {
+            // A push opens the launcher with its link in "key_push_jump_url" instead of the data.
+            val data = intent?.data ?: intent?.getStringExtra("key_push_jump_url")?.let { Uri.parse(it) }
+            if (data != null) {
+                handleDeepLink(data)
             }
         })
     }
@@ -136,12 +136,12 @@ class KwHomeActivity2 : BaseActivity() {
             return
         }
         val uri = data.toString()
-        var decodeUri = UrlDecoder.decode(uri)
+        var decodeUri = URLDecoder.decode(uri, "UTF-8")
         val host = data.host
         val cmd = StringFormatUtils.getUrlQueryParam(decodeUri, "cmd")
         // 仅处理带域名的链接或带 cmd 参数的链接
         if ((!TextUtils.isEmpty(host) && host!!.indexOf(".") > 0) || !TextUtils.isEmpty(cmd)) {
-            KWAppOpenReport.quarinexReport(decodeUri)
+            KWAppOpenReport.INSTANCE.quarinexReport(decodeUri)
             val scheme = StringFormatUtils.getUrlQueryParam(decodeUri, "scheme")
             // 未指定 scheme 时默认使用 https
             val stdScheme = if (scheme.isNullOrEmpty()) "https" else scheme
@@ -161,7 +161,7 @@ class KwHomeActivity2 : BaseActivity() {
                 intent.putExtra("fragment", cmd4Tab)
             }
             if (jumpUrl != null) {
-                intent.data = UriUtils.parse(jumpUrl)
+                intent.data = Uri.parse(jumpUrl)
             }
             context.startActivity(intent)
         }

@@ -15,8 +15,8 @@ import com.quarinex.kwmoduleopenness.dialog.RookieTaskDialog
 import com.quarinex.kwmoduleopenness.model.AlertConfig
 import app.openness.product.OpenHomeViewModelV3
 import com.quarinex.ss.account.AccountManager
-import com.quarinex.ss.ui.home2.viewmodel.KwHomeViewModel
 import com.quarinex.ss.util.AppPreferences
+import home.viewmodel.HomeViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,8 +30,8 @@ import scene.UpdateScene
 
 class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragment) {
 
-    private val mHomeViewModel: KwHomeViewModel by lazy {
-        ViewModelProvider(fragment.requireActivity()).get(KwHomeViewModel::class.java)
+    private val mHomeViewModel: HomeViewModel by lazy {
+        ViewModelProvider(fragment.requireActivity()).get(HomeViewModel::class.java)
     }
     private val openViewModel: OpenHomeViewModelV3 by lazy {
         ViewModelProvider(fragment.requireActivity()).get(OpenHomeViewModelV3::class.java)
@@ -98,7 +98,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
      */
     override suspend fun ensureEnvironment(): Boolean = suspendCoroutine {
         fragment.lifecycleScope.launchWhenCreated {
-            mHomeViewModel.environmentReadyLiveData.observe(fragment, Observer { environment ->
+            mHomeViewModel.getEnvironmentReadyLiveData().observe(fragment, Observer { environment ->
                 it.resume(environment)
             })
         }
@@ -165,7 +165,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
     private suspend fun loadRookieTaskDialog(): DialogTask? {
         // ROOKIE_TASK_STATUS is set once the dialog is shown, so later loads in the same process
         // return early.
-        if (!AccountManager.isLogin() || OpenConstants.ROOKIE_TASK_STATUS) return null
+        if (!AccountManager.getInstance().isLogin() || OpenConstants.ROOKIE_TASK_STATUS) return null
         val rookieTaskDialogShow = ConfigManager.getBoolean("show_rookie_task_dialog", false)
         val rookieTaskConfirmStatus = suspendCoroutine<Boolean> {
             openViewModel.queryNewbieStatus { status ->
@@ -190,7 +190,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
                 }
             }
         }
-        return if (needOpenRole == true && AccountManager.isLogin())
+        return if (needOpenRole == true && AccountManager.getInstance().isLogin())
             DialogTask(priorityOpenRole, TAG_OPEN_ROLE, null) else null
     }
 
@@ -209,7 +209,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
 
     private fun triggerOpenRoleDialog() {
         fragment.context?.run {
-            KidH5EnterMmzActivity.launch(this, true)
+            KidH5EnterMmzActivity.startActivity(this, true)
         }
     }
 
