@@ -39,7 +39,7 @@ final class BannerClickHandler extends Lambda implements Function1 {
         }
         pairArr[1] = TuplesKt.to("infotitle", title);
         pairArr[2] = TuplesKt.to("pindaotype", "banner");
-        OpenTracker.openPostKeyPageEvent$default(OpenTracker.INSTANCE, "200009", MapsKt.mapOf(pairArr), null, 4, null);
+        OpenTracker.openPostKeyPageEvent("200009", MapsKt.mapOf(pairArr));
     }
 
     BannerClickHandler(BannerViewHolder bannerViewHolder, OpenBannerInfo openBannerInfo) {

@@ -45,7 +45,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
             Context context = this.banner.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             String image = info.getImage();
-            GlideImageLoader.loadImage$default(loader, context, image, (ImageView)this.imageView, 0, 0, 0, 0, false, null, 504, null);
+            GlideImageLoader.loadImage(context, image, (ImageView)this.imageView);
             CharSequence link = (CharSequence)info.getLink();
             boolean empty;
             if(link != null && link.length() != 0) {
@@ -55,7 +55,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
             }
 
             if(!empty) {
-               ViewExtsKt.setOnClick((View)this.imageView, (Function1)(new BannerClickHandler(this.holder, info)));
+               ViewExtsKt.setOnClick((View)this.imageView, (Function1)(new KvBannerClickHandler(this.holder, info)));
             }
 
          }

@@ -40,7 +40,7 @@ final class BannerPageBinder extends Lambda implements Function1 {
         if (bannerModel != null && (bannerList = bannerModel.getBannerList()) != null) {
             final OpenBannerInfo openBannerInfo = bannerList.get(i);
             Context context = this.banner.getContext();
-            GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, context, openBannerInfo.getImage(), this.imageView, 0, 0, 0, 0, false, null, 504, null);
+            GlideImageLoader.loadImage(context, openBannerInfo.getImage(), this.imageView);
             CharSequence link = openBannerInfo.getLink();
             if (!(link == null || link.length() == 0)) {
                 ViewExtsKt.setClickAction(this.imageView, new BannerClickHandler(this.holder, openBannerInfo));

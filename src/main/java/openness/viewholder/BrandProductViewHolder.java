@@ -117,7 +117,7 @@ public final class BrandProductViewHolder extends OpenItemViewHolder {
                 GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                GlideImageLoader.loadImage$default(glideImageLoader, context, headImg, headIv, false, 8, null);
+                GlideImageLoader.loadImage(context, headImg, headIv);
             }
             final List<OpenHomeBrandProductItem> list1 = list == null ? null : CollectionsKt.take(list, numA);
             int size = list == null ? 0 : list.size();
@@ -147,14 +147,14 @@ public final class BrandProductViewHolder extends OpenItemViewHolder {
                             public final void onClick(View it) {
                                 Intrinsics.checkNotNullParameter(it, "it");
                                 OpenConstants.INSTANCE.openCmdOrH5(itemView.getContext(), item.getLink());
-                                OpenTracker.openPostKeyPageEvent$default(OpenTracker.INSTANCE, "200022", MapsKt.mapOf(new Pair[]{TuplesKt.to("surl", item.getLink() == null? "" : item.getLink())}), null, 4, null);
+                                OpenTracker.openPostKeyPageEvent("200022", MapsKt.mapOf(new Pair[]{TuplesKt.to("surl", item.getLink() == null? "" : item.getLink())}));
                             }
                         });
                     }
                     GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                     Context context = getView().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                    GlideImageLoader.loadImage$default(glideImageLoader, context, item.getImage(), (ImageView) imgLists.get(i), false, 8, null);
+                    GlideImageLoader.loadImage(context, item.getImage(), (ImageView) imgLists.get(i));
                     i = i2;
                 }
             }
@@ -182,14 +182,14 @@ public final class BrandProductViewHolder extends OpenItemViewHolder {
                             public final void onClick(View it) {
                                 Intrinsics.checkNotNullParameter(it, "it");
                                 OpenConstants.INSTANCE.openCmdOrH5(itemView.getContext(), item.getLink());
-                                OpenTracker.openPostKeyPageEvent$default(OpenTracker.INSTANCE, "200022", MapsKt.mapOf(new Pair[]{TuplesKt.to("surl", item.getLink() == null? "" : item.getLink())}), null, 4, null);
+                                OpenTracker.openPostKeyPageEvent("200022", MapsKt.mapOf(new Pair[]{TuplesKt.to("surl", item.getLink() == null? "" : item.getLink())}));
                             }
                         });
                     }
                     GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                     Context context = getView().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                    GlideImageLoader.loadImage$default(glideImageLoader, context, item.getImage(), (ImageView) imgLists.get(i + 4), false, 8, null);
+                    GlideImageLoader.loadImage(context, item.getImage(), (ImageView) imgLists.get(i + 4));
                     i = i2;
                 }
             }

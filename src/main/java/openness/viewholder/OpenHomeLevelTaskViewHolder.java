@@ -37,7 +37,7 @@ public final class OpenHomeLevelTaskViewHolder extends OpenItemViewHolder {
          GlideImageLoader loader = GlideImageLoader.INSTANCE;
          Context context = this.view.getContext();
          nf.Intrinsics.checkNotNullExpressionValue(context, "view.context");
-         GlideImageLoader.displayImage(loader, context, ((OpenHomeLevelTask)data).getImage(), this.taskIv, false, 8, (Object)null);
+         GlideImageLoader.displayImage(context, ((OpenHomeLevelTask)data).getImage(), this.taskIv);
          View it = this.itemView;
          nf.Intrinsics.checkNotNullExpressionValue(it, "itemView");
          ViewExtsKt.safeClick(it, (Function1)(new Function1() {

@@ -134,11 +134,11 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
                 GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
                 Context context = getView().getContext();
                 SlideFloorConfig slideFloorConfig5 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
-                GlideImageLoader.loadImage$default(imageLoader, context, slideFloorConfig5 != null ? slideFloorConfig5.getBackground() : null, this.topBgIv, false, 8, null);
+                GlideImageLoader.loadImage(context, slideFloorConfig5 != null ? slideFloorConfig5.getBackground() : null, this.topBgIv);
                 GlideImageLoader imageLoader2 = GlideImageLoader.INSTANCE;
                 Context context2 = getView().getContext();
                 SlideFloorConfig slideFloorConfig6 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
-                GlideImageLoader.loadImage$default(imageLoader2, context2, slideFloorConfig6 != null ? slideFloorConfig6.getIcon() : null, this.logoIv, false, 8, null);
+                GlideImageLoader.loadImage(context2, slideFloorConfig6 != null ? slideFloorConfig6.getIcon() : null, this.logoIv);
                 TextView textView3 = this.mainTitleTv;
                 if (textView3 != null) {
                     SlideFloorConfig slideFloorConfig7 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
@@ -169,7 +169,7 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
                 GlideImageLoader imageLoader4 = GlideImageLoader.INSTANCE;
                 Context context4 = getView().getContext();
                 SlideFloorConfig slideFloorConfig10 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
-                GlideImageLoader.loadImage$default(imageLoader4, context4, slideFloorConfig10 != null ? slideFloorConfig10.getHeadPic() : null, this.topBgIv, false, 8, null);
+                GlideImageLoader.loadImage(context4, slideFloorConfig10 != null ? slideFloorConfig10.getHeadPic() : null, this.topBgIv);
             }
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 != null) {

@@ -96,7 +96,7 @@ public final class SellInfoViewHolder extends OpenProductDetailBaseVH {
         }
 
         params[0] = TuplesKt.to("tabname", tabName);
-        OpenTracker.openPostKeyPageEvent$default(tracker, "200014", MapsKt.mapOf(params), null, null, 12, null);
+        OpenTracker.openPostKeyPageEvent("200014", MapsKt.mapOf(params));
     }
 
     private static final void onSecondTabClick(SellInfoViewHolder holder, OpenProductSellInfoItem data, View it) {
@@ -126,7 +126,7 @@ public final class SellInfoViewHolder extends OpenProductDetailBaseVH {
         }
 
         params[0] = TuplesKt.to("tabname", tabName);
-        OpenTracker.openPostKeyPageEvent$default(tracker, "200014", MapsKt.mapOf(params), null, null, 12, null);
+        OpenTracker.openPostKeyPageEvent("200014", MapsKt.mapOf(params));
     }
 
     private static final void onThirdTabClick(SellInfoViewHolder holder, OpenProductSellInfoItem data, View it) {
@@ -156,7 +156,7 @@ public final class SellInfoViewHolder extends OpenProductDetailBaseVH {
         }
 
         params[0] = TuplesKt.to("tabname", tabName);
-        OpenTracker.openPostKeyPageEvent$default(tracker, "200014", MapsKt.mapOf(params), null, null, 12, null);
+        OpenTracker.openPostKeyPageEvent("200014", MapsKt.mapOf(params));
     }
 
     private final void bindInfo(OpenProductTotalInfo info,

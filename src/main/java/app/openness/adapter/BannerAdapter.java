@@ -145,7 +145,7 @@ public final class BannerAdapter extends DelegateAdapter.Adapter {
                GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
                Context context = this.getView().getContext();
                Intrinsics.checkNotNullExpressionValue(context, "view.context");
-               GlideImageLoader.loadImage$default(imageLoader, context, image, this.getIvOpenAd(), false, 8, (Object)null);
+               GlideImageLoader.loadImage(context, image, this.getIvOpenAd());
             }
 
             this.view.setOnClickListener((v) -> {

@@ -173,7 +173,7 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
             if (obj instanceof OpenProductForShareModel) {
                 GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                 Context context = this.view.getContext();
-                GlideImageLoader.loadImage$default(glideImageLoader, context, ((OpenProductForShareModel) obj).getPicurl(), (ImageView) getIvOpenProduct(), false, 8, null);
+                GlideImageLoader.loadImage(context, ((OpenProductForShareModel) obj).getPicurl(), (ImageView) getIvOpenProduct());
                 TextView tvProductPrice = getTvProductPrice();
                 if (tvProductPrice != null) {
                     Integer multiprice = ((OpenProductForShareModel) obj).getMultiprice();

@@ -37,7 +37,7 @@ public final class OpdTracker {
             return;
         }
         // every builder step may return null, which ends the chain
-        Tracker tracker = trackProxy.createTracker();
+        Tracker tracker = trackProxy.beginTracker();
         if (tracker != null) {
             tracker = tracker.setBizType(getBizType());
         }
@@ -45,10 +45,10 @@ public final class OpdTracker {
             tracker = tracker.setPageId(getPageId());
         }
         if (tracker != null) {
-            tracker = tracker.setPageParams(pageParam);
+            tracker = tracker.setPageParam(pageParam);
         }
         if (tracker != null) {
-            tracker.sendPageEvent();
+            tracker.postPageEvent();
         }
     }
 
@@ -69,7 +69,7 @@ public final class OpdTracker {
         if (trackProxy == null) {
             return;
         }
-        Tracker tracker = trackProxy.createTracker();
+        Tracker tracker = trackProxy.beginTracker();
         if (tracker != null) {
             tracker = tracker.setBizType(getBizType());
         }
@@ -77,16 +77,16 @@ public final class OpdTracker {
             tracker = tracker.setPageId(getPageId());
         }
         if (tracker != null) {
-            tracker = tracker.setPageParams(pageParam);
+            tracker = tracker.setPageParam(pageParam);
         }
         if (tracker != null) {
-            tracker = tracker.setClickId(clickId);
+            tracker = tracker.setBlockId(clickId);
         }
         if (tracker != null) {
-            tracker = tracker.setClickParams(clickParams);
+            tracker = tracker.setPositionParam(clickParams);
         }
         if (tracker != null) {
-            tracker.sendClickEvent();
+            tracker.postClickEvent();
         }
     }
 
@@ -121,7 +121,7 @@ public final class OpdTracker {
         if (trackProxy == null) {
             return;
         }
-        Tracker tracker = trackProxy.createTracker();
+        Tracker tracker = trackProxy.beginTracker();
         if (tracker != null) {
             tracker = tracker.setBizType("001");
         }
@@ -129,16 +129,16 @@ public final class OpdTracker {
             tracker = tracker.setPageId("090101");
         }
         if (tracker != null) {
-            tracker = tracker.setClickId("201038");
+            tracker = tracker.setBlockId("201038");
         }
         if (tracker != null) {
-            tracker = tracker.setPosition("0");
+            tracker = tracker.setPositionId("0");
         }
         if (tracker != null) {
-            tracker = tracker.setClickParams(params);
+            tracker = tracker.setPositionParam(params);
         }
         if (tracker != null) {
-            tracker.sendClickEvent();
+            tracker.postClickEvent();
         }
     }
 

@@ -49,9 +49,9 @@ public final class OpenTracker {
       if (container != null) {
          TrackProxy trackProxy = container.getTrackProxy();
          if (trackProxy != null) {
-            Tracker tracker = trackProxy.createTracker();
+            Tracker tracker = trackProxy.beginTracker();
             if (tracker != null) {
-               tracker = tracker.setBusinessId("001");
+               tracker = tracker.setBizType("001");
                if (tracker != null) {
                   tracker = tracker.setPageId("121014198");
                   if (tracker != null) {
@@ -65,11 +65,11 @@ public final class OpenTracker {
                      }
                      Pair[] pairs = new Pair[]{TuplesKt.to("fuid", fuid)};
 
-                     tracker = tracker.setPageParams(MapsKt.mapOf(pairs));
+                     tracker = tracker.setPageParam(MapsKt.mapOf(pairs));
                      if (tracker != null) {
-                        tracker = tracker.setEventId(clickId);
+                        tracker = tracker.setBlockId(clickId);
                         if (tracker != null) {
-                           tracker = tracker.setEventParams(positionParam != null ? positionParam : new HashMap<>());
+                           tracker = tracker.setPositionParam(positionParam != null ? positionParam : new HashMap<>());
                            if (tracker != null) {
                               String position = positionId;
                               if (positionId == null) {
@@ -78,7 +78,7 @@ public final class OpenTracker {
 
                               tracker = tracker.setPositionId(position);
                               if (tracker != null) {
-                                 tracker.sendClick();
+                                 tracker.postClickEvent();
                               }
                            }
                         }
@@ -106,9 +106,9 @@ public final class OpenTracker {
          if (container != null) {
             TrackProxy trackProxy = container.getTrackProxy();
             if (trackProxy != null) {
-               Tracker tracker = trackProxy.createTracker();
+               Tracker tracker = trackProxy.beginTracker();
                if (tracker != null) {
-                  tracker = tracker.setBusinessId("001");
+                  tracker = tracker.setBizType("001");
                   if (tracker != null) {
                      tracker = tracker.setPageId("121014198");
                      if (tracker != null) {
@@ -122,13 +122,13 @@ public final class OpenTracker {
                         }
                         Pair[] pairs = new Pair[]{TuplesKt.to("fuid", fuid)};
 
-                        tracker = tracker.setPageParams(MapsKt.mapOf(pairs));
+                        tracker = tracker.setPageParam(MapsKt.mapOf(pairs));
                         if (tracker != null) {
-                           tracker = tracker.setEventId(blockId);
+                           tracker = tracker.setBlockId(blockId);
                            if (tracker != null) {
-                              tracker = tracker.setEventParams(positionParam != null ? positionParam : new HashMap<>());
+                              tracker = tracker.setPositionParam(positionParam != null ? positionParam : new HashMap<>());
                               if (tracker != null) {
-                                 tracker.sendExposure(view, 0);
+                                 tracker.postExposureEvent(view, 0);
                               }
                            }
                         }
@@ -155,15 +155,15 @@ public final class OpenTracker {
       if (container != null) {
          TrackProxy trackProxy = container.getTrackProxy();
          if (trackProxy != null) {
-            Tracker tracker = trackProxy.createTracker();
+            Tracker tracker = trackProxy.beginTracker();
             if (tracker != null) {
-               tracker = tracker.setBusinessId("001");
+               tracker = tracker.setBizType("001");
                if (tracker != null) {
                   tracker = tracker.setPageId("121014199");
                   if (tracker != null) {
-                     tracker = tracker.setPageParams(pageParams);
+                     tracker = tracker.setPageParam(pageParams);
                      if (tracker != null) {
-                        tracker.sendPageEvent();
+                        tracker.postPageEvent();
                      }
                   }
                }
@@ -195,15 +195,15 @@ public final class OpenTracker {
       if (container != null) {
          TrackProxy trackProxy = container.getTrackProxy();
          if (trackProxy != null) {
-            Tracker tracker = trackProxy.createTracker();
+            Tracker tracker = trackProxy.beginTracker();
             if (tracker != null) {
-               tracker = tracker.setBusinessId("001");
+               tracker = tracker.setBizType("001");
                if (tracker != null) {
                   tracker = tracker.setPageId("121014199");
                   if (tracker != null) {
-                     tracker = tracker.setEventId(clickId);
+                     tracker = tracker.setBlockId(clickId);
                      if (tracker != null) {
-                        tracker = tracker.setEventParams(positionParam != null ? positionParam : new HashMap<>());
+                        tracker = tracker.setPositionParam(positionParam != null ? positionParam : new HashMap<>());
                         if (tracker != null) {
                            String position = positionId;
                            if (positionId == null) {
@@ -212,9 +212,9 @@ public final class OpenTracker {
 
                            tracker = tracker.setPositionId(position);
                            if (tracker != null) {
-                              tracker = tracker.setExtraParams(cntParams != null ? cntParams : new HashMap<>());
+                              tracker = tracker.setCpm(cntParams != null ? cntParams : new HashMap<>());
                               if (tracker != null) {
-                                 tracker.sendClick();
+                                 tracker.postClickEvent();
                               }
                            }
                         }
@@ -250,15 +250,15 @@ public final class OpenTracker {
          if (container != null) {
             TrackProxy trackProxy = container.getTrackProxy();
             if (trackProxy != null) {
-               Tracker tracker = trackProxy.createTracker();
+               Tracker tracker = trackProxy.beginTracker();
                if (tracker != null) {
-                  tracker = tracker.setBusinessId("001");
+                  tracker = tracker.setBizType("001");
                   if (tracker != null) {
                      tracker = tracker.setPageId("121014199");
                      if (tracker != null) {
-                        tracker = tracker.setEventId(blockId);
+                        tracker = tracker.setBlockId(blockId);
                         if (tracker != null) {
-                           tracker = tracker.setEventParams(positionParam != null ? positionParam : new HashMap<>());
+                           tracker = tracker.setPositionParam(positionParam != null ? positionParam : new HashMap<>());
                            if (tracker != null) {
                               String position = positionId;
                               if (positionId == null) {
@@ -267,9 +267,9 @@ public final class OpenTracker {
 
                               tracker = tracker.setPositionId(position);
                               if (tracker != null) {
-                                 tracker = tracker.setExtraParams(cntParams != null ? cntParams : new HashMap<>());
+                                 tracker = tracker.setCpm(cntParams != null ? cntParams : new HashMap<>());
                                  if (tracker != null) {
-                                    tracker.sendExposure(view, 0);
+                                    tracker.postExposureEvent(view, 0);
                                  }
                               }
                            }
@@ -306,21 +306,21 @@ public final class OpenTracker {
       if (container != null) {
          TrackProxy trackProxy = container.getTrackProxy();
          if (trackProxy != null) {
-            Tracker tracker = trackProxy.createTracker();
+            Tracker tracker = trackProxy.beginTracker();
             if (tracker != null) {
-               tracker = tracker.setBusinessId("001");
+               tracker = tracker.setBizType("001");
                if (tracker != null) {
                   tracker = tracker.setPageId("160301");
                   if (tracker != null) {
-                     tracker = tracker.setEventId(clickId);
+                     tracker = tracker.setBlockId(clickId);
                      if (tracker != null) {
                         tracker = tracker.setPositionId(position);
                         if (tracker != null) {
-                           tracker = tracker.setEventParams(clickParams);
+                           tracker = tracker.setPositionParam(clickParams);
                            if (tracker != null) {
-                              tracker = tracker.setExtraParams(cpmParams);
+                              tracker = tracker.setCpm(cpmParams);
                               if (tracker != null) {
-                                 tracker.sendPageEvent();
+                                 tracker.postPageEvent();
                               }
                            }
                         }

@@ -83,14 +83,14 @@ public final class NoticeCircleViewHolder extends OpenItemViewHolder {
                         return;
                     }
                     OpenConstants.INSTANCE.openLink(NoticeCircleViewHolder.this.view.getContext(), link);
-                    OpenTracker.trackEvent$default(OpenTracker.INSTANCE, "200008", MapsKt.mapOf(TuplesKt.to("surl", link), TuplesKt.to("infotitle", title == null ? "" : title)), null, 4, null);
+                    OpenTracker.postHomeClickEvent$default(OpenTracker.INSTANCE, "200008", MapsKt.mapOf(TuplesKt.to("surl", link), TuplesKt.to("infotitle", title == null ? "" : title)), null, 4, null);
                 }
             }
 
             this.broadCast.setBroadcasts(openHomeBroadcastModelV3.getBroadcastList(), new OnBroadcastClick());
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = this.view.getContext();
-            GlideImageLoader.loadImage$default(glideImageLoader, context, openHomeBroadcastModelV3.getLogo(), this.ivLogo, false, 8, null);
+            GlideImageLoader.loadImage(context, openHomeBroadcastModelV3.getLogo(), this.ivLogo);
         }
     }
 }

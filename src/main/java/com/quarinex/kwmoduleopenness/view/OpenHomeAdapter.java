@@ -35,13 +35,13 @@ import openness.viewholder.OpenTabViewHolder;
 import openness.viewholder.BannerViewHolder;
 import openness.viewholder.BrandHallViewHolder;
 import openness.viewholder.BrandProductViewHolder;
-import openness.viewholder.KvBannerViewHolder;
+import openness.viewholder.OpenKvBannerViewHolder;
 import viewholder.ShortCutViewHolder;
 
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import kotlin.jvm.k_2;
+import kotlin.jvm.JvmStatic;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -163,7 +163,7 @@ public final class OpenHomeAdapter extends RecyclerView.Adapter<OpenItemViewHold
         } else if (viewType == typeNotice) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.fragment_open_home_broadcast_item, parent, false);
-            holder = new OpenHomeBroadcastViewHolder(view);
+            holder = new NoticeCircleViewHolder(view);
         } else if (viewType == typeTab) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.open_item_tab_v3, parent, false);
             Function2<OpenHomeRecommendTabView, OpenTabModel, Unit> callback = this.callback;
@@ -182,7 +182,7 @@ public final class OpenHomeAdapter extends RecyclerView.Adapter<OpenItemViewHold
         } else if (viewType == typeNewBird) {
             Context context = parent.getContext();
             View view = new OpenHomeNewBirdView(context, null, 0, 6, null);
-            holder = new OpenHomeNewBirdViewHolder(view);
+            holder = new HomeNewBirdViewHolder(view);
         } else if (viewType == typeLevelTask) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.open_home_level_task_item, parent, false);
@@ -194,15 +194,15 @@ public final class OpenHomeAdapter extends RecyclerView.Adapter<OpenItemViewHold
         } else if (viewType == typeHeadTab) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.fragment_open_home_head_tab_item, parent, false);
-            holder = new OpenHomeHeadTabViewHolder(view);
+            holder = new HomeHeadTabViewHolder(view);
         } else if (viewType == typePolymerization) {
             Context context = parent.getContext();
             View view = new OpenHomePolymerizationView(context, null, 0, 6, null);
-            holder = new OpenHomePolymerizationViewHolder(view);
+            holder = new HomePolymerizationViewHolder(view);
         } else if (viewType == typePromotionPic) {
             Context context = parent.getContext();
             View view = new OpenHomeOneToFourView(context, null, 0, 6, null);
-            holder = new OpenHomeOneToFourViewHolder(view);
+            holder = new HomePromotionViewHolder(view);
         } else if (viewType == typeBanner) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.open_item_custom_banner, parent, false);
@@ -210,15 +210,15 @@ public final class OpenHomeAdapter extends RecyclerView.Adapter<OpenItemViewHold
         } else if (viewType == typeKvBanner) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.open_item_custom_kv_banner, parent, false);
-            holder = new KvBannerViewHolder(view);
+            holder = new OpenKvBannerViewHolder(view);
         } else if (viewType == typeDivider) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.fragment_open_home_other_item, parent, false);
-            holder = new OpenHomeOtherViewHolder(view);
+            holder = new OtherViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.fragment_open_home_other_item, parent, false);
-            holder = new OpenHomeOtherViewHolder(view);
+            holder = new OtherViewHolder(view);
         }
         return holder;
     }
@@ -306,7 +306,7 @@ public final class OpenHomeAdapter extends RecyclerView.Adapter<OpenItemViewHold
     public static final class Companion {
 
         // Hands out the next view type id
-        @k_2
+        @JvmStatic
         private final int nextTypeId() {
             typeCounter = typeCounter + 1;
             return typeCounter;

@@ -79,7 +79,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
         Context context = getContext();
         // The whole view takes its background from the first model only. The second model's
         // section background is never read.
-        GlideImageLoader.loadImage$default(helper, context, firstModel == null ? null : firstModel.getSectionBg(), getIvBg(), 0, 0, 0, 0, false, null, 504, null);
+        GlideImageLoader.loadImage(context, firstModel == null ? null : firstModel.getSectionBg(), getIvBg());
 
         // Height is fixed at 16dp, and the width follows the bitmap's aspect ratio. Multiplying
         // before dividing keeps integer precision. For example, at density 3, 16dp is 48px, so a

@@ -582,7 +582,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
       ImageView back = getIvBack();
       if (back != null) {
          back.setOnClickListener(it -> {
-            OpenTracker.postClick$default(OpenTracker.INSTANCE, "200001", null, null, 6, null);
+            OpenTracker.postHomeClickEvent$default(OpenTracker.INSTANCE, "200001", null, null, 6, null);
             FragmentActivity activity = getActivity();
             if (activity != null) {
                activity.finish();
@@ -1137,7 +1137,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                               }
                            }
                            Context context = requireContext();
-                           GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, context, info.getPic(), getLeftBtn(), false, 8, null);
+                           GlideImageLoader.loadImage(context, info.getPic(), getLeftBtn());
                            String link = dataList.get(0).getLink();
                            if (link != null && kotlin.text.StringsKt.e(link, "cmd=mmz_message", false, 2, null)) {
                               OpenHomeViewModelV3 unreadViewModel = getHomeViewModel();
@@ -1173,7 +1173,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                      pairs[1] = TuplesKt.to("infotitle", title);
                      // Posted every time the button list changes and has at least one entry, not
                      // when the button is tapped. surl and infotitle fall back to "" when missing.
-                     OpenTracker.postClick$default(OpenTracker.INSTANCE, "200006", kotlin.collections.MapsKt.mapOf(pairs), null, 4, null);
+                     OpenTracker.postHomeClickEvent$default(OpenTracker.INSTANCE, "200006", kotlin.collections.MapsKt.mapOf(pairs), null, 4, null);
                   }
 
                   if ((dataList == null ? 0 : dataList.size()) > 1) {
@@ -1203,7 +1203,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                               }
                            }
                            Context context = requireContext();
-                           GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, context, info.getPic(), getRightBtn(), false, 8, null);
+                           GlideImageLoader.loadImage(context, info.getPic(), getRightBtn());
                            CharSequence title = info.getTitle();
                            if (title != null && !kotlin.text.StringsKt.isBlank(title)) {
                               TextView titleView = getRightBtnTitleTv();
@@ -1255,7 +1255,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                      pairs[1] = TuplesKt.to("infotitle", rightInfoTitle);
                      // Same as above for the second entry, posted only when the list has at least
                      // two.
-                     OpenTracker.postClick$default(OpenTracker.INSTANCE, "200002", kotlin.collections.MapsKt.mapOf(pairs), null, 4, null);
+                     OpenTracker.postHomeClickEvent$default(OpenTracker.INSTANCE, "200002", kotlin.collections.MapsKt.mapOf(pairs), null, 4, null);
                   }
                });
             }
@@ -1396,7 +1396,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                FragmentActivity activity = getActivity();
                if (activity != null) {
                   new KwLoginHelper(activity).doAfterLogin(new OpenHomeFragmentV3$EmptySearchAction(this));
-                  OpenTracker.postEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", "")), null, null, 12, null);
+                  OpenTracker.openPostKeyPageEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", "")), null, null, 12, null);
                }
                return Unit.INSTANCE;
             };
@@ -1425,7 +1425,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                   new KwLoginHelper(activity).doAfterLogin(
                           new OpenHomeFragmentV3$SearchWordAction(OpenHomeFragmentV3.this, word, searchType, directToResult));
                }
-               OpenTracker.postEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", word == null ? "" : word)), null, null, 12, null);
+               OpenTracker.openPostKeyPageEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", word == null ? "" : word)), null, null, 12, null);
             }
          });
       }
@@ -1454,7 +1454,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                ShapeSearchHelper.openSearch$default(ShapeSearchHelper.instance, button2 != null ? button2.getContext() : null,
                        dataList.get(index), null, null, null, directToResult, 24, null);
                String word = dataList.get(index).getWord();
-               OpenTracker.postEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", word == null ? "" : word)), null, null, 12, null);
+               OpenTracker.openPostKeyPageEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", word == null ? "" : word)), null, null, 12, null);
             }
             return Unit.INSTANCE;
          };
@@ -1585,7 +1585,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                } else {
                   bgImage = null;
                }
-               GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, context, bgImage, statusImg, false, 8, null);
+               GlideImageLoader.loadImage(context, bgImage, statusImg);
             } else {
                OpenHomeViewModelV3 startViewModel = getHomeViewModel();
                String startColor;

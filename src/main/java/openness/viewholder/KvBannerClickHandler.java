@@ -13,20 +13,18 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import mm.ay_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ne.b_2;
-
-import nf.ak_2;
-import nf.am_2;
-
-@Metadata(a = 3, b = {1, 5, 1}, d = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", e = {"<anonymous>", "", "it", "Landroid/view/View;"}, h = 48)
-final class BannerClickHandler extends am_2 implements b_2 {
+@Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, xi = 48)
+final class KvBannerClickHandler extends Lambda implements Function1 {
 
    final OpenKvBannerViewHolder holder;
    final OpenBannerInfo info;
 
-   BannerClickHandler(OpenKvBannerViewHolder holder, OpenBannerInfo info) {
+   KvBannerClickHandler(OpenKvBannerViewHolder holder, OpenBannerInfo info) {
       super(1);
       this.holder = holder;
       this.info = info;
@@ -35,11 +33,11 @@ final class BannerClickHandler extends am_2 implements b_2 {
    @Override
    public Object invoke(Object view) {
       this.onBannerClick((View)view);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public final void onBannerClick(View it) {
-      ak_2.g(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       OpenConstants.INSTANCE.openCmdOrH5(this.holder.itemView.getContext(), this.info.getLink());
       OpenTracker tracker = OpenTracker.INSTANCE;
       Pair[] pairs = new Pair[3];
@@ -51,7 +49,7 @@ final class BannerClickHandler extends am_2 implements b_2 {
          value = "";
       }
 
-      pairs[0] = TuplesKt.a("surl", value);
+      pairs[0] = TuplesKt.to("surl", value);
       text = this.info.getTitle();
       if(text != null) {
          value = text;
@@ -59,9 +57,9 @@ final class BannerClickHandler extends am_2 implements b_2 {
          value = "";
       }
 
-      pairs[1] = TuplesKt.a("infotitle", value);
-      pairs[2] = TuplesKt.a("pindaotype", "KV\u8f6e\u64ad\u56fe");
-      Map params = ay_2.c(pairs);
-      OpenTracker.postDetailClickEvent$default(tracker, "200009", params, null, 4, null);
+      pairs[1] = TuplesKt.to("infotitle", value);
+      pairs[2] = TuplesKt.to("pindaotype", "KV\u8f6e\u64ad\u56fe");
+      Map params = MapsKt.mapOf(pairs);
+      tracker.postDetailClickEvent("200009", params, null, null);
    }
 }
