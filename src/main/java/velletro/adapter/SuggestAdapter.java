@@ -29,7 +29,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import mm.v_2;
 
 //联想adapter
 public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -161,7 +160,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (paint != null) {
                     List<String> tagList = rowModel.getTagList();
                     // A null tag list measures as empty text.
-                    String tagText = tagList == null ? null : v_2.m(tagList);
+                    String tagText = tagList == null ? null : android.text.TextUtils.join("", tagList);
                     if (tagText == null) {
                         tagText = "";
                     }

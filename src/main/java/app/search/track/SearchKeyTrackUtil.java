@@ -185,16 +185,16 @@ public final class SearchKeyTrackUtil {
         if (appContainer != null) {
             TrackProxy trackProxy = appContainer.getTrackProxy();
             if (trackProxy != null) {
-                Tracker tracker = trackProxy.createTracker();
+                Tracker tracker = trackProxy.beginTracker();
                 {
                     if (tracker != null) {
-                        Tracker businessTracker = tracker.setBusinessType(noStore ? "001" : "009");
+                        Tracker businessTracker = tracker.setBizType(noStore ? "001" : "009");
                         if (businessTracker != null) {
                             Tracker pageTracker = businessTracker.setPageId(noStore ? "160301" : "121012518");
                             if (pageTracker != null) {
-                                Tracker paramsTracker = pageTracker.setPageParams(hashMap);
+                                Tracker paramsTracker = pageTracker.setPageParam(hashMap);
                                 if (paramsTracker != null) {
-                                    paramsTracker.sendPageEvent();
+                                    paramsTracker.postPageEvent();
                                 }
                             }
                         }
@@ -245,24 +245,24 @@ public final class SearchKeyTrackUtil {
         if (appContainer != null) {
             TrackProxy trackProxy = appContainer.getTrackProxy();
             if (trackProxy != null) {
-                Tracker tracker = trackProxy.createTracker();
+                Tracker tracker = trackProxy.beginTracker();
                 {
                     if (tracker != null) {
-                        Tracker businessTracker = tracker.setBusinessType("001");
+                        Tracker businessTracker = tracker.setBizType("001");
                         if (businessTracker != null) {
                             Tracker pageTracker = businessTracker.setPageId("160301");
                             if (pageTracker != null) {
-                                Tracker paramsTracker = pageTracker.setPageParams(hashMap);
+                                Tracker paramsTracker = pageTracker.setPageParam(hashMap);
                                 if (paramsTracker != null) {
-                                    Tracker clickTracker = paramsTracker.setClickId(clickId);
+                                    Tracker clickTracker = paramsTracker.setKeyword(clickId);
                                     if (clickTracker != null) {
-                                        Tracker positionTracker = clickTracker.setPosition(position);
+                                        Tracker positionTracker = clickTracker.setPositionId(position);
                                         if (positionTracker != null) {
-                                            Tracker clickParamsTracker = positionTracker.setClickParams(clickParams);
+                                            Tracker clickParamsTracker = positionTracker.setSourceParam(clickParams);
                                             if (clickParamsTracker != null) {
-                                                Tracker cpmTracker = clickParamsTracker.setCpmParams(cpmParams);
+                                                Tracker cpmTracker = clickParamsTracker.setCpm(cpmParams);
                                                 if (cpmTracker != null) {
-                                                    cpmTracker.sendClickEvent();
+                                                    cpmTracker.postClickEvent();
                                                 }
                                             }
                                         }
@@ -317,24 +317,24 @@ public final class SearchKeyTrackUtil {
         if (appContainer != null) {
             TrackProxy trackProxy = appContainer.getTrackProxy();
             if (trackProxy != null) {
-                Tracker tracker = trackProxy.createTracker();
+                Tracker tracker = trackProxy.beginTracker();
                 {
                     if (tracker != null) {
-                        Tracker businessTracker = tracker.setBusinessType(noStore ? "001" : "009");
+                        Tracker businessTracker = tracker.setBizType(noStore ? "001" : "009");
                         if (businessTracker != null) {
                             Tracker pageTracker = businessTracker.setPageId(noStore ? "160301" : "121012518");
                             if (pageTracker != null) {
-                                Tracker paramsTracker = pageTracker.setPageParams(hashMap);
+                                Tracker paramsTracker = pageTracker.setPageParam(hashMap);
                                 if (paramsTracker != null) {
-                                    Tracker clickTracker = paramsTracker.setClickId(clickId);
+                                    Tracker clickTracker = paramsTracker.setKeyword(clickId);
                                     if (clickTracker != null) {
-                                        Tracker positionTracker = clickTracker.setPosition(position);
+                                        Tracker positionTracker = clickTracker.setPositionId(position);
                                         if (positionTracker != null) {
-                                            Tracker clickParamsTracker = positionTracker.setClickParams(clickParams);
+                                            Tracker clickParamsTracker = positionTracker.setSourceParam(clickParams);
                                             if (clickParamsTracker != null) {
-                                                Tracker cpmTracker = clickParamsTracker.setCpmParams(cpmParams);
+                                                Tracker cpmTracker = clickParamsTracker.setCpm(cpmParams);
                                                 if (cpmTracker != null) {
-                                                    cpmTracker.sendClickEvent();
+                                                    cpmTracker.postClickEvent();
                                                 }
                                             }
                                         }

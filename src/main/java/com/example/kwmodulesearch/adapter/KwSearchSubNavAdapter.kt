@@ -1,5 +1,6 @@
 package com.example.kwmodulesearch.adapter
 
+import app.component.core.AppContainer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.search.track.SearchUtils
 import com.bumptech.glide.Glide
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.fragment.CategoryItems
@@ -77,7 +77,7 @@ class KwSearchSubNavAdapter(private val type: String) : RecyclerView.Adapter<Rec
     private fun open(view: View, link: String?, name: String?) {
         val url = if (!link.isNullOrEmpty()) link
         else "https://w.mall.example?cmd=velletro&keyword=${name ?: ""}&search_page_source=fenlei"
-        SearchUtils.openUrl(view.context, url)
+        AppContainer.getInstance().router?.kwOpenRouter(view.context, url, 0)
     }
 
     override fun getItemCount() = items.size

@@ -22,9 +22,9 @@ import app.component.core.AppContainer
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.search.track.SearchNavType
 import app.search.track.SearchUtils2
-import com.quarinex.component.router.RouterLauncher
 import velletro.adapter.CategoryNavAdapter
 
 /**
@@ -120,7 +120,7 @@ abstract class AbstractVelleTroNavFragment : KidBaseFragment(), View.OnClickList
         // fragment.
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             ApiClient.getService(CategoryService::class.java)
-                    ?.topSearchNavList(mapOf("mapid" to fragmentNavType().value))
+                    ?.let { api -> suspendCoroutineUninterceptedOrReturn<NavMainBean?> { api.topSearchNavList(mapOf("mapid" to fragmentNavType().value), it) } }
                     ?.let { navData ->
                         categoryAdapter?.setItems(navData.data?.categoryList)
                         val cateIds = StringBuffer()
@@ -152,7 +152,7 @@ abstract class AbstractVelleTroNavFragment : KidBaseFragment(), View.OnClickList
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_goSearch, R.id.category_head -> {
-                RouterLauncher.openUrl(context, "https://w.shop.example?cmd=kwb2csearch&type=0&search_page_source=fenlei")
+                AppContainer.getInstance()?.router?.kwOpenRouter(context, "https://w.shop.example?cmd=kwb2csearch&type=0&search_page_source=fenlei", 0)
                 if (fragmentNavType() == SearchNavType.CATEGORY) {
                     AppContainer.getInstance()?.trackProxy?.beginTracker()
                             ?.setBizType("001")

@@ -19,6 +19,7 @@ import com.quarinex.component.base.KidBaseFragment
 import com.quarinex.component.function.net.ApiClient
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.remote.CmsApi
 import app.search.track.BrandIndex
 import app.search.track.SearchUtils
@@ -73,7 +74,7 @@ class VelleTroBrandFragment : KidBaseFragment(), MySideBar.OnTouchingLetterChang
         lifecycleScope.launch(CoroutineExceptionHandler {
                 _, _ ->
         }){
-            (ApiClient.get(CmsApi::class.java)?.getBrandNavList() ?: return@launch).also {
+            (ApiClient.get(CmsApi::class.java)?.let { api -> suspendCoroutineUninterceptedOrReturn<CMSBrandBean?> { api.getBrandNavList(it) } } ?: return@launch).also {
                 brandCount = it.data.brands.size
                 brandAdapter?.setItems(it.data.brands)
                 sideBar?.setLetterData(BrandIndex.letters, BrandIndex.letterIndexMap)

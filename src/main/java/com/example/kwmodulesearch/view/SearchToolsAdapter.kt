@@ -1,11 +1,11 @@
 package com.example.kwmodulesearch.view
 
+import app.component.core.AppContainer
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.search.track.SearchUtils
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean
 import com.quarinex.component.glide.GlideImageLoader
@@ -27,7 +27,7 @@ class SearchToolsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = holder.itemView
         view.findViewById<TextView>(R.id.tv_tool_title).text = item.title
         GlideImageLoader.loadImage(view.context, item.image, view.findViewById<ImageView>(R.id.iv_tool_icon))
-        view.setOnClickListener { SearchUtils.openUrl(it.context, item.link) }
+        view.setOnClickListener { AppContainer.getInstance().router?.kwOpenRouter(it.context, item.link, 0) }
     }
 
     override fun getItemCount() = itemList?.size ?: 0

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.component.core.AppContainer
-import app.search.track.SearchUtils
 import cache2.ConfigManager
 import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.R
@@ -105,7 +104,7 @@ open class KwSearchMixActivity : KidBaseActivity() {
             return
         }
         if (!defaultLink.isNullOrEmpty()) {
-            SearchUtils.openUrl(this, defaultLink)
+            AppContainer.getInstance().router?.kwOpenRouter(this, defaultLink, 0)
             return
         }
         searchByKey(edtSearch?.hint?.toString(), true, null)
@@ -128,7 +127,7 @@ open class KwSearchMixActivity : KidBaseActivity() {
         hotInfo?.let { bundle.putString("search_hot_search_info", it) }
         putResultExtras(bundle)
         val route = if (type in PRODUCT_TYPES) "kwproductsearchresult" else "kwmixsearchresult"
-        AppContainer.getInstance().router.kwOpenRouter(this, route, bundle)
+        AppContainer.getInstance().router?.kwOpenRouter(this, route, bundle)
     }
 
     private fun saveHistory(type: Int, key: String) {

@@ -1,9 +1,9 @@
 package com.example.kwmodulesearch.activity.result
 
+import app.component.core.AppContainer
 import android.os.Bundle
 import android.widget.TextView
 import app.remote.SearchApi
-import app.search.track.SearchUtils
 import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.view.SearchTabView
@@ -54,7 +54,7 @@ open class KwMixedSearchResultActivity : KidBaseActivity() {
 
     /** Back to the keyword page of this type, with the keyword. */
     protected open fun jumpToSearchKeyActivity(action: Int) {
-        SearchUtils.openUrl(this, "https://w.mall.example?cmd=kwb2csearch&type=$action&keyword=${getKeyWord() ?: ""}")
+        AppContainer.getInstance().router?.kwOpenRouter(this, "https://w.mall.example?cmd=kwb2csearch&type=$action&keyword=${getKeyWord() ?: ""}", 0)
     }
 
     override fun onDestroy() {

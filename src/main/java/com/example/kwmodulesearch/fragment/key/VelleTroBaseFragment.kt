@@ -1,12 +1,12 @@
 package com.example.kwmodulesearch.fragment.key
 
+import app.component.core.AppContainer
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.search.track.SearchUtils
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.activity.key.KwSearchMixActivity
 import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean
@@ -67,7 +67,7 @@ abstract class VelleTroBaseFragment : Fragment() {
         list.visibility = View.VISIBLE
         list.layoutManager = GridLayoutManager(context, 4)
         list.adapter = KeyAdapter(requireContext(), items, items.all { it.image.isNullOrEmpty() }) { link, _ ->
-            SearchUtils.openUrl(context, link)
+            AppContainer.getInstance().router?.kwOpenRouter(context, link, 0)
         }
     }
 
