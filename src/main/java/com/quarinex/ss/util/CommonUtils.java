@@ -1,0 +1,66 @@
+package com.quarinex.ss.util;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+import com.quarinex.component.util.AppLogger;
+import com.quarinex.component.util.KwCommonUtils;
+
+import java.util.Map;
+
+import app.component.core.AppContainer;
+import app.track.TrackProxy;
+import app.track.Tracker;
+
+/** The app's small helpers: caught exceptions to the log, click and page events to the tracker, GPS state, toasts. */
+public final class CommonUtils {
+
+    private CommonUtils() {
+    }
+
+    public static void logException(Throwable e) {
+        AppLogger.error("caught exception", e);
+    }
+
+    /** A page view of pageId. */
+    public static void trackEvent(String bizType, String pageId, Map<String, String> pageParam) {
+        Tracker tracker = tracker(bizType, pageId);
+        if (tracker != null) {
+            tracker.setPageParam(pageParam).postPageEvent();
+        }
+    }
+
+    /** A click on clickId of pageId, with an optional value. */
+    public static void trackEventWithValue(String bizType, String pageId, String clickId, String value) {
+        Tracker tracker = tracker(bizType, pageId);
+        if (tracker != null) {
+            tracker.setBlockId(clickId).setPositionId(value == null ? "" : value).postClickEvent();
+        }
+    }
+
+    /** A click on clickId of pageId, with extra parameters. */
+    public static void trackEventWithExtra(String bizType, String pageId, String clickId, Map<String, String> extra) {
+        Tracker tracker = tracker(bizType, pageId);
+        if (tracker != null) {
+            tracker.setBlockId(clickId).setPositionParam(extra).postClickEvent();
+        }
+    }
+
+    private static Tracker tracker(String bizType, String pageId) {
+        TrackProxy proxy = AppContainer.getInstance().getTrackProxy();
+        return proxy == null ? null : proxy.beginTracker().setBizType(bizType).setPageId(pageId);
+    }
+
+    public static boolean isGpsEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    public static void showToast(Context context, String msg) {
+        KwCommonUtils.showToast(context, msg);
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        KwCommonUtils.showToast(context, resId);
+    }
+}
