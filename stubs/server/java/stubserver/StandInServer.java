@@ -57,9 +57,11 @@ public final class StandInServer {
         }
     }
 
-    /** Adds a path: "/a/b" answers on every host, "host.example/a/b" only for that host. */
+    /** Adds a path: "/a/b" answers on every host, "host.example/a/b" only for that host; each once. */
     public void on(String path, Handler handler) {
-        handlers.put(path, handler);
+        if (handlers.putIfAbsent(path, handler) != null) {
+            throw new IllegalStateException("path added twice: " + path);
+        }
     }
 
     /** A file of stubs/server/data, read anew on each call so edits show at once. */
