@@ -6,6 +6,10 @@ import android.location.LocationManager;
 import com.quarinex.component.util.AppLogger;
 import com.quarinex.component.util.KwCommonUtils;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
 import app.component.core.AppContainer;
@@ -49,6 +53,16 @@ public final class CommonUtils {
     private static Tracker tracker(String bizType, String pageId) {
         TrackProxy proxy = AppContainer.getInstance().getTrackProxy();
         return proxy == null ? null : proxy.beginTracker().setBizType(bizType).setPageId(pageId);
+    }
+
+    /** The MD5 digest of text written in base 36, or "" where MD5 is missing. */
+    public static String md5Base36(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return new BigInteger(1, digest).toString(36);
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
     }
 
     public static boolean isGpsEnabled(Context context) {

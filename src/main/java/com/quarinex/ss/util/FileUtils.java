@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
-import of.PushResponse;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -339,14 +339,14 @@ public class FileUtils {
         try {
             SplashConfigApi splashConfigApi = ApiClient.create(SplashConfigApi.class);
             // The download runs asynchronously. Failures are dropped and nothing is written.
-            splashConfigApi.download(url).enqueue(new Callback<PushResponse>() {
+            splashConfigApi.getKeyInfo(url).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<PushResponse> call, Response<PushResponse> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     writeResponseToFile(response, new File(getAppCacheDir(AppLifecycle.getInstance().getApplication()).getPath(), fileName));
                 }
 
                 @Override
-                public void onFailure(Call<PushResponse> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                 }
             });
         } catch (Exception e) {
@@ -354,11 +354,11 @@ public class FileUtils {
         }
     }
 
-    private static void writeResponseToFile(Response<PushResponse> response, File file) {
+    private static void writeResponseToFile(Response<ResponseBody> response, File file) {
         InputStream is = null;
         FileOutputStream fos = null;
 
-        PushResponse pushResponse = response.body();
+        ResponseBody pushResponse = response.body();
         // Retrofit gives a null body for non-2xx responses, so those write nothing and create no
         // file.
         if (pushResponse == null) {
