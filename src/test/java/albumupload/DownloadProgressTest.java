@@ -10,15 +10,14 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.download.ProgressInterceptor;
+import java.io.File;
+import java.nio.file.Files;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import app.download.FileDownloader;
 
 import org.junit.Test;
 
-/** Downloads report their progress: cumulative bytes read against the length, done once at the end. */
+/** FileDownloader writes the file and reports its progress: cumulative bytes read against the length, done once at the end. */
 public class DownloadProgressTest {
 
     @Test
@@ -33,14 +32,12 @@ public class DownloadProgressTest {
         });
         server.start();
         List<long[]> reports = new ArrayList<>();
+        File file = new File(Files.createTempDirectory("download").toFile(), "app.apk");
         try {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .addInterceptor(new ProgressInterceptor((progress, total, done) -> reports.add(new long[]{progress, total, done ? 1 : 0})))
-                    .build();
-            try (Response response = client.newCall(new Request.Builder()
-                    .url("http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk").build()).execute()) {
-                assertArrayEquals(apk, response.body().bytes());
-            }
+            FileDownloader downloader = new FileDownloader("http://127.0.0.1:" + server.getAddress().getPort() + "/",
+                    (progress, total, done) -> reports.add(new long[]{progress, total, done ? 1 : 0}));
+            assertEquals(file, downloader.downloadFile("app.apk", file).blockingFirst());
+            assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         } finally {
             server.stop(0);
         }
