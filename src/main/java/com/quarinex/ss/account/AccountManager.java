@@ -238,7 +238,7 @@ public final class AccountManager {
     }
 
     private final void updateUserInfo(String user, String skey) {
-        Map params = (Map)(new HashMap(16));
+        Map<String, String> params = new HashMap<>(16);
         params.put("uid", user);
         params.put("skey", skey);
         params.put("padetail", "1");
