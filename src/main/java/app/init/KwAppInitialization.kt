@@ -105,10 +105,10 @@ object KwAppInitialization {
                 .setDebugMode(false)
                 .setMessageHandler(PushHandler())
                 .setClickActivity(KMessageActivityWithMall::class.java)
-                .build4()
-        // The holder is assigned before start(), so code reached from start() can already find the
+                .build()
+        // The holder is assigned before init(), so code reached from init() can already find the
         // instance.
-        PushManagerHolder.instance.start()
+        PushManagerHolder.instance.init()
     }
 
 

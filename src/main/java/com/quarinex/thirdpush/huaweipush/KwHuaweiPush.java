@@ -39,7 +39,7 @@ public final class KwHuaweiPush implements ThirdPush {
                         Logger.info("uuuuuuuuuuuu, 华为token上报执行 " + str);
                         // The token is reported only when a PushManagerHolder instance already
                         // exists. Otherwise it is dropped.
-                        PushManagerHolder.instance.reportToken(str, 2);
+                        PushManagerHolder.instance.setThirdToken(str, 2);
                     }
                 }
             }catch(Exception e){
