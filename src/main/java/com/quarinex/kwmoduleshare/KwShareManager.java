@@ -299,7 +299,7 @@ public class KwShareManager implements ShareBuilder {
      * dismiss listener in showShareFragment.
      */
     @Override
-    public ShareBuilder reset() {
+    public ShareBuilder disableExtraChannel() {
         channelCodes.add("2");
         return this;
     }
@@ -412,7 +412,7 @@ public class KwShareManager implements ShareBuilder {
                 useDefaultChannels();
                 hideAll();
                 disableWechat();
-                reset();
+                disableExtraChannel();
                 disableEarn();
                 disableCopy();
             }
@@ -521,7 +521,7 @@ public class KwShareManager implements ShareBuilder {
     }
 
     @Override
-    public ShareBuilder setShareScene(ShareScene shareScene) {
+    public ShareBuilder setScene(ShareScene shareScene) {
         getPrimaryEntity().setShareScene(shareScene);
 
         return this;
