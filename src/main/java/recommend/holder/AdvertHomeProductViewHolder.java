@@ -409,7 +409,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
         if (Intrinsics.areEqual(sceneListener == null ? null : sceneListener.getRecommendScene(), RecommendType.REC_STORE_HOME.getScene())) {
             IRecommendListener storeListener = holder.getListener();
             if (storeListener != null) {
-                storeListener.addToCartInStore(holder.cartView, recommendModel);
+                storeListener.onCartClick(holder.cartView, recommendModel);
             }
         } else {
             IRecommendListener cartListener = holder.getListener();
@@ -443,7 +443,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
         if (storeListener != null) {
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            storeListener.openNearStore(context, recommendModel.getModuleId(), recommendModel.getSkuId(), recommendModel.getStoreid(), holder.getAdapterPosition(), recommendModel.get_cntvalue(), recommendModel.getModuleId());
+            storeListener.onStoreClick(context, recommendModel.getModuleId(), recommendModel.getSkuId(), recommendModel.getStoreid(), holder.getAdapterPosition(), recommendModel.get_cntvalue(), recommendModel.getModuleId());
         }
         Map map = new HashMap(3);
         String storeid = recommendModel.getStoreid();
@@ -627,7 +627,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
         if (brandListener != null) {
             Context context = holder.itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-            brandListener.openBrand(context, recommendModel.getModuleId(), recommendDescInfo, recommendModel.getSkuId(), recommendModel.get_datasource(), holder.getAdapterPosition(), "8000");
+            brandListener.onBrandClick(context, recommendModel.getModuleId(), recommendDescInfo, recommendModel.getSkuId(), recommendModel.get_datasource(), holder.getAdapterPosition(), "8000");
         }
     }
 

@@ -62,8 +62,7 @@ public final class RecommendStoreBannerViewHolder extends RecommendBaseViewHolde
                                     // The link is read again at click time, and checkNotNull
                                     // throws if it has become null since binding.
                                     Intrinsics.checkNotNull(slideLink);
-                                    IRecommendListener.DefaultImpls.onLinkClick$default(recommendListener, slideLink,
-                                            slide.getTitle(), null, null, 12, null);
+                                    recommendListener.onLinkClick(slideLink, slide.getTitle());
                                 }
                                 return Unit.INSTANCE;
                             });
