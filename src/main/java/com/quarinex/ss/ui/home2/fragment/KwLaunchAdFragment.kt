@@ -21,7 +21,7 @@ import com.quarinex.component.base.exts.throttleClick
 import com.quarinex.component.dialog.KidDialogFragment
 import com.quarinex.component.glide.GlideImageLoader
 import com.quarinex.component.glide.ImageLoadListener
-import com.quarinex.component.util.CommonUtils
+import com.quarinex.component.util.KwCommonUtils
 import com.quarinex.appshell.R
 import com.quarinex.component.router.RouterLauncher
 import com.quarinex.ss.ui.home2.model.AdWrapperModel
@@ -284,12 +284,12 @@ class KwLaunchAdFragment : KidDialogFragment() {
         val url = adModel.url ?: return
         val hashMap = LinkedHashMap<String, String>()
         hashMap["surl"] = url
-        val infotitle = CommonUtils.kwConvertNull(adModel.title)
+        val infotitle = KwCommonUtils.kwConvertNull(adModel.title)
         hashMap["infotitle"] = infotitle
-        val _id = CommonUtils.kwConvertNull(adModel._id)
+        val _id = KwCommonUtils.kwConvertNull(adModel._id)
         hashMap["_id"] = _id
         val pageparams = HashMap<String, String>(1)
-        val _cntvalue = CommonUtils.kwConvertNull(adModel._cntvalue)
+        val _cntvalue = KwCommonUtils.kwConvertNull(adModel._cntvalue)
         pageparams["_cntvalue"] = _cntvalue
     }
 
