@@ -65,7 +65,7 @@ public class NoticeMessage {
                 // The dialog path casts the context to FragmentActivity, so any other context
                 // throws ClassCastException.
                 IncapableDialog.newInstance(noticeMessage.title, noticeMessage.message)
-                        .showDialog(((FragmentActivity) context).getSupportFragmentManager(),
+                        .show(((FragmentActivity) context).getSupportFragmentManager(),
                                 IncapableDialog.class.getName());
 
                 break;
