@@ -54,11 +54,11 @@ public final class BannerViewHolder extends OpenItemViewHolder {
                 if (!(openBannerModel == null || (bannerList = openBannerModel.getBannerList()) == null)) {
                     i = bannerList.size();
                 }
-                OpenCustomBanner.setSourceSize$default(banner, i, null, null, 6, null);
+                banner.setSourceSize(i, null, null);
             }
             OpenCustomBanner bannerToStart = getOpenCustomBanner();
             if (bannerToStart != null) {
-                bannerToStart.start();
+                bannerToStart.autoRun();
             }
         }
     }

@@ -95,9 +95,9 @@ public final class BrandHallViewHolder extends OpenItemViewHolder {
                 // load in renderBanner reads the banner's width and height.
                 banner3.post(() -> {
                     List<List<OpenHomeBrandHallItem>> listData = model.getBrandHallArr();
-                    // The i-th list returned here is rendered into viewList.get(i). The loop
-                    // expects no more lists than viewList holds, or get(i) throws.
-                    List<List<OpenHomeBrandHallItem>> dataList = listData == null ? null : kotlin.collections.CollectionsKt.e(listData, viewList.size());
+                    // The i-th list returned here is rendered into viewList.get(i); at most as many
+                    // lists as viewList holds are taken.
+                    List<List<OpenHomeBrandHallItem>> dataList = listData == null ? null : kotlin.collections.CollectionsKt.take(listData, viewList.size());
                     int i = 0;
                     if (dataList != null) {
                         for (Object t : dataList) {
@@ -136,7 +136,7 @@ public final class BrandHallViewHolder extends OpenItemViewHolder {
                                 ViewExtsKt.onClick(view, new Function1<View, Unit>() {
                                     @Override
                                     public Unit invoke(View inner) {
-                                        OpenConstants.INSTANCE.openCmdOrH5(holderView.getContext(), item.getLink());
+                                        OpenConstants.INSTANCE.openCmdOrH5(itemView.getContext(), item.getLink());
 
                                         Pair<String, String>[] params = new Pair[]{
                                                 TuplesKt.to("surl", item.getLink() == null ? "" : item.getLink())};
@@ -157,9 +157,9 @@ public final class BrandHallViewHolder extends OpenItemViewHolder {
         openBannerView.setInfiniteLoop(true);
         openBannerView.setShowIndicator(true);
         // A null list gives a source size of 0.
-        openBannerView.setSourceSize(dataList == null ? 0 : dataList.size());
+        openBannerView.setSourceSize(dataList == null ? 0 : dataList.size(), null, null);
         // Called after the item factory, interval and size are set.
-        openBannerView.prepareLoop();
+        openBannerView.autoRun();
     }
 
 }

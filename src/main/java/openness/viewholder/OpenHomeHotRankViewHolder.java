@@ -49,7 +49,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
 
    @Override
    public void bindView(Object data) {
-      nf.Intrinsics.checkNotNullParameter(data, "data");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
       if (data instanceof OpenHotRankModel) {
          OpenHotRankModel model = (OpenHotRankModel)data;
          OpenHotRankData rankData;
@@ -95,7 +95,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                   }
 
                   public final void handleClick(View it) {
-                     nf.Intrinsics.checkNotNullParameter(it, "it");
+                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                      OpenHomeHotRankViewHolder.this.currentRankType = 2;
                      OpenHomeHotRankViewHolder.this.renderTwoTabByType();
                      OpenHotRankData clickData = ((OpenHotRankModel)data).getData();
@@ -113,7 +113,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                   }
 
                   public final void handleClick(View it) {
-                     nf.Intrinsics.checkNotNullParameter(it, "it");
+                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                      OpenHomeHotRankViewHolder.this.currentRankType = 1;
                      OpenHomeHotRankViewHolder.this.renderTwoTabByType();
                      OpenHotRankData clickData = ((OpenHotRankModel)data).getData();
@@ -168,7 +168,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                }
 
                public final void handleClick(View it) {
-                  nf.Intrinsics.checkNotNullParameter(it, "it");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                   OpenConstants.INSTANCE.openCmdOrH5(OpenHomeHotRankViewHolder.this.itemView.getContext(), "https://w.store.example/earn-bei/hot-sell-rank?rankType=" + OpenHomeHotRankViewHolder.this.currentRankType + "&mmzshare=1");
                }
             }));
@@ -183,7 +183,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                }
 
                public final void handleClick(View it) {
-                  nf.Intrinsics.checkNotNullParameter(it, "it");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                   OpenConstants.INSTANCE.openCmdOrH5(OpenHomeHotRankViewHolder.this.itemView.getContext(), "https://w.store.example/earn-bei/hot-sell-rank?rankType=" + OpenHomeHotRankViewHolder.this.currentRankType + "&mmzshare=1");
                }
             }));

@@ -32,14 +32,14 @@ public final class OpenHomeLevelTaskViewHolder extends OpenItemViewHolder {
 
    @Override
    public void bindView(Object data) {
-      nf.Intrinsics.checkNotNullParameter(data, "data");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
       if (data instanceof OpenHomeLevelTask) {
          GlideImageLoader loader = GlideImageLoader.INSTANCE;
          Context context = this.view.getContext();
-         nf.Intrinsics.checkNotNullExpressionValue(context, "view.context");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
          GlideImageLoader.displayImage(context, ((OpenHomeLevelTask)data).getImage(), this.taskIv);
          View it = this.itemView;
-         nf.Intrinsics.checkNotNullExpressionValue(it, "itemView");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "itemView");
          ViewExtsKt.safeClick(it, (Function1)(new Function1() {
             @Override
             public Object invoke(Object view) {
@@ -48,7 +48,7 @@ public final class OpenHomeLevelTaskViewHolder extends OpenItemViewHolder {
             }
 
             public final void handleClick(View it) {
-               nf.Intrinsics.checkNotNullParameter(it, "it");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                OpenConstants.INSTANCE.openCmdOrH5(OpenHomeLevelTaskViewHolder.this.itemView.getContext(), ((OpenHomeLevelTask)data).getLink());
             }
          }));

@@ -78,12 +78,12 @@ public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
                }
             }
 
-            OpenCustomBanner.setSourceSize$default(banner, size, null, null, 6, null);
+            banner.setSourceSize(size, null, null);
          }
 
          OpenCustomBanner startBanner = this.getOpenCustomBanner();
          if(startBanner != null) {
-            startBanner.start();
+            startBanner.autoRun();
          }
       }
 

@@ -14,7 +14,7 @@ public final class BannerLooperLifecycleObserver3 implements androidx.lifecycle.
     
     @androidx.lifecycle.OnLifecycleEvent(value = androidx.lifecycle.Lifecycle.Event.ON_RESUME)
     public final void resume() {
-        banner.startLoop();
+        banner.tryResumeLoop();
     }
     
     @androidx.lifecycle.OnLifecycleEvent(value = androidx.lifecycle.Lifecycle.Event.ON_PAUSE)

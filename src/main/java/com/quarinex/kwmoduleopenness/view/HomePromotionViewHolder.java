@@ -35,7 +35,7 @@ public final class HomePromotionViewHolder extends OpenItemViewHolder {
                 oneToFourView = (OpenHomeOneToFourView) holderView;
             }
             if (oneToFourView != null) {
-                oneToFourView.setData(openHomePromotionData);
+                oneToFourView.bindData(openHomePromotionData);
             }
         }
     }

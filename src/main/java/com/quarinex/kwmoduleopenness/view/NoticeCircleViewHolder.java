@@ -87,7 +87,7 @@ public final class NoticeCircleViewHolder extends OpenItemViewHolder {
                 }
             }
 
-            this.broadCast.setBroadcasts(openHomeBroadcastModelV3.getBroadcastList(), new OnBroadcastClick());
+            this.broadCast.setQueryData(openHomeBroadcastModelV3.getBroadcastList(), new OnBroadcastClick());
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = this.view.getContext();
             GlideImageLoader.loadImage(context, openHomeBroadcastModelV3.getLogo(), this.ivLogo);

@@ -168,7 +168,7 @@ public final class OpenHomeOneToFourView extends LinearLayout {
 
                 int screenWidth = NetworkUtils.getScreenWidth();
 
-                GlideImageLoader.load(image, context, url, imageViewTarget, screenWidth, itemHeightPx, 0, 0, false, false, null, 992, null);
+                GlideImageLoader.load(context, url, imageViewTarget, screenWidth, itemHeightPx);
             }
 
             itemIndex++;
@@ -190,15 +190,13 @@ public final class OpenHomeOneToFourView extends LinearLayout {
             );
         }
         OpenTracker.openPostKeyPageEvent(
-                OpenTracker.INSTANCE,
                 "200011",
                 MapsKt.mapOf(new Pair[]{
                         // 上报字段1：原链接（兼容可空类型）
                         TuplesKt.to("surl", homeOneToFourModel.getLink() != null ? homeOneToFourModel.getLink() : ""),
                         // 上报字段2：信息标题（兼容可空类型）
                         TuplesKt.to("infotitle", homeOneToFourModel.getTitle() != null ? homeOneToFourModel.getTitle() : "")
-                }),
-                null, 4, null
+                })
         );
     }
 
