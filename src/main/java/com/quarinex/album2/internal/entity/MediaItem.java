@@ -447,7 +447,12 @@ public class MediaItem implements Parcelable, Cloneable {
      * references.
      */
     @Override
-    public MediaItem clone() throws CloneNotSupportedException {
-        return (MediaItem) super.clone();
+    public MediaItem clone() {
+        try {
+            return (MediaItem) super.clone();
+        } catch (CloneNotSupportedException e) {
+            // MediaItem is Cloneable, so Object.clone does not throw
+            throw new AssertionError(e);
+        }
     }
 }
