@@ -34,10 +34,10 @@ public class PageLinksTest {
     public void cmdLinksOpenNativeScreensOthersStayInThePage() {
         Application app = RuntimeEnvironment.getApplication();
         Router.init(app);
-        Router.getInstance().register(route -> "kwtarget".equals(route) ? Target.class : null);
+        Router.getInstance().register(route -> "kwpagelink".equals(route) ? Target.class : null);
         AppContainer.getInstance().setRouter(new KwRouter());
 
-        assertTrue(AppInfo.INSTANCE.intercept(app, "https://w.shop.example/p?cmd=kwtarget&skuid=7", 0));
+        assertTrue(AppInfo.INSTANCE.intercept(app, "https://w.shop.example/p?cmd=kwpagelink&skuid=7", 0));
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(Target.class.getName(), started.getComponent().getClassName());
         assertEquals("7", started.getStringExtra("skuid"));

@@ -219,7 +219,7 @@ public final class StandInServer {
                 for (String name : names == null ? new String[0] : names) {
                     if (name.endsWith(".class") && !name.contains("$")) {
                         Class<?> type = Class.forName("stubserver.paths." + name.substring(0, name.length() - 6), true, loader);
-                        if (Paths.class.isAssignableFrom(type)) {
+                        if (Paths.class.isAssignableFrom(type) && !found.contains(type)) {
                             found.add(type);
                         }
                     }
