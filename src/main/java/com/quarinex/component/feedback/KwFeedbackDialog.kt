@@ -138,7 +138,7 @@ class KwFeedbackDialog : KidDialogFragment() {
                     KwFeedbackHelper.postAnswer(
                         sceneId = sceneStr,
                         questionId = questionStr,
-                        answerScore = answer.score
+                        score = answer.score
                     )
                     kwFeedbackDialog.trackCallback?.invoke(
                         1,
