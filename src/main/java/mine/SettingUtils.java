@@ -10,7 +10,7 @@ import com.quarinex.ss.bean.BabyInfo;
 import com.quarinex.ss.bean.ProvinceModel;
 import com.quarinex.ss.ui.mine.model.MineMenuItem;
 import com.quarinex.ss.ui.mine.model.SettingRespModel;
-import com.quarinex.ss.util.AppEnvironment;
+import com.quarinex.ss.util.DeviceInfo;
 import com.quarinex.ss.util.CommonUtils;
 import com.quarinex.ss.util.StringFormatUtils;
 
@@ -223,7 +223,7 @@ public class SettingUtils {
                 case SettingConstants.UpdateModes.VERSION_INFO:
                 // Mode 0 is treated like VERSION_INFO.
                 case 0:
-                    String currentVersion = AppEnvironment.getInstance().getVersionName();
+                    String currentVersion = DeviceInfo.getInstance().getVersionName();
                     info = String.format(Locale.CHINA, context.getString(R.string.setting_version_text), currentVersion);
                     break;
                 default:

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.quarinex.ss.bean.CityModel;
 import com.quarinex.ss.bean.DistrictModel;
 import com.quarinex.ss.bean.ProvinceModel;
-import com.quarinex.ss.util.AppEnvironment;
+import com.quarinex.ss.util.DeviceInfo;
 import com.quarinex.ss.view.wheelview.WheelChangedListener;
 import com.quarinex.ss.view.wheelview.WheelView;
 
@@ -66,7 +66,7 @@ public class SelectAreaView extends LinearLayout implements WheelChangedListener
         // The one wheel takes the full screen width.
         wheel = new WheelView(getContext());
         wheel.setLayoutParams(new LinearLayoutCompat.LayoutParams(
-                AppEnvironment.getScreenWidth(),
+                DeviceInfo.getScreenWidth(),
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
         wheel.setVisibleItems(5);
         wheel.addChangingListener(this);

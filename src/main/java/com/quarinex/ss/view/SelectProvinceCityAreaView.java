@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.quarinex.ss.bean.CityModel;
 import com.quarinex.ss.bean.DistrictModel;
 import com.quarinex.ss.bean.ProvinceModel;
-import com.quarinex.ss.util.AppEnvironment;
+import com.quarinex.ss.util.DeviceInfo;
 import com.quarinex.ss.view.wheelview.WheelChangedListener;
 import com.quarinex.ss.view.wheelview.WheelView;
 
@@ -67,7 +67,7 @@ public class SelectProvinceCityAreaView extends LinearLayout implements WheelCha
 
         provinceWheel = new WheelView(getContext());
         provinceWheel.setLayoutParams(new LinearLayoutCompat.LayoutParams(
-                AppEnvironment.getScreenWidth() / 3,
+                DeviceInfo.getScreenWidth() / 3,
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
         provinceWheel.setVisibleItems(5);
         provinceWheel.addChangingListener(this);
@@ -75,7 +75,7 @@ public class SelectProvinceCityAreaView extends LinearLayout implements WheelCha
 
         cityWheel = new WheelView(getContext());
         cityWheel.setLayoutParams(new LinearLayoutCompat.LayoutParams(
-                AppEnvironment.getScreenWidth() / 3,
+                DeviceInfo.getScreenWidth() / 3,
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
         cityWheel.setVisibleItems(5);
         cityWheel.addChangingListener(this);
@@ -83,7 +83,7 @@ public class SelectProvinceCityAreaView extends LinearLayout implements WheelCha
 
         districtWheel = new WheelView(getContext());
         districtWheel.setLayoutParams(new LinearLayoutCompat.LayoutParams(
-                AppEnvironment.getScreenWidth() / 3,
+                DeviceInfo.getScreenWidth() / 3,
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
         districtWheel.setVisibleItems(5);
         districtWheel.addChangingListener(this);

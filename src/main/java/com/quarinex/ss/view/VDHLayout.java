@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.quarinex.ss.util.AppEnvironment;
+import com.quarinex.ss.util.DeviceInfo;
 import com.quarinex.ss.util.DensityUtils;
 
 /**
@@ -29,7 +29,7 @@ public class VDHLayout extends FrameLayout {
 
         childView = getChildAt(0);
         // Screen width minus 60dp. For example, 1080px at 3x density gives 1080 - 180 = 900.
-        dragRange = AppEnvironment.getScreenWidth() - DensityUtils.dp2px(getContext(), 60);
+        dragRange = DeviceInfo.getScreenWidth() - DensityUtils.dp2px(getContext(), 60);
     }
 
     /**

@@ -41,7 +41,7 @@ import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.internal.WeChatMiniProgramLauncher;
 import com.quarinex.ss.ui.mine.dialog.KwSelectAvatarDialog;
 import com.quarinex.ss.util.AppConstants;
-import com.quarinex.ss.util.AppEnvironment;
+import com.quarinex.ss.util.DeviceInfo;
 import com.quarinex.ss.util.CommonUtils;
 import com.quarinex.ss.util.HighlightUtils;
 import com.quarinex.ss.util.ImageAlbumSaver;
@@ -477,7 +477,7 @@ public class H5Activity extends KidH5Activity {
             }else{
                 json.put("uid", "" );
             }
-            json.put("guid", AppEnvironment.getInstance().getDeviceId());
+            json.put("guid", DeviceInfo.getInstance().getDeviceId());
 
             return  json.toString() ;
         }

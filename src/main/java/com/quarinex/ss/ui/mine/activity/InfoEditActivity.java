@@ -37,7 +37,7 @@ import com.quarinex.ss.ui.base.BaseActivity;
 import com.quarinex.ss.ui.mine.dialog.KwSelectAvatarDialog;
 import com.quarinex.ss.ui.mine.model.InfoEditResp;
 import com.quarinex.ss.ui.mine.model.UserRealNameInfoModel;
-import com.quarinex.ss.util.AppEnvironment;
+import com.quarinex.ss.util.DeviceInfo;
 import com.quarinex.ss.util.CommonUtils;
 import com.quarinex.ss.util.DensityUtils;
 import com.quarinex.ss.util.FileUtils;
@@ -337,7 +337,7 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
             nameText.setVisibility(View.GONE);
             DensityUtils.setEditTextCursorLocation(nameEdit);
             nameEdit.requestFocus();
-            AppEnvironment.showSoftKeyboard(nameEdit);
+            DeviceInfo.showSoftKeyboard(nameEdit);
             MineInfoTracker.INSTANCE.postClickInfoItem(getString(R.string.nick), "20077");
 
         } else if (i == R.id.iconCloseIv) {
@@ -413,14 +413,14 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
         // The label mirrors the edit text, which may be unsaved. The account name changes only
         // after a successful save.
         nameText.setText(nameEdit.getText());
-        AppEnvironment.hideSoftKeyboard(nameEdit);
+        DeviceInfo.hideSoftKeyboard(nameEdit);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // The keyboard is hidden so it doesn't stay open over the next screen.
-        AppEnvironment.hideSoftKeyboard(nameEdit);
+        DeviceInfo.hideSoftKeyboard(nameEdit);
     }
 
     @Override

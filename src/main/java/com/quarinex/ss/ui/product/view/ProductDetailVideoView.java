@@ -9,7 +9,7 @@ import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.appshell.R;
 import com.quarinex.ss.ui.bbs.view.TMAlbumVideoView;
-import com.quarinex.ss.util.AppEnvironment;
+import com.quarinex.ss.util.DeviceInfo;
 
 /**
  * 播放视频：先提醒用户，无 WiFi 时需要进行流量提醒
@@ -45,7 +45,7 @@ public class ProductDetailVideoView extends TMAlbumVideoView {
         } else {
             // The prompt appears only on a live non-WiFi connection. With WiFi or no network,
             // playback starts directly.
-            if (AppEnvironment.isNetworkAvailable() && !AppEnvironment.isWifiConnected(getContext())) {
+            if (DeviceInfo.isNetworkAvailable() && !DeviceInfo.isWifiConnected(getContext())) {
                 ConfirmDialog dialog = ConfirmDialog.newInstance(getContext().getString(R.string.no_wifi_tip),
                         getContext().getString(R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
