@@ -98,8 +98,11 @@ public final class ApiClient {
         return cookieInterceptor == null ? chain.proceed(chain.request()) : cookieInterceptor.intercept(chain);
     }
 
-    /** Sends each request to the server of the setting, keeping path and query. */
-    static final class ServerInterceptor implements Interceptor {
+    /**
+     * Sends each request to the server of the setting, keeping path and query; the last interceptor
+     * of any OkHttpClient of the app.
+     */
+    public static final class ServerInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
