@@ -208,7 +208,7 @@ public final class B2cDegradeServiceImpl implements DegradeService {
         if (!(context instanceof KidBaseActivity)) {
             return;
         }
-        KwHomeActivity2.Companion.startActivity$default(KwHomeActivity2.Companion,context,null,null,6,null);
+        KwHomeActivity2.startActivity(context);
     }
 
     /**
@@ -222,7 +222,7 @@ public final class B2cDegradeServiceImpl implements DegradeService {
         if (TextUtils.isEmpty(moreJumpCmd)) {
             return;
         }
-        KwHomeActivity2.Companion.startActivity$default(KwHomeActivity2.Companion,context,null,KwCommonUtils.removeQueryParam(StringsKt.replace(url, "kwhomeandmore", moreJumpCmd, false), "more_jump"),2,null);
+        KwHomeActivity2.startActivity(context, null, KwCommonUtils.removeQueryParam(StringsKt.replace(url, "kwhomeandmore", moreJumpCmd, false), "more_jump"));
     }
 
     private void openOnlineService(Context context) {
@@ -262,32 +262,24 @@ public final class B2cDegradeServiceImpl implements DegradeService {
      */
     private void openQrCode(final Context context, final int provideId) {
         if (context instanceof FragmentActivity) {
-            PermissionUtils.requestPermissions$default((FragmentActivity) context,
+            PermissionUtils.requestPermissions((FragmentActivity) context,
                     new PermissionType[]{PermissionType.CAMERA},
-                    false,
                     () -> {
                         KwQrCodeActivity.Companion.start(context, provideId);
                         return Unit.INSTANCE;
-                    },
-                    null,
-                    10,
-                    null
+                    }
             );
         }
     }
 
     private void openHomeQrCode(final Context context) {
         if (context instanceof FragmentActivity) {
-            PermissionUtils.requestPermissions$default((FragmentActivity) context,
+            PermissionUtils.requestPermissions((FragmentActivity) context,
                     new PermissionType[]{PermissionType.CAMERA},
-                    false,
                     () -> {
                         KwQrAndBarcodeActivity.Companion.start(context);
                         return Unit.INSTANCE;
-                    },
-                    null,
-                    10,
-                    null
+                    }
             );
         }
     }

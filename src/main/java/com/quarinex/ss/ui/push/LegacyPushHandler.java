@@ -50,7 +50,7 @@ public class LegacyPushHandler implements PushEventListener {
         switch (type) {
             case PushTypeCodes.TYPE_200010://跳到首页
 
-                KwHomeActivity2.Companion.start(context, "cmd=openness",null);
+                KwHomeActivity2.startActivity(context, "cmd=openness",null);
                 intentReady = false;
 
                 break;
@@ -94,7 +94,7 @@ public class LegacyPushHandler implements PushEventListener {
                     routeToUrl(provider, kidPushResponse.getJumpUrl());
                     intentReady = false;
                 }else {
-                    KwHomeActivity2.Companion.start(context,null,kidPushResponse.getJumpUrl());
+                    KwHomeActivity2.startActivity(context,null,kidPushResponse.getJumpUrl());
                     intentReady = false;
                 }
                 break;

@@ -49,7 +49,7 @@ public final class PushHandler implements PushEventListener {
 
         Activity activity = ((Activity)context);
         if (activity.isTaskRoot()) {
-            KwHomeActivity2.Companion.start(context, null, url);
+            KwHomeActivity2.startActivity(context, null, url);
         } else if (!TextUtils.isEmpty(url)) {
             AppActions.openUrl(context, url);
         }

@@ -155,6 +155,8 @@ class KwHomeActivity2 : BaseActivity() {
         const val TAG_SPLASH_FRAGMENT = "tag_splash_fragment"
         const val TAG_INDEX_FRAGMENT = "tag_index_fragment"
 
+        @JvmStatic
+        @JvmOverloads
         fun startActivity(context: Context, cmd4Tab:String? = null, jumpUrl:String? = null) {
             val intent = Intent(context, KwHomeActivity2::class.java)
             if (cmd4Tab != null) {
