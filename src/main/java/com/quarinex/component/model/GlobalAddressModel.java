@@ -87,4 +87,19 @@ public class GlobalAddressModel {
     public String getILongitude() { return orEmpty(longitude); }
     public String getILatitude() { return orEmpty(latitude); }
     public String getIRegionId() { return orEmpty(districtCode); }
+
+    /** The address as a person reads it: province, city, district and street. */
+    public String addressToString() {
+        return orEmpty(provinceName) + orEmpty(cityName) + orEmpty(districtName) + orEmpty(addrDetail);
+    }
+
+    @Override
+    public String toString() {
+        return "GlobalAddressModel(addrId=" + addrId + ", addrDetail=" + addrDetail + ", provinceName=" + provinceName
+                + ", provinceCode=" + provinceCode + ", cityName=" + cityName + ", cityCode=" + cityCode
+                + ", districtName=" + districtName + ", districtCode=" + districtCode + ", localRegionId=" + localRegionId
+                + ", longitude=" + longitude + ", latitude=" + latitude + ", localUid=" + localUid + ", localGen=" + localGen
+                + ", addrType=" + addrType + ", rmdStoreCode=" + rmdStoreCode + ", recommendStore=" + recommendStore
+                + ", intraCityStoreCode=" + intraCityStoreCode + ")";
+    }
 }

@@ -2,6 +2,8 @@ package com.quarinex.component.remindmsg;
 
 import android.content.Context;
 
+import com.quarinex.component.R;
+
 import app.remind.filter.LocalRemindFilter;
 import app.remind.filter.LocalRemindPredicate;
 
@@ -32,7 +34,7 @@ public class RemindConfig {
         return InstanceHolder.instance;
     }
 
-    private int notificationIcon;
+    private int notificationIcon = R.drawable.kw_notification_small_icon;
     private Class<?> jumpActivityClass;
     private List<LocalRemindFilter> msgFilters = new ArrayList<>(1);
     private List<LocalRemindPredicate> msgHandlers = new ArrayList<>(1);

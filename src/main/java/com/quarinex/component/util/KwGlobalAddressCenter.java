@@ -56,7 +56,7 @@ public final class KwGlobalAddressCenter {
             //自动获取地址 更新经纬度
             if (globalAddressModel.getAddrType() != GlobalAddressModel.AddressType.TYPE_SELECT.getCode()
                     && globalAddressModel.getAddrType() != GlobalAddressModel.AddressType.TYPE_MEMBER_DEFAULT.getCode()) {
-                LocationInfo locationInfo = LocationManager2.getInstance().getCachedLocation();
+                LocationInfo locationInfo = LocationManager2.getInstance().requestLocationOnlyCache();
                 globalAddressModel.setLatitude(locationInfo.getLatitude());
                 globalAddressModel.setLongitude(locationInfo.getLongitude());
             }
