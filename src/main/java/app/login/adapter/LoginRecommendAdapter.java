@@ -306,7 +306,7 @@ public class LoginRecommendAdapter extends ItemAdapter<Ordered> {
                     descView.setText(desc);
                 }
                 if (!TextUtils.isEmpty(staffUserInfo.getStaffPhoto())){
-                    GlideImageLoader.INSTANCE.loadPhoto(itemView.getContext(), staffUserInfo.getStaffPhoto(), avatarView, 0, 0,0, R.color._F9F9F9,true);
+                    GlideImageLoader.INSTANCE.loadImage(itemView.getContext(), staffUserInfo.getStaffPhoto(), avatarView, 0, 0,0, R.color._F9F9F9,true);
                 }
             }
         }

@@ -28,6 +28,6 @@ public class CompleteInfoDialogHelper {
                         EventBusHelper.post(new LoginGiveUpEvent());
                         activity.finish();
                     }
-                }).showDialog(activity.getSupportFragmentManager(), null);
+                }).show2(activity.getSupportFragmentManager(), null);
     }
 }

@@ -42,7 +42,7 @@ public class DatePickerFragment extends KidDialogFragment implements DatePickerD
     }
 
     @Override
-    public Dialog createDialog(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // 使用当前日期作为对话框的默认日期
         final Calendar c = Calendar.getInstance();
         String dateText = "";

@@ -7,6 +7,8 @@ public class StaffUserInfo {
     private String staffName;
     private String staffPhoto;
     private String staffUid;
+    /** The staff member is already the user's WeChat friend. */
+    private boolean wxFriend;
 
 
     public String getStaffName() {
@@ -19,5 +21,9 @@ public class StaffUserInfo {
 
     public String getStaffUid() {
         return staffUid;
+    }
+
+    public boolean isWxFriendBool() {
+        return wxFriend;
     }
 }
