@@ -8,6 +8,18 @@ public class TXVodPlayConfig {
     private int connectRetryCount;
     private int connectRetryInterval;
 
+    public int getTimeout() {
+        return timeout;
+    }
+
+    public int getConnectRetryCount() {
+        return connectRetryCount;
+    }
+
+    public int getConnectRetryInterval() {
+        return connectRetryInterval;
+    }
+
     public void setTimeout(int timeout) {
         this.timeout = timeout;
     }

@@ -69,11 +69,11 @@ public final class CustomPopWindow extends PopupWindow implements ViewTreeObserv
             // a shrink of more than 100px is taken as the soft keyboard being shown
             if (height - visibleHeight > 100) {
                 if (listener != null) {
-                    listener.onKeyboardHeightChanged(height - visibleHeight);
+                    listener.onReceiveCurrentHeight(height - visibleHeight);
                 }
             } else {
                 if (listener != null) {
-                    listener.onKeyboardHeightChanged(0);
+                    listener.onReceiveCurrentHeight(0);
                 }
             }
         }

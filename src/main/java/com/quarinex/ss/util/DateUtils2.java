@@ -2,7 +2,6 @@ package com.quarinex.ss.util;
 
 import android.text.TextUtils;
 
-import strings.StringChecks;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -213,7 +212,7 @@ public class DateUtils2 {
         // Expects whole seconds, e.g. "3600" becomes 3,600,000 ms and then the hour of day in the
         // default zone. Empty or non-digit text gives "". Digits beyond the long range make
         // parseLong throw, outside the try.
-        if (StringChecks.isEmpty(timeStamp) || !TextUtils.isDigitsOnly(timeStamp))
+        if (TextUtils.isEmpty(timeStamp) || !TextUtils.isDigitsOnly(timeStamp))
             return "";
         long time = Long.parseLong(timeStamp);
         time = time * 1000;
@@ -287,7 +286,7 @@ public class DateUtils2 {
     }
 
     public static long parseDateToSeconds(String inputDate) {
-        if (StringChecks.isEmpty(inputDate))
+        if (TextUtils.isEmpty(inputDate))
             return 0;
         String tmpDate = inputDate;
         // An 8-character input is read as yyyyMMdd, and dashes are inserted after the 4th and 6th

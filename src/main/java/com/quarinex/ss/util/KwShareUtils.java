@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import cache2.ConfigManager;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 import kotlin.text.StringsKt;
@@ -92,7 +92,7 @@ public final class KwShareUtils {
         boolean result = false;
         String valuesStr = ConfigManager.getString("key_use_share_new_scene", new String[0]);
         if (valuesStr != null) {
-            List list = StringsKt.split((CharSequence) valuesStr, new String[]{","}, false, 0, 6, null);
+            List list = StringsKt.split((CharSequence) valuesStr, new String[]{","}, false, 0);
             if (list != null) {
                 Iterable iterable = (Iterable)list;
                 if (!((iterable instanceof Collection) && ((Collection)iterable).isEmpty())) {
