@@ -432,7 +432,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
         map.put("popid", popId);
         String dataSource = recommendModel.get_datasource();
         map.put("datasource", dataSource == null ? "" : dataSource);
-        EventTracker.trackClick$default(EventTracker.INSTANCE, "200012", holder.getAdapterPosition(), map, null, holder.getListener(), 8, null);
+        EventTracker.INSTANCE.trackClick("200012", holder.getAdapterPosition(), map, null, holder.getListener());
     }
 
     private static final void onNearStoreClick(AdvertHomeProductViewHolder holder, View itemView, RecommendModel recommendModel, View view) {
@@ -450,7 +450,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
         map.put("shopid", storeid == null ? "" : storeid);
         String dataSource = recommendModel.get_datasource();
         map.put("datasource", dataSource == null ? "" : dataSource);
-        EventTracker.trackClick$default(EventTracker.INSTANCE, "200011", holder.getAdapterPosition(), map, null, holder.getListener(), 8, null);
+        EventTracker.INSTANCE.trackClick("200011", holder.getAdapterPosition(), map, null, holder.getListener());
     }
 
     private final void hideRecommendViews() {

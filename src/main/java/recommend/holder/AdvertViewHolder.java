@@ -135,7 +135,7 @@ public final class AdvertViewHolder extends RecommendBaseViewHolder {
         innerMap.put("_cntvalue", entryName != null ? entryName : "");
         // getAdapterPosition returns NO_POSITION (-1) when the holder is not tied to an adapter
         // position.
-        EventTracker.INSTANCE.trackEvent("200003", this.getAdapterPosition(), paramsMap, innerMap, this.listener);
+        EventTracker.INSTANCE.trackClick("200003", this.getAdapterPosition(), paramsMap, innerMap, this.listener);
     }
 
     //曝光上报
@@ -163,7 +163,7 @@ public final class AdvertViewHolder extends RecommendBaseViewHolder {
         IRecommendListener recommendListener = this.listener;
         View rootView = this.itemView;
         // This uses the same event id as the click report; this call also passes the item view.
-        tracker.trackEvent("200003", position, paramsMap, innerMap, recommendListener, rootView);
+        tracker.trackExposure("200003", position, paramsMap, innerMap, recommendListener, rootView);
     }
 
     @Override

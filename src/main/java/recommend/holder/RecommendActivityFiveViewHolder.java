@@ -132,7 +132,7 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
         if (styleModel != null && (model = styleModel.getModel()) != null) {
             style = model.getStyle();
         }
-        RecommendTracker.trackExposure$default(recommendTracker, rootView, dataSource, themeText, "0", redirect, style, getAdapterPosition(), null, 128, null);
+        recommendTracker.trackExposure(rootView, dataSource, themeText, "0", redirect, style, getAdapterPosition());
         CharSequence picUrl = activity.getPicUrl();
         if (picUrl == null || StringsKt.isBlank(picUrl)) {
             ImageView bgImageView = this.bgImageView;
@@ -217,7 +217,7 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
         if (styleModel != null && (model = styleModel.getModel()) != null) {
             style = model.getStyle();
         }
-        RecommendTracker.trackClick$default(recommendTracker, dataSource, themeText, "0", redirectUrl, style, holder.getAdapterPosition(), null, 64, null);
+        recommendTracker.trackClick(dataSource, themeText, "0", redirectUrl, style, holder.getAdapterPosition());
     }
 
     @Override

@@ -136,7 +136,7 @@ public final class RecommendBannerViewHolder extends RecommendBaseViewHolder {
 
         Map<String, String> values = new HashMap<>(1);
         values.put("_cntvalue", cntValue != null ? cntValue : "");
-        EventTracker.INSTANCE.trackEvent("200001", getAdapterPosition(), dimensions, values, listener);
+        EventTracker.INSTANCE.trackClick("200001", getAdapterPosition(), dimensions, values, listener);
     }
 
     /**
@@ -150,6 +150,6 @@ public final class RecommendBannerViewHolder extends RecommendBaseViewHolder {
 
         Map<String, String> values = new HashMap<>(1);
         values.put("_cntvalue", cntValue != null ? cntValue : "");
-        EventTracker.INSTANCE.trackEvent("200001", getAdapterPosition(), dimensions, values, listener, view);
+        EventTracker.INSTANCE.trackExposure("200001", getAdapterPosition(), dimensions, values, listener, view);
     }
 }

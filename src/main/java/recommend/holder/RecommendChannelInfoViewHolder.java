@@ -94,7 +94,7 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
             if (rootView != null) {
                 rootView.setOnClickListener(clickedView -> onChannelClick(itemView, model, this, clickedView));
             }
-            RecommendTracker.trackExpose$default(RecommendTracker.INSTANCE, this.rootContainerView, model.get_datasource(), getAdapterPosition(), null, 8, null);
+            RecommendTracker.INSTANCE.trackExposure(this.rootContainerView, model.get_datasource(), getAdapterPosition());
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = itemView.getContext();
             GlideImageLoader.loadImage$default(glideImageLoader, context, model.getSkuPicUrl(), this.imageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()), false, null, 440, null);
@@ -239,7 +239,7 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
                         String url = channel.getChannelUrl();
                         RouterLauncher.openUrl(itemView.getContext(), url == null ? null : url + "&type=recommend&skuid=" + channel.getSkuId());
                     }
-                    RecommendTracker.trackClick$default(RecommendTracker.INSTANCE, channel.get_datasource(), holder.getAdapterPosition(), null, 4, null);
+                    RecommendTracker.INSTANCE.trackClick(channel.get_datasource(), holder.getAdapterPosition());
                 }
             }
         } catch (Throwable throwable) {

@@ -102,7 +102,7 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                 if (view2 != null) {
                     view2.setOnClickListener(clicked -> onRootViewClick(view, model2, this, clicked));
                 }
-                RecommendTracker.reportExposure(RecommendTracker.INSTANCE, this.rootContainerView, model2.get_datasource(), getAdapterPosition(), null, 8, null);
+                RecommendTracker.INSTANCE.trackExposure(this.rootContainerView, model2.get_datasource(), getAdapterPosition());
                 GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                 Context context = view.getContext();
                 GlideImageLoader.loadImage(glideImageLoader, context, model2.getSkuPicUrl(), this.imageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getItemPosition(getAdapterPosition()), false, null, 440, null);
@@ -278,12 +278,12 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                 Context context = view.getContext();
                 String channelUrl1 = kStaggerChannel.getChannelUrl();
                 RouterLauncher.openUrl(context, channelUrl1 == null ? null : channelUrl1 + "?type=recommend&skuid=" + kStaggerChannel.getSkuId());
-                RecommendTracker.reportClick(RecommendTracker.INSTANCE, kStaggerChannel.get_datasource(), recommendChannelPromotionViewHolder.getAdapterPosition(), null, 4, null);
+                RecommendTracker.INSTANCE.trackClick(kStaggerChannel.get_datasource(), recommendChannelPromotionViewHolder.getAdapterPosition());
             } else {
                 Context context = view.getContext();
                 String channelUrl1 = kStaggerChannel.getChannelUrl();
                 RouterLauncher.openUrl(context, channelUrl1 == null ? null : channelUrl1 + "&type=recommend&skuid=" + kStaggerChannel.getSkuId());
-                RecommendTracker.reportClick(RecommendTracker.INSTANCE, kStaggerChannel.get_datasource(), recommendChannelPromotionViewHolder.getAdapterPosition(), null, 4, null);
+                RecommendTracker.INSTANCE.trackClick(kStaggerChannel.get_datasource(), recommendChannelPromotionViewHolder.getAdapterPosition());
             }
         } catch (Throwable th) {
             throw rethrow(th);

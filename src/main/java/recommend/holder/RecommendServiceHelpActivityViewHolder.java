@@ -223,7 +223,7 @@ public final class RecommendServiceHelpActivityViewHolder extends RecommendBaseV
                 }
             }
             map.put("datasource", dataSource);
-            EventTracker.trackClick(EventTracker.INSTANCE, "200012", getAdapterPosition(), map, null, getListener(), 8, null);
+            EventTracker.INSTANCE.trackClick("200012", getAdapterPosition(), map, null, getListener());
         });
 
         // 曝光
@@ -250,7 +250,7 @@ public final class RecommendServiceHelpActivityViewHolder extends RecommendBaseV
         String eventId = "200008";
         IRecommendListener listenerRef = this.listener;
         View itemViewRef = this.itemView;
-        EventTracker.trackExposure(tracker, eventId, adapterPosition, exposureMap, null, listenerRef, itemViewRef, 8, null);
+        EventTracker.INSTANCE.trackExposure(eventId, adapterPosition, exposureMap, null, listenerRef, itemViewRef);
     }
 
     // 点击
@@ -268,7 +268,7 @@ public final class RecommendServiceHelpActivityViewHolder extends RecommendBaseV
         map.put("datasource", dataSource == null ? "" : dataSource);
         // 点击
         String eventId = "200008";
-        EventTracker.trackClick(EventTracker.INSTANCE, eventId, getAdapterPosition(), map, null, this.listener, 8, null);
+        EventTracker.INSTANCE.trackClick(eventId, getAdapterPosition(), map, null, this.listener);
     }
 
 }

@@ -133,7 +133,7 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
     }
 
     private final void trackExposure(View view, PolymerizationItem item, int index, String skuId) {
-        RecommendTracker.INSTANCE.track(view, item != null ? item.getTitle() : null, skuId, this.getAdapterPosition(), index);
+        RecommendTracker.INSTANCE.trackExposure(view, item != null ? item.getTitle() : null, skuId, this.getAdapterPosition(), index);
     }
 
     private final void jumpToLink(PolymerizationItem item, int index, String skuId) {
@@ -168,7 +168,7 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
                 RouterLauncher.openUrl(context, url);
             }
 
-            RecommendTracker.INSTANCE.track(item != null ? item.getTitle() : null, skuId, this.getAdapterPosition(), index);
+            RecommendTracker.INSTANCE.trackClick(item != null ? item.getTitle() : null, skuId, this.getAdapterPosition(), index);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

@@ -393,7 +393,7 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
         filed.put("surl", url == null ? "" : url);
         filed.put("infotitle", "");
         filed.put("datasource", dataSource == null ? "" : dataSource);
-        EventTracker.trackClick$default(EventTracker.INSTANCE, "200006", getAdapterPosition(), filed, null, listener, 8, null);
+        EventTracker.INSTANCE.trackClick("200006", getAdapterPosition(), filed, null, listener);
     }
 
     private void postExposureEvent(String url, String dataSource) {
@@ -401,6 +401,6 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
         filed.put("surl", url == null ? "" : url);
         filed.put("infotitle", "");
         filed.put("datasource", dataSource == null ? "" : dataSource);
-        EventTracker.trackExposure$default(EventTracker.INSTANCE, "200006", getAdapterPosition(), filed, null, listener, itemView, 8, null);
+        EventTracker.INSTANCE.trackExposure("200006", getAdapterPosition(), filed, null, listener, itemView);
     }
 }

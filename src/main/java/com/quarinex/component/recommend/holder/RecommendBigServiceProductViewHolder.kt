@@ -361,7 +361,7 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
         map["skuid"] = skuId?.toFloatOrNull()?.toInt()?.toString() ?: ""
         map["popid"] = popId?.toFloatOrNull()?.toInt()?.toString() ?: ""
         map["datasource"] = datasource ?: ""
-        EventTracker.track("200009", adapterPosition, map, listener = listener)
+        EventTracker.trackClick("200009", adapterPosition, map, listener = listener)
     }
 
     private fun postExposureEvent(skuId: String?, popId: String?, datasource: String?) {
