@@ -1,0 +1,71 @@
+package stubserver.paths;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import stubserver.StandInServer;
+
+/** The component-views part's paths: the pop-up manager's page config and the feedback questionnaire. */
+public final class ComponentViewsPaths implements StandInServer.Paths {
+    @Override
+    public void addTo(StandInServer server) {
+        server.on("popmanage.mallapi.example/popmanage/config/pageConfig",
+                request -> StandInServer.ok(server.data("component-views/pop-config.json")));
+        // A signed-in user (uid and skey) is asked in the first scene of the data; the timeline is in seconds.
+        server.on("appdata.mallapi.example/feedback/scene/query", request -> {
+            if (request.param("uid", "").isEmpty() || request.param("skey", "").isEmpty()) {
+                return StandInServer.refuse(1024, "not signed in");
+            }
+            JsonObject scenes = server.data("component-views/feedback.json").getAsJsonObject().getAsJsonObject("scenes");
+            String sceneId = scenes.keySet().iterator().next();
+            JsonObject scene = new JsonObject();
+            scene.addProperty("sceneID", sceneId);
+            scene.addProperty("timeLine", scenes.get(sceneId).getAsLong());
+            return StandInServer.ok(scene);
+        });
+        // The question of the requested scene, with the scene's timeline.
+        server.on("appdata.mallapi.example/feedback/question/query", request -> {
+            String sceneId = request.param("sceneID", "");
+            JsonObject data = server.data("component-views/feedback.json").getAsJsonObject();
+            JsonObject question = findQuestion(data, sceneId, null);
+            if (question == null) {
+                return StandInServer.refuse(2, "no question for scene " + sceneId);
+            }
+            JsonObject timeLine = new JsonObject();
+            timeLine.addProperty("sceneID", sceneId);
+            timeLine.addProperty("timeLine", data.getAsJsonObject("scenes").get(sceneId).getAsLong());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sceneID", sceneId);
+            answer.add("question", question);
+            answer.add("sceneTimeLine", timeLine);
+            return StandInServer.ok(answer);
+        });
+        // An answer counts when its question belongs to the scene and the score is one of the question's answers.
+        server.on("appdata.mallapi.example/feedback/answer/submit", request -> {
+            JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+            JsonObject question = findQuestion(server.data("component-views/feedback.json").getAsJsonObject(),
+                    body.get("sceneID").getAsString(), body.get("questionID").getAsString());
+            if (question == null) {
+                return StandInServer.refuse(2, "unknown question");
+            }
+            for (JsonElement answer : question.getAsJsonArray("questionAnswer")) {
+                if (answer.getAsJsonObject().get("score").getAsInt() == body.get("score").getAsInt()) {
+                    return StandInServer.ok(new JsonObject());
+                }
+            }
+            return StandInServer.refuse(3, "score not offered");
+        });
+    }
+
+    private static JsonObject findQuestion(JsonObject data, String sceneId, String questionId) {
+        for (JsonElement item : data.getAsJsonArray("questions")) {
+            JsonObject question = item.getAsJsonObject();
+            if (question.get("sceneID").getAsString().equals(sceneId)
+                    && (questionId == null || question.get("questionID").getAsString().equals(questionId))) {
+                return question;
+            }
+        }
+        return null;
+    }
+}
