@@ -11,7 +11,7 @@ import com.quarinex.kwmoduleopenness.view.HomeHeadTabViewHolder;
 import com.quarinex.kwmoduleopenness.view.HomePolymerizationViewHolder;
 import com.quarinex.kwmoduleopenness.view.HomePromotionViewHolder;
 
-import openness.viewholder.KvBannerViewHolder;
+import openness.viewholder.OpenKvBannerViewHolder;
 import openness.viewholder.OpenHomeSlideViewHolder;
 
 /**
@@ -30,7 +30,7 @@ public final class OpenHomeItemDecoration extends RecyclerView.ItemDecoration {
         // persist between calls, and later positions read them.
         if (pos==0){
             RecyclerView.ViewHolder firstHolder = parent.findViewHolderForAdapterPosition(0);
-            hasKvBanner = firstHolder instanceof KvBannerViewHolder;
+            hasKvBanner = firstHolder instanceof OpenKvBannerViewHolder;
             if (firstHolder instanceof HomeHeadTabViewHolder) {
                 outRect.top = 0;
                 hasChannelTab = true;

@@ -35,7 +35,7 @@ public final class HomePolymerizationViewHolder extends OpenItemViewHolder {
                 polymerizationView = (OpenHomePolymerizationView) holderView;
             }
             if (polymerizationView != null) {
-                polymerizationView.setData(openPolymerizationWrapModel);
+                polymerizationView.bindData(openPolymerizationWrapModel);
             }
         }
     }
