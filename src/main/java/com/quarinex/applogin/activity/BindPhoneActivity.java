@@ -517,7 +517,7 @@ public class BindPhoneActivity extends BaseActivity
         // When launchMainHome is false the H5 entry page is opened. Otherwise the result and close
         // events are posted. A success toast and a promote report follow in both cases.
         if (!launchMainHome) {
-            KidH5EnterMmzActivity.launch(this, false);
+            KidH5EnterMmzActivity.startActivity(this, false);
         } else {
             EventBusHelper.post(new LoginResultEvent(eventId));
             EventBusHelper.post(new LoginCloseEvent(provideId()));

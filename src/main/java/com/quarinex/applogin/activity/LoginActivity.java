@@ -426,7 +426,7 @@ public class LoginActivity extends BaseActivity implements LoginTypeSelectFragme
         // with this activity's id is posted, which onEventMainThread(LoginCompleteEvent) receives
         // to close this screen. Toast, promotion submit and policy report happen in both cases.
         if (!isOpenRole) {
-            KidH5EnterMmzActivity.launch(this, false);
+            KidH5EnterMmzActivity.startActivity(this, false);
         } else {
             EventBusHelper.post(new LoginCompleteEvent(provideId()));
         }

@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // close both screens.
         if (!isOpenRole) {
             KwCommonUtils.showToast(this, R.string.login_success);
-            KidH5EnterMmzActivity.launch(this, false);
+            KidH5EnterMmzActivity.startActivity(this, false);
         }else{
             KwCommonUtils.showToast(this, R.string.toast_already_register);
             EventBusHelper.post(new RegisterCompleteEvent(provideId()));

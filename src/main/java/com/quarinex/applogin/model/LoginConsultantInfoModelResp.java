@@ -1,5 +1,7 @@
 package com.quarinex.applogin.model;
 
+import com.quarinex.component.base.Ordered;
+
 import java.util.List;
 
 /**
@@ -13,7 +15,13 @@ public class LoginConsultantInfoModelResp {
         return data;
     }
 
-    public static class LoginConsultantInfoModel {
+    public static class LoginConsultantInfoModel implements Ordered {
+        /** Its card's place (and view type) in the login-success list. */
+        @Override
+        public int getOrder() {
+            return 3;
+        }
+
         private String img;
         private String name;
         private String wechat_id;

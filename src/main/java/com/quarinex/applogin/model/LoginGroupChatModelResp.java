@@ -1,5 +1,7 @@
 package com.quarinex.applogin.model;
 
+import com.quarinex.component.base.Ordered;
+
 /**
  * The group chat the user was joined to after login.
  */
@@ -11,7 +13,13 @@ public class LoginGroupChatModelResp {
         return content;
     }
 
-    public static class LoginGroupChatModel {
+    public static class LoginGroupChatModel implements Ordered {
+        /** Its card's place (and view type) in the login-success list. */
+        @Override
+        public int getOrder() {
+            return 2;
+        }
+
         private GroupChatInfo result;
 
 

@@ -1,5 +1,7 @@
 package com.quarinex.applogin.model;
 
+import com.quarinex.component.base.Ordered;
+
 /**
  * The banner shown after login, one for pregnant users and one for the others.
  */
@@ -11,7 +13,13 @@ public class LoginSuccessBannerModelResp {
         return data;
     }
 
-    public static class LoginSuccessBannerModel {
+    public static class LoginSuccessBannerModel implements Ordered {
+        /** Its card's place (and view type) in the login-success list. */
+        @Override
+        public int getOrder() {
+            return 4;
+        }
+
         private BannerInfo banner;
         private BannerInfo pregnantBanner;
         private BannerInfo notPregnantBanner;
