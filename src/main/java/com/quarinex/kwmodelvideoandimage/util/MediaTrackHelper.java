@@ -18,17 +18,17 @@ public final class MediaTrackHelper {
         if (instance != null) {
             TrackProxy trackProxy = instance.getTrackProxy();
             if (trackProxy != null) {
-                Tracker tracker = trackProxy.newClickTracker();
+                Tracker tracker = trackProxy.beginTracker();
                 if (tracker != null) {
                     Tracker withBizType = tracker.setBizType("005");
                     if (withBizType != null) {
                         Tracker withPageId = withBizType.setPageId("030101");
                         if (withPageId != null) {
-                            Tracker withEventId = withPageId.setEventId("200142");
+                            Tracker withEventId = withPageId.setBlockId("200142");
                             if (withEventId != null) {
-                                Tracker withContent = withEventId.setEventContent("0");
+                                Tracker withContent = withEventId.setKeyword("0");
                                 if (withContent != null) {
-                                    withContent.send();
+                                    withContent.postClickEvent();
                                 }
                             }
                         }

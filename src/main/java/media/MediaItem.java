@@ -1,0 +1,5 @@
+package media;
+
+/** A picture or video of a gallery (ProductImageOrVideoModel is one). */
+public interface MediaItem {
+}
