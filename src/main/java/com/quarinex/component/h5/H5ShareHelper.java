@@ -261,10 +261,10 @@ public class H5ShareHelper {
         }
 
         String posterSwitch = optShareValue(content,H5ShareHelper.POSTER_SWITCH);
-        // Only the exact value "1" counts, including a JSON number 1. reset() runs after all of
+        // Only the exact value "1" counts, including a JSON number 1. disableExtraChannel() runs after all of
         // the builder setters above, while the bundle still receives the poster flag.
         if (TextUtils.equals(posterSwitch, "1")) {
-            shareBuilder.reset();
+            shareBuilder.disableExtraChannel();
             bundle.putBoolean("share_poster_first_when_wechat_circle", true);
         }
 
