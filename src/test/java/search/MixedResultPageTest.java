@@ -1,0 +1,53 @@
+package search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import start.StartRoutes;
+import stubserver.StandInServer;
+
+/** The mixed result page shows the keyword and a tab for each result type the stand-in server has results in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MixedResultPageTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    @Test
+    public void keywordAndItsResultTabs() throws Exception {
+        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwMixedSearchResultActivity.class)
+                .putExtra("keyword", "奶粉"));
+        TabLayout tabs = page.findViewById(R.id.tabLayout);
+        for (int i = 0; i < 100 && tabs.getTabCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("奶粉", ((TextView) page.findViewById(R.id.edt_search)).getText().toString());
+        assertEquals(2, tabs.getTabCount());
+        TextView first = tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_item_textview);
+        assertEquals("商品", first.getText().toString());
+        assertTrue(tabs.getTabAt(0).isSelected());
+    }
+}
