@@ -7,7 +7,7 @@ import io.flutter.embedding.engine.FlutterEngineGroup;
 
 import kotlin.Metadata;
 
-import nf.ak_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0003\u001a\u00020\u0004R\u001a\u0010\u0003\u001a\u00020\u0004X\u0080.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0080.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u0011", d2 = {"Lcom/quarinex/flutter_component/engine/FlutterEngineManager;", "", "()V", "application", "Landroid/app/Application;", "getApplication$flutter_component_release", "()Landroid/app/Application;", "setApplication$flutter_component_release", "(Landroid/app/Application;)V", "engines", "Lio/flutter/embedding/engine/FlutterEngineGroup;", "getEngines$flutter_component_release", "()Lio/flutter/embedding/engine/FlutterEngineGroup;", "setEngines$flutter_component_release", "(Lio/flutter/embedding/engine/FlutterEngineGroup;)V", "init", "", "flutter_component_release"}, xi = 48)
 public final class FlutterEngineManager {
@@ -24,12 +24,12 @@ public final class FlutterEngineManager {
             return flutterEngineGroup;
         }
         // Throws because the group was not initialized yet
-        ak_2.d("engines");
+        Intrinsics.throwUninitializedPropertyAccessException("engines");
         return null;
     }
 
     public final void setEngines$flutter_component_release(FlutterEngineGroup engines) {
-        ak_2.f(engines, "<set-?>");
+        Intrinsics.checkNotNullParameter(engines, "<set-?>");
         FlutterEngineManager.engines = engines;
     }
 
@@ -39,17 +39,17 @@ public final class FlutterEngineManager {
             return application2;
         }
         // Throws because the application was not initialized yet
-        ak_2.d("application");
+        Intrinsics.throwUninitializedPropertyAccessException("application");
         return null;
     }
 
     public final void setApplication$flutter_component_release(Application application) {
-        ak_2.f(application, "<set-?>");
+        Intrinsics.checkNotNullParameter(application, "<set-?>");
         FlutterEngineManager.application = application;
     }
 
     public final void init(Application application) {
-        ak_2.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         setApplication$flutter_component_release(application);
         setEngines$flutter_component_release(new FlutterEngineGroup((Context) application));
     }
