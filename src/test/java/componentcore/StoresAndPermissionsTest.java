@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,8 +43,7 @@ public class StoresAndPermissionsTest {
     @Test
     public void roomStoreSavesAndReadsBack() {
         Context app = RuntimeEnvironment.getApplication();
-        ServiceLocator.register(AddressService.class, (AddressService) Proxy.newProxyInstance(AddressService.class.getClassLoader(),
-                new Class<?>[]{AddressService.class}, (proxy, method, args) -> "getContext".equals(method.getName()) ? app : null));
+        ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(app, "device-9"));
         assertTrue(AppKVStore.saveString("drafts", "title", "春季新品", false));
         assertEquals("春季新品", AppKVStore.getString("drafts", "title", false));
         Item item = new Item();

@@ -9,11 +9,11 @@ import java.lang.reflect.Proxy;
 import app.track.AddressService;
 
 /** An AddressService for tests: the app context, an app code, a device id, and JSON bodies of form fields. */
-final class FakeAddressService {
+public final class FakeAddressService {
     private FakeAddressService() {
     }
 
-    static AddressService create(Context context, String deviceId) {
+    public static AddressService create(Context context, String deviceId) {
         return (AddressService) Proxy.newProxyInstance(AddressService.class.getClassLoader(), new Class<?>[]{AddressService.class},
                 (proxy, method, args) -> {
                     switch (method.getName()) {

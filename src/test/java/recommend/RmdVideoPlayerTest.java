@@ -31,8 +31,7 @@ public class RmdVideoPlayerTest {
     @Test
     public void playsTheVisibleVideoAndPausesWithTheScreen() {
         Context app = RuntimeEnvironment.getApplication();
-        ServiceLocator.register(AddressService.class, (AddressService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AddressService.class}, (proxy, method, args) -> "getContext".equals(method.getName()) ? app : null));
+        ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(app, "device-5"));
         String url = "https://video.shop.example/sku/100103.mp4";
         RmdShareVideoListener card = (RmdShareVideoListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{RmdShareVideoListener.class}, (proxy, method, args) -> {
