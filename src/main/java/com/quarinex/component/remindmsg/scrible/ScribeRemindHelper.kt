@@ -19,6 +19,7 @@ import com.quarinex.component.function.net.ApiClient;
 import com.quarinex.component.util.PushSettingUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -30,6 +31,12 @@ import kotlin.jvm.JvmStatic;
  * @Description : 订阅辅助类
  */
 object ScribeRemindHelper {
+
+    /** Ends the request with the activity's lifecycle; other contexts pass it through unchanged. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> lifecycleOf(context: Context?): ObservableTransformer<T, T> =
+            if (context is KidBaseActivity) context.bindToLifecycle() as ObservableTransformer<T, T> else ObservableTransformer { it }
+
     /**
      * 弹出公众号引导对话框，
      *
@@ -98,7 +105,7 @@ object ScribeRemindHelper {
         }
         return ApiClient.createService(KWRemindApi::class.java)
                 .subscribe("https://remind-api.example/unionsub-web/userSub/subscribe.do", map)
-                .compose(if (context is KidBaseActivity) context.bindToLifecycle() else null)
+                .compose(lifecycleOf(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -134,7 +141,7 @@ object ScribeRemindHelper {
         }
         return ApiClient.createService(KWRemindApi::class.java)
                 .querySubscribeList("https://remind-api.example/unionsub-web/userSub/querySubscribeList.do", map)
-                .compose(if (context is KidBaseActivity) context.bindToLifecycle() else null)
+                .compose(lifecycleOf(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -158,7 +165,7 @@ object ScribeRemindHelper {
         }
         return ApiClient.createService(KWRemindApi::class.java)
                 .cancelSubscribe("https://remind-api.example/unionsub-web/userSub/cancelSubscribe.do", map)
-                .compose(if (context is KidBaseActivity) context.bindToLifecycle() else null)
+                .compose(lifecycleOf(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
