@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import lifecycle.LifecycleEvent
+import com.trello.rxlifecycle2.android.ActivityEvent
 import recommend.util.RecommendUtil
 
 /**
@@ -50,7 +50,7 @@ class StaggerSeckillCountDownView(context: Context?, attrs: AttributeSet?) : Tex
         // DESTROY event, and also by finishCountDown.
         disposable = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .compose<Long>((getContext() as KidBaseActivity).bindUntilLifecycleEvent(FragmentEvent.DESTROY))
+            .compose<Long>((getContext() as KidBaseActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .filter {
                 // The time is subtracted before the main-thread check, and the first tick comes
                 // one second in. For example, 3500 ms goes to 2500, then 1500, then 500, which
