@@ -212,24 +212,24 @@ public final class RecommendHomeCommentAnswerView extends ConstraintLayout {
         if (centerContent) {
             ConstraintSet ctlSet = new ConstraintSet();
             ctlSet.clone((ConstraintLayout) this);
-            ctlSet.b(textView.getId());
-            ctlSet.g(textView.getId(), -2);
+            ctlSet.clear(textView.getId());
+            ctlSet.constrainWidth(textView.getId(), -2);
             ctlSet.connect(textView.getId(), 6, container.getId(), 6);
             ctlSet.connect(textView.getId(), 7, container.getId(), 7);
             ctlSet.connect(textView.getId(), 3, container.getId(), 3);
             ctlSet.connect(textView.getId(), 4, container.getId(), 4);
-            ctlSet.a(textView.getId(), 6, 0);
+            ctlSet.setMargin(textView.getId(), 6, 0);
             ctlSet.applyTo((ConstraintLayout) this);
             return;
         }
         ConstraintSet ctlSet2 = new ConstraintSet();
         ctlSet2.clone((ConstraintLayout) this);
-        ctlSet2.b(textView.getId());
-        ctlSet2.g(textView.getId(), -2);
+        ctlSet2.clear(textView.getId());
+        ctlSet2.constrainWidth(textView.getId(), -2);
         ctlSet2.connect(textView.getId(), 6, container.getId(), 6);
         ctlSet2.connect(textView.getId(), 3, container.getId(), 3);
         ctlSet2.connect(textView.getId(), 4, container.getId(), 4);
-        ctlSet2.a(textView.getId(), 6, (int) ViewExtsKt.getDp(33.0f));
+        ctlSet2.setMargin(textView.getId(), 6, (int) ViewExtsKt.getDp(33.0f));
         ctlSet2.applyTo((ConstraintLayout) this);
     }
 }
