@@ -1,6 +1,6 @@
 package com.quarinex.android.annotation.routes;
 
-import com.quarinex.ss.ui.h5.H5KeyboardActivity;
+import com.quarinex.component.h5.KwH5KeyboardActivity;
 import com.quarinex.ss.ui.login.activity.KwAuthAssociatedAccountActivity;
 import com.quarinex.ss.ui.login.activity.KwAuthMemberH5Activity;
 import com.quarinex.ss.ui.mine.activity.InfoEditActivity;
@@ -30,7 +30,7 @@ public class KW$$KRoute$$appshell implements RouteLoader, RouteFinder {
         routes.put("kwaccountlink", KwAssociatedAccountActivity.class);
         routes.put("kwauthmemberh5", KwAuthMemberH5Activity.class);
         routes.put("kwauthwxlink", KwAuthAssociatedAccountActivity.class);
-        routes.put("kwh5keyboard", H5KeyboardActivity.class);
+        routes.put("kwh5keyboard", KwH5KeyboardActivity.class);
         routes.put("kwsetting", SettingActivity.class);
         routes.put("kwusercenter", InfoEditActivity.class);
 
