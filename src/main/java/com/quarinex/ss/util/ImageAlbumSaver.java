@@ -1,5 +1,6 @@
 package com.quarinex.ss.util;
 
+import com.quarinex.component.util.DensityUtil;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -157,7 +158,7 @@ public class ImageAlbumSaver {
         try {
             // 100dp in pixels, e.g. 300px at density 3.0. Any failure returns null, and the
             // background is then saved without a watermark.
-            int size = DensityUtils.dip2px(AppLifecycle.getInstance().getApplication(), 100.0F);// 固定100dp显示
+            int size = DensityUtil.dip2px(AppLifecycle.getInstance().getApplication(), 100.0F);// 固定100dp显示
             return QrCodeEncoder.createQrCode(fileName, size, size);
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.quarinex.appshell.R;
-import com.quarinex.ss.util.DensityUtils;
+import com.quarinex.component.util.DensityUtil;
 
 public class DotLinearLayout extends LinearLayout {
 
@@ -52,7 +52,7 @@ public class DotLinearLayout extends LinearLayout {
         // The styled textSize only lasts until the first updateCount, which replaces it with the
         // 9sp or 10sp dimension.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MsgBoxView);
-        radius = typedArray.getDimension(R.styleable.MsgBoxView_msg_radius, DensityUtils.dip2px(getContext(), 8.0F));
+        radius = typedArray.getDimension(R.styleable.MsgBoxView_msg_radius, DensityUtil.dip2px(getContext(), 8.0F));
         color = typedArray.getColor(R.styleable.MsgBoxView_msg_color, ContextCompat.getColor(getContext(), R.color.white));
         bgColor = typedArray.getColor(R.styleable.MsgBoxView_msg_bg_color, ContextCompat.getColor(getContext(), R.color._FF397E));
         textSize = (int) typedArray.getDimension(R.styleable.MsgBoxView_msg_text_size, getResources().getDimensionPixelOffset(R.dimen.text_size_10sp));

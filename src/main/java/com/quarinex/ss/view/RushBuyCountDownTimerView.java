@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.appshell.R;
-import com.quarinex.ss.util.DensityUtils;
+import com.quarinex.component.util.DensityUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -55,9 +55,9 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SecondKill);
 		background = a.getDrawable(R.styleable.SecondKill_layout_bg);
-		itemSize = a.getInt(R.styleable.SecondKill_layout_width, DensityUtils.dp2px(getContext(), 18));
+		itemSize = a.getInt(R.styleable.SecondKill_layout_width, DensityUtil.dp2px(getContext(), 18));
 		textColor = a.getInt(R.styleable.SecondKill_textview_color, R.color.home_black);
-		textSize = a.getInt(R.styleable.SecondKill_textview_size, DensityUtils.dp2px(getContext(), 12));
+		textSize = a.getInt(R.styleable.SecondKill_textview_size, DensityUtil.dp2px(getContext(), 12));
 		dotColor = a.getInt(R.styleable.SecondKill_dot_color, R.color.home_black);
 		a.recycle();
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -77,9 +77,9 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 			layout_hour.setBackgroundDrawable(background);
 			layout_minute.setBackgroundDrawable(background);
 			layout_second.setBackgroundDrawable(background);
-			layout_hour.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), itemSize), DensityUtils.dp2px(getContext(), itemSize)));
-			layout_minute.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), itemSize), DensityUtils.dp2px(getContext(), itemSize)));
-			layout_second.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), itemSize), DensityUtils.dp2px(getContext(), itemSize)));
+			layout_hour.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(getContext(), itemSize), DensityUtil.dp2px(getContext(), itemSize)));
+			layout_minute.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(getContext(), itemSize), DensityUtil.dp2px(getContext(), itemSize)));
+			layout_second.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(getContext(), itemSize), DensityUtil.dp2px(getContext(), itemSize)));
 			hour_dot.setTextColor(dotColor);
 			minute_dot.setTextColor(dotColor);
 			hourTensView.setTextSize(textSize);

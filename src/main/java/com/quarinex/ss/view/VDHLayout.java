@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.quarinex.ss.util.DeviceInfo;
-import com.quarinex.ss.util.DensityUtils;
+import com.quarinex.component.util.DensityUtil;
 
 /**
  * Lets the first child be dragged within the padded bounds. On release it settles horizontally at
@@ -29,7 +29,7 @@ public class VDHLayout extends FrameLayout {
 
         childView = getChildAt(0);
         // Screen width minus 60dp. For example, 1080px at 3x density gives 1080 - 180 = 900.
-        dragRange = DeviceInfo.getScreenWidth() - DensityUtils.dp2px(getContext(), 60);
+        dragRange = DeviceInfo.getScreenWidth() - DensityUtil.dp2px(getContext(), 60);
     }
 
     /**
