@@ -25,7 +25,7 @@ public final class ResShareUtils {
 
     private final long getShareKeySaveTime() {
         // 使用ConfigManager中声明的默认值
-        return ConfigManager.getLong$default(ConfigManager.INSTANCE, KEY_RES_SHARE_SAVE_TIME, 0L, 2, null);
+        return ConfigManager.INSTANCE.getLong(KEY_RES_SHARE_SAVE_TIME, 0L);
     }
 
     /**
@@ -37,9 +37,9 @@ public final class ResShareUtils {
         if (url == null) {
             return;
         }
-        java.lang.String entityId = UrlUtils.getQueryParameter(url, "regEntityId");
-        java.lang.String sourceId = UrlUtils.getQueryParameter(url, "regSourceId");
-        java.lang.String bid = UrlUtils.getQueryParameter(url, "regBid");
+        java.lang.String entityId = com.quarinex.component.util.KwCommonUtils.getUrlParameter(url, "regEntityId");
+        java.lang.String sourceId = com.quarinex.component.util.KwCommonUtils.getUrlParameter(url, "regSourceId");
+        java.lang.String bid = com.quarinex.component.util.KwCommonUtils.getUrlParameter(url, "regBid");
         // 三个参数都为空时不保存
         if ((entityId == null || StringsKt.isBlank(entityId))
                 && (sourceId == null || StringsKt.isBlank(sourceId))
@@ -61,9 +61,9 @@ public final class ResShareUtils {
             clear();
             return null;
         }
-        java.lang.String entityId = ConfigManager.getString$default(ConfigManager.INSTANCE, KEY_RES_REG_ENTITY_ID, (java.lang.String) null, 2, (Object) null);
-        java.lang.String sourceId = ConfigManager.getString$default(ConfigManager.INSTANCE, KEY_RES_REG_SOURCE_ID, (java.lang.String) null, 2, (Object) null);
-        java.lang.String bid = ConfigManager.getString$default(ConfigManager.INSTANCE, KEY_RES_REG_BID, (java.lang.String) null, 2, (Object) null);
+        java.lang.String entityId = ConfigManager.INSTANCE.getString(KEY_RES_REG_ENTITY_ID);
+        java.lang.String sourceId = ConfigManager.INSTANCE.getString(KEY_RES_REG_SOURCE_ID);
+        java.lang.String bid = ConfigManager.INSTANCE.getString(KEY_RES_REG_BID);
         return new Triple<>(entityId, sourceId, bid);
     }
 
