@@ -15,6 +15,7 @@ import com.quarinex.component.base.exts.visible
 import com.quarinex.component.glide.GlideImageLoader
 import com.quarinex.component.model.PredictPriceConfigModel
 import cache2.ConfigManager
+import com.alibaba.fastjson.JSON
 import java.util.Locale
 import kotlin.math.floor
 
@@ -65,7 +66,7 @@ class KwEstimatePriceView @JvmOverloads constructor(context: Context, attrs: Att
         var priceColor = ContextCompat.getColor(context, R.color._FF397E)
         try {
             // Any exception while reading the config leaves the default colour in place.
-            val model = ConfigManager.SharedPrefs.getMmkvInstance()?.decodeParcelable("key_predict_price_config", PredictPriceConfigModel::class.java, null)
+            val model = ConfigManager.getString("key_predict_price_config")?.let { JSON.parseObject(it, PredictPriceConfigModel::class.java) }
             model?.let {
                 setPredictPriceView(it)
                 priceColor = convertColor(it.priceColor, ContextCompat.getColor(context, R.color._FF397E))
