@@ -1,14 +1,20 @@
 package com.quarinex.ss.app;
 
 import android.app.Application;
+import android.content.Context;
 
-import com.quarinex.appshell.R;
-import com.quarinex.moduleupdate.KidModuleUpdater;
 import com.quarinex.router.KwRouter;
+import com.quarinex.ss.internal.B2cDegradeServiceImpl;
+import com.quarinex.ss.internal.OpenMiniProgramInterceptor;
+import com.quarinex.ss.internal.SearchUrlRewriter;
+import com.quarinex.ss.ui.exception.CrashHandler;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
+import com.quarinex.ss.util.ToastUtils;
 
 import app.component.core.AppContainer;
+import app.home.LaunchPeriodHelper;
 import app.init.InitStage;
+import app.toast.ToastProvider;
 import utils.PackageUtils;
 
 /**
@@ -32,6 +38,8 @@ public class AppInitializer extends BaseAppLifecycle {
     public void onCreate() {
         postStage(InitStage.ACCOUNT);
         initComponents(getApplication());
+        CrashHandler.install(getApplication());
+        new LaunchPeriodHelper().bindActivityLifeRecycle(getApplication());
         postStage(InitStage.INTERNAL);
 
         postStage(InitStage.FINISH_ALL);
@@ -45,8 +53,22 @@ public class AppInitializer extends BaseAppLifecycle {
                 .setApplication(application)
                 .setScheme(PackageUtils.getLauncherActivityName(application))
                 .setAppHomeActivityName(KwHomeActivity2.class.getName())
+                .setDegradeService(new B2cDegradeServiceImpl())
+                .setPathReplaceService(new SearchUrlRewriter())
+                .kwAddInterceptor(new OpenMiniProgramInterceptor(null))
                 .build();
-        AppContainer.getInstance().setRouter(router);
-        AppContainer.getInstance().setModuleUpdater(new KidModuleUpdater(R.drawable.update_ic_notification, R.string.app_name));
+        AppContainer.getInstance()
+                .setRouter(router)
+                .setToast(new ToastProvider() {
+                    @Override
+                    public void show(Context context, CharSequence message) {
+                        ToastUtils.showToast(context, message == null ? null : message.toString());
+                    }
+
+                    @Override
+                    public void show(Context context, int messageRes) {
+                        ToastUtils.showResToast(context, messageRes);
+                    }
+                });
     }
 }

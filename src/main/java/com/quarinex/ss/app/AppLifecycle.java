@@ -1,5 +1,9 @@
 package com.quarinex.ss.app;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
 import app.init.InitScheduler;
 import com.quarinex.router.Router;
 import com.quarinex.ss.internal.ActivityRouteTable;
@@ -8,7 +12,7 @@ import com.quarinex.ss.internal.ActivityRouteTable;
  * 应用生命周期监听：启动初始化任务并注册路由
  */
 public class AppLifecycle extends BaseAppLifecycle {
-    private boolean isLaunching = false;
+    private boolean isLaunching = true;
     private int activityCount = 0;
 
 
@@ -39,6 +43,47 @@ public class AppLifecycle extends BaseAppLifecycle {
         // The init scheduler starts before routes are registered.
         InitScheduler.INSTANCE.start();
         registerRouter();
+        countActivities();
+    }
+
+    /**
+     * 统计前台的页面数：从 0 变成 1 时表示应用从后台回到前台
+     */
+    private void countActivities() {
+        getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (activityCount++ == 0 && !isLaunching) {
+                    fromBackToTop = true;
+                }
+                isLaunching = false;
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                activityCount--;
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     private void registerRouter() {
