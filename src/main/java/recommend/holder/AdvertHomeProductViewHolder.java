@@ -300,7 +300,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
                         GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                         Context context = itemView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
-                        GlideImageLoader.loadImage$default(glideImageLoader, context, templePic, this.templePicView, 0, 0, 0, 0, false, null, 504, null);
+                        GlideImageLoader.loadImage(context, templePic, this.templePicView, 0, 0, 0, 0);
                     } else {
                         View bottomSpace2 = this.viewBottomSpace;
                         ViewGroup.LayoutParams layoutParams2;
@@ -539,7 +539,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            GlideImageLoader.loadImage$default(glideImageLoader, context, recommendModel.getPicurl(), getIvImageView(), 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholderColor(getAdapterPosition()), false, null, 440, null);
+            GlideImageLoader.loadImage(context, recommendModel.getPicurl(), getIvImageView(), 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));
         }
     }
 
@@ -587,7 +587,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
                             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                             Context context = itemView.getContext();
                             Intrinsics.checkNotNullExpressionValue(context, "context");
-                            GlideImageLoader.loadImage$default(glideImageLoader, context, recommendComment.getPhoto(), this.avatarView, 0, 0, 0, R.color._F9F9F9, false, null, 440, null);
+                            GlideImageLoader.loadImage(context, recommendComment.getPhoto(), this.avatarView, 0, 0, 0, R.color._F9F9F9);
                         }
                         TextView textView = this.commentView;
                         if (textView != null) {

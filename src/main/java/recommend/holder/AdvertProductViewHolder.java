@@ -124,9 +124,9 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
         }
         View rootView = itemView;
 
-        GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, rootView.getContext(),
+        GlideImageLoader.loadImage(rootView.getContext(),
                 it.getGoodInfo() == null ? null : it.getGoodInfo().getPicurl(),
-                (ImageView) rootView.findViewById(R.id.iv_image), 0, 0, 0, 0, false, null, 504, null);
+                (ImageView) rootView.findViewById(R.id.iv_image), 0, 0, 0, 0);
 
         RecommendUtil.INSTANCE.setRecommendPromotionView(tagContainer, it.getGoodInfo() == null ? null : it.getGoodInfo().getPriceLabels());
         // Both branches set visibility because holders are reused for different items.

@@ -56,7 +56,7 @@ public final class AdvertViewHolder extends RecommendBaseViewHolder {
                 Context context = rootView.getContext();
                 KInnerAdvertActivity activityInfo = advert.getActivityInfo();
                 // The main image URL is null when the advert has no activity info.
-                GlideImageLoader.load$default(GlideImageLoader.INSTANCE, context, activityInfo == null ? null : activityInfo.getMainurl(), (ImageView) rootView.findViewById(R.id.iv_image), 0, 0, 0, 0, false, null, 504, null);
+                GlideImageLoader.load(context, activityInfo == null ? null : activityInfo.getMainurl(), (ImageView) rootView.findViewById(R.id.iv_image), 0, 0, 0, 0);
                 View imageView = rootView.findViewById(R.id.iv_image);
                 if (imageView != null) {
                     final InnerAdvertActivityWrapModel clickModel = model;

@@ -59,7 +59,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(context, "container.context");
             GlideImageLoader requestManager = image;
             Context context2 = context;
-            GlideImageLoader.load$default(requestManager, context2, item.getImage(), this.view, 0, 0, 0, AdapterPositionHelper.INSTANCE.realPosition(this.holder.getAdapterPosition()), false, null, 440, null);
+            GlideImageLoader.load(context2, item.getImage(), this.view, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(this.holder.getAdapterPosition()));
             this.view.setOnClickListener(clicked -> onItemClick(item, this.banner, position, clicked));
             AppContainer instance = AppContainer.getInstance();
             if (instance != null) {

@@ -125,7 +125,7 @@ public final class PageChannelViewHolder extends RecommendBaseViewHolder {
                 Context context = itemView.getContext();
                 List<ProductInfo> skuList1 = channel.getSkuList();
                 // 440 marks the arguments that fall back to the loader's defaults
-                GlideImageLoader.loadImage(loader, context, skuList1 == null ? null : skuList1.get(0) == null ? null : ((ProductInfo) skuList1.get(0)).getSkuPicUrl(), this.channelImage, 0, 0, 0, R.color._F9F9F9, false, null, 440, null);
+                GlideImageLoader.loadImage(context, skuList1 == null ? null : skuList1.get(0) == null ? null : ((ProductInfo) skuList1.get(0)).getSkuPicUrl(), this.channelImage, 0, 0, 0, R.color._F9F9F9);
             }
             // Reported on every bind, so the same item scrolled back into view is reported again.
             postEvent(channel.getModuleId(), channel, tabId);

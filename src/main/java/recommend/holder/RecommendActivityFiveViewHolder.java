@@ -143,7 +143,7 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
             GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = runView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            GlideImageLoader.loadImage$default(imageLoader, context, activity.getPicUrl(), this.bgImageView, 0, 0, 0, 0, false, null, 504, null);
+            GlideImageLoader.loadImage(context, activity.getPicUrl(), this.bgImageView, 0, 0, 0, 0);
         }
         CharSequence titlePicUrl = activity.getTitlePicUrl();
         if (titlePicUrl == null || StringsKt.isBlank(titlePicUrl)) {
@@ -159,12 +159,12 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
             GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = runView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            GlideImageLoader.loadImage$default(imageLoader, context, activity.getTitlePicUrl(), this.logoImageView, 0, 0, 0, 0, false, null, 504, null);
+            GlideImageLoader.loadImage(context, activity.getTitlePicUrl(), this.logoImageView, 0, 0, 0, 0);
         }
         GlideImageLoader productImageLoader = GlideImageLoader.INSTANCE;
         Context productContext = runView.getContext();
         Intrinsics.checkNotNullExpressionValue(productContext, "context");
-        GlideImageLoader.loadImage$default(productImageLoader, productContext, activity.getSkuPicUrl(), this.productImageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholderByPosition(getAdapterPosition()), false, null, 440, null);
+        GlideImageLoader.loadImage(productContext, activity.getSkuPicUrl(), this.productImageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));
         TextView titleView = this.titleTextView;
         if (titleView != null) {
             titleView.setText(activity.getThemeText());

@@ -65,9 +65,9 @@ public final class RecommendBannerViewHolder extends RecommendBaseViewHolder {
                         // empty fields.
                         KwRecommendBannerActivityInfo activityItem = list == null ? null : CollectionsKt.getOrNull(list, pos);
                         // the mask 440 leaves the unset arguments at their default values
-                        GlideImageLoader.loadImage(GlideImageLoader.INSTANCE, itemView.getContext(), activityItem == null ? null : activityItem.getImage(),
+                        GlideImageLoader.loadImage(itemView.getContext(), activityItem == null ? null : activityItem.getImage(),
                                 ivPic, 0, 0, 0,
-                                AdapterPositionHelper.INSTANCE.getPosition(getAdapterPosition()), false, null, 440, null);
+                                AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));
                         // A null or empty link leaves the image without a click handler.
                         if (!TextUtils.isEmpty(activityItem == null ? null : activityItem.getLink())) {
                             ViewExtsKt.safeClick(ivPic, it -> {

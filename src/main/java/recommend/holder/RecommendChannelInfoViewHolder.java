@@ -97,7 +97,7 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
             RecommendTracker.INSTANCE.trackExposure(this.rootContainerView, model.get_datasource(), getAdapterPosition());
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = itemView.getContext();
-            GlideImageLoader.loadImage$default(glideImageLoader, context, model.getSkuPicUrl(), this.imageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()), false, null, 440, null);
+            GlideImageLoader.loadImage(context, model.getSkuPicUrl(), this.imageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));
             TextView channelTitleView = this.channelTitle;
             if (channelTitleView != null) {
                 channelTitleView.setText(model.getChannelName());
@@ -215,7 +215,7 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
             if (picUrl != null && !StringsKt.isBlank(picUrl)) {
                 GlideImageLoader bgImageLoader = GlideImageLoader.INSTANCE;
                 Context bgContext = itemView.getContext();
-                GlideImageLoader.loadImage$default(bgImageLoader, bgContext, model.getPicUrl(), this.bgImage, 0, 0, 0, 0, false, null, 504, null);
+                GlideImageLoader.loadImage(bgContext, model.getPicUrl(), this.bgImage, 0, 0, 0, 0);
                 return;
             }
             ImageView bgView = this.bgImage;

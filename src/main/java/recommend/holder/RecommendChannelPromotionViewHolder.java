@@ -105,14 +105,14 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                 RecommendTracker.INSTANCE.trackExposure(this.rootContainerView, model2.get_datasource(), getAdapterPosition());
                 GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                 Context context = view.getContext();
-                GlideImageLoader.loadImage(glideImageLoader, context, model2.getSkuPicUrl(), this.imageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getItemPosition(getAdapterPosition()), false, null, 440, null);
+                GlideImageLoader.loadImage(context, model2.getSkuPicUrl(), this.imageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));
                 CharSequence picUrl = model2.getPicUrl();
                 int i = 0;
                 int i2 = (picUrl == null || StringsKt.isBlank(picUrl)) ? 1 : 0;
                 if (i2 == 0) {
                     glideImageLoader = GlideImageLoader.INSTANCE;
                     context = view.getContext();
-                    GlideImageLoader.loadImage(glideImageLoader, context, model2.getPicUrl(), this.bgImageView, 0, 0, 0, 0, false, null, 504, null);
+                    GlideImageLoader.loadImage(context, model2.getPicUrl(), this.bgImageView, 0, 0, 0, 0);
                 } else {
                     ImageView imageView = this.bgImageView;
                     if (imageView != null) {

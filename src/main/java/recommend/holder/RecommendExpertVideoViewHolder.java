@@ -325,7 +325,7 @@ public final class RecommendExpertVideoViewHolder extends RecommendBaseViewHolde
                     params.setUrl(videoUrl);
                     params.setScreenShot(coverUrl);
                     // Placeholder color depends on the adapter position.
-                    params.setDefaultColor(AdapterPositionHelper.INSTANCE.getDefaultColor(getAdapterPosition()));
+                    params.setDefaultColor(AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));
                     params.setVideoWidth(width);
                     params.setVideoHeight(height);
                     params.set4g(is4G());

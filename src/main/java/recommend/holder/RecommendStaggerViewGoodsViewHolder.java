@@ -204,15 +204,13 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
             descView.setText("童粉用户");
             avatarView.setImageResource(R.drawable.icon_view_goods_default_icon);
         } else {
-            GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE,
-                               avatarView.getContext(),
+            GlideImageLoader.loadImage(avatarView.getContext(),
                                avatar,
                                avatarView,
                                0,
                                0,
                                0,
-                               R.drawable.icon_view_goods_default_icon,
-                               false, null, 440, null);
+                               R.drawable.icon_view_goods_default_icon);
         }
     }
 
@@ -314,7 +312,7 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
             params.setUrl(videoUrl);
             params.setScreenShot(coverUrl);
             // The placeholder colour is chosen from the adapter position.
-            params.setDefaultColor(AdapterPositionHelper.INSTANCE.getDefaultColor(getAdapterPosition()));
+            params.setDefaultColor(AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));
             params.setVideoWidth(width);
             params.setVideoHeight(height);
             params.set4g(is4G());
@@ -364,8 +362,8 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
                 // The title layout gets the same width and height as the image.
                 ViewExtsKt.setSize(titleLayout, tvWidth, tvHeight);
             }
-            GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, ivImageView.getContext(), imageUrl == null ? "" : imageUrl, ivImageView,
-                               (int) tvWidth, (int) tvHeight, 0, 0, false, null, 480, null);
+            GlideImageLoader.loadImage(ivImageView.getContext(), imageUrl == null ? "" : imageUrl, ivImageView,
+                               (int) tvWidth, (int) tvHeight, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,8 +50,8 @@ public final class RecommendStoreBannerViewHolder extends RecommendBaseViewHolde
                         // passed to setSourceSize in bindView.
                         StoreIndexSlideModel slide = banner.getBannerBottom().get(position);
                         Context context = this.view.getContext();
-                        GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, context, slide.getImage(), ivPic,
-                                0, 0, 0, 0, false, null, 504, null);
+                        GlideImageLoader.loadImage(context, slide.getImage(), ivPic,
+                                0, 0, 0, 0);
                         CharSequence link = slide.getLink();
                         // A click handler is attached only when the slide has a non-empty link.
                         if (!(link == null || link.length() == 0)) {

@@ -91,8 +91,8 @@ public final class RecommendStoreViewHolder extends RecommendBaseViewHolder {
             cacheModel = model;
             curScene = tabId;
             Context context = ivLogo.getContext();
-            GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, context, model.getIcon(), ivLogo, 0, 0, 0,
-                    R.color._f9f9f9, false, null, 440, null);
+            GlideImageLoader.loadImage(context, model.getIcon(), ivLogo, 0, 0, 0,
+                    R.color._f9f9f9);
             tvStoreName.setText(model.getShopName());
             CharSequence shopTag = model.getShopTag();
             if (shopTag == null || shopTag.length() == 0) {

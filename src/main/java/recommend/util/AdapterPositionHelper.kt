@@ -1,6 +1,8 @@
 package recommend.util
 
+import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
+import com.quarinex.component.R
 import com.google.gson.JsonObject
 import com.quarinex.component.recommend.model.ExpertVideoModel
 import com.quarinex.component.recommend.model.InnerAdvertActivityVideoWrapModel
@@ -133,4 +135,12 @@ object AdapterPositionHelper {
 
     /** Sales as shown on a card: up to 9999 as they are, then in 万 ("1.2万"). */
     fun formatSoldNum(soldNum: Int): String = formatCount(soldNum)
+
+    /** The grey a card's picture shows while it loads, alternating by position so neighbours differ. */
+    fun getPlaceholder(position: Int): Int =
+        if (position % 2 == 0) R.drawable.recommend_placeholder_1 else R.drawable.recommend_placeholder_2
+
+    /** Glide options with that placeholder, also shown when the picture fails. */
+    fun getRequestOptions(position: Int): RequestOptions =
+        RequestOptions().placeholder(getPlaceholder(position)).error(getPlaceholder(position))
 }

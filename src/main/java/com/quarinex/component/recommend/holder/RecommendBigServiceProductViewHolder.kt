@@ -280,7 +280,7 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
         getRmdVideoView()?.bindData(RecommendVideoParams().also { params ->
             params.url = product.cmmdtyVideoUrl
             params.screenShot = photoUrl
-            params.defaultColor = AdapterPositionHelper.defaultColor(adapterPosition)
+            params.defaultColor = AdapterPositionHelper.getPlaceholder(adapterPosition)
             params.videoWidth = product.cmmdtyVideoWidth?.toFloat() ?: 1F
             params.videoHeight = product.cmmdtyVideoHeight?.toFloat() ?: 1F
             params.is4g = this.is4G

@@ -166,7 +166,7 @@ public final class RecommendLLHeaderView extends ConstraintLayout {
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            GlideImageLoader.loadImage(glideImageLoader, context, recommendCreatePostModel.getUserPhoto(), this.iconImagesView, 0, 0, 0, R.drawable.icon_view_goods_default_icon, false, null, 440, null);
+            GlideImageLoader.loadImage(context, recommendCreatePostModel.getUserPhoto(), this.iconImagesView, 0, 0, 0, R.drawable.icon_view_goods_default_icon);
         }
         ImageView imageView4 = this.iconImagesView;
         if (imageView4 != null) {
@@ -260,7 +260,7 @@ public final class RecommendLLHeaderView extends ConstraintLayout {
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            GlideImageLoader.loadImage(glideImageLoader, context, baikeCmsData == null ? null : baikeCmsData.getUserPhoto(), this.iconImagesView, 0, 0, 0, R.drawable.icon_view_goods_default_icon, false, null, 440, null);
+            GlideImageLoader.loadImage(context, baikeCmsData == null ? null : baikeCmsData.getUserPhoto(), this.iconImagesView, 0, 0, 0, R.drawable.icon_view_goods_default_icon);
         }
         TextView babyInfoView = this.babyInfoTextView;
         if (babyInfoView != null) {

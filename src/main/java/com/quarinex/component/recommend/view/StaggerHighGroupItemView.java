@@ -96,7 +96,7 @@ public final class StaggerHighGroupItemView extends ConstraintLayout {
         if (this.ivImage != null) {
             GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = this.getContext();
-            GlideImageLoader.loadImage$default(imageLoader, context, firstModel.getPicurl(), this.ivImage, 0, 0, 0, AdapterPositionHelper.INSTANCE.forPosition(this.index), false, false, null, 952, null);
+            GlideImageLoader.loadImage$default(imageLoader, context, firstModel.getPicurl(), this.ivImage, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(this.index), false, false, null, 952, null);
             int skPrice = firstModel.getResultPrice();
             TextView price;
             if (skPrice <= 0) {
@@ -142,7 +142,7 @@ public final class StaggerHighGroupItemView extends ConstraintLayout {
         if (this.ivImageOne != null) {
             GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = this.getContext();
-            GlideImageLoader.loadImage$default(imageLoader, context, secondModel.getPicurl(), this.ivImageOne, 0, 0, 0, AdapterPositionHelper.INSTANCE.forPosition(this.index), false, false, null, 952, null);
+            GlideImageLoader.loadImage$default(imageLoader, context, secondModel.getPicurl(), this.ivImageOne, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(this.index), false, false, null, 952, null);
             int skPrice = secondModel.getResultPrice();
             TextView price;
             if (skPrice <= 0) {
