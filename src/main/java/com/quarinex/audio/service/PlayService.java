@@ -52,7 +52,7 @@ public class PlayService extends Service implements PlaybackListener {
     public void onCreate() {
         super.onCreate();
         initPlayer();
-        AudioController.addPlaybackListener(this);
+        AudioController.addListener(this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PlayService extends Service implements PlaybackListener {
         // The listener is removed before the player is released, so this service is already
         // detached when releasePlayer runs.
         clearNotification();
-        AudioController.removePlaybackListener(this);
+        AudioController.removeListener(this);
         releasePlayer();
         super.onDestroy();
     }
