@@ -1,0 +1,9 @@
+package com.quarinex.kwmoduleopenness.model;
+
+import com.quarinex.component.proguard.IProguardKeeper;
+
+/**
+ * 分享赚商品详情的自购省信息
+ */
+public class OpenProductDetailSelfBuyInfoModel implements IProguardKeeper {
+}
