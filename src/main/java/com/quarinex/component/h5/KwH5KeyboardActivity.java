@@ -42,7 +42,7 @@ public class KwH5KeyboardActivity extends KidH5Activity {
     private static final void applyKeyboardHeight(KwH5KeyboardActivity this$0, LinearLayout this_run) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(this_run, "$it");
-        AndroidBug5497Workaround.assistActivity((Activity) this$0, this_run.getHeight());
+        AndroidBug5497Workaround.attach((Activity) this$0, this_run.getHeight());
     }
 
 	
