@@ -77,7 +77,7 @@ import recommend.holder.AdvertHomeShortVideoViewHolder;
 import recommend.holder.AdvertHomeVideoViewHolder;
 import recommend.holder.AdvertProductViewHolder;
 import recommend.holder.AdvertViewHolder;
-import recommend.holder.BigServiceProductViewHolder;
+import com.quarinex.component.recommend.holder.RecommendBigServiceProductViewHolder;
 import recommend.holder.CzjProductViewHolder;
 import recommend.holder.LoadViewHolder;
 import recommend.holder.PageChannelViewHolder;
@@ -95,7 +95,7 @@ import recommend.holder.RecommendBottomViewHolder;
 import recommend.holder.RecommendChannelInfoViewHolder;
 import recommend.holder.RecommendChannelPromotionViewHolder;
 import recommend.holder.RecommendCommonConfigViewHolder;
-import recommend.holder.RecommendDanmakuViewHolder;
+import recommend.holder.DanmakuViewHolder;
 import recommend.holder.RecommendExpertVideoViewHolder;
 import recommend.holder.RecommendHotSalesViewHolder;
 import recommend.holder.RecommendImgTxtViewHolder;
@@ -113,7 +113,7 @@ import recommend.holder.RecommendStoreBannerViewHolder;
 import recommend.holder.RecommendStoreViewHolder;
 import recommend.holder.RecommendTitleViewHolder;
 import recommend.holder.RecommendViewArticleViewHolder;
-import recommend.holder.RecommendViewGoodsBannerViewHolder;
+import recommend.holder.GoodsBannerViewHolder;
 import recommend.holder.RecommendViewGoodsLLTopicViewHolder;
 import recommend.holder.RecommendViewGoodsTopicsViewHolder;
 import recommend.holder.RecommendViewGoodsViewHolder;
@@ -274,11 +274,11 @@ public final class RecommendBaseAdapter extends RecyclerView.Adapter<RecommendBa
             case 18:
                 View view12 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ll_danmaku_view, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view12, "from(parent.context).inf…maku_view, parent, false)");
-                return new RecommendDanmakuViewHolder(view12, this.lifecycleOwner);
+                return new DanmakuViewHolder(view12, this.lifecycleOwner);
             case 19:
                 View view13 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_view_goods_banner_item_view, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view13, "from(parent.context).inf…item_view, parent, false)");
-                return new RecommendViewGoodsBannerViewHolder(view13, this.listener);
+                return new GoodsBannerViewHolder(view13, this.listener);
             case 20:
                 View view14 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_view_goods_topics_item_view, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view14, "from(parent.context).inf…item_view, parent, false)");
@@ -294,7 +294,7 @@ public final class RecommendBaseAdapter extends RecyclerView.Adapter<RecommendBa
             case 1001:
                 View view17 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_recommend_stagger_big_service_product, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view17, "from(parent.context).inf…e_product, parent, false)");
-                return new BigServiceProductViewHolder(view17, this.is4G, this.listener);
+                return new RecommendBigServiceProductViewHolder(view17, this.is4G, this.listener);
             case 1006:
                 View view18 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_recommend_service_activity, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view18, "from(parent.context).inf…_activity, parent, false)");

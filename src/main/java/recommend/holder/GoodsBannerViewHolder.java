@@ -45,7 +45,7 @@ public final class GoodsBannerViewHolder extends RecommendBaseViewHolder {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                    final Function1 bindItem = new BannerItemBinder(GoodsBannerViewHolder.this, container, imageView, banner);
+                    final Function1 bindItem = new GoodsBannerItemBinder(GoodsBannerViewHolder.this, container, imageView, banner);
                     return new BannerVH(imageView, bindItem);
                 }
             });

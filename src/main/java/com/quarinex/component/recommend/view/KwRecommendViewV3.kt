@@ -20,7 +20,7 @@ import com.quarinex.component.function.net.ApiClient
 import com.quarinex.component.model.GlobalAddressModel
 import com.quarinex.component.model.KwBabyInfo
 import app.recommend.RecommendBaseAdapter
-import com.quarinex.component.recommend.decoration.SpacesItemDecoration
+import recommend.decoration.RecommendSpacingDecoration
 import com.quarinex.component.recommend.model.AwardTopicModel
 import com.quarinex.component.recommend.model.BannerInfo
 import com.quarinex.component.recommend.model.HomeBarrageConfigModel
@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.track.AddressService
-import recommend.holder.BigServiceProductViewHolder
+import com.quarinex.component.recommend.holder.RecommendBigServiceProductViewHolder
 import recommend.holder.RecommendAwardViewHolder
 import recommend.holder.RecommendBarrageViewHolder
 import viewholder.RecommendDiscoverHeadViewHolder
@@ -463,7 +463,7 @@ class KwRecommendViewV3 : FrameLayout {
         if (holder is RecommendVideoStoreProductViewHolder) {
             holder.playRmdVideoView?.let { players.add(it) }
         }
-        if (holder is BigServiceProductViewHolder) {
+        if (holder is RecommendBigServiceProductViewHolder) {
             holder.playRmdVideoView?.let { players.add(it) }
         }
         if (holder is RecommendImgTxtViewHolder) {
@@ -554,8 +554,8 @@ class KwRecommendViewV3 : FrameLayout {
         playVideo(state)
     }
 
-    private val spacesItemDecoration: SpacesItemDecoration by lazy {
-        SpacesItemDecoration()
+    private val spacesItemDecoration: RecommendSpacingDecoration by lazy {
+        RecommendSpacingDecoration()
     }
 
     val adapter: RecommendBaseAdapter by lazy {

@@ -29,13 +29,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 @Metadata(k = 3, mv = {1, 5, 1}, d1 = {"\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n"}, d2 = {"<anonymous>", "", "position", ""}, xi = 48)
-final class BannerItemBinder extends Lambda implements Function1 {
+final class GoodsBannerItemBinder extends Lambda implements Function1 {
     final CustomStoreBannerVp2 banner;
     final ViewGroup container;
     final GoodsBannerViewHolder holder;
     final ImageView view;
 
-    BannerItemBinder(GoodsBannerViewHolder holder2, ViewGroup viewGroup, ImageView imageView, CustomStoreBannerVp2 customStoreBannerVp2) {
+    GoodsBannerItemBinder(GoodsBannerViewHolder holder2, ViewGroup viewGroup, ImageView imageView, CustomStoreBannerVp2 customStoreBannerVp2) {
         super(1);
         this.holder = holder2;
         this.container = viewGroup;
