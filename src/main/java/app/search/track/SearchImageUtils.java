@@ -32,9 +32,9 @@ public final class SearchImageUtils {
         layoutParams.leftMargin = marginLeft;
         imageView.setLayoutParams(layoutParams);
         CharSequence charSequence = picUrl;
-        if (!(charSequence == null || StringsKt.isEmpty(charSequence))) {
+        if (!(charSequence == null || charSequence.length() == 0)) {
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
-            GlideImageLoader.loadImage$default(glideImageLoader, context, picUrl, imageView, false, 8, null);
+            GlideImageLoader.loadImage(context, picUrl, imageView, false);
         }
         return imageView;
     }
