@@ -396,7 +396,7 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void pickFromAlbum() {
-        AlbumGalleryActivity.startForResult(this, 8, 1, new String[0]);
+        AlbumGalleryActivity.startPick(this, 8, 1, new String[0]);
         MineInfoTracker.INSTANCE.postClickInfoItem(getString(R.string.avatar), "20076");
         finishNameEdit();
     }
