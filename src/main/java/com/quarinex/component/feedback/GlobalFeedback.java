@@ -17,4 +17,7 @@ public interface GlobalFeedback {
     boolean isEnabled(String sceneId);
 
     void reportScene(Fragment fragment, String sceneId, long timeLine);
+
+    /** The launch config's feedback settings: how long a feedback stays valid and when the entry shows. */
+    void updateConfig(Integer expiredTime, Integer showTime);
 }
