@@ -113,7 +113,7 @@ object KwGlobalBabyCenter {
                         //通知孕期、宝宝状态改变
                         val event = BabyCompleteEvent().apply {
                             planpregnant = getPlanPregnant()
-                            firstLogin = true
+                            isFirstLogin = true
                         }
                         EventBusHelper.post(event)
                     }
@@ -168,7 +168,7 @@ object KwGlobalBabyCenter {
 
                 // Every baby posted here is marked as the default.
                 params["b_default"] = "1"
-                params["isAttentionBaby"] = if (babyInfo?.isFavorBaby == true) {
+                params["isAttentionBaby"] = if (babyInfo?.isFavorBaby() == true) {
                     "1"
                 } else {
                     "0"
@@ -194,11 +194,11 @@ object KwGlobalBabyCenter {
     }
 
     fun hasPregnant(): Boolean {
-        return getBabyInfoAll()?.data?.babyInfo?.any { it.isPregnant } ?: false
+        return getBabyInfoAll()?.data?.babyInfo?.any { it.isPregnant() } ?: false
     }
 
     private fun hasPlanPregnant(): Boolean {
-        return getBabyInfoAll()?.data?.babyInfo?.any { it.isPlanPregnant } ?: false
+        return getBabyInfoAll()?.data?.babyInfo?.any { it.isPlanPregnant() } ?: false
     }
 
     @JvmStatic
@@ -211,7 +211,7 @@ object KwGlobalBabyCenter {
     }
 
     fun isPregnant(): Boolean {
-        return getDefaultBaby()?.isPregnant ?: false
+        return getDefaultBaby()?.isPregnant() ?: false
     }
 
     fun isPregnantAndBaby(): Boolean {
@@ -224,22 +224,22 @@ object KwGlobalBabyCenter {
     }
 
     fun isPlanPregnant(): Boolean {
-        return getDefaultBaby()?.isPlanPregnant ?: false
+        return getDefaultBaby()?.isPlanPregnant() ?: false
     }
 
     fun hasBaby(): Boolean {
         // Only babies with isBaby set are checked, and one of them must also be selected.
-        return getBabyInfoAll()?.data?.babyInfo?.filter { it.isBaby }?.find { it.isSelected }?.isBaby == true
+        return getBabyInfoAll()?.data?.babyInfo?.filter { it.isBaby() }?.find { it.isSelected }?.isBaby() == true
     }
 
     @JvmStatic
     fun getRealBabyList(): List<KwBabyInfo>{
-        return getBabyInfoAll()?.data?.babyInfo?.filter { !it.isPlanPregnant } ?: arrayListOf()
+        return getBabyInfoAll()?.data?.babyInfo?.filter { !it.isPlanPregnant() } ?: arrayListOf()
     }
 
     @JvmStatic
     fun getRealAttentionBabyList(): List<KwBabyInfo>{
-        return getBabyInfoAll()?.data?.attentionBabyInfo?.filter { !it.isPlanPregnant } ?: arrayListOf()
+        return getBabyInfoAll()?.data?.attentionBabyInfo?.filter { !it.isPlanPregnant() } ?: arrayListOf()
     }
 
     fun hasTabBabyState(): Int{
@@ -249,19 +249,19 @@ object KwGlobalBabyCenter {
     fun refreshTabBabyState() {
         // Order matters: a default baby marked both plan-pregnant and pregnant reports 3.
         // Logged-out users always get 0, whatever is cached.
-        tabBabyStateLiveData.a(when{
+        tabBabyStateLiveData.postValue(when{
             AppContainer.getInstance()?.authAccount == null || TextUtils.isEmpty(AppContainer.getInstance()?.authAccount?.uid) || TextUtils.isEmpty(AppContainer.getInstance()?.authAccount?.skey) -> {
                 0
             }
-            getDefaultBaby()?.isPlanPregnant == true -> {
+            getDefaultBaby()?.isPlanPregnant() == true -> {
                 //备孕期
                 3
             }
-            getDefaultBaby()?.isPregnant == true -> {
+            getDefaultBaby()?.isPregnant() == true -> {
                 //孕期
                 1
             }
-            getDefaultBaby()?.isBaby == true -> {
+            getDefaultBaby()?.isBaby() == true -> {
                 //母婴期
                 2
             }
