@@ -59,7 +59,7 @@ class VelleTroPregnantFragment : VelleTroBaseFragment() {
             // This is read inside the coroutine, so each refresh uses the default baby current at
             // that moment.
             val defaultBaby = KwGlobalBabyCenter.getDefaultBaby()
-            val pregnantState = defaultBaby?.pregnantState
+            val pregnantState = defaultBaby?.getPregnantState()
             // first tool group matching the default baby's pregnant state that has entries
             val toolList =
                 cms?.data?.pregnantToolList?.firstOrNull { it.state == pregnantState?.toString() && !it.config.isNullOrEmpty() }

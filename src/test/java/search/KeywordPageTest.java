@@ -1,0 +1,85 @@
+package search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.activity.key.KwSearchMixActivity;
+import com.quarinex.router.KwRouter;
+import com.quarinex.router.Router;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.component.core.AppContainer;
+import cache2.ConfigManager;
+import start.StartRoutes;
+import stubserver.StandInServer;
+
+/** The keyword page: the product tab's hot words, suggestions for the text typed, and a search opening the results. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KeywordPageTest {
+
+    public static class Results extends Activity {
+    }
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    @Before
+    public void app() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigManager.INSTANCE.init(app);
+        Router.init(app);
+        Router.getInstance().register(route -> "kwproductsearchresult".equals(route) ? Results.class : null);
+        AppContainer.getInstance().setRouter(new KwRouter());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void hotWordsSuggestionsAndSearch() throws Exception {
+        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwSearchMixActivity.class));
+        RecyclerView hot = page.findViewById(R.id.flex_hot_word_tag);
+        await(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
+        assertTrue(hot.getAdapter().getItemCount() > 0);
+
+        ((EditText) page.findViewById(R.id.edt_search)).setText("奶粉");
+        RecyclerView suggest = page.findViewById(R.id.rv_suggest);
+        await(() -> suggest.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, suggest.getVisibility());
+        assertTrue(suggest.getAdapter().getItemCount() > 0);
+
+        page.findViewById(R.id.tv_search).performClick();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Results.class.getName(), started.getComponent().getClassName());
+        assertEquals("奶粉", started.getStringExtra("keyword"));
+        assertEquals("0", started.getStringExtra("type"));
+    }
+}
