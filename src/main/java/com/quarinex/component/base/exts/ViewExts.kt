@@ -379,3 +379,14 @@ fun CoroutineScope.launchCoroutine(block: suspend CoroutineScope.() -> Unit): Jo
         e.printStackTrace()
     }
 }
+
+@JvmName("setGoneView")
+fun View.setGone() = hide()
+
+@JvmName("setVisibleView")
+fun View.setVisible() = visible()
+
+/** Hides the image when there is no drawable, else sizes it to the drawable's shape at [height]. */
+fun ImageView.gone_or_set(drawable: Drawable?, height: Int) {
+    if (drawable == null) gone() else setFitScaleDrawableHeight(drawable, height.toFloat())
+}
