@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarinex.component.R;
-import com.quarinex.component.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.recommend.model.RecommendInnerStoreModel;
 import com.quarinex.component.recommend.model.RecommendShopProduct;
@@ -135,7 +135,7 @@ public final class RecommendStoreViewHolder extends RecommendBaseViewHolder {
                 ivImage.setVisibility(View.GONE);
             } else {
                 ivImage.setVisibility(View.VISIBLE);
-                GlideApp.with(ivImage.getContext()).load(imageUrl)
+                Glide.with(ivImage.getContext()).load(imageUrl)
                         .apply(AdapterPositionHelper.INSTANCE.getRequestOptions(getAdapterPosition())).into(ivImage);
             }
             // Exposure is posted on every bind, so binding the same item again posts it again.

@@ -19,12 +19,12 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.dialog.ConfirmDialog;
-import com.quarinex.component.glide.GlideRequests;
+import com.bumptech.glide.Glide;
 
 import app.component.core.AppContainer;
 import app.track.AddressService;
 import app.track.TrackProxy;
-import track.Tracker;
+import app.track.Tracker;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public final class ShortcutUtil {
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
                 // The icon is loaded as a Bitmap first because the shortcut icon is built from a
                 // bitmap.
-                GlideRequests.with(activity)
+                Glide.with(activity)
                         .asBitmap()
                         .load(info.getIcon())
                         .into(new CustomTarget<Bitmap>() {

@@ -15,7 +15,7 @@ import com.quarinex.component.R
 import com.quarinex.component.base.exts.dpToPx
 import com.quarinex.component.base.exts.setTextSpanColorAndSize
 import com.quarinex.component.glide.GlideImageLoader
-import com.quarinex.component.glide.GlideRequests
+import com.bumptech.glide.Glide
 import com.quarinex.component.recommend.model.PolymerizationItemNew
 import com.quarinex.component.recommend.model.PolymerizationPromotionInfo
 import com.quarinex.component.router.RouterLauncher
@@ -91,19 +91,19 @@ class HomePolymerizationTwoProductView @JvmOverloads constructor(
         promotionBackground.visibility = if(promotionInfo?.bg.isNullOrEmpty())  View.GONE else View.VISIBLE
         promotionInfo?.promotionTag?.let {
             if (it.isNotEmpty())
-                GlideRequests.with(context).load(it).into(promotionTag)
+                Glide.with(context).load(it).into(promotionTag)
         }
         promotionInfo?.bg?.let {
             if (it.isNotEmpty())
-                GlideRequests.with(context).load(it).into(promotionBackground)
+                Glide.with(context).load(it).into(promotionBackground)
         }
         // When a promotion tag is shown, the hot title image replaces the normal one.
         var imageTitle = if(promotionInfo?.promotionTag.isNullOrEmpty() ) data.imageTitle else data.hotImageTitle
         if(!imageTitle.isNullOrEmpty()){
-            GlideRequests.with(context).load(imageTitle).into(titleImage)
+            Glide.with(context).load(imageTitle).into(titleImage)
         }
         if(!data.background.isNullOrEmpty()) {
-            GlideRequests.with(context).load(data.background).into(itemBackground)
+            Glide.with(context).load(data.background).into(itemBackground)
         }
         // A null tips gives empty text, and the subtitle is hidden.
         subTitleView.text = data.tips ?: ""
