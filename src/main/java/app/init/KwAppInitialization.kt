@@ -15,6 +15,7 @@ import com.quarinex.flutter.FlutterManager
 import com.quarinex.ss.util.AppPreferences
 import com.quarinex.ss.util.DeviceInfo
 
+import app.component.core.AppContainer
 import app.home.api.KwHomeService
 import app.notify.PushManager
 import app.notify.PushManagerHolder
@@ -84,6 +85,9 @@ object KwAppInitialization {
                 },
                 launch {
                     queryRefreshUrlFilter()
+                },
+                launch {
+                    AppContainer.getInstance().abSelector?.queryABConfig2()
                 },
             )
         }

@@ -3,18 +3,25 @@ package com.quarinex.ss.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.haiziwang.base.ServiceLocator;
 import com.quarinex.router.KwRouter;
+import com.quarinex.ss.internal.AddressServiceImpl;
 import com.quarinex.ss.internal.B2cDegradeServiceImpl;
 import com.quarinex.ss.internal.OpenMiniProgramInterceptor;
 import com.quarinex.ss.internal.SearchUrlRewriter;
 import com.quarinex.ss.ui.exception.CrashHandler;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
+import com.quarinex.ss.util.CookieManager2;
 import com.quarinex.ss.util.ToastUtils;
+import com.quarinex.component.feedback.KwGlobalFeedback;
+import com.quarinex.component.function.abtest.ABSelector;
 
 import app.component.core.AppContainer;
 import app.home.LaunchPeriodHelper;
 import app.init.InitStage;
 import app.toast.ToastProvider;
+import app.track.AddressService;
+import net.sydalor.HeadersAndCookiesProvider;
 import utils.PackageUtils;
 
 /**
@@ -49,6 +56,8 @@ public class AppInitializer extends BaseAppLifecycle {
      * 各进程共用的组件：路由和 AppContainer 里的各个实现
      */
     static void initComponents(Application application) {
+        AddressServiceImpl addressService = new AddressServiceImpl(application);
+        ServiceLocator.register(AddressService.class, addressService);
         KwRouter router = new KwRouter.Builder()
                 .setApplication(application)
                 .setScheme(PackageUtils.getLauncherActivityName(application))
@@ -58,6 +67,11 @@ public class AppInitializer extends BaseAppLifecycle {
                 .kwAddInterceptor(new OpenMiniProgramInterceptor(null))
                 .build();
         AppContainer.getInstance()
+                .setAppProxy(addressService)
+                .setClient(new HeadersAndCookiesProvider.Builder(application)
+                        .cookies(CookieManager2.INSTANCE::generateHttpCookies).build())
+                .setAbSelector(new ABSelector.Builder().build())
+                .setGlobalFeedback(new KwGlobalFeedback())
                 .setRouter(router)
                 .setToast(new ToastProvider() {
                     @Override

@@ -1,7 +1,9 @@
 package com.quarinex.ss.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Bundle;
 
 import com.quarinex.component.util.AppLogger;
 import com.quarinex.component.util.KwCommonUtils;
@@ -53,6 +55,16 @@ public final class CommonUtils {
     private static Tracker tracker(String bizType, String pageId) {
         TrackProxy proxy = AppContainer.getInstance().getTrackProxy();
         return proxy == null ? null : proxy.beginTracker().setBizType(bizType).setPageId(pageId);
+    }
+
+    /** 安装包的渠道号：清单 meta-data 的 CHANNEL，没写时为空 */
+    public static String kwGetChannel(Context context) {
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? "" : metaData.getString("CHANNEL", "");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     /** The MD5 digest of text written in base 36, or "" where MD5 is missing. */

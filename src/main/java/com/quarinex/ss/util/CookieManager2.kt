@@ -35,7 +35,7 @@ object CookieManager2 {
         // two always match.
         val signTimestamp = (System.currentTimeMillis() / 1000).toString()
 
-        // KWKeyUtils may be absent; the signature then stays empty.
+        // KWKeyUtils or its native library may be absent; the signature then stays empty.
         try {
             Class.forName("com.quarinex.ss.util.encryption.KWKeyUtils")
             // guid is signed together with the request params. It must equal the guid cookie sent
@@ -43,6 +43,7 @@ object CookieManager2 {
             finalParams["guid"] = KwCommonUtils.kwConvertNull(commonParams["guid"])
             signature = "1_" + KWKeyUtils.sign(finalParams, signTimestamp, false)
         } catch (ignore: ClassNotFoundException) {
+        } catch (ignore: UnsatisfiedLinkError) {
         }
 
         commonParams["signtimestamp"] = signTimestamp
