@@ -127,7 +127,11 @@ public class MediaFiles {
             if (retr != null) {
                 // Released in finally so the native retriever is freed even when setDataSource
                 // throws.
-                retr.release();
+                try {
+                    retr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return coverPath;
@@ -257,7 +261,7 @@ public class MediaFiles {
         exception.setErrorMsg(msg);
         // Without a reporter the error is dropped silently.
         if (AppContainer.getInstance().getKibanaer() != null) {
-            AppContainer.getInstance().getKibanaer().reportException(exception);
+            AppContainer.getInstance().getKibanaer().kwReportKibanaException(exception);
         }
     }
 
@@ -284,7 +288,7 @@ public class MediaFiles {
                     name = System.currentTimeMillis() + ".gif";
                 }
                 String path = new File(dir, name).getAbsolutePath();
-                KWFileUpDownloadApi.getInstance().getDownloadManager().downloadToPath(type, url, path, callback);
+                KWFileUpDownloadApi.getInstance().getDownloadManager().download(type, url, path, callback);
                 return null;
             }, (permission, granted) -> {
                 // On denial only a toast is shown, and the callback receives nothing.

@@ -6,7 +6,7 @@ import com.android.volley.RequestQueue;
 
 import download.KWDownloadManager;
 
-import fileinfo.MediaType;
+import model.MediaType;
 
 import media.MediaFiles;
 
@@ -15,10 +15,10 @@ import parser.DownloadParser;
 
 import queue.UploadQueueProvider;
 
-import tencent.TencentUploadManager;
 
-import upload.KWUploadManager;
-import upload.KWUploadVersion;
+import api.UploadManager;
+import api.UploadMode;
+import upload.UploadClient;
 
 /**
  * Process-wide singleton. setContext must run before any create or get call, or those throw
@@ -28,7 +28,7 @@ public class KWFileUpDownloadApi {
 
     private Context context;
     private ManagerFactory managerFactory;
-    private KWUploadManager uploadManager;
+    private UploadManager uploadManager;
     private KWDownloadManager downloadManager;
 
     private KWFileUpDownloadApi() {
@@ -36,7 +36,7 @@ public class KWFileUpDownloadApi {
     }
 
     public interface ManagerFactory {
-        KWUploadManager createUploadManager(Context context, String appId, String bucket, String tencentUrl, int appVersionCode, KWUploadVersion uploadMode, boolean useOss);
+        UploadManager createUploadManager(Context context, String bucketPic, String bucketFile, String appId, int appVersionCode, UploadMode uploadMode, boolean useOss);
 
         KWDownloadManager createDownloadManager(Context context, boolean useCDN, DownloadParser parser);
     }
@@ -67,10 +67,10 @@ public class KWFileUpDownloadApi {
      * Lazy and unsynchronized. A null result from a missing factory is not cached, so the next
      * call tries again.
      */
-    public KWUploadManager getUploadManager() {
+    public UploadManager getUploadManager() {
         if (this.uploadManager == null) {
             // Default manager: no buckets or appid, version code 3, V2 mode, OSS on.
-            this.uploadManager = this.createUploadManager(null, null, null, 3, KWUploadVersion.V2, true);
+            this.uploadManager = this.createUploadManager(null, null, null, 3, UploadMode.V2, true);
         }
         return this.uploadManager;
     }
@@ -85,11 +85,11 @@ public class KWFileUpDownloadApi {
     /**
      * Both bucket arguments are passed as null.
      */
-    public KWUploadManager createUploadManager(String appid, int appVersionCode, KWUploadVersion uploadMode, boolean useOss) {
+    public UploadManager createUploadManager(String appid, int appVersionCode, UploadMode uploadMode, boolean useOss) {
         return createUploadManager(null, null, appid, appVersionCode, uploadMode, useOss);
     }
 
-    public KWUploadManager createUploadManager(String bucketPic, String bucketFile, String appid, int appVersionCode, KWUploadVersion uploadMode, boolean useOss) {
+    public UploadManager createUploadManager(String bucketPic, String bucketFile, String appid, int appVersionCode, UploadMode uploadMode, boolean useOss) {
         if (context == null) {
             throw new IllegalArgumentException("KWFileUpDownloadApi create upload manager context is null");
         }
@@ -117,8 +117,8 @@ public class KWFileUpDownloadApi {
          */
         getUploadManager();
         // Tencent managers keep their own picture queue; any other manager uses the shared queue.
-        if (uploadManager instanceof TencentUploadManager) {
-            return ((TencentUploadManager) uploadManager).getPictureUploadRequestQueue();
+        if (uploadManager instanceof UploadClient) {
+            return ((UploadClient) uploadManager).getPictureUploadRequestQueue();
         }
         return UploadQueueProvider.getRequestQueue(context);
     }

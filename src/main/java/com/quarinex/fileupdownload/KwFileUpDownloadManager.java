@@ -7,15 +7,15 @@ import android.text.TextUtils;
 
 import com.quarinex.component.bitmap.BitmapDecoder;
 import com.quarinex.component.file.MediaFilePaths;
-import com.quarinex.component.function.net.NetClient;
+import com.quarinex.component.function.net.ApiClient;
 import com.quarinex.fileupdownload.http.KWUploadPictureResponse;
 import com.quarinex.fileupdownload.http.KwFileHttpService;
 
-import fileinfo.KWFileInfo;
+import model.DownloadInfo;
 
 import media.MediaFiles;
 
-import tencent.TencentUploadManager;
+import upload.UploadClient;
 
 import java.io.File;
 import java.util.Arrays;
@@ -23,17 +23,17 @@ import java.util.Arrays;
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit.FileMultipartBody;
 import retrofit.KwRetrofitCallback;
 import retrofit.ProgressRequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import upload.IKWUploadListener;
-import upload.KWUploadVersion;
+import api.UploadCallback;
+import api.UploadMode;
 
 @Metadata(d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0000\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0007\u001a\u00020\bH\u0007J8\u0010\t\u001a\u00020\b2\b\u0010\n\u001a\u0004\u0018\u00010\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\r2\b\u0010\u000e\u001a\u0004\u0018\u00010\u00042\b\u0010\u000f\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0010\u001a\u00020\u0011H\u0007J$\u0010\u0012\u001a\u00020\b2\b\u0010\n\u001a\u0004\u0018\u00010\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\r2\u0006\u0010\u0010\u001a\u00020\u0011H\u0002R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\u0000\u00a8\u0006\u0013"}, d2 = {"Lcom/quarinex/fileupdownload/KwFileUpDownloadManager;", "", "()V", "mTencentUploadManagerImpl", "Lcom/quarinex/fileupdownload/file/upload/impl/TencentUploadManager;", "mUploadUrl", "", "cancelAll", "", "uploadFile", "kwFileInfo", "Lcom/quarinex/fileupdownload/file/KWFileInfo;", "listener", "Lcom/quarinex/fileupdownload/file/upload/IKWUploadListener;", "tencentUploadManagerImpl", "uploadUrl", "version", "Lcom/quarinex/fileupdownload/file/upload/KWUploadVersion;", "uploadPicRetrofit", "fileupdownload_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
 
@@ -42,14 +42,14 @@ import upload.KWUploadVersion;
  * Description : 端上控制上传的接口
  */
 public final class KwFileUpDownloadManager {
-    private static TencentUploadManager mTencentUploadManagerImpl;
+    private static UploadClient mTencentUploadManagerImpl;
 
     private static String mUploadUrl;
     public static final KwFileUpDownloadManager INSTANCE = new KwFileUpDownloadManager();
 
     @JvmStatic
     public static final void cancelAll() {
-        NetClient.getAppClient().dispatcher().cancelAll();
+        ApiClient.getAppClient().dispatcher().cancelAll();
     }
 
     private KwFileUpDownloadManager() {
@@ -57,13 +57,13 @@ public final class KwFileUpDownloadManager {
     }
 
     @JvmStatic
-    public static final void uploadFile(KWFileInfo kwFileInfo, IKWUploadListener listener, TencentUploadManager tencentUploadManagerImpl, String uploadUrl, KWUploadVersion version) {
+    public static final void uploadFile(DownloadInfo kwFileInfo, UploadCallback listener, UploadClient tencentUploadManagerImpl, String uploadUrl, UploadMode version) {
         mTencentUploadManagerImpl = tencentUploadManagerImpl;
         mUploadUrl = uploadUrl;
         INSTANCE.uploadPicRetrofit(kwFileInfo, listener, version);
     }
 
-    private final void uploadPicRetrofit(KWFileInfo kwFileInfo, IKWUploadListener listener, KWUploadVersion version) {
+    private final void uploadPicRetrofit(DownloadInfo kwFileInfo, UploadCallback listener, UploadMode version) {
         try {
             String path = kwFileInfo != null ? kwFileInfo.filePath : null;
             int rotation = BitmapDecoder.getExifRotation(path);
@@ -91,7 +91,7 @@ public final class KwFileUpDownloadManager {
 
             String formatted = null;
             if (mUploadUrl != null) {
-                if (version == KWUploadVersion.V1) {
+                if (version == UploadMode.V1) {
                     String format = mUploadUrl;
 
                     formatted = String.format(format, Arrays.copyOf(new Object[]{tencentUrl}, 1));
@@ -111,10 +111,10 @@ public final class KwFileUpDownloadManager {
             KwRetrofitCallback<KWUploadPictureResponse> listener2 = new UploadPicCallback(listener, kwFileInfo);
             RequestBody requestBody = RequestBody.create(null, file);
             ProgressRequestBody body = new ProgressRequestBody(requestBody, listener2);
-            FileMultipartBody.Builder builder = new FileMultipartBody.Builder();
-            builder.addPart(FileMultipartBody.Part.create(body));
-            FileMultipartBody requestBodyMulti = builder.build();
-            Call<KWUploadPictureResponse> call = NetClient.createService(KwFileHttpService.class).uploadPic(uploadUrl, requestBodyMulti);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.addPart(MultipartBody.Part.create(body));
+            MultipartBody requestBodyMulti = builder.build();
+            Call<KWUploadPictureResponse> call = ApiClient.createService(KwFileHttpService.class).uploadPic(uploadUrl, requestBodyMulti);
             if (call != null) {
                 call.enqueue((Callback) listener2);
             }

@@ -60,6 +60,11 @@ public final class ApiClient {
         return create(service);
     }
 
+    /** The app's OkHttpClient, which every service of this factory calls through. */
+    public static OkHttpClient getAppClient() {
+        return (OkHttpClient) retrofit().callFactory();
+    }
+
     /** The server all requests go to, from the setting. */
     public static HttpUrl server() {
         return HttpUrl.get(System.getProperty(SERVER_SETTING, DEFAULT_SERVER));

@@ -1,0 +1,66 @@
+package stubserver.paths;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubserver.StandInServer;
+
+/**
+ * The album-upload part's paths: the picture stream upload (answers where the picture can be
+ * fetched), the fetch of an uploaded file, the upload sign for an app and source, and the
+ * cloud-storage put, which takes only the sign issued for its bucket.
+ */
+public final class AlbumUploadPaths implements StandInServer.Paths {
+    private static final Map<String, String> FILES = new ConcurrentHashMap<>();
+
+    @Override
+    public void addTo(StandInServer server) {
+        server.on("/upload/stream.do", request -> {
+            JsonObject answer = new JsonObject();
+            if (request.body.isEmpty()) {
+                return answer;
+            }
+            String id = request.param("fileId", UUID.randomUUID().toString());
+            FILES.put(id, request.body);
+            JsonObject content = new JsonObject();
+            content.addProperty("downloadUrl", "https://" + request.host + "/upload/file.do?fileId=" + id);
+            answer.add("content", content);
+            return answer;
+        });
+        server.on("/upload/file.do", request -> {
+            String body = FILES.get(request.param("fileId", ""));
+            return body != null ? body : StandInServer.refuse(404, "no such file");
+        });
+        server.on("/upload/getSign.do", request -> {
+            String app = request.param("app", "");
+            String source = request.param("source", "");
+            if (app.isEmpty() || source.isEmpty()) {
+                return StandInServer.refuse(1, "app and source are required");
+            }
+            JsonObject sign = new JsonObject();
+            sign.addProperty("bucket", app + "-" + source);
+            sign.addProperty("authorization", "sign:" + app + "-" + source);
+            return StandInServer.ok(sign);
+        });
+        server.on("/cos/putObject", request -> {
+            String bucket = request.param("bucket", "");
+            JsonObject answer = new JsonObject();
+            if (!("sign:" + bucket).equals(request.header("Authorization"))) {
+                answer.addProperty("code", -133);
+                answer.addProperty("message", "signature does not match the bucket");
+                return answer;
+            }
+            String path = request.param("path", "");
+            FILES.put(bucket + path, request.body);
+            JsonObject data = new JsonObject();
+            data.addProperty("source_url", "https://cos.example/" + bucket + path);
+            answer.addProperty("code", 0);
+            answer.addProperty("message", "SUCCESS");
+            answer.add("data", data);
+            return answer;
+        });
+    }
+}
