@@ -107,7 +107,7 @@ object SearchUtils2 {
         context ?: return
         val icon = ContextCompat.getDrawable(context, drawable)
         icon?.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
-        val span = CenteredImageSpan(icon)
+        val span = CenteredImageSpan(context, drawable)
         val builder = SpannableStringBuilder()
         // The "*" is a placeholder that the image span covers (range 0 to 1). The space keeps the
         // icon apart from the title.
@@ -619,10 +619,10 @@ object SearchUtils2 {
         val sb = StringBuilder()
         // A pregnancy shows the due date. Otherwise the baby's name and description are joined
         // with a space, and null parts are skipped.
-        if (info != null && info.isPregnant) {
+        if (info != null && info.isPregnant()) {
             sb.append("预产期 ").append(DateUtils3.formatDateBirth(info.birthday))
         } else {
-            info?.babyName?.let { sb.append(it) }
+            info?.getBabyName()?.let { sb.append(it) }
             info?.birthdiscribe?.let { sb.append(" ").append(it) }
         }
         return sb.toString()

@@ -154,7 +154,7 @@ object TrackUtil {
         // over the per-page default.
         AppContainer.getInstance()?.trackProxy?.beginTracker()
             ?.setBizType(busyType ?: (busyTypeMap[typeIds]?:"001"))?.setPageParam(pageParams?:clickDatas)
-            ?.setBlockId(typeIds)?.setKeyword(clickId?:"")?.setPageId(position.toString())?.setSourceParam(clickParams)?.setFlutterParam(cpm)?.postPageEvent()
+            ?.setBlockId(typeIds)?.setKeyword(clickId?:"")?.setPageId(position.toString())?.setSourceParam(clickParams)?.setCpm(cpm)?.postPageEvent()
 
     }
 
@@ -245,7 +245,7 @@ object TrackUtil {
             ?.setKeyword(clickId?:"")
             ?.setPageId(position.toString())
             ?.setSourceParam(clickParams)
-            ?.setFlutterParam(cpm)
+            ?.setCpm(cpm)
             ?.postExposureEvent(view, index)
 
     }
@@ -287,7 +287,7 @@ object TrackUtil {
                 ?.setKeyword(if (pageId == "121012519") "200001" else "200143")
                 ?.setPageId(position.toString())
                 ?.setSourceParam(params)
-                ?.setFlutterParam(cpm)
+                ?.setCpm(cpm)
                 ?.postExposureEvent(view, viewIndex)
         }
     }
