@@ -16,6 +16,10 @@ public class CenteredImageSpan extends ImageSpan {
         super(context, resourceId);
     }
 
+    public CenteredImageSpan(Drawable drawable) {
+        super(drawable);
+    }
+
     @Override
     public int getSize(
         Paint paint,

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
-import com.quarinex.component.view.CenteredImageSpan;
+import com.quarinex.kwmoduleopenness.util.CenteredImageSpan;
 
 import kotlin.Metadata;
 
