@@ -16,10 +16,10 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.core.app.n_2;
+import androidx.core.app.NotificationCompat;
 
 import com.alibaba.fastjson.JSON;
-import com.quarinex.component.file.FileUtils;
+import com.bumptech.glide.Glide;
 import com.quarinex.component.util.AppLogger;
 import com.quarinex.kidpush.activity.KMessageActivity;
 import com.quarinex.kidpush.log.KidPushLog;
@@ -374,24 +374,24 @@ public class PushManager implements PushClient {
             if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) {
                 return;
             }
-            n_2.f_2 builder;
+            NotificationCompat.Builder builder;
             // With no channel id, because the device is older than Android 8 or channel creation
             // failed, the builder is created without one.
             if (TextUtils.isEmpty(channelId)) {
-                builder = new n_2.f_2(application);
+                builder = new NotificationCompat.Builder(application);
             } else {
-                builder = new n_2.f_2(application, channelId);
+                builder = new NotificationCompat.Builder(application, channelId);
             }
-            builder.a(TextUtils.isEmpty(title) ? appName : title);
-            builder.b(content);
-            builder.a(notificationIcon);
+            builder.setContentTitle(TextUtils.isEmpty(title) ? appName : title);
+            builder.setContentText(content);
+            builder.setSmallIcon(notificationIcon);
             if (bitmap != null) {
-                builder.a(bitmap);
+                builder.setLargeIcon(bitmap);
             }
-            builder.g(true);
-            builder.e(TextUtils.isEmpty(ticker) ? content : ticker);
+            builder.setAutoCancel(true);
+            builder.setTicker(TextUtils.isEmpty(ticker) ? content : ticker);
             // 使用全部默认效果
-            builder.c(-1);
+            builder.setDefaults(-1);
             Intent intent = new Intent();
             intent.putExtra("key_push_content", JSON.toJSONString(message));
             intent.setClass(application, clickActivity);
@@ -405,9 +405,9 @@ public class PushManager implements PushClient {
             // The id doubles as the request code. A later message with the same id replaces the
             // earlier notification, and FLAG_UPDATE_CURRENT swaps in its intent extras.
             PendingIntent pendingIntent = PendingIntent.getActivity(application, notifyIds, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
             NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.notify(notifyIds, builder.b());
+            manager.notify(notifyIds, builder.build());
 
         } catch (Exception e) {
 
@@ -443,7 +443,7 @@ public class PushManager implements PushClient {
                 // With no URL the result is null. RxJava reports a null from map as an error, so
                 // the error consumer posts the notification without a large icon.
                 if (!TextUtils.isEmpty(message.getLargeIconUrl())) {
-                    bitmap = FileUtils.loadBitmap(application, message.getLargeIconUrl());
+                    bitmap = Glide.with(application).asBitmap().load(message.getLargeIconUrl()).submit().get();
                 }
 
                 return bitmap;

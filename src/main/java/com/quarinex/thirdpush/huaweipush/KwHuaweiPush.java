@@ -7,19 +7,19 @@ import android.util.Log;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.push.HmsMessaging;
-import com.quarinex.component.util.Logger;
 
 import app.notify.PushManagerHolder;
 
-import lh.ThirdPush;
+import adapter.PushLifecycleListener;
 
-import ll.PushLogger;
+import util.PushLogger;
+import util.log.Logger;
 
 /**
  * Platform push setup for HMS. Every failure is caught and logged, so initialization never throws
  * to the caller.
  */
-public final class KwHuaweiPush implements ThirdPush {
+public final class KwHuaweiPush implements PushLifecycleListener {
     @Override
     public void initlize(Application application) {
 

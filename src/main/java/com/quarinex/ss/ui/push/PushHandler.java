@@ -5,14 +5,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.notify.PushEventListener;
-import com.quarinex.kidpush.model.KidPushResponse;
-import com.quarinex.ss.internal.AppActions;
+import com.quarinex.component.router.RouterLauncher;
+import com.quarinex.kidpush.model.PushMessage;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
 import com.quarinex.ss.util.Analytics;
 
 import kotlin.Metadata;
-
-import common.ObjectCompat;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -32,7 +30,7 @@ public final class PushHandler implements PushEventListener {
     }
 
     @Override
-    public void handleMessage(int id, Context context, KidPushResponse kidPushResponse) {
+    public void handleMessage(int id, Context context, PushMessage kidPushResponse) {
         String url;
         if (kidPushResponse == null || context == null) {
             return;
@@ -41,7 +39,7 @@ public final class PushHandler implements PushEventListener {
             return;
         }
         reportTaskClick(kidPushResponse);
-        if (ObjectCompat.areEqual(kidPushResponse.getJumpType(), PushTypeCodes.TYPE_300021)) {
+        if (TextUtils.equals(kidPushResponse.getJumpType(), PushTypeCodes.TYPE_300021)) {
             url = buildMsgBoxUrl();
         } else {
             url = kidPushResponse.getJumpUrl();
@@ -51,12 +49,12 @@ public final class PushHandler implements PushEventListener {
         if (activity.isTaskRoot()) {
             KwHomeActivity2.startActivity(context, null, url);
         } else if (!TextUtils.isEmpty(url)) {
-            AppActions.openUrl(context, url);
+            RouterLauncher.openUrl(context, url);
         }
 
     }
 
-    private final void reportTaskClick(KidPushResponse appInfo) {
+    private final void reportTaskClick(PushMessage appInfo) {
         try {
             if (appInfo != null) {
                 Analytics.reportTaskCode(appInfo.getTaskCode());

@@ -1,0 +1,30 @@
+package util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+/**
+ * The push channels' log, and the Huawei app id the manifest declares (meta-data "com.huawei.hms.client.appid",
+ * written "appid=...").
+ */
+public final class PushLogger {
+
+    private PushLogger() {
+    }
+
+    public static void log(Context context, String message, int tokenType) {
+        Log.i("KwPush", "[" + tokenType + "] " + message);
+    }
+
+    public static String getAppId(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Object value = info.metaData == null ? null : info.metaData.get("com.huawei.hms.client.appid");
+            return value == null ? "" : String.valueOf(value).replace("appid=", "");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the Xiaomi push channel (the maker's push SDK and the app's adapter over it): there is no Xiaomi push
+ * service on this phone, so it registers nothing and issues no token. */
+package com.quarinex.thirdpush.mipush;
+
+import android.app.Application;
+import android.content.Context;
+
+import adapter.PushLifecycleListener;
+
+public final class KwMiPush implements PushLifecycleListener {
+    @Override
+    public void initlize(Application application) {
+    }
+
+    @Override
+    public void onActivityStart(Context context) {
+    }
+
+    @Override
+    public void executeByDebugMode(boolean isDebugMode) {
+    }
+
+    @Override
+    public String getToken() {
+        return "";
+    }
+}
