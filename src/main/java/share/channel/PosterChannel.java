@@ -78,29 +78,29 @@ public class PosterChannel extends IShareChannel {
         boolean useEmptyImage = !((!isH5 || dpOpen) && useServer && !hasImage);
         boolean onlyH5 = shareEntity.getExtras().getBoolean("share_dp_only_h5", false);
         if (fragment.getActivity() instanceof KidBaseActivity) {
-            ((KidBaseActivity) fragment.getActivity()).showLoadingProgress();
+            ((KidBaseActivity) fragment.getActivity()).showLoading2();
         }
         String posterType = ShareHelper.isShareValid(shareEntity) ? "2" : "1";
         if (createByH5 && fragment instanceof KwShareFragment) {
-            ((KwShareFragment) fragment).loadH5Page("https://poster.shop.example/poster", new H5DefaultCallback() {
+            ((KwShareFragment) fragment).showH5Fragment("https://poster.shop.example/poster", new H5DefaultCallback() {
                 @Override
-                public void onPageFinished(WebView view, String url) {
-                    super.onPageFinished(view, url);
+                public void onPageFinished2(WebView view, String url) {
+                    super.onPageFinished2(view, url);
                     view.evaluateJavascript("javascript:if(typeof(window.generatePoster)!='undefined'){window.generatePoster("
-                            + new ShareDataRepository(fragment.getContext()).buildPosterParams(posterType, shareKey, shareEntity, "", "", "", "") + ")}", null);
-                    startTimeout();
+                            + new ShareDataRepository(fragment.getContext()).buildMiniProgramParams(posterType, shareKey, shareEntity, "", "", "", "") + ")}", null);
+                    startTimer();
                 }
 
                 @Override
-                public void onTimeout() {
-                    super.onTimeout();
+                public void onLoadError() {
+                    super.onLoadError();
                     if (!onlyH5) {
                         PosterChannel.this.showPosterFragment(fragment, PosterChannel.this.getParamBox(), shareKey, hasImage, Observable.just(new byte[0]), callback);
                         return;
                     }
                     if (fragment.getActivity() instanceof KidBaseActivity && callback != null) {
                         KidBaseActivity activity = (KidBaseActivity) fragment.getActivity();
-                        activity.hideLoadingProgress();
+                        activity.hideLoading3();
                         AppContainer.getInstance().getToast()
                                 .show(activity, activity.getString(R.string.share_time_out));
                         callback.onShareFinish();
@@ -108,8 +108,8 @@ public class PosterChannel extends IShareChannel {
                 }
 
                 @Override
-                public void onPosterCreated(String data) {
-                    super.onPosterCreated(data);
+                public void acceptShareImage2(String data) {
+                    super.acceptShareImage2(data);
                     if (!TextUtils.isEmpty(data)) {
                         // the page returns the poster as Base64 text
                         Observable<byte[]> observable = Observable.just(data).map(new Function<String, byte[]>() {
@@ -131,7 +131,7 @@ public class PosterChannel extends IShareChannel {
         } else if (useEmptyImage) {
             showPosterFragment(fragment, getParamBox(), shareKey, hasImage, Observable.just(new byte[0]), callback);
         } else {
-            showPosterFragment(fragment, getParamBox(), shareKey, hasImage, new ShareDataRepository(fragment.getContext()).loadPosterImage(posterType, shareEntity), callback);
+            showPosterFragment(fragment, getParamBox(), shareKey, hasImage, new ShareDataRepository(fragment.getContext()).loadQrCodeImage(posterType, shareEntity), callback);
         }
         ShareHelper.trackShareType(getTitle());
     }
@@ -208,7 +208,7 @@ public class PosterChannel extends IShareChannel {
                     }
                 }
                 if (fragment.getActivity() instanceof KidBaseActivity) {
-                    ((KidBaseActivity) fragment.getActivity()).hideLoadingProgress();
+                    ((KidBaseActivity) fragment.getActivity()).hideLoading3();
                 }
                 callback.onShareFinish();
             }
@@ -216,7 +216,7 @@ public class PosterChannel extends IShareChannel {
             @Override
             public void accept(Throwable e) throws Exception {
                 if (fragment.getActivity() instanceof KidBaseActivity) {
-                    ((KidBaseActivity) fragment.getActivity()).hideLoadingProgress();
+                    ((KidBaseActivity) fragment.getActivity()).hideLoading3();
                 }
                 callback.onShareFinish();
             }

@@ -34,7 +34,7 @@ import com.quarinex.kwmoduleshare.model.rkmodel.RKShareReportResp;
 
 import share.api.RawImageService;
 import app.component.core.AppContainer;
-import image.BitmapLoader;
+import qrcode.QrCodeEncoder;
 import app.share.ShareDataRepository;
 import app.share.ShareRepository;
 import app.track.AddressService;
@@ -135,7 +135,7 @@ public class ShareHelper {
     }
 
     public static Bitmap decodeScaledBitmap(String url, int width, int height) {
-        return BitmapLoader.loadBitmap(url, width, height);
+        return QrCodeEncoder.createQrCode(url, width, height);
     }
 
     public static boolean saveImageBytes(Context context,byte[] bytes) throws IOException {
@@ -152,7 +152,7 @@ public class ShareHelper {
         return ApiClient.create(RawImageService.class).fetchImage(url).map(new Function<ResponseBody, String>() {
             @Override
             public String apply(ResponseBody pushResponse) throws Exception {
-                return saveVideoStream(context, pushResponse.getStream(), url);
+                return saveVideoStream(context, pushResponse.byteStream(), url);
             }
         });
     }
@@ -531,7 +531,7 @@ public class ShareHelper {
         // type is a string resource id, resolved through the AddressService context.
         map.put("sharetype", addressService.getContext().getString(type));
         if (AppContainer.getInstance().getTrackProxy() != null) {
-            AppContainer.getInstance().getTrackProxy().newEvent().setBusinessId("005").setPageId("289100").setClickId("200001").setEventType("0").setExtras(map).send();
+            AppContainer.getInstance().getTrackProxy().beginTracker().setBizType("005").setBlockId("289100").setKeyword("200001").setPageParam(map).postClickEvent();
         }
     }
 
@@ -540,7 +540,7 @@ public class ShareHelper {
         AddressService addressService = ServiceLocator.getService(AddressService.class);
         map.put("sharetype", addressService.getContext().getString(type));
         if (AppContainer.getInstance().getTrackProxy() != null) {
-            AppContainer.getInstance().getTrackProxy().newEvent().setBusinessId("005").setPageId("289100").setClickId(traceId).setEventType("0").setExtras(map).send();
+            AppContainer.getInstance().getTrackProxy().beginTracker().setBizType("005").setBlockId("289100").setKeyword(traceId).setPageParam(map).postClickEvent();
         }
     }
 

@@ -288,7 +288,6 @@ public class H5DefaultCallback implements KidH5Fragment.WebviewListener {
 
     }
 
-    @Override
     public void setTitleItem(String eventData) {
 
     }
@@ -303,7 +302,6 @@ public class H5DefaultCallback implements KidH5Fragment.WebviewListener {
 
     }
 
-    @Override
     public void addPage(String url) {
 
     }

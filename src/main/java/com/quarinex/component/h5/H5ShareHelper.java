@@ -274,7 +274,7 @@ public class H5ShareHelper {
         boolean isAllHide = !needShareMiniProgram && TextUtils.equals(shareType, "2");
         if (!isAllHide) {
             shareBuilder.useDefaultChannels();
-            shareBuilder.useDefaultActions();
+            shareBuilder.hideAll();
         }
         // The code type defaults to "5" when the page gives none.
         bundle.putString("key_code_type",TextUtils.isEmpty(codeType) ? "5" : codeType);

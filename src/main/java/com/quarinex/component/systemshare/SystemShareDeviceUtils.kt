@@ -14,7 +14,7 @@ object SystemShareDeviceUtils {
         // The config value is a comma-separated list of lowercase fragments. Entries are not
         // trimmed, so one with surrounding spaces never matches. "all_android_brand" enables every
         // device.
-        val result = ConfigManager.get("force_system_share_with_album_brand")
+        val result = ConfigManager.getString("force_system_share_with_album_brand")
         if (result != null) {
             val resultArray = result.split(",")
             val brand = (Build.BRAND ?: "").lowercase()

@@ -10,7 +10,7 @@ import app.component.core.AppContainer
 import com.quarinex.component.R
 import com.quarinex.component.base.exts.PermissionUtils
 import com.quarinex.component.base.exts.PermissionType
-import com.quarinex.component.file.ImageDownloader
+import com.quarinex.component.glide.GlideImageLoader
 import com.quarinex.component.util.AppLogger
 import com.quarinex.component.util.KwCommonUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,7 +23,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import mm.v_2
 
 object SystemShareManager {
 
@@ -44,17 +43,17 @@ object SystemShareManager {
         PermissionUtils.requestPermissions(context, arrayOf(PermissionType.EXTERNAL_STORAGE), false, {
             context.lifecycleScope.launch {
                 if (isVideo) {
-                    VideoDownUtil.saveVideoToCache(urlList?.let { v_2.m(it) }.orEmpty(), context)
+                    VideoDownUtil.INSTANCE.saveVideo2Cache(urlList?.firstOrNull().orEmpty(), context)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ uri ->
                             if (uri == null) {
-                                AppContainer.instance?.toast?.show(context, "视频下载失败了")
+                                AppContainer.getInstance()?.toast?.show(context, "视频下载失败了")
                             } else {
                                 shareImagesOrVideoWithLocal(context, true, listOf(uri))
                             }
                         }, { e ->
-                            AppContainer.instance?.toast?.show(context, "视频下载失败了")
+                            AppContainer.getInstance()?.toast?.show(context, "视频下载失败了")
                         })
                 } else {
                     // Each URL downloads in its own coroutine on the IO dispatcher. awaitAll keeps
@@ -66,8 +65,8 @@ object SystemShareManager {
                                 // The name comes from the URL's MD5, so the same URL always gives
                                 // the same file name.
                                 val fileName = "mmz_${KwCommonUtils.getMd5(url)}.jpg"
-                                val bitmap = ImageDownloader.downloadBitmap(context, url)
-                                SystemShareMediaSaver.saveBitmapToAlbum(context, bitmap, fileName = fileName)
+                                val bitmap = GlideImageLoader.loadBitmap(context, url)
+                                SystemShareMediaSaver.INSTANCE.saveBitmapToAlbum(context, bitmap, null, fileName)
                             } catch (t: Throwable) {
                                 AppLogger.error("系统分享图片${url}下载失败了", t)
                                 null
@@ -77,14 +76,14 @@ object SystemShareManager {
                     // A null urlList and the case where every download failed both end in the
                     // toast, not the share sheet.
                     if (uris.isNullOrEmpty()) {
-                        AppContainer.instance?.toast?.show(context, "图片都下载失败了")
+                        AppContainer.getInstance()?.toast?.show(context, "图片都下载失败了")
                     } else {
                         shareImagesOrVideoWithLocal(context, false, uris)
                     }
                 }
             }
         }, { _, _ ->
-            AppContainer.instance.toast.show(context, R.string.base_permissions_content)
+            AppContainer.getInstance().toast.show(context, R.string.base_permissions_content)
         })
     }
 
@@ -173,13 +172,13 @@ object SystemShareManager {
     private fun shareImagesOrVideoWithNetWithNotAlbum(context: FragmentActivity, isVideo: Boolean, urlList: List<String?>?) {
         context.lifecycleScope.launch {
             if (isVideo) {
-                VideoDownUtil.saveVideoToCachePath(urlList?.let { v_2.m(it) }.orEmpty(), context)
+                VideoDownUtil.INSTANCE.saveVideo2CacheWithNotAlbum(urlList?.firstOrNull().orEmpty(), context)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ path ->
                         shareImagesOrVideoWithLocalWithNotAlbum(context, true, listOf(path))
                     }, { e ->
-                        AppContainer.instance?.toast?.show(context, "视频下载失败了")
+                        AppContainer.getInstance()?.toast?.show(context, "视频下载失败了")
                     })
             } else {
                 // Without an external cache directory the folder path falls back to an empty
@@ -199,7 +198,7 @@ object SystemShareManager {
                             if (file.exists()) {
                                 filePath
                             } else {
-                                val bitmap = ImageDownloader.downloadBitmap(context, url)
+                                val bitmap = GlideImageLoader.loadBitmap(context, url)!!
                                 if (saveBitmapFile(context, bitmap, shareFileFolderPath, fileName)) {
                                     filePath
                                 } else null
@@ -211,7 +210,7 @@ object SystemShareManager {
                     }
                 }?.awaitAll()?.filterNotNull()?.filterNot { it.isNullOrBlank() }
                 if (imagePaths.isNullOrEmpty()) {
-                    AppContainer.instance?.toast?.show(context, "图片都下载失败了")
+                    AppContainer.getInstance()?.toast?.show(context, "图片都下载失败了")
                 } else {
                     shareImagesOrVideoWithLocalWithNotAlbum(context, false, imagePaths)
                 }

@@ -19,7 +19,7 @@ public final class VideoDownUtil {
      * as onError.
      */
     public final io.reactivex.Observable<android.net.Uri> saveVideo2Cache(final java.lang.String url, final android.content.Context context) {
-        return ApiClient.createService(DownloadService.class).download(url)
+        return ApiClient.createService(ShareApi.class).fetchShareInfo(url)
                 .map(responseBody -> writeFile(context, responseBody.byteStream(), url));
     }
 
@@ -28,13 +28,11 @@ public final class VideoDownUtil {
         // Hashing the url gives each url one stable file name; the "mmz_" prefix keeps it apart
         // from the non-album cache name.
         String fileName = "mmz_" + KwCommonUtils.md5(url) + ".mp4";
-        // In Kotlin's $default convention, mask 4 sets bit 2, so the third saveVideo argument
-        // (passed as null) takes its declared default.
-        return AlbumFileUtil.saveVideo$default(AlbumFileUtil.INSTANCE, context, in, null, fileName, 4, null);
+        return SystemShareMediaSaver.INSTANCE.saveVideoToAlbum(context, in, null, fileName);
     }
 
     public final io.reactivex.Observable<java.lang.String> saveVideo2CacheWithNotAlbum(final java.lang.String url, final android.content.Context context) {
-        return ApiClient.createService(DownloadService.class).download(url)
+        return ApiClient.createService(ShareApi.class).fetchShareInfo(url)
                 .map(responseBody -> writeFileWithNotAlbum(context, responseBody.byteStream(), url));
     }
 

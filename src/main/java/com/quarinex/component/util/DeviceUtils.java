@@ -17,4 +17,9 @@ public final class DeviceUtils {
     public static boolean shouldApplyLineSpacingExtra() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
     }
+
+    /** BitmapFactory can decode into a mutable bitmap (inMutable) from Android 3.0 on. */
+    public static boolean supportsMutableBitmap() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
 }

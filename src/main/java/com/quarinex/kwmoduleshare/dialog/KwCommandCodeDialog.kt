@@ -67,11 +67,11 @@ class KwCommandCodeDialog : KidDialogFragment() {
                     AppContainer.getInstance().toast.show(context, com.quarinex.component.R.string.wx_install_tip)
                 }
                 postClickEvent()
-                dismissSafely()
+                dismissDialog()
             }
         }
         val closeIv = view.findViewById<View>(R.id.iv_close)
-        closeIv?.setOnClickListener { dismissSafely() }
+        closeIv?.setOnClickListener { dismissDialog() }
         postPageEvent()
     }
 
@@ -82,7 +82,7 @@ class KwCommandCodeDialog : KidDialogFragment() {
         AppContainer.getInstance()?.trackProxy?.beginTracker()
             ?.setBizType("005")
             ?.setBlockId("289101")
-            ?.sendPageEvent()
+            ?.postPageEvent()
     }
 
     private fun postClickEvent() {
@@ -91,7 +91,7 @@ class KwCommandCodeDialog : KidDialogFragment() {
             ?.setBlockId("289101")
             ?.setKeyword("200001")
             ?.setPageId("0")
-            ?.sendClickEvent()
+            ?.postClickEvent()
     }
 
     private fun createTextToClipboard() {

@@ -23,7 +23,7 @@ import com.quarinex.component.function.net.ApiClient;
 import com.quarinex.component.h5.KidH5Fragment;
 import com.quarinex.component.h5.H5DefaultCallback;
 import com.quarinex.component.router.WebParam;
-import com.quarinex.component.share.Builder;
+import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.component.util.KwCommonUtils;
 import com.quarinex.component.util.AppLogger;
 import com.quarinex.kwmoduleshare.R;
@@ -72,8 +72,8 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
     private DialogInterface.OnDismissListener dismissListener;
     private TextView commendText;
     private KwShareParamBox shareParamBox;
-    private Builder.ParamsLoader keyProvider;
-    private Builder.ChannelClickListener channelClickListener;
+    private ShareBuilder.ParamsLoader keyProvider;
+    private ShareBuilder.ChannelClickListener channelClickListener;
     private String shareKey;
     private String recommendFrom;
 
@@ -115,11 +115,11 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
         this.dismissListener =dismissListener;
     }
 
-    private void setKeyProvider(Builder.ParamsLoader paramsLoader) {
+    private void setKeyProvider(ShareBuilder.ParamsLoader paramsLoader) {
         this.keyProvider =paramsLoader;
     }
 
-    private void setChannelClickListener(Builder.ChannelClickListener listener) {
+    private void setChannelClickListener(ShareBuilder.ChannelClickListener listener) {
         this.channelClickListener=listener;
     }
     @Override
@@ -186,12 +186,12 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
             WebParam webParam = new WebParam();
             webParam.setUrl(url);
             getChildFragmentManager()
-                    .b()
-                    .b(com.quarinex.kwmoduleshare.R.id.vg_black, KidH5Fragment.getInstance(webParam.toBundle(), callback))
-                    .a((String)null)
-                    .c();
+                    .beginTransaction()
+                    .replace(com.quarinex.kwmoduleshare.R.id.vg_black, KidH5Fragment.getInstance(webParam.toBundle(), callback))
+                    .addToBackStack((String)null)
+                    .commitAllowingStateLoss();
         } else if (callback != null) {
-            callback.onFallback();
+            callback.onLoadError();
         }
     }
 
@@ -367,7 +367,6 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
                 .map(new Function<String, ShareEntity>() {
                     @Override
                     public ShareEntity apply(String s) throws Exception {
-                        ShareUtils.INSTANCE.warmUp();
                         if (TextUtils.isEmpty(entity.getTitle()) && !(channel instanceof PosterChannel)) {
                             entity.setTitle(entity.getDefaultTitle());
                         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.quarinex.component.function.net.KidException;
-import com.quarinex.component.share.Builder;
+import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.kwmoduleshare.KwShareTrackerUtils;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.model.KwShareParamBox;
@@ -77,9 +77,9 @@ public class KwShareLongBitmapFragment extends KwShareFragment {
         Fragment existFragment = this.getChildFragmentManager().findFragmentByTag(tag);
         if (existFragment == null) {
             this.getChildFragmentManager()
-                    .b()
-                    .b(id, fragment, tag)
-                    .c();
+                    .beginTransaction()
+                    .replace(id, fragment, tag)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -98,8 +98,8 @@ public class KwShareLongBitmapFragment extends KwShareFragment {
 
     @Override
     protected Observable<ShareEntity> prepareEntity(IShareChannel channel, final ShareEntity shareEntity) {
-        if (fragmentExtra instanceof Builder.ImageLoader) {
-            return ((Builder.ImageLoader) fragmentExtra).loadImageBytes(channel.getChannel()).map(new Function<byte[], ShareEntity>() {
+        if (fragmentExtra instanceof ShareBuilder.ImageLoader) {
+            return ((ShareBuilder.ImageLoader) fragmentExtra).loadImageBytes(channel.getChannel()).map(new Function<byte[], ShareEntity>() {
                 @Override
                 public ShareEntity apply(byte[] bytes) {
                     boolean isMiniCode =false;

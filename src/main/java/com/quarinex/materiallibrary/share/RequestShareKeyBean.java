@@ -30,12 +30,18 @@ public class RequestShareKeyBean implements IProguardKeeper {
     private String upperkey;
     private String secondtype;
     private String linkcontenttitle;
+    /** The share-plus plan a share-to-earn activity's key is made for. */
+    private String activityNo;
 
     /**
      * Serialized under the field name "isShort", not the accessor name. ShareKeyGenerator also
      * forces it true on its second path.
      */
     private boolean isShort = true;
+
+    public void setActivityNo(String activityNo) {
+        this.activityNo = activityNo;
+    }
 
     public String getLinkcontenttitle() {
         return linkcontenttitle;
