@@ -15,6 +15,7 @@ import com.quarinex.ss.util.CookieManager2;
 import com.quarinex.ss.util.ToastUtils;
 import com.quarinex.component.feedback.KwGlobalFeedback;
 import com.quarinex.component.function.abtest.ABSelector;
+import com.quarinex.component.view.rootview.RootViewInstaller;
 
 import app.component.core.AppContainer;
 import app.home.LaunchPeriodHelper;
@@ -46,6 +47,7 @@ public class AppInitializer extends BaseAppLifecycle {
         postStage(InitStage.ACCOUNT);
         initComponents(getApplication());
         CrashHandler.install(getApplication());
+        new RootViewInstaller.Builder().setApplication(getApplication()).build();
         new LaunchPeriodHelper().bindActivityLifeRecycle(getApplication());
         postStage(InitStage.INTERNAL);
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.track.IKwExposureTrigger;
-import app.track.IKwTrackProxy;
+import app.track.TrackProxy;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -34,9 +34,9 @@ public final class KwTrackViewDelegate implements IKwRootViewDelegate {
     private final Lazy exposureTrigger$delegate = LazyKt.lazy(new Function0<IKwExposureTrigger>() {
         @Override
         public final IKwExposureTrigger invoke() {
-            IKwTrackProxy trackModule = getTrackModule();
+            TrackProxy trackModule = getTrackModule();
             if (trackModule == null) return null;
-            return trackModule.build();
+            return trackModule.beginExposure();
         }
     });
 
@@ -51,15 +51,15 @@ public final class KwTrackViewDelegate implements IKwRootViewDelegate {
      */
     private final Lazy trackModule$delegate = LazyKt.lazy(TrackProxyProvider.instance);
 
-    private IKwTrackProxy getTrackModule() {
+    private TrackProxy getTrackModule() {
         Lazy delegate = trackModule$delegate;
-        return (IKwTrackProxy) delegate.getValue();
+        return (TrackProxy) delegate.getValue();
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (getTrackModule() != null) {
-            IKwTrackProxy trackModule = getTrackModule();
+            TrackProxy trackModule = getTrackModule();
             // Returning true stops the root view from passing this event to its children.
             return trackModule.dispatchTouchEvent(getExposureTrigger(), rootView, ev);
         }
@@ -69,7 +69,7 @@ public final class KwTrackViewDelegate implements IKwRootViewDelegate {
     @Override
     public boolean onLayout(boolean changed, int l, int t, int r, int b) {
         if (getTrackModule() != null) {
-            IKwTrackProxy trackModule = getTrackModule();
+            TrackProxy trackModule = getTrackModule();
             trackModule.onLayout(getExposureTrigger(), rootView, changed, l, t, r, b);
         }
         // The root view ignores this result; whether layout was handled is decided only by the
@@ -79,7 +79,7 @@ public final class KwTrackViewDelegate implements IKwRootViewDelegate {
 
     @Override
     public void onActivityResume() {
-        IKwTrackProxy trackModule = getTrackModule();
+        TrackProxy trackModule = getTrackModule();
         if (trackModule != null) {
             trackModule.onActivityResume(getExposureTrigger(), rootView);
         }
@@ -87,7 +87,7 @@ public final class KwTrackViewDelegate implements IKwRootViewDelegate {
 
     @Override
     public void onActivityStop() {
-        IKwTrackProxy trackModule = getTrackModule();
+        TrackProxy trackModule = getTrackModule();
         if (trackModule != null) {
             trackModule.onActivityStop(getExposureTrigger(), rootView);
         }

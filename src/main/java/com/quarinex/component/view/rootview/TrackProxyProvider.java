@@ -1,6 +1,6 @@
 package com.quarinex.component.view.rootview;
 
-import app.track.IKwTrackProxy;
+import app.track.TrackProxy;
 
 import app.component.core.AppContainer;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so one shared instance serves every delegate. Callers treat a null proxy as tracking
  * being off.
  */
-final class TrackProxyProvider extends Lambda<IKwTrackProxy> implements Function0<IKwTrackProxy> {
+final class TrackProxyProvider extends Lambda<TrackProxy> implements Function0<TrackProxy> {
     public static final TrackProxyProvider instance = new TrackProxyProvider();
 
     TrackProxyProvider() {
@@ -19,9 +19,9 @@ final class TrackProxyProvider extends Lambda<IKwTrackProxy> implements Function
     }
 
     @Override
-    public final IKwTrackProxy invoke() {
+    public final TrackProxy invoke() {
         // Returns whatever AppContainer holds at the time of the first lookup, possibly null.
-        IKwTrackProxy trackProxy = AppContainer.getInstance().getTrackProxy();
+        TrackProxy trackProxy = AppContainer.getInstance().getTrackProxy();
         return trackProxy;
     }
 }
