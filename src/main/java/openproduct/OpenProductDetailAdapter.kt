@@ -3,20 +3,20 @@ package openproduct
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarinex.component.base.ItemAdapter
-import com.quarinex.component.base.ItemPlaceHolder
+import com.quarinex.component.base.Ordered
 import com.quarinex.kwmoduleopenness.R
-import com.quarinex.kwmoduleopenness.model.OpenProductDetailBannerHolder
-import com.quarinex.kwmoduleopenness.model.OpenProductDetailBrokerageHolder
+import com.quarinex.kwmoduleopenness.model.OpenProductBannerItem
+import com.quarinex.kwmoduleopenness.model.OpenProductBrokerageItem
 import com.quarinex.kwmoduleopenness.model.OpenProductDividerItem
-import com.quarinex.kwmoduleopenness.model.OpenProductDetailGroupHolder
-import com.quarinex.kwmoduleopenness.model.OpenProductDetailMallRecommendHolder
-import com.quarinex.kwmoduleopenness.model.OpenProductDetailMaterialInfoHolder
-import com.quarinex.kwmoduleopenness.model.OpenProductDetailPreSellHolder
+import com.quarinex.kwmoduleopenness.model.OpenProductGroupItem
+import com.quarinex.kwmoduleopenness.model.OpenProductMallRecommendItem
+import com.quarinex.kwmoduleopenness.model.OpenProductMaterialInfoItem
+import com.quarinex.kwmoduleopenness.model.OpenProductPreSellItem
 import com.quarinex.kwmoduleopenness.model.OpenProductPriceSectionHolder
-import com.quarinex.kwmoduleopenness.model.OpenProductDetailPriceTitleHolder
-import com.quarinex.kwmoduleopenness.model.OpenProductDetailRKRecommendHolder
-import com.quarinex.kwmoduleopenness.model.OpenProductDetailSellInfoHolder
-import com.quarinex.kwmoduleopenness.model.OpenProductDetailSelfBuyInfoHolder
+import com.quarinex.kwmoduleopenness.model.OpenProductPriceTitleItem
+import com.quarinex.kwmoduleopenness.model.OpenProductRKRecommendItem
+import com.quarinex.kwmoduleopenness.model.OpenProductSellInfoItem
+import com.quarinex.kwmoduleopenness.model.OpenProductSelfBuyInfoItem
 import com.quarinex.kwmoduleopenness.model.OpenSection
 import com.quarinex.kwmoduleopenness.util.OpdClickListener
 import openness.viewholder.BrokerageViewHolder
@@ -39,15 +39,15 @@ import openness.viewholder.SimilarProductsViewHolder
  * Product-detail list where each item's order value picks its row layout and holder; codes 300 to
  * 313 are mapped below, any other value shows a divider.
  */
-class OpenProductDetailAdapter(private val opdClickListener: OpdClickListener) : ItemAdapter<ItemPlaceHolder>() {
+class OpenProductDetailAdapter(private val opdClickListener: OpdClickListener) : ItemAdapter<Ordered>() {
 
     /**
      * The view type is the item's order, so every item must carry one of the codes handled in
      * onCreateViewHolder or it is shown as a divider.
      */
-    override fun onGetItemViewType(position: Int) = getItem(position).order
+    override fun getItemType(position: Int) = getItem(position).order
 
-    override fun onCreateViewHolder(viewType: Int, parent: ViewGroup): ItemAdapter.ViewHolder {
+    override fun createItemViewHolder(viewType: Int, parent: ViewGroup): ItemAdapter.ItemViewHolder {
         return when (viewType) {
             300 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.open_item_product_banner, parent, false)
@@ -118,40 +118,40 @@ class OpenProductDetailAdapter(private val opdClickListener: OpdClickListener) :
      * ClassCastException. Divider, more-info, similar-products and no-more-products holders have
      * no branch here and receive no item.
      */
-    override fun onBindViewHolder(position: Int, holder: ItemAdapter.ViewHolder) {
+    override fun bindItem(position: Int, holder: ItemAdapter.ItemViewHolder) {
         when {
             holder is PriceTitleViewHolder -> {
-                holder.bind(getItem(position) as OpenProductDetailPriceTitleHolder)
+                holder.bind(getItem(position) as OpenProductPriceTitleItem)
             }
             holder is BrokerageViewHolder -> {
-                holder.bind(getItem(position) as OpenProductDetailBrokerageHolder)
+                holder.bind(getItem(position) as OpenProductBrokerageItem)
             }
             holder is OpdBannerViewHolder -> {
-                holder.bind(getItem(position) as OpenProductDetailBannerHolder)
+                holder.bind(getItem(position) as OpenProductBannerItem)
             }
             holder is GroupInfoViewHolder -> {
-                holder.bind(getItem(position) as OpenProductDetailGroupHolder)
+                holder.bind(getItem(position) as OpenProductGroupItem)
             }
             holder is PreSellInfoVH -> {
-                holder.bind(getItem(position) as OpenProductDetailPreSellHolder)
+                holder.bind(getItem(position) as OpenProductPreSellItem)
             }
             holder is RecommendProductViewHolder -> {
-                holder.bind(getItem(position) as OpenProductDetailRKRecommendHolder)
+                holder.bind(getItem(position) as OpenProductRKRecommendItem)
             }
             holder is OpdMallRecommendProductVH -> {
-                holder.bind(getItem(position) as OpenProductDetailMallRecommendHolder)
+                holder.bind(getItem(position) as OpenProductMallRecommendItem)
             }
             holder is OpdPriceSectionVH -> {
                 holder.bindData(getItem(position) as OpenProductPriceSectionHolder)
             }
             holder is SellInfoViewHolder -> {
-                holder.bindData(getItem(position) as OpenProductDetailSellInfoHolder)
+                holder.bindData(getItem(position) as OpenProductSellInfoItem)
             }
             holder is SelfBuyInfoVH -> {
-                holder.bindData(getItem(position) as OpenProductDetailSelfBuyInfoHolder)
+                holder.bindData(getItem(position) as OpenProductSelfBuyInfoItem)
             }
             holder is MaterialInfoViewHolder -> {
-                holder.bind(getItem(position) as OpenProductDetailMaterialInfoHolder)
+                holder.bind(getItem(position) as OpenProductMaterialInfoItem)
             }
         }
     }
@@ -173,9 +173,9 @@ class OpenProductDetailAdapter(private val opdClickListener: OpdClickListener) :
      * Later matches stay, and an unknown skuid changes nothing.
      */
     fun refreshShelfOnStatus(skuid: String){
-        val index = items.indexOfFirst { it is OpenProductDetailRKRecommendHolder && it.recommendModel.skuid == skuid }
+        val index = items.indexOfFirst { it is OpenProductRKRecommendItem && it.recommendModel.skuid == skuid }
         if (index > -1) {
-            val item = items[index] as OpenProductDetailRKRecommendHolder
+            val item = items[index] as OpenProductRKRecommendItem
             item.recommendModel.localShelfOn = true
             removeItemAt(index)
         }

@@ -20,7 +20,7 @@ import com.quarinex.component.view.squareview.SquareImageView
 import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
 import com.quarinex.kwmoduleopenness.model.OpdRecommendModel
-import com.quarinex.kwmoduleopenness.model.OpenProductDetailMallRecommendHolder
+import com.quarinex.kwmoduleopenness.model.OpenProductMallRecommendItem
 import com.quarinex.kwmoduleopenness.util.OpdClickListener
 import com.quarinex.kwmoduleopenness.util.OpenTracker
 
@@ -53,7 +53,7 @@ class OpdMallRecommendProductVH(itemView: View, opdClickListener: OpdClickListen
 
 
 
-    fun bind(holder: OpenProductDetailMallRecommendHolder) {
+    fun bind(holder: OpenProductMallRecommendItem) {
         holder.recommendModel.let {
             recommendModel = it
             rmdIndex = holder.rmdIndex
@@ -85,7 +85,7 @@ class OpdMallRecommendProductVH(itemView: View, opdClickListener: OpdClickListen
 
             // The exposure event is posted on every bind. A missing skuid or _cntvalue is sent as
             // "".
-            OpenTracker.postHomeExposureEvent(this.itemView,"200007", mapOf("skuid" to (recommendModel?.skuid?:"")),(rmdIndex).toString(), mapOf("_cntvalue" to (recommendModel?._cntvalue?:"")))
+            OpenTracker.INSTANCE.postDetailExposureEvent(this.itemView,"200007", mapOf("skuid" to (recommendModel?.skuid?:"")),(rmdIndex).toString(), mapOf("_cntvalue" to (recommendModel?._cntvalue?:"")))
         }
     }
 

@@ -26,7 +26,7 @@ import com.quarinex.kwmoduleopenness.model.OpenProductPriceSectionHolder
 import com.quarinex.kwmoduleopenness.model.OpennessProductDetailModel
 import com.quarinex.kwmoduleopenness.util.OpdClickListener
 import com.quarinex.kwmoduleopenness.util.OpenChannelUtil
-import com.quarinex.kwmoduleopenness.util.UrlOpenness
+import com.quarinex.kwmoduleopenness.util.MmzOpenUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -271,11 +271,11 @@ class OpdPriceSectionVH(itemView: View, opdClickListener: OpdClickListener?) :
 
         // 按钮点击事件
         popupView.findViewById<TextView>(R.id.tvCopyProduct).setOnClickListener {
-            UrlOpenness.kwCopyText(popupView.context, data?.skutitle)
+            MmzOpenUtil.kwCopyText(popupView.context, data?.skutitle)
             popupWindow.dismiss()
         }
         popupView.findViewById<TextView>(R.id.tvCopyCode).setOnClickListener {
-            UrlOpenness.kwCopyText(popupView.context, data?.skuid)
+            MmzOpenUtil.kwCopyText(popupView.context, data?.skuid)
             popupWindow.dismiss()
         }
     }

@@ -62,7 +62,7 @@ class RecommendProductViewHolder(itemView: View,
     }
 
     private fun onShareClick(holder: RecommendProductViewHolder, listener: OpdClickListener, it: View?) {
-        holder.recommendModel?.let { listener.onShare(it) }
+        holder.recommendModel?.let { listener.onShareClick(it) }
     }
 
     private fun onAddListClick(holder: RecommendProductViewHolder, listener: OpdClickListener, it: View?) {

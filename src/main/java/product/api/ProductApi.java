@@ -1,5 +1,6 @@
 package product.api;
 
+import com.quarinex.kwmoduleopenness.model.OpennessProductDetailModel;
 import com.quarinex.ss.ui.product.model.KWUserOpenRoleInfo;
 import com.quarinex.ss.ui.product.model.ProductDetailModel;
 import com.quarinex.ss.ui.product.model.ShareEarnMoneyModel;
@@ -22,6 +23,13 @@ public interface ProductApi {
     @FormUrlEncoded
     @POST("https://item.mall.example/item/comm")
     Observable<ProductDetailModel> getProductDetail(@FieldMap Map<String, String> map);
+
+    /**
+     * 分享赚商品详情：同一商品接口，带分享价、自买价、佣金与等级
+     */
+    @FormUrlEncoded
+    @POST("https://item.mall.example/item/comm")
+    Observable<OpennessProductDetailModel> getOpenProductDetail(@FieldMap Map<String, String> map);
 
     /**
      * 找同款--获取店铺商品详情

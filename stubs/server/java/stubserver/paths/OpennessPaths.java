@@ -13,8 +13,8 @@ import stubserver.StandInServer;
 
 /**
  * The openness part's paths: the message center's sessions and their read state, the open-role
- * (shopkeeper) check, the share-to-earn home's CMS settings and the new-person gift, over
- * openness/notices.json and openness/home.json. The user is the uid cookie.
+ * (shopkeeper) check, the share-earn product detail, the share-to-earn home's CMS settings and the new-person gift, over
+ * openness/notices.json, openness/products.json and openness/home.json. The user is the uid cookie.
  */
 public final class OpennessPaths implements StandInServer.Paths {
     /** msgType -> unread messages the user has read since the server started */
@@ -53,6 +53,16 @@ public final class OpennessPaths implements StandInServer.Paths {
                 return StandInServer.refuse(1024, "未登录");
             }
             return StandInServer.ok(contains(server.data("openness/home.json").getAsJsonObject().getAsJsonArray("shopkeepers"), uid));
+        });
+        // A product's detail by its id (pid), with the share and self-buy prices and commissions.
+        server.on("item.mall.example/item/comm", request -> {
+            String pid = request.param("pid", "");
+            for (JsonElement product : server.data("openness/products.json").getAsJsonArray()) {
+                if (product.getAsJsonObject().get("skuid").getAsString().equals(pid)) {
+                    return product;
+                }
+            }
+            return StandInServer.refuse(404, "no product " + pid);
         });
         server.on("cms.mallapi.example/publish/998/2024mmzhome.json",
                 request -> server.data("openness/home.json").getAsJsonObject().get("cms"));

@@ -33,17 +33,17 @@ public final class OpenProductDetailActivity extends KidBaseActivity implements 
       this.setContentView(R.layout.open_activity_product_detail);
       if (savedInstanceState == null) {
          this.f = new OpenProductDetailFragment();
-         FragmentTransaction ft = this.getSupportFragmentManager().b();
+         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
          int containerId = R.id.fragment_container;
          OpenProductDetailFragment fragment = this.f;
          fragment.setArguments(this.getIntent().getExtras());
-         ft.b(containerId, (Fragment)fragment).b();
+         ft.replace(containerId, (Fragment)fragment).commit();
       }
 
    }
 
    @Override
-   public void initStatusBar() {
+   public void applyStatusBarStyle() {
       StatusBarUtil.setTransparentStatusBarForView((Activity)this, null);
    }
 

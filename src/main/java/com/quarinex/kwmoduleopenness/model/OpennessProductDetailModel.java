@@ -2,8 +2,144 @@ package com.quarinex.kwmoduleopenness.model;
 
 import com.quarinex.component.proguard.IProguardKeeper;
 
+import java.util.List;
+
 /**
  * 分享赚商品详情（商品、价格、佣金、预售与团购信息）
  */
 public class OpennessProductDetailModel implements IProguardKeeper {
+    private String skuid;
+    private String skutitle;
+    private int is_global;
+    private int is_self;
+    private List<String> salepoint;
+    private List<OpennessPD_PicList> pic_list;
+    private List<OpennessPD_DetailList> detail_list;
+    private OpennessPD_Pminfo pminfo;
+    private OpennessPD_GroupbuyInfo groupbuyinfo;
+    private OpennessProductCommissionModel commission_share;
+    private OpennessProductCommissionModel commission_self;
+    private List<OpennessProductCommissionStrategy> commission_strategy;
+    private Level level;
+    private HighCommission localHighCommission;
+
+    public String getSkuid() {
+        return skuid;
+    }
+
+    public String getSkutitle() {
+        return skutitle;
+    }
+
+    public int getIs_global() {
+        return is_global;
+    }
+
+    public int getIs_self() {
+        return is_self;
+    }
+
+    public boolean isGlobal() {
+        return is_global == 1;
+    }
+
+    public boolean isSelf() {
+        return is_self == 1;
+    }
+
+    public List<String> getSalepoint() {
+        return salepoint;
+    }
+
+    public List<OpennessPD_PicList> getPic_list() {
+        return pic_list;
+    }
+
+    public List<OpennessPD_DetailList> getDetail_list() {
+        return detail_list;
+    }
+
+    public OpennessPD_Pminfo getPminfo() {
+        return pminfo;
+    }
+
+    public OpennessPD_GroupbuyInfo getGroupbuyinfo() {
+        return groupbuyinfo;
+    }
+
+    public OpennessProductCommissionModel getCommission_share() {
+        return commission_share;
+    }
+
+    public OpennessProductCommissionModel getCommission_self() {
+        return commission_self;
+    }
+
+    /** 分享可得佣金 */
+    public boolean hasShareCommission() {
+        return commission_share != null;
+    }
+
+    /** 当前时间在其计划时间内的第一个佣金策略，没有时为 null */
+    public OpennessProductCommissionStrategy getValidStrategy() {
+        long now = System.currentTimeMillis();
+        for (int i = 0; commission_strategy != null && i < commission_strategy.size(); i++) {
+            OpennessProductCommissionStrategy strategy = commission_strategy.get(i);
+            if (strategy.getPlanStartTime() <= now && now <= strategy.getPlanEndTime()) {
+                return strategy;
+            }
+        }
+        return null;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public HighCommission getLocalHighCommission() {
+        return localHighCommission;
+    }
+
+    public void setLocalHighCommission(HighCommission localHighCommission) {
+        this.localHighCommission = localHighCommission;
+    }
+
+    /** 用户的分享等级与升级提示 */
+    public static class Level implements IProguardKeeper {
+        private CurrentLevel current_level;
+        private String upgrade_tip;
+
+        public CurrentLevel getCurrent_level() {
+            return current_level;
+        }
+
+        public String getUpgrade_tip() {
+            return upgrade_tip;
+        }
+    }
+
+    public static class CurrentLevel implements IProguardKeeper {
+        private String icon;
+
+        public String getIcon() {
+            return icon;
+        }
+    }
+
+    /** 高佣分享赚 */
+    public static class HighCommission implements IProguardKeeper {
+        private Data data;
+
+        public Data getData() {
+            return data;
+        }
+
+        public static class Data implements IProguardKeeper {
+            private String high_commission;
+
+            public String getHigh_commission() {
+                return high_commission;
+            }
+        }
+    }
 }

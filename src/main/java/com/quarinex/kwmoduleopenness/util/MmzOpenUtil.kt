@@ -62,7 +62,7 @@ object MmzOpenUtil {
 
     private fun launchMiniProgram(context: Context, skuId: String, shareCode: String? = null) {
         ServiceLocator.get(AddressService::class.java)
-            .open(context, "item-pages/pages/item/index?entityid=8000&skuid=" + skuId + "&hserecomkey=" + shareCode)
+            .openWeChatMiniProgram(context, "item-pages/pages/item/index?entityid=8000&skuid=" + skuId + "&hserecomkey=" + shareCode, null)
     }
 
     private fun openAppMarket(context: Context) {
@@ -115,7 +115,7 @@ object MmzOpenUtil {
                 )
             } catch (e: UnsupportedEncodingException) {
             }
-            ServiceLocator.get(AddressService::class.java).open(context, pagePath)
+            ServiceLocator.get(AddressService::class.java).openWeChatMiniProgram(context, pagePath, null)
             return true
         }
         return false

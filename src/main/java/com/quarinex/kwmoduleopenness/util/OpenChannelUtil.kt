@@ -133,15 +133,14 @@ object OpenChannelUtil {
      * @param price 价格分为单位
      */
     fun getUnitYuan(price: Int): String {
-        // Fen to yuan: 1999 becomes 19.99 before StringUtil formats it.
-        val result = price / 100.0
-        return StringUtil.doubleTrans(result)
+        // Fen to yuan without trailing zeros: 1999 becomes 19.99, 2000 becomes 20.
+        return StringUtil.formatPriceTrimmed(price)
     }
 
     fun openProductDetailActivity(context: Context, skuId: String, channelId: String) {
         val params: SkuRouteParams = SkuRouteParams()
-        params.skuId = skuId
-        params.channelId = channelId
+        params.setSkuId(skuId)
+        params.setChannelId(channelId)
         // Router failures are printed and swallowed, so the caller gets no signal that no page
         // opened.
         try {
@@ -277,7 +276,7 @@ object OpenChannelUtil {
             ?.setPageId("${blockId}_$index")
             ?.setSourceParam(positionParam)
             ?.setPageParam(pageParams)
-            ?.setFlutterParam(flutterParam)
+            ?.setCpm(flutterParam)
             ?.postPageEvent()
     }
 
@@ -476,7 +475,7 @@ object OpenChannelUtil {
                 context,
                 url,
                 iv,
-                errorIcon = if (defaultIcon == 0) R.color.open_F9F9F9 else defaultIcon
+                errorResource = if (defaultIcon == 0) R.color.open_F9F9F9 else defaultIcon
             )
         }
     }
@@ -495,10 +494,10 @@ object OpenChannelUtil {
                 return@launch
             }
             GlideImageLoader.displayImage(
-                context,
+                context.context,
                 url,
                 iv,
-                errorIcon = if (defaultIcon == 0) R.color.open_F9F9F9 else defaultIcon
+                errorResource = if (defaultIcon == 0) R.color.open_F9F9F9 else defaultIcon
             )
         }
     }

@@ -1,0 +1,68 @@
+package openness;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.kwmoduleopenness.R;
+import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.track.AddressService;
+import com.haiziwang.base.ServiceLocator;
+import corenet.FakeAddressService;
+import start.StartRoutes;
+import stubserver.StandInServer;
+
+/** The share-earn product detail over the stand-in server: its sections follow what the product has. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProductDetailTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    static RecyclerView open(String skuid) throws Exception {
+        ServiceLocator.register(AddressService.class, FakeAddressService.create(RuntimeEnvironment.getApplication(), "device-30"));
+        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), OpenProductDetailActivity.class)
+                .putExtra("skuid", skuid));
+        RecyclerView list = page.findViewById(R.id.rv_product_detail);
+        OpenHomeViewModelTest.await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
+
+    @Test
+    public void selfBuyProductShowsItsPricesAndCommission() throws Exception {
+        RecyclerView list = open("3001");
+        // banner, divider, price section, self-buy, more info
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("¥129", ((TextView) list.getChildAt(2).findViewById(R.id.tv_share_price)).getText().toString());
+        assertEquals("¥12.9", ((TextView) list.getChildAt(2).findViewById(R.id.openShareEarnTv)).getText().toString());
+        assertEquals("自买价¥116.1，预估单件返佣¥12.9",
+                ((TextView) list.getChildAt(3).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void preSaleAndGroupProductShowsThoseSections() throws Exception {
+        RecyclerView list = open("3002");
+        // banner, divider, price section, pre-sale, group, more info
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("¥20.00", ((TextView) list.getChildAt(3).findViewById(R.id.tv_pre_sell_price)).getText().toString());
+        assertEquals("3人团 ¥238", ((TextView) list.getChildAt(4).findViewById(R.id.tv_group_info)).getText().toString());
+    }
+}
