@@ -11,6 +11,8 @@ class SelectionSpec private constructor() {
     /** Pictures and videos may not be mixed in one pick. */
     var mediaTypeExclusive = true
     var selectSingleMediaType = false
+    /** The picker picks (its clicks and pages are reported) rather than browses. */
+    var selectMode = true
 
     companion object {
         private val INSTANCE = SelectionSpec()
