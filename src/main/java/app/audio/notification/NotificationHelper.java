@@ -126,7 +126,7 @@ public class NotificationHelper {
         // The callback may return null or be absent; the tap then carries a message with no jump
         // URL.
         if (audioCallback != null)
-            jumpUrl = audioCallback.trackEvent(track.getBusiKey(), track);
+            jumpUrl = audioCallback.getJumpUrl(track.getBusiKey(), track);
         int notiSmallIcon = AudioController.getInstance().getNotiSmallIcon();
         RemoteViews remoteViews = createRemoteViews(context);
         fillRemoteViews(context, remoteViews, track, isPlaying);
@@ -143,10 +143,10 @@ public class NotificationHelper {
         // A non-positive configured small icon means none was set, so the bundled drawable is
         // used.
         return new NotificationCompat.Builder(context, channelId(context))
-                .a(contentIntent)
-                .a(notiSmallIcon > 0 ? notiSmallIcon : R.drawable.kw_audio_ic_notification)
-                .b(remoteViews)
-                .b();
+                .setContentIntent(contentIntent)
+                .setSmallIcon(notiSmallIcon > 0 ? notiSmallIcon : R.drawable.kw_audio_ic_notification)
+                .setCustomContentView(remoteViews)
+                .build();
 
     }
 
@@ -156,7 +156,7 @@ public class NotificationHelper {
 
     private RemoteViews fillRemoteViews(Context context, RemoteViews remoteViews, Track track, boolean isPlaying) {
         String title = track.getTitle();
-        String subtitle = SubtitleFormatter.format(track.getArtist(), track.getAlbum());
+        String subtitle = SubtitleFormatter.getArtistAndAlbum(track.getArtist(), track.getAlbum());
         // The cover comes from the media session metadata, which must be updated before building,
         // or the previous track's art shows.
         Bitmap thumb = getCoverBitmap();

@@ -113,6 +113,12 @@ public class AudioController {
     public String getEventTag(String eventType, Track track);
 
     AudioGlobalView createView(String className, Activity activity, Boolean useAudioGlobalView);
+
+    /** A downloaded copy of the track, played instead of its URL when the file exists. */
+    String getLocalPath(String busiKey, Track track);
+
+    /** The link a tap on the playback notification opens. */
+    String getJumpUrl(String busiKey, Track track);
   }
 
 

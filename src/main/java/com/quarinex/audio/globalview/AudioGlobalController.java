@@ -83,7 +83,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
                     // root view. The manager forgets this controller only when the root still had
                     // a parent.
                     PlayService.sendCommand(view3.getContext(), "stop");
-                    PlayerManager.get().removeMusic(AudioGlobalController.this);
+                    PlayerManager.get().removeListener(AudioGlobalController.this);
                     ViewParent parent = AudioGlobalController.this.audioGlobalView.getAudioRootView().getParent();
                     if (parent != null) {
                         ((ViewGroup) parent).removeView(AudioGlobalController.this.audioGlobalView.getAudioRootView());
@@ -129,7 +129,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
     }
 
     @Override // com.quarinex.audio.service.PlaybackListener
-    public void onPlayerStateChanged(Track track) {
+    public void onMusicChanged(Track track) {
         View view;
         if (track == null) {
             return;
@@ -200,7 +200,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
     }
 
     @Override // com.quarinex.audio.service.PlaybackListener
-    public void onPlayStart(boolean startByKey, Track musicBean) {
+    public void onPlayStarted(boolean startByKey, Track musicBean) {
         View view = this.playPauseView;
         if (view != null) {
             view.setSelected(true);
@@ -252,7 +252,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
     }
 
     @Override // com.quarinex.audio.service.PlaybackListener
-    public void onProgressUpdate(int millis) {
+    public void onProgress(int millis) {
         // Ignored while the user drags the thumb, so ticks don't fight the drag.
         if (this.trackingTouch) {
             return;
@@ -275,7 +275,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
     }
 
     @Override // com.quarinex.audio.service.PlaybackListener
-    public void onBufferProgress(int percent) {
+    public void onSeekCompleted(int percent) {
         SeekBar seekBar = this.seekBar;
         if (seekBar != null) {
             // Percent maps onto the max, e.g. max 200000 and 50 gives 100000; 100 or more pins it
@@ -301,22 +301,22 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
     }
 
     @Override // com.quarinex.audio.service.PlaybackListener
-    public void onMusicEnded(Track musicBean) {
+    public void onMusicLoaded(Track musicBean) {
         // Ended and stopped reuse the paused UI state.
         onPlayPaused();
     }
 
     @Override // com.quarinex.audio.service.PlaybackListener
-    public void onStopped() {
+    public void onPlaybackChanged() {
         onPlayPaused();
     }
 
     @Override // com.quarinex.audio.service.PlaybackListener
-    public void onPlayerReleased() {
+    public void onPlayStopped() {
     }
 
     @Override // com.quarinex.audio.service.PlaybackListener
-    public void setDuration(int duration) {
+    public void onDurationChanged(int duration) {
         SeekBar seekBar = this.seekBar;
         if (seekBar != null) {
             seekBar.setMax(duration);

@@ -76,7 +76,7 @@ public class AudioGlobalViewManager implements Application.ActivityLifecycleCall
             // The controller leaves the map and the player's listener list before its view is
             // detached.
             this.controllers.remove(activity.hashCode());
-            PlayerManager.get().removeMusic(audioGlobalController);
+            PlayerManager.get().removeListener(audioGlobalController);
             ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
             if (viewGroup != null) {
                 AudioGlobalView globalView = audioGlobalController.getAudioGlobalView();
@@ -88,7 +88,7 @@ public class AudioGlobalViewManager implements Application.ActivityLifecycleCall
     }
 
     public void removeController(AudioGlobalController audioGlobalController) {
-        PlayerManager.get().removeMusic(audioGlobalController);
+        PlayerManager.get().removeListener(audioGlobalController);
         try {
             if (this.controllers != null) {
                 // SparseArray.indexOfValue compares by identity; any failure here is swallowed.
@@ -125,9 +125,9 @@ public class AudioGlobalViewManager implements Application.ActivityLifecycleCall
                     audioGlobalController2.setMusicH5Page(isH5);
                     // The UI is filled from the track before the controller is registered for
                     // callbacks and attached.
-                    audioGlobalController2.onPlayerStateChanged(track);
+                    audioGlobalController2.onMusicChanged(track);
                     this.controllers.put(activity.hashCode(), audioGlobalController2);
-                    PlayerManager.get().addMusic(audioGlobalController2);
+                    PlayerManager.get().addListener(audioGlobalController2);
                     // -1 is MATCH_PARENT, so the root overlays the whole content frame.
                     ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
                     ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);

@@ -106,7 +106,7 @@ public class KWAudioGlobalView extends RelativeLayout
   }
 
   @Override
-  public ImageView loadCoverView(String imgUrl) {
+  public ImageView loadCover(String imgUrl) {
     return coverImage;
   }
 
@@ -160,7 +160,6 @@ public class KWAudioGlobalView extends RelativeLayout
     }
   }
 
-  @Override
   public void hide() {
     setVisibility(View.GONE);
   }
@@ -186,15 +185,15 @@ public class KWAudioGlobalView extends RelativeLayout
 
   /**
    * Becoming visible re-syncs the view from the current track and tells the controller.
-   * onMusicLoaded returns early when there is no track.
+   * onMusicChanged returns early when there is no track.
    */
   @Override public void setVisibility(int visibility) {
     super.setVisibility(visibility);
     if (visibility == View.VISIBLE) {
       Track track = AudioController.getPlayMusic();
-      onMusicLoaded(track);
+      onMusicChanged(track);
       if (callback != null) {
-        callback.onPlayerStateChanged(track);
+        callback.onMusicChanged(track);
       }
     }
   }
@@ -268,7 +267,7 @@ public class KWAudioGlobalView extends RelativeLayout
   }
 
   @Override
-  public void onMusicLoaded(Track music) {
+  public void onMusicChanged(Track music) {
     if (music == null) {
       return;
     }
@@ -351,25 +350,30 @@ public class KWAudioGlobalView extends RelativeLayout
   }
 
   @Override
-  public void onBufferProgress(int progress) {
+  public void onSeekCompleted(int progress) {
 
   }
 
   @Override
-  public void onMusicEnded(Track music) {
+  public void onMusicLoaded(Track music) {
     onPlayStopped();
     if (progressRing != null) {
-      progressRing.setProgress(0.0F);
+      progressRing.setProgress(0);
     }
   }
 
   @Override
-  public void onComplete() {
+  public void onPlayPaused() {
     onPlayStopped();
   }
 
   @Override
-  public void setMaxProgress(int duration) {
+  public void onPlaybackChanged() {
+    onPlayStopped();
+  }
+
+  @Override
+  public void onDurationChanged(int duration) {
     if (progressRing != null) {
       progressRing.setMax(duration);
     }

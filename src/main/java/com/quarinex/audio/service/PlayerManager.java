@@ -20,6 +20,7 @@ import com.quarinex.component.util.AppLogger;
 import com.quarinex.component.util.DensityUtil;
 import com.quarinex.component.util.NetworkUtils;
 
+import app.component.core.AppContainer;
 import app.media.PlayerApi;
 import app.media.SystemPlayer;
 import app.audio.model.Track;
@@ -27,7 +28,6 @@ import app.audio.notification.NotificationHelper;
 import app.player.BufferingState;
 import app.player.PlayMode;
 import app.audio.cache.AudioPrefs;
-import toast.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -174,9 +174,9 @@ public class PlayerManager {
                     listener.onPlayPaused();
                 }
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    ToastUtil.show(context, "网络不给力，点击播放按钮重试");
+                    AppContainer.getInstance().getToast().show(context, "网络不给力，点击播放按钮重试");
                 } else {
-                    ToastUtil.show(context, "播放出现错误，点击播放按钮重试");
+                    AppContainer.getInstance().getToast().show(context, "播放出现错误，点击播放按钮重试");
                 }
                 return true;
             }
@@ -323,7 +323,7 @@ public class PlayerManager {
             for (PlaybackListener listener : listeners) {
                 listener.onPlayPaused();
             }
-            ToastUtil.show(appContext, "播放出现错误，点击播放按钮重试");
+            AppContainer.getInstance().getToast().show(appContext, "播放出现错误，点击播放按钮重试");
         }
     }
 
