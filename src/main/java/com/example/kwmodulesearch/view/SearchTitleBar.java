@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.search.track.ScreenUtils;
+import com.quarinex.component.util.DensityUtil;
 
 import com.example.kwmodulesearch.R;
 
@@ -57,7 +57,7 @@ public class SearchTitleBar extends LinearLayout implements View.OnClickListener
         // explicit MATCH_PARENT width and 46dp height on addView decide the bar's size.
         View rootView = inflate(context, R.layout.velletro_title_bar, null);
         // 标题栏高度 46dp
-        addView(rootView, LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this.context, 46.0F));
+        addView(rootView, LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this.context, 46.0F));
         titleBarView = this.findViewById(R.id.title_bar_view);
         titleView = this.findViewById(R.id.title);
         subTitleView = this.findViewById(R.id.second_title);
