@@ -111,7 +111,7 @@ class AlbumMediaCommonAdapter(private val selectedCollection: SelectedItemCollec
         // The click does nothing unless the view's context implements OnPhotoCapture.
         v?.context?.run {
             if (this is OnPhotoCapture) {
-                this.onComplete()
+                this.capture()
             }
         }
     }
@@ -150,9 +150,9 @@ class AlbumMediaCommonAdapter(private val selectedCollection: SelectedItemCollec
                 val item = mediaList.getOrNull(position)
                 item?.also {
                     // Upload state is recomputed on every bind from the content URI string.
-                    it.hasUpload = hasUploadList.any { uri ->
+                    it.setHasUpload(hasUploadList.any { uri ->
                         uri == item.contentUri?.toString()
-                    }
+                    })
                 }
                 mImageResize = AlbumMediaUtils.getImageResize(holder.mMediaGrid.context, mImageResize)
                 holder.mMediaGrid.preBindMedia(MediaGrid.PreBindInfo(
@@ -231,7 +231,7 @@ class AlbumMediaCommonAdapter(private val selectedCollection: SelectedItemCollec
 
     override fun onRecognizeViewRemove(albumCheckView: AlbumCheckView?, item: MediaItem?, holder: RecyclerView.ViewHolder?) {
         // Removal happens only when a click listener is set and allows it.
-        if (mOnMediaClickListener?.isRemoveEnabled() == true) {
+        if (mOnMediaClickListener?.canMediaClick() == true) {
             handleMediaRemove(item)
             notifyCheckStateChanged()
         }
@@ -266,7 +266,7 @@ class AlbumMediaCommonAdapter(private val selectedCollection: SelectedItemCollec
             item?.run {
                 selectedCollection?.remove(item)
             }
-            onMediaRecognizeListener?.onCountChanged(mediaList.count { it.isMedia })
+            onMediaRecognizeListener?.setRecognizeCount(mediaList.count { it.isMedia })
 
             // The header is removed by equality after the item is gone, so index shifts do not
             // matter.

@@ -128,7 +128,7 @@ class MediaSelectionManager private constructor() {
                 videoList.add(mutableMapOf("mediaType" to "0"))
             }
         }
-        val location = AlbumMediaUtils.getLatLongFromPhoto(context,groupItems[groupIndex].itemList)
+        val location = AlbumMediaUtils.getSelectedLocation(context,groupItems[groupIndex].itemList)
         // Element 1 is written before element 0, and no location becomes an empty string.
         val locationStr = if (location == null) null else "${location[1]},${location[0]}"
         val mediaLocation = locationStr ?: ""

@@ -1,5 +1,8 @@
 package com.quarinex.album2.internal.entity
 
+import glide.GlideImageLoader
+import imageloader.ImageLoader
+
 /**
  * The new picker's settings for the current pick: how many items of which kind may be chosen.
  */
@@ -13,6 +16,15 @@ class SelectionSpec private constructor() {
     var selectSingleMediaType = false
     /** The picker picks (its clicks and pages are reported) rather than browses. */
     var selectMode = true
+    /** The check views show the pick's order number. */
+    var countable = false
+    /** The grid shows the camera tile first. */
+    var capture = false
+    /** The album is searched for the baby's pictures, which come pre-picked. */
+    var smartRecognize = false
+    /** The grid's thumbnails are this part of a third of the screen. */
+    var thumbnailScale = 0.5f
+    var imageEngine: ImageLoader? = GlideImageLoader()
 
     companion object {
         private val INSTANCE = SelectionSpec()

@@ -27,6 +27,9 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object AlbumMediaUtils {
 
@@ -280,6 +283,43 @@ object AlbumMediaUtils {
     }
 
     /**
+     * Writes a smaller JPEG copy of each picture (when asked) into the compress folder and points
+     * the item's cachePath at it, then calls back on the main thread.
+     */
+    private suspend fun compressMediaBlock(
+        selectMediaList: List<MediaItem>?,
+        callback: (() -> Unit)?,
+        context: Context?,
+        needCompress: Boolean?
+    ) {
+        withContext(Dispatchers.IO) {
+            if (needCompress == true) {
+                selectMediaList?.filter { it.isImage }?.forEach { item ->
+                    val savePath = getCompressSavePath(context, item.localPath) ?: return@forEach
+                    val bitmap = BitmapFactory.decodeFile(item.localPath) ?: return@forEach
+                    FileOutputStream(savePath).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+                    bitmap.recycle()
+                    item.cachePath = savePath
+                }
+            }
+        }
+        withContext(Dispatchers.Main) { callback?.invoke() }
+    }
+
+    /** The frames at the pieces' start times, read off the main thread. */
+    private suspend fun getAllVideoFramesBlock(
+        duration: Int,
+        pieceSize: Int,
+        filePath: String,
+        callback: ((List<Bitmap>?) -> Unit)?
+    ) {
+        val frames = withContext(Dispatchers.IO) {
+            getALlVideoPieceStartTime(duration, pieceSize).mapNotNull { getVideoSpecialFrameByPath(filePath, it * 1000) }
+        }
+        callback?.invoke(frames)
+    }
+
+    /**
      * 如果duration小于pieceSize，frameList会有重复的内容
      * @param duration 视频时长：单位秒
      * @param pieceSize 生成帧的份数
@@ -298,7 +338,7 @@ object AlbumMediaUtils {
         // Only a KidBaseActivity supplies a lifecycle scope. Any other context, or a null block,
         // reports null to callback.
         val coroutineScope = (context as? KidBaseActivity)?.lifecycleScope
-        val block = coroutineScope?.c {
+        val block = coroutineScope?.launch {
             getAllVideoFramesBlock(duration, pieceSize, filePath, callback)
         }
         if (block == null) callback?.invoke(null)

@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarinex.album2.R
 import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.base.exts.dpToPx
-import ep.MediaViewHolder
+import ep.MediaGridHolder
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -143,7 +144,7 @@ class AlbumRecyclerView @JvmOverloads constructor(
             }
 
             //拿到tag就是拿到对应的item,item不是Item1的Item,直接跳过，利于性能
-            if (findViewHolderForLayoutPosition(curPosition) is MediaViewHolder) {
+            if (findViewHolderForLayoutPosition(curPosition) is MediaGridHolder) {
                 //因为curPosition改变了，所以这里需要结合总的set来处理item的显示
                 calPositionRange(
                     curPosition
@@ -161,12 +162,12 @@ class AlbumRecyclerView @JvmOverloads constructor(
         }
         autoScrollFlag = true
         autoScrollMode =true
-        (context as? KidBaseActivity)?.lifecycleScope?.c {
+        (context as? KidBaseActivity)?.lifecycleScope?.launch {
             // Bounded at 10000 steps of 4dp with about 10ms between them, so roughly 100 seconds
             // at most.
             for (i in 0 until 10000){
                 if(!autoScrollMode){
-                    return@c
+                    return@launch
                 }
                 multiSelectListener?.hideLocatorView()
                 //结合[此时的手势位置],{手势与底部的距离}，判断是否自动滑动,自动滑动定时发送[滑动后的事件]
@@ -219,12 +220,12 @@ class AlbumRecyclerView @JvmOverloads constructor(
         for (dis in disMinusSet) {//先进行选中
             //本身不是被选中了,需要选中
             val findViewHolderForLayoutPosition = findViewHolderForLayoutPosition(dis)
-            if (findViewHolderForLayoutPosition is MediaViewHolder) {
+            if (findViewHolderForLayoutPosition is MediaGridHolder) {
                 // Items already in totalPositionSet are not toggled, so dragging over them keeps
                 // them selected.
                 if (!totalPositionSet.contains(dis)) {
                     //反正循环不多，不考虑优化了
-                    findViewHolderForLayoutPosition.mMediaGrid.toggleSelection()
+                    findViewHolderForLayoutPosition.mMediaGrid.performCheckClick()
                 }
             }
         }
@@ -233,10 +234,10 @@ class AlbumRecyclerView @JvmOverloads constructor(
 
         for (dis in disPlusSet) {
             val disHolder = findViewHolderForLayoutPosition(dis)
-            if (disHolder is MediaViewHolder) {
+            if (disHolder is MediaGridHolder) {
                 totalPositionSet.remove(dis)
                 //取消选中
-                disHolder.mMediaGrid.toggleSelection()
+                disHolder.mMediaGrid.performCheckClick()
             }
         }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.quarinex.album2.R
 import com.quarinex.album2.internal.entity.MediaItem
@@ -122,7 +121,7 @@ class MediaGrid : SquareFrameLayout, View.OnClickListener {
     }
 
     fun setChecked(checked: Boolean) {
-        checkView?.isChecked = checked
+        checkView?.setChecked(checked)
     }
 
     fun setRecognizeState(canRemove: Boolean) {
@@ -139,10 +138,10 @@ class MediaGrid : SquareFrameLayout, View.OnClickListener {
         val info = preBindInfo ?: return
         val item = media ?: return
         if (item.isGif) {
-            SelectionSpec.getInstance().imageEngine?.loadGif(context, info.mResize, ContextCompat.getColor(context, R.color._f9f9f9),
+            SelectionSpec.getInstance().imageEngine?.loadGif(context, info.mResize, info.mResize,
                     thumbnail, item.contentUri)
         } else {
-            SelectionSpec.getInstance().imageEngine?.loadImage(context, info.mResize, ContextCompat.getColor(context, R.color._f9f9f9),
+            SelectionSpec.getInstance().imageEngine?.loadImage(context, info.mResize, info.mResize,
                     thumbnail, item.contentUri)
         }
 

@@ -177,7 +177,7 @@ class MediaSelectionRootView @JvmOverloads constructor(
                     position >= it.first && position <= it.first + it.second
                 }?.let {
                     //从前往后，第一个端点为切换点
-                    DateUtils3.getDateStringChinese(it.third * 1000L)
+                    DateUtils3.INSTANCE.getDateStringChinese(it.third * 1000L)
                 }
             }
             dateCallback(date)

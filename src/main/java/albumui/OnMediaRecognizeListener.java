@@ -1,0 +1,14 @@
+package albumui;
+
+/** The smart recognition's progress over the album: items found, count, pause. */
+public interface OnMediaRecognizeListener {
+    void onMediaSelect(int position, int count, int mediaSize, boolean end);
+
+    void onMediaSelect(int index, boolean remove);
+
+    void setRecognizeCount(int count);
+
+    void onRecognizePause(boolean recognize);
+
+    boolean recognizePaused();
+}
