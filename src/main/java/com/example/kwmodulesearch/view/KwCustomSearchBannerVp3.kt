@@ -178,7 +178,7 @@ class KwCustomSearchBannerVp3 @JvmOverloads constructor(
         )
 
         mViewPager.apply {
-            setSafeAdapter(this, mAdapter)
+            setSafeAdapter(mAdapter)
             // 预加载
             offscreenPageLimit = 3
             // 滚动到
