@@ -63,7 +63,7 @@ public final class KwKibanaCmsFilter implements IKwKibanaFilter {
 						String url = configUrl;
 						JsonObject data;
 						ConfigRespModel configModel;
-						if (url != null && (configModel = ApiClient.create(KwCmsService.class).getConfig(url).execute()
+						if (url != null && (configModel = ApiClient.create(KwCmsService.class).kwGetCmsConfig(url).execute()
 								.body()) != null) {
 							data = configModel.getData();
 						} else {
@@ -120,7 +120,7 @@ public final class KwKibanaCmsFilter implements IKwKibanaFilter {
 									}
 								}
 
-								worker.setBatchConfig(enable, interval, number);
+								worker.kwStartBatchTimer(enable, interval, number);
 							}
 
 						}

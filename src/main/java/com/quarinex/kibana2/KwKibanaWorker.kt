@@ -1,20 +1,419 @@
 package com.quarinex.kibana2
 
+import android.app.Activity
 import android.app.ActivityManager
+import android.app.Application
 import android.content.Context
 import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import app.component.core.AppContainer
+import com.android.volley.TimeoutError
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.HttpHeaderParser
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import nr.s_2
+import com.quarinex.component.function.kibana.KWKibanaException
+import com.quarinex.component.function.net.ApiClient
+import java.io.PrintWriter
+import java.io.StringWriter
+import java.io.UnsupportedEncodingException
+import java.net.SocketTimeoutException
+import java.nio.charset.Charset
 import okhttp3.FormBody
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject
-import java.io.PrintWriter
-import java.io.StringWriter
-import java.net.SocketTimeoutException
 
-class KwKibanaWorker {
+class KwKibanaWorker(
+        private val kibanaer: KwKibanaer?,
+        val context: Context,
+        val debug: Boolean,
+        private val appName: String,
+        val deviceId: String?,
+        private val traceUrlPath: String,
+        private val metricUrlPath: String) : IKwKibanaWorker {
+
+    companion object {
+        private const val TYPE_TRACE = 1
+        private const val TYPE_METRIC = 2
+        private const val TYPE_LIVE = 3
+        const val PINT_INTERVAL_MIN = 60
+
+        private const val HTTP_CODE_200 = 200
+
+        private const val HTTP_CODE_300 = 300
+
+        private const val HTTP_CODE_400 = 400
+
+        /**
+         * 服务器报错
+         */
+        private const val LOG_TYPE_SERVER = "serverexception"
+        /**
+         * 请求超时
+         */
+        private const val LOG_TYPE_TIMEOUT = "timeoutxception"
+
+        private const val EMPTY_TEXT = ""
+
+        /**
+         * 启动上报
+         */
+        private const val LOG_TYPE_LAUNCH = "launchtime"
+        /**
+         * 耗时上报
+         */
+        private const val LOG_TYPE_REQUEST = "reqtime"
+        /**
+         * 请求日志上报
+         */
+        private const val LOG_TYPE_LOG = "httplog"
+        /**
+         * Java crash
+         */
+        private const val LOG_TYPE_JAVA = "nativecrashexception"
+        /**
+         * Web crash
+         */
+        private const val LOG_TYPE_WEB = "webcrashexception"
+        /**
+         * 扫描信息上报
+         */
+        private const val LOG_TYPE_SCAN = "scaninfo"
+
+        private val webViewStatusCodeMap: Map<Int, String> = mapOf(
+                -1 to "ERROR_UNKNOWN",
+                -2 to "ERROR_HOST_LOOKUP",
+                -3 to "ERROR_UNSUPPORTED_AUTH_SCHEME",
+                -4 to "ERROR_AUTHENTICATION",
+                -5 to "ERROR_PROXY_AUTHENTICATION",
+                -6 to "ERROR_CONNECT",
+                -7 to "ERROR_IO",
+                -8 to "ERROR_TIMEOUT",
+                -9 to "ERROR_REDIRECT_LOOP",
+                -10 to "ERROR_UNSUPPORTED_SCHEME",
+                -11 to "ERROR_FAILED_SSL_HANDSHAKE",
+                -12 to "ERROR_BAD_URL",
+                -13 to "ERROR_FILE",
+                -14 to "ERROR_FILE_NOT_FOUND",
+                -15 to "ERROR_TOO_MANY_REQUESTS"
+        )
+    }
+
+    private var pingValue: Float? = null
+    private var batchLog: Boolean? = null
+
+    private val mGson: Gson by lazy {
+        GsonProvider.createGson()
+    }
+
+    private val appVersion: String by lazy {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    }
+
+    private fun runOnExecutor(block: () -> Unit) {
+        kibanaer?.runOnExecutor(block)
+    }
+
+    private fun generateParams(): JSONObject {
+        val params = kibanaer?.selfParams?.toMap()
+        var params1: JSONObject? = null
+        if (params != null) {
+            params1 = JSONObject(params)
+        }
+        if (params1 == null) {
+            params1 = JSONObject()
+        }
+        params1.put("device", "android")
+        params1.put("devicetype", Build.BRAND + Build.MODEL)
+        params1.put("", Build.VERSION.RELEASE)
+        params1.put("env", if (debug) "test" else EMPTY_TEXT)
+        params1.put("version", appVersion)
+        pingValue?.let {
+            params1.put("pingValue", it)
+        }
+        AppContainer.getInstance()?.authAccount?.let {
+            val kibanaUid = it.kibanaUid ?: it.uid
+            kibanaUid?.let { params1.put("uid", it) }
+        }
+        if (deviceId != null) {
+            params1.put("deviceid", deviceId)
+        }
+        KwKibanaConfig.INSTANCE.fetchNetType(context)?.let {
+            params1.put("nettype", it)
+        }
+        KwKibanaConfig.INSTANCE.kwCarrier(context)?.let {
+            params1.put("carrier", it)
+        }
+        params1.put("timestamp", System.currentTimeMillis())
+        return params1
+    }
+
+    private fun buildPostTraceUrl(): String {
+        return String.format("https://collector.example/trace/%s/collect?source=%s", traceUrlPath, appName)
+    }
+
+    private fun buildPostMetricUrl(): String {
+        return String.format("https://collector.example/trace/%s/collect?source=%s", metricUrlPath, appName)
+    }
+
+    private fun buildPostLiveUrl(): String {
+        return "https://collector.example/trace/livetrace/collect?source=liveandroid"
+    }
+
+    private fun postData(logType: Int, body: String?) {
+        val postUrl = when (logType) {
+            TYPE_TRACE -> buildPostTraceUrl()
+            TYPE_METRIC -> buildPostMetricUrl()
+            TYPE_LIVE -> buildPostLiveUrl()
+            else -> null
+        }
+        if (postUrl.isNullOrEmpty()) {
+            return
+        }
+        val isAllowed = kibanaer?.kibanaFilter?.filterWithRegex(postUrl + "-" + body)
+        if (isAllowed != true) {
+            return
+        }
+        val isSampled = kibanaer?.kibanaFilter?.matchWithRegex(postUrl + "-" + body)
+        if (isSampled != true) {
+            return
+        }
+        if (batchLog != true) {
+            execPostData(postUrl, body)
+        }
+    }
+
+    private fun execPostData(postUrl: String, body: String?) {
+        try {
+            val requestBody = KwKibanaConfig.INSTANCE.createRequestBody(body.orEmpty())
+            val service = ApiClient.create(KwPrismService::class.java)
+            service.kwPostData(postUrl, requestBody).execute()
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun kwReportResponse(resp: Response?, response: String?, type: Int?) {
+        val ac = resp?.request() ?: return
+        val requestUrl = ac.url().toString()
+        val builder = StringBuilder()
+        builder.append("##")
+                .append("requestUrl:")
+                .append(requestUrl)
+                .append("##")
+
+        if (ac.body() is FormBody) {
+            val formBody = ac.body() as FormBody
+            builder.append("params:")
+            val stringBuilder = StringBuilder()
+            for (i in 0 until formBody.size()) {
+                stringBuilder.append(formBody.name(i)).append("=").append(formBody.value(i)).append(",")
+            }
+            if (stringBuilder.length > KwKibanaConfig.INSTANCE.getMAX_POST_LENGTH()) {
+                builder.append(stringBuilder.substring(0, KwKibanaConfig.INSTANCE.getMAX_POST_LENGTH())).append("stack trace too large")
+            } else {
+                builder.append(stringBuilder.toString())
+            }
+        }
+        builder.append("##")
+                .append("headers:")
+                .append(ac.headers().toString())
+                .append("##")
+                .append("statusCode:")
+                .append(resp.code())
+                .append("##")
+                .append("responseHeaders:")
+                .append(resp.headers().toString())
+                .append("##")
+                .append("response:")
+                .append(response)
+        val json = generateParams()
+        json.put("domain", Uri.parse(requestUrl).host)
+        json.put("remoteip", KwKibanaConfig.INSTANCE.kwGenerateIp(requestUrl))
+        json.put("url", requestUrl)
+        json.put("info", builder.toString())
+        json.put("method", resp.request().method())
+        val httpCode = resp.code()
+        json.put("httpcode", httpCode)
+        if (httpCode >= HTTP_CODE_400) {
+            json.put("logtype", LOG_TYPE_SERVER)
+        } else if (httpCode in HTTP_CODE_200 until HTTP_CODE_300) {
+            json.put("logtype", if (type == 1) {
+                "logicexception"
+            } else {
+                LOG_TYPE_LOG
+            })
+        }
+        json.put("alarm", type?.toString() ?: EMPTY_TEXT)
+        //匹配状态码
+        KwKibanaConfig.INSTANCE.parseWithRegex(2, "\"(errno|code|errcode|errCode|errorCode|resultCode|r)\":\"?(\\d+)\"?", response)?.let {
+            json.put("errcode", it)
+        }
+        //匹配错误信息
+        KwKibanaConfig.INSTANCE.parseWithRegex(2, "\"(msg|errmsg|errMsg|message)\":\"(.*?)\"", response)?.let {
+            json.put("errmsg", it)
+        }
+        postData(TYPE_TRACE, json.toString())
+    }
+
+    override fun kwReportKibanaException(exception: KWKibanaException?) {
+        runOnExecutor {
+            if (kibanaer?.kibanaFilter?.filterSwitch() != true) return@runOnExecutor
+            if (exception == null) return@runOnExecutor
+            val params = generateParams()
+            val builder = StringBuilder()
+            exception.dataJson?.let {
+                it.entries.forEach { entry ->
+                    val key = entry.key
+                    val value = entry.value
+                    if (key.isNullOrEmpty() || value.isNullOrEmpty())
+                        return@forEach
+                    builder.append("###").append(key).append(":").append(value)
+                }
+            }
+            params.put("info", builder.toString())
+            params.put("logtype", exception.logType)
+            val postData = params.toString()
+            postData(TYPE_TRACE, postData)
+        }
+    }
+
+    override fun kwReportKibanaLaunchTime(duration: Long) {
+        runOnExecutor(LaunchTimeReport(duration, this))
+    }
+
+    override fun kwReportKibanaRequestTime(reqTime: Long, url: String?, method: String?, params: MutableMap<String, String>?, code: Int) {
+        runOnExecutor(RequestTimeReport(url, method, this, code, reqTime, params))
+    }
+
+    override fun kwReportRequestError(method: String?, url: String?, params: MutableMap<String, String>?, headers: MutableMap<String, String>?, e: Exception?) {
+        runOnExecutor {
+            if (kibanaer?.kibanaFilter?.filterSwitch() != true) return@runOnExecutor
+            val builder = StringBuilder()
+            builder
+                    .append("##")
+                    .append("requestUrl:").append(url)
+                    .append("##")
+                    .append("params:").append(if (params == null) EMPTY_TEXT else mGson.toJson(params))
+                    .append("##")
+                    .append("headers:").append(mGson.toJson(headers))
+
+            if (e is VolleyError) {
+                val networkResponse = e.networkResponse
+                if (networkResponse != null) {
+                    val string = try {
+                        String(networkResponse.data, Charset.forName(HttpHeaderParser.parseCharset(networkResponse.headers)))
+                    } catch (ex: UnsupportedEncodingException) {
+                        String(networkResponse.data, Charsets.UTF_8)
+                    }
+
+                    builder.append("##")
+                            .append("statusCode:")
+                            .append(networkResponse.statusCode)
+                            .append("##")
+                            .append("responseHeaders:")
+                            .append(mGson.toJson(networkResponse.headers))
+                            .append("##")
+                            .append("response:")
+                            .append(string)
+                } else {
+                    builder.append("##")
+                            .append("volleyError:")
+                            .append(e.javaClass.name)
+                            .append("##")
+                            .append("cause:")
+                            .append(e.message)
+                }
+            }
+
+            val json = generateParams()
+            json.put("info", builder.toString())
+            json.put("domain", Uri.parse(url).host)
+            json.put("remoteip", KwKibanaConfig.INSTANCE.kwGenerateIp(url))
+            json.put("url", Uri.parse(url).buildUpon().clearQuery())
+            json.put("logtype", if (e is TimeoutError) LOG_TYPE_TIMEOUT else LOG_TYPE_SERVER)
+            json.put("method", method)
+            postData(TYPE_TRACE, json.toString())
+        }
+    }
+
+    override fun kwReportBusError(method: String?, url: String?, params: MutableMap<String, String>?, headers: MutableMap<String, String>?, response: String?) {
+        runOnExecutor(RequestFailureReport(url, response, this, params, headers, method))
+    }
+
+    override fun kwLivePushEvent(jsonObject: JSONObject?) {
+        runOnExecutor {
+            if (kibanaer?.kibanaFilter?.filterSwitch() != true) return@runOnExecutor
+            if (jsonObject == null) return@runOnExecutor
+            jsonObject.put("guid", deviceId)
+            jsonObject.put("platform", "android")
+            jsonObject.put("", Build.VERSION.RELEASE)
+            AppContainer.getInstance()?.authAccount?.let {
+                val kibanaUid = it.kibanaUid ?: it.uid
+                kibanaUid?.let {
+                    jsonObject.put("uid", it)
+                }
+            }
+            KwKibanaConfig.INSTANCE.kwCarrier(context)?.let {
+                jsonObject.put("", it)
+            }
+            KwKibanaConfig.INSTANCE.fetchNetType(context)?.let {
+                jsonObject.put("nettype", it)
+            }
+            val device = JSONObject()
+            device.put("brand", Build.BRAND)
+            device.put("model", Build.MODEL)
+            jsonObject.put("device", device)
+            jsonObject.put("timestamp", System.currentTimeMillis())
+            postData(TYPE_LIVE, jsonObject.toString())
+        }
+    }
+
+    override fun kwReportResponse(resp: Response?, response: String?) {
+        runOnExecutor(HttpResponseCheck(resp, this, response))
+    }
+
+    override fun kwReportRetrofitException(request: Request?, e: Exception?) {
+        runOnExecutor(TimeoutReport(request, e, this))
+    }
+
+    override fun kwReportJavaCrash(ex: Throwable?) {
+        runOnExecutor(NativeCrashReport(ex, this))
+    }
+
+    override fun kwReportWebCrash(errorCode: Int, failingUrl: String?, description: CharSequence?) {
+        runOnExecutor(WebCrashReport(failingUrl, this, description, errorCode))
+    }
+
+    override fun kwStartBatchTimer(enable: Boolean, batchInterval: Int, batchNumber: Int) {
+    }
+
+    override fun kwUpdateExtras(key: String?, value: String?) {
+        throw UnsupportedOperationException("UnSupport")
+    }
+
+    override fun kwReportKibanaScanInfo(duration: Long, channel: String) {
+        runOnExecutor {
+            val json = generateParams()
+            json.put("logtype", LOG_TYPE_SCAN)
+            json.put("logvalue", duration)
+            json.put("info", channel)
+            json.toString()
+            postData(TYPE_METRIC, json.toString())
+        }
+    }
+
+    override fun kwReportAnr(anr: String?) {
+    }
+
+    override fun startPingCycle(interval: Int?, pingUrl: String?) {
+        if (pingUrl.isNullOrEmpty() || interval == null) return
+        (context as? Application)?.registerActivityLifecycleCallbacks(PingLifecycleCallbacks(interval, this, pingUrl))
+    }
+
+    override fun kwSetFilterConfig(config: String?) {
+    }
 
     /**
      * Each report class captures its inputs when it is built. Filtering and posting happen only
@@ -34,7 +433,7 @@ class KwKibanaWorker {
             val throwable = throwable ?: return
             // Native crashes are sent only when the filter explicitly enables them. A missing
             // kibanaer or filter counts as disabled.
-            if (getKibanaer(worker)?.getKibanaFilter()?.isNativeCrashEnable() != true) {
+            if (worker?.kibanaer?.kibanaFilter?.filterSwitch() != true) {
                 return
             }
             val stackWriter = StringWriter()
@@ -57,14 +456,14 @@ class KwKibanaWorker {
             runningTaskInfo?.topActivity?.className?.let {
                 topActivity = it
             }
-            val obj: JSONObject = generateParamsFor(worker)
+            val obj: JSONObject = worker!!.generateParams()
             obj.put("logtype", "nativecrashexception")
             obj.put("info", stackTrace)
             obj.put("url", topActivity ?: "unknown activity")
             val value = obj.toString()
             // Error and crash reports post with 1. The timing reports (launch and request time)
             // post with 2.
-            postDataFor(worker, 1, value)
+            worker?.postData(1, value)
         }
 
         init {
@@ -101,12 +500,12 @@ class KwKibanaWorker {
             if (time <= 0) {
                 return
             }
-            val obj: JSONObject = generateParamsFor(worker)
+            val obj: JSONObject = worker!!.generateParams()
             obj.put("logtype", "launchtime")
             obj.put("logvalue", time)
             obj.toString()
             val value = obj.toString()
-            postDataFor(worker, 2, value)
+            worker?.postData(2, value)
         }
 
         init {
@@ -117,14 +516,8 @@ class KwKibanaWorker {
 
     }
 
-    fun pingCycleCoroutine(
-            worker: KwKibanaWorker,
-            url: String
-    ) {
-        setPingValue(
-                worker,
-                s_2.b(KwKibanaConfig.parsePingResponse(url))
-        )
+    fun pingCycleCoroutine(url: String) {
+        pingValue = KwKibanaConfig.INSTANCE.parsePingResponse(url).toFloatOrNull()
     }
 
     class RequestFailureReport(
@@ -154,7 +547,7 @@ class KwKibanaWorker {
                 return
             }
             // A null alarm level, filter or kibanaer means this failure is not reported.
-            val alarmLevel = getKibanaer(worker)?.getKibanaFilter()?.getAlarmLevel(
+            val alarmLevel = worker?.kibanaer?.kibanaFilter?.filter4Trace(
                     url,
                     response,
                     null
@@ -167,15 +560,15 @@ class KwKibanaWorker {
                     .append("##")
 
             stringBuilder.append("params:")
-            stringBuilder.append(if (params == null) "" else getGsonFor(worker).toJson(params))
+            stringBuilder.append(if (params == null) "" else worker!!.mGson.toJson(params))
                     .append("##")
-            stringBuilder.append("headers:").append(getGsonFor(worker).toJson(headers))
+            stringBuilder.append("headers:").append(worker!!.mGson.toJson(headers))
                     .append("##")
             stringBuilder.append("response:").append(response)
-            val obj: JSONObject = generateParamsFor(worker)
+            val obj: JSONObject = worker!!.generateParams()
             obj.put("info", stringBuilder.toString())
             obj.put("domain", Uri.parse(url).host)
-            obj.put("remoteip", KwKibanaConfig.kwGenerateIp(url))
+            obj.put("remoteip", KwKibanaConfig.INSTANCE.kwGenerateIp(url))
             // The query string is removed, so query parameter values never reach the url field.
             // The full URL is still inside info.
             obj.put("url", Uri.parse(url).buildUpon().clearQuery())
@@ -186,7 +579,7 @@ class KwKibanaWorker {
             obj.put("method", method)
             obj.put("alarm", alarmLevel.toString())
             obj.toString()
-            postDataFor(worker, 1, obj.toString())
+            worker?.postData(1, obj.toString())
         }
 
         init {
@@ -225,32 +618,32 @@ class KwKibanaWorker {
             // 日志上报自身的域名不统计
             if (urlText.isNullOrEmpty() ||
                     domainText.isNullOrEmpty() ||
-                    domainText == KwKibanaConfig.KIBANA_DOMAIN_PRISM ||
-                    domainText == KwKibanaConfig.KIBANA_DOMAIN_LOG_BEAT
+                    domainText == KwKibanaConfig.INSTANCE.getKIBANA_DOMAIN_PRISM() ||
+                    domainText == KwKibanaConfig.INSTANCE.getKIBANA_DOMAIN_LOG_BEAT()
             ) {
                 return
             }
             // Request times are reported only when the filter enables them for this URL. A null
             // filter counts as disabled.
-            val enable = getKibanaer(worker)?.getKibanaFilter()?.isReqTimeEnable(urlText)
+            val enable = worker?.kibanaer?.kibanaFilter?.filter4Metric(urlText)
             if (enable != true) {
                 return
             }
-            val obj: JSONObject = generateParamsFor(worker)
+            val obj: JSONObject = worker!!.generateParams()
             obj.put("httpcode", code.toString())
             obj.put("logtype", "reqtime")
             obj.put("logvalue", time)
             obj.put("url", urlText)
             obj.put("domain", domainText)
-            obj.put("remoteip", KwKibanaConfig.kwGenerateIp(urlText))
+            obj.put("remoteip", KwKibanaConfig.INSTANCE.kwGenerateIp(urlText))
 
             if (params != null) {
-                val gson = getGsonFor(worker)
+                val gson = worker!!.mGson
                 obj.put("info", gson.toJson(params))
             }
 
             val value = obj.toString()
-            postDataFor(worker, 2, value)
+            worker?.postData(2, value)
         }
 
         init {
@@ -285,27 +678,27 @@ class KwKibanaWorker {
             // only if the filter returns an alarm level.
             if (response!!.code() >= 400) {
                 if (worker != null) {
-                    val kibanaer = getKibanaer(worker)
-                    val kibanaFilter = kibanaer?.getKibanaFilter()
-                    val enable = kibanaFilter?.isErrorEnable(requestUrl)
+                    val kibanaer = worker.kibanaer
+                    val kibanaFilter = kibanaer?.kibanaFilter
+                    val enable = kibanaFilter?.filterCommon(requestUrl)
                     if (enable != true) {
                         return
                     }
 
-                    kwReportResponseFor(worker, response, url, 1)
+                    worker.kwReportResponse(response, url, 1)
                 }
             } else {
 
                 if (worker != null) {
-                    val kibanaer = getKibanaer(worker)
-                    val kibanaFilter = kibanaer?.getKibanaFilter()
-                    val logLevel = kibanaFilter?.getAlarmLevel(
+                    val kibanaer = worker.kibanaer
+                    val kibanaFilter = kibanaer?.kibanaFilter
+                    val logLevel = kibanaFilter?.filter4Trace(
                             requestUrl,
                             url,
                             response.request()
                     ) ?: return
 
-                    kwReportResponseFor(worker, response, url, logLevel)
+                    worker.kwReportResponse(response, url, logLevel)
                 }
             }
         }
@@ -321,11 +714,11 @@ class KwKibanaWorker {
 
     class TimeoutReport(
             request: Request?,
-            e: Exception,
+            e: Exception?,
             worker: KwKibanaWorker?
     ) : () -> Unit {
         private val request: Request?
-        private val e: Exception
+        private val e: Exception?
         private val worker: KwKibanaWorker?
         override fun invoke() {
             sendTimeout()
@@ -341,9 +734,9 @@ class KwKibanaWorker {
                 return
             }
             if (worker != null) {
-                val kibanaer = getKibanaer(worker)
-                val kibanaFilter = kibanaer?.getKibanaFilter()
-                val enable = kibanaFilter?.isErrorEnable(url)
+                val kibanaer = worker.kibanaer
+                val kibanaFilter = kibanaer?.kibanaFilter
+                val enable = kibanaFilter?.filterCommon(url)
                 if (enable != true) {
                     return
                 }
@@ -374,17 +767,17 @@ class KwKibanaWorker {
                     }
                     // Longer bodies are cut to MAX_POST_LENGTH chars and the marker is appended
                     // with no separator.
-                    if (bodyBuilder.length > KwKibanaConfig.MAX_POST_LENGTH) {
-                        val cutStr = bodyBuilder.substring(0, KwKibanaConfig.MAX_POST_LENGTH)
+                    if (bodyBuilder.length > KwKibanaConfig.INSTANCE.getMAX_POST_LENGTH()) {
+                        val cutStr = bodyBuilder.substring(0, KwKibanaConfig.INSTANCE.getMAX_POST_LENGTH())
                         stringBuilder.append(cutStr).append("stack trace too large")
                     } else {
                         stringBuilder.append(bodyBuilder.toString())
                     }
                 }
 
-                val obj: JSONObject = generateParamsFor(worker)
+                val obj: JSONObject = worker!!.generateParams()
                 obj.put("domain", Uri.parse(url).host)
-                obj.put("remoteip", KwKibanaConfig.kwGenerateIp(url))
+                obj.put("remoteip", KwKibanaConfig.INSTANCE.kwGenerateIp(url))
 
                 obj.put("url", url)
                 obj.put("info", stringBuilder.toString())
@@ -392,7 +785,7 @@ class KwKibanaWorker {
                 obj.put("logtype", "timeoutxception")
 
                 val value = obj.toString()
-                postDataFor(worker, 1, value)
+                worker?.postData(1, value)
 
             }
         }
@@ -423,11 +816,11 @@ class KwKibanaWorker {
             if (url.isNullOrEmpty()) {
                 return
             }
-            val enable = getKibanaer(worker)?.getKibanaFilter()?.isErrorEnable(url)
+            val enable = worker?.kibanaer?.kibanaFilter?.filterCommon(url)
             if (enable != true) {
                 return
             }
-            val obj: JSONObject = generateParamsFor(worker)
+            val obj: JSONObject = worker!!.generateParams()
             obj.put("logtype", "webcrashexception")
             obj.put("url", url)
             // A missing error description is sent as an empty string, so the key is always
@@ -436,11 +829,11 @@ class KwKibanaWorker {
             obj.put("statusCode", statusCode)
             obj.put(
                     "explain4statusCode",
-                    getWebViewStatusCodeMap()[statusCode] ?: ""
+                    webViewStatusCodeMap[statusCode] ?: ""
             )
 
             val value = obj.toString()
-            postDataFor(worker, 1, value)
+            worker?.postData(1, value)
         }
 
         init {
@@ -449,5 +842,28 @@ class KwKibanaWorker {
             this.e = e
             this.statusCode = statusCode
         }
+    }
+
+    /**
+     * 应用回到前台时，距上次 ping 超过 interval 秒（至少 PINT_INTERVAL_MIN）就在上报线程上 ping 一次，结果随日志带上
+     */
+    class PingLifecycleCallbacks(interval: Int, private val worker: KwKibanaWorker, private val url: String) : Application.ActivityLifecycleCallbacks {
+        private val intervalMillis = maxOf(interval, PINT_INTERVAL_MIN) * 1000L
+        private var lastPing = 0L
+
+        override fun onActivityResumed(activity: Activity) {
+            val now = System.currentTimeMillis()
+            if (now - lastPing >= intervalMillis) {
+                lastPing = now
+                worker.runOnExecutor { worker.pingCycleCoroutine(url) }
+            }
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
     }
 }

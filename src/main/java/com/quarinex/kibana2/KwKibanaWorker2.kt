@@ -44,7 +44,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
 
     override fun kwReportKibanaException(exception: KWKibanaException?) {
         runOnExecutor {
-            if (kibanaer?.kibanaFilter?.isEnabled() == true && exception != null) {
+            if (kibanaer?.kibanaFilter?.filterSwitch() == true && exception != null) {
                 val logData = generateParams()
                 val info = StringBuilder()
                 val data = exception.getDataJson()
@@ -72,8 +72,8 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
         runOnExecutor {
             if (url.isNullOrEmpty()) return@runOnExecutor
             if (host.isNullOrEmpty()) return@runOnExecutor
-            if (host == KwKibanaConfig.KIBANA_DOMAIN_PRISM || host == KwKibanaConfig.KIBANA_DOMAIN_LOG_BEAT) return@runOnExecutor
-            if (kibanaer?.kibanaFilter?.isRequestUrlAllowed(url) != true) return@runOnExecutor
+            if (host == KwKibanaConfig.INSTANCE.getKIBANA_DOMAIN_PRISM() || host == KwKibanaConfig.INSTANCE.getKIBANA_DOMAIN_LOG_BEAT()) return@runOnExecutor
+            if (kibanaer?.kibanaFilter?.filter4Metric(url) != true) return@runOnExecutor
 
             val json = this.generateParams()
             json.put("url", url)
@@ -95,11 +95,11 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
             if (response == null || url.isNullOrEmpty())
                 return@runOnExecutor
             if (response.code() >= 400) {
-                if (kibanaer?.kibanaFilter?.isUrlAllowed(url) == true) {
+                if (kibanaer?.kibanaFilter?.filterCommon(url) == true) {
                     kwReportResponse(response, resp, 1)
                 }
             } else {
-                val filterResult = kibanaer?.kibanaFilter?.filterResponseCode(url, resp, response.request())
+                val filterResult = kibanaer?.kibanaFilter?.filter4Trace(url, resp, response.request())
                 if (filterResult != null) {
                     kwReportResponse(response, resp, filterResult)
                 }
@@ -129,8 +129,8 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
                     i++
                 }
             }
-            if (params.length > KwKibanaConfig.MAX_POST_LENGTH) {
-                infoStr.append(params.substring(0, KwKibanaConfig.MAX_POST_LENGTH))
+            if (params.length > KwKibanaConfig.INSTANCE.getMAX_POST_LENGTH()) {
+                infoStr.append(params.substring(0, KwKibanaConfig.INSTANCE.getMAX_POST_LENGTH()))
                 infoStr.append("stack trace too large")
             } else {
                 infoStr.append(params.toString())
@@ -148,9 +148,9 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
         logData.put("domain", domain)
         logData.put("info", infoStr.toString())
         logData.put("httpcode", codeStr)
-        val errno = KwKibanaConfig.parseWithRegex(2, "\"(errno|code|errcode|errCode|errorCode|resultCode|r)\":\"?(\\d+)\"?", resp)
+        val errno = KwKibanaConfig.INSTANCE.parseWithRegex(2, "\"(errno|code|errcode|errCode|errorCode|resultCode|r)\":\"?(\\d+)\"?", resp)
         if (errno != null) logData.put("errcode", errno)
-        val errmsg = KwKibanaConfig.parseWithRegex(2, "\"(msg|errmsg|errMsg|message)\":\"(.*?)\"", resp)
+        val errmsg = KwKibanaConfig.INSTANCE.parseWithRegex(2, "\"(msg|errmsg|errMsg|message)\":\"(.*?)\"", resp)
         if (errmsg != null) logData.put("errmsg", errmsg)
         if (response.code() >= HTTP_CODE_400) {
             postData2(LOG_TYPE_SERVER, logData)
@@ -170,7 +170,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
             val url = request?.url()?.toString()
             if (request == null || url.isNullOrEmpty()) return@runOnExecutor
             if(e is SocketTimeoutException) {
-                val isUrlAllowed = kibanaer?.kibanaFilter?.isUrlAllowed(url) == true
+                val isUrlAllowed = kibanaer?.kibanaFilter?.filterCommon(url) == true
                 if(isUrlAllowed) {
                     val infoStr = StringBuilder()
                     infoStr.append("##").append("requestUrl:").append(url).append("##")
@@ -187,8 +187,8 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
                                 i++
                             }
                         }
-                        if (params.length > KwKibanaConfig.MAX_POST_LENGTH) {
-                            infoStr.append(params.substring(0, KwKibanaConfig.MAX_POST_LENGTH))
+                        if (params.length > KwKibanaConfig.INSTANCE.getMAX_POST_LENGTH()) {
+                            infoStr.append(params.substring(0, KwKibanaConfig.INSTANCE.getMAX_POST_LENGTH()))
                             infoStr.append("stack trace too large")
                         } else {
                             infoStr.append(params.toString())
@@ -215,7 +215,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
     override fun kwReportJavaCrash(ex: Throwable?) {
         runOnExecutor {
             if(ex == null) return@runOnExecutor
-            val isEnable = kibanaer?.kibanaFilter?.isEnabled() == true
+            val isEnable = kibanaer?.kibanaFilter?.filterSwitch() == true
             if (!isEnable) return@runOnExecutor
 
             val writer = StringWriter()
@@ -248,7 +248,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
     override fun kwReportAnr(anr: String?) {
         runOnExecutor {
             if(anr == null || anr.isNullOrEmpty()) return@runOnExecutor
-            val isEnable = kibanaer?.kibanaFilter?.isEnabled() == true
+            val isEnable = kibanaer?.kibanaFilter?.filterSwitch() == true
             if(!isEnable) return@runOnExecutor
             var anrInfo = anr
             if (anr.length > 131071) {
@@ -263,7 +263,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
     override fun kwReportWebCrash(errorCode: Int, url: String?, description: CharSequence?) {
         runOnExecutor {
             if(url.isNullOrEmpty()) return@runOnExecutor
-            val isEnable = kibanaer?.kibanaFilter?.isUrlAllowed(url) == true
+            val isEnable = kibanaer?.kibanaFilter?.filterCommon(url) == true
             if(!isEnable) return@runOnExecutor
             val logData = generateParams()
             logData.put("url", url)
@@ -310,8 +310,8 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
         }
         if(kibanaUid != null)
             json.put("uid", kibanaUid)
-        KwKibanaConfig.fetchNetType(context)?.let { json.put("nettype", it) }
-        KwKibanaConfig.getNetworkOperatorName(context)?.let { json.put("carrier", it) }
+        KwKibanaConfig.INSTANCE.fetchNetType(context)?.let { json.put("nettype", it) }
+        KwKibanaConfig.INSTANCE.kwCarrier(context)?.let { json.put("carrier", it) }
         pingValue?.let { json.put("pingValue", it) }
         var sessionId : String? = null
         val trackProxy = AppContainer.getInstance()?.trackProxy
@@ -336,9 +336,9 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
 
     private fun postData2(logType: String, logData: JSONObject) {
         val postUrl = String.format("https://logs.example/api/v1/log/%s/bulk", logType)
-        val allowed = kibanaer?.kibanaFilter?.isLogAllowed("$postUrl-$logData") == true
+        val allowed = kibanaer?.kibanaFilter?.filterWithRegex("$postUrl-$logData") == true
         if (!allowed) return
-        val batchAllowed = kibanaer?.kibanaFilter?.isBatchAllowed("$postUrl-$logData") == true
+        val batchAllowed = kibanaer?.kibanaFilter?.matchWithRegex("$postUrl-$logData") == true
         if (!batchAllowed) return
 
         if(batchLog == true && logTypeSupportBatch.contains(logType)) {
@@ -357,7 +357,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
             params.put("v", "1")
             params.put("log", batchData)
             val paramJson = params.toString()
-            val reqBody = KwKibanaConfig.createRequestBody(paramJson)
+            val reqBody = KwKibanaConfig.INSTANCE.createRequestBody(paramJson)
             val service = ApiClient.create(KwPrismService::class.java)
             service.kwPostData(postUrl, reqBody).execute()
         } catch (e: Exception) {

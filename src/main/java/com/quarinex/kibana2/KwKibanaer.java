@@ -20,13 +20,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import ne.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nf.DefaultConstructorMarker;
-import nf.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import of.Request;
-import of.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -212,7 +212,7 @@ public final class KwKibanaer implements IKWKibanaer {
 
     @Override
     public void kwReportKibanaScanInfo(long duration, String channel) {
-        Intrinsics.g(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         IKwKibanaWorker worker = this.getKibanaWorker();
         if (worker != null) {
             worker.kwReportKibanaScanInfo(duration, channel);
@@ -226,7 +226,7 @@ public final class KwKibanaer implements IKWKibanaer {
      * caught. Under load a queued block can be evicted before it runs.
      */
     public final void runOnExecutor(final Function0<Unit> block) {
-        Intrinsics.g(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         this.getExecutorService().execute((Runnable) (new Runnable() {
             public final void run() {
                 try {
@@ -243,35 +243,35 @@ public final class KwKibanaer implements IKWKibanaer {
      * use.
      */
     public KwKibanaer(final KwKibanaer.Builder builder) {
-        Intrinsics.g(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // In debug mode neither a filter nor a worker is created.
         kibanaFilter = LazyKt.lazy(new Function0() {
             public final IKwKibanaFilter invoke() {
-                return Intrinsics.a(builder.getDebug(), Boolean.valueOf(true)) ? null : createFilter(builder.getConfigUrl(), builder.getEnableBatch());
+                return Intrinsics.areEqual(builder.getDebug(), Boolean.valueOf(true)) ? null : createFilter(builder.getConfigUrl(), builder.getEnableBatch());
             }
 
         });
         kibanaWorker = LazyKt.lazy(new Function0() {
             public final KwKibanaWorker invoke() {
-                if (Intrinsics.a(builder.getDebug(), Boolean.valueOf(true))) {
+                if (Intrinsics.areEqual(builder.getDebug(), Boolean.valueOf(true))) {
                     return null;
                 } else {
                     Object workerCompanion = KwKibanaWorker.Companion;
                     KwKibanaer owner = (KwKibanaer) KwKibanaer.this;
                     Context context = builder.getContext();
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     Boolean debug = builder.getDebug();
-                    Intrinsics.a(debug);
+                    Intrinsics.checkNotNull(debug);
                     // Unboxing needs debug to have been set, for example by debug(false). A null
                     // flag cannot produce a worker.
                     boolean debugValue = debug.booleanValue();
                     String appName = builder.getAppName();
-                    Intrinsics.a((Object) appName);
+                    Intrinsics.checkNotNull((Object) appName);
                     String deviceId = builder.getDeviceId();
                     String traceUrlPath = builder.getTraceUrlPath();
-                    Intrinsics.a((Object) traceUrlPath);
+                    Intrinsics.checkNotNull((Object) traceUrlPath);
                     String metricUrlPath = builder.getMetricUrlPath();
-                    Intrinsics.a((Object) metricUrlPath);
+                    Intrinsics.checkNotNull((Object) metricUrlPath);
                     return new KwKibanaWorker(owner, context, debugValue, appName, deviceId, traceUrlPath, metricUrlPath);
                 }
             }
@@ -399,7 +399,7 @@ public final class KwKibanaer implements IKWKibanaer {
          * context through setContext bypasses this type.
          */
         public final KwKibanaer.Builder application(Application application) {
-            Intrinsics.g(application, "application");
+            Intrinsics.checkNotNullParameter(application, "application");
             setContext((Context) application);
             return this;
         }
@@ -410,37 +410,37 @@ public final class KwKibanaer implements IKWKibanaer {
         }
 
         public final KwKibanaer.Builder appName(String appName) {
-            Intrinsics.g(appName, "appName");
+            Intrinsics.checkNotNullParameter(appName, "appName");
             setAppName(appName);
             return this;
         }
 
         public final KwKibanaer.Builder deviceId(String deviceId) {
-            Intrinsics.g(deviceId, "deviceId");
+            Intrinsics.checkNotNullParameter(deviceId, "deviceId");
             setDeviceId(deviceId);
             return this;
         }
 
         public final KwKibanaer.Builder traceUrlPath(String urlPath) {
-            Intrinsics.g(urlPath, "urlPath");
+            Intrinsics.checkNotNullParameter(urlPath, "urlPath");
             setTraceUrlPath(urlPath);
             return this;
         }
 
         public final KwKibanaer.Builder metricUrlPath(String urlPath) {
-            Intrinsics.g(urlPath, "urlPath");
+            Intrinsics.checkNotNullParameter(urlPath, "urlPath");
             setMetricUrlPath(urlPath);
             return this;
         }
 
         public final KwKibanaer.Builder configUrl(String configUrl) {
-            Intrinsics.g(configUrl, "configUrl");
+            Intrinsics.checkNotNullParameter(configUrl, "configUrl");
             setConfigUrl(configUrl);
             return this;
         }
 
         public final KwKibanaer.Builder selfParam(Map<String, String> selfParams) {
-            Intrinsics.g(selfParams, "selfParams");
+            Intrinsics.checkNotNullParameter(selfParams, "selfParams");
             this.setSelfParam(selfParams);
             return this;
         }
@@ -455,7 +455,7 @@ public final class KwKibanaer implements IKWKibanaer {
          * empty strings as well as null. Other settings are not checked here.
          */
         public final KwKibanaer build() {
-            if (Intrinsics.a(this.debug, Boolean.valueOf(true))) {
+            if (Intrinsics.areEqual(this.debug, Boolean.valueOf(true))) {
                 if (!(this.context instanceof Application)) {
                     throw new IllegalArgumentException("context must be Application");
                 }

@@ -16,6 +16,7 @@ import com.quarinex.ss.util.ToastUtils;
 import com.quarinex.component.feedback.KwGlobalFeedback;
 import com.quarinex.component.function.abtest.ABSelector;
 import com.quarinex.component.view.rootview.RootViewInstaller;
+import com.quarinex.kibana2.KwKibanaer;
 
 import app.component.core.AppContainer;
 import app.home.LaunchPeriodHelper;
@@ -74,6 +75,9 @@ public class AppInitializer extends BaseAppLifecycle {
                         .cookies(CookieManager2.INSTANCE::generateHttpCookies).build())
                 .setAbSelector(new ABSelector.Builder().build())
                 .setGlobalFeedback(new KwGlobalFeedback())
+                .setKibanaer(new KwKibanaer.Builder().application(application).debug(false)
+                        .appName(addressService.getAppCode()).deviceId(addressService.getDeviceId())
+                        .traceUrlPath("trace").metricUrlPath("metric").build())
                 .setRouter(router)
                 .setToast(new ToastProvider() {
                     @Override
