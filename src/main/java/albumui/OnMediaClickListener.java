@@ -3,9 +3,12 @@ package albumui;
 import com.quarinex.album2.internal.entity.Album;
 import com.quarinex.album2.internal.entity.MediaItem;
 
-/** A tap on a media cell of the given album, and whether cells may be acted on now. */
+/** Taps and picks on the media cells of the given album, and whether cells may be acted on now. */
 public interface OnMediaClickListener {
     void onMediaClick(Album album, MediaItem item, int adapterPosition);
 
     boolean canMediaClick();
+
+    /** A cell at the index was picked, or un-picked when remove. */
+    void onMediaSelect(int index, boolean remove);
 }

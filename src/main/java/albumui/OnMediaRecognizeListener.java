@@ -4,8 +4,6 @@ package albumui;
 public interface OnMediaRecognizeListener {
     void onMediaSelect(int position, int count, int mediaSize, boolean end);
 
-    void onMediaSelect(int index, boolean remove);
-
     void setRecognizeCount(int count);
 
     void onRecognizePause(boolean recognize);

@@ -25,6 +25,8 @@ class SelectionSpec private constructor() {
     /** The grid's thumbnails are this part of a third of the screen. */
     var thumbnailScale = 0.5f
     var imageEngine: ImageLoader? = GlideImageLoader()
+    /** The user's token for the cloud album. */
+    var token: String? = null
 
     companion object {
         private val INSTANCE = SelectionSpec()

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.AlbumMediaCommonAdapter;
-import adapter.AlbumMediaCursorAdapter;
+import album.media.adapter.AlbumMediaCommonAdapter;
+import album.media.adapter.AlbumMediaCursorAdapter;
 
 import listener.OnMediaDataListener;
 
@@ -47,8 +47,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import albumui.CheckStateListener;
-import uilistener.OnMediaClickListener;
-import uilistener.OnMediaRecognizeListener;
+import albumui.OnMediaClickListener;
+import albumui.OnMediaRecognizeListener;
 
 /**
  * Grid of one album's media with two modes fixed by SelectionSpec.getSmartRecognize(). In
@@ -173,15 +173,15 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
 
         this.commonAdapter = new AlbumMediaCommonAdapter(selectedCollection);
         if (this.commonAdapter != null) {
-            this.commonAdapter.setCheckStateListener((CheckStateListener) this);
+            this.commonAdapter.registerCheckStateListener((CheckStateListener) this);
         }
 
         if (this.commonAdapter != null) {
-            this.commonAdapter.setOnMediaClickListener((OnMediaClickListener) this);
+            this.commonAdapter.registerOnMediaClickListener((OnMediaClickListener) this);
         }
 
         if (this.commonAdapter != null) {
-            this.commonAdapter.setDataChangeListener(this.onRecognizeListener);
+            this.commonAdapter.registerOnMediaRecognizeListener(this.onRecognizeListener);
         }
 
         if (this.recyclerView != null) {
@@ -225,7 +225,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
             public int getSpanSize(int position) {
                 AlbumMediaCommonAdapter mediaAdapter = MediaSelectionFragment.this.commonAdapter;
                 // Date header rows span the full grid width
-                return mediaAdapter != null && mediaAdapter.isDateLine(position) ? 3 : 1;
+                return mediaAdapter != null && mediaAdapter.isTypeDateLine(position) ? 3 : 1;
             }
         });
         if (this.recyclerView != null) {
@@ -434,7 +434,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
     public final void pauseQuery(boolean flag) {
         this.albumMediaCollection.setPaused(flag);
         if (this.commonAdapter != null) {
-            this.commonAdapter.setAllShowClose(flag);
+            this.commonAdapter.showClose(flag);
         }
 
     }
@@ -522,7 +522,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
     public void onMediaSelect(int index, boolean remove) {
         AlbumRecyclerView view = this.recyclerView;
         if (view != null) {
-            view.setPositionSelected(index, remove);
+            view.handleItem(index, remove);
         }
 
     }
@@ -543,7 +543,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
                     // Rows refused by the limit are dropped and never reach the adapter.
                     view.post(() -> {
                         if (this.commonAdapter != null) {
-                            this.commonAdapter.addMediaItem(item, true);
+                            this.commonAdapter.addRowData(item, true);
                         }
 
                         // Each accepted media item is also added to the shared selection, so
@@ -558,14 +558,14 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
                         }
 
                         if (this.commonAdapter != null) {
-                            this.commonAdapter.setAllShowClose(end);
+                            this.commonAdapter.showClose(end);
                         }
 
                         OnMediaRecognizeListener recognizeListener = this.onRecognizeListener;
                         if (recognizeListener != null) {
                             // Reports the loader's position and count along with the adapter's
                             // current media size, which is 0 when there is no adapter.
-                            recognizeListener.onRecognize(position, count, this.commonAdapter == null ? 0 : this.commonAdapter.getMediaSize(), end);
+                            recognizeListener.onMediaSelect(position, count, this.commonAdapter == null ? 0 : this.commonAdapter.getMediaSize(), end);
                         }
 
                     });
@@ -593,13 +593,13 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
                     OnMediaRecognizeListener recognizeListener = this.onRecognizeListener;
                     // The dialog is shown only when a recognize listener is attached and not
                     // currently recognizing.
-                    if (recognizeListener != null && !recognizeListener.isRecognizing()) {
+                    if (recognizeListener != null && recognizeListener.recognizePaused()) {
                         ConfirmDialog.newInstance("\u63d0\u793a", "\u6bcf\u6b21\u6700\u591a\u8bc6\u522b" + limit + "\u5f20\u5b9d\u5b9d\u76f8\u518c~\n" + "\u8fd8\u6709\u5176\u4ed6\u5b9d\u5b9d\u7167\u7247\u8bf7\u4e0a\u4f20\u5b8c\u540e\u518d\u8fdb\u884c\u8bc6\u522b", "\u786e\u5b9a", null).show2(this.getChildFragmentManager(), null);
                     }
 
                     OnMediaRecognizeListener recognizeListener2 = this.onRecognizeListener;
                     if (recognizeListener2 != null) {
-                        recognizeListener2.setRecognizing(false);
+                        recognizeListener2.onRecognizePause(true);
                     }
 
                     // Destroying the collection after pausing it stops any further rows from

@@ -19,7 +19,7 @@ class AlbumRecyclerView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defaultAttr: Int = 0
 ) : RecyclerView(context, attributeSet, defaultAttr) {
 
-    private var multiSelectListener: OnAlbumRecyclerListener? = null
+    var multiSelectListener: OnAlbumRecyclerListener? = null
 
     private var downX: Float = 0f
     private var downY: Float = 0f
