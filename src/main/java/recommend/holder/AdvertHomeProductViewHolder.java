@@ -244,7 +244,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
                     } else {
                         ViewExtsKt.visible(this.lvPrice);
                         ViewExtsKt.gone(this.clPrice);
-                        KwBasePriceView.setPriceData$default(this.lvPrice, goodInfo.getAggrPrices(), 0, 0, false, 0.0f, false, 62, null);
+                        this.lvPrice.setPriceData(goodInfo.getAggrPrices());
                     }
                     boolean showEstimatePrice = false;
                     if (!Intrinsics.areEqual(goodInfo.isPromotionPic(), "1")) {
@@ -277,7 +277,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
                             cart2.setOnClickListener(v -> onCartClick(this, goodInfo, v));
                         }
                     }
-                    RecommendUtil.setPromotionView$default(RecommendUtil.INSTANCE, this.tagContainerView, goodInfo, false, 4, null);
+                    RecommendUtil.INSTANCE.setPromotionView(this.tagContainerView, goodInfo);
                     RecommendUtil.INSTANCE.setPriceLabel(this.priceLabelImageView, this.priceLabelTextView, goodInfo);
                     handleBottom(goodInfo);
                     handleRecommendType(goodInfo);

@@ -1,6 +1,9 @@
 package recommend.util
 
+import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
+import com.quarinex.component.base.exts.dp
+import com.quarinex.component.glide.GlideImageLoader
 import com.google.gson.Gson
 import com.quarinex.component.R
 import com.google.gson.JsonObject
@@ -143,4 +146,19 @@ object AdapterPositionHelper {
     /** Glide options with that placeholder, also shown when the picture fails. */
     fun getRequestOptions(position: Int): RequestOptions =
         RequestOptions().placeholder(getPlaceholder(position)).error(getPlaceholder(position))
+
+    /**
+     * A card's picture at the column's width and the height its height/width ratio gives (square when the ratio
+     * is missing), with rounded corners of [radius] dp and the position's placeholder.
+     */
+    fun loadImage(imageView: ImageView?, url: String?, heightWidthRate: String, radius: Int, itemWidth: Int, position: Int) {
+        imageView ?: return
+        val height = (itemWidth * (heightWidthRate.toFloatOrNull()?.takeIf { it > 0 } ?: 1f)).toInt()
+        imageView.layoutParams?.let {
+            it.width = itemWidth
+            it.height = height
+            imageView.layoutParams = it
+        }
+        GlideImageLoader.loadImage(imageView.context, url, imageView, itemWidth, height, radius.toFloat().dp.toInt(), getPlaceholder(position))
+    }
 }

@@ -48,7 +48,7 @@ object RecommendUtil {
     }
 
     fun setPrice(tv: TextView?, price: Int) {
-        val priceFormat = StringUtil.getUnitYuan(price)
+        val priceFormat = StringUtil.formatCents(price)
         val priceList = priceFormat.split(".")
         if (priceList.isEmpty()) {
             return
@@ -57,7 +57,7 @@ object RecommendUtil {
 
         // The integer part before "." is passed separately from the full price string so it can
         // get its own color and size.
-        val priceSpanText = tv?.resources?.getString(R.string.recommend_price_no_space, StringUtil.getUnitYuan(price))
+        val priceSpanText = tv?.resources?.getString(R.string.recommend_price_no_space, StringUtil.formatCents(price))
         tv?.setTextSpanColorAndSize(
             priceSpanText,
             priceIntText,
@@ -68,7 +68,8 @@ object RecommendUtil {
         )
     }
 
-    fun setRecommendPromotionView(promotionFlex: FlexboxLayout?, recommendModel: RecommendModel?, showJxGoods: Boolean = true) {
+    @JvmOverloads
+    fun setPromotionView(promotionFlex: FlexboxLayout?, recommendModel: RecommendModel?, showJxGoods: Boolean = true) {
         if (promotionFlex == null) {
             return
         }

@@ -22,6 +22,7 @@ import com.quarinex.component.glide.GlideImageLoader
 import com.quarinex.component.recommend.model.RecommendServiceProduct
 import com.quarinex.component.recommend.model.RecommendVideoParams
 import recommend.util.AdapterPositionHelper
+import recommend.holder.RecommendBaseViewHolder
 import recommend.util.EventTracker
 import com.quarinex.component.recommend.util.videomanager.KwRmdVideoSharePlayerManager
 import com.quarinex.component.recommend.view.IRecommendListener
@@ -72,10 +73,10 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
             if (recommendServiceProduct?.linkUrl.isNullOrBlank().not()) {
                 RouterLauncher.openUrl(itemView.context, recommendServiceProduct?.linkUrl ?: "")
             } else {
-                if (recommendServiceProduct?.jumpType != "601") {
-                    RouterLauncher.openUrl(itemView.context, "https://life.shop.example/v/product/" + recommendServiceProduct?.skuId)
+                if (recommendServiceProduct?.getJumpType() != "601") {
+                    RouterLauncher.openUrl(itemView.context, "https://life.shop.example/v/product/" + recommendServiceProduct?.getSkuId())
                 } else {
-                    RouterLauncher.openUrl(itemView.context, "https://m.ticket.example/details/ticket/" + recommendServiceProduct?.skuId)
+                    RouterLauncher.openUrl(itemView.context, "https://m.ticket.example/details/ticket/" + recommendServiceProduct?.getSkuId())
                 }
             }
         }
@@ -137,7 +138,7 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
             videoIcon.setOnClickListener {
                 getRmdVideoView()?.let {
                     initVideo(product)
-                    KwRmdVideoSharePlayerManager.facade.playVideo(it)
+                    KwRmdVideoSharePlayerManager.playRmdVideo(arrayOf(it))
                 }
             }
         } else {
@@ -168,17 +169,17 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
         }
 
 
-        if (product.isSelf) {
+        if (product.isSelf()) {
             // isSelf is checked before isDirect, so only one label drawable is ever prepended.
             titleText.setTextImageSpanFitScale(product.spuName
                     ?: "",
                 drawable = ContextCompat.getDrawable(ServiceLocator.get(AddressService::class.java).context, R.drawable.stagger_kids_want_label),
-                size = titleText.textSize)
-        } else if (product.isDirect) {
+                textSize = titleText.textSize)
+        } else if (product.isDirect()) {
             titleText.setTextImageSpanFitScale(product.spuName
                     ?: "",
                 drawable = ContextCompat.getDrawable(ServiceLocator.get(AddressService::class.java).context, R.drawable.stagger_kids_direct_label),
-                size = titleText.textSize)
+                textSize = titleText.textSize)
         } else {
             titleText.text = product.spuName
         }
@@ -191,7 +192,7 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
             recommendSpotText?.hide()
         }
 
-        val recommendDesc = product.pmRecommand
+        val recommendDesc = product.pMRecommand
         if (recommendDesc.isNullOrBlank().not()) {
             recommendDescText?.show()
             recommendDescText?.text = recommendDesc
@@ -370,7 +371,7 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
         map["popid"] = popId?.toFloatOrNull()?.toInt()?.toString() ?: ""
         map["datasource"] = datasource ?: ""
         // Same event id as the click; only the exposure passes itemView.
-        EventTracker.track("200009", adapterPosition, map, listener = listener, view = itemView)
+        EventTracker.trackExposure("200009", adapterPosition, map, listener = listener, view = itemView)
     }
 
 }

@@ -8,5 +8,7 @@ class RecommendDescInfo : IProguardKeeper {
     var rankId_2: String? = null
     var comments: List<RecommendComment>? = null
 
-    fun isRecommendComment(): Boolean = !comments.isNullOrEmpty()
+    // recommendType: 1 brand, 2 shop, 3 comment
+    val isRecommendBrand: Boolean get() = recommendType == 1
+    val isRecommendComment: Boolean get() = recommendType == 3
 }

@@ -24,8 +24,8 @@ class RecommendModel : IProguardKeeper {
     var itemPriceName: String? = null
     var priceCustomerType: Int? = null
     var priceLabels: List<String>? = null
-    var buyTimes: String? = null
-    var cashbackFlag: String? = null
+    var buyTimes: Int = 0
+    var cashbackFlag: Int = 0
     var ruleId: String? = null
     var skuCategoryid: String? = null
     var skuCooperatorid: String? = null

@@ -9,4 +9,5 @@ class RecommendVideoParams {
     var videoHeight: Float = 0f
     var is4g: Boolean = false
     var enableClickPlay: Boolean = false
+    var defaultColor: Int = 0
 }

@@ -54,21 +54,18 @@ import recommend.util.AdapterPositionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.quarinex.component.recommend.model.RecommendRespModel2
+import com.quarinex.component.recommend.model.RecommendUpdateRespModel2
 import app.track.AddressService
 import com.quarinex.component.recommend.holder.RecommendBigServiceProductViewHolder
 import recommend.holder.RecommendAwardViewHolder
 import recommend.holder.RecommendBarrageViewHolder
-import viewholder.RecommendDiscoverHeadViewHolder
 import recommend.holder.RecommendExpertVideoViewHolder
 import recommend.holder.RecommendImgTxtViewHolder
 import recommend.holder.RecommendPersonalCenterUpdateViewHolder
 import recommend.holder.RecommendStaggerViewGoodsViewHolder
 import recommend.holder.RecommendStoreBannerViewHolder
-import viewholder.RecommendVideoAdvertViewHolder
-import viewholder.RecommendVideoContentViewHolder
-import viewholder.RecommendVideoProductAdvertViewHolder
-import viewholder.RecommendVideoProductViewHolder
-import recommend.holder.RecommendVideoStoreProductViewHolder
 import recommend.holder.RecommendViewGoodsTopicsViewHolder
 import recommend.holder.RecommendViewTopicViewHolder
 
@@ -211,7 +208,6 @@ class KwRecommendViewV3 : FrameLayout {
                 if (adapter.items.filterIsInstance<RecommendStaggerViewGoodsViewHolder>().isNotEmpty()) size--
                 if (adapter.items.filterIsInstance<RecommendAwardViewHolder>().isNotEmpty()) size--
                 if (adapter.items.filterIsInstance<RecommendViewTopicViewHolder>().isNotEmpty()) size--
-                if (adapter.items.filterIsInstance<RecommendDiscoverHeadViewHolder>().isNotEmpty()) size--
                 page = size / 6
                 hasMore = true
             } else {
@@ -366,7 +362,7 @@ class KwRecommendViewV3 : FrameLayout {
             val manager = recyclerView.layoutManager as? StaggeredGridLayoutManager ?: return
             // There is one slot per span. The layout manager has 2.
             val lastPositions = IntArray(manager.spanCount)
-            manager.c(lastPositions)
+            manager.findLastVisibleItemPositions(lastPositions)
             // The next page is fetched when the highest position is within 5 of the end. For
             // example, 40 items with position 35 gives 5, which loads.
             if (adapter.itemCount - findMax(lastPositions) <= 5) {
@@ -387,9 +383,9 @@ class KwRecommendViewV3 : FrameLayout {
         if (manager is StaggeredGridLayoutManager && lastScrollState != state) {
             lastScrollState = state
             val first = IntArray(manager.spanCount)
-            manager.a(first)
+            manager.findFirstVisibleItemPositions(first)
             val last = IntArray(manager.spanCount)
-            manager.c(last)
+            manager.findLastVisibleItemPositions(last)
             //1002、1003 时播放，并重置为 1001
             if (state == 1002 || state == 1003) {
                 // Resetting to 1001 lets the next 1002 or 1003 pass the change check again.
@@ -436,7 +432,8 @@ class KwRecommendViewV3 : FrameLayout {
 
     /**
      * Each matching holder adds its player only when playRmdVideoView is non-null. A null or other
-     * holder adds nothing.
+     * holder adds nothing. (The video-product, video-advert, video-content and video-store holders this
+     * once checked are not in the project, and the adapter creates none of them.)
      */
     private fun collectVideoView(
         holder: RecyclerView.ViewHolder?,
@@ -445,22 +442,7 @@ class KwRecommendViewV3 : FrameLayout {
         if (holder is RecommendPersonalCenterUpdateViewHolder) {
             holder.playRmdVideoView?.let { players.add(it) }
         }
-        if (holder is RecommendVideoProductViewHolder) {
-            holder.playRmdVideoView?.let { players.add(it) }
-        }
-        if (holder is RecommendVideoAdvertViewHolder) {
-            holder.playRmdVideoView?.let { players.add(it) }
-        }
-        if (holder is RecommendVideoProductAdvertViewHolder) {
-            holder.playRmdVideoView?.let { players.add(it) }
-        }
-        if (holder is RecommendVideoContentViewHolder) {
-            holder.playRmdVideoView?.let { players.add(it) }
-        }
         if (holder is RecommendExpertVideoViewHolder) {
-            holder.playRmdVideoView?.let { players.add(it) }
-        }
-        if (holder is RecommendVideoStoreProductViewHolder) {
             holder.playRmdVideoView?.let { players.add(it) }
         }
         if (holder is RecommendBigServiceProductViewHolder) {
@@ -477,9 +459,9 @@ class KwRecommendViewV3 : FrameLayout {
     fun play() {
         val staggeredGridLayoutManager = this@KwRecommendViewV3.layoutManager
         val first = IntArray(staggeredGridLayoutManager.spanCount)
-        staggeredGridLayoutManager.a(first)
+        staggeredGridLayoutManager.findFirstVisibleItemPositions(first)
         val last = IntArray(staggeredGridLayoutManager.spanCount)
-        staggeredGridLayoutManager.c(last)
+        staggeredGridLayoutManager.findLastVisibleItemPositions(last)
 
         val a = findMin(first)
         val b = findMax(last)
@@ -699,7 +681,7 @@ class KwRecommendViewV3 : FrameLayout {
                     map["version"] = "v20240425"
                     map["mixComment"] =
                         if (AppContainer.getInstance().globalFeedback.isEnabled("1002")) "1" else "0"
-                    map["recStoreId"] = globalAddressModel.iStoreInfo.rmdStoreCode
+                    map["recStoreId"] = globalAddressModel.rmdStoreCode
                     map["tabId"] = tabId ?: ""//首页tab标识
                     loadRmdInfo("https://krecommend.example/homepage/RmdInHomeWaterfall", map, recommendPage)
                     return@launch
@@ -722,7 +704,7 @@ class KwRecommendViewV3 : FrameLayout {
                 }
                 //发现ll
                 if (type?.value == RecommendType.REC_VIEW_DISCOVER_LL.value) {
-                    map["recStoreId"] = globalAddressModel.iStoreInfo.rmdStoreCode
+                    map["recStoreId"] = globalAddressModel.rmdStoreCode
                     map["tabId"] = tabId ?: ""
                     map["version"] = "v20230516"
                     loadRmdInfo("https://recommend.example/recommend/RmdInCommunityWaterfall", map, recommendPage)
@@ -749,7 +731,7 @@ class KwRecommendViewV3 : FrameLayout {
         recommendPage: Int
     ) {
         // A null response leaves the list and the paging fields unchanged.
-        ApiClient.create(RecommendService::class.java).getRecommendInfo2(url, params)?.let {
+        suspendCoroutineUninterceptedOrReturn<RecommendRespModel2?> { ApiClient.create(RecommendService::class.java).getRecommendInfo2(url, params, it) }?.let {
             val items = ArrayList<Any>()
             it.rmdlist?.forEach { data ->
                 AdapterPositionHelper.parseItem(data)?.apply {
@@ -793,7 +775,7 @@ class KwRecommendViewV3 : FrameLayout {
             val param: Map<String, String> = mapOf(
                 "uid" to uid
             )
-            ApiClient.create(RecommendService::class.java).getRecommendUpdate(url, param)?.let { response ->
+            suspendCoroutineUninterceptedOrReturn<RecommendUpdateRespModel2?> { ApiClient.create(RecommendService::class.java).getRecommendUpdate(url, param, it) }?.let { response ->
                 val items = ArrayList<Any>()
                 response.data?.list?.forEach { item ->
                     items.add(item)
@@ -932,7 +914,7 @@ class KwRecommendViewV3 : FrameLayout {
             // lists.
             val diffResult = DiffUtil.calculateDiff(RecommendDiffCallback(oldItems, newItems), true)
             diffResult.dispatchUpdatesTo(adapter)
-            (context as? KidBaseActivity)?.lifecycleScope?.c {
+            (context as? KidBaseActivity)?.lifecycleScope?.launchWhenStarted {
                 // Playback is started only after the first page. Later pages leave it to scroll
                 // events.
                 if (recommendPage == 0) {
@@ -1090,3 +1072,9 @@ class KwRecommendViewV3 : FrameLayout {
         }
     }
 }
+
+/** A page loaded: the next page number and whether more may follow. */
+typealias LoadCallback = (Int, Boolean) -> Unit
+
+/** The first page loaded: whether it held any item. */
+typealias InitLoadCallback = (Boolean) -> Unit

@@ -2,7 +2,6 @@ package com.quarinex.component.view.danmaku.model
 
 import com.quarinex.component.base.exts.dp
 import com.quarinex.component.proguard.IProguardKeeper
-import danmaku.util.ColorHelper
 
 class Danmaku : IProguardKeeper {
     var icon: String? = null
@@ -34,21 +33,21 @@ class Danmaku : IProguardKeeper {
      * hashCode treat it the same as an explicitly set fallback.
      */
     var startColor: String? = null
-        get() = if (ColorHelper.isValidColor(field)) {
+        get() = if (checkColor(field)) {
             field
         } else {
             "#D9FFFFFF"
         } //背景渐变开始颜色
 
     var endColor: String? = null   //背景渐变结束颜色
-        get() = if (ColorHelper.isValidColor(field)) {
+        get() = if (checkColor(field)) {
             field
         } else {
             "#D9FFFFFF"
         }
 
     var textColor: String? = null //字体颜色
-        get() = if (ColorHelper.isValidColor(field)) {
+        get() = if (checkColor(field)) {
             field
         } else {
             "#262626"
@@ -72,7 +71,7 @@ class Danmaku : IProguardKeeper {
     var hMargin: Int = 8f.dp.toInt() //水平边缘距离
 
     var strokeColor: String? = null  //描边颜色
-        get() = if (ColorHelper.isValidColor(field)) {
+        get() = if (checkColor(field)) {
             field
         } else {
             "#00000000"
