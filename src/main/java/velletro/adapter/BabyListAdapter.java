@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.search.track.BabyInfoUtils;
+import app.search.track.SearchUtils2;
 import app.search.track.SearchUtils;
 
 import com.example.kwmodulesearch.R;
@@ -178,7 +178,7 @@ public class BabyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             this.baby = baby;
-            infoView.setText(BabyInfoUtils.getBabyInfoStr(baby));
+            infoView.setText(SearchUtils2.getBabyInfoStr(baby));
         }
 
         @Override

@@ -19,7 +19,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import mm.ay_2;
+import kotlin.collections.MapsKt;
 
 import app.component.core.AppContainer;
 import app.track.TrackProxy;
@@ -75,7 +75,7 @@ public final class VelleTroStoreLeftNavAdapter extends RecyclerView.Adapter<Recy
                     String title = clicked == null ? null : clicked.getTitle();
                     // A missing category or title is sent as an empty tabname, so the tracker
                     // still gets the key.
-                    tracker = tracker.setSourceParam((Map) ay_2.d(new Pair[]{
+                    tracker = tracker.setSourceParam((Map) MapsKt.mapOf(new Pair[]{
                             TuplesKt.to("tabname", title == null ? "" : title)
                     }));
                     if (tracker != null) {
