@@ -16,6 +16,7 @@ public class TXVodPlayer {
     private TXCloudVideoView playerView;
     private Surface surface;
     private ITXVodPlayListener vodListener;
+    private ITXLivePlayListener playListener;
     private String url;
     private boolean autoPlay = true;
     private boolean playing;
@@ -24,6 +25,7 @@ public class TXVodPlayer {
     private int renderMode;
     private int renderRotation;
     private float position;
+    private int startTime;
 
     public TXVodPlayer(Context context) {
         this.context = context;
@@ -45,10 +47,24 @@ public class TXVodPlayer {
         this.vodListener = listener;
     }
 
+    public void setPlayListener(ITXLivePlayListener listener) {
+        this.playListener = listener;
+    }
+
+    /** Where the next startVodPlay begins, in seconds. */
+    public void setStartTime(int seconds) {
+        this.startTime = seconds;
+    }
+
+    /** Playing starts at once: a play listener hears of the first frame. */
     public int startVodPlay(String url) {
         this.url = url;
-        this.position = 0;
+        this.position = startTime;
+        this.startTime = 0;
         this.playing = autoPlay;
+        if (playing && playListener != null) {
+            playListener.onPlayEvent(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME, new android.os.Bundle());
+        }
         return 0;
     }
 
@@ -70,6 +86,10 @@ public class TXVodPlayer {
 
     public void seek(float time) {
         position = time;
+    }
+
+    public void seek(int seconds) {
+        position = seconds;
     }
 
     public boolean isPlaying() {

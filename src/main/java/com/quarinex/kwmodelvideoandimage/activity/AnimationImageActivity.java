@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,12 +40,12 @@ import com.quarinex.kwmodelvideoandimage.model.ScaleEvent;
 import com.quarinex.kwmodelvideoandimage.model.VideoProgressEvent;
 import com.quarinex.kwmodelvideoandimage.util.ImageUtil;
 import com.quarinex.kwmodelvideoandimage.view.B2CVideo;
-import com.quarinex.kwmodelvideoandimage.view.DotLinearLayout;
+import com.quarinex.ss.ui.product.view.DotLinearLayout;
 
 import app.component.core.AppContainer;
 
-import downloadcallback.DownloadCallback;
-import downloadinfo.DownloadInfo;
+import listener.DownloadCallback;
+import model.DownloadInfo;
 import media.MediaFiles;
 
 import io.reactivex.Observable;
@@ -245,9 +245,9 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
             viewPager.setOffscreenPageLimit(pageCount);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(index);
-            viewPager.a(new ViewPager.e_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Only the last counted page reacts. Dragging past it more than 15% starts the
                     // extra page's forward animation, and between 0 and 15% plays it back.
                     if (position == pageCount - 1) {
@@ -267,7 +267,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     // The extra page past pageCount does not update the "n/total" text.
                     if (position < pageCount) {
                         updatePageIndex(position + 1);
@@ -276,7 +276,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
                     // expected at position 0.
                     if (tabLayout != null && tabLayout.getTabCount() == 2) {
                         if ((position > 0 ? 1 : 0) != tabLayout.getSelectedTabPosition()) {
-                            tabLayout.a(position > 0 ? 1 : 0).b();
+                            tabLayout.getTabAt(position > 0 ? 1 : 0).select();
                         }
                     }
                     currentPosition = position;
@@ -288,7 +288,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
                     // True only while settling from the last counted page. scrollToLastPage clears
                     // it.
                     needScrollToDetail = state == ViewPager.SCROLL_STATE_SETTLING && currentPosition == pageCount - 1;
@@ -314,20 +314,20 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
                     tabs = sourceTabs;
                 }
                 for (int i = 0; i < tabCount; i++) {
-                    tabLayout.a(tabLayout.b().a(tabs[i]));
+                    tabLayout.addTab(tabLayout.newTab().setText(tabs[i]));
                 }
 
-                TabLayout.h_2 tab = tabLayout.a(index > 0 ? 1 : 0);
+                TabLayout.Tab tab = tabLayout.getTabAt(index > 0 ? 1 : 0);
                 if (tab != null) {
-                    tab.b();
+                    tab.select();
                 }
                 tabLayout.setVisibility(View.VISIBLE);
                 // The close button shows only while the video tab is selected.
                 closeButton.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
 
-                tabLayout.a(new TabLayout.b_2() {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.h_2 tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         int tabPostion = tab.getPosition();
                         closeButton.setVisibility(tabPostion == 0 ? View.VISIBLE : View.GONE);
                         // Only moves the pager when the tab and page disagree. This avoids looping
@@ -338,12 +338,12 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
                     }
 
                     @Override
-                    public void b(TabLayout.h_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void c(TabLayout.h_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
                 });
@@ -493,7 +493,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
         }
     };
 
-    private class ImagePagerAdapter extends p_2 {
+    private class ImagePagerAdapter extends FragmentPagerAdapter {
         private List<ProductImageOrVideoModel> models;
 
         ImagePagerAdapter(FragmentManager fm, List<ProductImageOrVideoModel> models) {
@@ -502,7 +502,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             KidBaseFragment fragment = null;
             // type 1: video, 3: remote video, 2: extra image page, anything else: image.
             ProductImageOrVideoModel meta = models.get(position);
@@ -516,7 +516,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
                 arguments.putString("COVER_URL", meta.getScreenShotUrl());
                 fragment.setArguments(arguments);
             } else if (meta.getType() == 2) {
-                fragment = KwProExtraImageFragment.Factory.newInstance(visibilityListener, true);
+                fragment = KwProExtraImageFragment.Companion.create(visibilityListener, true);
                 // Only the last type 2 fragment created is kept for the drag animations.
                 extraImageFragment = (KwProExtraImageFragment) fragment;
             } else {
@@ -582,33 +582,33 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
     public void saveVideo(String videoUrl) {
         MediaFiles.downloadToCache(this, videoUrl, new DownloadCallback() {
             @Override
-            public void onStart(String url) {
+            public void onDownloadStart(String url) {
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.setTips(getResources().getString(R.string.video_saving));
                 // The dialog cannot be dismissed by the user; only cancel, fail or success hide
                 // it.
                 loadingDialog.setCancelable(false);
-                showLoadingDialog(loadingDialog);
+                showDialog(loadingDialog);
             }
 
             @Override
-            public void onCancel(String url) {
+            public void onDownloadCanceled(String url) {
                 hideLoading3();
             }
 
             @Override
-            public void onFail(String url, DownloadInfo info, String msg) {
+            public void onDownloadFailed(String url, DownloadInfo info, String msg) {
                 hideLoading3();
                 AppContainer.getInstance().getToast().show(AnimationImageActivity.this, R.string.video_save_fail);
             }
 
             @Override
-            public void onProgress(String url, long fileSize, long downLoadSize, int percent) {
+            public void onDownloadProgress(String url, long downLoadSize, long fileSize, int percent) {
 
             }
 
             @Override
-            public void onSuccess(String url, DownloadInfo info) {
+            public void onDownloadSucceed(String url, DownloadInfo info) {
                 hideLoading3();
                 AppContainer.getInstance().getToast().show(AnimationImageActivity.this, R.string.video_save_success);
             }

@@ -105,8 +105,8 @@ public class AnimationImageFragment extends KidBaseFragment implements PhotoView
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (listener != null && isVisibleToUser) {
-            // Always reports page 0, whatever this page's position is.
-            listener.onPageSelected(0);
+            // A picture page shows the page indicator again (0 is View.VISIBLE).
+            listener.onVisibilityChanged(0);
         }
     }
 

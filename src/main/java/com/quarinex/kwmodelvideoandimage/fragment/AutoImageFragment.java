@@ -118,7 +118,7 @@ public class AutoImageFragment extends KidBaseFragment implements View.OnClickLi
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (listener != null && isVisibleToUser) {
-            listener.onPageSelected(0);
+            listener.onVisibilityChanged(0);
         }
     }
 

@@ -38,7 +38,7 @@ public final class KwProExtraImageFragment
   private boolean doBack;
   private final Lazy<TextView> textViewLazy;
   private boolean blackTheme;
-  private AnimationImageActivity.PageScrollListener scrollListener;
+  private AnimationImageActivity.VisibilityListener scrollListener;
   public static final Companion Companion = new Companion();
   
   private final ImageView getImageView()
@@ -63,7 +63,7 @@ public final class KwProExtraImageFragment
     return inflater.inflate(layoutId, container, false);
   }
   
-  public final void setPageScrollListener(AnimationImageActivity.PageScrollListener listener)
+  public final void setPageScrollListener(AnimationImageActivity.VisibilityListener listener)
   {
     scrollListener = listener;
   }
@@ -187,7 +187,7 @@ public final class KwProExtraImageFragment
   {
     private Companion() {}
 
-    public final KwProExtraImageFragment create(AnimationImageActivity.PageScrollListener scrollListener, boolean blackTheme)
+    public final KwProExtraImageFragment create(AnimationImageActivity.VisibilityListener scrollListener, boolean blackTheme)
     {
       KwProExtraImageFragment fragment = new KwProExtraImageFragment();
       fragment.setPageScrollListener(scrollListener);

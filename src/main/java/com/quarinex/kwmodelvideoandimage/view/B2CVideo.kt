@@ -329,7 +329,7 @@ class B2CVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                             mCoverUrl = param.getString(TXLiveConstants.EVT_PLAY_COVER_URL)
                         }
                         seekProgress = progress
-                        mSeekBar?.progress = progress
+                        mSeekBar?.setProgress(progress)
                         mSeekBar?.setSecondaryProgress(playable)
                         mFullSeekBar?.progress = progress
                         // Progress and duration are split into minutes and seconds for display;
@@ -551,7 +551,7 @@ class B2CVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // Before the player exists, only the bars and the time text move.
         mLivePlayer?.seek(seekValue)
         mFullSeekBar?.progress = seekValue
-        mSeekBar?.progress = seekValue
+        mSeekBar?.setProgress(seekValue)
         mTextStart?.text = String.format(context.getString(R.string.video_time), seekValue / 60, seekValue % 60)
     }
 
@@ -695,7 +695,7 @@ class B2CVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private fun stopPlayback() {
         mLivePlayer?.stopPlay(true)
         playStatus = VideoStatus.END
-        mSeekBar?.progress = 0
+        mSeekBar?.setProgress(0)
         mFullSeekBar?.progress = 0
         videoPlayBtn?.setImageResource(R.drawable.special_video_start_btn)
         tinyVoiceAndCloseView?.visibility = View.GONE
@@ -843,7 +843,7 @@ class B2CVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 resumeOrStartPlay()
             }, context.getString(R.string.cancel), DialogInterface.OnClickListener { dialog, which -> allowPlayNonWifi = false })
             dialog.setCancelable(false)
-            dialog.showDialog((context as KidBaseActivity).supportFragmentManager, null)
+            dialog.show2((context as KidBaseActivity).supportFragmentManager, null)
         } else {
             resumeOrStartPlay()
         }

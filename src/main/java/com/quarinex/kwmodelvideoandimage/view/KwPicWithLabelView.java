@@ -94,7 +94,7 @@ public final class KwPicWithLabelView extends ConstraintLayout {
     private final void comShowImg(String url, ImageView iv) {
         Context ctx = getContext();
         if (ctx != null) {
-            GlideImageLoader.loadImage(GlideImageLoader.INSTANCE, ctx, url, iv, 0, 0, 0, R.color.transparent, false, null, 384, null);
+            GlideImageLoader.loadImage(ctx, url, iv, 0, 0, 0, R.color.transparent, false);
         }
     }
 
