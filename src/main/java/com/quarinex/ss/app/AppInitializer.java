@@ -4,7 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.haiziwang.base.ServiceLocator;
+import com.quarinex.component.feedback.KwGlobalFeedback;
+import com.quarinex.component.function.abtest.ABSelector;
+import com.quarinex.component.view.rootview.RootViewInstaller;
+import com.quarinex.kibana2.KwKibanaer;
 import com.quarinex.router.KwRouter;
+import com.quarinex.ss.account.AccountAuth;
 import com.quarinex.ss.internal.AddressServiceImpl;
 import com.quarinex.ss.internal.B2cDegradeServiceImpl;
 import com.quarinex.ss.internal.OpenMiniProgramInterceptor;
@@ -13,12 +18,9 @@ import com.quarinex.ss.ui.exception.CrashHandler;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
 import com.quarinex.ss.util.CookieManager2;
 import com.quarinex.ss.util.ToastUtils;
-import com.quarinex.component.feedback.KwGlobalFeedback;
-import com.quarinex.component.function.abtest.ABSelector;
-import com.quarinex.component.view.rootview.RootViewInstaller;
-import com.quarinex.kibana2.KwKibanaer;
 
 import app.component.core.AppContainer;
+import app.component.core.DelegatingAuthAccount;
 import app.home.LaunchPeriodHelper;
 import app.init.InitStage;
 import app.toast.ToastProvider;
@@ -71,6 +73,7 @@ public class AppInitializer extends BaseAppLifecycle {
                 .build();
         AppContainer.getInstance()
                 .setAppProxy(addressService)
+                .setAuthAccount(new DelegatingAuthAccount.Builder().setAuthAccount(new AccountAuth()).build())
                 .setClient(new HeadersAndCookiesProvider.Builder(application)
                         .cookies(CookieManager2.INSTANCE::generateHttpCookies).build())
                 .setAbSelector(new ABSelector.Builder().build())
