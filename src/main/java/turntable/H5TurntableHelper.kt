@@ -42,7 +42,7 @@ object H5TurntableHelper {
                 if (info.code == "1001") {
                     // the dialog is only shown for 2 to 9 rewards
                     if (info.data?.reward.takeIf { it != null }?.size !in 2..9) return@launch
-                    HomeLuckTurntableDialog.newInstance(info.data, "", "", "4", cntValue)
+                    HomeLuckTurntableDialog.getInstance(info.data, "", "", "4", cntValue)
                         .show2(fragment.childFragmentManager, null)
                 } else {
                     AppContainer.getInstance().toast.show(fragment.context, info.message)

@@ -40,7 +40,7 @@ import app.component.core.AppContainer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import api.KwWxApiService
+import share.api.UploadService
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONException
@@ -147,7 +147,7 @@ class KwShareMMzzPosterView @JvmOverloads constructor(
             selectView(miniCodeView)
             if (!useNewQrPage) {
                 // 场景匹配时隐藏小程序码与二维码的切换
-                if (ShareSceneUtil.isSceneEnable(shareEntity!!.shareScene, shareEntity!!.originalLink)) {
+                if (ShareSceneUtil.INSTANCE.isSceneEnable(shareEntity!!.shareScene, shareEntity!!.originalLink)) {
                     view.findViewById<View>(R.id.cl_qr_and_mini_ll).visibility = GONE
                 }
             } else {
@@ -270,13 +270,13 @@ class KwShareMMzzPosterView @JvmOverloads constructor(
             view.setImageResource(R.drawable.share_icon_image_default)
             return
         }
-        val bigIcon: String = if (TextUtils.isEmpty(entity.bigIcon)) entity.icon else entity.bigIcon
+        val bigIcon: String? = if (TextUtils.isEmpty(entity.bigIcon)) entity.icon else entity.bigIcon
         val d = getResources().getDimensionPixelOffset(
             if (useNewQrPage) R.dimen.share_231dp
             else R.dimen.share_310dp
         )
         Glide.with(view.context)
-            .asBitmap().load(ShareHelper.formatImage2Webp(bigIcon))
+            .asBitmap().load(ShareHelper.toWebpUrl(bigIcon))
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .error(R.drawable.share_icon_image_default)
             .fitCenter()
@@ -290,7 +290,7 @@ class KwShareMMzzPosterView @JvmOverloads constructor(
             || shareEntity!!.scene.isNullOrEmpty()
             || shareEntity!!.page.isNullOrEmpty()
             // 场景匹配时不生成小程序码
-            || ShareSceneUtil.isSceneEnable(shareEntity!!.shareScene, shareEntity!!.originalLink)
+            || ShareSceneUtil.INSTANCE.isSceneEnable(shareEntity!!.shareScene, shareEntity!!.originalLink)
         ) {
             showQrCode()
         } else {
@@ -346,8 +346,8 @@ class KwShareMMzzPosterView @JvmOverloads constructor(
             val requestBody: RequestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()
             )
-            val uploadService: KwWxApiService =
-                ApiClient.createService(KwWxApiService::class.java)
+            val uploadService: UploadService =
+                ApiClient.createService(UploadService::class.java)
             uploadService.upload(
                 ShareHelper.buildMiniProgramCodeUrl(shareEntity!!.extras),
                 requestBody
@@ -423,7 +423,7 @@ class KwShareMMzzPosterView @JvmOverloads constructor(
     }
 
     private fun openEditDialog() {}
-    override fun clearState() {
+    fun clearState() {
     }
 
     /**
@@ -469,7 +469,7 @@ class KwShareMMzzPosterView @JvmOverloads constructor(
         b = if (!TextUtils.isEmpty(avatar)) {
             Glide.with(context)
                 .asBitmap()
-                .load(Uri.parse(ShareHelper.formatImage2Webp(avatar)))
+                .load(Uri.parse(ShareHelper.toWebpUrl(avatar)))
         } else {
             Glide.with(context)
                 .asBitmap()
@@ -507,7 +507,7 @@ class KwShareMMzzPosterView @JvmOverloads constructor(
             .subscribe(
                 {
                     when (channel) {
-                        "5", "6", "9" -> ShareHelper.shareToast(this.context, recommendFrom, channel)
+                        "5", "6", "9" -> ShareHelper.copyToClipboard(this.context, recommendFrom, channel)
                     }
                 },
                 ErrorConsumer()

@@ -1,7 +1,10 @@
 package com.quarinex.component.view.squareview;
 
 import android.content.Context;
+import android.graphics.Outline;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -17,5 +20,16 @@ public class SquareImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+
+    /** Round (a mini-program code) or square (a QR code). */
+    public void setRound(boolean round) {
+        setClipToOutline(round);
+        setOutlineProvider(round ? new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setOval(0, 0, view.getWidth(), view.getHeight());
+            }
+        } : ViewOutlineProvider.BACKGROUND);
     }
 }

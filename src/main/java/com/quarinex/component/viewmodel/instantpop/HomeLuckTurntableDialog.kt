@@ -327,21 +327,16 @@ class HomeLuckTurntableDialog : KidDialogFragment() {
         val flutterParam = mutableMapOf<String, String>()
         flutterParam["_cntvalue"] = cpm ?: ""
 
-        val now = System.currentTimeMillis()
-        // Reports an exposure window that starts now and ends 2000 ms later.
+        // An exposure of the wheel's dialog, with the campaign fields as its source.
         AppContainer.getInstance()
-            ?.trackProxy
-            ?.build()
-            ?.report(
-                now,
-                now + 2000,
-                "001",
-                "121014155",
-                keyword = "200001",
-                position = "0",
-                sourceParam = trackData,
-                flutterParam = flutterParam
-            )
+            ?.trackProxy?.beginTracker()
+            ?.setBizType("001")
+            ?.setBlockId("121014155")
+            ?.setKeyword("200001")
+            ?.setPositionId("0")
+            ?.setSourceParam(trackData)
+            ?.setCpm(flutterParam)
+            ?.postExposureEvent(view, 0)
     }
 
     private fun trackClick() {
@@ -362,7 +357,7 @@ class HomeLuckTurntableDialog : KidDialogFragment() {
             ?.setBlockId("121014155")
             ?.setKeyword("200001")
             ?.setSourceParam(trackData)
-            ?.setFlutterParam(flutterParam)
+            ?.setCpm(flutterParam)
             ?.postPageEvent()
 
     }
