@@ -39,7 +39,7 @@ mkdir -p "$T/test-classes"
 for aar in "$T"/test-aars/*.aar; do [ -f "$aar" ] && unzip -qo -p "$aar" classes.jar > "$T/test-aar.jar" && unzip -qo "$T/test-aar.jar" -d "$T/test-classes" -x 'META-INF/*'; done
 rm -f "$T/test-aar.jar"
 # the app's own R packages: every one the sources import
-while read -r p; do pkgs+=("$p"); done < <(grep -rhoE '^import [a-z0-9_.]+\.R;' "$B/src/main/java" | sed -E 's/import (.*)\.R;/\1/' | sort -u | grep -v '^com.quarinex.appshell$')
+while read -r p; do pkgs+=("$p"); done < <(grep -rhoE '^import [a-z0-9_.]+\.R;?\s*$' "$B/src/main/java" | sed -E 's/import (.*)\.R;?/\1/' | sort -u | grep -v '^com.quarinex.appshell$')
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 rm -rf "$R"; mkdir -p "$R"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

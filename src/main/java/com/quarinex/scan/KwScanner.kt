@@ -21,7 +21,7 @@ import com.quarinex.scan.model.KwCameraException
 import com.quarinex.scan.model.KwNoCodeException
 import com.quarinex.scan.model.KwScanResult
 import java.lang.ref.WeakReference
-import scanext.runDelayed
+import scan.trigger.scanWithTrigger
 import scanutil.ScanFeedback
 import scanutil.ScanTypeMapper
 import kotlinx.coroutines.Dispatchers
@@ -114,7 +114,7 @@ class KwScanner(val builder: Builder) : IKwScanner, LifecycleObserver {
             scanRemoteView?.run {
                 // Stops continuous scanning on the first hit so the same code is not reported
                 // again. Scanning resumes only through restartScan, which onResume also calls.
-                runDelayed { result ->
+                scanWithTrigger { result ->
                     result?.let {
                         result.getOrNull(0)?.let {
                             ScanFeedback.play(builder.wrActivity?.get())

@@ -1,0 +1,4 @@
+package com.quarinex.scan.model
+
+/** No code was found in the picture. */
+class KwNoCodeException : Exception("no code found")

@@ -1,0 +1,20 @@
+package scanutil
+
+import android.app.Activity
+import android.media.AudioManager
+import android.media.ToneGenerator
+
+/**
+ * The short beep that tells a code was read.
+ */
+object ScanFeedback {
+    fun play(activity: Activity?) {
+        if (activity == null) return
+        try {
+            val tone = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80)
+            tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150)
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
+        }
+    }
+}
