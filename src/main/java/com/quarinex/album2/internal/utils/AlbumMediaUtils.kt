@@ -324,7 +324,7 @@ object AlbumMediaUtils {
      * @param duration 视频时长：单位秒
      * @param pieceSize 生成帧的份数
      */
-    internal fun getAllVideoFrames(
+    fun getAllVideoFrames(
         context: Context?,
         filePath: String?,
         duration: Int,
