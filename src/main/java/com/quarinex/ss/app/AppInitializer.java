@@ -14,6 +14,7 @@ import com.quarinex.ss.internal.AddressServiceImpl;
 import com.quarinex.ss.internal.B2cDegradeServiceImpl;
 import com.quarinex.ss.internal.OpenMiniProgramInterceptor;
 import com.quarinex.ss.internal.SearchUrlRewriter;
+import com.quarinex.ss.internal.WebviewProviderImpl;
 import com.quarinex.ss.ui.exception.CrashHandler;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
 import com.quarinex.ss.util.CookieManager2;
@@ -74,6 +75,7 @@ public class AppInitializer extends BaseAppLifecycle {
         AppContainer.getInstance()
                 .setAppProxy(addressService)
                 .setAuthAccount(new DelegatingAuthAccount.Builder().setAuthAccount(new AccountAuth()).build())
+                .setWebviewProvider(new WebviewProviderImpl())
                 .setClient(new HeadersAndCookiesProvider.Builder(application)
                         .cookies(CookieManager2.INSTANCE::generateHttpCookies).build())
                 .setAbSelector(new ABSelector.Builder().build())
