@@ -230,14 +230,14 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
             continue;
          }
 
-         OpenHotRankProduct product = (OpenHotRankProduct)CollectionsKt.c(products, index);
+         OpenHotRankProduct product = (OpenHotRankProduct)CollectionsKt.getOrNull(products, index);
          if (product != null) {
-            OpenHotRankProductView rankView = (OpenHotRankProductView)CollectionsKt.c(rankViews, index);
+            OpenHotRankProductView rankView = (OpenHotRankProductView)CollectionsKt.getOrNull(rankViews, index);
             if (rankView != null) {
                ViewExtsKt.setVisible((View)rankView);
             }
 
-            rankView = (OpenHotRankProductView)CollectionsKt.c(rankViews, index);
+            rankView = (OpenHotRankProductView)CollectionsKt.getOrNull(rankViews, index);
             if (rankView != null) {
                rankView.bindProduct(product, index + 1);
             }

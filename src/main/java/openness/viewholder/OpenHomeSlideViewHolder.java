@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
     private final View view;
@@ -99,16 +99,16 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
             boolean showLogo = false;
             SlideFloorConfig slideFloorConfig = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
             CharSequence background = slideFloorConfig != null ? slideFloorConfig.getBackground() : null;
-            if (background != null && !StringUtils.isBlank(background)) {
+            if (background != null && !StringsKt.isBlank(background)) {
                 SlideFloorConfig slideFloorConfig2 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
                 CharSequence icon = slideFloorConfig2 != null ? slideFloorConfig2.getIcon() : null;
-                if (icon != null && !StringUtils.isBlank(icon)) {
+                if (icon != null && !StringsKt.isBlank(icon)) {
                     SlideFloorConfig slideFloorConfig3 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
                     CharSequence title = slideFloorConfig3 != null ? slideFloorConfig3.getTitle() : null;
-                    if (title != null && !StringUtils.isBlank(title)) {
+                    if (title != null && !StringsKt.isBlank(title)) {
                         SlideFloorConfig slideFloorConfig4 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
                         CharSequence subTitle = slideFloorConfig4 != null ? slideFloorConfig4.getSubTitle() : null;
-                        if (subTitle != null && !StringUtils.isBlank(subTitle)) {
+                        if (subTitle != null && !StringsKt.isBlank(subTitle)) {
                             showLogo = true;
                         }
                     }
@@ -232,7 +232,7 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
                 Pair[] pairArr = new Pair[1];
                 String skuid2 = shareEarnProduct.getSkuid();
                 pairArr[0] = TuplesKt.to("skuid", skuid2 == null ? "" : skuid2);
-                openTracker.report("200012", MapsKt.mapOf(pairArr), String.valueOf(position + 1));
+                openTracker.postHomeClickEvent("200012", MapsKt.mapOf(pairArr), String.valueOf(position + 1));
             }
         }
     }

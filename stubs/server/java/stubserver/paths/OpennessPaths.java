@@ -12,9 +12,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubserver.StandInServer;
 
 /**
- * The openness part's paths: the message center's sessions and their read state, the open-role
- * (shopkeeper) check, the share-earn product detail, the share-to-earn home's CMS settings and the new-person gift, over
- * openness/notices.json, openness/products.json and openness/home.json. The user is the uid cookie.
+ * The openness part's paths: the message center's sessions, unread count and read state, the
+ * open-role (shopkeeper) check, the share-earn product detail, the share-to-earn home's floors
+ * (zbHome), CMS settings and new-person gift, over openness/notices.json, products.json,
+ * zbhome.json and home.json. The user is the uid cookie.
  */
 public final class OpennessPaths implements StandInServer.Paths {
     /** msgType -> unread messages the user has read since the server started */
@@ -64,6 +65,17 @@ public final class OpennessPaths implements StandInServer.Paths {
             }
             return StandInServer.refuse(404, "no product " + pid);
         });
+        // The unread messages of all sessions, less what was reported read.
+        server.on("msgbox.mallapi.example/msgbox-web/outer/msgBoxInterface/queryNoticeHomeUnReadCount.do", request -> {
+            int unread = 0;
+            for (JsonElement item : server.data("openness/notices.json").getAsJsonArray()) {
+                String type = item.getAsJsonObject().get("msgType").getAsString();
+                unread += Math.max(0, item.getAsJsonObject().get("unread").getAsInt() - READ.getOrDefault(type, 0));
+            }
+            return StandInServer.ok(unread);
+        });
+        // The share-earn home's page settings and floors.
+        server.on("cms.mallapi.example/publish/998/zbHome.json", request -> StandInServer.ok(server.data("openness/zbhome.json")));
         server.on("cms.mallapi.example/publish/998/2024mmzhome.json",
                 request -> server.data("openness/home.json").getAsJsonObject().get("cms"));
         // The gift shows to everyone who has not taken it yet.

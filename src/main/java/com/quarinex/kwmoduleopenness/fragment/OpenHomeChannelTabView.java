@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quarinex.component.base.exts.ClickExtsKt;
+import com.quarinex.component.base.exts.ViewClickTriggerKt;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.kwmoduleopenness.OpenConstants;
@@ -24,7 +24,7 @@ import com.quarinex.kwmoduleopenness.model.OpenChannelItem;
 import com.quarinex.kwmoduleopenness.model.OpenHomeChannelConfig;
 import com.quarinex.kwmoduleopenness.model.OpenHomeChannelModel;
 import com.quarinex.kwmoduleopenness.util.OpenChannelUtil;
-import com.quarinex.kwmoduleopenness.util.ShapeSearchHelper;
+import com.quarinex.kwmoduleopenness.util.OpenHomeNewHelper;
 import com.quarinex.kwmoduleopenness.util.OpenTracker;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 首页频道 头部Tab view
@@ -140,15 +140,14 @@ public final class OpenHomeChannelTabView extends FrameLayout {
             String configurationIcon = category != null ? category.getConfigurationIcon() : null;
             // With a blank icon URL, the category block is hidden and the outer container is told
             // not to show its promotion background.
-            boolean isBlank = configurationIcon == null || StringUtils.isBlank(configurationIcon);
+            boolean isBlank = configurationIcon == null || StringsKt.isBlank(configurationIcon);
             boolean z2 = true;
             if (!isBlank) {
-                GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
                 Context iconContext = this.mIvIcon.getContext();
                 OpenChannelCategory category2 = item.getChannelCategory();
-                GlideImageLoader.loadImage$default(imageLoader, iconContext,
+                GlideImageLoader.loadImage(iconContext,
                         category2 != null ? category2.getConfigurationIcon() : null, this.mIvIcon, 0, 0, 0,
-                        R.drawable.open_icon_home_category, false, null, 440, null);
+                        R.drawable.open_icon_home_category);
 
                 final class CategoryClickAction implements Function1 {
                     @Override
@@ -178,18 +177,18 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                         pairArr[1] = TuplesKt.to("infotitle", "");
                         // Category clicks report event 200006 with the link as surl and an empty
                         // infotitle.
-                        OpenTracker.postDetailClickEvent$default(openTracker, str, MapsKt.mapOf(pairArr), null, 4, null);
+                        openTracker.postHomeClickEvent(str, MapsKt.mapOf(pairArr), null);
                     }
                 }
                 // The debounced click covers the whole category block, not just the icon.
-                ClickExtsKt.debounceClick$default(this.mlvCategory, 0L, new CategoryClickAction(), 1, null);
+                ViewClickTriggerKt.clickWithTrigger(this.mlvCategory, 1000L, new CategoryClickAction());
                 // The icon is tinted with the item's theme color. The fallback -16777216 is opaque
                 // black.
-                this.mIvIcon.setColorFilter(OpenChannelUtil.INSTANCE.parseColor(item.getThemeColor(), -16777216));
+                this.mIvIcon.setColorFilter(OpenHomeNewHelper.INSTANCE.convertColor(item.getThemeColor(), -16777216));
                 ViewExtsKt.show(this.mlvCategory);
-                this.outerContainer.showPromotionImageBackground(true);
+                this.outerContainer.updateCover(true);
             } else {
-                this.outerContainer.showPromotionImageBackground(false);
+                this.outerContainer.updateCover(false);
                 ViewExtsKt.hide(this.mlvCategory);
             }
             // Only channels with a non-blank title become tabs. A null channel list yields no
@@ -202,7 +201,7 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                 List filtered = new ArrayList();
                 for (Object element : channels) {
                     CharSequence title = ((OpenHomeChannelModel) element).getTitle();
-                    if (((title == null || StringUtils.isBlank(title)) ? true : false) ^ true) {
+                    if (((title == null || StringsKt.isBlank(title)) ? true : false) ^ true) {
                         filtered.add(element);
                     }
                 }
@@ -237,7 +236,7 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                     String title2 = model.getTitle();
                     String str = title2 != null ? title2 : "";
                     textView.setText(str);
-                    ShapeSearchHelper colorHelper = ShapeSearchHelper.INSTANCE;
+                    OpenHomeNewHelper colorHelper = OpenHomeNewHelper.INSTANCE;
                     OpenHomeChannelConfig channelConfig = item.getChannelConfig();
                     // Title and background colors come from the item's channel config. They fall
                     // back to black (-16777216) and white (-1).
@@ -246,10 +245,10 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                     // 8388629 is Gravity.END | Gravity.CENTER_VERTICAL.
                     textView.setGravity(8388629);
                     int[] iArr = new int[2];
-                    ShapeSearchHelper colorHelper2 = ShapeSearchHelper.INSTANCE;
+                    OpenHomeNewHelper colorHelper2 = OpenHomeNewHelper.INSTANCE;
                     OpenHomeChannelConfig channelConfig2 = item.getChannelConfig();
                     iArr[0] = colorHelper2.convertColor(channelConfig2 != null ? channelConfig2.getBgColor() : null, -1);
-                    ShapeSearchHelper colorHelper3 = ShapeSearchHelper.INSTANCE;
+                    OpenHomeNewHelper colorHelper3 = OpenHomeNewHelper.INSTANCE;
                     OpenHomeChannelConfig channelConfig3 = item.getChannelConfig();
                     iArr[1] = colorHelper3.convertColor(channelConfig3 != null ? channelConfig3.getBgColor() : null, -1);
                     // Both gradient stops use the same color, so the tab has a solid fill.
@@ -287,10 +286,10 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                             pairArr[1] = TuplesKt.to("infotitle", title2);
                             // Tab clicks report event 200005 with the link and title, each
                             // replaced by "" when null.
-                            OpenTracker.postDetailClickEvent$default(openTracker, str, MapsKt.mapOf(pairArr), null, 4, null);
+                            openTracker.postHomeClickEvent(str, MapsKt.mapOf(pairArr), null);
                         }
                     }
-                    ClickExtsKt.debounceClick$default((View) textView, 0L, new ChannelClickAction(), 1, null);
+                    ViewClickTriggerKt.clickWithTrigger((View) textView, 1000L, new ChannelClickAction());
                     // Both branches do the same thing. Every tab is WRAP_CONTENT wide and 48 units
                     // tall, and the row is set to 84 units tall once any tab exists.
                     if (index == 0) {

@@ -84,7 +84,7 @@ object OpenHomeNewHelper {
             AppContainer
                 .getInstance()
                 .router
-                .open(context, "kwmixkeysearch", bundle)
+                .kwOpenRouter(context, "kwmixkeysearch", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -118,7 +118,7 @@ object OpenHomeNewHelper {
             AppContainer
                 .getInstance()
                 .router
-                .open(context, "kwmixkeysearch", bundle)
+                .kwOpenRouter(context, "kwmixkeysearch", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -341,7 +341,7 @@ object OpenHomeNewHelper {
             cornerRadius = radius
             strokeColor?.apply {
                 setStroke(
-                    1.5f.dpToPx().toInt(), MediaNotifier.parseColor(
+                    1.5f.dpToPx().toInt(), convertColor(
                         this,
                         Color.parseColor("#000000")
                     )

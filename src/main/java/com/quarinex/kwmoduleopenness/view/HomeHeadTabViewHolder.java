@@ -15,7 +15,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
 
-import kotlin.text.StringUtils;
+import kotlin.text.StringsKt;
 
 @Metadata(mv = {1, 5, 1}, k = 1, xi = 48, d1 = {"\0&\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0007\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0010\0\n\0\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0010H\u0016R\u001b\u0010\u0005\u001a\u00020\u00068FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\t\u0010\n\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u0011"}, d2 = {"Lcom/quarinex/kwmoduleopenness/view/HomeHeadTabViewHolder;", "Lcom/quarinex/kwmoduleopenness/viewholder/OpenItemViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "scale", "", "getScale", "()F", "scale$delegate", "Lkotlin/Lazy;", "getView", "()Landroid/view/View;", "bindView", "", "item", "", "kwmoduleopenness_release"})
 public final class HomeHeadTabViewHolder extends OpenItemViewHolder {
@@ -52,7 +52,7 @@ public final class HomeHeadTabViewHolder extends OpenItemViewHolder {
                 Collection arrayList = new ArrayList();
                 for (Object next : channels) {
                     CharSequence title = ((OpenHomeChannelModel) next).getTitle();
-                    if (!(title == null || StringUtils.isBlank(title))) {
+                    if (!(title == null || StringsKt.isBlank(title))) {
                         arrayList.add(next);
                     }
                 }

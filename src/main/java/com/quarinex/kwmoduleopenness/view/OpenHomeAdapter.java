@@ -181,7 +181,7 @@ public final class OpenHomeAdapter extends RecyclerView.Adapter<OpenItemViewHold
             holder = new BrandProductViewHolder(view);
         } else if (viewType == typeNewBird) {
             Context context = parent.getContext();
-            View view = new OpenHomeNewBirdView(context, null, 0, 6, null);
+            View view = new OpenHomeNewBirdView(context);
             holder = new HomeNewBirdViewHolder(view);
         } else if (viewType == typeLevelTask) {
             View view = LayoutInflater.from(parent.getContext())

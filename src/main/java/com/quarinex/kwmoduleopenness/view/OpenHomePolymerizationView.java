@@ -35,7 +35,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
             if (openPolymerizationWrapModel.oneLineFour()) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                OpenPolymerizationOneLineFourView openPolymerizationOneLineFourView = new OpenPolymerizationOneLineFourView(context, null, 0, 6, null);
+                OpenPolymerizationOneLineFourView openPolymerizationOneLineFourView = new OpenPolymerizationOneLineFourView(context);
                 openPolymerizationOneLineFourView.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -2));
                 List<OpenHomePolymerizationModel> polymerizationList = openPolymerizationWrapModel.getPolymerizationList();
                 OpenHomePolymerizationModel firstModel = polymerizationList != null ? CollectionsKt.getOrNull(polymerizationList, 0) : null;
@@ -44,7 +44,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
             } else if (openPolymerizationWrapModel.oneLineTwoTwo()) {
                 Context context2 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
-                OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView = new OpenPolymerizationOneLineTwoView(context2, null, 0, 6, null);
+                OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView = new OpenPolymerizationOneLineTwoView(context2);
                 // two columns: screen width minus 12dp side margins and the 9dp gap
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
                 LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
@@ -55,7 +55,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 addView(openPolymerizationOneLineTwoView, layoutParams);
                 Context context3 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "context");
-                OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView2 = new OpenPolymerizationOneLineTwoView(context3, null, 0, 6, null);
+                OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView2 = new OpenPolymerizationOneLineTwoView(context3);
                 LinearLayoutCompat.LayoutParams layoutParams2 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams2.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams2.rightMargin = (int) ViewExtsKt.dp2px(12.0f);
@@ -66,7 +66,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
             } else if (openPolymerizationWrapModel.oneLineTwoOneOne()) {
                 Context context4 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context4, "context");
-                OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView3 = new OpenPolymerizationOneLineTwoView(context4, null, 0, 6, null);
+                OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView3 = new OpenPolymerizationOneLineTwoView(context4);
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
                 LinearLayoutCompat.LayoutParams layoutParams3 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams3.leftMargin = (int) ViewExtsKt.dp2px(12.0f);
@@ -76,7 +76,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 addView(openPolymerizationOneLineTwoView3, layoutParams3);
                 Context context5 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context5, "context");
-                OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView = new OpenPolymerizationOneLineOneOneView(context5, null, 0, 6, null);
+                OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView = new OpenPolymerizationOneLineOneOneView(context5);
                 LinearLayoutCompat.LayoutParams layoutParams4 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams4.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams4.rightMargin = (int) ViewExtsKt.dp2px(12.0f);
@@ -89,7 +89,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
             } else if (openPolymerizationWrapModel.oneLineOneOneTwo()) {
                 Context context6 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context6, "context");
-                OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView2 = new OpenPolymerizationOneLineOneOneView(context6, null, 0, 6, null);
+                OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView2 = new OpenPolymerizationOneLineOneOneView(context6);
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
                 LinearLayoutCompat.LayoutParams layoutParams5 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams5.leftMargin = (int) ViewExtsKt.dp2px(12.0f);
@@ -101,7 +101,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 addView(openPolymerizationOneLineOneOneView2, layoutParams5);
                 Context context7 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context7, "context");
-                OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView4 = new OpenPolymerizationOneLineTwoView(context7, null, 0, 6, null);
+                OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView4 = new OpenPolymerizationOneLineTwoView(context7);
                 LinearLayoutCompat.LayoutParams layoutParams6 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams6.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams6.rightMargin = (int) ViewExtsKt.dp2px(12.0f);
@@ -112,7 +112,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
             } else if (openPolymerizationWrapModel.oneLineOneOneOneOne()) {
                 Context context8 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context8, "context");
-                OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView3 = new OpenPolymerizationOneLineOneOneView(context8, null, 0, 6, null);
+                OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView3 = new OpenPolymerizationOneLineOneOneView(context8);
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
                 LinearLayoutCompat.LayoutParams layoutParams7 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams7.leftMargin = (int) ViewExtsKt.dp2px(12.0f);
@@ -124,7 +124,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 addView(openPolymerizationOneLineOneOneView3, layoutParams7);
                 Context context9 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context9, "context");
-                OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView4 = new OpenPolymerizationOneLineOneOneView(context9, null, 0, 6, null);
+                OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView4 = new OpenPolymerizationOneLineOneOneView(context9);
                 LinearLayoutCompat.LayoutParams layoutParams8 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
                 layoutParams8.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams8.rightMargin = (int) ViewExtsKt.dp2px(12.0f);

@@ -84,7 +84,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
         // Height is fixed at 16dp, and the width follows the bitmap's aspect ratio. Multiplying
         // before dividing keeps integer precision. For example, at density 3, 16dp is 48px, so a
         // 120x40 bitmap gives 48 * 120 / 40 = 144px.
-        Glide.with(this.getContext()).asBitmap().load(firstModel == null ? null : firstModel.getImgTitle()).into(new CustomTarget<Bitmap>() {
+        Glide.with(this.getContext()).asBitmap().load((String) (firstModel == null ? null : firstModel.getImgTitle())).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 ImageView titleView = getIvTitleOne();
@@ -108,7 +108,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
 
         // This mirrors the first title load but targets the second title view and uses the second
         // model's image.
-        Glide.with(this.getContext()).asBitmap().load(secondModel != null ? secondModel.getImgTitle() : null).into(new CustomTarget<Bitmap>() {
+        Glide.with(this.getContext()).asBitmap().load((String) (secondModel != null ? secondModel.getImgTitle() : null)).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 ImageView titleView = getIvTitleTwo();
@@ -172,7 +172,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                         if (productPool != null) {
                             List<ShareEarnProduct> products = productPool.getProducts();
                             if (products != null) {
-                                product = CollectionsKt.c(products, 0);
+                                product = CollectionsKt.getOrNull(products, 0);
                             }
                         }
                         viewRmd.bindData(product);
@@ -189,7 +189,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                                 ShareEarnProduct product;
                                 String skuId;
                                 if (productPool != null && (products = productPool.getProducts()) != null
-                                        && (product = CollectionsKt.c(products, 0)) != null) {
+                                        && (product = CollectionsKt.getOrNull(products, 0)) != null) {
                                     skuId = product.getSkuid();
                                 } else {
                                     skuId = null;
@@ -221,7 +221,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
             } else if (model.typeRank()) {
                 if (viewRmd != null) {
                     List<OpenHotSaleModel> hotSaleModel = model.getHotSaleModel();
-                    OpenHotSaleModel firstHotSale = hotSaleModel != null ? CollectionsKt.c(hotSaleModel, 0) : null;
+                    OpenHotSaleModel firstHotSale = hotSaleModel != null ? CollectionsKt.getOrNull(hotSaleModel, 0) : null;
                     viewRmd.bindData(firstHotSale);
                 }
 
@@ -234,7 +234,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                             List<OpenHotSaleModel> hotSaleModel = model.getHotSaleModel();
                             OpenHotSaleModel hotSale;
                             String skuId;
-                            if (hotSaleModel != null && (hotSale = CollectionsKt.c(hotSaleModel, 0)) != null) {
+                            if (hotSaleModel != null && (hotSale = CollectionsKt.getOrNull(hotSaleModel, 0)) != null) {
                                 skuId = hotSale.getSkuId();
                             } else {
                                 skuId = null;
@@ -246,7 +246,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
             } else if (model.typeBaoYou()) {
                 if (viewRmd != null) {
                     List<OpenRecommendProductModel> mm99ProductPool = model.getMm99ProductPool();
-                    OpenRecommendProductModel firstProduct = mm99ProductPool != null ? CollectionsKt.c(mm99ProductPool, 0) : null;
+                    OpenRecommendProductModel firstProduct = mm99ProductPool != null ? CollectionsKt.getOrNull(mm99ProductPool, 0) : null;
                     viewRmd.bindData(firstProduct);
                 }
 
@@ -259,7 +259,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
                             List<OpenRecommendProductModel> mm99ProductPool = model.getMm99ProductPool();
                             OpenRecommendProductModel product;
                             String skuId;
-                            if (mm99ProductPool != null && (product = CollectionsKt.c(mm99ProductPool, 0)) != null) {
+                            if (mm99ProductPool != null && (product = CollectionsKt.getOrNull(mm99ProductPool, 0)) != null) {
                                 skuId = product.getSkuid();
                             } else {
                                 skuId = null;
@@ -278,7 +278,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
      * reported as "index_genIndex". For example, row 2, right section, second slot gives "2_4".
      */
     private final void reportClick(String skuId, String url, String infotitle, int index, int genIndex) {
-        OpenTracker.INSTANCE.postDetailClickEvent("200010", MapsKt.mapOf(TuplesKt.to("surl", url == null ? "" : url), TuplesKt.to("infotitle", infotitle == null ? "" : infotitle), TuplesKt.to("skuid", skuId == null ? "" : skuId)), index + "_" + genIndex);
+        OpenTracker.INSTANCE.postHomeClickEvent("200010", MapsKt.mapOf(TuplesKt.to("surl", url == null ? "" : url), TuplesKt.to("infotitle", infotitle == null ? "" : infotitle), TuplesKt.to("skuid", skuId == null ? "" : skuId)), index + "_" + genIndex);
     }
 
     // 左/右区块与第一/第二推荐位组合成 1~4 的坑位序号

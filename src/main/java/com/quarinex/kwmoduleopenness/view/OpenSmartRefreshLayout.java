@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemAdapter;
+import com.quarinex.component.base.ItemAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -33,11 +33,11 @@ public final class OpenSmartRefreshLayout extends SmartRefreshLayout {
                     if (findViewHolderForLayoutPosition instanceof ItemAdapter.ItemViewHolder) {
                         Rect rect = new Rect();
                         int[] location = new int[2];
-                        ((ItemAdapter.ItemViewHolder) findViewHolderForLayoutPosition).getView().getLocationOnScreen(location);
+                        ((ItemAdapter.ItemViewHolder) findViewHolderForLayoutPosition).itemView.getLocationOnScreen(location);
                         rect.left = location[0];
                         rect.top = location[1];
-                        rect.right = rect.left + ((ItemAdapter.ItemViewHolder) findViewHolderForLayoutPosition).getView().getWidth();
-                        rect.bottom = rect.top + ((ItemAdapter.ItemViewHolder) findViewHolderForLayoutPosition).getView().getHeight();
+                        rect.right = rect.left + ((ItemAdapter.ItemViewHolder) findViewHolderForLayoutPosition).itemView.getWidth();
+                        rect.bottom = rect.top + ((ItemAdapter.ItemViewHolder) findViewHolderForLayoutPosition).itemView.getHeight();
                         if (motionEvent == null || !rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
                             return super.dispatchTouchEvent(motionEvent);
                         }

@@ -39,10 +39,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quarinex.component.base.KidBaseFragment;
-import com.quarinex.component.base.exts.ViewClickExtsKt;
+import com.quarinex.component.base.exts.ViewClickTriggerKt;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.eventbus.EventBusHelper;
-import com.quarinex.component.eventbus.LoginEvent;
+import com.quarinex.component.eventbus.LoginSuccessEvent;
 import com.quarinex.component.eventbus.LogoutEvent;
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.util.AppLogger;
@@ -67,7 +67,7 @@ import com.quarinex.kwmoduleopenness.util.OpenHomeDiffCallback;
 import com.quarinex.kwmoduleopenness.util.OpenHomeItemDecoration;
 import com.quarinex.kwmoduleopenness.util.OpenTracker;
 import com.quarinex.kwmoduleopenness.util.PagedListFetcher2;
-import com.quarinex.kwmoduleopenness.util.ShapeSearchHelper;
+import com.quarinex.kwmoduleopenness.util.OpenHomeNewHelper;
 import com.quarinex.kwmoduleopenness.view.HomeHeadTabViewHolder;
 import com.quarinex.kwmoduleopenness.view.OpenHomeAdapter;
 import com.quarinex.kwmoduleopenness.view.OpenHomeRecommendTabView;
@@ -277,7 +277,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
       // Built with getChildFragmentManager, so the first read must come after the fragment is
       // attached.
       adapter$delegate = LazyKt.lazy(() -> new OpenHomeAdapter(null, this, getChildFragmentManager(),
-              (Function2<OpenHomeRecommendTabView, OpenTabModel, Unit>) new OpenHomeFragmentV3$TabChangedCallback(this)));
+              (Function2<OpenHomeRecommendTabView, OpenTabModel, Unit>) new TabChangedCallback(this)));
       // Scoped to the activity, so every caller in that activity gets the same ViewModel instance.
       // If this is first read while detached it yields null, and that null is kept.
       homeViewModel$delegate = LazyKt.lazy(() -> {
@@ -456,7 +456,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
     * Login and logout both reload the page. The callback shows the network error view on failure
     * and hides it on success.
     */
-   public final void onEventMainThread(LoginEvent event) {
+   public final void onEventMainThread(LoginSuccessEvent event) {
       OpenHomeViewModelV3 viewModel = getHomeViewModel();
       if (viewModel != null) {
          Function1<Boolean, Unit> toggleError = success -> {
@@ -558,11 +558,11 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
          }
          OpenHomeViewModelV3 loadViewModel = getHomeViewModel();
          if (loadViewModel != null) {
-            loadViewModel.loadData(new OpenHomeFragmentV3$LoadMoreResult(isFirstLoad, this, moreCallback));
+            loadViewModel.loadData(new LoadMoreResult(isFirstLoad, this, moreCallback));
          }
          return Unit.INSTANCE;
       };
-      new PagedListFetcher2(includeView, refreshLayout, null, channelTabView, viewModel, lifecycle, lifecycleScope, (Function2) loader, 4, null);
+      new PagedListFetcher2(refreshLayout, loader);
 
       NetworkErrorView errorView = getNrLayout();
       if (errorView != null) {
@@ -573,7 +573,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                if (reloadViewModel != null) {
                   // A reload from the error view uses its own result handler, separate from the
                   // paging loader.
-                  reloadViewModel.loadData(new OpenHomeFragmentV3$ReloadResult(OpenHomeFragmentV3.this));
+                  reloadViewModel.loadData(new ReloadResult(OpenHomeFragmentV3.this));
                }
             }
          });
@@ -582,7 +582,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
       ImageView back = getIvBack();
       if (back != null) {
          back.setOnClickListener(it -> {
-            OpenTracker.postHomeClickEvent$default(OpenTracker.INSTANCE, "200001", null, null, 6, null);
+            OpenTracker.INSTANCE.postHomeClickEvent("200001", null, null);
             FragmentActivity activity = getActivity();
             if (activity != null) {
                activity.finish();
@@ -642,7 +642,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
       if (recyclerView != null) {
          // Keeps one fewer off-screen view than there are view types. For example, 8 types keep 7
          // views cached.
-         recyclerView.setItemViewCacheSize(OpenHomeAdapter.Companion.getCOUNT_OF_TYPES() - 1);
+         recyclerView.setItemViewCacheSize(OpenHomeAdapter.viewTypes.getCOUNT_OF_TYPES() - 1);
       }
 
       recyclerView = getRecyclerView();
@@ -710,10 +710,10 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
             alpha.setDuration(300L);
             set.play(scaleX).with(scaleY).with(alpha);
             set.start();
-            set.addListener(new OpenHomeFragmentV3$FloatCloseListener(this));
+            set.addListener(new FloatCloseListener(this));
             return Unit.INSTANCE;
          };
-         ViewClickExtsKt.setOnSingleClick$default(floatIcon, 0L, closeFloat, 1, null);
+         ViewClickTriggerKt.clickWithTrigger(floatIcon, 1000L, closeFloat);
       }
    }
 
@@ -854,7 +854,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                   }
                   OpenHomeChannelTabView tab2 = getHomeChannelTabView();
                   if (tab2 != null) {
-                     tab2.bindChannel(channelItem);
+                     tab2.bindView(channelItem);
                   }
                }
             });
@@ -998,7 +998,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                      }
                      ImageView logo1 = getIvMmz();
                      if (logo1 != null) {
-                        ViewExtsKt.onClick(logo1, new OpenHomeFragmentV3$LogoClick(this));
+                        ViewExtsKt.onClick(logo1, new LogoClick(this));
                      }
                      ImageView logo2 = getIvMmz();
                      if (logo2 != null) {
@@ -1139,22 +1139,22 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                            Context context = requireContext();
                            GlideImageLoader.loadImage(context, info.getPic(), getLeftBtn());
                            String link = dataList.get(0).getLink();
-                           if (link != null && kotlin.text.StringsKt.e(link, "cmd=mmz_message", false, 2, null)) {
+                           if (link != null && kotlin.text.StringsKt.contains(link, "cmd=mmz_message", false)) {
                               OpenHomeViewModelV3 unreadViewModel = getHomeViewModel();
                               if (unreadViewModel != null) {
                                  MutableLiveData<String> unReadCountLiveData = unreadViewModel.getUnReadCountLiveData();
                                  if (unReadCountLiveData != null) {
-                                    unReadCountLiveData.observe(getViewLifecycleOwner(), new OpenHomeFragmentV3$LeftUnreadObserver(this));
+                                    unReadCountLiveData.observe(getViewLifecycleOwner(), new UnreadObserver(getLeftUnreadTv()));
                                  }
                               }
                            }
                            ImageView leftImage1 = getLeftBtn();
                            if (leftImage1 != null) {
-                              ViewExtsKt.onClick(leftImage1, new OpenHomeFragmentV3$LeftButtonClick(this, dataList));
+                              ViewExtsKt.onClick(leftImage1, new LeftButtonClick(this, dataList));
                            }
                            TextView titleView = getLeftBtnTitleTv();
                            if (titleView != null) {
-                              ViewExtsKt.onClick(titleView, new OpenHomeFragmentV3$LeftTitleClick(this, dataList));
+                              ViewExtsKt.onClick(titleView, new LeftTitleClick(this, dataList));
                            }
                         }
                      }
@@ -1173,7 +1173,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                      pairs[1] = TuplesKt.to("infotitle", title);
                      // Posted every time the button list changes and has at least one entry, not
                      // when the button is tapped. surl and infotitle fall back to "" when missing.
-                     OpenTracker.postHomeClickEvent$default(OpenTracker.INSTANCE, "200006", kotlin.collections.MapsKt.mapOf(pairs), null, 4, null);
+                     OpenTracker.INSTANCE.postHomeClickEvent("200006", kotlin.collections.MapsKt.mapOf(pairs), null);
                   }
 
                   if ((dataList == null ? 0 : dataList.size()) > 1) {
@@ -1193,12 +1193,12 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                               ViewExtsKt.visible(rightTitleView);
                            }
                            String link = dataList.get(1).getLink();
-                           if (link != null && kotlin.text.StringsKt.e(link, "cmd=mmz_message", false, 2, null)) {
+                           if (link != null && kotlin.text.StringsKt.contains(link, "cmd=mmz_message", false)) {
                               OpenHomeViewModelV3 unreadViewModel = getHomeViewModel();
                               if (unreadViewModel != null) {
                                  MutableLiveData<String> unReadCountLiveData = unreadViewModel.getUnReadCountLiveData();
                                  if (unReadCountLiveData != null) {
-                                    unReadCountLiveData.observe(getViewLifecycleOwner(), new OpenHomeFragmentV3$RightUnreadObserver(this));
+                                    unReadCountLiveData.observe(getViewLifecycleOwner(), new UnreadObserver(getRightUnreadTv()));
                                  }
                               }
                            }
@@ -1228,11 +1228,11 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                            }
                            ImageView rightImage1 = getRightBtn();
                            if (rightImage1 != null) {
-                              ViewExtsKt.onClick(rightImage1, new OpenHomeFragmentV3$RightButtonClick(this, dataList));
+                              ViewExtsKt.onClick(rightImage1, new RightButtonClick(this, dataList));
                            }
                            TextView titleView = getRightBtnTitleTv();
                            if (titleView != null) {
-                              ViewExtsKt.onClick(titleView, new OpenHomeFragmentV3$RightTitleClick(this, dataList));
+                              ViewExtsKt.onClick(titleView, new RightTitleClick(this, dataList));
                            }
                         }
                      }
@@ -1255,7 +1255,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                      pairs[1] = TuplesKt.to("infotitle", rightInfoTitle);
                      // Same as above for the second entry, posted only when the list has at least
                      // two.
-                     OpenTracker.postHomeClickEvent$default(OpenTracker.INSTANCE, "200002", kotlin.collections.MapsKt.mapOf(pairs), null, 4, null);
+                     OpenTracker.INSTANCE.postHomeClickEvent("200002", kotlin.collections.MapsKt.mapOf(pairs), null);
                   }
                });
             }
@@ -1314,8 +1314,8 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
          if (searchConfig == null || (bgBorderEndColor = searchConfig.getBgBorderEndColor()) == null) {
             bgBorderEndColor = "#FFFFFF";
          }
-         searchLayout.setBackground(ShapeSearchHelper.createThreeColorShape$default(ShapeSearchHelper.instance, bgBorderStartColor,
-                 bgBorderMiddleColor, bgBorderEndColor, ViewExtsKt.dp(17.0F), null, null, 48, null));
+         searchLayout.setBackground(OpenHomeNewHelper.INSTANCE.generateSearchLinearShape(bgBorderStartColor,
+                 bgBorderMiddleColor, bgBorderEndColor, ViewExtsKt.dp(17.0F), 0, 0));
       }
 
       View searchBackground = getSearchBackground();
@@ -1325,7 +1325,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
          if (searchConfig == null || (backgroundColor = searchConfig.getBgColor()) == null) {
             backgroundColor = "#ffffff";
          }
-         searchBackground.setBackgroundColor(ShapeSearchHelper.instance.convertColor(backgroundColor, -1));
+         searchBackground.setBackgroundColor(OpenHomeNewHelper.INSTANCE.convertColor(backgroundColor, -1));
       }
 
       TextView searchButton = getTvBtnSearch();
@@ -1342,10 +1342,10 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                // The gradient is set only when both the start and end colours are given. Otherwise
                // the button keeps the background it already had, from an earlier config or from
                // the layout.
-               button.setBackground(ShapeSearchHelper.createGradientShape$default(ShapeSearchHelper.instance,
+               button.setBackground(OpenHomeNewHelper.INSTANCE.generateShape(
                        searchConfig == null ? null : searchConfig.getBtnBgColor(),
                        searchConfig != null ? searchConfig.getBtnBgEndColor() : null, GradientDrawable.Orientation.LEFT_RIGHT,
-                       ViewExtsKt.dp(50.0F), null, 0, 0, 0, 240, null));
+                       ViewExtsKt.dp(50.0F), null, 0, 0, 0));
             }
          }
       }
@@ -1358,7 +1358,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                textColor = btnTextColor;
             }
          }
-         button.setTextColor(ShapeSearchHelper.instance.convertColor(textColor, -1));
+         button.setTextColor(OpenHomeNewHelper.INSTANCE.convertColor(textColor, -1));
       }
 
       TextView buttonText = getTvBtnSearch();
@@ -1395,12 +1395,12 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
             Function1<OpenHomeSearchViewFlipper, Unit> emptyClick = it -> {
                FragmentActivity activity = getActivity();
                if (activity != null) {
-                  new KwLoginHelper(activity).doAfterLogin(new OpenHomeFragmentV3$EmptySearchAction(this));
-                  OpenTracker.openPostKeyPageEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", "")), null, null, 12, null);
+                  new KwLoginHelper(activity).doAfterLogin(new EmptySearchAction(this));
+                  OpenTracker.openPostKeyPageEvent("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", "")));
                }
                return Unit.INSTANCE;
             };
-            ViewClickExtsKt.setOnSingleClick$default(flipper1, 0L, emptyClick, 1, null);
+            ViewClickTriggerKt.clickWithTrigger(flipper1, 1000L, emptyClick);
          }
          return;
       }
@@ -1423,9 +1423,9 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                FragmentActivity activity = getActivity();
                if (activity != null) {
                   new KwLoginHelper(activity).doAfterLogin(
-                          new OpenHomeFragmentV3$SearchWordAction(OpenHomeFragmentV3.this, word, searchType, directToResult));
+                          new SearchWordAction(OpenHomeFragmentV3.this, word, searchType, directToResult));
                }
-               OpenTracker.openPostKeyPageEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", word == null ? "" : word)), null, null, 12, null);
+               OpenTracker.openPostKeyPageEvent("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", word == null ? "" : word)));
             }
          });
       }
@@ -1451,14 +1451,14 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
             // IndexOutOfBoundsException. In that case the tap does nothing.
             if (dataList.size() > index) {
                TextView button2 = getTvBtnSearch();
-               ShapeSearchHelper.openSearch$default(ShapeSearchHelper.instance, button2 != null ? button2.getContext() : null,
-                       dataList.get(index), null, null, null, directToResult, 24, null);
+               OpenHomeNewHelper.INSTANCE.skipSearchResult2(button2 != null ? button2.getContext() : null,
+                       dataList.get(index), null, null, null, directToResult);
                String word = dataList.get(index).getWord();
-               OpenTracker.openPostKeyPageEvent$default("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", word == null ? "" : word)), null, null, 12, null);
+               OpenTracker.openPostKeyPageEvent("200869", kotlin.collections.MapsKt.mapOf(TuplesKt.to("keyword", word == null ? "" : word)));
             }
             return Unit.INSTANCE;
          };
-         ViewClickExtsKt.setOnSingleClick$default(searchButton, 0L, searchClick, 1, null);
+         ViewClickTriggerKt.clickWithTrigger(searchButton, 1000L, searchClick);
       }
    }
 
@@ -1486,7 +1486,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                   // 750x1000 image on a 1080 px wide screen gives ceil(1000 / 750 * 1080) = 1440
                   // rows once zoomed to screen width.
                   int height = (int) Math.ceil((double) resource.getHeight() / resource.getWidth() * NetworkUtils.getScreenWidth());
-                  Bitmap zoomBitmap = ShapeSearchHelper.instance.zoomImage(resource, NetworkUtils.getScreenWidth(), height);
+                  Bitmap zoomBitmap = OpenHomeNewHelper.INSTANCE.zoomImage(resource, NetworkUtils.getScreenWidth(), height);
                   ImageView statusImg = getStatusImg();
                   if (statusImg != null) {
                      statusImg.setAlpha(1.0F);
@@ -1614,8 +1614,8 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                        || (endValue = endConfig.getValue()) == null || (endColor = endValue.getEndColor()) == null) {
                   endColor = "#FFFFFF";
                }
-               statusImg.setImageDrawable(ShapeSearchHelper.createMidGradientShape$default(ShapeSearchHelper.instance, startColor,
-                       midColor, endColor, GradientDrawable.Orientation.TOP_BOTTOM, null, null, 0, null, null, 496, null));
+               statusImg.setImageDrawable(OpenHomeNewHelper.INSTANCE.generateShape(startColor,
+                       midColor, endColor, GradientDrawable.Orientation.TOP_BOTTOM, 0f, null, 0, 0, 0));
             }
          }
       }
@@ -1625,7 +1625,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
       if (url != null && !kotlin.text.StringsKt.isBlank(url)) {
          Glide.with(this).asBitmap()
                  .apply(((RequestOptions) new RequestOptions().dontTransform()).format(DecodeFormat.PREFER_ARGB_8888))
-                 .load(url).into(new OpenHomeFragmentV3$LogoTarget(view));
+                 .load(url).into(new LogoTarget(view));
       }
    }
 
@@ -1721,12 +1721,12 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                   if (vdhLayout != null) {
                      vdhLayout.setVisibility(0);
                   }
-                  GlideImageLoader.loadFragmentImage$default(GlideImageLoader.INSTANCE, this,
+                  GlideImageLoader.loadImage(this,
                           floorInfo != null ? floorInfo.getImage() : null, getIvHomeFloat(), 0, 0, 0,
-                          R.color.transparent, false, false, null, 952, null);
+                          R.color.transparent);
                   ImageView homeFloat = getIvHomeFloat();
                   if (homeFloat != null) {
-                     ViewClickExtsKt.setOnSingleClick$default(homeFloat, 0L, new OpenHomeFragmentV3$FloatImageClick(floorInfo, this), 1, null);
+                     ViewClickTriggerKt.clickWithTrigger(homeFloat, 1000L, new FloatImageClick(floorInfo, this));
                   }
                } else {
                   OpenHomeVDHLayout vdhLayout = getHomeVdhView();
@@ -2018,5 +2018,217 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
 
    public static final ImageView peekHomeFloat(OpenHomeFragmentV3 fragment) {
       return fragment.getIvHomeFloat();
+   }
+
+   /** A recommend-tab floor was bound: the fragment keeps its view and the view shows the floor's tabs. */
+   static final class TabChangedCallback implements Function2<OpenHomeRecommendTabView, OpenTabModel, Unit> {
+      private final OpenHomeFragmentV3 fragment;
+
+      TabChangedCallback(OpenHomeFragmentV3 fragment) {
+         this.fragment = fragment;
+      }
+
+      @Override
+      public Unit invoke(OpenHomeRecommendTabView view, OpenTabModel tab) {
+         setTabView(fragment, view);
+         view.bindTabs(tab);
+         return Unit.INSTANCE;
+      }
+   }
+
+   /** The end of a paged load: the first load's progress goes, the error view follows the result, the pager is told. */
+   static final class LoadMoreResult implements Function1<Boolean, Unit> {
+      private final boolean isFirstLoad;
+      private final OpenHomeFragmentV3 fragment;
+      private final Function1<? super Boolean, Unit> moreCallback;
+
+      LoadMoreResult(boolean isFirstLoad, OpenHomeFragmentV3 fragment, Function1<? super Boolean, Unit> moreCallback) {
+         this.isFirstLoad = isFirstLoad;
+         this.fragment = fragment;
+         this.moreCallback = moreCallback;
+      }
+
+      @Override
+      public Unit invoke(Boolean success) {
+         if (isFirstLoad) {
+            fragment.hideLoadingProgress();
+         }
+         new ReloadResult(fragment).invoke(success);
+         moreCallback.invoke(success);
+         return Unit.INSTANCE;
+      }
+   }
+
+   /** The end of a reload: the error view shows only when it failed. */
+   static final class ReloadResult implements Function1<Boolean, Unit> {
+      private final OpenHomeFragmentV3 fragment;
+
+      ReloadResult(OpenHomeFragmentV3 fragment) {
+         this.fragment = fragment;
+      }
+
+      @Override
+      public Unit invoke(Boolean success) {
+         NetworkErrorView errorView = peekNrLayout(fragment);
+         if (errorView != null) {
+            errorView.setVisibility(success ? View.GONE : View.VISIBLE);
+         }
+         return Unit.INSTANCE;
+      }
+   }
+
+   /** Once the float has shrunk away it stays closed. */
+   static final class FloatCloseListener extends android.animation.AnimatorListenerAdapter {
+      private final OpenHomeFragmentV3 fragment;
+
+      FloatCloseListener(OpenHomeFragmentV3 fragment) {
+         this.fragment = fragment;
+      }
+
+      @Override
+      public void onAnimationEnd(android.animation.Animator animation) {
+         fragment.setFloatClose(true);
+         RelativeLayout floatView = peekFloatView(fragment);
+         if (floatView != null) {
+            floatView.setVisibility(View.GONE);
+         }
+      }
+   }
+
+   /** Opens a link of the page (logo, buttons, float) through the app's router. */
+   static class LinkClick implements Function1<View, Unit> {
+      private final OpenHomeFragmentV3 fragment;
+      private final String link;
+
+      LinkClick(OpenHomeFragmentV3 fragment, String link) {
+         this.fragment = fragment;
+         this.link = link;
+      }
+
+      @Override
+      public Unit invoke(View view) {
+         com.quarinex.kwmoduleopenness.OpenConstants.INSTANCE.openCmdOrH5(fragment.getContext(), link);
+         return Unit.INSTANCE;
+      }
+   }
+
+   static final class LogoClick extends LinkClick {
+      LogoClick(OpenHomeFragmentV3 fragment) {
+         super(fragment, logoLink(fragment));
+      }
+
+      private static String logoLink(OpenHomeFragmentV3 fragment) {
+         OpenHomeViewModelV3 viewModel = peekHomeViewModel(fragment);
+         LeftTopIconConfig config = viewModel == null ? null : viewModel.getLogoUrlLiveData().getValue();
+         return config == null ? null : config.getLink();
+      }
+   }
+
+   static final class LeftButtonClick extends LinkClick {
+      LeftButtonClick(OpenHomeFragmentV3 fragment, List<KOpenButtonInfo> buttons) {
+         super(fragment, buttons.get(0).getLink());
+      }
+   }
+
+   static final class LeftTitleClick extends LinkClick {
+      LeftTitleClick(OpenHomeFragmentV3 fragment, List<KOpenButtonInfo> buttons) {
+         super(fragment, buttons.get(0).getLink());
+      }
+   }
+
+   static final class RightButtonClick extends LinkClick {
+      RightButtonClick(OpenHomeFragmentV3 fragment, List<KOpenButtonInfo> buttons) {
+         super(fragment, buttons.get(1).getLink());
+      }
+   }
+
+   static final class RightTitleClick extends LinkClick {
+      RightTitleClick(OpenHomeFragmentV3 fragment, List<KOpenButtonInfo> buttons) {
+         super(fragment, buttons.get(1).getLink());
+      }
+   }
+
+   static final class FloatImageClick implements Function1<ImageView, Unit> {
+      private final LinkClick click;
+
+      FloatImageClick(FloorInfo floorInfo, OpenHomeFragmentV3 fragment) {
+         click = new LinkClick(fragment, floorInfo == null ? null : floorInfo.getLink());
+      }
+
+      @Override
+      public Unit invoke(ImageView view) {
+         return click.invoke(view);
+      }
+   }
+
+   /** Shows the unread count of the message button on its side; none or 0 hides it. */
+   static final class UnreadObserver implements androidx.lifecycle.Observer<String> {
+      private final TextView unreadView;
+
+      UnreadObserver(TextView unreadView) {
+         this.unreadView = unreadView;
+      }
+
+      @Override
+      public void onChanged(String count) {
+         if (unreadView != null) {
+            boolean none = count == null || count.isEmpty() || "0".equals(count);
+            unreadView.setVisibility(none ? View.GONE : View.VISIBLE);
+            unreadView.setText(count);
+         }
+      }
+   }
+
+   /** The logo as downloaded, without transformation. */
+   static final class LogoTarget extends CustomTarget<Bitmap> {
+      private final ImageView view;
+
+      LogoTarget(ImageView view) {
+         this.view = view;
+      }
+
+      @Override
+      public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+         view.setImageBitmap(resource);
+      }
+
+      @Override
+      public void onLoadCleared(Drawable placeholder) {
+      }
+   }
+
+   /** Opens the keyword page without a word (after sign-in). */
+   static final class EmptySearchAction implements kotlin.jvm.functions.Function0<Unit> {
+      private final OpenHomeFragmentV3 fragment;
+
+      EmptySearchAction(OpenHomeFragmentV3 fragment) {
+         this.fragment = fragment;
+      }
+
+      @Override
+      public Unit invoke() {
+         OpenHomeNewHelper.INSTANCE.onClickSearch(fragment.getContext(), null, "", "");
+         return Unit.INSTANCE;
+      }
+   }
+
+   /** Opens the search for the word the flipper shows (after sign-in): its results, or the keyword page. */
+   static final class SearchWordAction implements kotlin.jvm.functions.Function0<Unit> {
+      private final OpenHomeFragmentV3 fragment;
+      private final String word;
+      private final String directToResult;
+
+      SearchWordAction(OpenHomeFragmentV3 fragment, String word, String searchType, String directToResult) {
+         this.fragment = fragment;
+         this.word = word;
+         this.directToResult = directToResult;
+      }
+
+      @Override
+      public Unit invoke() {
+         OpenHomeNewHelper.INSTANCE.skipSearchResult2(fragment.getContext(), new SearchLoopItem(word, null), null, null, null,
+                 !"false".equals(directToResult));
+         return Unit.INSTANCE;
+      }
    }
 }

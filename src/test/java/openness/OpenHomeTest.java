@@ -1,0 +1,64 @@
+package openness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.haiziwang.base.ServiceLocator;
+import com.quarinex.kwmoduleopenness.R;
+import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
+import com.quarinex.kwmoduleopenness.view.OpenHomeSearchViewFlipper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.track.AddressService;
+import corenet.FakeAddressService;
+import stubserver.StandInServer;
+
+/** The share-to-earn home shows the stand-in server's zbHome floors, search words and message unread count. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OpenHomeTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    @Test
+    public void floorsSearchWordsAndUnreadCount() throws Exception {
+        ServiceLocator.register(AddressService.class, FakeAddressService.create(RuntimeEnvironment.getApplication(), "device-31"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        OpenHomeFragmentV3 home = new OpenHomeFragmentV3();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+
+        RecyclerView floors = home.requireView().findViewById(R.id.open_recycler_view);
+        OpenHomeViewModelTest.await(() -> floors.getAdapter().getItemCount() > 0);
+        // channel, banner, notice, level task, slide, divider, recommend tabs
+        assertEquals(7, floors.getAdapter().getItemCount());
+        floors.measure(0, 0);
+        floors.layout(0, 0, 1080, 8000);
+        assertEquals(7, floors.getChildCount());
+
+        OpenHomeSearchViewFlipper words = home.requireView().findViewById(R.id.view_flipper);
+        assertEquals(2, words.getChildCount());
+        assertEquals("纸尿裤", ((TextView) words.getChildAt(0)).getText().toString());
+
+        TextView unread = home.requireView().findViewById(R.id.tv_unread_count_left);
+        OpenHomeViewModelTest.await(() -> unread.getText().length() > 0);
+        assertEquals("4", unread.getText().toString());
+        assertTrue(unread.isShown());
+    }
+}
