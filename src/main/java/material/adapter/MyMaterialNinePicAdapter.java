@@ -41,13 +41,13 @@ public class MyMaterialNinePicAdapter extends RecyclerView.Adapter<MyMaterialNin
     private int previewPosition;
 
     @Override
-    public NinePicViewHolder a(ViewGroup parent, int viewType) {
+    public NinePicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_material_nine_pic, parent, false);
         return new NinePicViewHolder(view);
     }
 
     @Override
-    public void a(NinePicViewHolder holder, int position) {
+    public void onBindViewHolder(NinePicViewHolder holder, int position) {
         holder.bind(details.get(position));
     }
 
@@ -113,8 +113,8 @@ public class MyMaterialNinePicAdapter extends RecyclerView.Adapter<MyMaterialNin
                     // The event is sent only when a tracking proxy exists; the preview opens
                     // either way.
                     if (AppContainer.getInstance().getTrackProxy() != null) {
-                        AppContainer.getInstance().getTrackProxy().newEvent().setPlatform(zt).setPageId("121011623")
-                                .setEventId("200001").setParams(dataMap).send();
+                        AppContainer.getInstance().getTrackProxy().beginTracker().setBizType(zt).setPageId("121011623")
+                                .setBlockId("200001").setPageParam(dataMap).postClickEvent();
                     }
 
                     // Type 3 opens the video preview for that entry; every other type opens the
@@ -135,11 +135,11 @@ public class MyMaterialNinePicAdapter extends RecyclerView.Adapter<MyMaterialNin
             // directly.
             if (detail.getType() == 3) {
                 ivVideo.setVisibility(View.VISIBLE);
-                GlideImageLoader.INSTANCE.loadImage(a.getContext(), detail.getVideoPicUrl(), ivPic, 0, 0, 0, R.color.m_F9F9F9);
+                GlideImageLoader.loadImage(itemView.getContext(), detail.getVideoPicUrl(), ivPic, 0, 0, 0, R.color.m_F9F9F9);
 
             } else {
                 ivVideo.setVisibility(View.GONE);
-                GlideImageLoader.INSTANCE.loadImage(a.getContext(), detail.getContent(), ivPic, 0, 0, 0, R.color.m_F9F9F9);
+                GlideImageLoader.loadImage(itemView.getContext(), detail.getContent(), ivPic, 0, 0, 0, R.color.m_F9F9F9);
 
             }
         }

@@ -84,13 +84,12 @@ public class MaterialPicPreviewActivity extends ImagePreviewActivity<String> {
     }
 
     @Override
-    public void loadData(Bundle savedInstanceState) {
-        // Assigned before super.loadData so that getItems returns this list from that point on.
+    public void initData(Bundle savedInstanceState) {
+        // Assigned before super.initData so that getItems returns this list from that point on.
         imageList = getIntent().getStringArrayListExtra("data");
-        super.loadData(savedInstanceState);
+        super.initData(savedInstanceState);
     }
 
-    @Override
     public void bindData(Bundle savedInstanceState) {
 
     }
@@ -126,7 +125,7 @@ public class MaterialPicPreviewActivity extends ImagePreviewActivity<String> {
         String item = items.get(i);
         PhotoView imageView = customView.findViewById(R.id.iv_image);
         ImageView videoImg = customView.findViewById(R.id.img_video);
-        GlideImageLoader.instance.loadImage(context, item, imageView, 0, 0, 0, R.color.m_F9F9F9);
+        GlideImageLoader.loadImage(context, item, imageView, 0, 0, 0, R.color.m_F9F9F9);
         imageView.setOnPhotoTapListener(this);
         imageView.setOnOutsidePhotoTapListener(this);
         // Every item here is an image, so the video marker is always hidden.

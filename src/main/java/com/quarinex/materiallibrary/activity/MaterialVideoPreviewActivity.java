@@ -48,16 +48,16 @@ public class MaterialVideoPreviewActivity extends KidBaseActivity {
 
     protected void onConfirm() {
         // Requires the extra set by start(). The photo's media URI becomes the video URL and its
-        // thumbnail path becomes the cover.
+        // cover URL becomes the cover.
         Photo photo = getIntent().getParcelableExtra("video_and_iamge_model");
         ProductImageOrVideoModel infoDataBean = new ProductImageOrVideoModel();
         infoDataBean.setType(1);
         infoDataBean.setUrl(photo.getMediaUri().toString());
-        infoDataBean.setScreenShotUrl(photo.thumbnailPath);
+        infoDataBean.setScreenShotUrl(photo.coverUrl);
         VideoFragment fragment = VideoFragment.newInstance(infoDataBean, null, null, true);
         getSupportFragmentManager()
-                .b()
-                .b(R.id.fl_root, fragment, "VideoFragment")
-                .b();
+                .beginTransaction()
+                .replace(R.id.fl_root, fragment, "VideoFragment")
+                .commit();
     }
 }

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.kwmodelvideoandimage.model.ProductImageOrVideoModel;
-import com.quarinex.kwmodelvideoandimage.util.ActivityUtils;
 import com.quarinex.kwmodelvideoandimage.view.B2CVideo;
+import com.quarinex.kwmoduleshare.ShareHelper;
 import com.quarinex.materiallibrary.R;
 
 /**
@@ -145,7 +145,7 @@ public class VideoFragment extends KidBaseFragment implements B2CVideo.VideoWind
      */
     private void restoreVideoView() {
         if(video != null && (video.getVideoWindowMode() == B2CVideo.WindowMode.MODE_TINY_WINDOW)){
-            Activity activity = ActivityUtils.getActivity(getActivity());
+            Activity activity = ShareHelper.getActivity(getActivity());
             ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
             parent.removeView(video);
             if(getView() != null || getView() instanceof ViewGroup){
@@ -196,7 +196,7 @@ public class VideoFragment extends KidBaseFragment implements B2CVideo.VideoWind
         // Moves the video into the activity's content frame, right-aligned, with size and top
         // margin taken from dimension resources. If there is no live activity, nothing is added
         // and the video stays detached.
-        Activity activity = ActivityUtils.getActivity(getActivity());
+        Activity activity = ShareHelper.getActivity(getActivity());
         if(activity != null && !activity.isDestroyed()){
             ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen._142),
