@@ -24,13 +24,13 @@ suspend fun StoreCategorySearchViewModel.loadTopNav(
             notFound = false
             position = i
         }
-        it.select = it.navid == navId
+        it.isSelect = it.navid == navId
         i++
     }
     // No item matches navId: select the first one instead
     if (notFound) {
         nav?.forEachIndexed { index, nav ->
-            nav.select = index == 0
+            nav.isSelect = index == 0
         }
     }
     onTopNavSelected?.invoke(position, nav)

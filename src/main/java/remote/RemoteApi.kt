@@ -3,6 +3,7 @@ package remote
 import com.example.kwmodulesearch.model.SearchCategoryBrandModel
 import com.example.kwmodulesearch.model.SearchCategoryLikeModel
 import com.example.kwmodulesearch.model.SearchCategoryRankModel
+import com.example.kwmodulesearch.model.SearchStoreHotRankModel
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -24,4 +25,8 @@ interface RemoteApi {
     @FormUrlEncoded
     @POST("https://rmd.mall.example/rmd/recommend/getRecommend.do")
     suspend fun getBrandRecommend(@FieldMap params: Map<String, String>): SearchCategoryBrandModel?
+
+    @FormUrlEncoded
+    @POST("https://rmd.mall.example/rmd/recommend/getRecommend.do")
+    suspend fun getStoreRankRecommend(@FieldMap params: Map<String, String>): SearchStoreHotRankModel?
 }

@@ -18,8 +18,9 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.base.ItemAdapter;
 import com.quarinex.component.base.ItemPlaceHolder;
+import com.quarinex.component.base.Ordered;
 
-import ed.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.image.ImageLoader;
 
@@ -44,12 +45,12 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import mm.MapsKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function2;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0<\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u00162\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0003\u0016\u0017\u0018B+\u0012\b\u0010\u0003\u001a\u0004\u0018\u00010\u0004\u0012\u001a\u0010\u0005\u001a\u0016\u0012\u0006\u0012\u0004\u0018\u00010\u0004\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\b0\u0006\u00a2\u0006\u0002\u0010\tJ\u001a\u0010\r\u001a\u00020\b2\u0006\u0010\u000e\u001a\u00020\u000b2\b\u0010\u000f\u001a\u0004\u0018\u00010\u0010H\u0014J\u001a\u0010\u0011\u001a\u00020\u00102\u0006\u0010\u0012\u001a\u00020\u000b2\b\u0010\u0013\u001a\u0004\u0018\u00010\u0014H\u0014J\u0010\u0010\u0015\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000bH\u0014R\"\u0010\u0005\u001a\u0016\u0012\u0006\u0012\u0004\u0018\u00010\u0004\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\b0\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\u000bX\u0082D\u00a2\u0006\u0002\n\0\u00a8\u0006\u0019", d2 = {"Lcom/example/kwmodulesearch/adapter/VelleTroStoreRankProductAdapter;", "Lcom/quarinex/component/base/ItemAdapter;", "Lcom/quarinex/component/base/ItemPlaceHolder;", "shopId", "", "callback", "Lkotlin/Function2;", "Landroid/view/View;", "", "(Ljava/lang/String;Lkotlin/jvm/functions/Function2;)V", "viewTypeNormal", "", "viewTypeTop", "onBindViewHolder", "position", "holder", "Lcom/quarinex/component/base/ItemAdapter$ViewHolder;", "onCreateViewHolder", "viewType", "parent", "Landroid/view/ViewGroup;", "onGetItemViewType", "Companion", "SpaceViewHolder", "SubTitleViewHolder", "kwmodulesearch_release"}, xi = 48)
-public final class VelleTroStoreRankProductAdapter extends ItemAdapter<ItemPlaceHolder> {
+public final class VelleTroStoreRankProductAdapter extends ItemAdapter<Ordered> {
     public static final Companion Companion = new Companion();
     public static final int TYPE_END = 2;
     private final Function2<String, View, Unit> callback;
@@ -58,7 +59,7 @@ public final class VelleTroStoreRankProductAdapter extends ItemAdapter<ItemPlace
     private final int viewTypeTop = 1;
 
     @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", d2 = {"Lcom/example/kwmodulesearch/adapter/VelleTroStoreRankProductAdapter$SpaceViewHolder;", "Lcom/quarinex/component/base/ItemAdapter$ViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "kwmodulesearch_release"}, xi = 48)
-    public static final class SpaceViewHolder extends ViewHolder {
+    public static final class SpaceViewHolder extends ItemViewHolder {
         public SpaceViewHolder(View view) {
             super(view);
         }
@@ -77,7 +78,7 @@ public final class VelleTroStoreRankProductAdapter extends ItemAdapter<ItemPlace
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
+    protected ItemViewHolder createItemViewHolder(int viewType, ViewGroup parent) {
         if (viewType == TYPE_END) {
             LayoutInflater inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
             View view = inflater.inflate(R.layout.velletro_item_end_tip, parent, false);
@@ -89,7 +90,7 @@ public final class VelleTroStoreRankProductAdapter extends ItemAdapter<ItemPlace
     }
 
     @Override
-    protected void onBindViewHolder(int i, ViewHolder viewHolder) {
+    protected void bindItem(int i, ItemViewHolder viewHolder) {
         SubTitleViewHolder subTitleViewHolder = (SubTitleViewHolder) (!(viewHolder instanceof SubTitleViewHolder) ? null : viewHolder);
         if (subTitleViewHolder != null) {
             subTitleViewHolder.bindView(i, (ItemPlaceHolder) getItem(i));
@@ -97,7 +98,7 @@ public final class VelleTroStoreRankProductAdapter extends ItemAdapter<ItemPlace
     }
 
     @Override
-    protected int onGetItemViewType(int position) {
+    protected int getItemType(int position) {
         if (((ItemPlaceHolder) getItem(position)).getOrder() == 2) {
             return TYPE_END;
         }
@@ -105,7 +106,7 @@ public final class VelleTroStoreRankProductAdapter extends ItemAdapter<ItemPlace
     }
 
     @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0X\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\b\u0007\u0018\u00002\u00020\u0001B3\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\u001a\u0010\u0006\u001a\u0016\u0012\u0006\u0012\u0004\u0018\u00010\u0005\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\b0\u0007\u00a2\u0006\u0002\u0010\tJ\u0018\u0010\u001b\u001a\u00020\b2\u0006\u0010\u001c\u001a\u00020\u001d2\b\u0010\u001e\u001a\u0004\u0018\u00010\u001fJ\u0018\u0010 \u001a\u00020\b2\u000e\u0010!\u001a\n\u0012\u0004\u0012\u00020#\u0018\u00010\"H\u0002R\"\u0010\u0006\u001a\u0016\u0012\u0006\u0012\u0004\u0018\u00010\u0005\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\b0\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\rX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\u000f\u001a\n \u0011*\u0004\u0018\u00010\u00100\u0010X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0012\u001a\n \u0011*\u0004\u0018\u00010\u00100\u0010X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0013\u001a\n \u0011*\u0004\u0018\u00010\u00100\u0010X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0014\u001a\n \u0011*\u0004\u0018\u00010\u00100\u0010X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0010X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\u0017X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0018\u001a\u00020\u0017X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u0019\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\u001a\u001a\n \u0011*\u0004\u0018\u00010\u00170\u0017X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006$", d2 = {"Lcom/example/kwmodulesearch/adapter/VelleTroStoreRankProductAdapter$SubTitleViewHolder;", "Lcom/quarinex/component/base/ItemAdapter$ViewHolder;", "view", "Landroid/view/View;", "shopId", "", "callback", "Lkotlin/Function2;", "", "(Landroid/view/View;Ljava/lang/String;Lkotlin/jvm/functions/Function2;)V", "context", "Landroid/content/Context;", "mFlexPromotion", "Lcom/google/android/flexbox/FlexboxLayout;", "mHotView", "mIvAdd2Cart", "Landroid/widget/ImageView;", "kotlin.jvm.PlatformType", "mIvEmpty", "mIvLabel", "mIvPre", "mIvProduct", "mTvPrice", "Landroid/widget/TextView;", "mhotTv", "skuId", "tvTitle", "bindView", "position", "", "item", "Lcom/quarinex/component/base/ItemPlaceHolder;", "setPromotionFlags", "promotions", "", "Lcom/example/kwmodulesearch/model/SearchResponseBean$Pminfo;", "kwmodulesearch_release"}, xi = 48)
-    public static final class SubTitleViewHolder extends ViewHolder {
+    public static final class SubTitleViewHolder extends ItemViewHolder {
         private final Function2<String, View, Unit> callback;
         private Context context = this.itemView.getContext();
         private final FlexboxLayout mFlexPromotion = ((FlexboxLayout) this.itemView.findViewById(R.id.search_promotion_flag));
@@ -127,7 +128,7 @@ public final class VelleTroStoreRankProductAdapter extends ItemAdapter<ItemPlace
             this.shopId = shopId;
             this.callback = (Function2<String, View, Unit>) callback;
             view.setOnClickListener(v -> openProductDetail(this, v));
-            RxViewClicks.clicks((View) this.mIvAdd2Cart).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> onAddToCartClicked(this, o));
+            RxView.clicks((View) this.mIvAdd2Cart).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> onAddToCartClicked(this, o));
         }
 
         private static void openProductDetail(SubTitleViewHolder holder, View view) {
@@ -138,20 +139,20 @@ public final class VelleTroStoreRankProductAdapter extends ItemAdapter<ItemPlace
             if (instance != null) {
                 TrackProxy trackProxy = instance.getTrackProxy();
                 if (trackProxy != null) {
-                    Tracker tracker = trackProxy.newEvent();
+                    Tracker tracker = trackProxy.beginTracker();
                     if (tracker != null) {
                         Tracker withBiz = tracker.setBizType("009");
                         if (withBiz != null) {
-                            Tracker withPage = withBiz.setPageId("121012359");
+                            Tracker withPage = withBiz.setBlockId("121012359");
                             if (withPage != null) {
-                                Tracker withClick = withPage.setClickId("200002");
+                                Tracker withClick = withPage.setKeyword("200002");
                                 if (withClick != null) {
                                     Pair[] pairs = new Pair[1];
                                     String sku = holder.skuId;
                                     pairs[0] = TuplesKt.to("skuid", sku == null ? "" : sku);
-                                    Tracker withExtras = withClick.setExtras((Map) MapsKt.d(pairs));
+                                    Tracker withExtras = withClick.setSourceParam((Map) MapsKt.mapOf(pairs));
                                     if (withExtras != null) {
-                                        withExtras.send();
+                                        withExtras.postPageEvent();
                                     }
                                 }
                             }
@@ -178,20 +179,20 @@ public final class VelleTroStoreRankProductAdapter extends ItemAdapter<ItemPlace
             if (instance != null) {
                 TrackProxy trackProxy = instance.getTrackProxy();
                 if (trackProxy != null) {
-                    Tracker tracker = trackProxy.newEvent();
+                    Tracker tracker = trackProxy.beginTracker();
                     if (tracker != null) {
                         Tracker withBiz = tracker.setBizType("009");
                         if (withBiz != null) {
-                            Tracker withPage = withBiz.setPageId("121012359");
+                            Tracker withPage = withBiz.setBlockId("121012359");
                             if (withPage != null) {
-                                Tracker withClick = withPage.setClickId("200003");
+                                Tracker withClick = withPage.setKeyword("200003");
                                 if (withClick != null) {
                                     Pair[] pairs = new Pair[1];
                                     String sku = holder.skuId;
                                     pairs[0] = TuplesKt.to("skuid", sku == null ? "" : sku);
-                                    Tracker withExtras = withClick.setExtras((Map) MapsKt.d(pairs));
+                                    Tracker withExtras = withClick.setSourceParam((Map) MapsKt.mapOf(pairs));
                                     if (withExtras != null) {
-                                        withExtras.send();
+                                        withExtras.postPageEvent();
                                     }
                                 }
                             }
@@ -229,7 +230,7 @@ public final class VelleTroStoreRankProductAdapter extends ItemAdapter<ItemPlace
                     }
                     this.skuId = model.getSkuId();
                     this.mIvEmpty.setVisibility(8);
-                    SearchUtils2.setPriceText(context, this.mTvPrice, model.getSellprice(), R.color._FF074C);
+                    SearchUtils2.INSTANCE.setPriceWithColor(context, this.mTvPrice, model.getSellprice(), R.color._FF074C);
                     model.getMonthSales();
                     if (model.getMonthSales() < 100) {
                         View hotView = this.mHotView;
@@ -266,7 +267,7 @@ public final class VelleTroStoreRankProductAdapter extends ItemAdapter<ItemPlace
                 this.mFlexPromotion.setVisibility(0);
                 Context context = this.context;
                 if (context != null) {
-                    SearchUtils2.onPromotionMeasure(context, this.mFlexPromotion, list);
+                    SearchUtils2.INSTANCE.onPromotionMeasure(context, this.mFlexPromotion, list);
                 }
             } else {
                 this.mFlexPromotion.setVisibility(8);

@@ -9,7 +9,7 @@ import stubserver.StandInServer;
 /**
  * The search part's paths: the CMS hot/default-key files by their name, the hot-word file, the
  * suggestions for a keyword (product names and brands that hold it), the hot list, and the shops
- * and consultants recommended.
+ * and consultants recommended, the online store's navigation and its rankings.
  */
 public final class SearchPaths implements StandInServer.Paths {
 
@@ -40,7 +40,11 @@ public final class SearchPaths implements StandInServer.Paths {
         server.on("category2.store.example/category/GetTopSearchNav", request -> topNav(server, request.param("mapid", "12")));
         server.on("category2.store.example/category/GetSearchNavDetail", request -> navDetail(server, request.param("navid", "")));
         server.on("category2.store.example/category/GetCollection", request -> new JsonObject());
-        server.on("rmd.mall.example/rmd/recommend/getRecommend.do", request -> recommend(server, request.param("scene", "")));
+        server.on("rmd.mall.example/rmd/recommend/getRecommend.do", request -> "RMD_STORE_RANKSP".equals(request.param("scene", ""))
+                ? storeRank(server, request.param("rankId", ""), Integer.parseInt(request.param("pagenum", "0")),
+                        Integer.parseInt(request.param("pagesize", "20")))
+                : recommend(server, request.param("scene", "")));
+        server.on("cms.mall.example/publish/998/onlinestore.json", request -> server.data("search/onlinestore.json"));
         server.on("search.mall.example/ase-web/consultant/queryRecommendConsultant.do",
                 request -> rows(server.data("search/recommend.json").getAsJsonObject().getAsJsonArray("consultants")));
     }
@@ -145,6 +149,42 @@ public final class SearchPaths implements StandInServer.Paths {
         }
         JsonObject answer = new JsonObject();
         answer.add("rmdlist", items);
+        return answer;
+    }
+
+    /**
+     * A page of a store ranking: the products its entry in search/category.json lists, in that order, with their price
+     * in yuan and a month's sales that falls with the rank.
+     */
+    private static JsonObject storeRank(StandInServer server, String rankId, int page, int pageSize) throws java.io.IOException {
+        JsonArray skus = new JsonArray();
+        for (JsonElement entry : server.data("search/category.json").getAsJsonObject().getAsJsonArray("store")) {
+            for (JsonElement group : entry.getAsJsonObject().getAsJsonArray("groups")) {
+                if (group.getAsJsonObject().get("id").getAsString().equals(rankId)) {
+                    skus = group.getAsJsonObject().getAsJsonArray("skus");
+                }
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (int i = page * pageSize; i < Math.min(skus.size(), (page + 1) * pageSize); i++) {
+            for (JsonElement element : server.data("search/products.json").getAsJsonArray()) {
+                JsonObject product = element.getAsJsonObject();
+                if (product.get("skuId").getAsString().equals(skus.get(i).getAsString())) {
+                    JsonObject item = new JsonObject();
+                    item.add("skuId", product.get("skuId"));
+                    item.add("skuName", product.get("name"));
+                    item.addProperty("sellprice", product.get("price").getAsInt() / 100f);
+                    item.addProperty("monthSales", 500 - 100 * i);
+                    items.add(item);
+                }
+            }
+        }
+        JsonObject module = new JsonObject();
+        module.add("data", items);
+        JsonArray modules = new JsonArray();
+        modules.add(module);
+        JsonObject answer = new JsonObject();
+        answer.add("rmdlist", modules);
         return answer;
     }
 

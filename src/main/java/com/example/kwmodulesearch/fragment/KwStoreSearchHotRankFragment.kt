@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import velletro.adapter.VelleTroStoreHotRankNavAdapter
 import velletro.adapter.KwStoreHotRankPagerAdapter
-import elrinix.StoreCategorySearchViewModel
+import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel
 
 class KwStoreSearchHotRankFragment : KidBaseFragment(), VelleTroStoreHotRankNavAdapter.INavTopItemClick {
     private var ivBack: View? = null

@@ -1,0 +1,57 @@
+package search;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.activity.SearchCategoryActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import start.StartRoutes;
+import stubserver.StandInServer;
+
+/** The category page: the left navigation of the stand-in server's categories and the first one's sub-categories. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CategoryPageTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static int count(Activity page, int id) {
+        RecyclerView list = page.findViewById(id);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void navigationAndSubCategories() throws Exception {
+        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), SearchCategoryActivity.class));
+        await(() -> count(page, R.id.rv_category) > 0 && count(page, R.id.recyclerView_sub_category) > 0);
+        assertTrue(count(page, R.id.rv_category) > 0);
+        assertTrue(count(page, R.id.recyclerView_sub_category) > 0);
+    }
+}

@@ -1,0 +1,74 @@
+package search;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.activity.KwStoreSearchHotRankActivity;
+import com.haiziwang.base.ServiceLocator;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.track.AddressService;
+import start.StartRoutes;
+import stubserver.StandInServer;
+
+/** The store hot list: the store's navigation, the rankings of the entry asked for and the first ranking's products. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StoreHotListTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static RecyclerView list(Activity page, int id) {
+        return page.findViewById(id);
+    }
+
+    private static int count(Activity page, int id) {
+        RecyclerView list = list(page, id);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void navigationRankingsAndProducts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(app, "device-21"));
+        Activity page = StartRoutes.launch(new Intent(app, KwStoreSearchHotRankActivity.class)
+                .putExtra("catid", "s-hot").putExtra("entityid", "st1"));
+        await(() -> count(page, R.id.recycler_view) > 0);
+        assertEquals(2, count(page, R.id.rc_sub_title));
+        assertEquals(2, count(page, R.id.rc_category));
+        RecyclerView products = list(page, R.id.recycler_view);
+        // the first ranking's two products, then the end mark
+        assertEquals(3, products.getAdapter().getItemCount());
+        products.measure(0, 0);
+        products.layout(0, 0, 1080, 1920);
+        TextView first = products.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("婴儿纸尿裤 L码 加量装", first.getText().toString());
+    }
+}
