@@ -21,6 +21,9 @@ import app.track.Tracker;
 /** The app's small helpers: caught exceptions to the log, click and page events to the tracker, GPS state, toasts. */
 public final class CommonUtils {
 
+    /** The scan screen shows the saved store from its second showing on (see KwQrAndBarcodeActivity). */
+    public static int counter;
+
     private CommonUtils() {
     }
 

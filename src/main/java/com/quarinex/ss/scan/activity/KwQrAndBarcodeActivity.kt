@@ -322,7 +322,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
                 return
             }
 
-            if (scanResult.isQrcode) {
+            if (scanResult.scanQrcode) {
                 //二维码
                 if (QrChecker.check(content)) {
                     // A store QR code binds the store through the view model and is never passed
@@ -336,7 +336,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
                             val storeName = StringFormatUtils.getUrlQueryParam(content, "storeName")
                             mViewModel?.bindStoreByScan(tsKey, storeCode, deviceSn, storeName)
                         } else {
-                            openLogin(provideId(), 0)
+                            openLogin2(provideId(), 0)
                         }
                         return
                     }
@@ -385,7 +385,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
                 //切换输入条码
                 CommonUtils.trackEventWithValue("001", "121011671", "200008", null)
                 mScanState = false
-                getScanner()?.pauseScan()
+                getScanner()?.stopScan()
                 mRlScanView?.visibility = View.GONE
                 mLlBarCode?.visibility = View.VISIBLE
                 mTvTip?.visibility = View.GONE
@@ -487,7 +487,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
     private fun openAlbum() {
         CommonUtils.trackEventWithValue("001", "121011671", "200010", null)
         AlbumJumpDispatcher.getInstance().createJump(AlbumMediaOptions.createDefault())
-                .startForResult(this, 2456)
+                .start(this, 2456)
     }
 
     private fun getStoreList(showLoading: Boolean) {
@@ -608,7 +608,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
         // Scans stay off until onLocationResult or a later store change re-enables them. The
         // loading dialog is hidden there only on a null result.
         mShouldCheckLoc = false
-        showLoadingDialog()
+        showLoading2()
         mViewModel?.loadLocation(this)
     }
 
@@ -668,7 +668,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
         } else {
             ToastUtils.showResToast(this@KwQrAndBarcodeActivity, R.string.network_error)
         }
-        hideLoadingDialog()
+        hideLoading3()
         restartPreView()
     }
 
@@ -711,7 +711,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
                 }
                 activity.mViewModel?.updateLocation(l)
             } else {
-                activity.hideLoadingDialog()
+                activity.hideLoading3()
                 // With GPS on, the empty result is accepted and scanning resumes. With GPS off,
                 // the user is sent to the GPS settings dialog.
                 if (CommonUtils.isGpsEnabled(activity)) {

@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
  * 解析结果耗时操作使用协程处理
  */
 suspend fun KwCaptureActivity.onResultCoroutine(intent: Intent) {
-    showLoading()
+    showLoading2()
     withContext(Dispatchers.IO) {
         handleResultInBackground(intent, this@onResultCoroutine)
     }
     // Runs only after the background work finishes, since withContext suspends until then.
-    hideLoading()
+    hideLoading3()
 }
