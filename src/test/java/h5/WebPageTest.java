@@ -1,0 +1,68 @@
+package h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quarinex.component.h5.KidH5Activity;
+import com.quarinex.component.h5.KidH5Fragment;
+import com.quarinex.router.KwRouter;
+import com.quarinex.router.Router;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.component.core.AppContainer;
+import app.track.AddressService;
+import com.haiziwang.base.ServiceLocator;
+import cache2.ConfigManager;
+import corenet.FakeAddressService;
+import stubserver.StandInServer;
+
+/** The web page loads the stand-in server's page, and the page's bridge call opens a native screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebPageTest {
+
+    public static class Target extends Activity {
+    }
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    @Test
+    public void pageLoadsAndItsBridgeOpensARoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigManager.init(app);
+        ServiceLocator.register(AddressService.class, FakeAddressService.create(app, "h5-web-page"));
+        Router.init(app);
+        Router.getInstance().register(route -> "kwh5bridge".equals(route) ? Target.class : null);
+        AppContainer.getInstance().setRouter(new KwRouter());
+        String url = System.getProperty("app.server") + "/h5/page.html";
+
+        ActivityController<KidH5Activity> controller = Robolectric.buildActivity(KidH5Activity.class,
+                new Intent(app, KidH5Activity.class).putExtra("key_web_url", url)).create().start();
+        KidH5Activity activity = controller.get();
+        KidH5Fragment page = (KidH5Fragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(url, shadowOf(page.getWebview()).getLastLoadedUrl());
+        controller.resume();
+
+        page.invokeMethod("{\"targetClass\":\"com.quarinex.component.h5.HZWJsHandler\",\"methodName\":\"openRouter\","
+                + "\"methodArgsTypes\":\"c,b\",\"parm\":[{\"parmKey\":\"key_router_cmd\",\"parmValue\":\"kwh5bridge\",\"parmClass\":\"s\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Target.class.getName(), opened.getComponent().getClassName());
+    }
+}

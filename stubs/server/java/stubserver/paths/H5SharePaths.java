@@ -1,0 +1,39 @@
+package stubserver.paths;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import stubserver.StandInServer;
+
+/** The h5 and share parts' paths: a web page, the lucky wheel, and the sharer's key. */
+public final class H5SharePaths implements StandInServer.Paths {
+    @Override
+    public void addTo(StandInServer server) {
+        // A page whose link asks the app, through the JS bridge, to open the home screen.
+        server.on("/h5/page.html", request -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Stand-in page</title></head>"
+                + "<body><a href=\"javascript:localjs.invokeNativeMethod(JSON.stringify({targetClass:'com.quarinex.component.h5.HZWJsHandler',"
+                + "methodName:'openRouter',methodArgsTypes:'c,b',parm:[{parmKey:'key_router_cmd',parmValue:'kwhome',parmClass:'s'}]}))\">Home</a>"
+                + "</body></html>");
+        // A wheel of four prizes for any campaign id, three spins a day.
+        server.on("activity.shop.example/turntable/info", request -> {
+            JsonArray rewards = new JsonArray();
+            for (int i = 1; i <= 4; i++) {
+                JsonObject reward = new JsonObject();
+                reward.addProperty("reward_name", "Prize " + i);
+                reward.addProperty("coc_id", request.param("cid", ""));
+                reward.addProperty("coc_reward_id", String.valueOf(i));
+                rewards.add(reward);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("user_day_chance", 3);
+            data.add("reward", rewards);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "1001");
+            answer.add("data", data);
+            return answer;
+        });
+        // The sharer's key: the signed-in uid and the shared link id, so one sharer's link always gets one key.
+        server.on("backend.shop.example/share/commercialInterface/getKey.do", request ->
+                StandInServer.ok(Integer.toHexString((request.param("uid", "") + "|" + request.param("linkcontentid", "")).hashCode())));
+    }
+}
