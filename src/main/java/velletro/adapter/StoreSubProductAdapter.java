@@ -19,9 +19,9 @@ import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.view.KwBasePriceView;
 import com.quarinex.component.view.KwEstimatePriceView;
 
-import app.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import app.collections.PairMaps;
+import kotlin.collections.MapsKt;
 import app.search.track.SearchUtils;
 import app.search.track.SearchUtils2;
 import app.image.ImageLoader;
@@ -53,7 +53,7 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
     * TYPE_END serves as both the view type and the order value that marks the trailing end-tip
     * row. Every other order value falls back to view type 0.
     */
-   private static final int TYPE_END = 1;
+   public static final int TYPE_END = 1;
 
    /**
     * The callback receives the bound skuId and the cart icon view when the add-to-cart button is
@@ -74,7 +74,7 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
    }
 
    @Override
-   protected ViewHolder createItemViewHolder(int viewType, ViewGroup parent) {
+   protected ItemViewHolder createItemViewHolder(int viewType, ViewGroup parent) {
       View view;
       if (viewType == TYPE_END) {
          view = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.velletro_item_end_tip, parent, false);
@@ -86,7 +86,7 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
    }
 
    @Override
-   protected void bindItem(int position, ViewHolder holder) {
+   protected void bindItem(int position, ItemViewHolder holder) {
       StoreSubProductAdapter.SubTitleViewHolder subTitleHolder;
       // Only product holders get bound. The end-tip holder keeps its inflated layout unchanged.
       if (holder instanceof StoreSubProductAdapter.SubTitleViewHolder) {
@@ -105,7 +105,7 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
     * Holds one store product row. Clicks and the cart button read skuId, _datasource and shopId at
     * tap time, so they always use the row bound most recently.
     */
-   public static final class SubTitleViewHolder extends ViewHolder {
+   public static final class SubTitleViewHolder extends ItemViewHolder {
       private String _datasource;
       private final Function2<String, View, Unit> callback;
       private Context context;
@@ -144,7 +144,7 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
          // currently shows.
          view.setOnClickListener(v -> onItemClicked(holder, v));
          // ignore repeated taps on the cart button within 500 ms
-         RxViewClicks.clicks(this.mIvAdd2Cart).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(it -> onAddToCartClicked(holder, it));
+         RxView.clicks(this.mIvAdd2Cart).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(it -> onAddToCartClicked(holder, it));
       }
 
       private static final void onItemClicked(StoreSubProductAdapter.SubTitleViewHolder holder, View v) {
@@ -171,7 +171,7 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
                            String datasource = holder._datasource;
                            // A null skuId or datasource is sent as "", so the source map never
                            // holds null values.
-                           tracker = tracker.setSourceParam(PairMaps.fromPairs(new Pair[]{TuplesKt.to("skuid", skuId == null ? "" : skuId), TuplesKt.to("_datasource", datasource != null ? datasource : "")}));
+                           tracker = tracker.setSourceParam(MapsKt.mapOf(new Pair[]{TuplesKt.to("skuid", skuId == null ? "" : skuId), TuplesKt.to("_datasource", datasource != null ? datasource : "")}));
                            if (tracker != null) {
                               tracker.postPageEvent();
                            }
@@ -221,7 +221,7 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
                         tracker = tracker.setKeyword("200005");
                         if (tracker != null) {
                            String skuId = holder.skuId;
-                           tracker = tracker.setSourceParam(PairMaps.fromPairs(new Pair[]{TuplesKt.to("skuid", skuId == null ? "" : skuId)}));
+                           tracker = tracker.setSourceParam(MapsKt.mapOf(new Pair[]{TuplesKt.to("skuid", skuId == null ? "" : skuId)}));
                            if (tracker != null) {
                               tracker.postPageEvent();
                            }
@@ -276,7 +276,7 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
                               if (tracker != null) {
                                  String skuId = this.skuId;
                                  String datasource = this._datasource;
-                                 tracker = tracker.setSourceParam(PairMaps.fromPairs(new Pair[]{TuplesKt.to("skuid", skuId == null ? "" : skuId), TuplesKt.to("_datasource", datasource != null ? datasource : "")}));
+                                 tracker = tracker.setSourceParam(MapsKt.mapOf(new Pair[]{TuplesKt.to("skuid", skuId == null ? "" : skuId), TuplesKt.to("_datasource", datasource != null ? datasource : "")}));
                                  if (tracker != null) {
                                     // An exposure event is posted on every bind, so rebinding the
                                     // same row posts it again.
@@ -321,8 +321,8 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
                   this.lvPrice.setOrientation(0);
                   KwBasePriceView priceView = this.lvPrice;
                   SearchResponseBean.Promotion pricePromotion = row.getPromotion();
-                  // mask 38 leaves the 2nd, 3rd and 6th arguments at their defaults
-                  KwBasePriceView.setPriceData$default(priceView, pricePromotion != null ? pricePromotion.getAggPriceLabels() : null, 0, 0, true, ViewExtsKt.dpToPx(120.0F), false, 38, null);
+                  // the default label sizes, the width limited to 120dp
+                  priceView.setPriceData(pricePromotion != null ? pricePromotion.getAggPriceLabels() : null, R.dimen.text_size_12sp, R.dimen.text_size_16sp, true, ViewExtsKt.dpToPx(120.0F));
                }
 
                // The estimate-price view is always hidden, whatever the row holds.
@@ -399,7 +399,7 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
    /**
     * Holds the end-tip layout. It has no fields and is never bound.
     */
-   public static final class SpaceViewHolder extends ViewHolder {
+   public static final class SpaceViewHolder extends ItemViewHolder {
       public SpaceViewHolder(View view) {
          super(view);
       }
