@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.quarinex.ss.util.StringFormatUtils;
 import com.quarinex.ss.util.AppPreferences;
 
-import com.quarinex.ss.internal.ChatRouter;
+import com.quarinex.component.router.RouterLauncher;
 
 import java.util.Locale;
 
@@ -60,7 +60,7 @@ public class ImChatLauncher {
         if (TextUtils.equals(AppPreferences.getKtalkSwitch(), "2")) {
             url = StringFormatUtils.appendUrlParam(url, "cmd", "imktalk");
         }
-        ChatRouter.open(context, url);
+        RouterLauncher.openUrl(context, url);
     }
 
 }

@@ -14,6 +14,7 @@ import com.quarinex.component.model.KwBabyInfo
 import com.quarinex.component.util.KwGlobalBabyCenter
 import com.quarinex.component.util.ChannelCouponUtils
 import com.quarinex.kwmoduleopenness.model.OpenHomeTabEntity
+import com.quarinex.kwmoduleopenness.model.OpenMaterialTabModel
 import com.quarinex.ss.account.AccountManager
 import com.quarinex.ss.ui.home2.model.KwIndexTabLottieModel
 import com.quarinex.ss.ui.home2.model.KwIndexTabModel
@@ -23,7 +24,7 @@ import com.quarinex.ss.ui.home2.model.MMZLaunchConfig
 import com.quarinex.ss.ui.home2.model.MMZLaunchData
 import com.quarinex.ss.util.AppConstants
 import com.quarinex.ss.util.AppPreferences
-import com.quarinex.ss.util.ResShareKeyStore
+import com.quarinex.ss.util.ResShareUtils
 import com.quarinex.ss.util.ShareKeyUtils
 import cache2.ConfigManager
 import model.CacheItem
@@ -40,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.ceil
 
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
@@ -302,7 +304,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 //口令维护过期时间
                 appSetting.keysavetime?.let { keysavetime ->
                     ShareKeyUtils.setShareKeySaveMinutes(keysavetime)
-                    ResShareKeyStore.setShareKeySaveTime(keysavetime)
+                    ResShareUtils.INSTANCE.addShareKeySaveTime(keysavetime)
                 }
                 //渠道口令过期时间
                 appSetting.keyCouponChannelTime?.let { keyCouponChannelTime ->
@@ -627,7 +629,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         val key: String = String.format(KEY_BABY_ONE_MONTH_HAS_SHOW, babyInfo.bid)
         // The key holds only the bid with no date. Once marked, this image is not returned again
         // for that baby.
-        if (ConfigManager.get(key) || !babyInfo.isBabyOneMonth) {
+        if (ConfigManager.getBoolean(key) || !babyInfo.isBabyOneMonth()) {
             return null
         }
         return babyInfo
@@ -646,7 +648,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         val key: String = String.format(KEY_BABY_HUNDRED_DAYS_HAS_SHOW, babyInfo.bid)
         // The key holds only the bid with no date. Once marked, this image is not returned again
         // for that baby.
-        if (ConfigManager.get(key) || !babyInfo.isBabyHundredDays) {
+        if (ConfigManager.getBoolean(key) || !babyInfo.isBabyHundredDays()) {
             return null
         }
         return babyInfo
@@ -733,12 +735,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     override fun onCleared() {
         super.onCleared()
         disposable?.let {
-            LocationManager2.unRegisterForeverLocationListener(it)
+            LocationManager2.getInstance().unRegisterForeverLocationListener(it)
         }
     }
 
     private suspend fun fetchMMZLaunchConfig() = ApiClient.create(HomeApi::class.java).queryMMZLaunchConfig()
-    private suspend fun fetchMaterialTab() = ApiClient.create(KwOpenApi::class.java).queryMaterialTabShow()
+    private suspend fun fetchMaterialTab() =
+        suspendCoroutineUninterceptedOrReturn<OpenMaterialTabModel?> { ApiClient.create(KwOpenApi::class.java).queryMaterialTabShow(it) }
     /**
      * Any exception thrown in the launched coroutine ends up here, so the caller still gets a
      * callback, with null instead of data.

@@ -20,6 +20,7 @@ import com.quarinex.kwmoduleopenness.model.OpenHomeBrandHallModel
 import com.quarinex.kwmoduleopenness.model.OpenHomeBrandProductModel
 import com.quarinex.kwmoduleopenness.model.OpenHomeBroadcastModelV3
 import com.quarinex.kwmoduleopenness.model.OpenHomeChannelConfig
+import com.quarinex.kwmoduleopenness.model.HomeNoviceTaskModel
 import com.quarinex.kwmoduleopenness.model.OpenHomeConfigCmsInfo
 import com.quarinex.kwmoduleopenness.model.OpenHomeHeaderConfig
 import com.quarinex.kwmoduleopenness.model.OpenHomeLevelTask
@@ -41,7 +42,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * 分享赚首页的数据：开放角色、首页 CMS 配置、新人礼，首页楼层（zbHome.json）与页面配置，消息未读数。
+ * 分享赚首页的数据：开放角色、首页 CMS 配置、新人礼、新手任务，首页楼层（zbHome.json）与页面配置，消息未读数。
  */
 class OpenHomeViewModelV3 : ViewModel() {
 
@@ -148,6 +149,18 @@ class OpenHomeViewModelV3 : ViewModel() {
                 null
             }
             callback(resp?.takeIf { it.errno == 0 }?.data)
+        }
+    }
+
+    /** 新手任务状态，请求失败时回调 null */
+    fun queryNewbieStatus(callback: (Int?) -> Unit) {
+        viewModelScope.launch {
+            val resp = try {
+                call<HomeNoviceTaskModel> { api.noviceEntrance(emptyMap(), it) }
+            } catch (e: Exception) {
+                null
+            }
+            callback(resp?.takeIf { it.errno == 0 }?.data?.status)
         }
     }
 

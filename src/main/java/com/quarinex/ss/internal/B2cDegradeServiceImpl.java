@@ -15,8 +15,10 @@ import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.function.net.SnifferSettings;
 import com.quarinex.component.router.KWDegradeServiceHandler;
+import com.quarinex.component.share.IKwShareEntity;
+import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.component.util.KwCommonUtils;
-import com.quarinex.kwmoduleopenness.util.OpennessLinkUtils;
+import com.quarinex.kwmoduleopenness.util.MmzOpenUtil;
 import com.quarinex.appshell.R;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.scan.activity.KwQrAndBarcodeActivity;
@@ -124,7 +126,7 @@ public final class B2cDegradeServiceImpl implements DegradeService {
             return true;
         }
 
-        if (OpennessLinkUtils.INSTANCE.handleLink(context, url)) {
+        if (MmzOpenUtil.INSTANCE.jumpMMZAddGuideTeacherProgram(context, url)) {
             return true;
         }
 
@@ -296,14 +298,9 @@ public final class B2cDegradeServiceImpl implements DegradeService {
         String pic = StringFormatUtils.getUrlQueryParam(url, "pic");
         String type = StringFormatUtils.getUrlQueryParam(url, "sharechannel");
         if (TextUtils.equals(type, "wxhy")) {
-            AppContainer.getInstance()
-                    .getShare()
-                    .setTitle(title)
-                    .setContent(content)
-                    .setIcon(pic)
-                    .setLink(shareUrl)
-                    .setChannel("5")
-                    .share(((KidBaseActivity) context).getSupportFragmentManager());
+            ShareBuilder share = AppContainer.getInstance().getShare();
+            IKwShareEntity entity = share.getEntity().setTitle(title).setContent(content).setIcon(pic).setOriginalLink(shareUrl);
+            share.setEntity("5", entity).share(((KidBaseActivity) context).getSupportFragmentManager());
         }
     }
 

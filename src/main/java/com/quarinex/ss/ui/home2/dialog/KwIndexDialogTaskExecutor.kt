@@ -183,7 +183,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
         // no dialog, as does a logged-out user.
         val needOpenRole = if (openViewModel.moduleType != 1) null else {
             suspendCoroutine<Boolean?> {
-                openViewModel.checkOpenRole({ openRole ->
+                openViewModel.dealItems({ openRole ->
                     it.resume(!openRole)
                 }) { code ->
                     it.resume(null)

@@ -16,7 +16,7 @@ import com.quarinex.ss.ui.home2.activity.KwHomeActivity2
 import com.quarinex.ss.ui.home2.dialog.KwIndexDialogTaskExecutor
 import com.quarinex.component.dialog.ConfirmDialog
 import com.quarinex.component.eventbus.EventBusHelper
-import com.quarinex.component.eventbus.LoginEvent
+import com.quarinex.component.eventbus.LoginSuccessEvent
 import com.quarinex.component.eventbus.LogoutEvent
 import com.quarinex.component.model.OpenSwitchToHome
 import com.quarinex.component.util.AppLogger
@@ -242,7 +242,7 @@ class KwOpenIndexFragment : BaseFragment() {
 
     }
 
-    fun onEventMainThread(event: LoginEvent) {
+    fun onEventMainThread(event: LoginSuccessEvent) {
         refreshTab()
     }
 
