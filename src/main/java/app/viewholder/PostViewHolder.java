@@ -52,7 +52,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                 }
                 // Tracking is optional, and without a proxy the click still reaches the LiveData.
                 if (AppContainer.getInstance().getTrackProxy() != null) {
-                    AppContainer.getInstance().getTrackProxy().newEvent().setBusinessType(code).setPageId("121011622").setEventId("200003").setPosition("0").setParams(paramsMap).send();
+                    AppContainer.getInstance().getTrackProxy().beginTracker().setBizType(code).setPageId("121011622").setKeyword("200003").setPositionId("0").setSourceParam(paramsMap).postClickEvent();
                 }
             }
             if (sharePostLiveData != null) {
@@ -77,7 +77,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                     code = "006";
                 }
                 if (AppContainer.getInstance().getTrackProxy() != null) {
-                    AppContainer.getInstance().getTrackProxy().newEvent().setBusinessType(code).setPageId("121011622").setEventId("200002").setParams(paramsMap).send();
+                    AppContainer.getInstance().getTrackProxy().beginTracker().setBizType(code).setPageId("121011622").setKeyword("200002").setSourceParam(paramsMap).postClickEvent();
                 }
             }
             if (savePostLiveData != null) {

@@ -55,7 +55,7 @@ public class ProductPostViewHolder extends RecyclerView.ViewHolder {
                     code = "006";
                 }
                 if (AppContainer.getInstance().getTrackProxy() != null) {
-                    AppContainer.getInstance().getTrackProxy().newEvent().setBusinessType(code).setPageId("121011623").setEventId("200004").setParams(paramsMap).send();
+                    AppContainer.getInstance().getTrackProxy().beginTracker().setBizType(code).setPageId("121011623").setKeyword("200004").setSourceParam(paramsMap).postClickEvent();
                 }
             }
             if (sharePostLiveData != null) {
@@ -81,7 +81,7 @@ public class ProductPostViewHolder extends RecyclerView.ViewHolder {
                     code = "006";
                 }
                 if (AppContainer.getInstance().getTrackProxy() != null) {
-                    AppContainer.getInstance().getTrackProxy().newEvent().setBusinessType(code).setPageId("121011623").setEventId("200003").setParams(paramsMap).send();
+                    AppContainer.getInstance().getTrackProxy().beginTracker().setBizType(code).setPageId("121011623").setKeyword("200003").setSourceParam(paramsMap).postClickEvent();
                 }
             }
             if (savePostLiveData != null) {
@@ -155,7 +155,7 @@ public class ProductPostViewHolder extends RecyclerView.ViewHolder {
                     // Cover taps report event 200002 on page 121011623, separate from the share
                     // and save events.
                     if (AppContainer.getInstance().getTrackProxy() != null) {
-                        AppContainer.getInstance().getTrackProxy().newEvent().setBusinessType(code).setPageId("121011623").setEventId("200002").setParams(paramsMap).send();
+                        AppContainer.getInstance().getTrackProxy().beginTracker().setBizType(code).setPageId("121011623").setKeyword("200002").setSourceParam(paramsMap).postClickEvent();
                     }
                 }
             }

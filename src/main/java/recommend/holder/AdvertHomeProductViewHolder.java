@@ -258,7 +258,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
                         }
                         KwEstimatePriceView vEstimatePrice2 = getVEstimatePrice();
                         if (vEstimatePrice2 != null) {
-                            KwEstimatePriceView.setData$default(vEstimatePrice2, goodInfo.getFillNum(), goodInfo.getPredictPrice(), 0.0f, 0, 0, 0, 60, null);
+                            vEstimatePrice2.setData(goodInfo.getFillNum(), goodInfo.getPredictPrice());
                         }
                     } else {
                         KwEstimatePriceView kwEstimatePriceView2 = getVEstimatePrice();
@@ -499,7 +499,7 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
         String format = String.format("https://w.store.example/my-track/recommend-prod.html?id=%s&storeid=%s&cmd=share&sharetype=0",
                 Arrays.copyOf(new Object[]{recommendModel == null ? null : recommendModel.getSkuId(), "8000"}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        RouterLauncher.open$default(context, format, 0, 4, null);
+        RouterLauncher.openUrl(context, format);
         RecommendInnerCardView recommendInnerCardView = holder.rootCardView;
         if (recommendInnerCardView != null) {
             recommendInnerCardView.showMask(false);
@@ -667,13 +667,13 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
         if (recommendModel != null) {
             CharSequence storeid = recommendModel.getStoreid();
             if (!(storeid == null || storeid.length() == 0) && !Intrinsics.areEqual(recommendModel.getStoreid(), "8000")) {
-                AdapterPositionHelper.INSTANCE.openUrl(itemView.getContext(), "https://w.store.example?cmd=kwstoreproduct&skuid=" + recommendModel.getSkuid() + "&entityid=" + recommendModel.getStoreid());
+                RouterLauncher.openUrl(itemView.getContext(), "https://w.store.example?cmd=kwstoreproduct&skuid=" + recommendModel.getSkuid() + "&entityid=" + recommendModel.getStoreid());
             } else if (Intrinsics.areEqual(recommendModel.skuDetailType(), "2")) {
-                AdapterPositionHelper.INSTANCE.openUrl(itemView.getContext(), "https://w.store.example/group-buy/group-detail.html?id=" + recommendModel.getSkuid() + "&entityid=" + recommendModel.getStoreid() + "&channelid=1&refresh=no&ruleid=" + recommendModel.getRuleId());
+                RouterLauncher.openUrl(itemView.getContext(), "https://w.store.example/group-buy/group-detail.html?id=" + recommendModel.getSkuid() + "&entityid=" + recommendModel.getStoreid() + "&channelid=1&refresh=no&ruleid=" + recommendModel.getRuleId());
             } else if (Intrinsics.areEqual(recommendModel.skuDetailType(), "3")) {
-                AdapterPositionHelper.INSTANCE.openUrl(itemView.getContext(), "https://w.store.example/presale/item/" + recommendModel.getSkuid() + ".html");
+                RouterLauncher.openUrl(itemView.getContext(), "https://w.store.example/presale/item/" + recommendModel.getSkuid() + ".html");
             } else {
-                AdapterPositionHelper.INSTANCE.openUrl(itemView.getContext(), "https://w.store.example/item/" + recommendModel.getSkuid() + ".html?cmd=kwproduct&id=" + recommendModel.getSkuid());
+                RouterLauncher.openUrl(itemView.getContext(), "https://w.store.example/item/" + recommendModel.getSkuid() + ".html?cmd=kwproduct&id=" + recommendModel.getSkuid());
             }
         }
     }

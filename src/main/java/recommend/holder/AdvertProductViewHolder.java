@@ -31,6 +31,7 @@ import app.track.TrackProxy;
 import app.track.Tracker;
 import cache2.ConfigManager;
 import recommend.util.AdapterPositionHelper;
+import com.quarinex.component.router.RouterLauncher;
 import recommend.util.RecommendUtil;
 import kotlin.text.StringsKt;
 
@@ -82,7 +83,7 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
 
         View commentRootView = itemView.findViewById(R.id.comment_root_view);
         // two cells per row, 33dp of margins in total
-        float cellWidth = (view.getResources().getDisplayMetrics().widthPixels - ViewExtsKt.getDpToPx(33.0F)) / 2;
+        float cellWidth = (view.getResources().getDisplayMetrics().widthPixels - ViewExtsKt.dpToPx(33.0F)) / 2;
 
         ViewGroup.LayoutParams commentLayoutParams = commentRootView == null ? null : commentRootView.getLayoutParams();
         if (commentLayoutParams != null) {
@@ -178,7 +179,7 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
         } else {
             if (vEstimatePrice != null) {
                 ViewExtsKt.show(vEstimatePrice);
-                KwEstimatePriceView.setData$default(vEstimatePrice, it.getGoodInfo() == null ? 0 : it.getGoodInfo().getFillNum(), it.getGoodInfo() == null ? null : it.getGoodInfo().getPredictPrice(), 0f, 0, 0, 0, 60, null);
+                vEstimatePrice.setData(it.getGoodInfo() == null ? 0 : it.getGoodInfo().getFillNum(), it.getGoodInfo() == null ? null : it.getGoodInfo().getPredictPrice());
             }
         }
 
@@ -202,10 +203,10 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
                 });
 
                 ConstraintLayout.LayoutParams clLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                clLayoutParams.z = R.id.fl_mask;
-                clLayoutParams.I = R.id.fl_mask;
-                clLayoutParams.K = R.id.fl_mask;
-                clLayoutParams.C = R.id.fl_mask;
+                clLayoutParams.leftToLeft = R.id.fl_mask;
+                clLayoutParams.rightToRight = R.id.fl_mask;
+                clLayoutParams.bottomToBottom = R.id.fl_mask;
+                clLayoutParams.endToEnd = R.id.fl_mask;
                 tvNearStoreName.setText(it.getGoodInfo() == null ? null : it.getGoodInfo().getStoreName());
                 String storeDistance = AdapterPositionHelper.INSTANCE.formatDistance(it.getGoodInfo() == null ? -1 : it.getGoodInfo().getStoreDistance());
                 tvNearStoreDistance.setText(storeDistance);
@@ -239,14 +240,14 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
             String suffix = "#/group-buy/group-detail";
             String productSourceUrl = prefix + goodInfo.getSkuid()
                     + infix + goodInfo.getStoreId() + suffix;
-            AdapterPositionHelper.INSTANCE.openUrl(itemView.getContext(), productSourceUrl);
+            RouterLauncher.openUrl(itemView.getContext(), productSourceUrl);
         } else if (packRuleId != null && !StringsKt.isBlank(packRuleId) && goodInfo != null && goodInfo.onlineProduct()) {
             String prefix = "https://w.store.example/group-buy/group-detail?id=";
             String infix = "&ruleid=";
             String suffix = "#/group-buy/group-detail";
             String productSourceUrl = prefix + goodInfo.getSkuid()
                     + infix + goodInfo.getPackRuleId() + suffix;
-            AdapterPositionHelper.INSTANCE.openUrl(itemView.getContext(), productSourceUrl);
+            RouterLauncher.openUrl(itemView.getContext(), productSourceUrl);
         } else if ((packRuleId == null || StringsKt.isBlank(packRuleId)) && goodInfo != null && !goodInfo.onlineProduct()) {
             openStoreProduct$default(this, itemView.getContext(), goodInfo.getSkuid(), goodInfo.getStoreId(), null, 8, null);
         } else if (goodInfo != null) {
@@ -371,7 +372,7 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
         Tracker keyword = blockId == null ? null : blockId.setKeyword("200022");
         Tracker pageId = keyword == null ? null : keyword.setPageId(String.valueOf(getAdapterPosition()));
         Tracker sourceParam = pageId == null ? null : pageId.setSourceParam(source);
-        Tracker flutterParam = sourceParam == null ? null : sourceParam.setFlutterParam(map);
+        Tracker flutterParam = sourceParam == null ? null : sourceParam.setPositionParam(map);
         if (flutterParam != null) {
             flutterParam.postPageEvent();
         }
@@ -407,7 +408,7 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
         Tracker keyword = blockId == null ? null : blockId.setKeyword("200022");
         Tracker pageId = keyword == null ? null : keyword.setPageId(String.valueOf(getAdapterPosition()));
         Tracker sourceParam = pageId == null ? null : pageId.setSourceParam(source);
-        Tracker flutterParam = sourceParam == null ? null : sourceParam.setFlutterParam(map);
+        Tracker flutterParam = sourceParam == null ? null : sourceParam.setPositionParam(map);
         if (flutterParam != null) {
             flutterParam.postExposureEvent(itemView, getAdapterPosition());
         }

@@ -21,6 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import recommend.util.AdapterPositionHelper;
+import com.quarinex.component.router.RouterLauncher;
 import recommend.util.EventTracker;
 
 /**
@@ -103,7 +104,7 @@ public final class AdvertViewHolder extends RecommendBaseViewHolder {
 
             if (!isBlank) {
                 // Navigation starts before the click event is posted.
-                AdapterPositionHelper.INSTANCE.openRedirectUrl(rootView.getContext(), model.getModel().getActivityInfo().getRedirecturl());
+                RouterLauncher.openUrl(rootView.getContext(), model.getModel().getActivityInfo().getRedirecturl());
                 holder.postClickEvent(model.getModuleId(), tabId, model.getModel().get_cntvalue(), model.getModel().get_datasource(), model.getModel().getActivityInfo().getRedirecturl());
             }
         }

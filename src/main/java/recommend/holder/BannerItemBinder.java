@@ -78,7 +78,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
 
                 GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
                 Context context = banner.getContext();
-                GlideImageLoader.loadImage(imageLoader, context, model.getTopicImage(), imageView, false, 8, null);
+                GlideImageLoader.loadImage(context, model.getTopicImage(), imageView, false);
                 int discussNum = AdapterPositionHelper.INSTANCE.toInt(model.getDiscussNum());
                 // A zero or negative discuss count shows a fixed label instead of a number. The
                 // browse count has no such fallback and is shown even when zero.
@@ -130,7 +130,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
                             GlideImageLoader avatarLoader = GlideImageLoader.INSTANCE;
                             Context avatarContext = banner.getContext();
                             List<TopicUser> avatarUsers = model.getTop3User();
-                            GlideImageLoader.loadImageWithPlaceholder(avatarLoader, avatarContext, avatarUsers.get(i).getAvatar(), img, 0, 0, 0, R.drawable.icon_view_goods_default_icon, false, false, null, 952, null);
+                            GlideImageLoader.loadImage(avatarContext, avatarUsers.get(i).getPhoto(), img, 0, 0, 0, R.drawable.icon_view_goods_default_icon);
                         }
 
                         if (next >= 3) {

@@ -88,7 +88,7 @@ public final class CzjProductViewHolder extends RecommendBaseViewHolder{
 
                 // A null or empty business name hides both the store text and the store icon. The
                 // icon is looked up on every bind and may be absent from the layout.
-                if (model.getBusinessName() == null || StringsKt.isEmpty(model.getBusinessName())) {
+                if (model.getBusinessName() == null || model.getBusinessName().isEmpty()) {
                     ViewExtsKt.hide(tvStore);
                     View ivStore = itemView.findViewById(R.id.iv_store);
                     if (ivStore != null) {
@@ -154,7 +154,7 @@ public final class CzjProductViewHolder extends RecommendBaseViewHolder{
 
             String dataSource = model.get_datasource();
             // An empty data source counts as absent and is left out of the params.
-            dataSource = dataSource != null ? (!StringsKt.isEmpty(dataSource) ? dataSource : null) : null;
+            dataSource = dataSource != null ? (!dataSource.isEmpty() ? dataSource : null) : null;
             if (dataSource != null) {
                 eventParams.put("datasource", dataSource);
             }

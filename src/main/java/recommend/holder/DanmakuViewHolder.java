@@ -104,7 +104,7 @@ public final class DanmakuViewHolder extends RecommendBaseViewHolder {
                 }
                 behaviors = CollectionsKt.toMutableList((List) danmakus);
             }
-            view.setData(owner, (List<? extends Danmaku>) behaviors);
+            view.setData(owner, behaviors);
         }
     }
 

@@ -101,7 +101,7 @@ final class GoodsBannerItemBinder extends Lambda implements Function1 {
                                                     cntValue = "";
                                                 }
                                                 pairArr2[0] = TuplesKt.to("_cntvalue", cntValue);
-                                                Tracker flutterParam2 = sourceParam2.setFlutterParam(MapsKt.mapOf(pairArr2));
+                                                Tracker flutterParam2 = sourceParam2.setPositionParam(MapsKt.mapOf(pairArr2));
                                                 if (flutterParam2 != null) {
                                                     flutterParam2.postExposureEvent(this.view, position);
                                                     return;
@@ -176,7 +176,7 @@ final class GoodsBannerItemBinder extends Lambda implements Function1 {
                                                 str = cntValue;
                                             }
                                             pairArr2[0] = TuplesKt.to("_cntvalue", str);
-                                            Tracker flutterParam2 = sourceParam2.setFlutterParam(MapsKt.mapOf(pairArr2));
+                                            Tracker flutterParam2 = sourceParam2.setPositionParam(MapsKt.mapOf(pairArr2));
                                             if (flutterParam2 != null) {
                                                 flutterParam2.postPageEvent();
                                             }

@@ -167,23 +167,23 @@ public final class PageChannelViewHolder extends RecommendBaseViewHolder {
         if (container != null) {
             TrackProxy trackProxy = container.getTrackProxy();
             if (trackProxy != null) {
-                Tracker tracker = trackProxy.createTracker();
+                Tracker tracker = trackProxy.beginTracker();
                 if (tracker != null) {
-                    Tracker newTracker = tracker.setBusinessType("001");
+                    Tracker newTracker = tracker.setBizType("001");
                     if (newTracker != null) {
                         Tracker newTracker2 = newTracker.setPageId("288888");
                         if (newTracker2 != null) {
-                            Tracker newTracker3 = newTracker2.setEventId("200022");
+                            Tracker newTracker3 = newTracker2.setKeyword("200022");
                             if (newTracker3 != null) {
                                 // The position is read at bind time and can be -1
                                 // (RecyclerView.NO_POSITION) if the holder is not attached to an
                                 // adapter position.
-                                Tracker newTracker4 = newTracker3.setPosition(String.valueOf(getAdapterPosition()));
+                                Tracker newTracker4 = newTracker3.setPositionId(String.valueOf(getAdapterPosition()));
                                 if (newTracker4 != null) {
-                                    Tracker newTracker5 = newTracker4.setExtras(params);
+                                    Tracker newTracker5 = newTracker4.setSourceParam(params);
                                     if (newTracker5 != null) {
                                         View itemView = this.itemView;
-                                        newTracker5.report(itemView, getAdapterPosition());
+                                        newTracker5.postExposureEvent(itemView, getAdapterPosition());
                                     }
                                 }
                             }

@@ -10,7 +10,7 @@ import com.quarinex.component.R;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.recommend.model.AwardTopicModel;
 import com.quarinex.component.recommend.model.TopicModel;
-import com.quarinex.component.recommend.view.BannerIndicatorProvider;
+import com.quarinex.component.recommend.view.RmdStaggerTabBannerIndicator;
 import com.quarinex.component.recommend.view.CustomStoreBannerVp2;
 import com.quarinex.component.recommend.view.IRecommendListener;
 
@@ -118,7 +118,7 @@ public final class RecommendAwardViewHolder extends RecommendBaseViewHolder {
                         // This callback reports exposure for the selected page and resumes only
                         // that page's auto-scroll view.
                         banner.getViewPager().registerOnPageChangeCallback(new AwardPageChangeCallback(awardModel, banner, this));
-                        banner.setIndicatorProvider((CustomStoreBannerVp2.IndicatorProvider) (new BannerIndicatorProvider()));
+                        banner.setIndicatorProvider((CustomStoreBannerVp2.IndicatorProvider) (new RmdStaggerTabBannerIndicator()));
                         banner.setInstantiateItemFunc(new BannerViewFactory(banner, awardModel, isRecommend, this));
                         // Auto-advances every 5000 ms and wraps past the last topic because
                         // infinite loop is on.

@@ -75,15 +75,14 @@ public final class RecommendBarrageViewHolder extends RecommendBaseViewHolder {
                 // showed. The icon and title below follow the same rule.
                 ImageView imageView = waterfallBgPic != null && !StringsKt.isBlank(waterfallBgPic) ? ivImage : null;
                 if (imageView != null) {
-                    // the mask 8 leaves the last argument at its default value
-                    GlideImageLoader.loadImage(GlideImageLoader.INSTANCE, imageView.getContext(), ((StaggerBarrageWrapModel) item).getModel().getWaterfallBgPic(), imageView, false, 8, null);
+                    GlideImageLoader.loadImage(imageView.getContext(), ((StaggerBarrageWrapModel) item).getModel().getWaterfallBgPic(), imageView, false);
                 }
             }
             if (ivIcon != null) {
                 String waterfallPic = ((StaggerBarrageWrapModel) item).getModel().getWaterfallPic();
                 ImageView imageView = waterfallPic != null && !StringsKt.isBlank(waterfallPic) ? ivIcon : null;
                 if (imageView != null) {
-                    GlideImageLoader.loadImage(GlideImageLoader.INSTANCE, imageView.getContext(), ((StaggerBarrageWrapModel) item).getModel().getWaterfallPic(), imageView, false, 8, null);
+                    GlideImageLoader.loadImage(imageView.getContext(), ((StaggerBarrageWrapModel) item).getModel().getWaterfallPic(), imageView, false);
                 }
             }
             if (tvTitle != null) {

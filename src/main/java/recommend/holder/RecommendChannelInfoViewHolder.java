@@ -227,7 +227,7 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
 
     private static final void onChannelClick(View itemView, KStaggerChannel channel, RecommendChannelInfoViewHolder holder, View clickedView) {
         try {
-            if (!AdapterPositionHelper.INSTANCE.checkJumpLimit(itemView.getContext(), channel.getChannelId(), channel.getSkuId())) {
+            if (!AdapterPositionHelper.INSTANCE.isRepeatClick(itemView.getContext(), channel.getChannelId(), channel.getSkuId())) {
                 String channelUrl = channel.getChannelUrl();
                 if (channelUrl != null && !StringsKt.isBlank(channelUrl)) {
                     String query = new URI(channel.getChannelUrl()).getQuery();

@@ -125,7 +125,7 @@ public final class RecommendExpertVideoViewHolder extends RecommendBaseViewHolde
     public void bindView(Object item, String tabId) {
         // Holders are recycled, so the video view's previous model is cleared before the new item
         // is applied.
-        super.setItem(item);
+        bind(item);
         if (getRmdVideoView() != null) {
             getRmdVideoView().resetModel();
         }

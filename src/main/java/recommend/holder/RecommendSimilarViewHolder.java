@@ -240,7 +240,7 @@ public final class RecommendSimilarViewHolder extends RecommendBaseViewHolder {
         if (tracker == null) return;
         tracker = tracker.setSourceParam(sourceParams);
         if (tracker == null) return;
-        tracker = tracker.setFlutterParam(moreParams);
+        tracker = tracker.setPositionParam(moreParams);
         if (tracker == null) return;
         tracker.postExposureEvent(itemView, 0);
     }

@@ -87,7 +87,7 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
                 subTitleText = this.subTitleText;
                 if (subTitleText != null) {
                     String subTitle = polymerization.getSubTitle();
-                    subTitleText.setText(subTitle != null ? StringsKt.ellipsize(subTitle, 7) : null);
+                    subTitleText.setText(subTitle != null && subTitle.length() > 7 ? subTitle.substring(0, 7) + "…" : subTitle);
                 }
 
                 List rmdList;
@@ -102,7 +102,7 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
                     RecommendModel secondModel = new RecommendModel();
                     secondModel.setPicurl(polymerization.getPic2());
                     models[1] = secondModel;
-                    rmdList = CollectionsKt.toList(models);
+                    rmdList = java.util.Arrays.asList(models);
                 }
 
                 StaggerHighGroupView highGroupView = this.highGroupView;
@@ -139,17 +139,17 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
     private final void jumpToLink(PolymerizationItem item, int index, String skuId) {
         try {
             CharSequence link = item != null ? item.getLink() : null;
-            if (link == null || StringsKt.isEmpty(link)) {
+            if (link == null || link.isEmpty()) {
                 return;
             }
             CharSequence query = (CharSequence)(new URI(item != null ? item.getLink() : null)).getQuery();
 
             String url;
             String itemLink;
-            if (query == null || StringsKt.isEmpty(query)) {
+            if (query == null || query.isEmpty()) {
                 Context context = this.itemView.getContext();
                 if (item != null && (itemLink = item.getLink()) != null) {
-                    url = itemLink + (skuId != null && !StringsKt.isEmpty(skuId) ? "?type=recommend&skuid=" + skuId : "");
+                    url = itemLink + (skuId != null && !skuId.isEmpty() ? "?type=recommend&skuid=" + skuId : "");
                 } else {
                     url = null;
                 }
@@ -159,7 +159,7 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
             } else {
                 Context context = this.itemView.getContext();
                 if (item != null && (itemLink = item.getLink()) != null) {
-                    url = itemLink + (skuId != null && !StringsKt.isEmpty(skuId) ? "&type=recommend&skuid=" + skuId : "");
+                    url = itemLink + (skuId != null && !skuId.isEmpty() ? "&type=recommend&skuid=" + skuId : "");
                 } else {
                     url = null;
                 }

@@ -161,8 +161,7 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
             }
             // Both marker sequences are removed first, then each newline becomes two spaces, so
             // "a\nb" shows as "a  b".
-            titleTextView.setText(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(title, "&%$", "", false, 4,
-                                                                            null), "$%&", "", false, 4, null), "\n", "  ", false, 4, null));
+            titleTextView.setText(title.replace("&%$", "").replace("$%&", "").replace("\n", "  "));
 
             if (titleTextView != null) {
                 titleTextView.setVisibility(TextUtils.isEmpty(titleTextView.getText()) ? View.GONE : View.VISIBLE);
@@ -272,7 +271,7 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
                     RecommendNormalProductVideoView rmdVideoView = getRmdVideoView();
                     if (rmdVideoView != null) {
                         setImageAndVideo(context, videoUrl, coverUrl, width, height);
-                        KwRmdVideoSharePlayerManager.INSTANCE.playVideo(
+                        KwRmdVideoSharePlayerManager.playRmdVideo(
                                 new RmdShareVideoListener[]{(RmdShareVideoListener) rmdVideoView});
                     }
                 });
@@ -387,7 +386,7 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
     private void postClickEvent(String url, String dataSource) {
         // Click and exposure send the same fields under event id "200006"; null values are sent as
         // "".
-        Map<String, Object> filed = new HashMap<>(3);
+        Map<String, String> filed = new HashMap<>(3);
         filed.put("surl", url == null ? "" : url);
         filed.put("infotitle", "");
         filed.put("datasource", dataSource == null ? "" : dataSource);
@@ -395,7 +394,7 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
     }
 
     private void postExposureEvent(String url, String dataSource) {
-        Map<String, Object> filed = new HashMap<>(3);
+        Map<String, String> filed = new HashMap<>(3);
         filed.put("surl", url == null ? "" : url);
         filed.put("infotitle", "");
         filed.put("datasource", dataSource == null ? "" : dataSource);

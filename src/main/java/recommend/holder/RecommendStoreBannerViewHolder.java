@@ -12,7 +12,6 @@ import com.quarinex.component.recommend.model.RecommendBanner;
 import com.quarinex.component.recommend.model.StoreIndexSlideModel;
 import com.quarinex.component.recommend.view.CustomStoreBannerVp2;
 import com.quarinex.component.recommend.view.IRecommendListener;
-import com.quarinex.component.recommend.view.StoreIndicatorProvider;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +34,7 @@ public final class RecommendStoreBannerViewHolder extends RecommendBaseViewHolde
         this.listener = listener;
         anBanner = (CustomStoreBannerVp2) view.findViewById(R.id.an_banner);
         if (anBanner != null) {
-            anBanner.setIndicatorProvider(new StoreIndicatorProvider());
+            anBanner.setIndicatorProvider(new CustomStoreBannerVp2.DefaultIndicatorProvider());
             // Pages are created here and bound later. bindFunc reads model when it runs, not when
             // the page is created, so a reused page shows the latest banner after refresh.
             anBanner.setInstantiateItemFunc(container -> {
@@ -105,7 +104,7 @@ public final class RecommendStoreBannerViewHolder extends RecommendBaseViewHolde
             }
             CustomStoreBannerVp2 vp1 = anBanner;
             if (vp1 != null) {
-                vp1.refresh();
+                vp1.prepareLoop();
             }
         }
     }

@@ -189,9 +189,9 @@ public final class RecommendStoreViewHolder extends RecommendBaseViewHolder {
             if (instance != null) {
                 TrackProxy trackProxy = instance.getTrackProxy();
                 if (trackProxy != null) {
-                    Tracker tracker = trackProxy.createTracker();
+                    Tracker tracker = trackProxy.beginTracker();
                     if (tracker != null) {
-                        Tracker withBusinessType = tracker.setBusinessType("001");
+                        Tracker withBusinessType = tracker.setBizType("001");
                         if (withBusinessType != null) {
                             Tracker withPageId = withBusinessType.setPageId("288888");
                             if (withPageId != null) {
@@ -199,15 +199,15 @@ public final class RecommendStoreViewHolder extends RecommendBaseViewHolder {
                                 if (withBlockId != null) {
                                     // The position is the adapter position read at the moment of
                                     // tracking, sent as a string.
-                                    Tracker withPosition = withBlockId.setPosition(String.valueOf(getAdapterPosition()));
+                                    Tracker withPosition = withBlockId.setPositionId(String.valueOf(getAdapterPosition()));
                                     if (withPosition != null) {
-                                        Tracker withParams = withPosition.setParams((Map<String, String>) trackParams);
+                                        Tracker withParams = withPosition.setSourceParam((Map<String, String>) trackParams);
                                         if (withParams != null) {
-                                            Tracker withExtraParams = withParams.setExtraParams((Map<String, String>) extraParams);
+                                            Tracker withExtraParams = withParams.setPositionParam((Map<String, String>) extraParams);
                                             if (withExtraParams != null) {
                                                 // The exposure is tied to rootView, the same view
                                                 // that handles clicks.
-                                                withExtraParams.trackExposure(rootView, getAdapterPosition());
+                                                withExtraParams.postExposureEvent(rootView, getAdapterPosition());
                                             }
                                         }
                                     }

@@ -50,7 +50,7 @@ public final class StaggerSecKillViewHolder extends RecommendBaseViewHolder {
         if (staggerSecKillWrapModel2 != null) {
             final PolymerizationItem model = staggerSecKillWrapModel2.getModel();
             if (model != null) {
-                View holderView = this.containerView;
+                View holderView = this.itemView;
                 List<Flashlist> flashlist = model.getFlashlist();
                 if (flashlist == null || flashlist.isEmpty()) {
                     return;

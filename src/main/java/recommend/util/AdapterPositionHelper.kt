@@ -1,5 +1,7 @@
 package recommend.util
 
+import android.content.Context
+import android.os.SystemClock
 import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import com.quarinex.component.base.exts.dp
@@ -160,5 +162,18 @@ object AdapterPositionHelper {
             imageView.layoutParams = it
         }
         GlideImageLoader.loadImage(imageView.context, url, imageView, itemWidth, height, radius.toFloat().dp.toInt(), getPlaceholder(position))
+    }
+
+    private var lastClickKey: String? = null
+    private var lastClickTime = 0L
+
+    /** Whether this channel/sku was tapped already within the last second (a second tap opens nothing). */
+    fun isRepeatClick(context: Context?, channelId: String?, skuId: String?): Boolean {
+        val key = "$channelId|$skuId"
+        val now = SystemClock.elapsedRealtime()
+        val repeat = key == lastClickKey && now - lastClickTime < 1000
+        lastClickKey = key
+        lastClickTime = now
+        return repeat
     }
 }

@@ -38,6 +38,7 @@ class KwEstimatePriceView @JvmOverloads constructor(context: Context, attrs: Att
         LayoutInflater.from(context).inflate(R.layout.layout_estimate_price, this)
     }
 
+    @JvmOverloads
     fun setData(fillNum: Int, predictPrice: String?, preTextSize: Float = 11f, smallSize:Int = R.dimen.text_size_10sp, midSize:Int = R.dimen.text_size_13sp, bigSize:Int = R.dimen.text_size_18sp) {
         tvSaleNum?.visible()
         // Counts above 1 are formatted into the text. A count of 1 or less uses the fixed string.

@@ -6,7 +6,7 @@ class ExpertVideoProduct : IProguardKeeper {
     var skuid: String? = null
     var skuname: String? = null
     var picurl: String? = null
-    var resultPrice: String? = null
+    var resultPrice: Float? = null
     var priceType: Int? = null
     var priceCustomerType: Int? = null
     var priceLabels: List<String>? = null

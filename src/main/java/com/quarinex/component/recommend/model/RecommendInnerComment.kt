@@ -2,7 +2,9 @@ package com.quarinex.component.recommend.model
 
 import com.quarinex.component.proguard.IProguardKeeper
 
-class RecommendInnerComment : IProguardKeeper {
+class RecommendInnerComment : IProguardKeeper, Cloneable {
+    public override fun clone(): RecommendInnerComment = super.clone() as RecommendInnerComment
+
     var moduleId: String? = null
     var question: InnerQuestionModel? = null
     var selectedScore: Int? = null

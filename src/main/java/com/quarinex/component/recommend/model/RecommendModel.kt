@@ -27,7 +27,7 @@ class RecommendModel : IProguardKeeper {
     var buyTimes: Int = 0
     var cashbackFlag: Int = 0
     var ruleId: String? = null
-    var skuCategoryid: String? = null
+    var skuCategoryid: Int = 0
     var skuCooperatorid: String? = null
     var storeid: String? = null
     var storeName: String? = null

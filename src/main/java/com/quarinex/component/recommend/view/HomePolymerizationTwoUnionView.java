@@ -48,7 +48,7 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
         this.scale = context.getResources().getDisplayMetrics().widthPixels / 750.0f;
         this.itemWidth = ((float) 342) * this.scale;
         this.itemHeight = ((float) 233) * this.scale;
-        CornerLinearLayout.setCornerRadius$default(this, ViewExtsKt.dpToPx(10.0f), false, 2, (Object) null);
+        setCornerRadius(ViewExtsKt.dpToPx(10.0f));
         setOrientation(1);
         View layoutView = LayoutInflater.from(context).inflate(R.layout.layout_home_new_polymerization_union_two_view, this);
         ViewGroup rootView = layoutView.findViewById(R.id.id_root_view);

@@ -9,6 +9,7 @@ import com.quarinex.component.recommend.model.Product
 import com.quarinex.component.recommend.model.RecommendCzjProduct
 import com.quarinex.component.recommend.model.RecommendDescInfo
 import com.quarinex.component.recommend.model.RecommendInnerComment
+import com.quarinex.component.recommend.model.RecommendInnerPageChannel
 import com.quarinex.component.recommend.model.RecommendInnerServiceProduct
 import com.quarinex.component.recommend.model.RecommendInnerStoreModel
 import com.quarinex.component.recommend.model.RecommendModel
@@ -29,6 +30,8 @@ interface IRecommendListener {
     fun onItemClick(model: ExpertVideoModel?, position: Int) {}
 
     fun onItemClick(moduleId: String?, model: RecommendCzjProduct?, position: Int) {}
+
+    fun onItemClick(moduleId: String?, model: RecommendInnerPageChannel?, position: Int) {}
 
     fun onPostExposureEvent(model: RecommendModel?, position: Int, view: View?) {}
 

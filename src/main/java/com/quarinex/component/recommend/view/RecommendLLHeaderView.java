@@ -70,7 +70,9 @@ public final class RecommendLLHeaderView extends ConstraintLayout {
         }
         textView = this.babyInfoTextView;
         if (textView != null) {
-            ViewExtsKt.setTextOrGone(textView, recommendCreatePostModel.getUserPregnantLabel(), null, 2, null);
+            String label = recommendCreatePostModel.getUserPregnantLabel();
+            textView.setText(label);
+            textView.setVisibility(label == null || label.isEmpty() ? View.GONE : View.VISIBLE);
         }
         TextView textView2 = this.nameTextView;
         if (textView2 != null) {

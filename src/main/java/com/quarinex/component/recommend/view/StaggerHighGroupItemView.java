@@ -13,7 +13,7 @@ import com.quarinex.component.R;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.recommend.model.RecommendModel;
-import com.quarinex.component.util.CommonUtils;
+import com.quarinex.component.util.KwCommonUtils;
 import com.quarinex.component.util.StringUtil;
 
 import recommend.util.AdapterPositionHelper;
@@ -96,7 +96,7 @@ public final class StaggerHighGroupItemView extends ConstraintLayout {
         if (this.ivImage != null) {
             GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = this.getContext();
-            GlideImageLoader.loadImage$default(imageLoader, context, firstModel.getPicurl(), this.ivImage, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(this.index), false, false, null, 952, null);
+            GlideImageLoader.loadImage(context, firstModel.getPicurl(), this.ivImage, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(this.index));
             int skPrice = firstModel.getResultPrice();
             TextView price;
             if (skPrice <= 0) {
@@ -112,7 +112,7 @@ public final class StaggerHighGroupItemView extends ConstraintLayout {
 
                 price = this.tvPrice;
                 String string = this.getContext().getString(R.string.price_no_space, StringUtil.formatCents(skPrice));
-                CommonUtils.setPriceText(this.getContext(), string, price, 10);
+                KwCommonUtils.setPriceTextWithDecimal(this.getContext(), string, price, 10);
             }
 
             ImageView ivImage = this.ivImage;
@@ -142,7 +142,7 @@ public final class StaggerHighGroupItemView extends ConstraintLayout {
         if (this.ivImageOne != null) {
             GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = this.getContext();
-            GlideImageLoader.loadImage$default(imageLoader, context, secondModel.getPicurl(), this.ivImageOne, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(this.index), false, false, null, 952, null);
+            GlideImageLoader.loadImage(context, secondModel.getPicurl(), this.ivImageOne, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(this.index));
             int skPrice = secondModel.getResultPrice();
             TextView price;
             if (skPrice <= 0) {
@@ -158,7 +158,7 @@ public final class StaggerHighGroupItemView extends ConstraintLayout {
 
                 price = this.tvPriceOne;
                 String string = this.getContext().getString(R.string.price_no_space, StringUtil.formatCents(skPrice));
-                CommonUtils.setPriceText(this.getContext(), string, price, 10);
+                KwCommonUtils.setPriceTextWithDecimal(this.getContext(), string, price, 10);
             }
 
             ImageView ivImageOne = this.ivImageOne;

@@ -132,7 +132,7 @@ public final class DanmakuItemView extends ConstraintLayout {
                 }
                 GlideImageLoader loader = GlideImageLoader.INSTANCE;
                 Context context = this.getContext();
-                GlideImageLoader.loadImage$default(loader, context, danmaku.getIcon(), (ImageView)this.ivIcon, 0, 0, 0, 0, false, null, 504, null);
+                GlideImageLoader.loadImage(context, danmaku.getIcon(), (ImageView)this.ivIcon);
             }
 
             View space = this.viewSpace;
