@@ -24,7 +24,7 @@ import com.quarinex.kwmodelvideoandimage.util.ImageSaveUtils;
 import com.quarinex.kwmodelvideoandimage.util.MediaTrackHelper;
 
 import kotlin.Unit;
-import function.Action2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 保存图片对话框
@@ -148,7 +148,7 @@ public class SavePicDialog extends KidDialogFragment implements View.OnClickList
             if (getActivity() != null) {
                 // Saving does not happen here. It runs from the callback handed to the permission
                 // request, using the attached activity.
-                PermissionUtils.requestPermissions(activity, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2() {
+                PermissionUtils.requestPermissions(activity, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         saveImage();
@@ -157,14 +157,14 @@ public class SavePicDialog extends KidDialogFragment implements View.OnClickList
                 });
             }
         } else if (id == R.id.tv_cancel) {
-            b();
+            dismiss();
         } else if (id == R.id.tv_qr) {
-            b();
+            dismiss();
             MediaTrackHelper.reportQrCodeClick();
         } else if (id == R.id.tv_video) {
             // Saving the video needs the attached host. With no host, nothing happens.
             if (activity != null) {
-                b();
+                dismiss();
                 activity.saveVideo(videoUrl);
             }
         }
@@ -181,7 +181,7 @@ public class SavePicDialog extends KidDialogFragment implements View.OnClickList
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        }, 0, null).a(getFragmentManager(), null);
+        }, 0, null).show2(getFragmentManager(), null);
     }
 
     private void saveImage() {
@@ -195,7 +195,7 @@ public class SavePicDialog extends KidDialogFragment implements View.OnClickList
                 callback.onResult(false);
             }
         }
-        b();
+        dismiss();
     }
 
 

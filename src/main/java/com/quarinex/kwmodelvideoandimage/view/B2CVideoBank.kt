@@ -313,14 +313,14 @@ class B2CVideoBank @JvmOverloads constructor(context: Context, attrs: AttributeS
                             mCoverUrl = param.getString("EVT_PLAY_COVER_URL")
                         }
                         seekProgress = progress
-                        mSeekBar?.progress = progress
-                        mSeekBar?.secondaryProgress = playableDuration
+                        mSeekBar?.setProgress(progress)
+                        mSeekBar?.setSecondaryProgress(playableDuration)
                         mFullSeekBar?.progress = progress
                         // Values are formatted as minutes and seconds, for example 125 becomes 2
                         // and 5.
                         mTextStart?.text = String.format(context.getString(R.string.video_time), progress / 60, progress % 60)
                         mTextDuration?.text = String.format(context.getString(R.string.video_time), duration / 60, duration % 60)
-                        mSeekBar?.max = duration
+                        mSeekBar?.setMax(duration)
                         mFullSeekBar?.max = duration
                     }
                     // The view returns from tiny to normal window before stopping, so the end
@@ -513,7 +513,7 @@ class B2CVideoBank @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun seekViewProgress(seekSec: Int) {
         mLivePlayer?.seek(seekSec)
         mFullSeekBar?.progress = seekSec
-        mSeekBar?.progress = seekSec
+        mSeekBar?.setProgress(seekSec)
         mTextStart?.text = String.format(context.getString(R.string.video_time), seekSec / 60, seekSec % 60)
     }
 
@@ -648,7 +648,7 @@ class B2CVideoBank @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun onStopView() {
         mLivePlayer?.stopPlay(true)
         playStatus = VideoStatus.END
-        mSeekBar?.progress = 0
+        mSeekBar?.setProgress(0)
         mFullSeekBar?.progress = 0
         videoPlayBtn?.setImageResource(R.drawable.special_video_start_btn)
         tinyVoiceAndCloseView?.gone()
