@@ -55,6 +55,8 @@ public class ProductDetailTest {
         assertEquals("¥12.9", ((TextView) list.getChildAt(2).findViewById(R.id.openShareEarnTv)).getText().toString());
         assertEquals("自买价¥116.1，预估单件返佣¥12.9",
                 ((TextView) list.getChildAt(3).findViewById(R.id.tv_title)).getText().toString());
+        // the banner pages through the product's two pictures
+        assertEquals("1/2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
     }
 
     @Test

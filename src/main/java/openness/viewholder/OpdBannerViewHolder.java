@@ -1,36 +1,26 @@
 package openness.viewholder;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.quarinex.component.glide.GlideImageLoader;
-import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.model.OpenProductBannerItem;
-import com.quarinex.kwmoduleopenness.model.OpennessPD_PicList;
-
-import java.util.List;
+import com.quarinex.kwmoduleopenness.model.OpennessProductDetailModel;
+import com.quarinex.kwmoduleopenness.view.OpennessBannerView;
 
 /**
- * 商品详情头图：第一张商品图与图片张数。
+ * 商品详情头图：商品的视频与图片，可左右滑动，点图看大图。
  */
 public final class OpdBannerViewHolder extends OpenProductDetailBaseVH {
-    private final ImageView imageView;
-    private final TextView countView;
+    private final OpennessBannerView bannerView;
 
     public OpdBannerViewHolder(View itemView) {
         super(itemView);
-        imageView = itemView.findViewById(R.id.iv_product);
-        countView = itemView.findViewById(R.id.tv_count);
+        bannerView = (OpennessBannerView) itemView;
     }
 
     public final void bind(OpenProductBannerItem item) {
-        List<OpennessPD_PicList> pics = item.getProductBean() == null ? null : item.getProductBean().getPic_list();
-        if (pics == null || pics.isEmpty()) {
-            countView.setText("");
-            return;
+        OpennessProductDetailModel product = item.getProductBean();
+        if (product != null) {
+            bannerView.setData(product.getSkuid(), product.getPic_list(), product.getDetail_list(), null);
         }
-        GlideImageLoader.loadImage(itemView.getContext(), pics.get(0).getUrl(), imageView);
-        countView.setText("1/" + pics.size());
     }
 }

@@ -24,6 +24,7 @@ import com.quarinex.kwmoduleopenness.model.OpenProductPreSellItem;
 import com.quarinex.kwmoduleopenness.model.OpenProductPriceSectionHolder;
 import com.quarinex.kwmoduleopenness.model.OpenProductSelfBuyInfoItem;
 import com.quarinex.kwmoduleopenness.model.OpennessProductDetailModel;
+import com.quarinex.kwmoduleopenness.util.MmzOpenUtil;
 import com.quarinex.kwmoduleopenness.util.OpdClickListener;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ public final class OpenProductDetailFragment extends KidBaseFragment
 
     private final OpenProductDetailAdapter adapter = new OpenProductDetailAdapter(this);
     private Disposable request;
+    private String skuId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,7 +65,8 @@ public final class OpenProductDetailFragment extends KidBaseFragment
 
     private void loadDetail(TextView errorView) {
         Map<String, String> params = new HashMap<>();
-        params.put("pid", getArguments() == null ? "" : getArguments().getString("skuid", ""));
+        skuId = getArguments() == null ? "" : getArguments().getString("skuid", "");
+        params.put("pid", skuId);
         request = ApiClient.create(ProductApi.class).getOpenProductDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,8 +120,10 @@ public final class OpenProductDetailFragment extends KidBaseFragment
     public void onAddList(String skuid) {
     }
 
+    /** 更多商品信息在商城的商品详情里 */
     @Override
     public void onMoreProductInfoClick() {
+        MmzOpenUtil.INSTANCE.openProductDetail(requireContext(), skuId, null, getChildFragmentManager());
     }
 
     @Override
@@ -143,5 +148,6 @@ public final class OpenProductDetailFragment extends KidBaseFragment
 
     @Override
     public void onMoreClick() {
+        onMoreProductInfoClick();
     }
 }

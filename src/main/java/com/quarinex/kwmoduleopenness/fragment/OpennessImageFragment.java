@@ -72,7 +72,7 @@ public class OpennessImageFragment extends KidBaseFragment {
             @Override
             public void onClick(View v) {
                 // The position is reported 1-based, so index 0 is sent as "1".
-                OpenTracker.INSTANCE.postHomeClickEvent("200001", null, String.valueOf(index+1), null);
+                OpenTracker.INSTANCE.postDetailClickEvent("200001", null, String.valueOf(index+1), null);
                 Object object = v.getTag();
                 Bundle extraData;
                 // A Bundle already in the view's tag is reused and gets the position added to it.
@@ -91,7 +91,7 @@ public class OpennessImageFragment extends KidBaseFragment {
         });
         // Exposure is posted once per view creation, with the same event id and 1-based position
         // as the click.
-        OpenTracker.INSTANCE.postHomeExposureEvent(getView(), "200001", null, String.valueOf(index+1), null);
+        OpenTracker.INSTANCE.postDetailExposureEvent(getView(), "200001", null, String.valueOf(index+1), null);
     }
 
     public void setVideoClickListener(B2CVideo.OnCommonClickListener videoClickListener) {
@@ -106,8 +106,8 @@ public class OpennessImageFragment extends KidBaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (animationListener != null && isVisibleToUser) {
-            // Whenever this page becomes visible, it reports page 0 rather than its own index.
-            animationListener.updatePageIndex(0);
+            // Whenever this page becomes visible, it tells the banner to show its bar.
+            animationListener.onVisibilityChanged(View.VISIBLE);
         }
     }
 }

@@ -96,7 +96,7 @@ public class OpennessVideoFragment extends KidBaseFragment implements B2CVideo.V
                 }
             }
         });
-        OpenTracker.INSTANCE.postHomeExposureEvent(getView(), "200001", null, "1", null);
+        OpenTracker.INSTANCE.postDetailExposureEvent(getView(), "200001", null, "1", null);
 
     }
 

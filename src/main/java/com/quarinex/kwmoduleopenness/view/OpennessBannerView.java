@@ -26,7 +26,7 @@ import com.quarinex.kwmodelvideoandimage.view.B2CVideo;
 import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.model.OpennessPD_DetailList;
 import com.quarinex.kwmoduleopenness.model.OpennessPD_PicList;
-import com.quarinex.kwmoduleopenness.util.OpennessTracker;
+import com.quarinex.kwmoduleopenness.util.OpdTracker;
 
 import openproduct.ProductImagePagerAdapter;
 
@@ -261,7 +261,7 @@ public class OpennessBannerView extends FrameLayout implements View.OnClickListe
             map.put("surl", "zbproductdetail");
             map.put("skuid", skuId);
             map.put("fuid", AppContainer.getInstance().getAuthAccount().getUid());
-            OpennessTracker.INSTANCE.postClickEvent("200003", map, null);
+            OpdTracker.INSTANCE.postClickEvent("200003", map, null);
 
         }
 
