@@ -40,10 +40,10 @@ public class ScalableVideoPlayer extends BasePlayer<ScalableVideoView> {
             // With looping on, playback never ends by itself. ProgressTracker detects each
             // finished loop as a backward jump in position.
             videoView.setLooping(true);
-            videoView.a(new MediaPlayer.OnPreparedListener() {
+            videoView.prepareAsync(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    videoView.d();
+                    videoView.start();
                     // FIT_CENTER and PLAY_BEGIN wait 500 ms. The null check covers a release()
                     // that happens within that delay.
                     videoView.postDelayed(new Runnable() {
@@ -68,8 +68,8 @@ public class ScalableVideoPlayer extends BasePlayer<ScalableVideoView> {
     public void stop() {
         try {
             if (videoView.isPlaying()) {
-                videoView.e();
-                videoView.g();
+                videoView.stop();
+                videoView.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +80,7 @@ public class ScalableVideoPlayer extends BasePlayer<ScalableVideoView> {
     public void pause() {
         try {
             if (videoView.isPlaying()) {
-                videoView.c();
+                videoView.pause();
                 // paused is set only if the view was playing. After pausing an idle view, play()
                 // prepares again instead of resuming.
                 paused = true;
@@ -94,7 +94,7 @@ public class ScalableVideoPlayer extends BasePlayer<ScalableVideoView> {
     public void resume() {
         try {
             if (!videoView.isPlaying()) {
-                videoView.d();
+                videoView.start();
                 videoView.invalidate();
             }
             // This is cleared even when the view was already playing, so the next play() takes the
