@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.quarinex.component.base.Ordered;
 import com.quarinex.component.util.AppConstants;
 import com.quarinex.appshell.R;
-import com.quarinex.ss.bean.BabyInfo;
+import com.quarinex.component.model.KwBabyInfo;
 import com.quarinex.ss.bean.ProvinceModel;
 import com.quarinex.ss.ui.mine.model.MineMenuItem;
 import com.quarinex.ss.ui.mine.model.SettingRespModel;
@@ -87,15 +87,15 @@ public class SettingUtils {
      *   needs baby info: sex is empty  ** and **  info is not perfect
      */
 
-    public static boolean needsBabyInfo(List<BabyInfo> baby) {
+    public static boolean needsBabyInfo(List<KwBabyInfo> baby) {
 
         // Only babies with a non-empty bid count. One of them is enough if its sex is empty or "0"
         // and hasprefect is not 1.
         if (baby == null) return false;
-        for (BabyInfo babyInfo:baby){
+        for (KwBabyInfo babyInfo:baby){
             if (babyInfo == null) continue;
             if (!TextUtils.isEmpty(babyInfo.getBid())){
-                if(((TextUtils.isEmpty(babyInfo.getSex()) || TextUtils.equals(babyInfo.getSex(), "0")) && babyInfo.getHasprefect() != 1))return true;
+                if(((TextUtils.isEmpty(babyInfo.getSex()) || TextUtils.equals(babyInfo.getSex(), "0")) && !"1".equals(babyInfo.getHasprefect())))return true;
             }
 
         }
@@ -103,7 +103,7 @@ public class SettingUtils {
 
     }
 
-    public static boolean hasTooManyBabies(List<BabyInfo> baby) {
+    public static boolean hasTooManyBabies(List<KwBabyInfo> baby) {
         // More than four, so a list of five is too many and four is not.
         return (baby != null && baby.size() > 4);
     }
@@ -193,7 +193,7 @@ public class SettingUtils {
         return (item == null || TextUtils.isEmpty(item.getLink())) ? "" : StringFormatUtils.getUrlQueryParam(item.getLink(), "cmd");
     }
 
-    public static String getModelCmd(SettingRespModel.SettingModel item) {
+    public static String getModelCmd(SettingRespModel.SettingData.SettingModel item) {
         return (item == null || TextUtils.isEmpty(item.getLink())) ? "" : StringFormatUtils.getUrlQueryParam(item.getLink(), "cmd");
     }
 

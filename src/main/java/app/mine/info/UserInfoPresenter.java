@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.quarinex.ss.account.Account;
 import com.quarinex.ss.account.AccountManager;
-import com.quarinex.ss.bean.BabyInfo;
+import com.quarinex.component.model.KwBabyInfo;
 import com.quarinex.ss.ui.mine.model.FaceBindInfoModel;
 import com.quarinex.ss.ui.mine.model.InfoEditResp;
 import com.quarinex.ss.ui.mine.model.UserRealNameInfoModel;
@@ -17,7 +17,7 @@ import com.quarinex.component.util.StringUtil;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import app.component.core.AppContainer;
-import user.info.UserInfoRepository;
+import user.info.UserRepository;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,9 +26,9 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import com.quarinex.fileupdownload.KWFileUpDownloadApi;
-import upload.DownloadInfo;
-import upload.MediaType;
-import uploadlistener.UploadListener;
+import api.UploadCallback;
+import model.DownloadInfo;
+import model.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,12 +39,12 @@ import java.util.Map;
  */
 public class UserInfoPresenter {
     private Context          context;
-    private UserInfoRepository repository;
+    private UserRepository repository;
     private BaseView view;
 
     public UserInfoPresenter(Context context) {
         this.context = context;
-        this.repository = new UserInfoRepository();
+        this.repository = new UserRepository();
     }
 
     public void setView(BaseView userInfoView) {
@@ -111,24 +111,24 @@ public class UserInfoPresenter {
      * posted.
      */
     private void uploadPhoto(String filePath , final Map<String, String> map, final RequestProcessor.Callback<RespModel> callback) {
-        KWFileUpDownloadApi.getInstance().getUploadManager().upload(MediaType.PHOTO, filePath, new UploadListener() {
+        KWFileUpDownloadApi.getInstance().getUploadManager().upload(MediaType.PHOTO, filePath, new UploadCallback() {
             @Override
-            public void onUploadStart(DownloadInfo downloadInfo, String s) {
+            public void onMessage(DownloadInfo downloadInfo, String s) {
                 view.onConfirm();
             }
 
             @Override
-            public void onUploadCanceled(DownloadInfo downloadInfo) {
+            public void onCancel(DownloadInfo downloadInfo) {
 
             }
 
             @Override
-            public void onUploadProgress(DownloadInfo downloadInfo, long l, long l1, int i) {
+            public void onProgress(DownloadInfo downloadInfo, long l, long l1, int i) {
 
             }
 
             @Override
-            public void onUploadSucceeded(DownloadInfo downloadInfo) {
+            public void onSuccess(DownloadInfo downloadInfo) {
                 // The post runs only after a successful upload, so it always carries the uploaded
                 // URL.
                 map.put("photo", downloadInfo.url);
@@ -136,7 +136,7 @@ public class UserInfoPresenter {
             }
 
             @Override
-            public void onUploadFailed(int i, String s) {
+            public void onFailure(int i, String s) {
                 // A failed upload skips the post and reports the uploader's message through the
                 // same save callback.
                 callback.onFailure(new KidException(s));
@@ -265,7 +265,7 @@ public class UserInfoPresenter {
      * A missing uid or skey is sent as an empty string rather than skipped. On success the view
      * gets back the babyInfo passed in, not server data.
      */
-    public void savePlanPregnant(final BabyInfo babyInfo){
+    public void savePlanPregnant(final KwBabyInfo babyInfo){
         Map<String, String> map = new HashMap<>(3);
         map.put("uid", StringUtil.emptyIfNull(AppContainer.getInstance().getAuthAccount().getUid()));
         map.put("skey", StringUtil.emptyIfNull(AppContainer.getInstance().getAuthAccount().getSkey()));

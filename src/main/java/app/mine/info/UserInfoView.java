@@ -1,6 +1,6 @@
 package app.mine.info;
 
-import com.quarinex.ss.bean.BabyInfo;
+import com.quarinex.component.model.KwBabyInfo;
 import com.quarinex.ss.ui.mine.model.InfoEditResp;
 import com.quarinex.ss.ui.mine.model.UserRealNameInfoModel;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface UserInfoView extends BaseView{
 
-    void showInfoItems(List<InfoEditResp.InfoItem> infoItems);
+    void showInfoItems(List<InfoEditResp.InfoEditData.InfoItem> infoItems);
 
     void onSaved();
 
@@ -19,9 +19,9 @@ public interface UserInfoView extends BaseView{
 
     void showMessage(String message);
 
-    void showBabyList(List<BabyInfo> babyInfos);
+    void showBabyList(List<KwBabyInfo> babyInfos);
 
-    void showBabyDetail(BabyInfo babyInfo);
+    void showBabyDetail(KwBabyInfo babyInfo);
 
     /**
      * Action codes come from the presenter; for example, 18 follows errno 1024 on save.
@@ -34,5 +34,5 @@ public interface UserInfoView extends BaseView{
 
     void onComplete();
 
-    void showBabyInfo(BabyInfo babyInfo);
+    void showBabyInfo(KwBabyInfo babyInfo);
 }

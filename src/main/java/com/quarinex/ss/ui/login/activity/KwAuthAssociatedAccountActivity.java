@@ -24,6 +24,7 @@ import com.quarinex.ss.ui.base.BaseActivity;
 import com.quarinex.ss.ui.mine.model.BindWxRespModel;
 import com.quarinex.ss.util.AppConstants;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -57,7 +58,7 @@ import kotlin.text.StringsKt;
 /**
  * 微信认证关联账号
  */
-@Metadata(a = 1, b = {1, 5, 1}, d = "\0B\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0007\b\u0007\u0018\0 %2\u00020\u0001:\u0001%B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0004H\u0003J\b\u0010\u0013\u001a\u00020\u0011H\u0002J\b\u0010\u0014\u001a\u00020\u0011H\u0016J\b\u0010\u0015\u001a\u00020\u0011H\u0002J\u0010\u0010\u0016\u001a\u00020\u00112\u0006\u0010\u0017\u001a\u00020\u0018H\u0016J\u0012\u0010\u0019\u001a\u00020\u00112\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bH\u0014J\b\u0010\u001c\u001a\u00020\u0011H\u0014J\u0010\u0010\u001d\u001a\u00020\u00112\b\u0010\u001e\u001a\u0004\u0018\u00010\u001fJ\b\u0010 \u001a\u00020\u0011H\u0014J\b\u0010!\u001a\u00020\u0011H\u0002J\u0012\u0010\"\u001a\u00020\u00112\b\u0010#\u001a\u0004\u0018\u00010\u0004H\u0002J\b\u0010$\u001a\u00020\u0011H\u0002R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001d\u0010\u0005\u001a\u0004\u0018\u00010\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\t\u0010\n\u001a\u0004\b\u0007\u0010\bR\u001d\u0010\u000b\u001a\u0004\u0018\u00010\f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000f\u0010\n\u001a\u0004\b\r\u0010\u000e\u00a8\u0006&", e = {"Lcom/quarinex/ss/ui/login/activity/KwAuthAssociatedAccountActivity;",
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0B\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0007\b\u0007\u0018\0 %2\u00020\u0001:\u0001%B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0004H\u0003J\b\u0010\u0013\u001a\u00020\u0011H\u0002J\b\u0010\u0014\u001a\u00020\u0011H\u0016J\b\u0010\u0015\u001a\u00020\u0011H\u0002J\u0010\u0010\u0016\u001a\u00020\u00112\u0006\u0010\u0017\u001a\u00020\u0018H\u0016J\u0012\u0010\u0019\u001a\u00020\u00112\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bH\u0014J\b\u0010\u001c\u001a\u00020\u0011H\u0014J\u0010\u0010\u001d\u001a\u00020\u00112\b\u0010\u001e\u001a\u0004\u0018\u00010\u001fJ\b\u0010 \u001a\u00020\u0011H\u0014J\b\u0010!\u001a\u00020\u0011H\u0002J\u0012\u0010\"\u001a\u00020\u00112\b\u0010#\u001a\u0004\u0018\u00010\u0004H\u0002J\b\u0010$\u001a\u00020\u0011H\u0002R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001d\u0010\u0005\u001a\u0004\u0018\u00010\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\t\u0010\n\u001a\u0004\b\u0007\u0010\bR\u001d\u0010\u000b\u001a\u0004\u0018\u00010\f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000f\u0010\n\u001a\u0004\b\r\u0010\u000e\u00a8\u0006&", d2 = {"Lcom/quarinex/ss/ui/login/activity/KwAuthAssociatedAccountActivity;",
         "Lcom/quarinex/ss/ui/base/BaseActivity;", "()V", "authWxFailUrl", "", "bottomTipView",
         "Landroidx/constraintlayout/widget/ConstraintLayout;", "getBottomTipView",
         "()Landroidx/constraintlayout/widget/ConstraintLayout;", "bottomTipView$delegate", "Lkotlin/Lazy;",
@@ -65,7 +66,7 @@ import kotlin.text.StringsKt;
         "tvAuthButton$delegate", "bindWx", "", "code", "goLogin", "initStatusBar", "jumpFail", "onClick", "v",
         "Landroid/view/View;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy",
         "onEventMainThread", "event", "Lcom/quarinex/ss/eventbus/AssociateEvent;", "onResume", "openDialogOnSuccess",
-        "openDialogOnTip", "msg", "openWxLogin", "Companion", "appshell_release"}, h = 48)
+        "openDialogOnTip", "msg", "openWxLogin", "Companion", "appshell_release"}, xi = 48)
 public final class KwAuthAssociatedAccountActivity extends BaseActivity {
     public static final KwAuthAssociatedAccountActivity.Companion Companion = new KwAuthAssociatedAccountActivity.Companion();
     private String authWxFailUrl;
@@ -104,7 +105,7 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         if (tipView != null) {
             tipView.setOnClickListener((View.OnClickListener) this);
         }
-        String s = ConfigManager.get("KEY_AUTH_WX_FAIL_URL", new String[]{""});
+        String s = ConfigManager.get("KEY_AUTH_WX_FAIL_URL", "");
         authWxFailUrl = s;
         // Without a fail URL there is nothing to open, so the tip is hidden
         if (s == null || StringsKt.isBlank(s)) {
@@ -122,14 +123,14 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         if (appContainer != null) {
             TrackProxy trackProxy = appContainer.getTrackProxy();
             if (trackProxy != null) {
-                Tracker tracker = trackProxy.createTracker();
+                Tracker tracker = trackProxy.beginTracker();
                 if (tracker != null) {
-                    Tracker tracker2 = tracker.setBusinessId("001");
+                    Tracker tracker2 = tracker.setBizType("001");
                     if (tracker2 != null) {
                         Tracker tracker3 = tracker2.setPageId("121013243");
                         if (tracker3 != null) {
                             Tracker tracker4 = tracker3;
-                            tracker4.trackPageView();
+                            tracker4.postPageEvent();
                         }
                     }
                 }
@@ -138,7 +139,7 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
     }
 
     @Override
-    public void initStatusBar() {
+    public void applyStatusBarStyle() {
         StatusBarUtil.setTransparentStatusBarForView(this, null);
         StatusBarUtil.setLightMode(this);
     }
@@ -157,16 +158,16 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         if (appContainer != null) {
             TrackProxy trackProxy = appContainer.getTrackProxy();
             if (trackProxy != null) {
-                Tracker tracker = trackProxy.createTracker();
+                Tracker tracker = trackProxy.beginTracker();
                 if (tracker != null) {
-                    Tracker tracker2 = tracker.setBusinessId("001");
+                    Tracker tracker2 = tracker.setBizType("001");
                     if (tracker2 != null) {
                         Tracker tracker3 = tracker2.setPageId("121013243");
                         if (tracker3 != null) {
-                            Tracker tracker4 = tracker3.setClickId("200001");
+                            Tracker tracker4 = tracker3.setBlockId("200001");
                             if (tracker4 != null) {
                                 Tracker tracker5 = tracker4;
-                                tracker5.trackClick();
+                                tracker5.postClickEvent();
                             }
                         }
                     }
@@ -204,7 +205,7 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
     private final void bindWx(String code) {
         String uid = AccountManager.getInstance().getAccount().getUid();
         String skey = AccountManager.getInstance().getAccount().getSkey();
-        Map map = (Map) new HashMap(16);
+        Map<String, String> map = new HashMap<>(16);
         if (!android.text.TextUtils.isEmpty((CharSequence) uid)) {
             map.put("uid", uid);
         }
@@ -214,7 +215,7 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         map.put("code", code);
         map.put("appid", AppConstants.ThirdPartyKeys.WX_APP_ID);
         KwAuthAssociatedAccountActivity activity = this;
-        ApiClient.create(WechatApi.class).addWechatBind(map).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(model -> onBindResult(activity, model), e -> onBindError(activity, e));
+        ApiClient.create(WechatApi.class).addWechatBind(map).compose((LifecycleTransformer<BindWxRespModel>) bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((BindWxRespModel model) -> onBindResult(activity, model), (Throwable e) -> onBindError(activity, e));
     }
 
     private static final void onBindResult(KwAuthAssociatedAccountActivity activity, BindWxRespModel model) {
@@ -271,16 +272,16 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         if (appContainer != null) {
             TrackProxy trackProxy = appContainer.getTrackProxy();
             if (trackProxy != null) {
-                Tracker tracker = trackProxy.createTracker();
+                Tracker tracker = trackProxy.beginTracker();
                 if (tracker != null) {
-                    Tracker tracker2 = tracker.setBusinessId("001");
+                    Tracker tracker2 = tracker.setBizType("001");
                     if (tracker2 != null) {
                         Tracker tracker3 = tracker2.setPageId("121013243");
                         if (tracker3 != null) {
-                            Tracker tracker4 = tracker3.setClickId("200002");
+                            Tracker tracker4 = tracker3.setBlockId("200002");
                             if (tracker4 != null) {
                                 Tracker tracker5 = tracker4;
-                                tracker5.trackClick();
+                                tracker5.postClickEvent();
                             }
                         }
                     }
@@ -297,16 +298,16 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         if (appContainer != null) {
             TrackProxy trackProxy = appContainer.getTrackProxy();
             if (trackProxy != null) {
-                Tracker tracker = trackProxy.createTracker();
+                Tracker tracker = trackProxy.beginTracker();
                 if (tracker != null) {
-                    Tracker tracker2 = tracker.setBusinessId("001");
+                    Tracker tracker2 = tracker.setBizType("001");
                     if (tracker2 != null) {
                         Tracker tracker3 = tracker2.setPageId("121013243");
                         if (tracker3 != null) {
-                            Tracker tracker4 = tracker3.setClickId("200003");
+                            Tracker tracker4 = tracker3.setBlockId("200003");
                             if (tracker4 != null) {
                                 Tracker tracker5 = tracker4;
-                                tracker5.trackClick();
+                                tracker5.postClickEvent();
                             }
                         }
                     }
@@ -316,8 +317,8 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         RouterLauncher.openUrl((Context) this, this.authWxFailUrl);
     }
 
-    @Metadata(a = 1, b = {1, 5, 1}, d = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006\u00a8\u0006\u0007", e = {"Lcom/quarinex/ss/ui/login/activity/KwAuthAssociatedAccountActivity$Companion;",
-            "", "()V", "getInstance", "", "activity", "Landroid/content/Context;", "appshell_release"}, h = 48)
+    @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006\u00a8\u0006\u0007", d2 = {"Lcom/quarinex/ss/ui/login/activity/KwAuthAssociatedAccountActivity$Companion;",
+            "", "()V", "getInstance", "", "activity", "Landroid/content/Context;", "appshell_release"}, xi = 48)
     public static final class Companion {
         private Companion() {
         }
