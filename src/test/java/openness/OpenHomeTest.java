@@ -46,11 +46,11 @@ public class OpenHomeTest {
 
         RecyclerView floors = home.requireView().findViewById(R.id.open_recycler_view);
         OpenHomeViewModelTest.await(() -> floors.getAdapter().getItemCount() > 0);
-        // channel, banner, notice, level task, slide, divider, recommend tabs
-        assertEquals(7, floors.getAdapter().getItemCount());
+        // channel, banner, notice, level task, slide, two-by-two polymerization, divider, recommend tabs
+        assertEquals(8, floors.getAdapter().getItemCount());
         floors.measure(0, 0);
         floors.layout(0, 0, 1080, 8000);
-        assertEquals(7, floors.getChildCount());
+        assertEquals(8, floors.getChildCount());
 
         OpenHomeSearchViewFlipper words = home.requireView().findViewById(R.id.view_flipper);
         assertEquals(2, words.getChildCount());

@@ -2,46 +2,23 @@ package com.quarinex.kwmoduleopenness.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.quarinex.kwmoduleopenness.OpenConstants;
 import com.quarinex.kwmoduleopenness.model.OpenHomePolymerizationModel;
-import com.quarinex.kwmoduleopenness.model.ShareEarnProduct;
-
-import java.util.List;
 
 /**
  * 占满一行的聚合区块：标题与四个商品位（频道商品池的商品），点击打开区块链接。
  */
-public class OpenPolymerizationOneLineFourView extends LinearLayout {
-    private static final int SLOTS = 4;
+public class OpenPolymerizationOneLineFourView extends OpenPolymerizationOneLineTwoView {
 
     public OpenPolymerizationOneLineFourView(Context context) {
         this(context, null);
     }
 
     public OpenPolymerizationOneLineFourView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
+        super(context, attrs, 4);
     }
 
     public void bindData(OpenHomePolymerizationModel model, int line) {
-        removeAllViews();
-        if (model == null) {
-            return;
-        }
-        TextView title = new TextView(getContext());
-        title.setText(model.getTitle());
-        addView(title);
-        LinearLayout slots = new LinearLayout(getContext());
-        addView(slots);
-        List<ShareEarnProduct> products = model.getProductPool() == null ? null : model.getProductPool().getProducts();
-        for (int i = 0; products != null && i < Math.min(products.size(), SLOTS); i++) {
-            OpenPolymerizationRmdView slot = new OpenPolymerizationRmdView(getContext());
-            slot.bindData(products.get(i));
-            slots.addView(slot, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        }
-        setOnClickListener(v -> OpenConstants.INSTANCE.openCmdOrH5(getContext(), model.getLink()));
+        bindData(model, line, true);
     }
 }

@@ -15,14 +15,19 @@ import java.util.List;
  * 占两格的聚合区块：标题与两个商品位（频道商品池的商品），点击打开区块链接。
  */
 public class OpenPolymerizationOneLineTwoView extends LinearLayout {
-    private static final int SLOTS = 2;
+    private final int slotCount;
 
     public OpenPolymerizationOneLineTwoView(Context context) {
         this(context, null);
     }
 
     public OpenPolymerizationOneLineTwoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 2);
+    }
+
+    OpenPolymerizationOneLineTwoView(Context context, AttributeSet attrs, int slotCount) {
         super(context, attrs);
+        this.slotCount = slotCount;
         setOrientation(VERTICAL);
     }
 
@@ -37,7 +42,7 @@ public class OpenPolymerizationOneLineTwoView extends LinearLayout {
         LinearLayout slots = new LinearLayout(getContext());
         addView(slots);
         List<ShareEarnProduct> products = model.getProductPool() == null ? null : model.getProductPool().getProducts();
-        for (int i = 0; products != null && i < Math.min(products.size(), SLOTS); i++) {
+        for (int i = 0; products != null && i < Math.min(products.size(), slotCount); i++) {
             OpenPolymerizationRmdView slot = new OpenPolymerizationRmdView(getContext());
             slot.bindData(products.get(i));
             slots.addView(slot, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
