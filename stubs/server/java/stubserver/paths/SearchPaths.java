@@ -9,7 +9,7 @@ import stubserver.StandInServer;
 /**
  * The search part's paths: the CMS hot/default-key files by their name, the hot-word file, the
  * suggestions for a keyword (product names and brands that hold it), the hot list, and the shops
- * and consultants recommended, the online store's navigation and its rankings.
+ * and consultants recommended, the online store's navigation and its rankings, the product search.
  */
 public final class SearchPaths implements StandInServer.Paths {
 
@@ -45,6 +45,8 @@ public final class SearchPaths implements StandInServer.Paths {
                         Integer.parseInt(request.param("pagesize", "20")))
                 : recommend(server, request.param("scene", "")));
         server.on("cms.mall.example/publish/998/onlinestore.json", request -> server.data("search/onlinestore.json"));
+        server.on("search.mall.example/ase-web/product/queryProductIndexAndPm.do",
+                request -> products(server, com.google.gson.JsonParser.parseString(request.param("wd", "{}")).getAsJsonObject()));
         server.on("search.mall.example/ase-web/consultant/queryRecommendConsultant.do",
                 request -> rows(server.data("search/recommend.json").getAsJsonObject().getAsJsonArray("consultants")));
     }
@@ -185,6 +187,58 @@ public final class SearchPaths implements StandInServer.Paths {
         modules.add(module);
         JsonObject answer = new JsonObject();
         answer.add("rmdlist", modules);
+        return answer;
+    }
+
+    /**
+     * A page of the product search (wd: the request as JSON): the products whose name or brand holds keyStr and,
+     * with categoryIds, those the store sub-category (its second id) lists in search/category.json; start and rows
+     * choose the page.
+     */
+    private static JsonObject products(StandInServer server, JsonObject wd) throws java.io.IOException {
+        String keyword = wd.has("keyStr") ? wd.get("keyStr").getAsString() : "";
+        java.util.List<String> skus = null;
+        if (wd.has("categoryIds") && wd.getAsJsonArray("categoryIds").size() > 1) {
+            String subId = wd.getAsJsonArray("categoryIds").get(1).getAsString();
+            skus = new java.util.ArrayList<>();
+            for (JsonElement entry : server.data("search/category.json").getAsJsonObject().getAsJsonArray("store")) {
+                for (JsonElement group : entry.getAsJsonObject().getAsJsonArray("groups")) {
+                    if (group.getAsJsonObject().get("id").getAsString().equals(subId)) {
+                        for (JsonElement sku : group.getAsJsonObject().getAsJsonArray("skus")) skus.add(sku.getAsString());
+                    }
+                }
+            }
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement element : server.data("search/products.json").getAsJsonArray()) {
+            JsonObject product = element.getAsJsonObject();
+            boolean named = product.get("name").getAsString().contains(keyword) || product.get("brand").getAsString().contains(keyword);
+            if (named && (skus == null || skus.contains(product.get("skuId").getAsString()))) {
+                JsonObject row = new JsonObject();
+                row.add("skuId", product.get("skuId"));
+                row.add("skuTitle", product.get("name"));
+                row.addProperty("hasStock", true);
+                JsonObject price = new JsonObject();
+                price.add("price", product.get("price"));
+                JsonArray prices = new JsonArray();
+                prices.add(price);
+                JsonObject promotion = new JsonObject();
+                promotion.add("aggPriceLabels", prices);
+                row.add("promotion", promotion);
+                found.add(row);
+            }
+        }
+        int start = wd.has("start") ? wd.get("start").getAsInt() : 0;
+        int rows = wd.has("rows") ? Integer.parseInt(wd.get("rows").getAsString()) : 10;
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(found.size(), start + rows); i++) page.add(found.get(i));
+        JsonObject products = new JsonObject();
+        products.addProperty("count", found.size());
+        products.add("rows", page);
+        JsonObject content = new JsonObject();
+        content.add("products", products);
+        JsonObject answer = new JsonObject();
+        answer.add("content", content);
         return answer;
     }
 

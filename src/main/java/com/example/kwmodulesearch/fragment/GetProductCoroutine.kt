@@ -25,7 +25,7 @@ internal suspend fun KwStoreProductFragment.getProductCoroutine(first: String?, 
         entityId = this@getProductCoroutine.storeEntityId
         // Row offset, e.g. page 2 with pageSize 20 starts at 40.
         start = page * pageSize
-        stockFilter = true
+        isStockFilter = true
         rows = pageSize.toString()
     }
 

@@ -1,0 +1,72 @@
+package search;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.activity.KwStoreCategorySearchActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import start.StartRoutes;
+import stubserver.StandInServer;
+
+/** The store category page: the sub-categories of the entry asked for; choosing one lists its products. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StoreCategoryPageTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static RecyclerView list(Activity page, int id) {
+        RecyclerView list = page.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String firstTitle(Activity page) {
+        RecyclerView products = list(page, R.id.recycler_view);
+        return products.getChildCount() == 0 ? "" : ((TextView) products.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void subCategoriesAndTheirProducts() throws Exception {
+        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwStoreCategorySearchActivity.class)
+                .putExtra("catid", "s-hot").putExtra("entityid", "st1"));
+        await(() -> page.findViewById(R.id.recycler_view) != null && !firstTitle(page).isEmpty());
+        assertEquals(2, list(page, R.id.rc_category).getAdapter().getItemCount());
+        assertEquals("婴儿纸尿裤 新生儿 S码", firstTitle(page));
+
+        list(page, R.id.rc_category).getChildAt(1).performClick();
+        await(() -> firstTitle(page).startsWith("进口奶粉"));
+        assertEquals("进口奶粉 1段 800g", firstTitle(page));
+        // the two milk products, then the end mark
+        assertEquals(3, list(page, R.id.recycler_view).getAdapter().getItemCount());
+    }
+}
