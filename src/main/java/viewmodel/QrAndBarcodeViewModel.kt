@@ -115,6 +115,10 @@ class QrAndBarcodeViewModel : ViewModel() {
         }
     }
 
+    /** The scan-buy order count has no request in the sources; the screen keeps the counts it reset. */
+    fun getOrderNumScan() {
+    }
+
     fun reportError(errInfo: String?, type: String) {
         AppContainer.getInstance()?.kibanaer?.kwReportBusError("GET", "scan", mapOf("type" to type), emptyMap(), errInfo)
     }

@@ -22,7 +22,6 @@ import com.quarinex.kwmoduleopenness.util.MmzOpenUtil;
 import com.quarinex.appshell.R;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.scan.activity.KwQrAndBarcodeActivity;
-import com.quarinex.ss.scan.activity.KwQrCodeActivity;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
 import com.quarinex.ss.util.AppConstants;
 import com.quarinex.ss.util.AppPreferences;
@@ -267,7 +266,7 @@ public final class B2cDegradeServiceImpl implements DegradeService {
             PermissionUtils.requestPermissions((FragmentActivity) context,
                     new PermissionType[]{PermissionType.CAMERA},
                     () -> {
-                        KwQrCodeActivity.Companion.start(context, provideId);
+                        KwQrAndBarcodeActivity.startActivity(context);
                         return Unit.INSTANCE;
                     }
             );
@@ -279,7 +278,7 @@ public final class B2cDegradeServiceImpl implements DegradeService {
             PermissionUtils.requestPermissions((FragmentActivity) context,
                     new PermissionType[]{PermissionType.CAMERA},
                     () -> {
-                        KwQrAndBarcodeActivity.Companion.start(context);
+                        KwQrAndBarcodeActivity.startActivity(context);
                         return Unit.INSTANCE;
                     }
             );

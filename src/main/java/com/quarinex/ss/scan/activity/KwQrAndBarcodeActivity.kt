@@ -29,7 +29,7 @@ import com.quarinex.component.base.exts.PermissionUtils
 import com.quarinex.component.dialog.ConfirmDialog
 import com.quarinex.component.eventbus.BindPhoneEvent
 import com.quarinex.component.eventbus.EventBusHelper
-import com.quarinex.component.eventbus.LoginEvent
+import com.quarinex.component.eventbus.MerchantCodeEvent
 import com.quarinex.component.function.net.KidException
 import com.quarinex.component.util.StatusBarUtil
 import com.quarinex.scan.model.KwScanResult
@@ -213,7 +213,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
                 // left is the app settings page, and onResume re-checks the permission when
                 // mCheckPermission is set.
                 if (!shouldShowRequestPermissionRationale) {
-                    ConfirmDialogEx.getInstance(R.string.location_fail, R.string.open_location,
+                    ConfirmDialogEx.newInstance(R.string.location_fail, R.string.open_location,
                             DialogInterface.OnClickListener { dialog, which ->
                                 LocationSettings.openAppSettings(this@KwQrAndBarcodeActivity)
                                 mCheckPermission = true
@@ -226,7 +226,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
                                 }
                             }).also {
                         it.isCancelable = false
-                    }.showDialog(supportFragmentManager, null)
+                    }.show2(supportFragmentManager, null)
                     // Set after the dialog is shown so scans are ignored until a button is
                     // pressed. The dialog cannot be cancelled, so one of the two handlers always
                     // re-enables scanning.
@@ -271,7 +271,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
     }
 
     private fun showOpenGpsSerDialog() {
-        ConfirmDialogEx.getInstance(R.string.local_ser_fail, R.string.to_open, DialogInterface.OnClickListener { dialog, which ->
+        ConfirmDialogEx.newInstance(R.string.local_ser_fail, R.string.to_open, DialogInterface.OnClickListener { dialog, which ->
             LocationSettings.openGpsSettings(this)
             mShouldCheckLoc = true
             // Makes onResume check GPS once on return and fetch the location if it is now on.
@@ -283,7 +283,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
             }
         }).apply {
             isCancelable = false
-        }.showDialog(supportFragmentManager, null)
+        }.show2(supportFragmentManager, null)
         // Scanning stays off until the user answers the non-cancellable dialog.
         mShouldCheckLoc = false
     }
@@ -292,7 +292,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
 
     }
 
-    fun onEventMainThread(event: LoginEvent) {
+    fun onEventMainThread(event: MerchantCodeEvent) {
         // Only login results requested with this screen's id are handled. Events for other screens
         // are ignored.
         if (event.eventid != provideId()) {
@@ -757,12 +757,12 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
                                     activity.finish()
                                 } else {
                                     //扫的不是门店码，弹窗提示
-                                    val confirmDialogEx = ConfirmDialog.getInstance(R.string.qr_invalidate, R.string.kid_know, { dialog, which ->
+                                    val confirmDialogEx = ConfirmDialog.newInstance(R.string.qr_invalidate, R.string.kid_know, { dialog, which ->
                                         activity.restartPreviewDelayed(500L)
                                     })
                                     // Not cancellable, so only the button restarts the preview.
                                     confirmDialogEx.isCancelable = false
-                                    confirmDialogEx.showDialog(activity.supportFragmentManager, null)
+                                    confirmDialogEx.show2(activity.supportFragmentManager, null)
                                 }
                             }
                             // 1024 sends the user to bind a phone. A BindPhoneEvent then closes
@@ -771,9 +771,9 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
                                 activity.openBindPhone(activity.provideId(), 0)
                             }
                             2 -> {
-                                val confirmDialogEx = ConfirmDialog.getInstance(R.string.qr_invalidate, R.string.kid_know, { dialog, which -> activity.restartPreviewDelayed(500L) })
+                                val confirmDialogEx = ConfirmDialog.newInstance(R.string.qr_invalidate, R.string.kid_know, { dialog, which -> activity.restartPreviewDelayed(500L) })
                                 confirmDialogEx.isCancelable = false
-                                confirmDialogEx.showDialog(activity.supportFragmentManager, null)
+                                confirmDialogEx.show2(activity.supportFragmentManager, null)
                             }
                             else -> {
                                 activity.reportError(resp.errmsg, "request")
