@@ -142,6 +142,29 @@ public final class LoginMinePaths implements StandInServer.Paths {
             WECHAT_BINDINGS.put(request.param("openid", ""), user);
             return login(user, false);
         });
+        // Linking WeChat to the signed-in account: the code's openid, unless another account has it
+        server.on("/user4wechat/AddWechatBind", request -> {
+            if (!signedIn(request)) {
+                return StandInServer.refuse(1001, "not logged in");
+            }
+            String openid = "wx-" + request.param("code", "");
+            String uid = request.param("uid", "");
+            JsonObject bound = WECHAT_BINDINGS.get(openid);
+            if (bound != null && !uid.equals(string(bound, "uid"))) {
+                return StandInServer.refuse(3521, "this WeChat account is linked to another account");
+            }
+            for (JsonElement item : users(server)) {
+                if (uid.equals(string(item.getAsJsonObject(), "uid"))) {
+                    WECHAT_BINDINGS.put(openid, item.getAsJsonObject());
+                }
+            }
+            for (JsonObject user : NEW_USERS.values()) {
+                if (uid.equals(string(user, "uid"))) {
+                    WECHAT_BINDINGS.put(openid, user);
+                }
+            }
+            return StandInServer.ok(new JsonObject());
+        });
         server.on("/user4app/ModifyBasicUserInfo", request -> {
             if (!signedIn(request)) {
                 return StandInServer.refuse(1001, "not logged in");
