@@ -1,6 +1,9 @@
 package com.quarinex.ss.app;
 
 import android.app.Application;
+
+import com.quarinex.fileupdownload.DefaultManagerFactory;
+import com.quarinex.fileupdownload.KWFileUpDownloadApi;
 import android.content.Context;
 
 import com.haiziwang.base.ServiceLocator;
@@ -64,6 +67,7 @@ public class AppInitializer extends BaseAppLifecycle {
     static void initComponents(Application application) {
         AddressServiceImpl addressService = new AddressServiceImpl(application);
         ServiceLocator.register(AddressService.class, addressService);
+        KWFileUpDownloadApi.getInstance().setContext(application).setManagerFactory(new DefaultManagerFactory());
         KwRouter router = new KwRouter.Builder()
                 .setApplication(application)
                 .setScheme(PackageUtils.getLauncherActivityName(application))
