@@ -322,7 +322,7 @@ public final class RecommendBaseAdapter extends RecyclerView.Adapter<RecommendBa
             case 20013:
                 View view24 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_recommend_product, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view24, "from(parent.context).inf…d_product, parent, false)");
-                return new RecommendProductViewHolder(view24, this.is4G, this.listener);
+                return new RecommendProductViewHolder(view24, this.listener);
             case 20014:
                 View view25 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_recommend_product, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view25, "from(parent.context).inf…d_product, parent, false)");

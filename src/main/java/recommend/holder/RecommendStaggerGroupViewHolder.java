@@ -139,14 +139,14 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
     private final void jumpToLink(PolymerizationItem item, int index, String skuId) {
         try {
             CharSequence link = item != null ? item.getLink() : null;
-            if (link == null || link.isEmpty()) {
+            if (link == null || link.length() == 0) {
                 return;
             }
             CharSequence query = (CharSequence)(new URI(item != null ? item.getLink() : null)).getQuery();
 
             String url;
             String itemLink;
-            if (query == null || query.isEmpty()) {
+            if (query == null || query.length() == 0) {
                 Context context = this.itemView.getContext();
                 if (item != null && (itemLink = item.getLink()) != null) {
                     url = itemLink + (skuId != null && !skuId.isEmpty() ? "?type=recommend&skuid=" + skuId : "");
