@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,19 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.kwmoduleopenness.R;
+import com.quarinex.kwmoduleopenness.activity.OpenHomeActivity;
 import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
 import com.quarinex.kwmoduleopenness.view.OpenHomeSearchViewFlipper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.track.AddressService;
 import corenet.FakeAddressService;
+import start.StartRoutes;
 import stubserver.StandInServer;
 
 /** The share-to-earn home shows the stand-in server's zbHome floors, search words and message unread count. */
@@ -39,10 +41,8 @@ public class OpenHomeTest {
     @Test
     public void floorsSearchWordsAndUnreadCount() throws Exception {
         ServiceLocator.register(AddressService.class, FakeAddressService.create(RuntimeEnvironment.getApplication(), "device-31"));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        OpenHomeFragmentV3 home = new OpenHomeFragmentV3();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        FragmentActivity page = (FragmentActivity) StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), OpenHomeActivity.class));
+        OpenHomeFragmentV3 home = (OpenHomeFragmentV3) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
         RecyclerView floors = home.requireView().findViewById(R.id.open_recycler_view);
         OpenHomeViewModelTest.await(() -> floors.getAdapter().getItemCount() > 0);
