@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -46,9 +46,9 @@ public final class DownloadVideoChannel extends IShareChannel {
         if (fragment == null) {
             return;
         }
-        PermissionUtils.requestPermissions(fragment, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2() {
+        PermissionUtils.requestPermissions(fragment, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Function0<Unit>() {
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 onGranted();
                 return Unit.INSTANCE;
             }

@@ -174,7 +174,7 @@ public class PosterChannel extends IShareChannel {
                         if (entity.getExtras().getBoolean("key_share_mmz_combine")) {
                             entity.getExtras().putString("share_poster_image_mini_path", entity.getPath());
                             entity.getExtras().putString("share_poster_image_mini_user", entity.getUserName());
-                            return KwSharePosterMMzFragment.Companion.newInstance(entity);
+                            return KwSharePosterMMzFragment.Companion.getInstance(entity);
                         }
                         return PosterChannel.this.createFragment(entity);
                     }

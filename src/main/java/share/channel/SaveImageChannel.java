@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Saves the share entity's image bytes to storage, but only after the external storage permission
@@ -40,9 +40,9 @@ public class SaveImageChannel extends IShareChannel {
     public void share(Fragment fragment, String sharekey, ShareListener listener) {
         // Saving runs only from the granted callback. The tracking call below runs right after the
         // request, whether or not permission is granted.
-        PermissionUtils.requestPermissions(fragment, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2() {
+        PermissionUtils.requestPermissions(fragment, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Function0<Unit>() {
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 onGranted();
                 return null;
             }

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Downloads the video named by the share_video_url extra, asking for confirmation first when not
@@ -128,9 +128,9 @@ public class SaveVideoChannel extends IShareChannel {
 
     private void downloadWithPermission(final Activity activity, final ShareEntity shareEntity) {
         // The activity must be a FragmentActivity, or this cast throws.
-        PermissionUtils.requestPermissions((FragmentActivity) activity, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Action2() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Function0<Unit>() {
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 onGranted();
                 return null;
             }

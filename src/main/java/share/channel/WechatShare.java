@@ -394,7 +394,7 @@ public class WechatShare extends IShareChannel {
                         // The thumbnail is capped at 64 * 1024 = 65536 bytes. The full image goes
                         // to a file, and only its path is sent.
                         shareImage.setThumb(ShareHelper.compressBytes(imageBytes, 64 * 1024));
-                        shareImage.setPath(ShareHelper.saveImageBytes(fragment.getActivity(), imageBytes));
+                        shareImage.setPath(ShareHelper.downloadToCachePath(fragment.getActivity(), imageBytes));
                         return shareImage;
                     }
                 })
@@ -638,7 +638,7 @@ public class WechatShare extends IShareChannel {
 
         LayoutInflater inflater = (LayoutInflater) Objects.requireNonNull(activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         View anyView = inflater.inflate(R.layout.share_extra_bottom_layout, null);
-        Bitmap appendBottom = ShareHelper.captureViewShot(shareEntity.getImageBytes(), anyView, activity);
+        byte[] appendBottom = ShareHelper.captureViewShot(shareEntity.getImageBytes(), anyView, activity);
         byte[] newImageBytes = ShareHelper.overlayQrCode(appendBottom, bytes, activity);
 
         if (newImageBytes != null) {
@@ -693,7 +693,7 @@ public class WechatShare extends IShareChannel {
                         ShareImage shareImage = new ShareImage();
                         byte[] thumbBytes = ShareHelper.compressBytes(imageBytes, 64 * 1024); // 缩略图上限64K
                         shareImage.setThumb(thumbBytes);
-                        shareImage.setPath(ShareHelper.saveImageBytes(activity, imageBytes));
+                        shareImage.setPath(ShareHelper.downloadToCachePath(activity, imageBytes));
                         return shareImage;
                     }
                 })
@@ -818,7 +818,7 @@ public class WechatShare extends IShareChannel {
                                         byte[] thumbBytes =
                                                 ShareHelper.compressBytes(imageBytes, 64 * 1024); // 缩略图上限64K
                                         shareImage.setThumb(thumbBytes);
-                                        shareImage.setPath(ShareHelper.saveImageBytes(fragment.getContext(), imageBytes));
+                                        shareImage.setPath(ShareHelper.downloadToCachePath(fragment.getContext(), imageBytes));
                                         return shareImage;
                                     }
                                 })

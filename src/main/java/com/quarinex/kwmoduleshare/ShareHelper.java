@@ -572,4 +572,14 @@ public class ShareHelper {
     }
 
 
+
+    /** The share-to-earn activity a link is for (its activeid query value); null without one. */
+    public static String getActiveId(String link) {
+        return KwCommonUtils.getQueryValue(link, "activeid");
+    }
+
+    /** A combined share-to-earn poster is a hot list when its entity carries the ranked products. */
+    public static boolean isHotRankStyle(ShareEntity shareEntity) {
+        return shareEntity.getExtras() != null && shareEntity.getExtras().containsKey("key_share_mmz_hot_rank");
+    }
 }

@@ -22,7 +22,7 @@ import com.quarinex.kwmoduleshare.view.KwShareMMzPosterHotRankView;
 import com.quarinex.kwmoduleshare.view.KwShareMMzzPosterView;
 
 import app.component.core.AppContainer;
-import share.ShareHelper;
+import com.quarinex.kwmoduleshare.ShareHelper;
 import app.track.TrackProxy;
 import app.track.Tracker;
 import adapter.ShareAdapter;
@@ -169,13 +169,12 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
         }
         hashMap.put("surl", str);
         HashMap<String, String> hashMap2 = this.pageParams;
-        ShareHelper shareHelper = ShareHelper.INSTANCE;
         ShareEntity shareEntity2 = this.mShareEntity;
         if (shareEntity2 == null || (str2 = shareEntity2.getOriginalLink()) == null) {
             str2 = str3;
         }
         // When there is no link, getActiveId is called with "".
-        String activeId = shareHelper.getActiveId(str2);
+        String activeId = ShareHelper.getActiveId(str2);
         if (activeId == null) {
             activeId = str3;
         }
@@ -222,21 +221,21 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
         // two (hall, MMzz).
         ShareEntity shareEntity = this.mShareEntity;
         if (shareEntity != null) {
-            if (ShareHelper.INSTANCE.isHotRankStyle(shareEntity)) {
-                KwShareMMzPosterHotRankView kwShareMMzPosterHotRankView = new KwShareMMzPosterHotRankView(requireActivity(), (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+            if (ShareHelper.isHotRankStyle(shareEntity)) {
+                KwShareMMzPosterHotRankView kwShareMMzPosterHotRankView = new KwShareMMzPosterHotRankView(requireActivity());
                 // Every poster gets the same LiveData, so one QR switch reaches them all.
                 kwShareMMzPosterHotRankView.setShareEntity(shareEntity, (LiveData<Boolean>) this.mQrLiveData);
                 this.viewList.add(kwShareMMzPosterHotRankView);
-                KwShareMMzPosterHotRankView kwShareMMzPosterHotRankView2 = new KwShareMMzPosterHotRankView(requireActivity(), (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+                KwShareMMzPosterHotRankView kwShareMMzPosterHotRankView2 = new KwShareMMzPosterHotRankView(requireActivity());
                 kwShareMMzPosterHotRankView2.setMStyle(2);
                 kwShareMMzPosterHotRankView2.setShareEntity(shareEntity, (LiveData<Boolean>) this.mQrLiveData);
                 this.viewList.add(kwShareMMzPosterHotRankView2);
             } else {
-                KwShareMMzPosterHallView kwShareMMzPosterHallView = new KwShareMMzPosterHallView(requireActivity(), (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+                KwShareMMzPosterHallView kwShareMMzPosterHallView = new KwShareMMzPosterHallView(requireActivity());
                 kwShareMMzPosterHallView.setShareEntity(shareEntity, (LiveData<Boolean>) this.mQrLiveData);
                 this.viewList.add(kwShareMMzPosterHallView);
             }
-            KwShareMMzzPosterView kwShareMMzzPosterView = new KwShareMMzzPosterView(requireActivity(), (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+            KwShareMMzzPosterView kwShareMMzzPosterView = new KwShareMMzzPosterView(requireActivity());
             kwShareMMzzPosterView.setShareEntity(shareEntity, (LiveData<Boolean>) this.mQrLiveData);
             this.viewList.add(kwShareMMzzPosterView);
         }
@@ -299,7 +298,7 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
             z = true;
         }
         this.isMini = z;
-        this.mQrLiveData.a(Boolean.valueOf(!z));
+        this.mQrLiveData.setValue(Boolean.valueOf(!z));
         // categoryid is "1" for the mini code and "2" otherwise.
         hashMap.put("categoryid", z ? "1" : "2");
         AppContainer instance = AppContainer.getInstance();

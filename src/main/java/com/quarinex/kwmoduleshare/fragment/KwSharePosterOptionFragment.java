@@ -248,9 +248,9 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
 
                 //播报条相对于海报布局位置作出调整
                 int anchorId = useNewQrPage ? R.id.rk_share_layout : R.id.cl_pic;
-                params.C = anchorId;
-                params.v = anchorId;
-                params.y = anchorId;
+                params.bottomToBottom = anchorId;
+                params.startToStart = anchorId;
+                params.endToEnd = anchorId;
 
                 params.width = useNewQrPage ? rkPosterImage.getMeasuredWidth() : 0;
                 params.height = getResources().getDimensionPixelOffset(useNewQrPage ? R.dimen.share_rk_recommend : R.dimen.share_75dp);

@@ -38,10 +38,9 @@ import app.component.core.AppContainer;
 import kotlin.TuplesKt;
 import kotlin.jvm.JvmStatic;
 
-import mm.ay_2;
-import mm.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import nm.o_2;
 
 /**
  * 商品 - 拼团优惠券分享
@@ -80,7 +79,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
     }
 
     @Override
-    protected void kwOnViewCreated(View view) {
+    protected void bindViews(View view) {
         ShareHelper.trackShareType(getTitle());
 
         if (view != null) {
@@ -139,8 +138,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
         // view is created.
         ShareEntity entity = shareCollaborateParamBox == null ? null : shareCollaborateParamBox.getShareEntity();
 
-        // mask 1016: every option after the image view keeps its default value
-        GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, this, entity == null || entity.getExtras() == null ? null : entity.getExtras().getString("share_key_image_url"), shareProductImage, 0, 0, 0, 0, false, false, null, 1016, null);
+        GlideImageLoader.loadImage(this, entity == null || entity.getExtras() == null ? null : entity.getExtras().getString("share_key_image_url"), shareProductImage);
 
         // Every extra below falls back when the entity or its extras are missing: false, 0, "" or
         // a replacement list. The fragment then renders the open-collaborate layout with zero
@@ -155,7 +153,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
         List<String> personImages = entity == null || entity.getExtras() == null ? null : entity.getExtras().getStringArrayList("key_share_collaborate_coupon_person_image_list");
         // A missing image list is replaced here rather than handed to the join adapter as null.
         if (personImages == null) {
-            personImages = v_2.b();
+            personImages = CollectionsKt.emptyList();
         }
         String ruleUrl = entity == null || entity.getExtras() == null ? "" : entity.getExtras().getString("key_share_collaborate_coupon_rule_url", "");
         String ruleId = entity == null || entity.getExtras() == null ? "" : entity.getExtras().getString("key_share_collaborate_coupon_rule_id", "");
@@ -187,7 +185,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
                 ViewExtsKt.hide(topShareList);
             }
         } else {
-            shareChannelAdapter.setData(v_2.d(new IShareChannel[]{wechatChannel, new WechatCircleChannel(shareCollaborateParamBox)}));
+            shareChannelAdapter.setData(CollectionsKt.mutableListOf(new IShareChannel[]{wechatChannel, new WechatCircleChannel(shareCollaborateParamBox)}));
         }
 
         ShareChannelAdapter.ShareIconListener shareTypeIconListener =
@@ -206,7 +204,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
         // With no collaborate box, poster, command code and copy link are all unavailable, so the
         // whole second row is hidden.
         if (shareCollaborateParamBox != null) {
-            shareTypeChannelAdapter.setData(v_2.d(new IShareChannel[]{
+            shareTypeChannelAdapter.setData(CollectionsKt.mutableListOf(new IShareChannel[]{
                     new PosterChannel(shareCollaborateParamBox),
                     new CommandCodeChannel(shareCollaborateParamBox),
                     new CopyLinkChannel(shareCollaborateParamBox)}));
@@ -247,7 +245,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
             String priceStringSpan = priceString;
             // The count still needed is personTotalCount - personContainCount; for example, 5
             // total and 2 joined gives 3.
-            String personCountString = String.valueOf(o_2.c(personTotalCount - personContainCount, 0));
+            String personCountString = String.valueOf(Math.max(personTotalCount - personContainCount, 0));
             // The title is empty when the view or its resources are missing, and the highlight
             // below then finds no price inside it.
             String joinCollaborateTitleSpan = joinCollaborateTitleView == null || joinCollaborateTitleView.getResources() == null ? "" : joinCollaborateTitleView.getResources().getString(R.string.share_collaborate_join_title, personCountString, priceString);
@@ -276,7 +274,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
             }
 
             // The open title uses personTotalCount - 1; for example, a group of 3 gives 2.
-            String collaborateTitleSpan = openCollaborateTitleView == null || openCollaborateTitleView.getResources() == null ? "" : openCollaborateTitleView.getResources().getString(R.string.share_collaborate_open_title, String.valueOf(o_2.c(personTotalCount - 1, 0)));
+            String collaborateTitleSpan = openCollaborateTitleView == null || openCollaborateTitleView.getResources() == null ? "" : openCollaborateTitleView.getResources().getString(R.string.share_collaborate_open_title, String.valueOf(Math.max(personTotalCount - 1, 0)));
             if (openCollaborateTitleView != null) {
                 openCollaborateTitleView.setText(collaborateTitleSpan);
             }
@@ -316,8 +314,8 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
     }
 
     @Override
-    public void onShareFail() {
-        super.onShareFail();
+    public void onShareFailed() {
+        super.onShareFailed();
         // dismissAllowingStateLoss lets the dialog close even after the host has saved its state,
         // where a plain dismiss would throw.
         dismissAllowingStateLoss();
@@ -356,7 +354,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
         if (tracker == null) {
             return;
         }
-        tracker = tracker.setPageParam(ay_2.c(
+        tracker = tracker.setPageParam(MapsKt.mapOf(
                 TuplesKt.to("tasktype", "新商详"),
                 TuplesKt.to("skuid", skuId == null ? "" : skuId),
                 TuplesKt.to("popid", popId == null ? "" : popId)));
@@ -371,7 +369,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
         if (tracker == null) {
             return;
         }
-        tracker = tracker.setSourceParam(ay_2.c(TuplesKt.to("skuid", skuId == null ? "" : skuId), TuplesKt.to("activeid", ruleId == null ? "" : ruleId)));
+        tracker = tracker.setSourceParam(MapsKt.mapOf(TuplesKt.to("skuid", skuId == null ? "" : skuId), TuplesKt.to("activeid", ruleId == null ? "" : ruleId)));
         if (tracker != null) {
             tracker.postPageEvent();
         }
@@ -429,7 +427,7 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
         if (tracker == null) {
             return;
         }
-        tracker = tracker.setPageParam(ay_2.c(
+        tracker = tracker.setPageParam(MapsKt.mapOf(
                 TuplesKt.to("tasktype", "新商详"),
                 TuplesKt.to("skuid", skuId == null ? "" : skuId),
                 TuplesKt.to("popid", popId == null ? "" : popId)));
@@ -444,14 +442,14 @@ public final class KwShareProductCollaborateCouponFragment extends KwShareFragme
         if (tracker == null) {
             return;
         }
-        tracker = tracker.setSourceParam(ay_2.c(TuplesKt.to("skuid", skuId == null ? "" : skuId), TuplesKt.to("activeid", ruleId == null ? "" : ruleId), TuplesKt.to("tasktype", filter)));
+        tracker = tracker.setSourceParam(MapsKt.mapOf(TuplesKt.to("skuid", skuId == null ? "" : skuId), TuplesKt.to("activeid", ruleId == null ? "" : ruleId), TuplesKt.to("tasktype", filter)));
         if (tracker != null) {
             tracker.postPageEvent();
         }
     }
 
     /**
-     * Read once in kwOnViewCreated, so changing it later does not rebuild the channels or texts.
+     * Read once in bindViews, so changing it later does not rebuild the channels or texts.
      */
     public final KwShareParamBox getShareCollaborateParamBox() {
         return shareCollaborateParamBox;

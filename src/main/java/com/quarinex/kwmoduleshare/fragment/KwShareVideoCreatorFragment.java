@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.quarinex.component.glide.CornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.kwmoduleshare.R;
@@ -114,7 +114,7 @@ public final class KwShareVideoCreatorFragment extends KwShareFragment {
     }
 
     @Override
-    protected void kwOnViewCreated(View view) {
+    protected void bindViews(View view) {
         // With a video box set, the share box is rebuilt from it, and the tracked title is read
         // after that. Without one, the box passed to getInstance stays as it is.
         if (videoParamBox != null) {
@@ -174,10 +174,8 @@ public final class KwShareVideoCreatorFragment extends KwShareFragment {
             String actionName = null;
             
             int qrSize = getResources().getDimensionPixelOffset(R.dimen._14dp);
-            CornerTransformation cornerTransformation = new CornerTransformation(context, qrSize);
-            // The corners are rounded with a 14dp radius, but only for the two corners whose flags
-            // are true.
-            cornerTransformation.setCorners(true, true, false, false);
+            // The top two corners are rounded with a 14dp radius.
+            GranularRoundedCorners cornerTransformation = new GranularRoundedCorners(qrSize, qrSize, 0, 0);
             
             ImageView videoImageView = getShareVideoImage();
             if (videoImageView != null) {
@@ -242,37 +240,29 @@ public final class KwShareVideoCreatorFragment extends KwShareFragment {
                     logoImageView.setImageResource(R.drawable.share_icon_new_avatar_default);
                 }
             } else {
-                // 952: only the placeholder drawable is passed, the other optional arguments keep their defaults
-                GlideImageLoader.load$default(GlideImageLoader.INSTANCE, this, avatarUrl, getIvVideoLogo(),
-                        0,
-                        0,
-                        0,
-                        R.drawable.share_icon_new_avatar_default,
-                        false,
-                        false,
-                        null,
-                        952, null);
+                GlideImageLoader.loadImage(this, avatarUrl, getIvVideoLogo(), 0, 0, 0,
+                        R.drawable.share_icon_new_avatar_default);
             }
         }
     }
 
     private void onCancelClick(View it) {
-        dismissShare();
+        dismissAllowingStateLoss();
     }
 
     /**
      * Failure and cancel both close the share UI after the base handling runs.
      */
     @Override
-    public void onShareFail() {
-        super.onShareFail();
-        dismissShare();
+    public void onShareFailed() {
+        super.onShareFailed();
+        dismissAllowingStateLoss();
     }
 
     @Override
     public void onShareCancel() {
         super.onShareCancel();
-        dismissShare();
+        dismissAllowingStateLoss();
     }
 
     public static KwShareVideoCreatorFragment getInstance(KwShareParamBox shareParamBox, KwShareParamBox videoParamBox) {
@@ -284,7 +274,7 @@ public final class KwShareVideoCreatorFragment extends KwShareFragment {
         }
 
         /**
-         * Both boxes are set before the fragment is attached, so kwOnViewCreated sees them.
+         * Both boxes are set before the fragment is attached, so bindViews sees them.
          * Passing a null video box keeps the given share box unchanged.
          */
         public final KwShareVideoCreatorFragment getInstance(KwShareParamBox shareParamBox, KwShareParamBox videoParamBox) {
