@@ -2,7 +2,7 @@ package com.quarinex.materiallibrary;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.component.function.net.KidException;
-import com.quarinex.materiallibrary.model.ContentDataResponse;
+import com.quarinex.ss.util.parsedata.ContentDataResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

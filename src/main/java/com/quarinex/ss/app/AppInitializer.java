@@ -84,6 +84,7 @@ public class AppInitializer extends BaseAppLifecycle {
                         .cookies(CookieManager2.INSTANCE::generateHttpCookies).build())
                 .setAbSelector(new ABSelector.Builder().build())
                 .setGlobalFeedback(new KwGlobalFeedback())
+                .setMaterialLibrary(addressService::getAppCode)
                 .setKibanaer(new KwKibanaer.Builder().application(application).debug(false)
                         .appName(addressService.getAppCode()).deviceId(addressService.getDeviceId())
                         .traceUrlPath("trace").metricUrlPath("metric").build())
