@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.view;
 
-import compat.NestedScrollHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -33,9 +33,9 @@ public class CustomBehavior extends AppBarLayout.Behavior {
      * @return boolean 父类的处理结果
      */
     @Override
-    public boolean b(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         // Every action goes through handleInterceptTouch, which forwards it unchanged to the
-        // parent's b.
+        // parent's onInterceptTouchEvent.
         return handleInterceptTouch(parent, (AppBarLayout) child, ev);
     }
 
@@ -100,7 +100,7 @@ public class CustomBehavior extends AppBarLayout.Behavior {
 
         // 滚动类型为1且偏移量为0时，停止目标视图的嵌套滚动
         if (type == 1 && getTopAndBottomOffset() == 0) {
-            NestedScrollHelper.stopNestedScroll(target, type);
+            ViewCompat.stopNestedScroll(target, type);
         }
 
         // 调用父类预滚动方法
@@ -117,13 +117,13 @@ public class CustomBehavior extends AppBarLayout.Behavior {
     public boolean handleInterceptTouch(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                return super.b(parent, child, ev);
+                return super.onInterceptTouchEvent(parent, child, ev);
 
             case MotionEvent.ACTION_MOVE:
-                return super.b(parent, child, ev);
+                return super.onInterceptTouchEvent(parent, child, ev);
 
             default:
-                return super.b(parent, child, ev);
+                return super.onInterceptTouchEvent(parent, child, ev);
         }
     }
 }
