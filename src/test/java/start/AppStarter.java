@@ -45,8 +45,10 @@ public class AppStarter {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         }
         Activity activity = StartRoutes.launch(intent);
+        // Real time passes too, so answers coming back on background threads reach the screen.
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
         }
         Activity shown = StartRoutes.topActivity(activity);
         save(shown);
