@@ -47,6 +47,7 @@ public class AppStarter {
         Activity activity = StartRoutes.launch(intent);
         // Real time passes too, so answers coming back on background threads reach the screen.
         for (int i = 0; i < 20; i++) {
+            Thread.sleep(100); // the app's requests and IO work take real time
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }

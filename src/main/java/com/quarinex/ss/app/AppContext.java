@@ -80,6 +80,9 @@ public class AppContext extends KWApplication {
             addListener(AppInitializer.getInstance());
             addListener(AppLifecycle.getInstance());
 
+            // 各进程共用的组件先装好：同意隐私政策前显示的首页已经用到它们
+            AppInitializer.initComponents(this);
+
             // 已同意隐私政策才开始初始化
             String clear = ConfigManager.SharedPrefs.getString(KEY_AGREE_POLICY, (String) null);
             if(TextUtils.equals("1",clear)) {

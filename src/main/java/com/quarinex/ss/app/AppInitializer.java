@@ -7,10 +7,12 @@ import com.quarinex.fileupdownload.KWFileUpDownloadApi;
 import android.content.Context;
 
 import com.haiziwang.base.ServiceLocator;
+import com.quarinex.appshell.R;
 import com.quarinex.component.feedback.KwGlobalFeedback;
 import com.quarinex.component.function.abtest.ABSelector;
 import com.quarinex.component.view.rootview.RootViewInstaller;
 import com.quarinex.kibana2.KwKibanaer;
+import com.quarinex.moduleupdate.KidModuleUpdater;
 import com.quarinex.router.KwRouter;
 import com.quarinex.ss.account.AccountAuth;
 import com.quarinex.ss.internal.AddressServiceImpl;
@@ -33,8 +35,8 @@ import net.sydalor.HeadersAndCookiesProvider;
 import utils.PackageUtils;
 
 /**
- * 应用初始化：同意隐私政策后，先于 AppLifecycle 运行，把各个组件的实现装进 AppContainer，
- * 建好路由（路由表、降级服务、拦截器、地址改写），并逐段上报初始化进度
+ * 应用初始化：应用创建时就把各个组件的实现装进 AppContainer、建好路由（降级服务、拦截器、地址改写）；
+ * 同意隐私政策后先于 AppLifecycle 运行，并逐段上报初始化进度
  */
 public class AppInitializer extends BaseAppLifecycle {
 
@@ -52,7 +54,6 @@ public class AppInitializer extends BaseAppLifecycle {
     @Override
     public void onCreate() {
         postStage(InitStage.ACCOUNT);
-        initComponents(getApplication());
         CrashHandler.install(getApplication());
         new RootViewInstaller.Builder().setApplication(getApplication()).build();
         new LaunchPeriodHelper().bindActivityLifeRecycle(getApplication());
@@ -89,6 +90,7 @@ public class AppInitializer extends BaseAppLifecycle {
                         .appName(addressService.getAppCode()).deviceId(addressService.getDeviceId())
                         .traceUrlPath("trace").metricUrlPath("metric").build())
                 .setRouter(router)
+                .setModuleUpdater(new KidModuleUpdater(R.drawable.icon_push, R.string.app_name))
                 .setToast(new ToastProvider() {
                     @Override
                     public void show(Context context, CharSequence message) {
