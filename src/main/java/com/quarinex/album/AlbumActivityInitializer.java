@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * The steps AlbumBaseActivity runs after setting the layout: beforeInit, initView, initData.
+ * The steps AlbumBaseActivity runs after setting the layout: beforeInit, initView, initData, bindData.
  */
 public interface AlbumActivityInitializer {
     int getLayoutId();
@@ -15,4 +15,7 @@ public interface AlbumActivityInitializer {
     void initView(View rootView);
 
     void initData(Bundle savedInstanceState);
+
+    default void bindData(Bundle savedInstanceState) {
+    }
 }

@@ -25,10 +25,11 @@ public abstract class AlbumBaseActivity extends KidBaseActivity implements Album
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
         }
-        // The three init hooks run in this order, after the layout is set.
+        // The init hooks run in this order, after the layout is set.
         beforeInit(savedInstanceState);
         initView(null);
         initData(savedInstanceState);
+        bindData(savedInstanceState);
     }
 
     protected void onConfirm() {

@@ -17,11 +17,11 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import li.AssetCopier;
+import helper.AssetCopier;
 
-import lj.VideoEditor;
+import editor.VideoEditor;
 
-import lk.VideoEditorImpl;
+import editor.VideoEditorImpl;
 
 public class MediaUtils {
     public static void initVideoSdkDefault(Context context, String licenseUrl, boolean isDebug) {
@@ -47,7 +47,7 @@ public class MediaUtils {
      */
     public static void startRecordVideoWithParams(Activity activity, int requestCode, int maxDurationSeconds, boolean showLocalVideoEdit) {
         KWVideoRecordParam param = KWVideoRecordParam.createDefault();
-        param.maxDurationSeconds = maxDurationSeconds;
+        param.maxDuration = maxDurationSeconds * 1000;
         param.showLocalVideoEdit = showLocalVideoEdit;
         KWRecordVideoActivity.start(activity, param, requestCode);
     }

@@ -27,6 +27,10 @@ public class Photo implements Parcelable {
     public long endTime;
     public double latitude;
     public double longitude;
+    public String bucketId;
+    public String displayName;
+    public int width;
+    public int height;
     private Uri mediaUri;
 
     public Photo() {
@@ -58,6 +62,10 @@ public class Photo implements Parcelable {
         latitude = in.readDouble();
         longitude = in.readDouble();
         mediaUri = in.readParcelable(Uri.class.getClassLoader());
+        bucketId = in.readString();
+        displayName = in.readString();
+        width = in.readInt();
+        height = in.readInt();
     }
 
     /** The Uri set on this item, else the file Uri of its path. */
@@ -100,6 +108,10 @@ public class Photo implements Parcelable {
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
         dest.writeParcelable(mediaUri, flags);
+        dest.writeString(bucketId);
+        dest.writeString(displayName);
+        dest.writeInt(width);
+        dest.writeInt(height);
     }
 
     public static final Creator<Photo> CREATOR = new Creator<Photo>() {

@@ -22,4 +22,12 @@ public final class DeviceUtils {
     public static boolean supportsMutableBitmap() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
+
+    /**
+     * From Android 6 on the camera permission request already tells whether the camera can be used,
+     * so the recorder's open-and-release probe is needed only before that.
+     */
+    public static boolean shouldSkipCameraCheck() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
 }

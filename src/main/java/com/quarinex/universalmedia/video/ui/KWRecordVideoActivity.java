@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import helper.AssetCopier;
 import helper.ResumeTracker;
-import helper.ToastUtils;
+import com.quarinex.ss.util.ToastUtils;
 import kotlin.Unit;
 
 /**
@@ -124,7 +124,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AlbumViewUtils.setup(this);
+        AlbumViewUtils.setupWindow(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         // Keep screen on during recording/playback
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -246,7 +246,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
                             takeSnapshot(filePath);
                         }
                         return null;
-                }, result -> ignorePermissionResult(result));
+                }, (permission, showRationale) -> ignorePermissionResult(false));
         }
     }
 
@@ -322,7 +322,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
                 () -> {
                     checkCameraAndStart();
                     return null;
-                }, result -> {
+                }, (permission, showRationale) -> {
                     checkCameraAndStart();
                     return null;
                 });
@@ -710,7 +710,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
     }
 
     public void showToast(String message) {
-        ToastUtils.show(this, message);
+        ToastUtils.showToast(this, message);
     }
 
     /**
@@ -724,10 +724,10 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
             final ScalableVideoView videoView = reviewView;
             videoView.setDataSource(recordPath);
             videoView.setLooping(true);
-            videoView.a(new MediaPlayer.OnPreparedListener() {
+            videoView.prepareAsync(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    videoView.d();
+                    videoView.start();
                     videoView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -751,8 +751,8 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
     private void releasePlayer() {
         try {
             if (reviewView.isPlaying()) {
-                reviewView.e();
-                reviewView.g();
+                reviewView.stop();
+                reviewView.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -766,7 +766,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
     private void pausePlayback() {
         try {
             if (reviewView.isPlaying()) {
-                reviewView.c();
+                reviewView.pause();
                 isPreviewPaused = true;
             }
         } catch (Exception e) {
@@ -777,7 +777,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
     private void resumePlayback() {
         try {
             if (!reviewView.isPlaying()) {
-                reviewView.d();
+                reviewView.start();
                 reviewView.invalidate();
             }
             // Cleared even when the video was already playing.

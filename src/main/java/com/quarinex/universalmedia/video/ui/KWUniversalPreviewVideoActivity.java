@@ -150,7 +150,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 if (Build.VERSION.SDK_INT >= 24) {
                     File file = new File(photo.getMediaUri().getPath());
-                    Uri contentUri = AlbumFileUtils.getFileUri(context, file);
+                    Uri contentUri = AlbumFileUtils.getUriForFile(context, file);
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.setDataAndType(contentUri, "video/*");
                 } else {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.album.model.Photo;
-import com.quarinex.component.base.adapter.BaseRecyclerAdapter;
+import com.quarinex.component.base.adapter.KWBaseRecyclerAdapter;
 import com.quarinex.component.file.FileUtils;
 import com.quarinex.component.util.AsyncViewLoader;
 import com.quarinex.universalmedia.MediaUtils;
@@ -32,8 +32,8 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
 
-import utils.AssetCopier;
-import utils.ToastUtil;
+import helper.AssetCopier;
+import com.quarinex.ss.util.ToastUtils;
 import editor.FrameExtractor;
 import editor.VideoEditor;
 
@@ -323,7 +323,7 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
         outputPath = AssetCopier.getVideoOutputPath(this);
         File dir = new File(outputPath).getParentFile();
         // Old outputs are removed, then the directory is created if missing.
-        FileUtils.clearDir(dir);
+        FileUtils.deleteRecursively(dir);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -343,7 +343,7 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
         // seek call returns without throwing.
         if (force || time != startPos) {
             try {
-                videoView.a(startOffset + time);
+                videoView.seekTo(startOffset + time);
                 startPos = time;
             } catch (Exception e) {
 
@@ -410,7 +410,7 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
                             deleteTempFile();
 
                             if (message != null) {
-                                ToastUtil.show(mContext, message);
+                                ToastUtils.showToast(mContext, message);
                             }
                         }
                     });
@@ -455,7 +455,7 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
         return (int) (picsCover.getWidth() / thumbNum);
     }
 
-    private class ThumbAdapter extends BaseRecyclerAdapter<String> {
+    private class ThumbAdapter extends KWBaseRecyclerAdapter<String> {
 
         public ThumbAdapter(Context context) {
             super(context);
@@ -476,8 +476,8 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder holder) {
-            super.d(holder);
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
             if (holder instanceof ThumbHolder) {
                 ThumbHolder vh = (ThumbHolder) holder;
                 // Cancels the thumbnail load still attached to this holder.
@@ -504,7 +504,7 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
             if (bitmapCache != null) {
                 vh.thumbTask = bitmapCache.load(vh.thumbView, "" + position, new AsyncViewLoader.LoadCallback() {
                     @Override
-                    public void onPreLoad(String tag, View view) {
+                    public void onLoadStart(String tag, View view) {
                         vh.thumbView.setImageBitmap(null);
                     }
 
@@ -514,7 +514,7 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
                     }
 
                     @Override
-                    public void onLoaded(String tag, View view, Object result) {
+                    public void onLoadComplete(String tag, View view, Object result) {
                         showBitmap((Bitmap) result);
                     }
 
