@@ -19,13 +19,14 @@ import com.quarinex.album2.internal.entity.SelectionSpec;
 import com.quarinex.album2.internal.utils.ItemValidator;
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.component.glide.GlideImageLoader;
-import com.quarinex.component.glide.MediaNotifier;
+import com.quarinex.component.glide.ImageLoadListener;
 import com.quarinex.component.util.NetworkUtils;
 
 import imageloader.ImageLoader;
 
 import kotlin.Metadata;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.JvmStatic;
 
 import kotlin.text.StringsKt;
@@ -39,7 +40,7 @@ import kotlin.text.StringsKt;
 )
 public final class AlbumPreviewImageFragment extends KidBaseFragment {
    private static final String ARGS_ITEM = "args_item";
-   private ne.a_2<Unit> tapCallBack;
+   private Function0<Unit> tapCallBack;
    public static final AlbumPreviewImageFragment.Companion companion = new AlbumPreviewImageFragment.Companion();
 
    @Override
@@ -57,7 +58,7 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
          photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(ImageView view, float x, float y) {
-               ne.a_2<Unit> callback = AlbumPreviewImageFragment.this.tapCallBack;
+               Function0<Unit> callback = AlbumPreviewImageFragment.this.tapCallBack;
                if (callback != null) {
                   callback.invoke();
                }
@@ -68,7 +69,7 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
             context = this.getContext();
             if (context != null) {
                this.showLoadingProgress();
-               GlideImageLoader.loadImage(GlideImageLoader.companion, context, item.getCacheImageDisplayPath(), photoView, 0, 0, 0, R.color.transparent, false, (MediaNotifier)(new MediaNotifier() {
+               GlideImageLoader.loadImage(context, item.getCacheImageDisplayPath(), photoView, 0, 0, 0, R.color.transparent, false, (new ImageLoadListener() {
                   @Override
                   public void onLoadSuccess(Drawable resource) {
                      AlbumPreviewImageFragment.this.hideLoadingProgress();
@@ -77,7 +78,7 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
                   @Override
                   public void onLoadFailed(Exception e) {
                   }
-               }), 184, (Object)null);
+               }));
             }
          } else {
             CharSequence localPath = (CharSequence)item.localPath;
@@ -91,7 +92,7 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
             if (!isLocalPathBlank) {
                context = this.getContext();
                if (context != null) {
-                  GlideImageLoader.loadImage(GlideImageLoader.companion, context, item.getLocalImageDisplayPath(), photoView, 0, 0, 0, 0, 120, (Object)null);
+                  GlideImageLoader.loadImage(context, item.getLocalImageDisplayPath(), photoView);
                }
             } else if (item.getContentUri() != null) {
                // No usable local path: load through the configured image engine from the content URI.
@@ -114,7 +115,7 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
    }
 
    @JvmStatic
-   public static final AlbumPreviewImageFragment newInstance(MediaItem item, ne.a_2<Unit> tapCallBack) {
+   public static final AlbumPreviewImageFragment newInstance(MediaItem item, Function0<Unit> tapCallBack) {
       return companion.newInstance(item, tapCallBack);
    }
 
@@ -158,7 +159,7 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
    )
    public static final class Companion {
       @JvmStatic
-      public final AlbumPreviewImageFragment newInstance(MediaItem item, ne.a_2<Unit> tapCallBack) {
+      public final AlbumPreviewImageFragment newInstance(MediaItem item, Function0<Unit> tapCallBack) {
          AlbumPreviewImageFragment fragment = new AlbumPreviewImageFragment();
          Bundle bundle = new Bundle();
          bundle.putParcelable(ARGS_ITEM, (Parcelable)item);
