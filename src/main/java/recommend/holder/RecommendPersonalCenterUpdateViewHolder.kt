@@ -21,6 +21,8 @@ import com.quarinex.component.util.DateUtils3
 import com.quarinex.component.util.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.quarinex.component.base.RespModel
 import recommend.service.RecommendService
 
 /**
@@ -84,7 +86,7 @@ class RecommendPersonalCenterUpdateViewHolder(var view: View, val listener: IRec
             statusTextView.visibility = if (list.contains(status)) View.VISIBLE else View.GONE
             // A null or non-numeric createTime becomes 0, which hides the time view.
             val timeLong = createTime?.toLongOrNull() ?: 0L
-            timeTextView.text = DateUtils3.getDateStringMonthDay(timeLong)
+            timeTextView.text = DateUtils3.INSTANCE.getDateStringMonthDay(timeLong)
             timeTextView.visibility = if (timeLong > 0L) View.VISIBLE else View.GONE
 
             tagTextView.text = topicName
@@ -265,7 +267,7 @@ class RecommendPersonalCenterUpdateViewHolder(var view: View, val listener: IRec
     private fun praisePost(model: RecommendUpdatePostModel, callback: (isLike: Boolean) -> Unit) {
         val activity = itemView.context as? FragmentActivity
         activity?.apply {
-            lifecycleScope?.c {
+            lifecycleScope.launchWhenStarted {
                 val response = withContext(Dispatchers.IO) {
                     val map: HashMap<String, String> = java.util.HashMap()
                     map["sourceModuleId"] = "50011"
@@ -276,11 +278,11 @@ class RecommendPersonalCenterUpdateViewHolder(var view: View, val listener: IRec
                     map["entityType"] = "1"
                     map["status"] = if (isCancel) "2" else "1"
                     map["likeSource"] = "1"
-                    ApiClient.create(RecommendService::class.java).praise(map)
+                    suspendCoroutineUninterceptedOrReturn<RespModel?> { ApiClient.create(RecommendService::class.java).praiseContent(map, it) }
                 }
                 withContext(Dispatchers.Main) {
-                    // Only code 1 counts as success. A null response reports false.
-                    callback.invoke(response?.code == 1)
+                    // errno 0 is success; a null response reports false.
+                    callback.invoke(response?.errno == 0)
                 }
             }
         }
