@@ -25,6 +25,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.track.AddressService;
+import com.example.kwmodulesearch.model.KwStoreTopNavItemModel;
+import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
@@ -70,5 +74,24 @@ public class StoreHotListTest {
         products.layout(0, 0, 1080, 1920);
         TextView first = products.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("婴儿纸尿裤 L码 加量装", first.getText().toString());
+    }
+
+    @Test
+    public void navigationSelectsTheEntryAskedElseTheFirst() throws Exception {
+        StoreCategorySearchViewModel viewModel = new StoreCategorySearchViewModel();
+        AtomicReference<Integer> position = new AtomicReference<>();
+        AtomicReference<List<? extends KwStoreTopNavItemModel>> items = new AtomicReference<>();
+        viewModel.loadTopNav(false, "s-new", (p, list) -> { position.set(p); items.set(list); return kotlin.Unit.INSTANCE; }, null);
+        await(() -> position.get() != null);
+        assertEquals(1, (int) position.get());
+        assertEquals(false, items.get().get(0).isSelect());
+        assertEquals(true, items.get().get(1).isSelect());
+
+        position.set(null);
+        viewModel.loadTopNav(false, "unknown", (p, list) -> { position.set(p); items.set(list); return kotlin.Unit.INSTANCE; }, null);
+        await(() -> position.get() != null);
+        assertEquals(0, (int) position.get());
+        assertEquals(true, items.get().get(0).isSelect());
+        assertEquals(false, items.get().get(1).isSelect());
     }
 }
