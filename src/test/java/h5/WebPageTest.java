@@ -1,15 +1,20 @@
 package h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.quarinex.component.h5.KidH5Activity;
 import com.quarinex.component.h5.KidH5Fragment;
+import com.quarinex.component.viewmodel.instantpop.HomeLuckTurntableDialog;
 import com.quarinex.router.KwRouter;
 import com.quarinex.router.Router;
 
@@ -29,7 +34,7 @@ import cache2.ConfigManager;
 import corenet.FakeAddressService;
 import stubserver.StandInServer;
 
-/** The web page loads the stand-in server's page, and the page's bridge call opens a native screen. */
+/** The web page loads the stand-in server's page; the page's bridge calls open a native screen and the lucky wheel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebPageTest {
@@ -64,5 +69,30 @@ public class WebPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Target.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void pageOpensTheLuckyWheel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigManager.init(app);
+        ServiceLocator.register(AddressService.class, FakeAddressService.create(app, "h5-lucky-wheel"));
+        KidH5Activity activity = Robolectric.buildActivity(KidH5Activity.class,
+                new Intent(app, KidH5Activity.class).putExtra("key_web_url", System.getProperty("app.server") + "/h5/page.html")).setup().get();
+        KidH5Fragment page = (KidH5Fragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+        page.invokeMethod("{\"targetClass\":\"com.quarinex.component.h5.HZWJsHandler\",\"methodName\":\"openTurntable\","
+                + "\"methodArgsTypes\":\"t,b\",\"parm\":[{\"parmKey\":\"cid\",\"parmValue\":\"spring\",\"parmClass\":\"s\"}]}");
+        HomeLuckTurntableDialog wheel = null;
+        for (int i = 0; i < 100 && wheel == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof HomeLuckTurntableDialog) {
+                    wheel = (HomeLuckTurntableDialog) child;
+                }
+            }
+            Thread.sleep(50);
+        }
+        assertNotNull(wheel);
+        assertEquals("3次", ((TextView) wheel.getView().findViewById(com.quarinex.component.R.id.tv_lottery_count)).getText().toString());
     }
 }
