@@ -49,7 +49,7 @@ public class ProductFilterPopup extends PopupWindow implements View.OnClickListe
     public void updateData(List<String> selectedValues, SearchResponseBean.ProductMeta productMeta) {
         this.selectedValues = selectedValues;
         this.productMeta = productMeta;
-        adapter.setData(selectedValues,productMeta);
+        adapter.bindData(selectedValues,productMeta);
         adapter.notifyDataSetChanged();
     }
 
