@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.quarinex.kwmoduleopenness.notice.activity.OpenMessageCenterActivity;
 import com.quarinex.router.Router;
 
 import org.junit.Test;
@@ -45,5 +46,14 @@ public class RouterTest {
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
         assertNull(Router.getInstance().build("kwunknown").open(app));
         ProxyCacheManager.interceptorList.clear();
+    }
+
+    @Test
+    public void moduleRouteTablesNameTheirScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app);
+        Router.getInstance().build("https://m.shop.example/message?cmd=mmz_message").open(app);
+        assertEquals(OpenMessageCenterActivity.class.getName(),
+                Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
