@@ -56,14 +56,22 @@ public class TXVodPlayer {
         this.startTime = seconds;
     }
 
-    /** Playing starts at once: a play listener hears of the first frame. */
+    /** Playing starts at once: a play listener hears of the first frame, on the main thread after this call. */
     public int startVodPlay(String url) {
         this.url = url;
         this.position = startTime;
         this.startTime = 0;
         this.playing = autoPlay;
-        if (playing && playListener != null) {
-            playListener.onPlayEvent(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME, new android.os.Bundle());
+        final ITXLivePlayListener listener = playListener;
+        if (playing && listener != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (playListener == listener && playing) {
+                        listener.onPlayEvent(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME, new android.os.Bundle());
+                    }
+                }
+            });
         }
         return 0;
     }
