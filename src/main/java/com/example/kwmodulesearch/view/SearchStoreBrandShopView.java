@@ -53,11 +53,9 @@ public final class SearchStoreBrandShopView extends FrameLayout {
     }
 
     public final void setData(SearchStoreBrandShopModel model, String storeCode, String storeName, String brandCode) {
-        GlideImageLoader glideImageLoader;
         Context context;
         String logoUrl;
         if (model != null) {
-            glideImageLoader = GlideImageLoader.INSTANCE;
             context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             String logoUrl2 = model.getLogoUrl();
@@ -66,8 +64,8 @@ public final class SearchStoreBrandShopView extends FrameLayout {
             } else {
                 logoUrl = logoUrl2;
             }
-            // 952 is the mask of optional arguments left at their defaults
-            GlideImageLoader.loadImage$default(glideImageLoader, context, logoUrl, getIvStoreBrandLogo(), 0, 0, 0, R.drawable.base_no_pictures, false, false, null, 952, null);
+            // no size or corners; the placeholder picture when the logo fails
+            GlideImageLoader.loadImage(context, logoUrl, getIvStoreBrandLogo(), 0, 0, 0, R.drawable.base_no_pictures, false, null);
             String brandShopName = model.getBrandShopName();
             if (brandShopName != null) {
                 TextView tvStoreBrandName = getTvStoreBrandName();
