@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.quarinex.kwmoduleopenness.notice.activity.OpenMessageCenterActivity;
+import com.quarinex.router.KwRouter;
 import com.quarinex.router.Router;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class RouterTest {
     @Test
     public void routesByCmdWithQueryAsExtrasAndInterceptorsMayStop() {
         Application app = RuntimeEnvironment.getApplication();
-        Router.init(app);
+        new KwRouter.Builder().setApplication(app).build(); // the router alone, without a started app's degrade service
         Router.getInstance().register(route -> "kwtarget".equals(route) || "kwblocked".equals(route) ? Target.class : null);
         ProxyCacheManager.interceptorList.add((context, request, callback) -> {
             if ("kwblocked".equals(request.getDestinationKey())) callback.onInterrupt(null);
