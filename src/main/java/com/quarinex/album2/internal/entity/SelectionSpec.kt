@@ -1,5 +1,6 @@
 package com.quarinex.album2.internal.entity
 
+import app.album.listener.OnSelectedListener
 import glide.GlideImageLoader
 import imageloader.ImageLoader
 
@@ -25,6 +26,11 @@ class SelectionSpec private constructor() {
     /** The grid's thumbnails are this part of a third of the screen. */
     var thumbnailScale = 0.5f
     var imageEngine: ImageLoader? = GlideImageLoader()
+    /** Told of the picked items' uris and paths whenever the pick changes. */
+    var onSelectedListener: OnSelectedListener? = null
+    /** One item at most. */
+    val isSingleSelectionMode: Boolean
+        get() = maxSelectable == 1
     /** The user's token for the cloud album. */
     var token: String? = null
 

@@ -22,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.album2.R;
 import com.quarinex.album2.internal.entity.Album;
 import com.quarinex.album2.internal.entity.MediaItem;
+import com.quarinex.album2.internal.entity.IncapableCause;
 import com.quarinex.album2.internal.entity.NoticeMessage;
+import com.quarinex.album.GridSpacingDecoration;
 import com.quarinex.album2.internal.entity.SelectionSpec;
 import com.quarinex.album2.internal.model.AlbumMediaCollection;
 import com.quarinex.album2.internal.model.SelectedItemCollection;
@@ -31,7 +33,7 @@ import com.quarinex.album2.internal.ui.widget.dragview.AlbumDragScaleView;
 import com.quarinex.album2.internal.utils.AlbumTrackerUtils;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.base.KidBaseFragment;
-import com.quarinex.component.base.exts.ToastKt;
+import com.quarinex.component.base.exts.ToastKtKt;
 import com.quarinex.component.base.exts.ViewExtsKt;
 
 import album.media.adapter.PreviewAdapter;
@@ -58,7 +60,7 @@ public final class AlbumSelectPreviewFragment extends KidBaseFragment implements
         @NonNull
         @Override
         public final SelectionSpec invoke() {
-            return SelectionSpec.INSTANCE.getInstance();
+            return SelectionSpec.getInstance();
         }
     });
     private final Lazy selectedCollectionDelegate = LazyKt.lazy(new Function0<SelectedItemCollection>() {
@@ -179,9 +181,9 @@ public final class AlbumSelectPreviewFragment extends KidBaseFragment implements
                         return Unit.INSTANCE;
                     }
                 });
-        getChildFragmentManager().b()
-                .b(R.id.container, (Fragment) pagerFragment, AlbumSelectPagerFragment.class.getSimpleName())
-                .c();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.container, (Fragment) pagerFragment, AlbumSelectPagerFragment.class.getSimpleName())
+                .commit();
 
         final Bundle args = getArguments();
         hasUploadList = (args == null) ? null : args.getStringArrayList("extra_has_upload_list");
@@ -222,7 +224,7 @@ public final class AlbumSelectPreviewFragment extends KidBaseFragment implements
                 final AlbumSelectPagerFragment pagerFragment = findPagerFragment();
                 final MediaItem item = (pagerFragment == null) ? null : pagerFragment.getCurrentMediaItem();
                 final SelectedItemCollection collection = getSelectedCollection();
-                if (collection != null && collection.checkSelectable(getContext(), item, null)) {
+                if (collection != null && collection.canCheckMedia(getContext(), item, null)) {
                     assertAddSelection(item);
                     updateSelection(item, false);
                 }
@@ -259,7 +261,7 @@ public final class AlbumSelectPreviewFragment extends KidBaseFragment implements
             recyclerView.setAdapter(adapter);
         }
         if (recyclerView != null) {
-            recyclerView.addItemDecoration(new GridSpacingDecoration());
+            recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.album_media_grid_spacing)));
         }
 
         Bundle mBundle = getArguments();
@@ -370,14 +372,14 @@ public final class AlbumSelectPreviewFragment extends KidBaseFragment implements
                                 (item.isVideo() ? context.getString(R.string.album_video_has_upload_tip) :
                                         context.getString(R.string.album_image_has_upload_tip));
                         if (tip != null) {
-                            ToastKt.showToast(context, tip, 0);
+                            ToastKtKt.showToast(context, tip, 0);
                         }
                     }
                     collection.add(item);
                     if (getSelectionSpec().getCountable()) {
                         AlbumCheckView albumCheckView2 = checkView;
                         if (albumCheckView2 != null) {
-                            albumCheckView2.setCheckedNum(collection.positionOf(item));
+                            albumCheckView2.setCheckedNum(collection.checkedNumOf(item));
                         }
                     } else {
                         AlbumCheckView albumCheckView3 = checkView;
@@ -402,7 +404,8 @@ public final class AlbumSelectPreviewFragment extends KidBaseFragment implements
 
     private final boolean checkItem(MediaItem item) {
         final SelectedItemCollection collection = getSelectedCollection();
-        final NoticeMessage notice = (collection == null) ? null : collection.isAcceptable(item);
+        final IncapableCause cause = (collection == null) ? null : collection.isAcceptable(item);
+        final NoticeMessage notice = (cause == null) ? null : new NoticeMessage(cause.getMessage());
         final Context context = getContext();
         if (context != null) {
             NoticeMessage.showNotice(context, notice);
