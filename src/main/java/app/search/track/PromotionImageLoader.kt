@@ -7,17 +7,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.quarinex.component.glide.ImageLoadListener
-import android.preference.PreferenceManager
-import com.quarinex.ss.util.DirtyUrlConfig
+import com.quarinex.ss.util.AppPreferences
 
 /**
- * Shows the app's promotion top picture (set by the launch config into the default preferences,
- * where AppPreferences keeps it) in imageView and tells the callback; without one set, nothing is
- * shown and the callback is not called.
+ * Shows the app's promotion top picture (set by the launch config) in imageView and tells the
+ * callback; without one set, nothing is shown and the callback is not called.
  */
 fun FragmentActivity.loadPromotionImageAsync(imageView: ImageView, callback: ImageLoadListener) {
-    val image = PreferenceManager.getDefaultSharedPreferences(applicationContext)
-        .getString(DirtyUrlConfig.PROMOTION_TOP_IMAGE, "")
+    val image = AppPreferences.getPromotionTopImage()
     if (image.isNullOrEmpty()) return
     Glide.with(imageView).load(image).into(object : CustomViewTarget<ImageView, Drawable>(imageView) {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
