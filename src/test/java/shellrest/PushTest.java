@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,7 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import com.quarinex.appshell.R;
 import com.quarinex.kidpush.model.PushMessage;
 import com.quarinex.kidpush.service.KPushService;
+import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
 import com.quarinex.ss.ui.push.KMessageActivityWithMall;
+import com.quarinex.ss.ui.push.PushHandler;
+import com.quarinex.ss.ui.push.PushTypeCodes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +36,7 @@ import app.notify.PushEventListener;
 import app.notify.PushManager;
 import app.notify.PushManagerHolder;
 
-/** Push: the client starts the push service, shows a message as a notification, and a tap hands it to the app's handler. */
+/** Push: the client starts the push service, shows a message as a notification, a tap hands it to the app's handler, which opens its link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PushTest {
@@ -94,6 +98,21 @@ public class PushTest {
         assertEquals("https://w.shop.example/p/1", handled.get(0).getJumpUrl());
         assertEquals("task-7", handled.get(0).getTaskCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tapOnAColdStartOpensHomeWithTheLinkOrTheMessageBox() {
+        Activity tapped = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(tapped).setIsTaskRoot(true);
+        PushMessage message = message("Sale", "Half price today");
+        new PushHandler().handleMessage(0, tapped, message);
+        Intent home = shadowOf(tapped).getNextStartedActivity();
+        assertEquals(KwHomeActivity2.class.getName(), home.getComponent().getClassName());
+        assertEquals("https://w.shop.example/p/1", home.getDataString());
+
+        message.setJumpType(PushTypeCodes.TYPE_300021);
+        new PushHandler().handleMessage(0, tapped, message);
+        assertTrue(shadowOf(tapped).getNextStartedActivity().getDataString().contains("cmd=immsgbox"));
     }
 
     @Test
