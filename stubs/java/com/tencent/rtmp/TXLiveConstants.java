@@ -5,6 +5,7 @@ package com.tencent.rtmp;
  * the ones the app's players read.
  */
 public class TXLiveConstants {
+    public static final int RENDER_MODE_FULL_FILL_SCREEN = 0;
     public static final int RENDER_MODE_ADJUST_RESOLUTION = 1;
     public static final int RENDER_ROTATION_PORTRAIT = 0;
 
@@ -14,6 +15,12 @@ public class TXLiveConstants {
     public static final int PLAY_EVT_PLAY_PROGRESS = 2;
     /** Played to the end. */
     public static final int PLAY_EVT_PLAY_END = 3;
+    /** Playing began. */
+    public static final int PLAY_EVT_PLAY_BEGIN = 4;
+    /** Waiting for data. */
+    public static final int PLAY_EVT_PLAY_LOADING = 5;
+    /** The network went away. */
+    public static final int PLAY_ERR_NET_DISCONNECT = -1;
 
     public static final String EVT_PLAY_PROGRESS = "EVT_PLAY_PROGRESS";
     public static final String EVT_PLAY_DURATION = "EVT_PLAY_DURATION";

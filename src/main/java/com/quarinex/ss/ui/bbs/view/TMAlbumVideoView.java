@@ -159,14 +159,14 @@ public class TMAlbumVideoView extends ConstraintLayout {
             addView(videoView, 0);
             // 视频画布上下左右贴齐父布局
             ConstraintSet set = new ConstraintSet();
-            set.a(this);
+            set.clone(this);
             set.connect(videoView.getId(), 3, 0, 3);
             set.connect(videoView.getId(), 4, 0, 4);
             set.connect(videoView.getId(), 2, 0, 2);
             set.connect(videoView.getId(), 1, 0, 1);
-            set.f(videoView.getId(), 0);
-            set.g(videoView.getId(), 0);
-            set.b(TMAlbumVideoView.this);
+            set.constrainWidth(videoView.getId(), 0);
+            set.constrainHeight(videoView.getId(), 0);
+            set.applyTo(TMAlbumVideoView.this);
             vodPlayer = new TXVodPlayer(getContext());
             vodPlayer.setPlayerView(videoView); // 绑定播放器和视频画布
             vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT); // 设置画面显示方向 -- 竖屏
