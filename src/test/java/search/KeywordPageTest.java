@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.key.KwSearchMixActivity;
+import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
 import com.quarinex.router.KwRouter;
 import com.quarinex.router.Router;
+import com.quarinex.ss.internal.ActivityRouteTable;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,13 +37,13 @@ import cache2.ConfigManager;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The keyword page: the product tab's hot words, suggestions for the text typed, and a search opening the results. */
+/**
+ * The keyword page: the product tab's hot words, suggestions for the text typed, and a search in the shop tab opening
+ * the mixed results through the app's route table.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KeywordPageTest {
-
-    public static class Results extends Activity {
-    }
 
     @BeforeClass
     public static void server() throws Exception {
@@ -52,7 +55,7 @@ public class KeywordPageTest {
         Application app = RuntimeEnvironment.getApplication();
         ConfigManager.INSTANCE.init(app);
         Router.init(app);
-        Router.getInstance().register(route -> "kwproductsearchresult".equals(route) ? Results.class : null);
+        Router.getInstance().register(new ActivityRouteTable());
         AppContainer.getInstance().setRouter(new KwRouter());
     }
 
@@ -70,6 +73,7 @@ public class KeywordPageTest {
         await(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
         assertTrue(hot.getAdapter().getItemCount() > 0);
 
+        ((ViewPager2) page.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         ((EditText) page.findViewById(R.id.edt_search)).setText("奶粉");
         RecyclerView suggest = page.findViewById(R.id.rv_suggest);
         await(() -> suggest.getAdapter().getItemCount() > 0);
@@ -78,8 +82,8 @@ public class KeywordPageTest {
 
         page.findViewById(R.id.tv_search).performClick();
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Results.class.getName(), started.getComponent().getClassName());
+        assertEquals(KwMixedSearchResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("奶粉", started.getStringExtra("keyword"));
-        assertEquals("0", started.getStringExtra("type"));
+        assertEquals("5", started.getStringExtra("type"));
     }
 }
