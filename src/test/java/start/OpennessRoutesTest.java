@@ -1,0 +1,58 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.haiziwang.base.ServiceLocator;
+import com.quarinex.component.router.RouterLauncher;
+import com.quarinex.kwmoduleopenness.activity.OpenHomeActivity;
+import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
+import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
+import com.quarinex.router.KwRouter;
+import com.quarinex.router.Router;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import app.component.core.AppContainer;
+import app.track.AddressService;
+import corenet.FakeAddressService;
+import stubserver.StandInServer;
+
+/** The openness route table: the share-to-earn home by its key, a product link from it, the home page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OpennessRoutesTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    @Test
+    public void tableOpensTheShareToEarnScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceLocator.register(AddressService.class, FakeAddressService.create(app, "device-41"));
+        Router.init(app);
+        AppContainer.getInstance().setRouter(new KwRouter());
+
+        Activity home = StartRoutes.launch(StartRoutes.intentFor(app, "openness", ""));
+        assertEquals(OpenHomeActivity.class, home.getClass());
+
+        RouterLauncher.openUrl(home, "https://w.shop.example?cmd=zbproductdetail&skuid=3001");
+        Intent detail = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(OpenProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3001", detail.getStringExtra("skuid"));
+
+        assertTrue(Router.getInstance().build("openness/zb_home").open(app) instanceof OpenHomeFragmentV3);
+    }
+}
