@@ -14,7 +14,7 @@ import com.quarinex.kwmoduleshare.WechatRespHandler;
 import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.ss.util.AppUtils;
 import com.quarinex.ss.util.ShareKeyUtils;
-import com.quarinex.ss.util.UrlUtils;
+import com.quarinex.ss.util.StringFormatUtils;
 import com.quarinex.ss.util.WxLinkParser;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -115,13 +115,13 @@ public class WXEntryActivity extends KidBaseActivity implements IWXAPIEventHandl
             return;
         }
         ShareKeyUtils.setShareKeyFromUrl(url);
-        String cmd = UrlUtils.getUrlQueryParam(url, "cmd");
+        String cmd = StringFormatUtils.getUrlQueryParam(url, "cmd");
         // Links that pass isValidUrl are reported as div opens, and all others as mini-program
         // opens.
         if (AppUtils.isValidUrl(url)) {
-            KWAppOpenReport.instance.wxDivReport(url);
+            KWAppOpenReport.INSTANCE.wxDivReport(url);
         } else {
-            KWAppOpenReport.instance.wxMiniProgramReport(url);
+            KWAppOpenReport.INSTANCE.wxMiniProgramReport(url);
         }
         // 带 cmd 的链接改为 kwhomeandmore，原 cmd 放入 more_jump 参数
         if (!TextUtils.isEmpty(cmd)) {
