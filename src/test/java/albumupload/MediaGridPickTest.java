@@ -3,19 +3,20 @@ package albumupload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import albumui.CheckStateListener;
-
 import com.quarinex.album2.R;
-import com.quarinex.album2.internal.entity.Album;
-import com.quarinex.album2.internal.model.SelectedItemCollection;
-import com.quarinex.album2.internal.ui.MediaSelectionFragment;
+import com.quarinex.album2.internal.entity.SelectionSpec;
+import com.quarinex.album2.ui.KwAlbumMainActivity;
 
+import cache2.ConfigManager;
 import ep.DateLineHolder;
 import ep.MediaGridHolder;
 
@@ -23,33 +24,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * The new picker's grid page: a folder's media grouped under one date line a day, newest first,
- * and a tap on a cell's check view picks it into the page's selection.
+ * The new picker: the "all media" folder's items grouped under one date line a day, newest first;
+ * a checked cell is picked, the next button counts it and returns its uri.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MediaGridPickTest {
-
-    public static class Host extends FragmentActivity implements MediaSelectionFragment.SelectionProvider, CheckStateListener {
-        final SelectedItemCollection selection = new SelectedItemCollection(this);
-        int updates;
-
-        @Override
-        public SelectedItemCollection provideSelectedItemCollection() {
-            return selection;
-        }
-
-        @Override
-        public void onUpdate() {
-            updates++;
-        }
-    }
 
     private static Map<String, Object> row(long id, String name, long modified) {
         Map<String, Object> row = MediaLoaderTest.row(id, "/sdcard/DCIM/" + name, 7, "Camera", modified, "image/jpeg", 0);
@@ -59,34 +49,40 @@ public class MediaGridPickTest {
     }
 
     @Test
-    public void groupsByDayAndPicksACheckedCell() {
+    public void picksACheckedCellAndReturnsIt() throws Exception {
         Robolectric.setupContentProvider(MediaLoaderTest.MediaStoreRows.class, "media");
         MediaLoaderTest.MediaStoreRows.IMAGES.clear();
         long day2 = 1_700_000_000L;
         MediaLoaderTest.MediaStoreRows.IMAGES.add(row(3, "c.jpg", day2 + 60));
         MediaLoaderTest.MediaStoreRows.IMAGES.add(row(2, "b.jpg", day2));
         MediaLoaderTest.MediaStoreRows.IMAGES.add(row(1, "a.jpg", day2 - 3 * 86400));
+        SelectionSpec.getInstance().setHasInited(true);
+        ConfigManager.init(RuntimeEnvironment.getApplication());
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.selection.onCreate(null);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, MediaSelectionFragment.Companion.newInstance(new Album(Album.ALBUM_ID_ALL, null, "", 3)))
-                .commitNow();
-        RecyclerView grid = host.findViewById(R.id.recyclerview);
-        for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 5); i++) {
+        ActivityController<KwAlbumMainActivity> controller = Robolectric.buildActivity(KwAlbumMainActivity.class).setup();
+        KwAlbumMainActivity picker = controller.get();
+        RecyclerView grid = null;
+        for (int i = 0; i < 300 && (grid == null || grid.getAdapter() == null || grid.getAdapter().getItemCount() < 5); i++) {
             ShadowLooper.idleMainLooper();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            Thread.sleep(10);
+            grid = picker.findViewById(R.id.recyclerview);
         }
+        assertEquals("All", ((TextView) picker.findViewById(R.id.tv_title_select)).getText().toString());
         assertEquals(5, grid.getAdapter().getItemCount());
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         assertTrue(grid.findViewHolderForAdapterPosition(0) instanceof DateLineHolder);
         assertTrue(grid.findViewHolderForAdapterPosition(3) instanceof DateLineHolder);
 
-        MediaGridHolder cell = (MediaGridHolder) grid.findViewHolderForAdapterPosition(1);
-        cell.getMMediaGrid().performCheckClick();
-        assertEquals(1, host.selection.count());
-        assertEquals("/sdcard/DCIM/c.jpg", host.selection.asList().get(0).localPath);
-        assertTrue(host.updates > 0);
+        ((MediaGridHolder) grid.findViewHolderForAdapterPosition(1)).getMMediaGrid().performCheckClick();
+        TextView next = picker.findViewById(R.id.tv_select_next);
+        assertEquals("Next (1)", next.getText().toString());
+        next.performClick();
+
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
+        Intent result = Shadows.shadowOf(picker).getResultIntent();
+        ArrayList<Uri> uris = result.getParcelableArrayListExtra("extra_result_selection");
+        assertEquals("content://media/external/images/media/3", uris.get(0).toString());
+        assertTrue(picker.isFinishing());
     }
 }

@@ -32,7 +32,7 @@ import com.quarinex.album2.internal.ui.widget.AlbumListPopWindow;
 import com.quarinex.album2.internal.ui.widget.SwitchButton;
 import com.quarinex.album2.internal.ui.widget.MediaQualityPopWindow;
 import com.quarinex.album2.internal.utils.CaptureHelper;
-import com.quarinex.album2.internal.utils.MediaScanner;
+import com.quarinex.album.utils.MediaScanner;
 import com.quarinex.album2.internal.utils.AlbumMediaUtils;
 import com.quarinex.album2.internal.utils.AlbumTrackerUtils;
 import com.quarinex.album2.internal.utils.PathUtils;
@@ -51,8 +51,8 @@ import event.AlbumEditDeleteEvent;
 import event.AlbumSelectCloseEvent;
 
 import albumui.CheckStateListener;
-import listener.OnMediaClickListener;
-import listener.OnMediaRecognizeListener;
+import albumui.OnMediaClickListener;
+import albumui.OnMediaRecognizeListener;
 import albumui.OnPhotoCapture;
 
 import java.io.File;
@@ -97,7 +97,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
     private MediaQualityPopWindow qualityPopWindow;
     private final AlbumCollection albumCollection = new AlbumCollection();
     private final SelectedItemCollection selectedCollection = new SelectedItemCollection((Context) this);
-    private final Lazy selectionSpec$delegate = LazyKt.lazy((Function0) KwAlbumMainActivity$selectionSpec$2.INSTANCE);
+    private final Lazy selectionSpec$delegate = LazyKt.lazy(() -> SelectionSpec.getInstance());
     private final List<Album> albumList = new ArrayList<>();
 
     private final SelectionSpec getSelectionSpec() {
@@ -270,7 +270,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
     private final void pauseRecognize(boolean pause) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(MediaSelectionFragment.class.getSimpleName());
         if (fragment instanceof MediaSelectionFragment) {
-            ((MediaSelectionFragment) fragment).pauseRecognize(pause);
+            ((MediaSelectionFragment) fragment).pauseQuery(pause);
             updateBottomToolbar();
         }
     }
@@ -285,7 +285,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             // a single image goes to cropping, the result comes back with request code 26
             KidBaseActivity activity = (KidBaseActivity) this;
             List<Uri> asListOfUri = this.selectedCollection.asListOfUri();
-            this.imageCropPath = AlbumMediaUtils.INSTANCE.chooseImageForCrop(activity, asListOfUri != null ? asListOfUri.get(0) : null, getSelectionSpec().getAspectX(), getSelectionSpec().getAspectY(), 26);
+            this.imageCropPath = AlbumMediaUtils.INSTANCE.cropImage(activity, asListOfUri != null ? asListOfUri.get(0) : null, getSelectionSpec().getAspectX(), getSelectionSpec().getAspectY(), 26);
         } else {
             List<MediaItem> selectedItems = this.selectedCollection.asList();
             handleSelectedMedia(selectedItems != null ? CollectionsKt.toMutableList((Collection) selectedItems) : null);
@@ -481,7 +481,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             super.onBackPressed();
             return;
         }
-        ConfirmDialog.newInstance(getString(R.string.album_select_exit_tip), getString(R.string.album_stay), null, getString(R.string.album_exit), (dialog, which) -> onExitConfirm(this, dialog, which)).a(getSupportFragmentManager(), null);
+        ConfirmDialog.newInstance(getString(R.string.album_select_exit_tip), getString(R.string.album_stay), null, getString(R.string.album_exit), (dialog, which) -> onExitConfirm(this, dialog, which)).show2(getSupportFragmentManager(), null);
     }
 
     private static final void onExitConfirm(KwAlbumMainActivity activity, DialogInterface dialogInterface, int which) {
@@ -546,7 +546,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
                 if (helper3 != null) {
                     String currentPhotoPath2 = helper3.getCurrentPhotoPath();
                     if (currentPhotoPath2 != null) {
-                        new MediaScanner(getApplicationContext(), currentPhotoPath2, () -> onScanCompleted());
+                        new MediaScanner(getApplicationContext()).scanFiles(new String[]{currentPhotoPath2}, null);
                     }
                 }
                 finish();
@@ -573,7 +573,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             String url = "https://w.babyalbum.example?cmd=kwbabyalbumedit&createDate="
                     + MediaSelectionManager.Companion.getInstance().getMediaModifyDateStr() + "&token="
                     + getSelectionSpec().getToken() + "&label_id=" + getSelectionSpec().getLabelId();
-            RouterLauncher.open$default((Context) this, url, 0, 4, null);
+            RouterLauncher.openUrl((Context) this, url);
             if (getSelectionSpec().getSmartRecognize()) {
                 finish();
                 return;
@@ -777,8 +777,8 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
                 ViewExtsKt.hide((View) recognize3);
             }
         }
-        Fragment loadMediaData = (Fragment) MediaSelectionFragment.Companion.loadMediaData(album);
-        getSupportFragmentManager().b().b(R.id.container, loadMediaData, MediaSelectionFragment.class.getSimpleName()).c();
+        Fragment loadMediaData = (Fragment) MediaSelectionFragment.Companion.newInstance(album);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, loadMediaData, MediaSelectionFragment.class.getSimpleName()).commit();
     }
 
     @Override
@@ -829,7 +829,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
     public void capture() {
         CaptureHelper helper = this.captureHelper;
         if (helper != null) {
-            CaptureHelper.startCapture$default(helper, (Context) this, 24, null, 4, null);
+            helper.startCapture((Context) this, 24);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quarinex.album2.internal.entity
 
+import android.content.pm.ActivityInfo
 import app.album.listener.OnSelectedListener
 import glide.GlideImageLoader
 import imageloader.ImageLoader
@@ -31,6 +32,26 @@ class SelectionSpec private constructor() {
     /** One item at most. */
     val isSingleSelectionMode: Boolean
         get() = maxSelectable == 1
+    /** Set by whoever configures a pick; the picker closes at once without it. */
+    var hasInited = false
+    /** A fixed screen orientation for the picker; unspecified leaves it free. */
+    var orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    val isOrientationLocked: Boolean
+        get() = orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    var captureStrategy: CaptureStrategy? = null
+    var hideQuality = false
+    var hideFilter = false
+    /** A single picked picture is cropped at aspectX:aspectY, the crop's path going to cropResult. */
+    var imageCrop = false
+    var aspectX = 1
+    var aspectY = 1
+    var cropResult: ((String) -> Unit)? = null
+    /** The pick goes on to the cloud album's edit page (with labelId) instead of back to the caller. */
+    var mediaSelectForPublish = false
+    var labelId: String? = null
+    var resultList: ((List<MediaItem>?) -> Unit)? = null
+    val isSingleSelectEnabled: Boolean
+        get() = isSingleSelectionMode
     /** The user's token for the cloud album. */
     var token: String? = null
 

@@ -88,7 +88,7 @@ object AlbumMediaUtils {
     /**
      * 裁剪图片
      */
-    internal fun cropImage(
+    fun cropImage(
         activity: KidBaseActivity?,
         inputUri: Uri?,
         aspectX: Int,
@@ -199,7 +199,7 @@ object AlbumMediaUtils {
         return dirFile
     }
 
-    internal fun clearCacheDir(context: Context?) {
+    fun clearCacheDir(context: Context?) {
         if (context == null) return
         val dirPath = context.filesDir.toString() + File.separator + VIDEO_COVER_BMP_FOLDER
         val dirFile = File(dirPath)
@@ -213,7 +213,7 @@ object AlbumMediaUtils {
         }
     }
 
-    internal fun clearSelectCache(context: Context?) {
+    fun clearSelectCache(context: Context?) {
         if (context == null) return
         ConfigManager.SharedPrefs.remove("kw_album_edit_info")
     }

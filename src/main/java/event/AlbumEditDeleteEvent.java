@@ -1,0 +1,5 @@
+package event;
+
+/** Posted to the picker: an item was deleted in the edit preview. */
+public class AlbumEditDeleteEvent {
+}

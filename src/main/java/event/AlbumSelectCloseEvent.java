@@ -1,0 +1,5 @@
+package event;
+
+/** Posted to the picker: close the picker. */
+public class AlbumSelectCloseEvent {
+}
