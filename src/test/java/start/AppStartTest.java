@@ -10,8 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.haiziwang.base.ServiceLocator;
+import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
+import com.quarinex.ss.util.AppPreferences;
 import com.quarinex.ss.util.ShareKeyUtils;
 
 import org.junit.Test;
@@ -45,18 +47,23 @@ public class AppStartTest {
         assertTrue(home.getWindow().getDecorView().isShown());
     }
 
-    /** A login handed to the host lands in the account AppContainer gives out; a link's share key holds while valid. */
+    /** A login handed to the host lands in the account AppContainer gives out; a link's share key holds until it expires. */
     @Test
     public void hostKeepsTheLoginAndTheShareKey() {
         AddressService host = ServiceLocator.get(AddressService.class);
-        host.saveUserInfo(2, "{\"uid\":\"u77\",\"skey\":\"sk77\",\"nickname\":\"Ann\"}");
-        assertEquals("u77", AppContainer.getInstance().getAuthAccount().getUid());
-        assertEquals("Ann", AppContainer.getInstance().getAuthAccount().getName());
-        assertEquals(2, AppContainer.getInstance().getAuthAccount().getType());
+        try {
+            host.saveUserInfo(2, "{\"uid\":\"u77\",\"skey\":\"sk77\",\"nickname\":\"Ann\"}");
+            assertEquals("u77", AppContainer.getInstance().getAuthAccount().getUid());
+            assertEquals("Ann", AppContainer.getInstance().getAuthAccount().getName());
+            assertEquals(2, AppContainer.getInstance().getAuthAccount().getType());
+        } finally {
+            AccountManager.getInstance().logout(); // the account is process-wide: later tests start signed out
+        }
 
-        ShareKeyUtils.setShareKeyFromUrl("https://w.shop.example/item?cmd=kwproduct&hserecomkey=K9");
-        assertNull(host.getShareKey());
         ShareKeyUtils.setShareKeySaveMinutes(30);
+        ShareKeyUtils.setShareKeyFromUrl("https://w.shop.example/item?cmd=kwproduct&hserecomkey=K9");
         assertEquals("K9", host.getShareKey());
+        AppPreferences.setShareEarnTime(System.currentTimeMillis() - 31 * 60 * 1000L);
+        assertNull(host.getShareKey());
     }
 }
