@@ -35,5 +35,11 @@ public final class H5SharePaths implements StandInServer.Paths {
         // The sharer's key: the signed-in uid and the shared link id, so one sharer's link always gets one key.
         server.on("backend.shop.example/share/commercialInterface/getKey.do", request ->
                 StandInServer.ok(Integer.toHexString((request.param("uid", "") + "|" + request.param("linkcontentid", "")).hashCode())));
+        // A long text stored under a short id (the mini-program scene has a length limit): the same text, the same id.
+        server.on("codes.shop.example/service/coded-string", request -> {
+            JsonObject code = new JsonObject();
+            code.addProperty("id", Integer.toHexString(request.param("data", "").hashCode()));
+            return StandInServer.ok(code);
+        });
     }
 }
