@@ -18,7 +18,7 @@ public final class AppUtils {
         if (url == null) {
             normalized = null;
         } else {
-            normalized = StringUrlUtils.INSTANCE.normalize(url);
+            normalized = StringUrlUtils.INSTANCE.removeSpecialUnicode(url);
         }
         return normalized == null ? false
                 : Pattern.compile("^https?://.+").matcher(StringsKt.trim(normalized).toString()).find();
