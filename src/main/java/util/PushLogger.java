@@ -5,8 +5,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
+import com.quarinex.kidpush.model.PushMessage;
+
 /**
- * The push channels' log, and the Huawei app id the manifest declares (meta-data "com.huawei.hms.client.appid",
+ * The push channels' log, their messages, and the Huawei app id the manifest declares (meta-data "com.huawei.hms.client.appid",
  * written "appid=...").
  */
 public final class PushLogger {
@@ -16,6 +19,13 @@ public final class PushLogger {
 
     public static void log(Context context, String message, int tokenType) {
         Log.i("KwPush", "[" + tokenType + "] " + message);
+    }
+
+    /** A maker channel's message text (the message's JSON) as the push message, marked with the channel it came by. */
+    public static PushMessage parseMessage(String message, int channel) {
+        PushMessage pushMessage = JSON.parseObject(message, PushMessage.class);
+        pushMessage.setChannel(channel);
+        return pushMessage;
     }
 
     public static String getAppId(Context context) {

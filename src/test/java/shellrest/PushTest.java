@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +22,9 @@ import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
 import com.quarinex.ss.ui.push.KMessageActivityWithMall;
 import com.quarinex.ss.ui.push.PushHandler;
 import com.quarinex.ss.ui.push.PushTypeCodes;
+import com.quarinex.thirdpush.mipush.KWMIPushActivity;
+import com.quarinex.thirdpush.vivopush.KWVivoPushActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,6 +118,23 @@ public class PushTest {
         message.setJumpType(PushTypeCodes.TYPE_300021);
         new PushHandler().handleMessage(0, tapped, message);
         assertTrue(shadowOf(tapped).getNextStartedActivity().getDataString().contains("cmd=immsgbox"));
+    }
+
+    @Test
+    public void makersTapActivitiesHandTheirMessageOnMarkedWithTheChannel() throws Exception {
+        start(R.drawable.icon_push);
+        String json = "{\"taskCode\":\"task-8\",\"jumpUrl\":\"https://w.shop.example/p/2\"}";
+        Intent vivo = new Intent(Intent.ACTION_VIEW, Uri.parse("vivopush://open?quarinex_message=" + URLEncoder.encode(json, "UTF-8")));
+        assertTrue(Robolectric.buildActivity(KWVivoPushActivity.class, vivo).setup().get().isFinishing());
+        MiPushMessage mi = new MiPushMessage();
+        mi.getExtra().put(KWMIPushActivity.QUARINEX_MESSAGE, json);
+        Robolectric.buildActivity(KWMIPushActivity.class, new Intent().putExtra("key_message", mi)).setup();
+
+        assertEquals(2, handled.size());
+        assertEquals(5, handled.get(0).getChannel());
+        assertEquals("https://w.shop.example/p/2", handled.get(0).getJumpUrl());
+        assertEquals(2, handled.get(1).getChannel());
+        assertEquals("task-8", handled.get(1).getTaskCode());
     }
 
     @Test

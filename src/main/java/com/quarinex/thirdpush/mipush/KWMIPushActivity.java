@@ -5,20 +5,21 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.quarinex.component.base.KidBaseActivity;
-import com.quarinex.component.util.Logger;
 import com.quarinex.kidpush.activity.KidPushRouter;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.io.Serializable;
 
-import ll.PushLogger;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import util.PushLogger;
+import util.log.Logger;
 
 /**
  * A pass-through activity: it routes the push payload in onCreate and closes without showing
  * anything.
  */
 public final class KWMIPushActivity extends KidBaseActivity {
-    public static final KWMIPushActivity.Companion Companion = new KWMIPushActivity.Companion((nf.DefaultConstructorMarker)null);
+    public static final KWMIPushActivity.Companion Companion = new KWMIPushActivity.Companion((DefaultConstructorMarker)null);
     public static final String QUARINEX_MESSAGE = "quarinex_message";
 
     @Override
@@ -56,7 +57,7 @@ public final class KWMIPushActivity extends KidBaseActivity {
         private Companion() {
         }
 
-        public Companion(nf.DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,17 +6,18 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.quarinex.component.base.KidBaseActivity;
-import com.quarinex.component.util.Logger;
 import com.quarinex.kidpush.activity.KidPushRouter;
 
-import ll.PushLogger;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import util.PushLogger;
+import util.log.Logger;
 
 /**
  * A pass-through activity: it routes the push payload in onCreate and closes without showing
  * anything.
  */
 public final class KWVivoPushActivity extends KidBaseActivity {
-    public static final KWVivoPushActivity.Companion Companion = new KWVivoPushActivity.Companion((nf.DefaultConstructorMarker)null);
+    public static final KWVivoPushActivity.Companion Companion = new KWVivoPushActivity.Companion((DefaultConstructorMarker)null);
 
     public static final String QUARINEX_MESSAGE = "quarinex_message";
 
@@ -55,7 +56,7 @@ public final class KWVivoPushActivity extends KidBaseActivity {
         private Companion() {
         }
 
-        public Companion(nf.DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
