@@ -1,14 +1,16 @@
 package corenet;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.quarinex.ss.internal.AddressServiceImpl;
 
 import java.lang.reflect.Proxy;
 
 import app.track.AddressService;
 
-/** An AddressService for tests: the app context, an app code, a device id, and JSON bodies of form fields. */
+/** An AddressService for tests: the app context, an app code, a device id, JSON bodies of form fields and the host's web-page abilities. */
 public final class FakeAddressService {
     private FakeAddressService() {
     }
@@ -23,6 +25,8 @@ public final class FakeAddressService {
                             return "MMZ_MALL";
                         case "getDeviceId":
                             return deviceId;
+                        case "getKidH5Ability":
+                            return new AddressServiceImpl((Application) context.getApplicationContext()).getKidH5Ability();
                         case "buildJsonBody":
                             return "{\"hostType\":" + args[0] + ",\"params\":" + new Gson().toJson(args[1]) + "}";
                         default:
