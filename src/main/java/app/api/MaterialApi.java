@@ -7,8 +7,8 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import of.ad_2;
-import of.af_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -37,6 +37,6 @@ public interface MaterialApi {
     Observable<String> postMaterialQuery(@Url String url, @FieldMap Map<String, Object> params);
 
     @POST
-    Observable<af_2> postShareMaterial(@Url String url, @Body ad_2 body);
+    Observable<ResponseBody> postShareMaterial(@Url String url, @Body RequestBody body);
 
 }
