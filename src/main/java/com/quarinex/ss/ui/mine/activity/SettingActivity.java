@@ -10,7 +10,7 @@ import com.quarinex.ss.account.Account;
 import com.quarinex.ss.account.AccountManager;
 import app.mine.info.SettingCallback;
 import app.mine.info.SettingPresenter;
-import com.quarinex.ss.internal.LoginLauncher;
+import com.quarinex.ss.internal.RouteHelper;
 import com.quarinex.ss.ui.base.BaseActivity;
 import com.quarinex.ss.ui.mine.fragment.SettingFragment;
 import com.quarinex.ss.ui.mine.model.SettingRespModel;
@@ -20,7 +20,7 @@ import com.quarinex.component.base.RefreshCallback;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.function.net.DefaultCallback;
 import com.quarinex.component.util.StatusBarUtil;
-import com.quarinex.component.util.GlobalState;
+import com.quarinex.component.util.AppConstants;
 import com.quarinex.kwmoduleopenness.OpenConstants;
 import com.quarinex.ss.util.Analytics;
 
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // The screen closes and login opens right away, without waiting for the server
                     // reply.
                     finish();
-                    LoginLauncher.launchLogin(SettingActivity.this, provideId(), 0);
+                    RouteHelper.openLogin(SettingActivity.this, provideId(), 0);
 
 
                 }
@@ -144,8 +144,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onConfirm() {
         // The chained assignment sets both agreement flags to false, alongside clearing the
         // pending URL and the open task ids.
-        GlobalState.agreedDefault = GlobalState.agreedState = false;
-        GlobalState.pendingUrl = "";
+        AppConstants.agreedDefault = AppConstants.agreedState = false;
+        AppConstants.pendingUrl = "";
         OpenConstants.setSubtaskIdAndTaskIdNull();
     }
 }

@@ -25,9 +25,12 @@ import com.quarinex.component.util.PushSettingUtil;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.util.Analytics;
 import com.quarinex.ss.util.DeviceInfo;
+import com.quarinex.ss.util.FileUtils;
 import com.quarinex.ss.util.ToastUtils;
 
 import app.component.core.AppContainer;
+import com.quarinex.component.share.IKwShareEntity;
+import com.quarinex.component.share.ShareBuilder;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -150,7 +153,7 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
 
         List<Ordered> list;
         {
-            List<SettingRespModel.SettingModel> models = settingRespModel.getData().getSection1();
+            List<SettingRespModel.SettingData.SettingModel> models = settingRespModel.getData().getSection1();
             list = new ArrayList<>();
             if (models == null || models.size() < 1) {
                 return;
@@ -162,7 +165,7 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
             int appVersionCode = DeviceInfo.getInstance().getVersionCode();
             String version;
 
-            for (SettingRespModel.SettingModel sectionInfo : models) {
+            for (SettingRespModel.SettingData.SettingModel sectionInfo : models) {
 
                 if (sectionInfo == null || TextUtils.isEmpty(sectionInfo.getIcon()) || TextUtils.isEmpty(sectionInfo.getTitle())) {
                     continue;
@@ -287,7 +290,7 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
                 }
                 break;
             case "kwclean":
-                ProxyCacheManager.INSTANCE.clearCache(getActivity());
+                FileUtils.clearCache(getActivity());
                 ToastUtils.showToast(getActivity(), getString(R.string.catch_cleared));
                 Analytics.trackClearCache();
                 ((SettingActivity) getActivity()).onConfirm();
@@ -336,16 +339,13 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
                     @Override
                     public void accept(byte[] data) {
 
-                        AppContainer.getInstance().getShare()
+                        ShareBuilder share = AppContainer.getInstance().getShare();
+                        IKwShareEntity entity = share.getEntity()
                                 .setTitle(getString(R.string.setting_share_title))
                                 .setContent(getString(R.string.setting_share_content))
-                                .setUrl("http://party.babystore.example/entry/app/v1.html")
-                                .setThumbnail(data)
-                                .build()
-                                .withWeChat()
-                                .withMoments()
-                                .withQq()
-                                .show(getFragmentManager());
+                                .setOriginalLink("http://party.babystore.example/entry/app/v1.html")
+                                .setImageBytes(data);
+                        share.setEntity("5", entity).share(getFragmentManager());
                     }
                 }, new Consumer<Throwable>() {
                     @Override

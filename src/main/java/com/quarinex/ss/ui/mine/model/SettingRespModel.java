@@ -34,6 +34,7 @@ public class SettingRespModel extends RespModel {
             private String link;
             private String pgCode;
             private boolean showArrow;
+            private boolean showMargin;
 
 
             public String getIcon() {
@@ -78,6 +79,10 @@ public class SettingRespModel extends RespModel {
 
             public boolean isShowArrow() {
                 return showArrow;
+            }
+
+            public boolean isShowMargin() {
+                return showMargin;
             }
 
             /** Items are listed by their index. */
