@@ -1,6 +1,7 @@
 package recommend.holder;
 
 import android.view.View;
+import com.quarinex.component.recommend.view.RecommendNormalProductVideoView;
 import com.quarinex.component.recommend.model.RecommendCreatePostModel;
 import com.quarinex.component.recommend.model.RecommendCreatePostPictureModel;
 import com.quarinex.component.recommend.view.IRecommendListener;
@@ -10,6 +11,11 @@ import java.util.List;
 public final class RecommendImgTxtViewHolder extends RecommendBaseViewHolder {
     public RecommendImgTxtViewHolder(View view, boolean is4G, IRecommendListener listener) {
         super(view);
+    }
+
+    /** The card shows the post's first picture and holds no player for the feed's shared video. */
+    public RecommendNormalProductVideoView getPlayRmdVideoView() {
+        return null;
     }
 
     @Override

@@ -12,6 +12,10 @@ public final class RecommendViewGoodsTopicsViewHolder extends RecommendBaseViewH
         super(view);
     }
 
+    /** The card shows the first topic only, so there is no unfolded list to fold back. */
+    public void resetExpandState() {
+    }
+
     @Override
     public void bindView(Object item) {
         List<TopicModel> topics = item instanceof RecommendViewGoodsTopicWrapModel ? ((RecommendViewGoodsTopicWrapModel) item).getModel() : null;

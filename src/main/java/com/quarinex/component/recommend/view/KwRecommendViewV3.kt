@@ -440,16 +440,16 @@ class KwRecommendViewV3 : FrameLayout {
         players: MutableList<RmdShareVideoListener>
     ) {
         if (holder is RecommendPersonalCenterUpdateViewHolder) {
-            holder.playRmdVideoView?.let { players.add(it) }
+            holder.getPlayRmdVideoView()?.let { players.add(it) }
         }
         if (holder is RecommendExpertVideoViewHolder) {
             holder.playRmdVideoView?.let { players.add(it) }
         }
         if (holder is RecommendBigServiceProductViewHolder) {
-            holder.playRmdVideoView?.let { players.add(it) }
+            holder.getPlayRmdVideoView()?.let { players.add(it) }
         }
         if (holder is RecommendImgTxtViewHolder) {
-            holder.playRmdVideoView?.let { players.add(it) }
+            holder.getPlayRmdVideoView()?.let { players.add(it) }
         }
     }
 
