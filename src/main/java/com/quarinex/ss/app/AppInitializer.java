@@ -12,6 +12,7 @@ import com.quarinex.component.feedback.KwGlobalFeedback;
 import com.quarinex.component.function.abtest.ABSelector;
 import com.quarinex.component.view.rootview.RootViewInstaller;
 import com.quarinex.kibana2.KwKibanaer;
+import com.quarinex.kwmoduleshare.KwShareManager;
 import com.quarinex.moduleupdate.KidModuleUpdater;
 import com.quarinex.router.KwRouter;
 import com.quarinex.ss.account.AccountAuth;
@@ -19,6 +20,7 @@ import com.quarinex.ss.internal.AddressServiceImpl;
 import com.quarinex.ss.internal.B2cDegradeServiceImpl;
 import com.quarinex.ss.internal.OpenMiniProgramInterceptor;
 import com.quarinex.ss.internal.SearchUrlRewriter;
+import com.quarinex.ss.util.AppConstants;
 import com.quarinex.ss.internal.WebviewProviderImpl;
 import com.quarinex.ss.ui.exception.CrashHandler;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
@@ -90,6 +92,9 @@ public class AppInitializer extends BaseAppLifecycle {
                         .appName(addressService.getAppCode()).deviceId(addressService.getDeviceId())
                         .traceUrlPath("trace").metricUrlPath("metric").build())
                 .setRouter(router)
+                .setShare(new KwShareManager.Builder(application).setAppCode2(addressService.getAppCode())
+                        .setWechatConfig(AppConstants.ThirdPartyKeys.WX_APP_ID, R.drawable.icon_push)
+                        .setQqConfig(AppConstants.ThirdPartyKeys.QQ_APP_ID, null).build())
                 .setModuleUpdater(new KidModuleUpdater(R.drawable.icon_push, R.string.app_name))
                 .setToast(new ToastProvider() {
                     @Override
