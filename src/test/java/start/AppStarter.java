@@ -37,6 +37,11 @@ public class AppStarter {
         String link = System.getProperty("app.link", "");
         String route = System.getProperty("app.route", "");
         Intent intent;
+        if ((!link.isEmpty() || !route.isEmpty()) && app instanceof com.quarinex.ss.app.AppContext) {
+            // A screen asked for by key or link is tried as a user who has agreed to the privacy policy, as the app
+            // registers its routes only after that.
+            ((com.quarinex.ss.app.AppContext) app).onPolicyAgreed();
+        }
         if (!link.isEmpty()) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
         } else if (!route.isEmpty()) {
