@@ -62,6 +62,8 @@ public class StoreHotListTest {
     public void navigationRankingsAndProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(app, "device-21"));
+        // No app proxy, as before the start: the cart refresh then waits for the host's cart module (README, search).
+        app.component.core.AppContainer.getInstance().setAppProxy(null);
         Activity page = StartRoutes.launch(new Intent(app, KwStoreSearchHotRankActivity.class)
                 .putExtra("catid", "s-hot").putExtra("entityid", "st1"));
         await(() -> count(page, R.id.recycler_view) > 0);
