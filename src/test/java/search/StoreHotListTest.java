@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.component.core.AppContainer;
 import app.track.AddressService;
 import com.example.kwmodulesearch.model.KwStoreTopNavItemModel;
 import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel;
@@ -63,7 +64,7 @@ public class StoreHotListTest {
         Application app = RuntimeEnvironment.getApplication();
         ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(app, "device-21"));
         // No app proxy, as before the start: the cart refresh then waits for the host's cart module (README, search).
-        app.component.core.AppContainer.getInstance().setAppProxy(null);
+        AppContainer.getInstance().setAppProxy(null);
         Activity page = StartRoutes.launch(new Intent(app, KwStoreSearchHotRankActivity.class)
                 .putExtra("catid", "s-hot").putExtra("entityid", "st1"));
         await(() -> count(page, R.id.recycler_view) > 0);
