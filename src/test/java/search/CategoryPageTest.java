@@ -1,5 +1,7 @@
 package search;
 
+import static search.SearchPages.await;
+
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import start.StartRoutes;
 import stubserver.StandInServer;
@@ -33,13 +34,6 @@ public class CategoryPageTest {
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.startInProcess();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 
     private static int count(Activity page, int id) {

@@ -1,5 +1,7 @@
 package search;
 
+import static search.SearchPages.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.component.core.AppContainer;
 import cache2.ConfigManager;
@@ -57,13 +58,6 @@ public class KeywordPageTest {
         Router.init(app);
         Router.getInstance().register(new ActivityRouteTable());
         AppContainer.getInstance().setRouter(new KwRouter());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 
     @Test
