@@ -10,9 +10,9 @@ import app.util.FileUtil;
 import com.quarinex.fileupdownload.KWFileUpDownloadApi;
 import com.quarinex.kwmodelvideoandimage.model.ProductImageOrVideoModel;
 
-import download.DownloadInfo;
-import download.MediaType;
 import listener.DownloadCallback;
+import model.DownloadInfo;
+import model.MediaType;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -75,20 +75,20 @@ public class ImageDownloader implements ObservableOnSubscribe<ImageDownloadResul
                 .getDownloadManager()
                 .download(model.getType() == 0 ? MediaType.PHOTO : MediaType.VIDEO, model.getUrl(), localPath, new DownloadCallback() {
                     @Override
-                    public void onSuccess(String tag, DownloadInfo info) {
-                        onFileReady(index, info.path);
+                    public void onDownloadSucceed(String tag, DownloadInfo info) {
+                        onFileReady(index, info.localPath);
                     }
 
                     @Override
-                    public void onStart(String tag) {
+                    public void onDownloadStart(String tag) {
                     }
 
                     @Override
-                    public void onProgress(String tag, long cur, long total, int progress) {
+                    public void onDownloadProgress(String tag, long cur, long total, int progress) {
                     }
 
                     @Override
-                    public void onFailure(String tag, DownloadInfo info, String err) {
+                    public void onDownloadFailed(String tag, DownloadInfo info, String err) {
                         // The message reflects the failing item's type. Paths stay unset, so
                         // callers tell failure apart by errorMessage.
                         result.errorMessage = model.getType() == 0 ? IMAGE_ERROR_MSG : VIDEO_ERROR_MSG;
@@ -97,7 +97,7 @@ public class ImageDownloader implements ObservableOnSubscribe<ImageDownloadResul
                     }
 
                     @Override
-                    public void onCancel(String tag) {
+                    public void onDownloadCanceled(String tag) {
                     }
                 });
     }
