@@ -12,13 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.album2.Album;
+import com.quarinex.album2.MimeType;
 import com.quarinex.album2.R;
-import com.quarinex.album2.internal.entity.SelectionSpec;
+import com.quarinex.album2.internal.entity.MediaItem;
 import com.quarinex.album2.ui.KwAlbumMainActivity;
 
 import cache2.ConfigManager;
 import ep.DateLineHolder;
 import ep.MediaGridHolder;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +35,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
- * The new picker: the "all media" folder's items grouped under one date line a day, newest first;
- * a checked cell is picked, the next button counts it and returns its uri.
+ * The new picker opened through its launcher as a caller does: the "all media" folder's pictures (the video left
+ * out by choose) grouped under one date line a day, newest first; a checked cell is picked, the next button counts
+ * it and returns its uri to the caller and its item to the listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,10 +62,18 @@ public class MediaGridPickTest {
         MediaLoaderTest.MediaStoreRows.IMAGES.add(row(3, "c.jpg", day2 + 60));
         MediaLoaderTest.MediaStoreRows.IMAGES.add(row(2, "b.jpg", day2));
         MediaLoaderTest.MediaStoreRows.IMAGES.add(row(1, "a.jpg", day2 - 3 * 86400));
-        SelectionSpec.getInstance().setHasInited(true);
+        Map<String, Object> clip = row(4, "clip.mp4", day2 + 30);
+        clip.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        MediaLoaderTest.MediaStoreRows.IMAGES.add(clip);
         ConfigManager.init(RuntimeEnvironment.getApplication());
+        List<MediaItem> picked = new ArrayList<>();
 
-        ActivityController<KwAlbumMainActivity> controller = Robolectric.buildActivity(KwAlbumMainActivity.class).setup();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Album.from(caller).choose(MimeType.Companion.ofImage()).countable(true).maxSelectable(1)
+                .setOnSelectedListener(list -> { picked.addAll(list); return Unit.INSTANCE; }).forResult();
+        Intent opened = Shadows.shadowOf(caller).getNextStartedActivity();
+        assertEquals(KwAlbumMainActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<KwAlbumMainActivity> controller = Robolectric.buildActivity(KwAlbumMainActivity.class, opened).setup();
         KwAlbumMainActivity picker = controller.get();
         RecyclerView grid = null;
         for (int i = 0; i < 300 && (grid == null || grid.getAdapter() == null || grid.getAdapter().getItemCount() < 5); i++) {
@@ -83,6 +97,7 @@ public class MediaGridPickTest {
         Intent result = Shadows.shadowOf(picker).getResultIntent();
         ArrayList<Uri> uris = result.getParcelableArrayListExtra("extra_result_selection");
         assertEquals("content://media/external/images/media/3", uris.get(0).toString());
+        assertEquals(3L, picked.get(0).mediaId);
         assertTrue(picker.isFinishing());
     }
 }

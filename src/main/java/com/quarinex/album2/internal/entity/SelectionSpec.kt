@@ -2,6 +2,7 @@ package com.quarinex.album2.internal.entity
 
 import android.content.pm.ActivityInfo
 import app.album.listener.OnSelectedListener
+import com.quarinex.album2.MimeType
 import glide.GlideImageLoader
 import imageloader.ImageLoader
 
@@ -16,6 +17,10 @@ class SelectionSpec private constructor() {
     /** Pictures and videos may not be mixed in one pick. */
     var mediaTypeExclusive = true
     var selectSingleMediaType = false
+    /** The kinds of media the grid shows; null shows every picture and video. */
+    var mimeTypeSet: Set<MimeType>? = null
+    /** The select preview hides its bars while a video plays. */
+    var autoHideToolbar = false
     /** The picker picks (its clicks and pages are reported) rather than browses. */
     var selectMode = true
     /** The check views show the pick's order number. */

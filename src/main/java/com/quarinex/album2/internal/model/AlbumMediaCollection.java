@@ -11,13 +11,17 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.Loader;
 
+import com.quarinex.album2.MimeType;
 import com.quarinex.album2.internal.entity.Album;
 import com.quarinex.album2.internal.entity.MediaItem;
+import com.quarinex.album2.internal.entity.SelectionSpec;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.Triple;
 import listener.OnMediaDataListener;
@@ -141,10 +145,18 @@ public class AlbumMediaCollection implements LoaderManager.LoaderCallbacks<Curso
             }
             long currentDay = -1;
             int dateLine = -1;
+            Set<MimeType> mimeTypes = SelectionSpec.Companion.getInstance().getMimeTypeSet();
+            Set<String> mimeNames = new HashSet<>();
+            if (mimeTypes != null) {
+                for (MimeType type : mimeTypes) mimeNames.add(type.toString());
+            }
             try (Cursor cursor = getContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), COLUMNS,
                     selection, args.toArray(new String[0]), MediaStore.MediaColumns.DATE_MODIFIED + " DESC")) {
                 while (cursor != null && cursor.moveToNext()) {
                     String path = cursor.getString(5);
+                    if (mimeTypes != null && !mimeNames.contains(cursor.getString(1))) {
+                        continue;
+                    }
                     if (path != null && filterNames != null && filterNames.contains(new File(path).getName())) {
                         continue;
                     }

@@ -113,7 +113,7 @@ public final class AlbumSelectPreviewFragment extends KidBaseFragment implements
         public void onVideoPlay(boolean play) {
             //播放视频的时候隐藏 工具条，bottom 条
             if (play) {
-                if (showToolBar) {
+                if (showToolBar && getSelectionSpec().getAutoHideToolbar()) {
                     onSingleTap();
                 }
             } else {
