@@ -3,7 +3,7 @@ package com.example.kwmodulesearch.mvp;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import app.remote.SearchApi;
 import elrinix.ElriNixViewModel;
 
@@ -43,6 +43,12 @@ public class SearchRepository {
     }
 
     public Observable<SearchResponseBean> searchProducts(KWBaseRxFragment lifecycle, SearchRequestBean bean, ElriNixViewModel viewModel) {
+        // Ends at the fragment's DESTROY event, runs on the IO scheduler and delivers on the main
+        // thread.
+        return queryProducts(bean, viewModel.getInventoryFlag()).compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<SearchResponseBean> queryProducts(SearchRequestBean bean, String inventoryFlag) {
         // The whole bean is sent as one JSON string under the "wd" key.
         String jsonStr = JSON.toJSONString(bean);
         Map<String, String> map = new HashMap<>(16);
@@ -53,19 +59,17 @@ public class SearchRepository {
         Observable<SearchResponseBean> observable = !TextUtils.isEmpty(bean.getChannelsource()) ?
                 ApiClient.create(SearchApi.class).queryChannelProducts(map) :
                 (TextUtils.isEmpty(bean.getSkuCooperatorId()) && TextUtils.isEmpty(bean.getSelfShopId()) ?
-                        (TextUtils.equals(viewModel.getInventoryFlag(), "1") ? ApiClient.create(SearchApi.class).queryShareProductIndex(map) :
+                        (TextUtils.equals(inventoryFlag, "1") ? ApiClient.create(SearchApi.class).queryShareProductIndex(map) :
                                 ApiClient.create(SearchApi.class).queryProductIndex(map)) :
                         ApiClient.create(SearchApi.class).queryPopProductIndex(map));
-        // Ends at the fragment's DESTROY event, runs on the IO scheduler and delivers on the main
-        // thread.
-        return observable.compose(lifecycle.bindUntilEvent(LifecycleEvent.DESTROY)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return observable;
     }
 
     public Observable<KwCouponSearchResult> searchCoupons(KWBaseRxFragment lifecycle, SearchRequestBean bean) {
         String str = JSON.toJSONString(bean);
         Map<String,String> map = new HashMap(16);
         map.put("wd", str);
-        return ApiClient.create(SearchApi.class).queryCouponProductIndex(map).compose(lifecycle.bindUntilEvent(LifecycleEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.create(SearchApi.class).queryCouponProductIndex(map).compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<SearchRecipeResponseBean.RowObj>> searchRecipes(CommunitySearchRequest request) {

@@ -1,0 +1,67 @@
+package elrinix
+
+import androidx.lifecycle.ViewModel
+import com.example.kwmodulesearch.model.RowObject
+import com.example.kwmodulesearch.model.SearchRequestBean
+import com.example.kwmodulesearch.model.SearchResponseBean
+import com.example.kwmodulesearch.mvp.SearchRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The search result page's state, shared by the page and its tabs (scoped to the activity): the
+ * product request being searched, the page's ids for tracking, and what the last first page said.
+ */
+class ElriNixViewModel : ViewModel() {
+
+    /** The product request; its filters and sort change as the user picks them. */
+    var mSearchRequestBean = SearchRequestBean()
+
+    var searchWordKey: String? = null
+    var storeId: String? = null
+    var storeName: String? = null
+    var pageSource: String? = null
+    var pageLevelId: String? = null
+    /** "1": the share (inventory) search. */
+    var inventoryFlag: String? = null
+    var mPmType: String? = null
+    var hotInfo: RowObject? = null
+    var mType = 0
+    var provideId = 0
+
+    /** Set until the first page of a search has been shown. */
+    var isFirst = true
+    var isEmptyCorrect = false
+    var showCoupon = false
+    var hasReceiveCoupon = false
+    var couponRequestFinished = false
+    var correctWords: List<SearchResponseBean.CorrectWordTag>? = null
+    var correctEntityId: String? = null
+    var filterContent: List<String>? = null
+    var mProductMetaList: List<SearchResponseBean.ProductMeta>? = null
+    var metaSelected: MutableMap<String, MutableList<String>> = linkedMapOf()
+    var dispatchLabelObj: SearchResponseBean.DispatchLabelObj? = null
+    /** The page's CMS data by number (1: the result page's settings). */
+    val cmsMap: MutableMap<Int, Any?> = hashMapOf()
+
+    private var keyword: String? = null
+    private var sourceType = 0
+
+    /** The tab shown last tells its keyword and source type. */
+    fun updateSearchParams(keyword: String?, sourceType: Int) {
+        this.keyword = keyword
+        this.sourceType = sourceType
+    }
+
+    /** A copy of the request, for the filter panel to change before it is applied. */
+    fun getCloneSearchRequest(): SearchRequestBean? = mSearchRequestBean.clone() as SearchRequestBean?
+
+    /** One page of products for the request: page 0 is the first. */
+    suspend fun searchProducts(page: Int, pageSize: Int): SearchResponseBean.ResultContent? {
+        mSearchRequestBean.start = page * pageSize
+        mSearchRequestBean.rows = pageSize.toString()
+        return withContext(Dispatchers.IO) {
+            SearchRepository.queryProducts(mSearchRequestBean, inventoryFlag).blockingFirst().content
+        }
+    }
+}
