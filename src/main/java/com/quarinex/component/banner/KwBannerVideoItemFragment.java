@@ -180,7 +180,7 @@ public final class KwBannerVideoItemFragment extends Fragment {
    }
 
    private final void resumeVideo() {
-      BannerVideoPlayerManager.INSTANCE.addObservers((Function1)(new Function1<Boolean, Unit>() {
+      BannerVideoPlayerManager.INSTANCE.setListener((Function1)(new Function1<Boolean, Unit>() {
          @Override
          public Unit invoke(Boolean isPlaying) {
             this.updateOverlayVisibility(isPlaying);

@@ -53,4 +53,8 @@ interface ProxyCacheManager {
 
     @POST("https://appdata.mallapi.example/feedback/answer/submit")
     suspend fun submitAnswer(@Body body: RequestBody): RespModel
+
+    /** GsonErrorHelper's error report to the developers' chat robot. */
+    @POST("https://appdata.mallapi.example/robot/send")
+    suspend fun postMessage(@Body body: RequestBody): RespModel
 }

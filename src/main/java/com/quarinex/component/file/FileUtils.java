@@ -69,6 +69,14 @@ public class FileUtils {
     }
 
     /**
+     * 缓存目录的路径（以分隔符结尾）：外部存储可用时用外部缓存，否则用内部缓存
+     */
+    public static String getCacheDirPath(Context context) {
+        File dir = getExternalCacheDir(context);
+        return getDirPath(dir != null ? dir : getInternalCacheDir(context));
+    }
+
+    /**
      * 获取外部存储空间的缓存路径，外部存储空间不可用时返回null
      */
     public static File getExternalCacheDir(Context context) {

@@ -3,6 +3,7 @@ package com.quarinex.component.function.net
 import android.os.Build
 import app.track.AddressService
 import com.haiziwang.base.ServiceLocator
+import com.quarinex.component.feedback.ProxyCacheManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
