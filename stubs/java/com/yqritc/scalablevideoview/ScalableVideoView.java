@@ -51,6 +51,10 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
         player().prepareAsync();
     }
 
+    public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
+        player().setOnCompletionListener(listener);
+    }
+
     public void start() {
         player().start();
     }

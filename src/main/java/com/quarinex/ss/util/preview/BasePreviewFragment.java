@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quarinex.album.model.Photo;
-import com.quarinex.component.view.photoview.PhotoViewListeners;
+import com.quarinex.component.view.photoview.PhotoViewAttacher;
 import com.quarinex.ss.ui.base.BaseFragment;
 
 /**
  * 预览大图基类
  */
-public abstract class BasePreviewFragment extends BaseFragment implements PhotoViewListeners.PhotoTapListener {
+public abstract class BasePreviewFragment extends BaseFragment implements PhotoViewAttacher.OnViewTapListener {
 
     public static final String EXTRA_PHOTO = "extra_photo";
 
@@ -37,7 +37,7 @@ public abstract class BasePreviewFragment extends BaseFragment implements PhotoV
     }
 
     @Override
-    public void onPhotoTap(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         // A tap closes the whole hosting activity, not just this fragment.
         getActivity().finish();
     }

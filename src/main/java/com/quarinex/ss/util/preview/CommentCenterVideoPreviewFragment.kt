@@ -8,7 +8,7 @@ import com.quarinex.appshell.R
 class CommentCenterVideoPreviewFragment : BasePreviewFragment()  {
     private var videoView: KWTXCommentCloudVideoView? = null
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_web_video_new_preview
     }
 
@@ -31,7 +31,7 @@ class CommentCenterVideoPreviewFragment : BasePreviewFragment()  {
         // A page hidden in a pager may not get onPause, so playback is stopped here when it is
         // swiped away.
         if (!isVisibleToUser && videoView?.videoPlayer != null && videoView?.videoPlayer!!.isPlaying) {
-            videoView?.videoPlayer?.pause()
+            videoView?.videoPlayer?.pausePlay()
         }
     }
 

@@ -129,9 +129,8 @@ public final class KWTXCommentCloudVideoView extends FrameLayout {
       TXCloudVideoView videoView = null;
       this.videoPlayer = commentVideoPlayer;
       this.videoUrl = url;
-      GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
       Context context = this.getContext();
-      GlideImageLoader.loadImage$default(imageLoader, context, cover, this.coverImage, 0, 0, 0, 0, false, null, 504, null);
+      GlideImageLoader.loadImage(context, cover, this.coverImage);
       if (commentVideoPlayer != null) {
          vodPlayer = commentVideoPlayer.getCurrentTXVodPlayer();
       }
@@ -181,7 +180,7 @@ public final class KWTXCommentCloudVideoView extends FrameLayout {
 
       videoView = this.textureView;
       if (videoView != null && commentVideoPlayer != null) {
-         commentVideoPlayer.play(videoView, url);
+         commentVideoPlayer.switchUrlAndSurface(videoView, url);
       }
 
    }
@@ -210,7 +209,7 @@ public final class KWTXCommentCloudVideoView extends FrameLayout {
    private final void pauseMedia() {
       CommentVideoPlayer player = this.videoPlayer;
       if (player != null) {
-         player.pause();
+         player.pausePlay();
       }
 
       this.userPaused = true;
@@ -229,7 +228,7 @@ public final class KWTXCommentCloudVideoView extends FrameLayout {
    public final void resumeVideo() {
       CommentVideoPlayer player = this.videoPlayer;
       if (player != null) {
-         player.resume();
+         player.resumePlay();
       }
 
       this.userPaused = false;
@@ -243,7 +242,7 @@ public final class KWTXCommentCloudVideoView extends FrameLayout {
    public final void pauseVideo() {
       CommentVideoPlayer player = this.videoPlayer;
       if (player != null) {
-         player.pause();
+         player.pausePlay();
       }
 
    }
@@ -251,7 +250,7 @@ public final class KWTXCommentCloudVideoView extends FrameLayout {
    public final void destroyMedia() {
       CommentVideoPlayer player = this.videoPlayer;
       if (player != null) {
-         player.destroy();
+         player.releasePlayer();
       }
 
       TXCloudVideoView videoView = this.textureView;

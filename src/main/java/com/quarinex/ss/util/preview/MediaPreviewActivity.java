@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarinex.album.model.Photo;
@@ -66,8 +66,8 @@ public class MediaPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initStatusBar() {
-        StatusBarUtil.setStatusBar(this, null);
+    public void applyStatusBarStyle() {
+        StatusBarUtil.setTransparentStatusBarForView(this, null);
     }
 
     private void onConfirm() {
@@ -77,9 +77,9 @@ public class MediaPreviewActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.vp_image);
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.h_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 bindBackListener(position);
             }
         });
@@ -116,7 +116,7 @@ public class MediaPreviewActivity extends BaseActivity {
         // The adapter's count and pages read this list, so it must be filled before the pager is
         // moved to pos.
         photos.addAll(photoList);
-        adapter.b();
+        adapter.notifyDataSetChanged();
         viewPager.setCurrentItem(pos);
         setTitleText(buildTitle(pos, photos.size()));
         setLetfBackVisibility(config.isShowBack() ? View.VISIBLE : View.INVISIBLE);
@@ -139,7 +139,7 @@ public class MediaPreviewActivity extends BaseActivity {
         EventBusHelper.post(new IntHolder(viewPager.getCurrentItem()));
         // This is List.remove(int), so it removes by position, not by object.
         photos.remove(viewPager.getCurrentItem());
-        adapter.b();
+        adapter.notifyDataSetChanged();
         // Deleting the last remaining photo closes the screen.
         if (adapter.getCount() == 0) {
             finish();
@@ -178,7 +178,7 @@ public class MediaPreviewActivity extends BaseActivity {
         }
     }
 
-    private class PhotoPagerAdapter extends p_2 {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
         public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);

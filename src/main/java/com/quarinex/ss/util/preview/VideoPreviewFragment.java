@@ -105,7 +105,7 @@ public class VideoPreviewFragment extends BasePreviewFragment implements View.On
         try {
             videoView.setDataSource(videoUrl);
             videoView.setLooping(false);
-            videoView.a(new MediaPlayer.OnPreparedListener() {
+            videoView.prepareAsync(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     videoView.postDelayed(new Runnable() {
@@ -119,7 +119,7 @@ public class VideoPreviewFragment extends BasePreviewFragment implements View.On
                             }
                         }
                     }, 500);
-                    videoView.d();
+                    videoView.start();
                     // A page prepared while not visible, such as a neighbouring page the ViewPager
                     // preloads, is paused at once.
                     if (!userVisible) {
@@ -153,14 +153,14 @@ public class VideoPreviewFragment extends BasePreviewFragment implements View.On
     }
 
     private void pauseVideo() {
-        videoView.a(0);
-        videoView.c();
+        videoView.seekTo(0);
+        videoView.pause();
         playButton.setVisibility(View.VISIBLE);
     }
 
     private void playVideo() {
-        videoView.a(0);
-        videoView.d();
+        videoView.seekTo(0);
+        videoView.start();
         playButton.setVisibility(View.GONE);
     }
 
@@ -168,8 +168,8 @@ public class VideoPreviewFragment extends BasePreviewFragment implements View.On
         try {
             // Any exception during release is logged and ignored, so onDestroy continues.
             if (videoView.isPlaying()) {
-                videoView.e();
-                videoView.g();
+                videoView.stop();
+                videoView.release();
             }
         } catch (Exception e) {
             e.printStackTrace();

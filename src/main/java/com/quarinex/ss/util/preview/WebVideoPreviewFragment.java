@@ -55,7 +55,7 @@ public class WebVideoPreviewFragment extends BasePreviewFragment {
         }
         videoView = (ProductDetailVideoView) view.findViewById(R.id.video_view);
         videoView.autoPlay = video.autoPlay;
-        videoView.setVideoSource(photo.getMediaUri().toString(), photo.path);
+        videoView.loadVideo(photo.getMediaUri().toString(), photo.path);
         videoView.setIsLoopPlayEvtPlayEnd(video.loop);
     }
 
@@ -63,7 +63,7 @@ public class WebVideoPreviewFragment extends BasePreviewFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Pausing happens only when leaving view while the video is playing.
-        if (!isVisibleToUser && videoView != null && videoView.playing) {
+        if (!isVisibleToUser && videoView != null && videoView.started && !videoView.paused) {
             pauseVideo();
         } else if (isVisibleToUser && firstVisit) {
             pendingResume = true;
@@ -72,7 +72,7 @@ public class WebVideoPreviewFragment extends BasePreviewFragment {
     }
 
     private void pauseVideo() {
-        videoView.pausePlay(true);
+        videoView.pausePlay();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.quarinex.ss.util.DeviceInfo;
 
 public class ProductDetailVideoView extends TMAlbumVideoView {
 
-    private boolean autoPlay = true;
+    public boolean autoPlay = true;
 
     public ProductDetailVideoView(Context context) {
         this(context, null);
@@ -61,7 +61,7 @@ public class ProductDetailVideoView extends TMAlbumVideoView {
                 // stopped.
                 dialog.setCancelable(false);
                 // The context must be a KidBaseActivity to reach its fragment manager.
-                dialog.showDialog(((KidBaseActivity) getContext()).getSupportFragmentManager(), null);
+                dialog.show2(((KidBaseActivity) getContext()).getSupportFragmentManager(), null);
             } else {
                 super.togglePlay();
             }
