@@ -13,10 +13,6 @@ public interface UserInfoView extends BaseView{
 
     void showInfoItems(List<InfoEditResp.InfoEditData.InfoItem> infoItems);
 
-    void onSaved();
-
-    void onLoadError();
-
     void showMessage(String message);
 
     void showBabyList(List<KwBabyInfo> babyInfos);

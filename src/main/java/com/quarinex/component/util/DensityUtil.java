@@ -3,6 +3,7 @@ package com.quarinex.component.util;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 /**
  * dp/px conversion and screen size.
@@ -52,5 +53,10 @@ public final class DensityUtil {
             params.height = screenWidth * height / width;
         }
         view.setLayoutParams(params);
+    }
+
+    /** Puts the edit text's cursor after its last character. */
+    public static void setEditTextCursorLocation(EditText editText) {
+        editText.setSelection(editText.getText().length());
     }
 }

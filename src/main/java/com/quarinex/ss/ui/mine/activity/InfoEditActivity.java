@@ -19,7 +19,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.quarinex.album.AlbumGalleryActivity;
-import com.quarinex.album2.internal.utils.PhotoCaptureHelper;
+import com.quarinex.album2.internal.entity.CaptureStrategy;
+import com.quarinex.album2.internal.utils.CaptureHelper;
 import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
 import com.quarinex.component.bitmap.ImageClipActivity;
@@ -32,14 +33,15 @@ import com.quarinex.component.util.StatusBarUtil;
 import com.quarinex.appshell.R;
 import com.quarinex.ss.account.Account;
 import com.quarinex.ss.account.AccountManager;
-import com.quarinex.ss.bean.BabyInfo;
 import com.quarinex.ss.ui.base.BaseActivity;
 import com.quarinex.ss.ui.mine.dialog.KwSelectAvatarDialog;
 import com.quarinex.ss.ui.mine.model.InfoEditResp;
 import com.quarinex.ss.ui.mine.model.UserRealNameInfoModel;
 import com.quarinex.ss.util.DeviceInfo;
 import com.quarinex.ss.util.CommonUtils;
-import com.quarinex.ss.util.DensityUtils;
+import com.quarinex.component.model.KwBabyInfo;
+import com.quarinex.component.router.RouterLauncher;
+import com.quarinex.component.util.DensityUtil;
 import com.quarinex.ss.util.FileUtils;
 import com.quarinex.ss.util.StringFormatUtils;
 
@@ -48,8 +50,8 @@ import app.mine.info.UserInfoView;
 
 import mine.MineInfoTracker;
 
-import functions.Action2;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +82,7 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
 
     private UserInfoPresenter presenter;
     private File tempFile;
-    private PhotoCaptureHelper photoCapture;
+    private CaptureHelper photoCapture;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +102,7 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
     @Override protected void onResume() {
         super.onResume();
         MineInfoTracker.INSTANCE.postPageEvent();
-        presenter.bindToLifecycle(this);
+        presenter.loadInfoEdit(this);
     }
 
     private void initPresenter() {
@@ -335,7 +337,7 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
             }
             editIconView.setVisibility(View.GONE);
             nameText.setVisibility(View.GONE);
-            DensityUtils.setEditTextCursorLocation(nameEdit);
+            DensityUtil.setEditTextCursorLocation(nameEdit);
             nameEdit.requestFocus();
             DeviceInfo.showSoftKeyboard(nameEdit);
             MineInfoTracker.INSTANCE.postClickInfoItem(getString(R.string.nick), "20077");
@@ -352,12 +354,12 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showAvatarPicker() {
-        KwSelectAvatarDialog.Companion.newInstance(new Function1() {
+        KwSelectAvatarDialog.create(new Function1<Integer, Unit>() {
             @Override
-            public Object invoke(Object o) {
-                return selectAvatarOption((Integer) o);
+            public Unit invoke(Integer o) {
+                return selectAvatarOption(o);
             }
-        }).showDialog(getSupportFragmentManager(), null);
+        }).show2(getSupportFragmentManager(), null);
     }
 
     // 0: take a photo, 1: pick from the album
@@ -374,13 +376,14 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
         // The helper is kept in a field because the camera result in onActivityResult reads its
         // current photo path.
         if (photoCapture == null) {
-            photoCapture = new PhotoCaptureHelper(this);
+            photoCapture = new CaptureHelper(this);
+            photoCapture.setCaptureStrategy(new CaptureStrategy(false, getPackageName() + ".fileprovider"));
         }
         PermissionUtils.requestPermissions(this,
                 new PermissionType[]{PermissionType.CAMERA},
-                new Action2() {
+                new Function0<Unit>() {
                     @Override
-                    public Object invoke() {
+                    public Unit invoke() {
                         return onCameraGranted();
                     }
                 });
@@ -388,7 +391,7 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
 
     private Unit onCameraGranted() {
         if (photoCapture != null) {
-            photoCapture.startCapture(InfoEditActivity.this, 9, null);
+            photoCapture.startCapture(InfoEditActivity.this, 9);
             MineInfoTracker.INSTANCE.postClickInfoItem(getString(R.string.avatar), "20076");
             finishNameEdit();
         }
@@ -402,7 +405,7 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void openAuthPage() {
-        com.quarinex.ss.internal.Router.openUrl(context, "https://w.shop.example/account/uniformAuth.html?certscene=5&source=1");
+        RouterLauncher.openUrl(context, "https://w.shop.example/account/uniformAuth.html?certscene=5&source=1");
     }
 
     private void finishNameEdit() {
@@ -431,7 +434,7 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoading3();
     }
 
     /**
@@ -445,14 +448,12 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
         finish();
     }
 
-    @Override
     public void showLoading() {
         showLoading2();
     }
 
-    @Override
     public void dismissLoading() {
-        hideLoading2();
+        hideLoading3();
     }
 
     @Override
@@ -476,19 +477,19 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showBabyDetail(BabyInfo babyInfo) {
+    public void showBabyDetail(KwBabyInfo babyInfo) {
     }
 
     @Override
-    public void showBabyList(List<BabyInfo> list) {
+    public void showBabyList(List<KwBabyInfo> list) {
     }
 
     @Override
-    public void showBabyInfo(BabyInfo babyInfo) {
+    public void showBabyInfo(KwBabyInfo babyInfo) {
     }
 
     @Override
-    public void showInfoItems(List<InfoEditResp.InfoItem> items) {
+    public void showInfoItems(List<InfoEditResp.InfoEditData.InfoItem> items) {
     }
 
     @Override
@@ -502,10 +503,10 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
                 R.string.user_has_auth : R.string.user_has_no_auth);
     }
 
-    private void handleBabyInfo(BabyInfo info) {
+    private void handleBabyInfo(KwBabyInfo info) {
     }
 
-    private void handleBabyInfoList(List<BabyInfo> infoList) {
+    private void handleBabyInfoList(List<KwBabyInfo> infoList) {
     }
 
     @Override
