@@ -13,7 +13,7 @@ import stubserver.StandInServer;
 
 /**
  * The login-mine part's paths: SMS codes, code and password login, password reset, the user's
- * profile and role, over the accounts in login-mine/users.json. A login by code checks the code the
+ * profile, real name and role, over the accounts in login-mine/users.json. A login by code checks the code the
  * SMS path issued to that phone; an unknown phone gets a new account.
  */
 public final class LoginMinePaths implements StandInServer.Paths {
@@ -170,6 +170,19 @@ public final class LoginMinePaths implements StandInServer.Paths {
                 return StandInServer.refuse(1001, "not logged in");
             }
             return StandInServer.ok(new JsonObject());
+        });
+        server.on("/user4app/GetUserRealNameInfo", request -> {
+            if (!signedIn(request)) {
+                return StandInServer.refuse(1001, "not logged in");
+            }
+            JsonObject data = new JsonObject();
+            for (JsonElement item : users(server)) {
+                if (request.param("uid", "").equals(string(item.getAsJsonObject(), "uid"))) {
+                    data.addProperty("realname", string(item.getAsJsonObject(), "realname"));
+                    data.addProperty("identitycard", string(item.getAsJsonObject(), "identitycard"));
+                }
+            }
+            return StandInServer.ok(data);
         });
         server.on("/publish/998/mmzsetting.json", request -> StandInServer.ok(server.data("login-mine/settings.json")));
         server.on("/user4app/AgreePrivatePolicies", request -> StandInServer.ok(new JsonObject()));

@@ -1,0 +1,85 @@
+package loginmine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.haiziwang.base.ServiceLocator;
+import com.quarinex.appshell.R;
+import com.quarinex.router.Router;
+import com.quarinex.ss.account.AccountManager;
+import com.quarinex.ss.app.AppContext;
+import com.quarinex.ss.ui.mine.activity.InfoEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.track.AddressService;
+import start.StartRoutes;
+import stubserver.StandInServer;
+import stubserver.paths.LoginMinePaths;
+
+/** The profile screen opens by its route key, shows the signed-in user and saves a new nickname. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreenTest {
+
+    private static JsonObject post(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
+        connection.setRequestMethod("POST");
+        try (InputStream in = connection.getInputStream()) {
+            return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject();
+        }
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void profileOpensByKeyAndSavesTheNickname() throws Exception {
+        StandInServer.startInProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        post("/sendverifycode4app/sendverifycode?mobile=13800000002");
+        JsonObject login = post("/user4app/LoginByVerifyCode?loginaccount=13800000002&verifycode="
+                + LoginMinePaths.issuedCode("13800000002")).getAsJsonObject("data");
+        login.addProperty("nickname", "Wen");
+        ServiceLocator.get(AddressService.class).saveUserInfo(1, login.toString());
+        try {
+            Router.getInstance().build("kwusercenter").open(app);
+            Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(InfoEditActivity.class.getName(), intent.getComponent().getClassName());
+            Activity screen = StartRoutes.launch(intent);
+            TextView name = screen.findViewById(R.id.tv_name);
+            TextView auth = screen.findViewById(R.id.tv_user_auth);
+            assertEquals("Wen", name.getText().toString());
+            await(() -> auth.getText().length() > 0);
+            assertEquals(screen.getString(R.string.user_has_auth), auth.getText().toString());
+
+            name.performClick();
+            ((EditText) screen.findViewById(R.id.et_name)).setText("Wen Li");
+            screen.findViewById(R.id.title_right_textview).performClick();
+            await(screen::isFinishing);
+            assertTrue(screen.isFinishing());
+        } finally {
+            AccountManager.getInstance().logout();
+        }
+    }
+}
