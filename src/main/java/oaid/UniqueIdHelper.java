@@ -13,19 +13,19 @@ import java.util.UUID;
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import ne.a_2;
-import nf.ak_2;
-import nf.bp_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\u0018\0 \n2\u00020\u0001:\u0001\nB\u001b\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00060\u0005\u00a2\u0006\u0002\u0010\u0007J\u0006\u0010\b\u001a\u00020\u0006J\b\u0010\t\u001a\u00020\u0006H\u0002R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00060\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u000b", d2 = {"Lcom/quarinex/ss/app/oaid/UniqueIdHelper;", "", "ctx", "Landroid/content/Context;", "finishCallback", "Lkotlin/Function0;", "", "(Landroid/content/Context;Lkotlin/jvm/functions/Function0;)V", "read", "useFallback", "Companion", "app_release"}, xi = 48)
 public final class UniqueIdHelper {
-    public static final Companion Companion = new Companion((nf.w_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private final Context ctx;
-    private final a_2<Unit> finishCallback;
+    private final Function0<Unit> finishCallback;
 
-    public UniqueIdHelper(Context ctx, a_2<Unit> finishCallback) {
-        ak_2.g(ctx, "ctx");
-        ak_2.g(finishCallback, "finishCallback");
+    public UniqueIdHelper(Context ctx, Function0<Unit> finishCallback) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(finishCallback, "finishCallback");
         this.ctx = ctx;
         this.finishCallback = finishCallback;
     }
@@ -37,7 +37,7 @@ public final class UniqueIdHelper {
             return;
         }
         String widevineID = Companion.getWidevineID();
-        AppLogger.debug(ak_2.a("read: widevineId=", (Object) widevineID));
+        AppLogger.debug(Intrinsics.stringPlus("read: widevineId=", (Object) widevineID));
         CharSequence charSequence = widevineID;
         if (charSequence == null || charSequence.length() == 0) {
             useFallback();
@@ -58,7 +58,7 @@ public final class UniqueIdHelper {
         }
 
         public final void genDeviceId(Context ctx) {
-            ak_2.g(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
             CharSequence deviceId = AppPreferences.getDeviceId();
             boolean z = true;
             if (deviceId == null || deviceId.length() == 0) {
@@ -82,17 +82,16 @@ public final class UniqueIdHelper {
                 UUID uuid = new UUID(-1301668207276963122L, -6645017420763422227L);
                 MediaDrm mediaDrm = new MediaDrm(uuid);
                 byte[] propertyByteArray = mediaDrm.getPropertyByteArray("deviceUniqueId");
-                ak_2.c(propertyByteArray, "mediaDrm.getPropertyByte\u2026ROPERTY_DEVICE_UNIQUE_ID)");
+                Intrinsics.checkNotNullExpressionValue(propertyByteArray, "mediaDrm.getPropertyByte\u2026ROPERTY_DEVICE_UNIQUE_ID)");
                 StringBuilder sb = new StringBuilder();
                 int length = propertyByteArray.length;
                 int i = 0;
                 while (i < length) {
                     byte b = propertyByteArray[i];
                     i++;
-                    bp_2 companionInstance = bp_2.a;
                     Object[] copyOf = Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1);
                     String format = String.format("%02x", copyOf);
-                    ak_2.c(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     sb.append(format);
                 }
                 obj = sb.toString();
@@ -102,7 +101,7 @@ public final class UniqueIdHelper {
             return (String) obj;
         }
 
-        public Companion(nf.w_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

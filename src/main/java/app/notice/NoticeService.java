@@ -3,7 +3,7 @@ package app.notice;
 import com.quarinex.component.remind.model.KwMiniProgramSubscribeResp;
 import com.quarinex.component.remind.model.KwNoticeRuleRespModel;
 import com.quarinex.component.remind.model.KwQrCodeResp;
-import com.quarinex.component.remind.model.UserRespModel;
+import com.quarinex.applogin.model.UserRespModel;
 
 import java.util.Map;
 

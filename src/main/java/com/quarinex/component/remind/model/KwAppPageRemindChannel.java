@@ -45,7 +45,7 @@ public final class KwAppPageRemindChannel {
      * an unchanged copy.
      */
     public final KwAppPageRemindChannel newAppPageRemindChannel(String pageScene, List<KwAppRemindChannel> kwAppRemindChannelList) {
-        Intrinsics.g(kwAppRemindChannelList, "kwAppRemindChannelList");
+        Intrinsics.checkNotNullParameter(kwAppRemindChannelList, "kwAppRemindChannelList");
         KwAppPageRemindChannel appRemindChannel = new KwAppPageRemindChannel();
         appRemindChannel.onLineCartData = onLineCartData;
         appRemindChannel.shopCartData = shopCartData;
