@@ -1,6 +1,7 @@
 package com.quarinex.album2.internal.entity
 
 import android.content.pm.ActivityInfo
+import app.album.listener.OnDetailPreviewActionListener
 import app.album.listener.OnSelectedListener
 import com.quarinex.album2.MimeType
 import glide.GlideImageLoader
@@ -59,6 +60,16 @@ class SelectionSpec private constructor() {
         get() = isSingleSelectionMode
     /** The user's token for the cloud album. */
     var token: String? = null
+    /** The cover picker uploads the chosen cover before handing it back. */
+    var coverSelectNeedUpload = false
+    /** The detail preview's page id for its click reports. */
+    var detailPreviewPageId: String? = null
+    /** Told of the detail preview's page whenever one is selected. */
+    var detailCallback: ((Int) -> Unit)? = null
+    /** Handed the detail preview's delete action once its pages are set. */
+    var detailActionCallBack: ((OnDetailPreviewActionListener) -> Unit)? = null
+    /** Told whether the detail preview's controls should show, on each tap. */
+    var detailShowWidgetCallBack: ((Boolean) -> Unit)? = null
 
     companion object {
         private val INSTANCE = SelectionSpec()

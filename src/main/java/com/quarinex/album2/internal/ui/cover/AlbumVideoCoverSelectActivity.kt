@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
  */
 class AlbumVideoCoverSelectActivity : KidBaseActivity() {
 
-    override fun initStatusBar() {
+    override fun applyStatusBarStyle() {
         StatusBarUtil.setTransparentStatusBarForView(this, null)
     }
 

@@ -29,14 +29,14 @@ public final class AlbumEditPreviewActivity extends KidBaseActivity {
       AlbumEditPreviewFragment.Companion companion = AlbumEditPreviewFragment.Companion;
       Intent intent = this.getIntent();
       Fragment fragment = (Fragment)companion.newInstance(intent != null ? intent.getExtras() : null);
-      fragmentManager.b().b(R.id.container, fragment, AlbumEditPreviewFragment.class.getSimpleName()).c();
+      fragmentManager.beginTransaction().replace(R.id.container, fragment, AlbumEditPreviewFragment.class.getSimpleName()).commit();
    }
 
    @Override
    public void onBackPressed() {
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       String tag = AlbumEditPreviewFragment.class.getSimpleName();
-      Fragment found = fragmentManager.a(tag);
+      Fragment found = fragmentManager.findFragmentByTag(tag);
       AlbumEditPreviewFragment previewFragment = null;
       Fragment candidate = found instanceof AlbumEditPreviewFragment ? found : null;
       if (candidate != null) {
@@ -51,7 +51,7 @@ public final class AlbumEditPreviewActivity extends KidBaseActivity {
    }
 
    @Override
-   public void initStatusBar() {
+   public void applyStatusBarStyle() {
       StatusBarUtil.setTransparentStatusBarForView((Activity)this, null);
    }
 

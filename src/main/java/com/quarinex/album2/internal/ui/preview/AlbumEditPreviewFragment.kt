@@ -102,7 +102,7 @@ class AlbumEditPreviewFragment : KidBaseFragment() {
     }
 
     private fun onBackClicked(view: View) {
-        AlbumTrackerUtils.reportClickEvent("", "")
+        AlbumTrackerUtils.INSTANCE.reportClickEvent("", "", null)
         sendBackResult()
         activity?.finish()
     }
@@ -111,12 +111,12 @@ class AlbumEditPreviewFragment : KidBaseFragment() {
         val adapter = viewPager?.adapter as? PreviewPagerAdapter
         val item = viewPager?.currentItem?.takeIf { ((adapter?.itemCount ?: 0) > it) }
         item?.let {
-            adapter?.getItem(it)?.run {
+            adapter?.removeItem(it)?.run {
                 updateIndex(it)
                 adapter?.notifyDataSetChanged()
             } ?: run {
                 context?.run {
-                    showToast(getString(R.string.album_edit_remove_fail_tip))
+                    showToast(this, getString(R.string.album_edit_remove_fail_tip))
                 }
             }
             if (adapter?.itemCount == 0) {
@@ -124,7 +124,7 @@ class AlbumEditPreviewFragment : KidBaseFragment() {
                 activity?.finish()
             }
         }
-        AlbumTrackerUtils.reportClickEvent("", "")
+        AlbumTrackerUtils.INSTANCE.reportClickEvent("", "", null)
     }
 
     fun sendBackResult() {

@@ -80,20 +80,20 @@ class AlbumPreviewWebVideoFragment : KidBaseFragment() {
                 }
             }?.let {cover ->
                 ivCover?.show()
-                GlideImageLoader.display(view.context,  cover, ivCover, 0, 0, 0, R.color.transparent, false, null)
+                GlideImageLoader.loadImage(view.context, cover, ivCover, 0, 0, 0, R.color.transparent, false, null)
             }
         }
 
         ivVideoPlay?.setOnClickListener {
             clickPlay()
-            AlbumTrackerUtils.reportClickEvent(selectionSpec.detailPreviewPageId ?: "", "")
+            AlbumTrackerUtils.INSTANCE.reportClickEvent(selectionSpec.detailPreviewPageId ?: "", "", null)
         }
         ivVideoPlay?.isSelected = false
 
         ivVoice = view.findViewById(R.id.iv_voice)
         ivVoice?.setOnClickListener {
             ivVoice?.isSelected
-            AlbumTrackerUtils.reportClickEvent(selectionSpec.detailPreviewPageId ?: "", "")
+            AlbumTrackerUtils.INSTANCE.reportClickEvent(selectionSpec.detailPreviewPageId ?: "", "", null)
         }
 
         seekBar = view.findViewById(R.id.seek_bar)

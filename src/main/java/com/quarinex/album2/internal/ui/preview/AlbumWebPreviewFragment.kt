@@ -41,14 +41,14 @@ class AlbumWebPreviewFragment : KidBaseFragment() {
     }
 
     private val dragScaleListener = object : AlbumDragScaleView.OnDragScaleListener {
-        override fun onDragProgress(progress: Int) {
+        override fun onDragScale(progress: Int) {
             // progress 204-255 映射到 alpha 0-1，低于 204 时完全透明
             val alpha = if (progress - 204 < 0) 0f else (progress - 204) * 1.0f / 51
             viewTopPanel?.alpha = alpha
             viewAlbumBg?.alpha = alpha
         }
 
-        override fun onDragDismiss() {
+        override fun onExit() {
             // Finishing the activity, not just removing this fragment, closes the whole preview.
             activity?.finish()
         }
