@@ -533,6 +533,13 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
         }
     }
 
+    /** One of the mask's "not interested" choices: the card leaves the feed. */
+    private void onOperationClick(int position, int reason, String skuId, Integer categoryId) {
+        if (this.listener != null) {
+            this.listener.onItemInvalid(position);
+        }
+    }
+
     private final void setImageAndVideo(RecommendModel recommendModel) {
         if (recommendModel != null) {
             View itemView = this.itemView;

@@ -72,7 +72,7 @@ public final class PolymerizationContainerHolder extends RecommendBaseViewHolder
                 // channel. A model matching several flags gets the first match.
                 if (firstModel.isSecKillNew()) {
                     Context context = itemView.getContext();
-                    HomePolymerizationTwoSecKillView view = new HomePolymerizationTwoSecKillView(context, null, 0, 6, null);
+                    HomePolymerizationTwoSecKillView view = new HomePolymerizationTwoSecKillView(context);
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                     rootView.addView(view, new ViewGroup.LayoutParams(-1, -2));
                     view.setData(firstModel, pollModel.getPromotionInfo(), true, 0, 0,
@@ -109,18 +109,18 @@ public final class PolymerizationContainerHolder extends RecommendBaseViewHolder
                     );
                 } else if (firstModel.isGroupNew()) {
                     Context context = itemView.getContext();
-                    HomePolymerizationTwoGroupChannelView view = new HomePolymerizationTwoGroupChannelView(context, null, 0, 6, null);
+                    HomePolymerizationTwoGroupChannelView view = new HomePolymerizationTwoGroupChannelView(context);
                     rootView.addView(view, new ViewGroup.LayoutParams(-1, -2));
                     view.setData(firstModel, pollModel.getPromotionInfo(), true, 0, 0);
                 } else if (firstModel.isChannelPromotionPic()) {
                     Context context = itemView.getContext();
-                    HomePolymerizationTwoBannerView view = new HomePolymerizationTwoBannerView(context, null, 0, 6, null);
+                    HomePolymerizationTwoBannerView view = new HomePolymerizationTwoBannerView(context);
                     rootView.addView(view, new ViewGroup.LayoutParams(-1, -2));
                     // The banner variant takes the picture list, not the promotion info.
                     view.setData(firstModel, pollModel.getPicList(), true, 0, 0);
                 } else {
                     Context context = itemView.getContext();
-                    HomePolymerizationTwoChannelView view = new HomePolymerizationTwoChannelView(context, null, 0, 6, null);
+                    HomePolymerizationTwoChannelView view = new HomePolymerizationTwoChannelView(context);
                     rootView.addView(view, new ViewGroup.LayoutParams(-1, -2));
                     view.setData(firstModel, pollModel.getPromotionInfo(), true, 0, 0);
                 }
@@ -130,7 +130,7 @@ public final class PolymerizationContainerHolder extends RecommendBaseViewHolder
                 // other case the frame is left empty after the clear above.
                 if (isOne && secondModel != null && secondModel.isConfigOneNew()) {
                     Context context = itemView.getContext();
-                    HomePolymerizationTwoUnionView view = new HomePolymerizationTwoUnionView(context, null, 0, 6, null);
+                    HomePolymerizationTwoUnionView view = new HomePolymerizationTwoUnionView(context);
                     rootView.addView(view, new ViewGroup.LayoutParams(-1, -2));
                     view.setData(pollModel.getPromotionInfo(), firstModel, true, 0, 0, secondModel, 2,0);
                 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.quarinex.component.R;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.recommend.model.PolymerizationItemNew;
@@ -72,16 +73,12 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    @Override
-    public void _$_clearFindViewByIdCache() {
-    }
-
     public final void setData(PolymerizationPromotionInfo promotionInfo, PolymerizationItemNew config1, boolean inStagger, int index1, int x1, PolymerizationItemNew config2, int index2, int x2) {
         Intrinsics.checkNotNullParameter(config1, "config1");
         Intrinsics.checkNotNullParameter(config2, "config2");
         CharSequence background = config1.getBackground();
         if (!(background == null || background.length() == 0)) {
-            com.quarinex.component.glide.a_2.c(getContext()).load(config1.getBackground()).into(this.itemBackground);
+            Glide.with(getContext()).load(config1.getBackground()).into(this.itemBackground);
         }
         initConfigOne(this.frameLayoutOne, config1, promotionInfo, inStagger, index1, x1);
         initConfigOne(this.frameLayoutTwo, config2, promotionInfo, inStagger, index2, x2);
@@ -91,14 +88,14 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
         if (config.isGroupNew()) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            HomePolymerizationSingleLineGroupView homePolymerizationSingleLineGroupView = new HomePolymerizationSingleLineGroupView(context, null, 0, 6, null);
+            HomePolymerizationSingleLineGroupView homePolymerizationSingleLineGroupView = new HomePolymerizationSingleLineGroupView(context);
             container.addView(homePolymerizationSingleLineGroupView, new ViewGroup.LayoutParams(-1, -2));
             homePolymerizationSingleLineGroupView.setData(config, promotionInfo, inStagger, index, x);
             return;
         }
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
-        HomePolymerizationMultiLineNormalChannelView homePolymerizationMultiLineNormalChannelView = new HomePolymerizationMultiLineNormalChannelView(context2, null, 0, 6, null);
+        HomePolymerizationMultiLineNormalChannelView homePolymerizationMultiLineNormalChannelView = new HomePolymerizationMultiLineNormalChannelView(context2);
         container.addView(homePolymerizationMultiLineNormalChannelView, new ViewGroup.LayoutParams(-1, -2));
         homePolymerizationMultiLineNormalChannelView.setData(config, promotionInfo, inStagger, index, x);
     }

@@ -1,0 +1,8 @@
+package com.quarinex.component.recommend.view
+
+import android.content.Context
+import android.util.AttributeSet
+
+/** The group-buy floor of the polymerization card: a channel floor (picture, title, link). */
+class HomePolymerizationTwoGroupChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    HomePolymerizationTwoChannelView(context, attrs)
