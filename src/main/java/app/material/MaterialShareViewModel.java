@@ -37,9 +37,9 @@ import app.util.MiniProgramCodeUrl;
 import app.util.RxTransformers;
 import app.api.MaterialApi;
 
-import http.MediaTypes;
-import http.PushResponse;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Builds share material for one item in three parts: a mini program code image, the downloaded
@@ -198,12 +198,12 @@ public class MaterialShareViewModel extends BaseViewModel {
         payload.put("page", "pages/item/index");
         // Example: SKU "123" with key "abc" gives scene "8000_123_abc".
         payload.put("scene", "8000_" + item.getSkuId() + "_" + shareKey);
-        RequestBody body = RequestBody.create(MediaTypes.parse("application/json; charset=utf-8"), payload.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
         return ApiClient.create(MaterialApi.class)
-                .getMiniCode(MiniProgramCodeUrl.getMiniCodeUrl(), body)
-                .map(new Function<PushResponse, byte[]>() {
+                .postShareMaterial(MiniProgramCodeUrl.getMiniCodeUrl(), body)
+                .map(new Function<ResponseBody, byte[]>() {
                     @Override
-                    public byte[] apply(PushResponse pushResponse) throws Exception {
+                    public byte[] apply(ResponseBody pushResponse) throws Exception {
                         return pushResponse.bytes();
                     }
                 })

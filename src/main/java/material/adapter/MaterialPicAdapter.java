@@ -23,13 +23,13 @@ public class MaterialPicAdapter extends RecyclerView.Adapter<MaterialPicAdapter.
     private List<MediaItem2> pics = new ArrayList<>();
 
     @Override
-    public MaterialPicAdapter.BasePicHolder a(ViewGroup parent, int viewType) {
+    public MaterialPicAdapter.BasePicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_material_share_pic, parent, false);
         return new MaterialPicAdapter.PicViewHolder(view);
     }
 
     @Override
-    public void a(MaterialPicAdapter.BasePicHolder holder, int position) {
+    public void onBindViewHolder(MaterialPicAdapter.BasePicHolder holder, int position) {
         holder.bind(pics.get(position));
     }
 
@@ -73,7 +73,7 @@ public class MaterialPicAdapter extends RecyclerView.Adapter<MaterialPicAdapter.
                     // videos cannot be selected
                     if (!pic.isVideo()) {
                         pic.toggleSelected();
-                        MaterialPicAdapter.this.d(getAdapterPosition());
+                        MaterialPicAdapter.this.notifyItemChanged(getAdapterPosition());
                     }
 
                 }
@@ -86,7 +86,7 @@ public class MaterialPicAdapter extends RecyclerView.Adapter<MaterialPicAdapter.
             this.pic = pic;
             // For videos, videoUrl rather than picUrl is loaded into the image view, and the play
             // button is shown.
-            GlideImageLoader.INSTANCE.loadImage(a.getContext(), pic.isVideo() ? pic.videoUrl : pic.picUrl, ivPic, 0, 0, 0, R.color.m_F9F9F9);
+            GlideImageLoader.INSTANCE.loadImage(itemView.getContext(), pic.isVideo() ? pic.videoUrl : pic.picUrl, ivPic, 0, 0, 0, R.color.m_F9F9F9);
             ivChoose.setImageResource(pic.selected ? R.drawable.material_icon_choose_share_pic : R.drawable.material_icon_choose_share_pic_default);
             ivVideoBtn.setVisibility(pic.isVideo() ? View.VISIBLE : View.GONE);
         }

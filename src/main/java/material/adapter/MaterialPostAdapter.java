@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ai_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewholder.PostViewHolder;
@@ -21,15 +21,15 @@ import java.util.List;
 public class MaterialPostAdapter extends RecyclerView.Adapter<PostViewHolder> {
 
 
-    public final ai_2<ItemMaterialPostBean> sharePosts = new ai_2<>();
-    public final ai_2<ItemMaterialPostBean> savePosts = new ai_2<>();
+    public final MutableLiveData<ItemMaterialPostBean> sharePosts = new MutableLiveData<>();
+    public final MutableLiveData<ItemMaterialPostBean> savePosts = new MutableLiveData<>();
 
 
     private List<ItemMaterialPostBean> posts = new ArrayList<>();
 
 
     @Override
-    public PostViewHolder a(ViewGroup parent, int viewType) {
+    public PostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Holders are wired once at creation, which is enough because both shared fields are
         // final.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_material_post, parent, false);
@@ -41,7 +41,7 @@ public class MaterialPostAdapter extends RecyclerView.Adapter<PostViewHolder> {
 
 
     @Override
-    public void a(PostViewHolder holder, int position) {
+    public void onBindViewHolder(PostViewHolder holder, int position) {
         holder.bind(posts.get(position));
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ai_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewholder.ProductPostViewHolder;
@@ -22,8 +22,8 @@ public class RecommendMaterialPostAdapter extends RecyclerView.Adapter<ProductPo
 
 
     private List<ItemMaterialPostBean> posts = new ArrayList<>();
-    public final ai_2<ItemMaterialPostBean> sharePosts = new ai_2<>();
-    public final ai_2<ItemMaterialPostBean> savePosts = new ai_2<>();
+    public final MutableLiveData<ItemMaterialPostBean> sharePosts = new MutableLiveData<>();
+    public final MutableLiveData<ItemMaterialPostBean> savePosts = new MutableLiveData<>();
 
 
     /**
@@ -39,13 +39,13 @@ public class RecommendMaterialPostAdapter extends RecyclerView.Adapter<ProductPo
     }
 
     @Override
-    public ProductPostViewHolder a(ViewGroup parent, int viewType) {
+    public ProductPostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_material_post, parent, false);
         return new ProductPostViewHolder(view);
     }
 
     @Override
-    public void a(ProductPostViewHolder holder, int position) {
+    public void onBindViewHolder(ProductPostViewHolder holder, int position) {
         // Both shared fields are handed to the holder on every bind, not only at creation.
         holder.setSavePostLiveData(savePosts);
         holder.setSharePostLiveData(sharePosts);

@@ -31,11 +31,12 @@ public class MMZShareMaterialPostActivity extends KidBaseActivity {
     protected void onConfirm() {
         // The serialized post bean is passed on under its class name as the key, the same key it
         // arrived under.
-        Fragment fragment = (Fragment) Router.getInstance().build("shareMaterialFragment")
-                .a(ItemMaterialPostBean.class.getName(), getIntent().getSerializableExtra(ItemMaterialPostBean.class.getName())).a(this);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(ItemMaterialPostBean.class.getName(), getIntent().getSerializableExtra(ItemMaterialPostBean.class.getName()));
+        Fragment fragment = (Fragment) Router.getInstance().build("shareMaterialFragment").withBundle(bundle).open(this);
         getSupportFragmentManager()
-                .b()
-                .b(R.id.fl_root, fragment, "shareMaterialFragment")
-                .b();
+                .beginTransaction()
+                .replace(R.id.fl_root, fragment, "shareMaterialFragment")
+                .commit();
     }
 }

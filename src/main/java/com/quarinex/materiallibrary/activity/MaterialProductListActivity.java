@@ -36,10 +36,10 @@ public class MaterialProductListActivity extends KidBaseActivity {
         }
         // The bundle is null when the launching intent carried no extras.
         Fragment fragment = (Fragment) Router.getInstance().build("shareMaterialListFragment")
-                .a(bundle).a(this);
+                .withBundle(bundle).open(this);
         getSupportFragmentManager()
-                .b()
-                .b(R.id.fl_root, fragment, "shareMaterialListFragment")
-                .b();
+                .beginTransaction()
+                .replace(R.id.fl_root, fragment, "shareMaterialListFragment")
+                .commit();
     }
 }

@@ -26,9 +26,9 @@ public class MaterialSquareActivity extends KidBaseActivity {
         }
         setContentView(R.layout.activity_root);
         // Hosts the fragment behind this route and passes no arguments.
-        Fragment fragment = (Fragment) Router.getInstance().build("/kids/social/shop/main").a(this);
-        getSupportFragmentManager().b()
-                .a(R.id.fl_root, fragment)
-                .c();
+        Fragment fragment = (Fragment) Router.getInstance().build("/kids/social/shop/main").open(this);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_root, fragment)
+                .commit();
     }
 }

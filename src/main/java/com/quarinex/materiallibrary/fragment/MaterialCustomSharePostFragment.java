@@ -22,7 +22,7 @@ import com.quarinex.materiallibrary.R;
 import com.quarinex.materiallibrary.DownloadState;
 import com.quarinex.materiallibrary.ShareResult;
 import com.quarinex.materiallibrary.model.ItemMaterialPostBean;
-import com.quarinex.materiallibrary.share.WeChatChecker;
+import com.quarinex.component.util.PushSettingUtil;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class MaterialCustomSharePostFragment extends KidDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(0, com.quarinex.kwmoduleshare.R.style.ShareTheme_Dialog_FullScreen);
+        setStyle(0, com.quarinex.kwmoduleshare.R.style.ShareTheme_Dialog_FullScreen);
         // Preparation starts here, before any view exists. The view fields the observers touch are
         // only assigned in onViewCreated.
         viewModel = new ViewModelProvider(this).get(MaterialShareViewModel.class);
@@ -90,10 +90,10 @@ public class MaterialCustomSharePostFragment extends KidDialogFragment {
                     return;
                 }
                 if (TextUtils.equals(statusText.getText().toString(),getString(R.string.material_open_wechat))) {
-                    boolean success = WeChatChecker.openWeChat(requireContext());
+                    boolean success = PushSettingUtil.openWeChat(requireContext());
                     // The dialog stays open if WeChat could not be opened.
                     if (success) {
-                        b();
+                        dismiss();
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class MaterialCustomSharePostFragment extends KidDialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b();
+                dismiss();
             }
         });
         copyLinkText = view.findViewById(R.id.tv_copy_link);
@@ -121,7 +121,7 @@ public class MaterialCustomSharePostFragment extends KidDialogFragment {
     }
 
     private void observeViewModel() {
-        viewModel.mediaResults.a(this, new Observer<List<ShareResult>>() {
+        viewModel.mediaResults.observe(this, new Observer<List<ShareResult>>() {
             @Override
             public void onChanged(List<ShareResult> shareResults) {
                 handleMediaResults(shareResults);
@@ -140,10 +140,10 @@ public class MaterialCustomSharePostFragment extends KidDialogFragment {
                         &   updateCopyLinkStatus(copyLinkResult);
                 // Writing the combined outcome back into downloadState drives the status text and
                 // the button below.
-                viewModel.downloadState.setValue(success ? DownloadState.SUCCESS_STATE : DownloadState.failed(""));
+                viewModel.status.setValue(success ? DownloadState.SUCCESS_STATE : DownloadState.failed(""));
             }
         });
-        viewModel.downloadState.a(this, new Observer<DownloadState>() {
+        viewModel.status.observe(this, new Observer<DownloadState>() {
             @Override
             public void onChanged(DownloadState state) {
                 handleDownloadState(state);

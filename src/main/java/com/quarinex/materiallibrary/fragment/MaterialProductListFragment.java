@@ -30,13 +30,14 @@ import material.adapter.MaterialPostAdapter;
 
 import java.util.List;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import functions.Action2;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Screen that lists material posts for a set of related SKUs, with pull-to-refresh, paging, and
@@ -120,7 +121,7 @@ public class MaterialProductListFragment extends KidBaseFragment {
         // The page event is sent on every resume, including a return from a share screen, and is
         // skipped when no track proxy is installed.
         if (AppContainer.getInstance().getTrackProxy() != null) {
-            AppContainer.getInstance().getTrackProxy().createEvent().setChannel(channel).setPageId("121011622").send();
+            AppContainer.getInstance().getTrackProxy().beginTracker().setBizType(channel).setPageId("121011622").postPageEvent();
         }
 
 
@@ -138,16 +139,16 @@ public class MaterialProductListFragment extends KidBaseFragment {
                 outRect.bottom = getResources().getDimensionPixelOffset(R.dimen.dp_12);
             }
         });
-        refreshLayout.c(true);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshContainer refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 viewModel.reload();
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshContainer refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 viewModel.loadMore();
             }
         });
@@ -166,18 +167,18 @@ public class MaterialProductListFragment extends KidBaseFragment {
                 PermissionUtils.requestPermissions(getActivity(),
                         new PermissionType[]{PermissionType.EXTERNAL_STORAGE},
                         false,
-                        new Action2() {
+                        new Function0<Unit>() {
                             @Override
-                            public Object invoke() {
+                            public Unit invoke() {
                                 MaterialCustomSharePostFragment f = new MaterialCustomSharePostFragment();
                                 f.setBean(bean);
                                 f.show(getChildFragmentManager(), "");
                                 return null;
                             }
                         },
-                        new Function2() {
+                        new Function2<String, Boolean, Unit>() {
                             @Override
-                            public Object invoke(Object o1, Object o2) {
+                            public Unit invoke(String permission, Boolean showRationale) {
                                 AppContainer.getInstance().getToast()
                                         .show(getActivity(), R.string.material_permission_fail_tip);
                                 return null;
@@ -246,7 +247,7 @@ public class MaterialProductListFragment extends KidBaseFragment {
             }
 
             public void onLoading(Boolean loading) {
-                refreshLayout.b(loading);
+                refreshLayout.setEnableLoadMore(loading);
             }
         });
 
@@ -265,8 +266,8 @@ public class MaterialProductListFragment extends KidBaseFragment {
                     showLoadingProgress();
                 } else {
                     hideLoadingProgress();
-                    refreshLayout.i();
-                    refreshLayout.c(500);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh(500);
                 }
                 if (state.status == DownloadState.ResultStatus.FAILED) {
                     AppContainer.getInstance().getToast().show(requireActivity(), state.message);

@@ -18,6 +18,7 @@ import com.quarinex.album.ItemSpacingDecoration;
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
+import com.quarinex.component.util.PushSettingUtil;
 import com.quarinex.materiallibrary.DownloadState;
 import com.quarinex.materiallibrary.MaterialDownloadResult;
 import com.quarinex.materiallibrary.R;
@@ -35,7 +36,8 @@ import material.adapter.MaterialPicAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Action2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Screen that shows a post's pictures in a three-column grid and shares either the chosen pictures
@@ -123,9 +125,9 @@ public class MaterialSelectPicShareFragment extends KidBaseFragment {
             public void onClick(View v) {
                 // Storage permission is requested before every share. The denial callback is null,
                 // so a refusal does nothing visible.
-                PermissionUtils.requestPermissions(getActivity(), new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, new Action2() {
+                PermissionUtils.requestPermissions(getActivity(), new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, new Function0<Unit>() {
                     @Override
-                    public Object invoke() {
+                    public Unit invoke() {
                         shareSelected();
                         return null;
                     }
@@ -166,7 +168,7 @@ public class MaterialSelectPicShareFragment extends KidBaseFragment {
                 }
             }
         });
-        viewModel.downloadResult.observe(this, new Observer() {
+        viewModel.downloadState.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleDownloadResult((MaterialDownloadResult) o);
@@ -195,7 +197,7 @@ public class MaterialSelectPicShareFragment extends KidBaseFragment {
                 // WeChat is opened only on success. Otherwise the result's message is shown as a
                 // toast.
                 if (shareResult.success) {
-                    WeChatChecker.openWeChat(requireContext());
+                    PushSettingUtil.openWeChat(requireContext());
                 } else {
                     AppContainer.getInstance().getToast().show(requireActivity(), shareResult.message);
                 }

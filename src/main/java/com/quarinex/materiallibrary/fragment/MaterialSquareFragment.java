@@ -28,12 +28,14 @@ import com.quarinex.materiallibrary.model.ItemMaterialPostBean;
 
 import material.adapter.RecommendMaterialPostAdapter;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import functions.Action2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Screen that pages through the posts of one material pool and lets each post be saved or shared.
@@ -46,7 +48,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
 
     private RecyclerView recyclerView;
     private RecommendMaterialPostAdapter adapter;
-    private RefreshContainer refreshLayout;
+    private SmartRefreshLayout refreshLayout;
 
     MutableLiveData<GrowthInfo> shareLiveData = new MutableLiveData<>();
 
@@ -85,7 +87,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
             }
         });
 
-        refreshLayout = (RefreshContainer) view.findViewById(R.id.srl_layout);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl_layout);
         recyclerView = view.findViewById(R.id.recycler_view);
         initList();
         observeViewModels();
@@ -101,7 +103,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
         }
 
         if (AppContainer.getInstance().getTrackProxy() != null) {
-            AppContainer.getInstance().getTrackProxy().createEvent().setChannel(channel).setPageId("121011623").send();
+            AppContainer.getInstance().getTrackProxy().beginTracker().setBizType(channel).setPageId("121011623").postPageEvent();
         }
     }
 
@@ -122,7 +124,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshContainer refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads through the same path as the initial load, always for
                 // the current poolId.
                 loadPool();
@@ -130,7 +132,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshContainer refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 viewModel.loadMore(poolId);
             }
         });
@@ -146,9 +148,9 @@ public class MaterialSquareFragment extends KidBaseFragment {
             private void openCustomShare(ItemMaterialPostBean bean) {
                 // The denial callback is null, so refusing storage permission leaves the save
                 // action silent.
-                PermissionUtils.requestPermissions(getActivity(), new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, new Action2() {
+                PermissionUtils.requestPermissions(getActivity(), new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, false, new Function0<Unit>() {
                     @Override
-                    public Object invoke() {
+                    public Unit invoke() {
                         MaterialCustomSharePostFragment f = new MaterialCustomSharePostFragment();
                         f.setBean(bean);
                         f.show(getChildFragmentManager(), "");

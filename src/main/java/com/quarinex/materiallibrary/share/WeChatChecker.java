@@ -1,13 +1,22 @@
 package com.quarinex.materiallibrary.share;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.haiziwang.base.ServiceLocator;
 
 import app.track.AddressService;
 
+import com.quarinex.component.util.KwCommonUtils;
+
 import io.reactivex.Observable;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -31,5 +40,24 @@ public class WeChatChecker {
                 return key;
             }
         });
+    }
+
+    /**
+     * Hands the downloaded picture files to WeChat's share screen; nothing happens when WeChat is
+     * not installed.
+     */
+    public static void shareFiles(Context context, List<String> paths) {
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").setPackage("com.tencent.mm");
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (String path : paths) {
+            uris.add(KwCommonUtils.getFileUri(context, intent, new File(path)));
+        }
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // WeChat is not installed
+        }
     }
 }
