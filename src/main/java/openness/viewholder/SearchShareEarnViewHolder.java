@@ -14,7 +14,7 @@ import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.base.exts.TextViewExtKt;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.glide.GlideImageLoader;
-import com.quarinex.component.util.LabelUtil;
+import com.quarinex.component.util.QuariNexLabelUtil;
 import com.quarinex.component.util.StringUtil;
 import com.quarinex.kwmoduleopenness.OpenConstants;
 import com.quarinex.kwmoduleopenness.R;
@@ -66,7 +66,7 @@ public final class SearchShareEarnViewHolder extends RecyclerView.ViewHolder {
             GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = this.rootView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            GlideImageLoader.loadImage$default(imageLoader, context, productRow.getSkuPicCdnUrl(), (ImageView)this.rootView.findViewById(R.id.open_iv_icon), 0, 0, 0, R.color._f9f9f9, false, false, null, 896, null);
+            GlideImageLoader.loadImage(context, productRow.getSkuPicCdnUrl(), (ImageView)this.rootView.findViewById(R.id.open_iv_icon), 0, 0, 0, R.color._f9f9f9, false, null);
             if (productRow.isHasStock()) {
                 if (stockIcon != null) {
                     ViewExtsKt.gone(stockIcon);
@@ -96,7 +96,7 @@ public final class SearchShareEarnViewHolder extends RecyclerView.ViewHolder {
                 Intrinsics.checkNotNullExpressionValue(titleView, "open_tv_title");
                 TextViewExtKt.setTextWithIconRes(titleView, productRow.getSkuTitle(), R.drawable.open_search_global);
             } else if (productRow.isSelf()) {
-                LabelUtil.INSTANCE.loadDefaultImage(this.rootView.getContext(), (Function1<Drawable, Unit>)drawable -> {
+                QuariNexLabelUtil.INSTANCE.getTagLabelImage(this.rootView.getContext(), (Function1<Drawable, Unit>)drawable -> {
                     Intrinsics.checkNotNullExpressionValue(titleView, "open_tv_title");
                     TextViewExtKt.setTextWithIcon(titleView, productRow.getSkuTitle(), drawable, titleView.getTextSize());
                     return Unit.INSTANCE;

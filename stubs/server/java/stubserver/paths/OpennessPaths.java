@@ -14,8 +14,9 @@ import stubserver.StandInServer;
 /**
  * The openness part's paths: the message center's sessions, unread count and read state, the
  * open-role (shopkeeper) check, the share-earn product detail, the share-to-earn home's floors
- * (zbHome), CMS settings and new-person gift, over openness/notices.json, products.json,
- * zbhome.json and home.json. The user is the uid cookie.
+ * (zbHome), CMS settings and new-person gift, the recommend tab's product pool, hot-sale and
+ * for-you pages, over openness/notices.json, products.json, zbhome.json, home.json and tabs.json.
+ * The user is the uid cookie.
  */
 public final class OpennessPaths implements StandInServer.Paths {
     /** msgType -> unread messages the user has read since the server started */
@@ -85,6 +86,34 @@ public final class OpennessPaths implements StandInServer.Paths {
             gift.addProperty("show", !contains(home.getAsJsonArray("giftTakers"), request.cookies.getOrDefault("uid", "")));
             return StandInServer.ok(gift);
         });
+        // The recommend tab's product pool pages: the products of the named pools (comma list), by page.
+        server.on("tfcontent.mallapi.example/content/GetCommodityPoolInfoForShareV3", request -> {
+            JsonObject pools = server.data("openness/tabs.json").getAsJsonObject().getAsJsonObject("pools");
+            JsonArray products = new JsonArray();
+            for (String poolId : request.param("poolIds", "").split(",")) {
+                if (pools.has(poolId)) {
+                    products.addAll(pools.getAsJsonArray(poolId));
+                }
+            }
+            return StandInServer.ok(page(products, request));
+        });
+        // The recommend tab's hot-sale list, by page.
+        server.on("broker.mallapi.example/broker/openHotSaleManage/queryOpenHotSaleDataList.do",
+                request -> StandInServer.ok(page(server.data("openness/tabs.json").getAsJsonObject().getAsJsonArray("hot"), request)));
+        // The recommend tab's products for you, by page.
+        server.on("recommend.mallapi.example/recommendsvc/RmdInCustom",
+                request -> StandInServer.ok(page(server.data("openness/tabs.json").getAsJsonObject().getAsJsonArray("recommend"), request)));
+    }
+
+    /** The items of page pageNo (from 1) of pageSize items. */
+    private static JsonArray page(JsonArray items, StandInServer.Request request) {
+        int size = Integer.parseInt(request.param("pageSize", "10"));
+        int from = (Integer.parseInt(request.param("pageNo", "1")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + size, items.size()); i++) {
+            page.add(items.get(i));
+        }
+        return page;
     }
 
     private static boolean contains(JsonArray array, String value) {

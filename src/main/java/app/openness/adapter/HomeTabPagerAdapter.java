@@ -44,7 +44,7 @@ public final class HomeTabPagerAdapter extends FragmentStatePagerAdapter {
                             tabs.get(position).getTitle(), tabs.get(position).getTabId());
                     break;
                 case "2":
-                    fragment = OpenHotsFragmentV3.Companion.newInstance(position, tabs.get(position).getTitle());
+                    fragment = OpenHotsFragmentV3.Companion.getInstance(position, tabs.get(position).getTitle());
                     break;
                 case "3":
                     fragment = OpenRecommendFragmentV3.Companion.newInstance(position, tabs.get(position).getTitle());

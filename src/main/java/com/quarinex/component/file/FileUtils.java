@@ -3,9 +3,11 @@ package com.quarinex.component.file;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
 import com.quarinex.component.util.KwFileUtils;
 
 import java.io.BufferedReader;
@@ -18,6 +20,15 @@ import java.io.InputStreamReader;
 import java.util.UUID;
 
 public class FileUtils {
+
+    /** The picture at url, fetched and decoded (off the main thread); null when it can't be had. */
+    public static Bitmap getBitmap(Context context, String url) {
+        try {
+            return Glide.with(context).asBitmap().load(url).submit().get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
 
     public static boolean hasWriteStoragePermission(Context context) {

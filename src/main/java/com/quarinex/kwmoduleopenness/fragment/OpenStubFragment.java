@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * a new instance.
  */
 public final class OpenStubFragment extends KidBaseFragment {
-    public static final OpenStubFragment.Companion companion = new OpenStubFragment.Companion(null);
+    public static final OpenStubFragment.Companion Companion = new OpenStubFragment.Companion(null);
     public void onLazyLoad() {
     }
 

@@ -1,5 +1,6 @@
 package com.quarinex.kwmoduleopenness.model;
 
+import java.util.List;
 import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
@@ -25,5 +26,65 @@ public class OpenHotSaleModel implements IProguardKeeper {
 
     public int getPrice() {
         return price;
+    }
+
+    // 热销 Tab 列表读取的字段；价格、佣金为分，hasStock 为是否有货
+    private String skuTitle;
+    private String skuIsGlobal;
+    private String skuOperationModel;
+    private String pmprice;
+    private String skuPicCdnUrl;
+    private Boolean hasStock;
+    private String videoUrl;
+    private String flag;
+    private List<OpenHotSalePromotion> pminfoList;
+    private Commission skuCommission;
+
+    public String getSkuTitle() {
+        return skuTitle;
+    }
+
+    public String getSkuIsGlobal() {
+        return skuIsGlobal;
+    }
+
+    public String getSkuOperationModel() {
+        return skuOperationModel;
+    }
+
+    public String getPmprice() {
+        return pmprice;
+    }
+
+    public String getSkuPicCdnUrl() {
+        return skuPicCdnUrl;
+    }
+
+    public Boolean getHasStock() {
+        return hasStock;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public List<OpenHotSalePromotion> getPminfoList() {
+        return pminfoList;
+    }
+
+    public Commission getSkuCommission() {
+        return skuCommission;
+    }
+
+    public static class Commission implements IProguardKeeper {
+        private int commissionAmount;
+
+        public int getCommissionAmount() {
+            return commissionAmount;
+        }
     }
 }

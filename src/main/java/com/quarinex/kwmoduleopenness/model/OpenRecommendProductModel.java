@@ -1,5 +1,6 @@
 package com.quarinex.kwmoduleopenness.model;
 
+import java.util.List;
 import com.quarinex.component.proguard.IProguardKeeper;
 
 /**
@@ -25,5 +26,62 @@ public class OpenRecommendProductModel implements IProguardKeeper {
 
     public int getSellprice() {
         return sellprice;
+    }
+
+    // 推荐商品列表读取的字段；佣金为分
+    private String global;
+    private String skuCooperatorid;
+    private String video;
+    private List<OpenRecommendLabelObj> labelList;
+    private SharePlusInfo sharePlusInfo;
+    private RecDescInfo recDescInfo;
+
+    public String getGlobal() {
+        return global;
+    }
+
+    public String getSkuCooperatorid() {
+        return skuCooperatorid;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public List<OpenRecommendLabelObj> getLabelList() {
+        return labelList;
+    }
+
+    public SharePlusInfo getSharePlusInfo() {
+        return sharePlusInfo;
+    }
+
+    public RecDescInfo getRecDescInfo() {
+        return recDescInfo;
+    }
+
+    public static class SharePlusInfo implements IProguardKeeper {
+        private int commissionAmount;
+
+        public int getCommissionAmount() {
+            return commissionAmount;
+        }
+    }
+
+    /** 推荐理由：用户评价 */
+    public static class RecDescInfo implements IProguardKeeper {
+        private List<Comment> comments;
+
+        public List<Comment> getComments() {
+            return comments;
+        }
+    }
+
+    public static class Comment implements IProguardKeeper {
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
     }
 }

@@ -115,6 +115,10 @@ public final class OpenEmptyViewV3 extends ConstraintLayout {
 
     }
 
+    public int getViewState() {
+        return viewState;
+    }
+
     public void setViewState(int state) {
         this.viewState = state;
         int drawableId = state == STATE_ERROR ? R.drawable.open_icon_empty_v3 : R.drawable.open_icon_empty_v3;

@@ -1,48 +1,46 @@
 package com.quarinex.kwmoduleopenness.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.quarinex.kwmoduleopenness.model.BottomTabV3;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.model.OpenTabModel;
 
+import app.openness.adapter.HomeTabPagerAdapter;
+
 /**
- * The recommend-tab floor at the end of the home: the tab titles of the floor, the first one
- * selected; its background fades in as the floor reaches the top.
+ * The recommend-tab floor at the end of the home: the floor's tabs over one product page per tab
+ * (the home's child fragments), the first one selected; its background fades in as the floor
+ * reaches the top.
  */
 public class OpenHomeRecommendTabView extends LinearLayout {
     private OpenTabModel tabModel;
+    private final SmartTabLayout tabLayout;
+    private final ViewPager viewPager;
 
     public OpenHomeRecommendTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
+        setOrientation(VERTICAL);
+        inflate(context, R.layout.open_home_recommend_tab_view, this);
+        tabLayout = findViewById(R.id.open_recommend_tab_layout);
+        viewPager = findViewById(R.id.open_recommend_view_pager);
     }
 
-    public void bindTabs(OpenTabModel model) {
-        tabModel = model;
-        removeAllViews();
-        if (model.getBottomTab() == null) {
+    public void bindTabs(OpenTabModel model, FragmentManager fragmentManager) {
+        if (model.equals(tabModel)) {
             return;
         }
-        for (BottomTabV3 tab : model.getBottomTab()) {
-            TextView title = new TextView(getContext());
-            title.setText(tab.getTitle());
-            title.setGravity(Gravity.CENTER);
-            title.setSelected(getChildCount() == 0);
-            title.setTextColor(title.isSelected() ? Color.BLACK : Color.GRAY);
-            title.setOnClickListener(v -> {
-                for (int i = 0; i < getChildCount(); i++) {
-                    TextView other = (TextView) getChildAt(i);
-                    other.setSelected(other == v);
-                    other.setTextColor(other == v ? Color.BLACK : Color.GRAY);
-                }
-            });
-            addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        }
+        tabModel = model;
+        OpenRecommendTabProviderV3 tabProvider = new OpenRecommendTabProviderV3(getContext());
+        tabProvider.setTabs(model.getBottomTab());
+        tabLayout.setCustomTabView(tabProvider);
+        viewPager.setAdapter(new HomeTabPagerAdapter(model.getBottomTab(), fragmentManager));
+        tabLayout.setViewPager(viewPager);
     }
 
     /** One tab only: the tab strip does not follow the channel bar. */

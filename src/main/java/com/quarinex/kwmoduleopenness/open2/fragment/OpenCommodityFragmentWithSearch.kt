@@ -24,14 +24,14 @@ import com.quarinex.component.base.exts.onClick
 import com.quarinex.component.base.exts.show
 import com.quarinex.component.dialog.LoadingDialog
 import com.quarinex.component.eventbus.EventBusHelper
-import com.quarinex.component.eventbus.LoginEvent
+import com.quarinex.component.eventbus.LoginSuccessEvent as LoginEvent
 import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
 import com.quarinex.kwmoduleopenness.model.OpenHomeSearchRequestBean
 import com.quarinex.kwmoduleopenness.model.OpenSearchResponseBean
 import com.quarinex.kwmoduleopenness.model.OpenWrapperModel
 import com.quarinex.kwmoduleopenness.model.ShareEarnProduct
-import com.quarinex.kwmoduleopenness.open2.event.OpenFragmentScrollTop
+import app.openness.event.ScrollTopEvent as OpenFragmentScrollTop
 import com.quarinex.kwmoduleopenness.util.OpenTracker
 import com.quarinex.kwmoduleopenness.util.PagedListFetcher
 import com.quarinex.kwmoduleopenness.view.OpenEmptyViewV3
@@ -176,7 +176,7 @@ open class OpenCommodityFragmentWithSearch : KidBaseFragment() {
             pagedListFetcher?.refresh()
         }
         sortDefault?.let {
-            onClick(it) {
+            it.onClick {
                 // An empty sortInfos list requests the default order.
                 fragViewModel.mSearchRequestBean.sortInfos = emptyList()
                 pagedListFetcher?.refresh()
@@ -184,7 +184,7 @@ open class OpenCommodityFragmentWithSearch : KidBaseFragment() {
             }
         }
         sortBySale?.let {
-            onClick(it) {
+            it.onClick {
                 val list = ArrayList<OpenHomeSearchRequestBean.SoftInfo>()
                 list.add(OpenHomeSearchRequestBean.SoftInfo(false,"areaSaleCountTemp"))
                 fragViewModel.mSearchRequestBean.sortInfos = list
@@ -193,7 +193,7 @@ open class OpenCommodityFragmentWithSearch : KidBaseFragment() {
             }
         }
         sortByMoney?.let {
-            onClick(it) {
+            it.onClick {
                 val list = ArrayList<OpenHomeSearchRequestBean.SoftInfo>()
                 list.add(OpenHomeSearchRequestBean.SoftInfo(false,"shareRatio"))
                 fragViewModel.mSearchRequestBean.sortInfos = list
@@ -249,7 +249,7 @@ open class OpenCommodityFragmentWithSearch : KidBaseFragment() {
     }
 
     protected fun showEmptyView() {
-        emptyView?.also { hide(it) }
+        emptyView?.also { it.hide() }
         emptyView?.viewState = 2
     }
 
@@ -300,7 +300,7 @@ open class OpenCommodityFragmentWithSearch : KidBaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        emptyView?.also { show(it) }
+        emptyView?.also { it.hide() }
 
         getHomeCommodityPoolLiveData()?.observe(viewLifecycleOwner, Observer { wrapper ->
             val adapter = recyclerView?.adapter as? PrivacyPageOpener ?: return@Observer
@@ -310,7 +310,7 @@ open class OpenCommodityFragmentWithSearch : KidBaseFragment() {
             if(adapter.getProductModels().isEmpty()){
                 emptyView?.viewState = 3
             } else{
-                emptyView?.also { show(it) }
+                emptyView?.also { it.hide() }
             }
         })
         homeViewModel?.tabTopPixel?.observe(viewLifecycleOwner, Observer {

@@ -18,12 +18,12 @@ import com.quarinex.component.base.KidBaseFragment
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.base.exts.show
 import com.quarinex.component.eventbus.EventBusHelper
-import com.quarinex.component.eventbus.LoginEvent
+import com.quarinex.component.eventbus.LoginSuccessEvent as LoginEvent
 import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
 import com.quarinex.kwmoduleopenness.model.OpenWrapperModel
 import com.quarinex.kwmoduleopenness.model.ShareEarnProduct
-import com.quarinex.kwmoduleopenness.open2.event.OpenFragmentScrollTop
+import app.openness.event.ScrollTopEvent as OpenFragmentScrollTop
 import com.quarinex.kwmoduleopenness.util.OpenTracker
 import com.quarinex.kwmoduleopenness.util.PagedListFetcher
 import com.quarinex.kwmoduleopenness.view.OpenEmptyViewV3
@@ -72,7 +72,7 @@ open class OpenCommodityPoolFragmentV3 : KidBaseFragment() {
      */
     val fragViewModel: OpenPoolFragmentViewModel by lazy {
         ViewModelProvider(this)[OpenPoolFragmentViewModel::class.java].also {
-            it.bindHomeViewModel(homeViewModel)
+            it.homeViewModel = homeViewModel
         }
     }
 
@@ -116,7 +116,7 @@ open class OpenCommodityPoolFragmentV3 : KidBaseFragment() {
         pagedListFetcher = PagedListFetcher(
             recyclerView = recyclerView,
             lifecycle = lifecycle,
-            scope = lifecycleScope,
+            lifecycleScope = lifecycleScope,
             loadMoreFunc = ::queryRecommendData
         )
         emptyView?.attach(recyclerView, lifecycle) {
@@ -161,7 +161,7 @@ open class OpenCommodityPoolFragmentV3 : KidBaseFragment() {
                 }
             }
             // The click is tracked even when nothing was opened, with "" for a null skuid.
-            OpenTracker.postDetailClickEvent("200014", mapOf("skuid" to (data.skuid ?: "")))
+            OpenTracker.INSTANCE.postDetailClickEvent("200014", mapOf("skuid" to (data.skuid ?: "")), null, null)
         }
     }
 
@@ -175,7 +175,7 @@ open class OpenCommodityPoolFragmentV3 : KidBaseFragment() {
                     "701"
                 )
             }
-            OpenTracker.postDetailClickEvent("200015", mapOf("skuid" to (data.skuid ?: "")))
+            OpenTracker.INSTANCE.postDetailClickEvent("200015", mapOf("skuid" to (data.skuid ?: "")), null, null)
         }
     }
 

@@ -2020,7 +2020,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
       return fragment.getIvHomeFloat();
    }
 
-   /** A recommend-tab floor was bound: the fragment keeps its view and the view shows the floor's tabs. */
+   /** A recommend-tab floor was bound: the fragment keeps its view, which shows the floor's tabs and their product pages. */
    static final class TabChangedCallback implements Function2<OpenHomeRecommendTabView, OpenTabModel, Unit> {
       private final OpenHomeFragmentV3 fragment;
 
@@ -2031,7 +2031,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
       @Override
       public Unit invoke(OpenHomeRecommendTabView view, OpenTabModel tab) {
          setTabView(fragment, view);
-         view.bindTabs(tab);
+         view.bindTabs(tab, fragment.getChildFragmentManager());
          return Unit.INSTANCE;
       }
    }

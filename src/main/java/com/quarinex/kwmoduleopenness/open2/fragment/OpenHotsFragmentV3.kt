@@ -16,11 +16,11 @@ import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.base.KidBaseFragment
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.eventbus.EventBusHelper
-import com.quarinex.component.eventbus.LoginEvent
+import com.quarinex.component.eventbus.LoginSuccessEvent as LoginEvent
 import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
 import com.quarinex.kwmoduleopenness.model.OpenHotSaleModel
-import com.quarinex.kwmoduleopenness.open2.event.OpenFragmentScrollTop
+import app.openness.event.ScrollTopEvent as OpenFragmentScrollTop
 import com.quarinex.kwmoduleopenness.util.OpenTracker
 import com.quarinex.kwmoduleopenness.util.PagedListFetcher
 import com.quarinex.kwmoduleopenness.view.OpenEmptyViewV3
@@ -53,7 +53,7 @@ class OpenHotsFragmentV3 : KidBaseFragment() {
      */
     private val fragViewModel by lazy {
         ViewModelProvider(this)[OpenPoolFragmentViewModel::class.java].also {
-            it.bindHomeViewModel(homeViewModel)
+            it.homeViewModel = homeViewModel
         }
     }
 
@@ -97,8 +97,8 @@ class OpenHotsFragmentV3 : KidBaseFragment() {
                 // Type 0 is a tap on the item and type 1 a tap on its share action; any other type
                 // is ignored.
                 when (type) {
-                    0 -> onRootClick(position, data)
-                    1 -> onShareClick(position, data)
+                    HotProductAdapter.VIEW_TYPE_ROOT -> onRootClick(position, data)
+                    HotProductAdapter.VIEW_TYPE_SHARE -> onShareClick(position, data)
                 }
             }
         }
@@ -132,7 +132,7 @@ class OpenHotsFragmentV3 : KidBaseFragment() {
     private fun onShareClick(position: Int, data: Any?) {
         if (data is OpenHotSaleModel) {
             if (activity != null) {
-                ServiceLocator.get(AddressService::class.java).openSkuDetail(
+                ServiceLocator.get(AddressService::class.java).openProduct(
                     requireContext(), data.skuId, "8000", "125", "701"
                 )
             }

@@ -1,0 +1,75 @@
+package openness;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.haiziwang.base.ServiceLocator;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.quarinex.kwmoduleopenness.R;
+import com.quarinex.kwmoduleopenness.activity.OpenHomeActivity;
+import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.track.AddressService;
+import corenet.FakeAddressService;
+import start.StartRoutes;
+import stubserver.StandInServer;
+
+/** The home's recommend-tab floor shows its tabs and the stand-in server's pool products, then the hot list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RecommendTabTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    @Test
+    public void poolThenHotProducts() throws Exception {
+        ServiceLocator.register(AddressService.class, FakeAddressService.create(RuntimeEnvironment.getApplication(), "device-47"));
+        FragmentActivity page = (FragmentActivity) StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), OpenHomeActivity.class));
+        OpenHomeFragmentV3 home = (OpenHomeFragmentV3) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView floors = home.requireView().findViewById(R.id.open_recycler_view);
+        OpenHomeViewModelTest.await(() -> floors.getAdapter().getItemCount() > 0);
+        layout(page);
+        ViewPager pager = home.requireView().findViewById(R.id.open_recommend_view_pager);
+        SmartTabLayout tabs = home.requireView().findViewById(R.id.open_recommend_tab_layout);
+        assertEquals("热销榜", ((TextView) tabs.getTabAt(1).findViewById(R.id.tv_title)).getText().toString());
+
+        assertEquals("婴儿纯棉连体衣 三件装", firstTitle(page, pager, 0, 3));
+        pager.setCurrentItem(1);
+        assertEquals("进口婴儿奶粉 1段 800g", firstTitle(page, pager, 1, 2));
+    }
+
+    /** The first product's title (after its label) once the tab's page lists the given number of products. */
+    private static String firstTitle(FragmentActivity page, ViewPager pager, int tab, int count) throws Exception {
+        OpenHomeViewModelTest.await(() -> {
+            layout(page);
+            RecyclerView list = pager.findViewWithTag("nested_recycler_view_tag_" + tab);
+            return list != null && list.getAdapter().getItemCount() == count && list.getChildCount() > 0;
+        });
+        RecyclerView list = pager.findViewWithTag("nested_recycler_view_tag_" + tab);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.open_tv_title)).getText().toString().trim();
+    }
+
+    private static void layout(FragmentActivity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+    }
+}
