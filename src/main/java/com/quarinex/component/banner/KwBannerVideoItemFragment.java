@@ -63,7 +63,7 @@ public final class KwBannerVideoItemFragment extends Fragment {
       this.videoMuteIcon = (ImageView)view.findViewById(R.id.id_mute_video);
       LoadableImageView coverView = this.videoCover;
       if (coverView != null) {
-         coverView.load(coverUrl, null);
+         coverView.load(coverUrl, "");
       }
 
       TXCloudVideoView surface = this.videoSurface;
