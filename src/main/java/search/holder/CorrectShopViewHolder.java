@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.model.SearchRecommendModel;
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.ViewExtsKt;
 
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public final class CorrectShopViewHolder extends SearchBaseAdapter.ViewHolder {
     }
 
     @Override
-    public void bindView(Ordered itemPlaceHolder) {
+    public void bindView(ItemPlaceHolder itemPlaceHolder) {
         boolean hasKeyword = false;
         String keywordText;
         SearchRecommendModel.CorrectEntityItem correctEntityItem = itemPlaceHolder instanceof SearchRecommendModel.CorrectEntityItem ? (SearchRecommendModel.CorrectEntityItem) itemPlaceHolder : null;

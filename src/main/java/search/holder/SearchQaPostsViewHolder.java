@@ -20,7 +20,7 @@ import com.example.kwmodulesearch.model.AttributePicInfo;
 import com.example.kwmodulesearch.model.AttributeVideoInfo;
 import com.example.kwmodulesearch.model.RowInfo;
 
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.util.DensityUtil;
@@ -121,7 +121,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
     }
 
     @Override
-    public void bindView(final Ordered item) {
+    public void bindView(final ItemPlaceHolder item) {
         Checks.checkParameterIsNotNull(item, "item");
         super.bindView(item);
         ViewExtsKt.hide((View) this.creatorPregnancyInfoTv);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import velletro.adapter.VelleTroBaseAdapter;
 
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.recommend.model.RecommendModel;
 import com.quarinex.component.recommend.model.RecommendScene;
 import com.quarinex.component.recommend.view.IRecommendListener;
@@ -44,7 +44,7 @@ public final class SearchRecommendViewHolder extends VelleTroBaseAdapter.ViewHol
     }
 
     @Override
-    public void bindView(Ordered item) {
+    public void bindView(ItemPlaceHolder item) {
         if (recommendView instanceof KwRecommendViewV3) {
             KwRecommendViewV3 v3 = (KwRecommendViewV3) recommendView;
             if (v3 != null) {

@@ -12,7 +12,7 @@ import com.example.kwmodulesearch.model.ActiveContent;
 import com.example.kwmodulesearch.model.ActiveRowObject;
 import com.example.kwmodulesearch.model.SearchActiveResModel;
 
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.glide.GlideImageLoader;
 
@@ -87,7 +87,7 @@ public class SearchResultActiveViewHolder extends VelleTroBaseAdapter.ViewHolder
 
 
     @Override
-    public void bindView(Ordered item) {
+    public void bindView(ItemPlaceHolder item) {
         SearchActiveResModel activeResModel;
         Context context;
         List<ActiveRowObject> rows;

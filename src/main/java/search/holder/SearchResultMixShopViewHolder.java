@@ -58,8 +58,8 @@ public final class SearchResultMixShopViewHolder extends VelleTroBaseAdapter.Vie
       ReboundScrollView scrollView = rootView.findViewById(R.id.scroll_view);
       LinearLayout productList = rootView.findViewById(R.id.ll_product_list);
 
-      SearchRecommendModel.MixShopItem item = itemPlaceHolder instanceof SearchRecommendModel.MixShopItem
-            ? (SearchRecommendModel.MixShopItem) itemPlaceHolder : null;
+      SearchRecommendModel.ExtendInfoItem item = itemPlaceHolder instanceof SearchRecommendModel.ExtendInfoItem
+            ? (SearchRecommendModel.ExtendInfoItem) itemPlaceHolder : null;
       if (item == null) {
          return;
       }

@@ -12,7 +12,7 @@ import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.model.SearchResponseBean;
 import com.google.android.flexbox.FlexboxLayout;
 import com.haiziwang.base.ServiceLocator;
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.TextViewExtKt;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.glide.GlideImageLoader;
@@ -51,7 +51,7 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
     }
 
     @Override
-    public void bindView(Ordered item) {
+    public void bindView(ItemPlaceHolder item) {
         boolean videoBlank;
         Intrinsics.checkNotNullParameter(item, "item");
         View stockView = this.rootView.findViewById(R.id.open_iv_stock);

@@ -38,7 +38,7 @@ import com.example.kwmodulesearch.model.SearchShopResponseBean;
 import com.example.kwmodulesearch.view.SearchCountView;
 import com.quarinex.component.base.ItemAdapter;
 import com.quarinex.component.base.KidBaseActivity;
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.recommend.model.RecommendModel;
@@ -100,7 +100,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 搜索Adapter
  */
-public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
+public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
 
     private OnSearchResultClickListener listener;
     private ElriNixViewModel pageInfo;
@@ -149,22 +149,22 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
             // When the list uses a staggered grid, this decides whether the item spans every
             // column. Each case in createHolder inflates with the parent and attachToRoot false,
             // so the view gets the layout params of the parent's layout manager and this check can
-            // match. isFullSpan() is called from this constructor, before any subclass fields are
+            // match. isFull() is called from this constructor, before any subclass fields are
             // assigned, so an override must not read its own fields.
             if (itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams();
-                layoutParams.setFullSpan(isFullSpan());
+                layoutParams.setFullSpan(isFull());
             }
         }
 
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
 
         }
 
         /**
          * Full width by default. The grid variants return false so they take a single column.
          */
-        protected boolean isFullSpan() {
+        protected boolean isFull() {
             return true;
         }
     }
@@ -547,7 +547,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             if (item instanceof SearchRecommendModel.LabelAttrListItem) {
                 SearchRecommendModel.LabelAttrListItem labelAttrListItem = (SearchRecommendModel.LabelAttrListItem) item;
                 if (labelAttrListItem.getLabelAttrs() != null) {
@@ -605,7 +605,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             if (item instanceof SearchRecommendModel.TopAttrListItem) {
                 SearchRecommendModel.TopAttrListItem topAttrListItem = (SearchRecommendModel.TopAttrListItem) item;
                 int size = topAttrListItem.getTopAttrs().size();
@@ -654,7 +654,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        protected boolean isFullSpan() {
+        protected boolean isFull() {
             return false;
         }
     }
@@ -668,12 +668,12 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             super.bindView(item);
         }
 
         @Override
-        protected boolean isFullSpan() {
+        protected boolean isFull() {
             return false;
         }
     }
@@ -687,12 +687,12 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             super.bindView(item);
         }
 
         @Override
-        protected boolean isFullSpan() {
+        protected boolean isFull() {
             return false;
         }
     }
@@ -736,7 +736,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             super.bindView(item);
             // The fields onClick reports are copied out here, so a tap always reports the last
             // bound document.
@@ -797,7 +797,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             super.bindView(item);
             if (item instanceof SearchShopResponseBean.RowObj) {
                 shop = (SearchShopResponseBean.RowObj) item;
@@ -858,7 +858,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             if (item instanceof SearchRecommendModel.KeywordItem) {
                 keywordItem = (SearchRecommendModel.KeywordItem) item;
                 if (keywordItem.isHasFilter()) {
@@ -1035,7 +1035,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             if (item instanceof SearchRecommendModel.SpellWordItem) {
                 spellWordItem = (SearchRecommendModel.SpellWordItem) item;
                 String spellWords = spellWordItem.getSpellWord();
@@ -1080,7 +1080,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             if (item instanceof SearchRecommendModel.SpacerItem) {
                 SearchRecommendModel.SpacerItem spacerItem = (SearchRecommendModel.SpacerItem) item;
 
@@ -1118,7 +1118,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             if (item instanceof SearchRecipeResponseBean.RowObj) {
                 SearchRecipeResponseBean.RowObj beanPosition = (SearchRecipeResponseBean.RowObj) item;
                 rootView.setTag(beanPosition.getId());
@@ -1171,7 +1171,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             if (item instanceof SearchRecommendModel.PromotionItem) {
                 SearchRecommendModel.PromotionItem promotionItem = (SearchRecommendModel.PromotionItem) item;
                 String desc = promotionItem.getPromotionDesc();
@@ -1342,7 +1342,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             if (item instanceof SearchRecommendModel.CouponItem) {
                 final StringBuffer couponText = new StringBuffer();
                 final StringBuffer couponDate = new StringBuffer();
@@ -1499,7 +1499,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             if (item instanceof SearchRecommendModel.CardItem) {
                 final SearchRecommendModel.CardItem cardItem = (SearchRecommendModel.CardItem) item;
                 titleView.setText(cardItem.getCardDesc());
@@ -1542,7 +1542,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             if (item instanceof CMSHotDefaultKeyBean.SearchAdvertBean) {
                 CMSHotDefaultKeyBean.SearchAdvertBean advertBean = (CMSHotDefaultKeyBean.SearchAdvertBean) item;
                 Glide.with(context).asBitmap().load(advertBean.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.goods_image_loading).error(R.drawable.goods_image_loading).transition(BitmapTransitionOptions.withCrossFade()).into(advertImage);
@@ -1567,7 +1567,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        protected boolean isFullSpan() {
+        protected boolean isFull() {
             return false;
         }
 
@@ -1577,7 +1577,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
          * from the base bind.
          */
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             super.bindView(item);
             if (item instanceof CMSHotDefaultKeyBean.SearchAdvertBean) {
                 CMSHotDefaultKeyBean.SearchAdvertBean advertBean = (CMSHotDefaultKeyBean.SearchAdvertBean) item;
@@ -1632,7 +1632,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             super.bindView(item);
             if (item instanceof SearchCourseResponseBean.Content) {
                 course = (SearchCourseResponseBean.Content) item;
@@ -1733,7 +1733,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<Ordered> {
         }
 
         @Override
-        public void bindView(Ordered item) {
+        public void bindView(ItemPlaceHolder item) {
             if (item instanceof SearchResponseBean.CategoryWall) {
                 SearchResponseBean.CategoryWall categoryWall = (SearchResponseBean.CategoryWall) item;
                 // When the same wall arrives again, the rebuild is skipped so the user's

@@ -97,9 +97,9 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
                 //无更多数据 显示占位文案
                 if (rows.isNullOrEmpty()) {
                     // An empty first page shows PlaceholderItem108, while an empty later page
-                    // shows PlaceholderItem103.
+                    // shows NoMoreItem.
                     if (requestBean.start != 0) {
-                        list.add(SearchRecommendModel.PlaceholderItem103())
+                        list.add(SearchRecommendModel.NoMoreItem())
                     } else {
                         list.add(SearchRecommendModel.PlaceholderItem108())
                     }
@@ -153,11 +153,11 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
                     }
                 }
                 // A full page lets paging advance. A short page ends the list with
-                // PlaceholderItem103 and keeps the page number.
+                // NoMoreItem and keeps the page number.
                 if (rows.size >= requestBean.rows) {
                     callback.onSuccess(page, page + 1, list)
                 } else {
-                    list.add(SearchRecommendModel.PlaceholderItem103())
+                    list.add(SearchRecommendModel.NoMoreItem())
                     callback.onSuccess(page, page, list)
                 }
             } catch (e: Exception) {

@@ -71,9 +71,9 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
     private var rootLayout: ViewGroup? = null
 
-    private var topAttrs: SearchRecommendModel.SearchTopAttrsModel? = null
+    private var topAttrs: SearchRecommendModel.TopAttrListItem? = null
 
-    private var topLabels: SearchRecommendModel.SearchTopLabelModel? = null
+    private var topLabels: SearchRecommendModel.LabelAttrListItem? = null
 
     private var totalPages = 0
 
@@ -436,7 +436,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         }
     }
 
-    override fun onCouponLabelClick(couponViewModel: SearchRecommendModel.HotLabelModel?, select: Boolean) {
+    override fun onCouponLabelClick(couponViewModel: SearchRecommendModel.SalesLabelItem?, select: Boolean) {
         // select means the coupon is currently applied, so the tap removes it. Otherwise its batch
         // id is applied, or "" when the label has none.
         elriNixViewModel.mSearchRequestBean.couponId = if (select) null else couponViewModel?.batchId ?: ""
@@ -662,7 +662,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                         currentView()?.text = "1"
                         (activity as? KwMixedSearchResultActivity)?.tvTotalView?.text = totalPages.toString()
                     }
-                    is SearchRecommendModel.SearchTopAttrsModel -> {
+                    is SearchRecommendModel.TopAttrListItem -> {
                         backTopView?.visibility = View.GONE
                         pageView()?.visibility = View.VISIBLE
                         currentView()?.text = "2"
@@ -1136,11 +1136,11 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     val salesLabels = model.salesLabelObjs?.filter { it.isValid }
                         ?.filterIndexed { index, _ -> index < 2 }
                     var headerCount = 0
-                    val topSpace = SearchRecommendModel.SpaceItem(1)
+                    val topSpace = SearchRecommendModel.SpacerItem(1)
                     topSpace.setColor(R.color._FFFFFF)
                     items.add(topSpace)
                     if (!salesLabels.isNullOrEmpty()) {
-                        val hotLabel = SearchRecommendModel.HotLabelModel()
+                        val hotLabel = SearchRecommendModel.SalesLabelItem()
                         // When a coupon is shown, the label item carries the coupon instead of the
                         // sales labels. Each branch counts as one header.
                         if (!elriNixViewModel.showCoupon) {
@@ -1154,7 +1154,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                         items.add(hotLabel)
                         headerCount++
                     } else if (elriNixViewModel.showCoupon) {
-                        val hotLabel = SearchRecommendModel.HotLabelModel()
+                        val hotLabel = SearchRecommendModel.SalesLabelItem()
                         hotLabel.setCouponPromotionDesc(elriNixViewModel.couponModel?.couponUseLimit)
                         hotLabel.setBatchId(elriNixViewModel.couponModel?.batchId)
                         hotLabel.setSelect(!elriNixViewModel.mSearchRequestBean.couponId.isNullOrBlank())
@@ -1224,7 +1224,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     model.cardInfo?.let {
                         if (!it.cardDesc.isNullOrBlank()) {
                             items.add(
-                                SearchRecommendModel.CardInfoItem(model.cardName, it.cardDesc, it.startTime, it.endTime)
+                                SearchRecommendModel.CardItem(model.cardName, it.cardDesc, it.startTime, it.endTime)
                             )
                         }
                     }
@@ -1250,7 +1250,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                         }
                     }
                     if (extendRows.isNotEmpty()) {
-                        items.add(SearchRecommendModel.SpaceItem(10f.dp().toInt()))
+                        items.add(SearchRecommendModel.SpacerItem(10f.dp().toInt()))
                         items.addAll(extendRows)
                     }
                     // This becomes true when no extend rows were shown. Clicks then send rectype
@@ -1297,7 +1297,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     // A promotion countdown takes precedence. The coupon countdown is used only
                     // when no coupon label is shown.
                     if (!model.promotionDesc.isNullOrEmpty() && model.promotionBase != null) {
-                        val promotionItem = SearchRecommendModel.PromotionTimeItem()
+                        val promotionItem = SearchRecommendModel.PromotionItem()
                         promotionItem.setPromotionDesc(model.promotionDesc ?: "")
                         promotionItem.setTimeBase(model.promotionBase)
                         items.add(promotionItem)
@@ -1305,7 +1305,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     } else if (!model.couponDesc.isNullOrBlank() && model.couponBase != null
                         && !elriNixViewModel.showCoupon
                     ) {
-                        val couponItem = SearchRecommendModel.CouponTimeItem()
+                        val couponItem = SearchRecommendModel.CouponItem()
                         couponItem.setTimeBase(model.couponBase)
                         couponItem.setCouponDesc(model.couponDesc ?: "")
                         items.add(couponItem)
@@ -1333,7 +1333,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     }
                     // The spacer is added only when no header block was added and rows exist.
                     if (!hasHeader && !productRows.isNullOrEmpty()) {
-                        items.add(SearchRecommendModel.SpaceItem(10f.dp().toInt()))
+                        items.add(SearchRecommendModel.SpacerItem(10f.dp().toInt()))
                     }
                     (activity as? KwMixedSearchResultActivity)?.setOkText(model.products?.count ?: 0)
                     mPosition = 0
@@ -1341,14 +1341,14 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     // Top attributes need at least 8 entries and labels at least 3. Neither is
                     // shown for inventory searches (inventoryFlag "1").
                     if ((model.topAttrs?.size ?: 0) >= 8 && elriNixViewModel.inventoryFlag != "1") {
-                        topAttrs = SearchRecommendModel.SearchTopAttrsModel()
+                        topAttrs = SearchRecommendModel.TopAttrListItem()
                         topAttrs?.setGrid(isGrid)
                         topAttrs?.setTopAttrs(model.topAttrs)
                     } else {
                         topAttrs = null
                     }
                     if ((model.labelList?.size ?: 0) >= 3 && elriNixViewModel.inventoryFlag != "1") {
-                        topLabels = SearchRecommendModel.SearchTopLabelModel()
+                        topLabels = SearchRecommendModel.LabelAttrListItem()
                         topLabels?.setGrid(isGrid)
                         topLabels?.setLabelAttrs(model.labelList)
                     } else {
@@ -1776,10 +1776,10 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 is SearchResponseBean.ProductRow -> {
                     t.setGrid(isGrid)
                 }
-                is SearchRecommendModel.SearchTopAttrsModel -> {
+                is SearchRecommendModel.TopAttrListItem -> {
                     t.setGrid(isGrid)
                 }
-                is SearchRecommendModel.SearchTopLabelModel -> {
+                is SearchRecommendModel.LabelAttrListItem -> {
                     t.setGrid(isGrid)
                 }
                 is SearchRecommendModel.ChoiceMetaItem -> {

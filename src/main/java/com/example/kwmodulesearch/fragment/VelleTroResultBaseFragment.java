@@ -32,7 +32,7 @@ import com.example.kwmodulesearch.mvp.SearchRepository;
 import com.example.kwmodulesearch.view.SearchBaiKeBubbleView;
 import com.quarinex.component.base.ItemAdapter;
 import com.quarinex.component.base.ItemListFragment;
-import com.quarinex.component.base.ListItem;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.RefreshCallback;
 import com.quarinex.component.base.RefreshListFragment;
 import com.quarinex.component.base.PageLoader;
@@ -55,7 +55,7 @@ import kotlin.jvm.functions.Function2;
  * Base list for search result tabs. Most listener callbacks are empty here for subclasses to
  * override, and its own page loader never delivers data.
  */
-public class VelleTroResultBaseFragment extends RefreshListFragment<ListItem> implements VelleTroBaseAdapter.OnSearchResultClickListener {
+public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHolder> implements VelleTroBaseAdapter.OnSearchResultClickListener {
 
     protected boolean loading = false;
     protected SearchRepository presenter;
@@ -116,7 +116,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ListItem> im
      * Ignores both arguments and always keeps the content shown, without animation.
      */
     @Override
-    protected ItemListFragment<ListItem> updateContentState(boolean hideContent, boolean instant) {
+    protected ItemListFragment<ItemPlaceHolder> updateContentState(boolean hideContent, boolean instant) {
         return super.updateContentState(false, false);
     }
 
@@ -541,16 +541,16 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ListItem> im
     }
 
     @Override
-    protected ItemAdapter<ListItem> createAdapter() {
+    protected ItemAdapter<ItemPlaceHolder> createAdapter() {
         return new VelleTroBaseAdapter(getViewModel(), this);
     }
 
     @Override
-    protected PageLoader<ListItem> createDataLoader() {
+    protected PageLoader<ItemPlaceHolder> createDataLoader() {
         // The callback is never invoked, so this loader produces no pages.
-        return new PageLoader<ListItem>() {
+        return new PageLoader<ItemPlaceHolder>() {
             @Override
-            public void loadPage(int pageNo, int pageSize, RefreshCallback<ListItem> callback) {
+            public void loadPage(int pageNo, int pageSize, RefreshCallback<ItemPlaceHolder> callback) {
             }
         };
     }

@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.model;
 
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.util.List;
@@ -182,7 +182,7 @@ public class CMSHotDefaultKeyBean implements IProguardKeeper {
     }
 
     /** An advert row in the result list, for the comma separated keywords it names. */
-    public static class SearchAdvertBean implements IProguardKeeper, Ordered {
+    public static class SearchAdvertBean implements IProguardKeeper, ItemPlaceHolder {
         private String keyword;
         private String image;
         private String verticalImage;

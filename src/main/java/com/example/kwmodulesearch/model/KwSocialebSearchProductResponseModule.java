@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.model;
 
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 
 import com.quarinex.component.proguard.IProguardKeeper;
 
@@ -83,7 +83,7 @@ public class KwSocialebSearchProductResponseModule implements IProguardKeeper {
     /**
      * One product in the search result, with a fixed order of 701 shared by every product.
      */
-    public static class Product implements Ordered, IProguardKeeper {
+    public static class Product implements ItemPlaceHolder, IProguardKeeper {
 
         String skuCategoryId;
         long shareEndTime;

@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.model;
 
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.proguard.IProguardKeeper;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class SearchConsultantResponseBean implements IProguardKeeper {
         }
     }
 
-    public static class RowObj implements Ordered, IProguardKeeper {
+    public static class RowObj implements ItemPlaceHolder, IProguardKeeper {
         private String uid;
         private String name;
         private String headUrl;

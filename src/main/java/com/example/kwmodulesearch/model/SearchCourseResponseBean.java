@@ -3,7 +3,7 @@ package com.example.kwmodulesearch.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class SearchCourseResponseBean extends ProguardBean implements IProguardK
      * Built either by field-name mapping from JSON or from a Parcel. Both paths must cover the
      * same fields.
      */
-    public static class Content implements Parcelable, Ordered, IProguardKeeper, Serializable {
+    public static class Content implements Parcelable, ItemPlaceHolder, IProguardKeeper, Serializable {
         public String goods_id;
 
         public String category_id;

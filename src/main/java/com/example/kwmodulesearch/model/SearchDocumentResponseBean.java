@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.model;
 
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class SearchDocumentResponseBean extends ProguardBean implements IProguar
     /**
      * Every document row reports order 7. amskeyWordStr has no null guard, unlike rows.
      */
-    public static class RowObj implements Ordered, IProguardKeeper {
+    public static class RowObj implements ItemPlaceHolder, IProguardKeeper {
         private String id;
         private String artClassName;
         private String artContent;

@@ -8,7 +8,7 @@ public class SearchItemTypes {
     /**
      * style 3
      */
-    public static class ProductTypeItem implements com.quarinex.component.base.Ordered {
+    public static class ProductTypeItem implements com.quarinex.component.base.ItemPlaceHolder {
 
         public SearchResponseBean.ProductMeta getProduct() {
             return product;
@@ -31,7 +31,7 @@ public class SearchItemTypes {
     /**
      * style 2
      */
-    public static class ProductSecondaryItem implements com.quarinex.component.base.Ordered {
+    public static class ProductSecondaryItem implements com.quarinex.component.base.ItemPlaceHolder {
         public SearchResponseBean.ProductMeta getProduct() {
             return product;
         }
@@ -51,7 +51,7 @@ public class SearchItemTypes {
     /**
      * 占位用的空item
      */
-    public static class EmptyTypeItem implements com.quarinex.component.base.Ordered {
+    public static class EmptyTypeItem implements com.quarinex.component.base.ItemPlaceHolder {
         /**
          * Carries no data and only supplies an order value.
          */

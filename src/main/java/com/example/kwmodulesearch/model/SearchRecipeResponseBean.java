@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.model;
 
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class SearchRecipeResponseBean extends ProguardBean implements IProguardK
     /**
      * Every recipe row reports order 11. amskeywordstr and minutes can be null.
      */
-    public static class RowObj implements Ordered, IProguardKeeper {
+    public static class RowObj implements ItemPlaceHolder, IProguardKeeper {
         private String id;
         private String artContent;
         private String coverPath;

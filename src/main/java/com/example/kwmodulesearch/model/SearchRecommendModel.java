@@ -3,7 +3,7 @@ package com.example.kwmodulesearch.model;
 import com.example.kwmodulesearch.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class SearchRecommendModel {
     /**
      * Only keyWord is set by the constructor. Every flag starts false until set.
      */
-    public static class KeywordItem implements Ordered {
+    public static class KeywordItem implements ItemPlaceHolder {
 
         private String keyWord;
         private boolean sensitiveWordFlag;//是否含有敏感词
@@ -80,7 +80,7 @@ public class SearchRecommendModel {
     /**
      * Placeholder items carry no data. Only their order value marks what they stand for.
      */
-    public static class PlaceholderItem101 implements Ordered {
+    public static class PlaceholderItem101 implements ItemPlaceHolder {
         public PlaceholderItem101() {
         }
 
@@ -90,7 +90,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class PlaceholderItem107 implements Ordered {
+    public static class PlaceholderItem107 implements ItemPlaceHolder {
         public PlaceholderItem107() {
         }
 
@@ -100,7 +100,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class PlaceholderItem108 implements Ordered {
+    public static class PlaceholderItem108 implements ItemPlaceHolder {
 
         public PlaceholderItem108() {
         }
@@ -175,7 +175,7 @@ public class SearchRecommendModel {
     /**
      * getExtendInfo() may return null, so callers must check it.
      */
-    public static class ExtendInfoItem implements Ordered {
+    public static class ExtendInfoItem implements ItemPlaceHolder {
 
         private Info extendInfo;
 
@@ -210,7 +210,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class CouponItem implements Ordered {
+    public static class CouponItem implements ItemPlaceHolder {
 
         private String couponDesc;
         private SearchResponseBean.TimeBase timeBase;
@@ -237,7 +237,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class PromotionItem implements Ordered {
+    public static class PromotionItem implements ItemPlaceHolder {
 
         private String promotionDesc;
         private SearchResponseBean.TimeBase timeBase;
@@ -266,7 +266,7 @@ public class SearchRecommendModel {
 
     }
 
-    public static class CardItem implements Ordered {
+    public static class CardItem implements ItemPlaceHolder {
         private String cardName;
         private String cardDesc;
         private long startTime;
@@ -313,7 +313,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class CorrectEntityItem implements Ordered {
+    public static class CorrectEntityItem implements ItemPlaceHolder {
         private String keyword;
         private String correctEntityId;
         private String correctEntityName;
@@ -354,8 +354,8 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class PlaceholderItem135 implements Ordered {
-        public PlaceholderItem135() {
+    public static class DispatchEmptyItem implements ItemPlaceHolder {
+        public DispatchEmptyItem() {
         }
 
         @Override
@@ -364,7 +364,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class PlaceholderItem139 implements Ordered {
+    public static class PlaceholderItem139 implements ItemPlaceHolder {
         public PlaceholderItem139() {
         }
 
@@ -374,7 +374,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class CorrectWordsItem implements Ordered {
+    public static class CorrectWordsItem implements ItemPlaceHolder {
 
         private List<SearchResponseBean.CorrectWordTag> correctWords;
         private boolean empty;
@@ -410,7 +410,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class CorrectWordItem implements Ordered {
+    public static class CorrectWordItem implements ItemPlaceHolder {
 
         private String correctWord;
 
@@ -432,7 +432,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class SpellWordItem implements Ordered {
+    public static class SpellWordItem implements ItemPlaceHolder {
 
         private String spellWord;
         private String keyWord;
@@ -464,8 +464,8 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class PlaceholderItem132 implements Ordered {
-        public PlaceholderItem132() {
+    public static class PlaceholderItem implements ItemPlaceHolder {
+        public PlaceholderItem() {
         }
 
         @Override
@@ -474,8 +474,8 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class PlaceholderItem129 implements Ordered {
-        public PlaceholderItem129() {
+    public static class CategoryFilterItem implements ItemPlaceHolder {
+        public CategoryFilterItem() {
         }
 
         @Override
@@ -484,8 +484,8 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class PlaceholderItem134 implements Ordered {
-        public PlaceholderItem134() {
+    public static class ChannelEndItem implements ItemPlaceHolder {
+        public ChannelEndItem() {
         }
 
         @Override
@@ -494,8 +494,8 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class PlaceholderItem103 implements Ordered {
-        public PlaceholderItem103() {
+    public static class NoMoreItem implements ItemPlaceHolder {
+        public NoMoreItem() {
         }
 
         @Override
@@ -504,7 +504,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class ChoiceMetaItem implements Ordered {
+    public static class ChoiceMetaItem implements ItemPlaceHolder {
         private boolean grid;
 
         private int index;
@@ -541,7 +541,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class TopAttrListItem implements Ordered {
+    public static class TopAttrListItem implements ItemPlaceHolder {
         private boolean grid;
         private List<SearchResponseBean.TopAttr> topAttrs;
 
@@ -568,7 +568,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class LabelAttrListItem implements Ordered {
+    public static class LabelAttrListItem implements ItemPlaceHolder {
         private boolean grid;
 
         private List<SearchResponseBean.LabelAttr> labelAttrs;
@@ -596,7 +596,7 @@ public class SearchRecommendModel {
         }
     }
 
-    public static class SpacerItem implements Ordered {
+    public static class SpacerItem implements ItemPlaceHolder {
         private int height;
         /**
          * Holds a color resource id, not a color value. setColor should be given a resource id as
@@ -634,7 +634,7 @@ public class SearchRecommendModel {
      * None of the lists or strings have null guards. Every field stays null until its setter is
      * called.
      */
-    public static class SalesLabelItem implements Ordered {
+    public static class SalesLabelItem implements ItemPlaceHolder {
         private List<SearchResponseBean.SalesLabelObj> salesLabelObjs;
         private List<String> salesLabelIds;
         private String couponPromotionDesc;

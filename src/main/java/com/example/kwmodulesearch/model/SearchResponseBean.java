@@ -3,7 +3,7 @@ package com.example.kwmodulesearch.model;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.model.AggPriceModel;
 
 import com.quarinex.component.proguard.IProguardKeeper;
@@ -657,7 +657,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * means true; every other value, including 0, reads as false in the is* helpers. Prices are
      * ints, except vip and refer prices, which arrive as strings.
      */
-    public static class ProductRow implements Ordered, IProguardKeeper {
+    public static class ProductRow implements ItemPlaceHolder, IProguardKeeper {
         private List<CorrectWordTag> correctWordsTag;
         private int storeBelong;
         private float distance;
@@ -1891,7 +1891,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * Category wall block shown among the results. isTheSame compares its count and each item
      * field by field.
      */
-    public static class CategoryWall implements Ordered, IProguardKeeper {
+    public static class CategoryWall implements ItemPlaceHolder, IProguardKeeper {
         private int count;
         private List<CategoryItem> data;
 

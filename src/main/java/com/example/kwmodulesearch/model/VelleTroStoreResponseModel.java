@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.model;
 
-import com.quarinex.component.base.Ordered;
+import com.quarinex.component.base.ItemPlaceHolder;
 
 import com.quarinex.component.proguard.IProguardKeeper;
 
@@ -66,10 +66,10 @@ public class VelleTroStoreResponseModel implements IProguardKeeper {
     }
 
     /**
-     * One shop in the search result. It implements Ordered with a fixed value, so all shop rows
+     * One shop in the search result. It implements ItemPlaceHolder with a fixed value, so all shop rows
      * share one order.
      */
-    public static class RowsBean implements Ordered, IProguardKeeper {
+    public static class RowsBean implements ItemPlaceHolder, IProguardKeeper {
 
         private String shopId;
         private String shopName;
