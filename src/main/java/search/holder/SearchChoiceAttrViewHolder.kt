@@ -55,7 +55,7 @@ open class SearchChoiceAttrViewHolder(view: View, private val listener: VelleTro
     }
 
     private fun handleItemClick(index: Int, view: View) {
-        listener.onItemTagClick(index, view.tag as String)
+        listener.choiceClick(index, view.tag as String)
     }
 
 

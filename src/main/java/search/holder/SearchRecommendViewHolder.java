@@ -104,7 +104,7 @@ public final class SearchRecommendViewHolder extends VelleTroBaseAdapter.ViewHol
                         super.onItemClick(recommendModel, position);
                         // The adapter's default handling runs before the search-result listener
                         // sees the click.
-                        resultListener.onRecommendItemClick(recommendModel);
+                        resultListener.onRecommendClick(recommendModel);
                     }
 
                     @Override

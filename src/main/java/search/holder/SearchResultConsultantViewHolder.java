@@ -126,7 +126,7 @@ public final class SearchResultConsultantViewHolder extends VelleTroBaseAdapter.
         view.setOnClickListener(clicked -> {
             VelleTroBaseAdapter.OnSearchResultClickListener clickListener = getListener();
             if (clickListener != null) {
-                clickListener.onConsultantClick(uid);
+                clickListener.onStaffClick(uid);
             }
         });
     }

@@ -212,7 +212,7 @@ public final class SearchResultContentViewHolder extends VelleTroBaseAdapter.Vie
         if (info != null) {
             VelleTroBaseAdapter.OnSearchResultClickListener clickListener = holder.getListener();
             if (clickListener != null) {
-                clickListener.onResultClick(info);
+                clickListener.onRowInfoClick(info);
             }
         }
     }

@@ -141,10 +141,10 @@ public final class SearchResultCorrectWordsViewHolder extends VelleTroBaseAdapte
      * is shown.
      */
     private static final void onFirstWordClick(SearchResultCorrectWordsViewHolder holder, SearchRecommendModel.CorrectWordsItem words, View it) {
-        holder.listener.onCorrectWordClick((SearchResponseBean.CorrectWordTag) words.getCorrectWords().get(1));
+        holder.listener.correctWordsClick((SearchResponseBean.CorrectWordTag) words.getCorrectWords().get(1));
     }
 
     private static final void onSecondWordClick(SearchResultCorrectWordsViewHolder holder, SearchRecommendModel.CorrectWordsItem words, View it) {
-        holder.listener.onCorrectWordClick((SearchResponseBean.CorrectWordTag) words.getCorrectWords().get(2));
+        holder.listener.correctWordsClick((SearchResponseBean.CorrectWordTag) words.getCorrectWords().get(2));
     }
 }

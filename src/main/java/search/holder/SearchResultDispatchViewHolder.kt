@@ -36,7 +36,7 @@ class SearchResultDispatchViewHolder(view: View, private val listener: VelleTroB
     }
 
     private fun handleDispatchClick(view: View) {
-        listener.onChannelFeedbackClick()
+        listener.openChooseAddressActivityClick()
     }
 
 }

@@ -69,7 +69,7 @@ public final class SearchResultHotLabelViewHolder extends VelleTroBaseAdapter.Vi
             // The copy is needed because hotLabelModel is reassigned above, and a lambda can only
             // capture effectively final locals.
             SearchRecommendModel.SalesLabelItem finalHotLabelModel = hotLabelModel;
-            tvHot.setOnClickListener(v -> clickListener.onHotLabelClick(finalHotLabelModel, finalHotLabelModel.isSelect()));
+            tvHot.setOnClickListener(v -> clickListener.onCouponLabelClick(finalHotLabelModel, finalHotLabelModel.isSelect()));
             return;
         }
 
@@ -99,7 +99,7 @@ public final class SearchResultHotLabelViewHolder extends VelleTroBaseAdapter.Vi
             SearchRecommendModel.SalesLabelItem finalHotLabelModel1 = hotLabelModel;
             // Selection is re-read from salesLabelIds when the click happens, not when the view is
             // bound. "1" marks the first label position.
-            hotView.setOnClickListener(v -> clickListener.onSalesLabelClick(finalItem, finalHotLabelModel1.getSalesLabelIds() != null && finalHotLabelModel1.getSalesLabelIds().contains(finalItem == null ? null : finalItem.getSalesLabelId()), "1"));
+            hotView.setOnClickListener(v -> clickListener.onHotLabel(finalItem, finalHotLabelModel1.getSalesLabelIds() != null && finalHotLabelModel1.getSalesLabelIds().contains(finalItem == null ? null : finalItem.getSalesLabelId()), "1"));
         } else if (salesLabelObjsSize != null && salesLabelObjsSize == 2) {
             View rlHotInner = hotLabelView.findViewById(R.id.rl_hot_inner);
             if (rlHotInner != null) {
@@ -156,13 +156,13 @@ public final class SearchResultHotLabelViewHolder extends VelleTroBaseAdapter.Vi
      * click time.
      */
     private void onSalesLabelSecondClick(SearchResponseBean.SalesLabelObj item, SearchRecommendModel.SalesLabelItem hotLabelModel1, View v) {
-        clickListener.onSalesLabelClick(item, hotLabelModel1.getSalesLabelIds() != null && hotLabelModel1.getSalesLabelIds().contains(item == null ? null : item.getSalesLabelId()), "1");
+        clickListener.onHotLabel(item, hotLabelModel1.getSalesLabelIds() != null && hotLabelModel1.getSalesLabelIds().contains(item == null ? null : item.getSalesLabelId()), "1");
     }
 
     /**
      * This handles the second of two labels and reports position "2".
      */
     private void onSalesLabelThirdClick(SearchResponseBean.SalesLabelObj item, SearchRecommendModel.SalesLabelItem hotLabelModel, View v) {
-        clickListener.onSalesLabelClick(item, hotLabelModel.getSalesLabelIds() != null && hotLabelModel.getSalesLabelIds().contains(item == null ? null : item.getSalesLabelId()), "2");
+        clickListener.onHotLabel(item, hotLabelModel.getSalesLabelIds() != null && hotLabelModel.getSalesLabelIds().contains(item == null ? null : item.getSalesLabelId()), "2");
     }
 }

@@ -90,7 +90,7 @@ public final class SearchResultMixShopViewHolder extends VelleTroBaseAdapter.Vie
       scrollView.setCallback(() -> {
          if (listener != null) {
             String storeCode = info.getStoreCode();
-            listener.onMixShopMoreClick(storeCode == null ? "" : storeCode, info.getStoreName());
+            listener.mixProductMoreClick(storeCode == null ? "" : storeCode, info.getStoreName());
          }
          return Unit.INSTANCE;
       });
@@ -145,7 +145,7 @@ public final class SearchResultMixShopViewHolder extends VelleTroBaseAdapter.Vie
       String storeCode = info.getStoreCode();
       String skuId = product == null ? null : product.getSkuId();
       if (listener != null) {
-         listener.onMixShopProductClick(storeCode == null ? "" : storeCode, skuId == null ? "" : skuId);
+         listener.onProductForStoreInnerClick(storeCode == null ? "" : storeCode, skuId == null ? "" : skuId);
       }
       String keyword = KwSearchManager.getInstance().getKewWord();
       Map<String, String> params = MapsKt.mapOf(

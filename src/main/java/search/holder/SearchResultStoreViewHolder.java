@@ -204,7 +204,7 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
                             productLayoutList.get(position).setOnClickListener((View view) -> {
                                 // The product is looked up again at click time from the captured
                                 // row. The position passed on is 1-based.
-                                holder.listener.onProductClick(capturedBean.getProducts().get(capturedPosition).getSkuId(), capturedPosition + 1);
+                                holder.listener.onProductForStoreInnerClick(holder.shopId, capturedBean.getProducts().get(capturedPosition).getSkuId());
                             });
                             ((LinearLayout) productLayoutList.get(position)).setTag(rowsBean.getProducts().get(position).getSkuId());
                         }

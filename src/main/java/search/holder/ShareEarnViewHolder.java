@@ -249,9 +249,9 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
         Intrinsics.checkNotNullParameter(productRow, "$productRow");
         Intrinsics.checkNotNullParameter(shareEarnViewHolder, "this$0");
         if (!TextUtils.isEmpty(productRow.getStoreId())) {
-            shareEarnViewHolder.listener.onStoreProductClick(productRow.getStoreId(), productRow.getSkuId());
+            shareEarnViewHolder.listener.onProductForStoreInnerClick(productRow.getStoreId(), productRow.getSkuId());
         } else {
-            shareEarnViewHolder.listener.onProductClick(productRow);
+            shareEarnViewHolder.listener.onShareEranProductClick(productRow);
         }
     }
 }

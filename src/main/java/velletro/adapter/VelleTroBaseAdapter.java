@@ -51,7 +51,7 @@ import app.search.track.SearchUtils;
 import app.search.track.SearchUtils2;
 import app.search.track.TrackUtil;
 import elrinix.ElriNixViewModel;
-import lifecycle.ActivityLifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import search.holder.AoLaiSearchViewHolder;
 import search.holder.CorrectShopViewHolder;
 import search.holder.PicPostsViewHolder;
@@ -377,153 +377,106 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
      * 结果页item点击处理
      */
     public interface OnSearchResultClickListener {
-        void onTagTrackClick(String tag, String keyWord);
+        /** 点击商品 (storeCode: the store of a store search, else null) */
+        void onProductClick(String storeCode, SearchResponseBean.ProductRow productRow);
 
-        /**
-         * 点击商品
-         */
-        void onProductClick(SearchResponseBean.ProductRow productPosition);
+        void onProductForStoreInnerClick(String storeCode, String skuId);
 
-        /**
-         * 点击文章
-         */
-        void onDocumentClick(int type, String url);
+        void onProductForStoreInnerClick(String storeCode, SearchResponseBean.ProductRow productRow);
 
-        /**
-         * 点击美食菜谱
-         */
-        void onRecipeClick(SearchRecipeResponseBean.RowObj recipePosition);
+        /** 商品列表的曝光 */
+        void onExposureProductEvent(View view, SearchResponseBean.ProductRow productRow);
 
-        /**
-         * 点击店铺
-         */
+        void onShareEranProductClick(SearchResponseBean.ProductRow productRow);
+
+        void onAddCartClick(View view, String url, String skuId, String storeCode, int spec, Integer bc);
+
+        void onStoreAdd2Cart(View clickView, String skuId, Integer bc);
+
+        /** 点击美食菜谱 */
+        void onRecipeClick(SearchRecipeResponseBean.RowObj recipe);
+
+        /** 点击店铺 */
         void onShopClick(SearchShopResponseBean.RowObj shop);
 
-        /**
-         * 点击课程
-         */
+        /** 点击课程 */
         void onCourseClick(SearchCourseResponseBean.Content course);
 
-        /**
-         * 点击没有结果时 推荐商品
-         */
-        void onRecommendClick(RecommendModel recommendPosition);
+        /** 点击没有结果时 推荐商品 */
+        void onRecommendClick(RecommendModel recommend);
 
-        /**
-         * 重试
-         */
-        void onRetry();
+        /** 门店结果: the store, or one of its tabs */
+        void onStoreClick(String shopId, String businessId, String tabName, String tabCode, String operation, int index);
 
-        /**
-         * 标签的点击
-         */
-        void onTagClick(SearchResponseBean.LabelAttr labelPosition);
+        void onStaffClick(String staffNum);
 
-        /**
-         * 点击店铺跳转全部商品
-         */
-        void onMoreClick();
+        void onRowInfoClick(RowInfo row);
 
-        /**
-         * 标签和流水等非商品点击
-         */
-        void onViewClick(View view, String methodName, Integer position);
+        void onReportClick(String id, String skuId, String activityId, int type);
 
-        /**
-         * 标签和流水等非商品点击
-         */
-        void onViewAction(View view, String apiRoute, String events, String spm, int position, Integer positionType);
+        /** 顶部属性的点击 */
+        void accurateClick(SearchResponseBean.TopAttr topAttr);
 
-        void onFeedbackClick();
+        /** 标签的点击 */
+        void labelClick(SearchResponseBean.LabelAttr labelAttr);
 
-        /**
-         * 标签和流水等非商品点击
-         */
-        void onRowClick(RowInfo rowInfo);
+        void choiceClick(int index, String key);
 
-        /**
-         * 搜索分类点击
-         */
-        void onCategoryClick(SearchResponseBean.CategoryItem categoryItem);
+        /** 搜索分类点击 */
+        void onCategoryWallItemClick(SearchResponseBean.CategoryItem item);
 
-        /**
-         * 请输入关键词的点击
-         */
-        void onKeywordClick(String link);
-
-        /**
-         * 空页面请输入关键词的点击
-         */
-        void onKeywordPositionClick(String link, int position);
-
-        /**
-         * 空页面关键词对应的商品点击
-         */
-        void onKeywordProductClick(String title, SearchResponseBean.ProductRow productPosition);
-
-        /**
-         * 猜你想搜 返回拼写关键词
-         */
+        /** 猜你想搜 返回拼写关键词 */
         void onSpellWordClick(String spellWord);
 
-        /**
-         * 猜你想搜 返回关键词对应的商品点击
-         */
-        void onSpellProductClick(String word, SearchResponseBean.ProductRow productPosition);
+        void correctWordsClick(SearchResponseBean.CorrectWordTag tag);
 
-        /**
-         * 推荐词点击(查看通栏词/推荐词/顶部格子词)
-         */
-        void onLinkClick(String link,String event);
+        void onCouponLabelClick(SearchRecommendModel.SalesLabelItem labelItem, boolean select);
 
-        /**
-         * 标签和流水等非商品点击
-         */
-        void onTrackClick(String id, String objectSkuId, String objectId, int eventType);
+        /** 商品标签点击--包括不限活动的点击 */
+        void onHotLabel(SearchResponseBean.SalesLabelObj salesLabelObj, boolean select, String position);
 
-        /**
-         * 标签和流水等无title的点击
-         */
-        void onDetailClick(String id, String objectSkuId, String objectId, String title, int metaType, int eventType);
+        void mixProductMoreClick(String storeCode, String storeName);
 
+        void advertiseClick(String url);
 
-        /**
-         * 顶部属性的点击
-         */
-        void onTopAttrClick(SearchResponseBean.TopAttr topAttr);
+        void cancelFilter();
 
-        /**
-         * 商品列表的曝光
-         */
-        void onExposureProductEvent(View view, SearchResponseBean.ProductRow productPosition);
+        void openFilterClick();
 
-        /**
-         * 请输入关键词的曝光点击
-         */
-        void onImpressionClick(String link);
+        void feedbackClick();
 
-        /**
-         * 频道详情 推荐商品 更多商品
-         */
+        void openChooseAddressActivityClick();
+
+        /** 频道详情 推荐商品 更多商品 */
         void onChannelMoreClick();
 
-        /**
-         * 频道反馈商品点击
-         */
-        void onChannelFeedbackClick();
+        void showChannel();
 
-        /**
-         * 商品标签点击--包括不限活动的点击
-         */
-        void onSalesLabelClick(SearchResponseBean.SalesLabelObj salesLabelObj, boolean isNoLimit, String events);
+        void onPageLabelClick(String pageNum, String label);
 
-        /**
-         * 属性的点击
-         */
-        void onModelToggle(SearchRecommendModel.SalesLabelItem labelItem, boolean isAll);
+        void onRefreshRequested();
 
-        void onCorrectWordClick(SearchResponseBean.CorrectWordTag tags);
+        void onRetryClick();
 
+        void onHotWordClick(String key, int position);
+
+        void onTabSelected(int position, String tab);
+
+        void onSearchWordClick(String word);
+
+        void onSuggestClick(String word, String type);
+
+        void onProductBizClick(String bizType, SearchResponseBean.ProductRow data);
+
+        void onProductKeywordClick(String keyword, SearchResponseBean.ProductRow data);
+
+        void onItemExposed(View itemView, String item, Integer position);
+
+        void onContentExposed(View itemView, String id, String name, String type, int index, Integer position);
+
+        void onTabClick(String tabName, String tabAction, String kaid, String blockId, int tabPosition, int adapterPosition);
+
+        void onKeywordClick(String key);
     }
 
     public static class LabelHolder extends ViewHolder implements View.OnClickListener {
@@ -575,7 +528,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
         public void onClick(View v) {
             if (v.getTag() != null) {
                 SearchResponseBean.LabelAttr tag = (SearchResponseBean.LabelAttr) v.getTag();
-                listener.onTagClick(tag);
+                listener.labelClick(tag);
             }
         }
     }
@@ -639,7 +592,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
         public void onClick(View v) {
             if (v.getTag() != null) {
                 SearchResponseBean.TopAttr tag = (SearchResponseBean.TopAttr) v.getTag();
-                listener.onTopAttrClick(tag);
+                listener.accurateClick(tag);
             }
         }
     }
@@ -759,7 +712,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onTrackClick(documentId,objectSkuId,objectId,eventType);
+                listener.onReportClick(documentId,objectSkuId,objectId,eventType);
             }
         }
     }
@@ -912,14 +865,14 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                     layoutParams2.height = context.getResources().getDisplayMetrics().heightPixels;
                     rootView.setLayoutParams(layoutParams2);
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) emptyAnim.getLayoutParams();
-                    layoutParams.z = R.id.cl_search_empty;
+                    layoutParams.topToTop = R.id.cl_search_empty;
                     layoutParams.topMargin = context.getResources().getDimensionPixelOffset(R.dimen.search_140dp);
                     emptyAnim.setLayoutParams(layoutParams);
                 } else {
                     layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     rootView.setLayoutParams(layoutParams2);
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) emptyAnim.getLayoutParams();
-                    layoutParams.z = R.id.cl_search_empty;
+                    layoutParams.topToTop = R.id.cl_search_empty;
                     layoutParams.topMargin = context.getResources().getDimensionPixelOffset(R.dimen.search_40dp);
                     emptyAnim.setLayoutParams(layoutParams);
                 }
@@ -936,13 +889,13 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
             Map<String, String> map = new HashMap<>();
             map.put("keyword", KwSearchManager.getInstance().getKewWord());
             if (v.getId() == R.id.tv_search_first) {
-                listener.onMoreClick();
+                listener.cancelFilter();
                 String events = TextUtils.isEmpty(pageInfo.getStoreId()) ? "200757" : "200020";
                 TrackUtil.postResultClickEventId(events, map, pageInfo != null ? pageInfo.getPageLevelId() : null);
             } else if (v.getId() == R.id.tv_search_second) {
                 String events = TextUtils.isEmpty(pageInfo.getStoreId()) ? "200758" : "200021";
                 TrackUtil.postResultClickEventId(events, map, pageInfo != null ? pageInfo.getPageLevelId() : null);
-                listener.onFeedbackClick();
+                listener.feedbackClick();
             } else if (v.getId() == R.id.tv_feedback) {
                 // In channel mode the feedback button means "more from channel" and posts no
                 // tracking event.
@@ -951,7 +904,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                 } else {
                     String events = TextUtils.isEmpty(pageInfo.getStoreId()) ? "280170" : "200019";
                     TrackUtil.postResultClickEventId(events, map, pageInfo != null ? pageInfo.getPageLevelId() : null);
-                    listener.onFeedbackClick();
+                    listener.feedbackClick();
                 }
             }
         }
@@ -1289,7 +1242,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                             }
                             return value;
                         }
-                    }).compose(((KidBaseActivity) context).bindUntilLifecycleEvent(ActivityLifecycleEvent.DESTROY))
+                    }).compose(((KidBaseActivity) context).bindUntilLifecycleEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
@@ -1459,7 +1412,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                             }
                             return value;
                         }
-                    }).compose(((KidBaseActivity) context).bindUntilLifecycleEvent(ActivityLifecycleEvent.DESTROY))
+                    }).compose(((KidBaseActivity) context).bindUntilLifecycleEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
@@ -1556,7 +1509,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                 return;
             }
             if (v.getId() == R.id.iv_search_advertise) {
-                listener.onKeywordClick(link);
+                listener.advertiseClick(link);
             }
         }
     }
@@ -1812,7 +1765,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
             SearchResponseBean.CategoryItem categoryItem = (SearchResponseBean.CategoryItem) v.getTag();
             // Categories without a nav id are not reported.
             if (listener != null && !TextUtils.isEmpty(categoryItem.getNavId())) {
-                listener.onCategoryClick(categoryItem);
+                listener.onCategoryWallItemClick(categoryItem);
             }
         }
     }
@@ -1827,7 +1780,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
             loadView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    l.onRetry();
+                    l.cancelFilter();
                 }
             });
         }

@@ -203,7 +203,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
     }
 
     @Override
-    public void onSalesLabelItemClick(SearchRecommendModel.SalesLabelItem data, boolean isTagItem) {
+    public void onCouponLabelClick(SearchRecommendModel.SalesLabelItem data, boolean isTagItem) {
 
     }
 
@@ -213,7 +213,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
     }
 
     @Override
-    public void onSalesLabelClick(SearchResponseBean.SalesLabelObj data, boolean isMultiMode, String type) {
+    public void onHotLabel(SearchResponseBean.SalesLabelObj data, boolean isMultiMode, String type) {
     }
 
     @Override
@@ -226,8 +226,8 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
         // other value opens the article page.
         if (fromValue == 1) {
             CookBookEvent cookBookEvent = new CookBookEvent();
-            cookBookEvent.b = data.getId();
-            cookBookEvent.a = data.getTitleText();
+            cookBookEvent.id = data.getId();
+            cookBookEvent.title = data.getTitleText();
             EventBusHelper.post(cookBookEvent);
             getActivity().finish();
         } else {
@@ -249,7 +249,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
     }
 
     @Override
-    public void onLabelAttrClick(SearchResponseBean.LabelAttr data) {
+    public void labelClick(SearchResponseBean.LabelAttr data) {
 
     }
 
@@ -267,11 +267,11 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
     }
 
     @Override
-    public void onResetFilter() {
+    public void cancelFilter() {
     }
 
     @Override
-    public void onOpenFilter() {
+    public void openFilterClick() {
     }
 
     @Override
@@ -283,7 +283,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
     }
 
     @Override
-    public void onFeedbackClick() {
+    public void feedbackClick() {
     }
 
     @Override
@@ -343,7 +343,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // swap the default scroll listener for the load-more listener below
-        getRecycleView().removeOnScrollListener(loadMoreScrollListener);
+        getRecycleView().removeOnScrollListener(scrollListener);
         getRecyclerView().addOnScrollListener(new ScrollListener());
         getRecyclerView().setBackgroundColor(getResources().getColor(R.color._F4F4F4));
         // The tag depends on pos, so setPos must be called before the view is created; pos 2 gives
@@ -375,15 +375,15 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
     }
 
     @Override
-    public void onCorrectWordClick(SearchResponseBean.CorrectWordTag data) {
+    public void correctWordsClick(SearchResponseBean.CorrectWordTag data) {
     }
 
     @Override
-    public void onCategoryItemClick(SearchResponseBean.CategoryItem data) {
+    public void onCategoryWallItemClick(SearchResponseBean.CategoryItem data) {
     }
 
     @Override
-    public void onSortClick(SearchResponseBean.TopAttr sortCode) {
+    public void accurateClick(SearchResponseBean.TopAttr sortCode) {
     }
 
     @Override
@@ -597,6 +597,58 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
     }
 
     @Override
-    public void onProductClick(SearchResponseBean.ProductRow row) {
+    public void onProductClick(String storeCode, SearchResponseBean.ProductRow row) {
+    }
+
+    @Override
+    public void onProductForStoreInnerClick(String storeCode, String skuId) {
+    }
+
+    @Override
+    public void onProductForStoreInnerClick(String storeCode, SearchResponseBean.ProductRow productRow) {
+    }
+
+    @Override
+    public void onShareEranProductClick(SearchResponseBean.ProductRow productRow) {
+    }
+
+    @Override
+    public void onAddCartClick(View view, String url, String skuId, String storeCode, int spec, Integer bc) {
+    }
+
+    @Override
+    public void onStoreAdd2Cart(View clickView, String skuId, Integer bc) {
+    }
+
+    @Override
+    public void onStoreClick(String shopId, String businessId, String tabName, String tabCode, String operation, int index) {
+    }
+
+    @Override
+    public void choiceClick(int index, String key) {
+    }
+
+    @Override
+    public void onSpellWordClick(String spellWord) {
+    }
+
+    @Override
+    public void mixProductMoreClick(String storeCode, String storeName) {
+    }
+
+    @Override
+    public void advertiseClick(String url) {
+    }
+
+    @Override
+    public void openChooseAddressActivityClick() {
+    }
+
+    @Override
+    public void onChannelMoreClick() {
+    }
+
+    @Override
+    public void showChannel() {
     }
 }
