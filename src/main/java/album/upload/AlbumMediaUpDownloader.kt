@@ -18,9 +18,10 @@ import com.quarinex.album2.uploader.model.MediaUploadItem
 import com.quarinex.album2.uploader.model.SecretContentModel
 import com.quarinex.album2.uploader.model.SecretRespModel
 import com.quarinex.component.base.exts.launchCoroutine
-import com.quarinex.component.base.exts.toast
+import com.quarinex.component.base.exts.showToast
 import com.quarinex.component.eventbus.EventBusHelper
 import com.quarinex.component.util.MediaSaver
+import com.quarinex.component.function.net.ApiClient
 import com.quarinex.fileupdownload.KWFileUpDownloadApi
 import com.tencent.cos.xml.CosXmlService
 import com.tencent.cos.xml.CosXmlServiceConfig
@@ -36,9 +37,9 @@ import com.tencent.cos.xml.transfer.TransferManager
 import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider
 import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials
-import downloadlistener.DownloadCallback
-import downloadmodel.DownloadInfo
-import downloadmodel.MediaType
+import listener.DownloadCallback
+import model.DownloadInfo
+import model.MediaType
 import java.io.File
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -46,6 +47,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.http.GET
+import retrofit2.http.Url
+import uploader.UploaderConsts
 
 /**
  * Process-wide singleton. Upload and download runs share its state, including one curIndex, so
@@ -145,10 +150,10 @@ class AlbumMediaUpDownloader private constructor() {
         curIndex = 0
 
         if (mediaUploadList.isNullOrEmpty()) {
-            val mediaList = MediaSelectionManager.getInstance().mediaList
+            val mediaList = MediaSelectionManager.getInstance().getMediaList()
             AlbumMediaUtils.compressMedia(
                 application,
-                mediaList, AlbumConsts.isHighQualityMedia()
+                mediaList, AlbumConsts.INSTANCE.isHighQualityMedia()
             ) {
                 val mediaItemList = mediaList.map {
                     MediaUploadItem(it, null)
@@ -303,7 +308,7 @@ class AlbumMediaUpDownloader private constructor() {
                 uploadItem.mediaItem?.thumbnailUrl
 
             else -> {
-                if (AlbumConsts.isHighQualityMedia()) {
+                if (AlbumConsts.INSTANCE.isHighQualityMedia()) {
                     uploadItem.mediaItem?.extraInfo ?: PathUtils.getPath(
                         application,
                         uploadItem.mediaItem?.contentUri
@@ -401,7 +406,7 @@ class AlbumMediaUpDownloader private constructor() {
                 })
                 // In high-quality mode, extraInfo names a file prepared for upload. It is deleted
                 // once that file has been uploaded.
-                if (AlbumConsts.isHighQualityMedia()) {
+                if (AlbumConsts.INSTANCE.isHighQualityMedia()) {
                     AlbumMediaUtils.clearSpecialFile(
                         application,
                         item.mediaItem?.extraInfo
@@ -608,7 +613,7 @@ class AlbumMediaUpDownloader private constructor() {
             url,
             File(saveDownloadPath, saveMediaDownloadPath).absolutePath,
             object : DownloadCallback {
-                override fun onDownloadSuccess(url: String?, downloadData: DownloadInfo?) {
+                override fun onDownloadSucceed(url: String?, downloadData: DownloadInfo?) {
                     // Missing data or a blank local path returns before any success or fail is
                     // recorded, so the next URL is not started.
                     if (downloadData == null) {
@@ -653,13 +658,13 @@ class AlbumMediaUpDownloader private constructor() {
 
                         else -> {
                             if (application != null) {
-                                toast(application, "不支持的文件类型")
+                                showToast(application, "不支持的文件类型")
                             }
                         }
                     }
                 }
 
-                override fun onDownloadFail(url: String?, downloadData: DownloadInfo?, errorInfo: String?) {
+                override fun onDownloadFailed(url: String?, downloadData: DownloadInfo?, errorInfo: String?) {
                     handleDownloadFail(application, callback)
                 }
 
@@ -672,7 +677,7 @@ class AlbumMediaUpDownloader private constructor() {
                 override fun onDownloadStart(url: String?) {
                 }
 
-                override fun onDownloadCancel(url: String?) {
+                override fun onDownloadCanceled(url: String?) {
                 }
 
             })
@@ -801,6 +806,27 @@ class AlbumMediaUpDownloader private constructor() {
         }
     }
 
+    /** A picture shows from its own file. */
+    private fun formatImage(callback: ((result: String?) -> Unit)?, context: Context, mediaItem: MediaItem) {
+        callback?.invoke(mediaItem.localPath ?: PathUtils.getPath(context, mediaItem.contentUri))
+    }
+
+    /**
+     * A video shows its first frame, saved to a file off the main thread; the file becomes the item's thumbnail,
+     * which a cover pass uploads. Null when no frame can be read.
+     */
+    private suspend fun extractVideoCoverPath(context: Context?, mediaItem: MediaItem, callback: ((result: String?) -> Unit)?) {
+        val coverPath = withContext(Dispatchers.IO) {
+            AlbumMediaUtils.getVideoSpecialFrameByUri(context, mediaItem.contentUri)?.let { AlbumMediaUtils.saveBmpToFile(context, it) }
+        }
+        withContext(Dispatchers.Main) {
+            if (coverPath != null) {
+                mediaItem.thumbnailUrl = coverPath
+            }
+            callback?.invoke(coverPath)
+        }
+    }
+
     private fun getTmpSecret(callback: ((result: SecretRespModel?) -> Unit)?) {
         // Turns any exception from fetchSecret into callback(null), so the caller always gets an
         // answer.
@@ -810,6 +836,16 @@ class AlbumMediaUpDownloader private constructor() {
         CoroutineScope(SupervisorJob() + coroutineExceptionHandler).launch {
             fetchSecret(callback)
         }
+    }
+
+    /** Asks the picture service for the cloud album's temporary upload credentials. */
+    private suspend fun fetchSecret(callback: ((result: SecretRespModel?) -> Unit)?) {
+        callback?.invoke(ApiClient.create(SecretApi::class.java).getTmpSecret(UploaderConsts.URL_GET_TMP_SECRET))
+    }
+
+    interface SecretApi {
+        @GET
+        suspend fun getTmpSecret(@Url url: String): SecretRespModel?
     }
 
 

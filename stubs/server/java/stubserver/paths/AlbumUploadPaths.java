@@ -10,11 +10,14 @@ import stubserver.StandInServer;
 
 /**
  * The album-upload part's paths: the picture stream upload (answers where the picture can be
- * fetched), the fetch of an uploaded file, the upload sign for an app and source, and the
- * cloud-storage put, which takes only the sign issued for its bucket.
+ * fetched), the fetch of an uploaded file, the upload sign for an app and source, the
+ * cloud-storage put, which takes only the sign issued for its bucket, the cloud album's temporary
+ * credentials, and its put, which takes only a session token issued with its key id.
  */
 public final class AlbumUploadPaths implements StandInServer.Paths {
     private static final Map<String, String> FILES = new ConcurrentHashMap<>();
+    /** The temporary key ids issued, by their session token. */
+    private static final Map<String, String> SESSIONS = new ConcurrentHashMap<>();
 
     @Override
     public void addTo(StandInServer server) {
@@ -44,6 +47,33 @@ public final class AlbumUploadPaths implements StandInServer.Paths {
             sign.addProperty("bucket", app + "-" + source);
             sign.addProperty("authorization", "sign:" + app + "-" + source);
             return StandInServer.ok(sign);
+        });
+        server.on("images.example/picService/getTmpSecret", request -> {
+            String token = UUID.randomUUID().toString();
+            String secretId = "tmp-" + token.substring(0, 8);
+            SESSIONS.put(token, secretId);
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject content = new JsonObject();
+            content.addProperty("tmpSecretId", secretId);
+            content.addProperty("tmpSecretKey", UUID.randomUUID().toString());
+            content.addProperty("sessionToken", token);
+            content.addProperty("startTime", now);
+            content.addProperty("expiredTime", now + 1800);
+            content.addProperty("bucketName", "album-1250000000");
+            content.addProperty("region", "ap-shanghai");
+            content.addProperty("pathPrefix", "album/");
+            content.addProperty("cdnDomain", "album-cdn.example");
+            JsonObject answer = new JsonObject();
+            answer.add("content", content);
+            return answer;
+        });
+        server.on("/cos/xml/putObject", request -> {
+            String secretId = SESSIONS.get(String.valueOf(request.header("x-cos-security-token")));
+            if (secretId == null || !("q-ak=" + secretId).equals(request.header("Authorization"))) {
+                return StandInServer.refuse(403, "credentials were not issued for this session");
+            }
+            FILES.put(request.param("bucket", "") + "/" + request.param("key", ""), request.body);
+            return StandInServer.ok(request.param("key", ""));
         });
         server.on("/cos/putObject", request -> {
             String bucket = request.param("bucket", "");

@@ -284,7 +284,7 @@ object AlbumMediaUtils {
 
     /**
      * Writes a smaller JPEG copy of each picture (when asked) into the compress folder and points
-     * the item's cachePath at it, then calls back on the main thread.
+     * the item's extraInfo (the file the uploader sends, then clears) at it, then calls back on the main thread.
      */
     private suspend fun compressMediaBlock(
         selectMediaList: List<MediaItem>?,
@@ -299,7 +299,7 @@ object AlbumMediaUtils {
                     val bitmap = BitmapFactory.decodeFile(item.localPath) ?: return@forEach
                     FileOutputStream(savePath).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
                     bitmap.recycle()
-                    item.cachePath = savePath
+                    item.extraInfo = savePath
                 }
             }
         }

@@ -140,27 +140,27 @@ class AlbumVideoCoverSelectActivity : KidBaseActivity() {
         if (selectedMedia != null) {
             ivCoverSelect?.setImageURI(selectedMedia?.contentUri)
             ivCoverSelectDelete?.let {
-                show(it)
+                it.show()
             }
             ivImagePreview?.let {
-                show(it)
+                it.show()
             }
             ivImagePreview?.setImageURI(selectedMedia?.contentUri)
             videoView?.let {
-                hide(it)
+                it.hide()
             }
             setTrackVisibility(false)
             tvCoverSelectTip?.text = getString(R.string.album_select_tip)
         } else {
             ivCoverSelect?.setImageResource(R.drawable.album_icon_cover_select_upload)
             ivCoverSelectDelete?.let {
-                hide(it)
+                it.hide()
             }
             ivImagePreview?.let {
-                hide(it)
+                it.hide()
             }
             videoView?.let {
-                show(it)
+                it.show()
             }
             setTrackVisibility(true)
             tvCoverSelectTip?.text = getString(R.string.album_scroll_select_tip)
@@ -170,29 +170,29 @@ class AlbumVideoCoverSelectActivity : KidBaseActivity() {
     private fun setTrackVisibility(show: Boolean) {
         if (show) {
             viewCoverBg?.let {
-                show(it)
+                it.show()
             }
             viewTrackMask?.let {
-                show(it)
+                it.show()
             }
             viewCoverTrack?.let {
-                show(it)
+                it.show()
             }
             coverTrackView?.let {
-                show(it)
+                it.show()
             }
         } else {
             viewCoverBg?.let {
-                hide(it)
+                it.hide()
             }
             viewTrackMask?.let {
-                hide(it)
+                it.hide()
             }
             viewCoverTrack?.let {
-                hide(it)
+                it.hide()
             }
             coverTrackView?.let {
-                hide(it)
+                it.hide()
             }
         }
     }
@@ -285,7 +285,7 @@ class AlbumVideoCoverSelectActivity : KidBaseActivity() {
                 val triple = withContext(Dispatchers.IO) {
                     // The frame is taken at the current playback position, or at 0 when there is
                     // no video view.
-                    val bitmap: Bitmap? = AlbumMediaUtils.getVideoFirstFrameByPath(path, videoView?.currentPosition ?: 0L)
+                    val bitmap: Bitmap? = AlbumMediaUtils.getVideoFirstFrameByPath(path, videoView?.currentPosition?.toLong() ?: 0L)
                     val localPath = bitmap?.let {
                         AlbumMediaUtils.saveBmpToFile(this@AlbumVideoCoverSelectActivity, it)
                     }

@@ -15,7 +15,7 @@ import com.quarinex.album2.internal.ui.widget.KwWebPreviewDialog
 import com.quarinex.album2.internal.ui.widget.dragview.AlbumDragScaleView
 import com.quarinex.component.base.KidBaseFragment
 import com.quarinex.component.base.exts.PermissionType
-import com.quarinex.component.base.exts.request
+import com.quarinex.component.base.exts.requestKwPermission
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.base.exts.show
 import com.quarinex.component.base.exts.showToast
@@ -124,7 +124,7 @@ class AlbumWebPreviewFragment : KidBaseFragment() {
 
         // The download starts only from the permission callback, so it never runs before storage
         // access is requested.
-        activity.request(arrayOf(PermissionType.EXTERNAL_STORAGE), callback = {
+        activity.requestKwPermission(PermissionType.EXTERNAL_STORAGE, allowCallback = {
             AlbumMediaUpDownloader.getInstance().startSingleDownload(
                 activity.application,
                 url,
