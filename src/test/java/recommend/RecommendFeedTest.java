@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.R;
 import com.quarinex.component.base.KidBaseActivity;
+import com.quarinex.component.recommend.model.RecommendBottom;
+import com.quarinex.component.recommend.model.RecommendHead;
+import com.quarinex.component.recommend.model.RecommendLoad;
 import com.quarinex.component.recommend.model.RecommendModel;
 import com.quarinex.component.recommend.model.RecommendType;
 import com.quarinex.component.recommend.view.KwRecommendViewV3;
@@ -26,11 +29,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.recommend.RecommendBaseAdapter;
 import com.quarinex.ss.app.AppContext;
 import stubserver.StandInServer;
 
-/** The feed on a screen: it loads its first page from the stand-in server and shows the products as cards. */
+/**
+ * The feed on a screen: it loads its first page from the stand-in server and shows the products as cards; a page of
+ * 6 or more entries means more may follow, a shorter one ends the feed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest {
 
@@ -46,23 +51,44 @@ public class RecommendFeedTest {
         }
     }
 
-    @Test
-    public void searchFeedLoadsAndShowsItsProducts() throws Exception {
+    private static KwRecommendViewV3 openSearchFeed() throws InterruptedException {
         ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
         KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
         KwRecommendViewV3 feed = new KwRecommendViewV3(page);
         page.setContentView(feed);
         feed.initData(RecommendType.REC_SEARCH);
+        await(() -> feed.getAdapter().getItems().size() > 2);
         RecyclerView list = feed.findViewById(R.id.rv_recommend);
-        RecommendBaseAdapter adapter = (RecommendBaseAdapter) list.getAdapter();
-        await(() -> adapter.getItems().size() > 2);
-
-        List<Object> items = adapter.getItems();
-        RecommendModel first = (RecommendModel) items.stream().filter(it -> it instanceof RecommendModel).findFirst().get();
-        assertEquals("婴儿纸尿裤 L码 56片", first.getSkuname());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        return feed;
+    }
+
+    @Test
+    public void searchFeedLoadsAndShowsItsProducts() throws Exception {
+        KwRecommendViewV3 feed = openSearchFeed();
+        List<Object> items = feed.getAdapter().getItems();
+        RecommendModel first = (RecommendModel) items.stream().filter(it -> it instanceof RecommendModel).findFirst().get();
+        assertEquals("婴儿纸尿裤 L码 56片", first.getSkuname());
+        RecyclerView list = feed.findViewById(R.id.rv_recommend);
         View card = list.findViewHolderForAdapterPosition(items.indexOf(first)).itemView;
         assertEquals("婴儿纸尿裤 L码 56片", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aFullPageAsksForMoreAShortOneEndsTheFeed() throws Exception {
+        KwRecommendViewV3 feed = openSearchFeed();
+        List<Object> items = feed.getAdapter().getItems();
+        assertTrue(items.get(0) instanceof RecommendHead);
+        assertTrue(items.get(items.size() - 1) instanceof RecommendLoad);
+
+        // scrolling near the end fetches the next page: the search scene's last 4 entries, then the bottom row
+        RecyclerView list = feed.findViewById(R.id.rv_recommend);
+        list.scrollToPosition(items.size() - 1);
+        list.layout(0, 0, 1080, 1920);
+        list.smoothScrollBy(0, 100);
+        await(() -> items.get(items.size() - 1) instanceof RecommendBottom);
+        assertTrue(items.get(items.size() - 1) instanceof RecommendBottom);
+        assertEquals(1 + 14 + 1, items.size());
     }
 }
