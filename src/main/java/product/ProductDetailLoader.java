@@ -70,9 +70,9 @@ public class ProductDetailLoader {
         if (!TextUtils.isEmpty(ServiceLocator.getService(AddressService.class).getShareKey()) && openedFromShareLink) {
             productDetail.setShareEarnOrPlusMoney(0);
             return Observable.just(productDetail);
-        } else if (productDetail.needTryToShowShareEarnOrPlus() && AppPreferences.isShareEarnEnabled()) {
+        } else if (productDetail.needTryToShowShareEarnOrPlus() && AppPreferences.getShowShareEarnSwitch()) {
             //可以分享赚钱
-            if (AppPreferences.isShareEarnRoleRequired()) {
+            if (AppPreferences.getCheckOpenRoleSwitch()) {
                 if (AccountManager.getInstance().isLogin()) {
                     //已登录,按是否开通分销决定是否显示分享赚钱
                     return isUserOpenRole().map(new Function<Boolean, ProductDetailModel>() {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.quarinex.component.base.exts.getDp
+import com.quarinex.component.base.exts.dp
 import com.quarinex.component.base.exts.setGone
 import com.quarinex.component.base.exts.setInvisible
 import com.quarinex.component.base.exts.setVisible
@@ -187,8 +187,8 @@ class OpenProductItemSlideViewHolder(
             view.context,
             data.picurl,
             ivIcon,
-            getDp(100f).toInt(),
-            getDp(100f).toInt()
+            dp(100f).toInt(),
+            dp(100f).toInt()
         )
 
         bindShareLayout(data)

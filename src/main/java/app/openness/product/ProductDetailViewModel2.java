@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.ai_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.kwmodelvideoandimage.model.ProductImageOrVideoModel;
@@ -31,7 +31,7 @@ public class ProductDetailViewModel2 extends AndroidViewModel {
     public static final int STATE_IDLE = 0;
     public static final int STATE_LOADING = 1;
     private int processing = STATE_IDLE;
-    public final ai_2<DetailResult> resultLiveData = new ai_2<>();
+    public final MutableLiveData<DetailResult> resultLiveData = new MutableLiveData<>();
     private ArrayList<ProductImageOrVideoModel> imageList;
 
     public ProductDetailViewModel2(Application application) {

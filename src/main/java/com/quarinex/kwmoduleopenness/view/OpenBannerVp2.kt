@@ -160,9 +160,9 @@ open class OpenBannerVp2(context: Context, attrs: AttributeSet? = null) : FrameL
         pointsContainer.removeAllViews()
         // Dots are created even for a single source but stay hidden.
         if (size < 2) {
-            hide(pointsContainer)
+            pointsContainer.hide()
         } else {
-            show(pointsContainer)
+            pointsContainer.show()
         }
         if (size > 0) {
             for (i in 0 until size) {
