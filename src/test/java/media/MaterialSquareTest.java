@@ -1,13 +1,20 @@
 package media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.haiziwang.base.ServiceLocator;
@@ -16,6 +23,7 @@ import com.quarinex.materiallibrary.activity.MaterialSquareActivity;
 import com.quarinex.router.Router;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
+import com.quarinex.ss.util.ShareKeyUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +38,15 @@ import app.track.AddressService;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The material square, opened by its route key through the app's router, lists its pool's posts from the server. */
+/**
+ * The material square, opened by its route key through the app's router, lists its pool's posts from the server; saving
+ * a post gets it ready to share.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSquareTest {
 
     @Test
-    public void squareListsThePoolsPosts() throws Exception {
+    public void squareListsThePoolsPostsAndSavesOne() throws Exception {
         StandInServer.startInProcess();
         Application app = RuntimeEnvironment.getApplication();
         ((AppContext) app).onPolicyAgreed();
@@ -57,6 +68,25 @@ public class MaterialSquareTest {
             list.measure(1080, 1920);
             list.layout(0, 0, 1080, 1920);
             assertEquals("婴儿湿巾 80抽", ((TextView) list.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
+
+            // saving the post gets its mini program code, its picture and its link ready (Robolectric's media store
+            // takes no picture of type image/*, so the mini code is the row that fails here)
+            Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            ShareKeyUtils.setShareKeySaveMinutes(30);
+            ShareKeyUtils.setShareKeyFromUrl("https://w.shop.example/item?cmd=kwproduct&hserecomkey=K5");
+            list.getChildAt(0).findViewById(R.id.tv_save).performClick();
+            View dialog = null;
+            for (int i = 0; i < 50 && (dialog == null || "素材准备中…".contentEquals(((TextView) dialog.findViewById(R.id.tv_success)).getText())); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                DialogFragment shown = (DialogFragment) ((FragmentActivity) square).getSupportFragmentManager().getFragments().get(0)
+                        .getChildFragmentManager().findFragmentByTag("");
+                dialog = shown == null ? null : shown.getView();
+            }
+            assertEquals("图片/视频已保存", ((TextView) dialog.findViewById(R.id.tv_save_pic_video)).getText().toString());
+            assertEquals("链接已复制", ((TextView) dialog.findViewById(R.id.tv_copy_link)).getText().toString());
+            ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("https://s.example/"));
         } finally {
             AccountManager.getInstance().logout(); // the account is process-wide: later tests start signed out
         }

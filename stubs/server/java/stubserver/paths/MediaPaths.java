@@ -5,10 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URI;
+
 import stubserver.StandInServer;
 
 /**
- * The media part's paths: the material pool and SKU material pages, and the short-link service.
+ * The media part's paths: the material pool and SKU material pages, the short-link service, the mini program
+ * code and the materials' pictures.
  */
 public final class MediaPaths implements StandInServer.Paths {
 
@@ -40,7 +45,30 @@ public final class MediaPaths implements StandInServer.Paths {
             answer.addProperty("data", url.isEmpty() ? "" : "https://s.example/" + Integer.toHexString(url.hashCode()));
             return answer;
         });
+        // the mini program code of a scene: the same small picture for every scene
+        server.on("/out/YOUR_APP_ID/wxa/getwxacodeunlimit", request -> request.param("scene", "").isEmpty()
+                ? StandInServer.refuse(41030, "invalid scene") : PICTURE);
+        // the pictures the materials show
+        JsonArray materials;
+        try {
+            materials = server.data("media/materials.json").getAsJsonArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (JsonElement material : materials) {
+            for (JsonElement detail : material.getAsJsonObject().getAsJsonArray("detailList")) {
+                if (detail.getAsJsonObject().get("type").getAsInt() == 2) {
+                    URI picture = URI.create(detail.getAsJsonObject().get("content").getAsString());
+                    server.on(picture.getHost() + picture.getPath(), request -> PICTURE);
+                }
+            }
+        }
     }
+
+    /** A 1x1 BMP picture; all its bytes are ASCII, so the server's text answer carries it unchanged. */
+    private static final String PICTURE = new String(new char[]{'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0,
+            40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0x13, 0x0B, 0, 0, 0x13, 0x0B, 0, 0,
+            0, 0, 0, 0, 0, 0, 0, 0, 0x40, 0x70, 0x20, 0});
 
     private static JsonArray page(StandInServer server, String field, String value, String pageNum, String pageSize) throws Exception {
         JsonArray matching = new JsonArray();
