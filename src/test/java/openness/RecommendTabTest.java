@@ -29,7 +29,7 @@ import corenet.FakeAddressService;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The home's recommend-tab floor shows its tabs and the stand-in server's pool products, then the hot list. */
+/** The home's recommend-tab floor shows its tabs and the stand-in server's pool products, then the hot list and a category search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RecommendTabTest {
@@ -54,6 +54,8 @@ public class RecommendTabTest {
         assertEquals("婴儿纯棉连体衣 三件装", firstTitle(page, pager, 0, 3));
         pager.setCurrentItem(1);
         assertEquals("进口婴儿奶粉 1段 800g", firstTitle(page, pager, 1, 2));
+        pager.setCurrentItem(3);
+        assertEquals("婴儿纯棉连体衣 三件装", firstTitle(page, pager, 3, 2));
     }
 
     /** The first product's title (after its label) once the tab's page lists the given number of products. */

@@ -14,9 +14,9 @@ import stubserver.StandInServer;
 /**
  * The openness part's paths: the message center's sessions, unread count and read state, the
  * open-role (shopkeeper) check, the share-earn product detail, the share-to-earn home's floors
- * (zbHome), CMS settings and new-person gift, the recommend tab's product pool, hot-sale and
- * for-you pages, over openness/notices.json, products.json, zbhome.json, home.json and tabs.json.
- * The user is the uid cookie.
+ * (zbHome), CMS settings and new-person gift, the recommend tab's product pool, hot-sale, for-you
+ * and category search pages, over openness/notices.json, products.json, zbhome.json, home.json
+ * and tabs.json. The user is the uid cookie.
  */
 public final class OpennessPaths implements StandInServer.Paths {
     /** msgType -> unread messages the user has read since the server started */
@@ -100,9 +100,46 @@ public final class OpennessPaths implements StandInServer.Paths {
         // The recommend tab's hot-sale list, by page.
         server.on("broker.mallapi.example/broker/openHotSaleManage/queryOpenHotSaleDataList.do",
                 request -> StandInServer.ok(page(server.data("openness/tabs.json").getAsJsonObject().getAsJsonArray("hot"), request)));
+        // The recommend tab's category search page.
+        server.on("ase.mallapi.example/ase-web/share/queryShareProductIndexAndPm.do",
+                request -> searchProducts(server, com.google.gson.JsonParser.parseString(request.param("wd", "{}")).getAsJsonObject()));
         // The recommend tab's products for you, by page.
         server.on("recommend.mallapi.example/recommendsvc/RmdInCustom",
                 request -> StandInServer.ok(page(server.data("openness/tabs.json").getAsJsonObject().getAsJsonArray("recommend"), request)));
+    }
+
+    /**
+     * The search page's products: those of the request's categories (wd.categoryIds), sorted by
+     * the first wd.sortInfos field, highest first, from wd.start, wd.rows of them.
+     */
+    private static JsonObject searchProducts(StandInServer server, JsonObject wd) throws java.io.IOException {
+        List<String> categories = new ArrayList<>();
+        wd.getAsJsonArray("categoryIds").forEach(id -> categories.add(id.getAsString()));
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement product : server.data("openness/tabs.json").getAsJsonObject().getAsJsonArray("search")) {
+            if (categories.contains(product.getAsJsonObject().get("categoryId").getAsString())) {
+                hits.add(product.getAsJsonObject());
+            }
+        }
+        JsonArray sorts = wd.getAsJsonArray("sortInfos");
+        if (sorts != null && sorts.size() > 0) {
+            String field = sorts.get(0).getAsJsonObject().get("sortField").getAsString().replace("Temp", "");
+            hits.sort((a, b) -> Double.compare(b.get(field).getAsDouble(), a.get(field).getAsDouble()));
+        }
+        JsonArray rows = new JsonArray();
+        int start = wd.get("start").getAsInt();
+        for (int i = start; i < Math.min(start + Integer.parseInt(wd.get("rows").getAsString()), hits.size()); i++) {
+            rows.add(hits.get(i));
+        }
+        JsonObject products = new JsonObject();
+        products.addProperty("count", hits.size());
+        products.add("rows", rows);
+        JsonObject content = new JsonObject();
+        content.add("products", products);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add("content", content);
+        return answer;
     }
 
     /** The items of page pageNo (from 1) of pageSize items. */
