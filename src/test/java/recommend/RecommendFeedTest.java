@@ -56,6 +56,7 @@ public class RecommendFeedTest {
         KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
         KwRecommendViewV3 feed = new KwRecommendViewV3(page);
         page.setContentView(feed);
+        feed.setNoRecommendTitle("更多好货");
         feed.initData(RecommendType.REC_SEARCH);
         await(() -> feed.getAdapter().getItems().size() > 2);
         RecyclerView list = feed.findViewById(R.id.rv_recommend);
@@ -73,6 +74,9 @@ public class RecommendFeedTest {
         RecyclerView list = feed.findViewById(R.id.rv_recommend);
         View card = list.findViewHolderForAdapterPosition(items.indexOf(first)).itemView;
         assertEquals("婴儿纸尿裤 L码 56片", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        // personal recommendations are off until the app's settings turn them on: the head shows the host's title
+        View head = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("更多好货", ((TextView) head.findViewById(R.id.tv_main_title)).getText().toString());
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.R;
-import com.quarinex.component.recommend.model.RecommendHeadModel;
+import com.quarinex.component.recommend.model.RecommendHead;
 
 import app.track.AddressService;
 
@@ -23,15 +23,15 @@ public final class RecommendTitleViewHolder extends RecommendBaseViewHolder {
 
     @Override
     public void bindView(Object item) {
-        if (item instanceof RecommendHeadModel) {
+        if (item instanceof RecommendHead) {
             // 判断推荐开关是否打开，如果未打开
             if (ServiceLocator.get(AddressService.class).isRecommendSwitchOpen()) {
                 // 开关：打开
-                CharSequence title = ((RecommendHeadModel) item).getTitle();
+                CharSequence title = ((RecommendHead) item).getTitle();
                 if (title != null && title.length() != 0) {
                     TextView textView = titleText;
                     if (textView != null) {
-                        textView.setText(((RecommendHeadModel) item).getTitle());
+                        textView.setText(((RecommendHead) item).getTitle());
                     }
                 } else {
                     TextView textView = titleText;
@@ -43,11 +43,11 @@ public final class RecommendTitleViewHolder extends RecommendBaseViewHolder {
                 // 开关：未打开
                 TextView textView = titleText;
                 if (textView != null) {
-                    textView.setText(((RecommendHeadModel) item).getNoRecommendTitle());
+                    textView.setText(((RecommendHead) item).getNoRecommendTitle());
                 }
                 TextView textView1 = subTitleText;
                 if (textView1 != null) {
-                    textView1.setText(((RecommendHeadModel) item).getNoRecommendSubTitle());
+                    textView1.setText(((RecommendHead) item).getNoRecommendSubTitle());
                 }
             }
 
