@@ -1,6 +1,7 @@
 package ld;
 
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -8,6 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.quarinex.album.model.Photo;
 import com.quarinex.component.base.KidBaseActivity;
+import com.quarinex.ss.util.preview.BasePreviewFragment;
 import com.quarinex.ss.util.preview.CommentCenterPreviewFragment;
 import com.quarinex.ss.util.preview.CommentCenterVideoPreviewFragment;
 import com.quarinex.ss.util.preview.PicPreviewFragment;
@@ -19,7 +21,7 @@ import java.util.List;
 
 import kotlin.Metadata;
 
-import nr.s_2;
+import kotlin.text.StringsKt;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -60,13 +62,13 @@ public final class CommentPreviewAdapter2 extends FragmentStateAdapter {
             Photo photo = new Photo();
             photo.mediaType = 0;
             photo.imageUrl = "";
-            PicPreviewFragment pic = PicPreviewFragment.getInstance(photo);
+            PicPreviewFragment pic = PicPreviewFragment.newInstance(photo);
             return pic;
-        } else if (entity.getVideoUrl() == null || s_2.a((CharSequence) entity.getVideoUrl())) {
+        } else if (entity.getVideoUrl() == null || StringsKt.isBlank((CharSequence) entity.getVideoUrl())) {
             Photo photo2 = new Photo();
             photo2.mediaType = 0;
             photo2.imageUrl = entity.getImage();
-            CommentCenterPreviewFragment pic2 = CommentCenterPreviewFragment.getInstance(photo2);
+            CommentCenterPreviewFragment pic2 = CommentCenterPreviewFragment.newInstance(photo2);
             return pic2;
         } else {
             Video video = new Video();
@@ -75,7 +77,11 @@ public final class CommentPreviewAdapter2 extends FragmentStateAdapter {
             video.imageUrl = entity.getImage();
             video.loop = true;
             video.autoPlay = true;
-            CommentCenterVideoPreviewFragment videoFrag = CommentCenterVideoPreviewFragment.Companion.newInstance((Photo)video);
+            // the video page reads its photo from the arguments, as the other pages' newInstance sets it
+            CommentCenterVideoPreviewFragment videoFrag = new CommentCenterVideoPreviewFragment();
+            Bundle args = new Bundle();
+            args.putParcelable(BasePreviewFragment.EXTRA_PHOTO, video);
+            videoFrag.setArguments(args);
             List<CommentCenterVideoPreviewFragment> it = this.list2;
             if (it != null) {
                 it.add(videoFrag);
