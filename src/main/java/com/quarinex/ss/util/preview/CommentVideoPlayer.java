@@ -29,7 +29,7 @@ public final class CommentVideoPlayer {
         TXVodPlayConfig playConfig = new TXVodPlayConfig();
         // Cached videos go under the app cache directory in videoProduct/, with at most 5 items
         // kept and a timeout of 5.
-        playConfig.setCacheFolderPath(FileUtils.getDirPath(FileUtils.getInternalCacheDir(ServiceLocator.get(AddressService.class).getContext().getApplicationContext())) + "videoProduct/");
+        playConfig.setCacheFolderPath(FileUtils.getCacheDirPath(ServiceLocator.get(AddressService.class).getContext().getApplicationContext()) + "videoProduct/");
         playConfig.setMaxCacheItems(5);
         playConfig.setTimeout(5);
         TXVodPlayer configuredPlayer = this.currentTXVodPlayer;

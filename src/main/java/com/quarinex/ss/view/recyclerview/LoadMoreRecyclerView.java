@@ -110,11 +110,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         // Each call builds a new wrapper from the header and footer views current at that moment.
         if (headerFooterAdapter != null) {
-            headerFooterAdapter.b(dataObserver);
+            headerFooterAdapter.unregisterAdapterDataObserver(dataObserver);
         }
         headerFooterAdapter = new HeaderFooterAdapter(headerView, footerView, adapter);
         super.setAdapter(headerFooterAdapter);
-        headerFooterAdapter.a(dataObserver);
+        headerFooterAdapter.registerAdapterDataObserver(dataObserver);
     }
 
     public void setOnLoadingMoreListener(OnLoadingMoreListener loadingMoreListener) {
@@ -233,7 +233,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
             firstVisiblePosition = ((GridLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) getLayoutManager();
-            int[] lastPositions = layoutManager.a(new int[layoutManager.getSpanCount()]);
+            int[] lastPositions = layoutManager.findFirstVisibleItemPositions(new int[layoutManager.getSpanCount()]);
             firstVisiblePosition = findMinPosition(lastPositions);
         }
 
@@ -259,7 +259,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
             lastVisiblePosition = ((GridLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) getLayoutManager();
-            int[] lastPositions = layoutManager.c(new int[layoutManager.getSpanCount()]);
+            int[] lastPositions = layoutManager.findLastVisibleItemPositions(new int[layoutManager.getSpanCount()]);
             lastVisiblePosition = findMaxPosition(lastPositions);
         } else {
             // Other layout managers count as showing the last item, so loading then depends only
@@ -293,13 +293,13 @@ public class LoadMoreRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            headerFooterAdapter.c(positionStart + headerFooterAdapter.getHeadersCount(), itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            headerFooterAdapter.notifyItemRangeInserted(positionStart + headerFooterAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            headerFooterAdapter.a(positionStart + headerFooterAdapter.getHeadersCount(), itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            headerFooterAdapter.notifyItemRangeChanged(positionStart + headerFooterAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
@@ -308,13 +308,13 @@ public class LoadMoreRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
-            headerFooterAdapter.d(positionStart + headerFooterAdapter.getHeadersCount(), itemCount);
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            headerFooterAdapter.notifyItemRangeRemoved(positionStart + headerFooterAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            headerFooterAdapter.b(fromPosition + headerFooterAdapter.getHeadersCount(), toPosition);
+            headerFooterAdapter.notifyItemMoved(fromPosition + headerFooterAdapter.getHeadersCount(), toPosition);
         }
     };
 
@@ -426,20 +426,20 @@ public class LoadMoreRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void a(RecyclerView.AdapterDataObserver observer) {
-            wrappedAdapter.a(observer);
+        public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+            wrappedAdapter.registerAdapterDataObserver(observer);
         }
 
         @Override
-        public void b(RecyclerView.AdapterDataObserver observer) {
-            wrappedAdapter.b(observer);
+        public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+            wrappedAdapter.unregisterAdapterDataObserver(observer);
         }
 
         public void showFooter() {
             if (footerView == null)
                 return;
             footerShown = true;
-            e(getItemCount());
+            notifyItemInserted(getItemCount());
         }
 
         public void hideFooter() {
@@ -447,14 +447,14 @@ public class LoadMoreRecyclerView extends RecyclerView {
             if (footerView == null || !footerShown)
                 return;
             footerShown = false;
-            f(getItemCount());
+            notifyItemRemoved(getItemCount());
         }
 
         public void showNoMoreFooter() {
             if (footerView == null)
                 return;
             footerShown = true;
-            d(getItemCount());
+            notifyItemChanged(getItemCount());
         }
 
         public int getHeadersCount() {

@@ -107,15 +107,15 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             // Inner positions are shifted by the header count (0 or 1). With a header, inner
             // position 3 becomes wrapper position 4.
-            wrapperAdapter.c(positionStart + wrapperAdapter.getHeadersCount(), itemCount);
+            wrapperAdapter.notifyItemRangeInserted(positionStart + wrapperAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            wrapperAdapter.a(positionStart + wrapperAdapter.getHeadersCount(), itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeChanged(positionStart + wrapperAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
@@ -124,13 +124,13 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
-            wrapperAdapter.d(positionStart + wrapperAdapter.getHeadersCount(), itemCount);
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeRemoved(positionStart + wrapperAdapter.getHeadersCount(), itemCount);
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            wrapperAdapter.b(fromPosition + wrapperAdapter.getHeadersCount(), toPosition);
+            wrapperAdapter.notifyItemMoved(fromPosition + wrapperAdapter.getHeadersCount(), toPosition);
         }
     };
 
@@ -167,13 +167,13 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         if (wrapperAdapter != null) {
             // 取消adapter数据刷新的监听
-            wrapperAdapter.b(dataObserver);
+            wrapperAdapter.unregisterAdapterDataObserver(dataObserver);
         }
         // Each call builds a new wrapper that captures the header and footer views set at this
         // moment.
         super.setAdapter(this.wrapperAdapter = new HeaderFooterAdapter(headerView, footerView, adapter));
         // 添加adapter数据刷新的监听
-        this.wrapperAdapter.a(dataObserver);
+        this.wrapperAdapter.registerAdapterDataObserver(dataObserver);
     }
 
     public void setOnLoadingMoreListener(OnLoadingMoreListener listener) {
@@ -303,7 +303,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
             position = ((GridLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) getLayoutManager();
-            int[] firstPositions = gridLayoutManager.a(new int[gridLayoutManager.getSpanCount()]);
+            int[] firstPositions = gridLayoutManager.findFirstVisibleItemPositions(new int[gridLayoutManager.getSpanCount()]);
             position = getMinPosition(firstPositions);
         }
         return position;
@@ -326,7 +326,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
             position = ((GridLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) getLayoutManager();
-            int[] lastPositions = gridLayoutManager.c(new int[gridLayoutManager.getSpanCount()]);
+            int[] lastPositions = gridLayoutManager.findLastVisibleItemPositions(new int[gridLayoutManager.getSpanCount()]);
             position = getMaxPosition(lastPositions);
         } else {
             // Falls back to the last item index, which is -1 for an empty list.
@@ -408,7 +408,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             boolean hasHeader = headerView != null;
             // With a header, position 0 is the header and every later position is shifted back by
             // one. Positions past the inner items are the footer.
@@ -418,14 +418,14 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
                 int count = innerAdapter.getItemCount();
                 // An empty inner adapter gets every position, matching getItemCount returning 0.
                 if ((position - (hasHeader ? 1 : 0)) < count || count == 0) {
-                    return innerAdapter.b(position - (hasHeader ? 1 : 0));
+                    return innerAdapter.getItemViewType(position - (hasHeader ? 1 : 0));
                 }
                 return TYPE_FOOTER;
             }
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Header and footer holders wrap the single view passed in, so each can be attached
             // only once.
             if (viewType == TYPE_HEADER) {
@@ -436,19 +436,19 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
                 FixedViewHolder holder = new FixedViewHolder(footerView);
                 return holder;
             }
-            RecyclerView.ViewHolder holder = innerAdapter.a(viewGroup, viewType);
+            RecyclerView.ViewHolder holder = innerAdapter.onCreateViewHolder(viewGroup, viewType);
             return holder;
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             int adjPosition = position - (headerView != null ? 1 : 0);
-            int viewType = b(position);
+            int viewType = getItemViewType(position);
             // Header and footer rows have nothing to bind.
             if (viewType == TYPE_FOOTER || viewType == TYPE_HEADER) {
                 return;
             }
-            innerAdapter.a(viewHolder, adjPosition);
+            innerAdapter.onBindViewHolder(viewHolder, adjPosition);
         }
 
         @Override
@@ -474,14 +474,14 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
         }
 
         @Override
-        public void a(AdapterDataObserver observer) {
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
             // Observers registered on the wrapper are passed straight to the inner adapter.
-            innerAdapter.a(observer);
+            innerAdapter.registerAdapterDataObserver(observer);
         }
 
         @Override
-        public void b(AdapterDataObserver observer) {
-            innerAdapter.b(observer);
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            innerAdapter.unregisterAdapterDataObserver(observer);
         }
 
         /**
@@ -493,7 +493,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
             }
             footerVisible = true;
             // The flag is set first, so this count already includes the footer row.
-            e(getItemCount());
+            notifyItemInserted(getItemCount());
         }
 
         /**
@@ -505,7 +505,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
                 return;
             }
             footerVisible = false;
-            f(getItemCount());
+            notifyItemRemoved(getItemCount());
         }
 
         /**
@@ -518,7 +518,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
             // Sets the flag even if the loading footer is already visible, so the row count does
             // not change in that case.
             footerVisible = true;
-            d(getItemCount());
+            notifyItemChanged(getItemCount());
         }
 
         public int getHeadersCount() {
