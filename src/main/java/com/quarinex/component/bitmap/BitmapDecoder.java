@@ -1,12 +1,14 @@
 package com.quarinex.component.bitmap;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
+import java.io.FileDescriptor;
 import java.io.IOException;
 
-/** Reads a picture's EXIF rotation and turns bitmaps upright. */
+/** Reads a picture's EXIF rotation, turns bitmaps upright and decodes pictures scaled down. */
 public final class BitmapDecoder {
     private BitmapDecoder() {
     }
@@ -40,5 +42,25 @@ public final class BitmapDecoder {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * The picture of the descriptor, sampled down by powers of two while it stays at least width x
+     * height; null for a null descriptor or an unreadable picture.
+     */
+    public static Bitmap decodeFileDescriptorScaled(FileDescriptor fd, int width, int height) {
+        if (fd == null) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFileDescriptor(fd, null, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFileDescriptor(fd, null, options);
     }
 }

@@ -1,14 +1,12 @@
 package com.quarinex.ss.view;
 
-import motion.MotionEventUtils;
-
-import draghelper.DragHelper;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.customview.widget.ViewDragHelper;
 
 import com.quarinex.ss.util.DeviceInfo;
 import com.quarinex.component.util.DensityUtil;
@@ -19,8 +17,8 @@ import com.quarinex.component.util.DensityUtil;
  */
 public class VDHLayout extends FrameLayout {
     private View childView;
-    private DragHelper dragHelper;
-    private DragHelper.Callback callback;
+    private ViewDragHelper dragHelper;
+    private ViewDragHelper.Callback callback;
     private int dragRange;
 
     @Override
@@ -43,7 +41,7 @@ public class VDHLayout extends FrameLayout {
     public VDHLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         callback = new DragCallback();
-        dragHelper = DragHelper.create(this, 1f, callback);
+        dragHelper = ViewDragHelper.create(this, 1f, callback);
     }
 
     @Override
@@ -72,7 +70,7 @@ public class VDHLayout extends FrameLayout {
         // Any exception from the helper ends the gesture as unhandled.
         try {
             dragHelper.processTouchEvent(ev);
-            int action = MotionEventUtils.getActionMasked(ev);
+            int action = ev.getActionMasked();
             // Events are consumed only while the touch stays over the child. Up and cancel end the
             // drag.
             if (action != MotionEvent.ACTION_UP&&action != MotionEvent.ACTION_CANCEL) {
@@ -86,7 +84,7 @@ public class VDHLayout extends FrameLayout {
         }
     }
 
-    class DragCallback extends DragHelper.Callback {
+    class DragCallback extends ViewDragHelper.Callback {
 
         @Override
         public boolean tryCaptureView(View child, int pointerId) {

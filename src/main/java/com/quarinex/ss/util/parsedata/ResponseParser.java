@@ -3,6 +3,7 @@ package com.quarinex.ss.util.parsedata;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.quarinex.component.function.net.KidException;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 public class ResponseParser {
 
     /**
-     * Maps each raw response to T and throws ApiException on a business error, so the error
+     * Maps each raw response to T and throws KidException (the server's code and message) on a business error, so the error
      * reaches onError instead of onNext.
      */
     public static <T> ObservableTransformer<String, T> objectTransformer(final Class<T> clazz) {
@@ -36,7 +37,7 @@ public class ResponseParser {
                         // is treated as success with null data.
                         if (response1.getErrno() == -1) {
                             if (response1.getCode() != ContentDataResponse.SUCCESS_CODE && response1.getCode() != ContentDataResponse.SUCCESS_CODE2) {
-                                throw new ApiException(response1.getCode(), response1.getMessage());
+                                throw new KidException(response1.getMessage(), response1.getCode());
                             } else {
                                 // Both shapes read the payload from "data". "content" is never
                                 // used here.
@@ -44,7 +45,7 @@ public class ResponseParser {
                             }
                         } else {
                             if (response1.getErrno() != ContentDataResponse.SUCCESS_CODE) {
-                                throw new ApiException(response1.getErrno(), response1.getMessage());
+                                throw new KidException(response1.getMessage(), response1.getErrno());
                             } else {
                                 return parseValue(response1.getData(), clazz);
                             }
@@ -68,13 +69,13 @@ public class ResponseParser {
                         if (response1.getErrno() == -1) {
                             // 1001 is the same value as ContentDataResponse.SUCCESS_CODE2.
                             if (response1.getCode() != ContentDataResponse.SUCCESS_CODE && response1.getCode() != 1001) {
-                                throw new ApiException(response1.getCode(), response1.getMessage());
+                                throw new KidException(response1.getMessage(), response1.getCode());
                             } else {
                                 return parseList(response1.getData(), clazz);
                             }
                         } else {
                             if (response1.getErrno() != ContentDataResponse.SUCCESS_CODE) {
-                                throw new ApiException(response1.getErrno(), response1.getMessage());
+                                throw new KidException(response1.getMessage(), response1.getErrno());
                             } else {
                                 return parseList(response1.getData(), clazz);
                             }
