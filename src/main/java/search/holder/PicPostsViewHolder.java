@@ -27,16 +27,16 @@ import kotlin.Unit;
 
 import velletro.adapter.VelleTroBaseAdapter;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ranges.MathUtils;
+import kotlin.ranges.RangesKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Search result row for a community post: creator details, topic, title, content and either up to
@@ -109,7 +109,7 @@ public final class PicPostsViewHolder extends VelleTroBaseAdapter.ViewHolder {
         // A new listener tied to this row is set on every bind, so a click opens the row that is
         // currently bound.
         ViewExtsKt.setOnClick(itemView, new PostClickListener(rowInfo, this));
-        GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, this.itemView.getContext(), attribute.getCreatorAvatar(), creatorAvatarIv, 0, 0, 0, R.drawable.head_logo, false, false, null, 952, null);
+        GlideImageLoader.loadImage(this.itemView.getContext(), attribute.getCreatorAvatar(), creatorAvatarIv, 0, 0, 0, R.drawable.head_logo);
         ViewExtsKt.setOnClick(creatorAvatarIv, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
@@ -132,14 +132,14 @@ public final class PicPostsViewHolder extends VelleTroBaseAdapter.ViewHolder {
 
         String creatorPregnancyInfo = attribute.getCreatorPregnancyInfo();
         // Blank text counts as absent, so whitespace-only info leaves the view hidden.
-        creatorPregnancyInfo = creatorPregnancyInfo != null && !StringUtils.isBlank((CharSequence) creatorPregnancyInfo) ? creatorPregnancyInfo : null;
+        creatorPregnancyInfo = creatorPregnancyInfo != null && !StringsKt.isBlank((CharSequence) creatorPregnancyInfo) ? creatorPregnancyInfo : null;
         if (creatorPregnancyInfo != null) {
             ViewExtsKt.show(creatorPregnancyInfoTv);
             creatorPregnancyInfoTv.setText(creatorPregnancyInfo);
         }
 
         String topicName = attribute.getTopicName();
-        if (topicName != null && !StringUtils.isBlank((CharSequence) topicName)) {
+        if (topicName != null && !StringsKt.isBlank((CharSequence) topicName)) {
             ViewExtsKt.show(topicTv);
             topicTv.setText(attribute.getTopicName());
         }
@@ -152,15 +152,15 @@ public final class PicPostsViewHolder extends VelleTroBaseAdapter.ViewHolder {
         });
 
         String title = attribute.getTitle();
-        if (title != null && !StringUtils.isBlank((CharSequence) title)) {
+        if (title != null && !StringsKt.isBlank((CharSequence) title)) {
             ViewExtsKt.show(titleTv);
-            titleTv.setText(SearchUtils2.INSTANCE.formatText(attribute.getTitle()));
+            titleTv.setText(SearchUtils2.INSTANCE.fromHtml(attribute.getTitle()));
         }
 
         String content = attribute.getContent();
-        if (content != null && !StringUtils.isBlank((CharSequence) content)) {
+        if (content != null && !StringsKt.isBlank((CharSequence) content)) {
             ViewExtsKt.show(contentTv);
-            contentTv.setText(SearchUtils2.INSTANCE.formatText(attribute.getContent()));
+            contentTv.setText(SearchUtils2.INSTANCE.fromHtml(attribute.getContent()));
         }
 
         // Rows of any other type show no media and leave the image strip hidden.
@@ -190,7 +190,7 @@ public final class PicPostsViewHolder extends VelleTroBaseAdapter.ViewHolder {
 
                 // At most three images; every image after the first gets a leading gap
                 int i = 0;
-                for (AttributePicInfo picInfo : ListUtils.take(list, 3)) {
+                for (AttributePicInfo picInfo : CollectionsKt.take(list, 3)) {
                     // Width is passed for both sides, so every tile is square.
                     ImageView imageView = SearchImageUtils.INSTANCE.createImageView(this.itemView.getContext(), imageViewWidth, imageViewWidth, i > 0 ? div : 0, picInfo.getUrl());
                     imageLL.addView(imageView);
@@ -200,13 +200,13 @@ public final class PicPostsViewHolder extends VelleTroBaseAdapter.ViewHolder {
         } else if (Intrinsics.areEqual(rowInfo.getType(), "videoposts")) {
             final List<AttributeVideoInfo> videoInfos = attribute.parseVideoList();
             // Only the first video is shown, even when several are parsed.
-            AttributeVideoInfo videoInfo = videoInfos != null ? ListUtils.firstOrNull(videoInfos) : null;
+            AttributeVideoInfo videoInfo = videoInfos != null ? CollectionsKt.firstOrNull(videoInfos) : null;
             if (videoInfo != null) {
                 int width = videoInfo.getCoverWidth();
                 int height = videoInfo.getCoverHeight();
                 int imageViewWidth = DensityUtil.dp2px(this.itemView.getContext(), 183);
                 // Height follows the cover's aspect ratio, at most 16:9
-                int imageViewHeight = (int) (imageViewWidth * MathUtils.coerceAtMost(height * 1.0f / width, 16 / 9f));
+                int imageViewHeight = (int) (imageViewWidth * RangesKt.coerceAtMost(height * 1.0f / width, 16 / 9f));
                 ViewExtsKt.show(imageLL);
                 // A missing cover URL is passed as an empty string, not null.
                 View videoView = SearchImageUtils.INSTANCE.createVideoView(this.itemView.getContext(), imageViewWidth, imageViewHeight, 0, videoInfo.getCoverUrl() != null ? videoInfo.getCoverUrl() : "");
@@ -234,7 +234,7 @@ public final class PicPostsViewHolder extends VelleTroBaseAdapter.ViewHolder {
             String url = "https://w.app.example/kidscommunity/post/" + (attribute == null ? null : attribute.getPostsId()) + "?cmd=kwh5keyboard";
             SearchUtils.openUrl(holder.itemView.getContext(), url);
             // The click is reported after the post URL is opened.
-            TrackUtil.track$default("200004", MapsKt.mapOf(TuplesKt.to("searchtype", "5")), null, null, null, 28, null);
+            TrackUtil.postResultClickEventId("200004", MapsKt.mutableMapOf(TuplesKt.to("searchtype", "5")));
             return Unit.INSTANCE;
         }
     }

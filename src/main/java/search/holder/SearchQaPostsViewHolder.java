@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.search.track.SearchImageUtils;
-import app.search.track.SearchTextUtils;
+import app.search.track.SearchUtils2;
 import app.search.track.SearchUtils;
 import app.search.track.TrackUtil;
 
 import kotlin.collections.CollectionsKt;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.model.Attribute;
@@ -25,7 +25,7 @@ import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.util.DensityUtil;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -37,10 +37,10 @@ import kotlin.Unit;
 
 import velletro.adapter.VelleTroBaseAdapter;
 
-import math.MathUtils;
+import kotlin.ranges.RangesKt;
 
-import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.text.StringsKt;
 
@@ -65,50 +65,50 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
 
     public SearchQaPostsViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
         super(view);
-        Checks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.rootView = view;
         this.listener = listener;
         View child = view.findViewById(R.id.creatorAvatarIv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.creatorAvatarIv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.creatorAvatarIv)");
         this.creatorAvatarIv = (ImageView) child;
         child = view.findViewById(R.id.creatorNickNameTv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.creatorNickNameTv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.creatorNickNameTv)");
         this.creatorNickNameTv = (TextView) child;
         child = view.findViewById(R.id.creatorPregnancyInfoTv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.creatorPregnancyInfoTv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.creatorPregnancyInfoTv)");
         this.creatorPregnancyInfoTv = (TextView) child;
         child = view.findViewById(R.id.creatorTypeIv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.creatorTypeIv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.creatorTypeIv)");
         this.creatorTypeIv = (ImageView) child;
         child = view.findViewById(R.id.titleTv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.titleTv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.titleTv)");
         this.titleTv = (TextView) child;
         child = view.findViewById(R.id.imageLL);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.imageLL)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.imageLL)");
         this.imageLL = (LinearLayout) child;
         child = view.findViewById(R.id.picNumTipTv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.picNumTipTv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.picNumTipTv)");
         this.picNumTipTv = (TextView) child;
         child = view.findViewById(R.id.answerContentTv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.answerContentTv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.answerContentTv)");
         this.answerContentTv = (TextView) child;
         child = view.findViewById(R.id.commentAvatarIv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.commentAvatarIv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.commentAvatarIv)");
         this.commentAvatarIv = (ImageView) child;
         child = view.findViewById(R.id.commentNickNameTv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.commentNickNameTv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.commentNickNameTv)");
         this.commentNickNameTv = (TextView) child;
         child = view.findViewById(R.id.commentCreatorTypeIv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.commentCreatorTypeIv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.commentCreatorTypeIv)");
         this.commentCreatorTypeIv = (ImageView) child;
         child = view.findViewById(R.id.commentLevelTv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.commentLevelTv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.commentLevelTv)");
         this.commentLevelTv = (TextView) child;
         child = view.findViewById(R.id.totalNumTv);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.totalNumTv)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.totalNumTv)");
         this.totalNumTv = (TextView) child;
         child = view.findViewById(R.id.answerCl);
-        Checks.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.answerCl)");
+        Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.answerCl)");
         this.answerContainer = child;
     }
 
@@ -122,7 +122,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
 
     @Override
     public void bindView(final ItemPlaceHolder item) {
-        Checks.checkParameterIsNotNull(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         super.bindView(item);
         ViewExtsKt.hide((View) this.creatorPregnancyInfoTv);
         ViewExtsKt.hide((View) this.titleTv);
@@ -141,19 +141,19 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
         RowInfo info = candidate;
         if (info != null) {
             View itemRoot = this.itemView;
-            Checks.checkExpressionValueIsNotNull(itemRoot, "itemView");
-            ViewExtsKt.setOnClick(itemRoot, (UnaryFunction) (new SearchQaPostsViewHolder.PostClickListener(info, this)));
+            Intrinsics.checkExpressionValueIsNotNull(itemRoot, "itemView");
+            ViewExtsKt.setOnClick(itemRoot, (Function1) (new SearchQaPostsViewHolder.PostClickListener(info, this)));
             final Attribute attribute = info.getAttribute();
             if (attribute != null) {
                 GlideImageLoader loader = GlideImageLoader.INSTANCE;
                 Context context = this.itemView.getContext();
-                Checks.checkExpressionValueIsNotNull(context, "itemView.context");
-                GlideImageLoader.loadImage$default(loader, context, attribute.getCreatorAvatar(), this.creatorAvatarIv, 0, 0, 0, R.drawable.head_logo, false, false, null, 952, null);
+                Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
+                GlideImageLoader.loadImage(context, attribute.getCreatorAvatar(), this.creatorAvatarIv, 0, 0, 0, R.drawable.head_logo);
                 ImageView avatarView = this.creatorAvatarIv;
                 @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, xi = 48)
-                final class CreatorClickListener extends LambdaBase implements UnaryFunction {
+                final class CreatorClickListener extends Lambda implements Function1 {
                     public final void openCreator(View it) {
-                        Checks.checkParameterIsNotNull(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         SearchUtils.openUrl(SearchQaPostsViewHolder.this.itemView.getContext(), "https://w.example/community/personal/index?currentUid=" + attribute.getCreatorUid() + "&naviType=5");
                     }
 
@@ -168,12 +168,12 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                     }
                 }
 
-                ViewExtsKt.setOnClick((View) avatarView, (UnaryFunction) (new CreatorClickListener()));
+                ViewExtsKt.setOnClick((View) avatarView, (Function1) (new CreatorClickListener()));
                 this.creatorNickNameTv.setText((CharSequence) attribute.getCreatorNickName());
-                if (Checks.areEqual((Object) attribute.getCreatorType(), (Object) "3")) {
+                if (Intrinsics.areEqual((Object) attribute.getCreatorType(), (Object) "3")) {
                     ViewExtsKt.show((View) this.creatorTypeIv);
                     this.creatorTypeIv.setImageResource(R.drawable.search_content_creator_type_3);
-                } else if (Checks.areEqual((Object) attribute.getCreatorType(), (Object) "4")) {
+                } else if (Intrinsics.areEqual((Object) attribute.getCreatorType(), (Object) "4")) {
                     ViewExtsKt.show((View) this.creatorTypeIv);
                     this.creatorTypeIv.setImageResource(R.drawable.search_content_creator_type_4);
                 } else {
@@ -182,7 +182,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
 
                 String shownText;
                 String pregnancyInfo = attribute.getCreatorPregnancyInfo();
-                if (!(pregnancyInfo == null || StringsKt.isEmpty((CharSequence) pregnancyInfo))) {
+                if (!(pregnancyInfo == null || pregnancyInfo.isEmpty())) {
                     shownText = pregnancyInfo;
                 } else {
                     shownText = null;
@@ -194,7 +194,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                 }
 
                 String title = attribute.getTitle();
-                if (!(title == null || StringsKt.isEmpty((CharSequence) title))) {
+                if (!(title == null || title.isEmpty())) {
                     shownText = title;
                 } else {
                     shownText = null;
@@ -202,13 +202,13 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
 
                 if (shownText != null) {
                     ViewExtsKt.show((View) this.titleTv);
-                    this.titleTv.setText((CharSequence) SearchTextUtils.INSTANCE.fromHtml(attribute.getTitle()));
+                    this.titleTv.setText((CharSequence) SearchUtils2.INSTANCE.fromHtml(attribute.getTitle()));
                 }
 
                 int size;
                 View child;
-                if (!Checks.areEqual((Object) info.getType(), (Object) "pictureposts") && !Checks.areEqual((Object) info.getType(), (Object) "qaposts")) {
-                    if (Checks.areEqual((Object) info.getType(), (Object) "videoposts")) {
+                if (!Intrinsics.areEqual((Object) info.getType(), (Object) "pictureposts") && !Intrinsics.areEqual((Object) info.getType(), (Object) "qaposts")) {
+                    if (Intrinsics.areEqual((Object) info.getType(), (Object) "videoposts")) {
                         List videos = attribute.parseVideoList();
                         Object firstVideo;
                         if (videos == null) {
@@ -223,11 +223,11 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                             int coverHeight = video.getCoverHeight();
                             size = DensityUtil.dip2px(this.itemView.getContext(), 183.0F);
                             // Height follows the cover's aspect ratio, at most 16/9 of the width
-                            int height = (int) (MathUtils.clampRatio((float) coverHeight * 1.0F / (float) coverWidth, 1.7777778F) * (float) size);
+                            int height = (int) (RangesKt.coerceAtMost((float) coverHeight * 1.0F / (float) coverWidth, 1.7777778F) * (float) size);
                             ViewExtsKt.show((View) this.imageLL);
                             SearchImageUtils imageUtils = SearchImageUtils.INSTANCE;
                             Context videoContext = this.itemView.getContext();
-                            Checks.checkExpressionValueIsNotNull(videoContext, "itemView.context");
+                            Intrinsics.checkExpressionValueIsNotNull(videoContext, "itemView.context");
                             String coverUrl = video.getCoverUrl();
                             child = imageUtils.createVideoView(videoContext, size, height, 0, coverUrl != null ? coverUrl : "");
                             this.imageLL.addView(child);
@@ -271,7 +271,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                             AttributePicInfo picture = (AttributePicInfo) iterator.next();
                             SearchImageUtils imageUtils = SearchImageUtils.INSTANCE;
                             Context imageContext = this.itemView.getContext();
-                            Checks.checkExpressionValueIsNotNull(imageContext, "itemView.context");
+                            Intrinsics.checkExpressionValueIsNotNull(imageContext, "itemView.context");
                             child = imageUtils.createImageView(imageContext, imageSize, imageSize, index > 0 ? spacing : 0, picture.getUrl());
                             this.imageLL.addView(child);
                             index = nextIndex;
@@ -282,7 +282,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                 String commentContent = attribute.getCommentContent();
                 CharSequence commentText = (CharSequence) commentContent;
                 boolean noComment;
-                if (commentText != null && !StringsKt.isEmpty(commentText)) {
+                if (commentText != null && commentText.length() > 0) {
                     noComment = false;
                 } else {
                     noComment = true;
@@ -294,8 +294,8 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                     ViewExtsKt.show(this.answerContainer);
                 }
 
-                this.answerContentTv.setText((CharSequence) SearchTextUtils.INSTANCE.fromHtml(attribute.getCommentContent()));
-                if (Checks.areEqual((Object) attribute.getCommentType(), (Object) "4")) {
+                this.answerContentTv.setText((CharSequence) SearchUtils2.INSTANCE.fromHtml(attribute.getCommentContent()));
+                if (Intrinsics.areEqual((Object) attribute.getCommentType(), (Object) "4")) {
                     ViewExtsKt.show((View) this.commentNickNameTv);
                     ViewExtsKt.show((View) this.commentAvatarIv);
                     ViewExtsKt.show((View) this.commentCreatorTypeIv);
@@ -303,8 +303,8 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                     this.commentNickNameTv.setText((CharSequence) attribute.getCommentNickName());
                     GlideImageLoader commentLoader = GlideImageLoader.INSTANCE;
                     Context commentContext = this.itemView.getContext();
-                    Checks.checkExpressionValueIsNotNull(commentContext, "itemView.context");
-                    GlideImageLoader.loadImage$default(commentLoader, commentContext, attribute.getCommentAvatar(), this.commentAvatarIv, 0, 0, 0, R.drawable.head_logo, false, false, null, 952, null);
+                    Intrinsics.checkExpressionValueIsNotNull(commentContext, "itemView.context");
+                    GlideImageLoader.loadImage(commentContext, attribute.getCommentAvatar(), this.commentAvatarIv, 0, 0, 0, R.drawable.head_logo);
                     this.commentCreatorTypeIv.setImageResource(R.drawable.search_content_creator_type_4);
                     this.commentLevelTv.setText((CharSequence) attribute.getCommentLevel());
                 } else {
@@ -326,7 +326,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
     }
 
     @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, xi = 48)
-    private static final class PostClickListener extends LambdaBase implements UnaryFunction {
+    private static final class PostClickListener extends Lambda implements Function1 {
         final RowInfo info;
         final SearchQaPostsViewHolder holder;
 
@@ -337,11 +337,11 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
         }
 
         public final void openPost(View it) {
-            Checks.checkParameterIsNotNull(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             StringBuilder builder = new StringBuilder();
             Attribute attribute = info.getAttribute();
             SearchUtils.openUrl(holder.itemView.getContext(), builder.append("https://w.example/community/post/").append(attribute == null ? null : attribute.getPostsId()).append("?cmd=kwh5keyboard").toString());
-            TrackUtil.postResultClickEventId$default("200004", MapUtils.mapOf(TuplesKt.to("searchtype", "6")), null, null, null, 28, null);
+            TrackUtil.postResultClickEventId("200004", MapsKt.mutableMapOf(TuplesKt.to("searchtype", "6")));
         }
 
         PostClickListener(RowInfo info, SearchQaPostsViewHolder holder) {

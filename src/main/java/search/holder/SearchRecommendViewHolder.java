@@ -7,7 +7,7 @@ import velletro.adapter.VelleTroBaseAdapter;
 
 import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.recommend.model.RecommendModel;
-import com.quarinex.component.recommend.model.RecommendScene;
+import com.quarinex.component.recommend.model.RecommendType;
 import com.quarinex.component.recommend.view.IRecommendListener;
 import com.quarinex.component.recommend.view.KwRecommendViewV3;
 import com.quarinex.component.recommend.view.RecommendListenerAdapter;
@@ -91,10 +91,10 @@ public final class SearchRecommendViewHolder extends VelleTroBaseAdapter.ViewHol
                 }
                 // Runs on every bind, so each bind hands the view a fresh listener and height
                 // toggle.
-                v3.initData((RecommendScene) RecommendScene.REC_SEARCH, (IRecommendListener) new RecommendListenerAdapter() {
+                v3.initData(RecommendType.REC_SEARCH, (IRecommendListener) new RecommendListenerAdapter() {
                     @Override
                     public String getRecommendScene() {
-                        String scene = RecommendScene.REC_SEARCH.getScene();
+                        String scene = RecommendType.REC_SEARCH.getScene();
                         // Never returns null; a null scene becomes "".
                         return scene != null ? scene : "";
                     }
@@ -134,7 +134,7 @@ public final class SearchRecommendViewHolder extends VelleTroBaseAdapter.ViewHol
                         }
                         properties.put("datasource", str);
                         // The position is passed for both index arguments.
-                        TrackUtil.postResultPageContentEventId(view, position, position, properties, (String) null, "280136");
+                        TrackUtil.postExposureEvent(view, position, position, properties, null, "280136");
                     }
                 }, (Function1) new RecommendHeightToggle());
             }

@@ -33,7 +33,7 @@ import elrinix.ElriNixViewModel;
  * Shows one activity entry: the first row of a SearchActiveResModel's content, with title, cover,
  * store, optional start time and optional quota.
  */
-public class SearchResultActiveViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public class SearchResultActiveViewHolder extends SearchResultProductViewHolder {
     private final TextView activeTitleTv;
     private final ImageView activeCoverIv;
     private final TextView storeTv;
@@ -48,7 +48,7 @@ public class SearchResultActiveViewHolder extends VelleTroBaseAdapter.ViewHolder
     private final View rootView;
 
     public SearchResultActiveViewHolder(View rootView, ElriNixViewModel elriNixViewModel, VelleTroBaseAdapter.OnSearchResultClickListener mListener) {
-        super(rootView);
+        super(rootView, elriNixViewModel, mListener);
 
         this.rootView = rootView;
         this.elriNixViewModel = elriNixViewModel;
@@ -109,7 +109,7 @@ public class SearchResultActiveViewHolder extends VelleTroBaseAdapter.ViewHolder
                 if (activeRow != null) {
                     this.activeTitleTv.setText(activeRow.getTheme());
                     context = itemRoot.getContext();
-                    GlideImageLoader.loadImage(GlideImageLoader.INSTANCE, context, activeRow.getCoverPhotoUrl(), this.activeCoverIv, false, 8, (Object) null);
+                    GlideImageLoader.loadImage(context, activeRow.getCoverPhotoUrl(), this.activeCoverIv, false);
                     this.storeTv.setText(activeRow.getStoreName());
                     // Hidden first so a recycled holder does not keep the previous row's time.
                     if (this.timeTv != null) {

@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
  * Binds a SearchBaiKeResModel row: the title text, the cover image, and a click that opens the
  * entry's detail page.
  */
-public class SearchResultBaiKeViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public class SearchResultBaiKeViewHolder extends SearchResultProductViewHolder {
     private ElriNixViewModel elriNixViewModel;
     @NotNull
     private VelleTroBaseAdapter.OnSearchResultClickListener mListener;
@@ -83,8 +83,7 @@ public class SearchResultBaiKeViewHolder extends VelleTroBaseAdapter.ViewHolder 
                 if (result != null) {
                     tvBaiKeTitle.setText((CharSequence) result.getTitle_text());
                     Context context = view.getContext();
-                    GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, context, result.getCover_path(),
-                            ivBaikeConver, false, 8, null);
+                    GlideImageLoader.loadImage(context, result.getCover_path(), ivBaikeConver, false);
                 }
             }
             // The handler is set whenever the model is non-null, even if it has no data. It
@@ -156,7 +155,7 @@ public class SearchResultBaiKeViewHolder extends VelleTroBaseAdapter.ViewHolder 
     View rootView, @Nullable()
     ElriNixViewModel elriNixViewModel, @NotNull()
     VelleTroBaseAdapter.OnSearchResultClickListener mListener) {
-        super(rootView);
+        super(rootView, elriNixViewModel, mListener);
         // Kept so the click handler can take its Context from the row's own view when clicked.
         this.rootView = rootView;
         this.elriNixViewModel = elriNixViewModel;

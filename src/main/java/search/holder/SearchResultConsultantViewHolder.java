@@ -15,7 +15,7 @@ import com.quarinex.component.glide.GlideImageLoader;
 
 import velletro.adapter.VelleTroBaseAdapter;
 
-import nr.StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -62,8 +62,8 @@ public final class SearchResultConsultantViewHolder extends VelleTroBaseAdapter.
         // Other item types leave every view and uid as the previous bind left them.
         if (item instanceof SearchConsultantResponseBean.RowObj) {
             SearchConsultantResponseBean.RowObj obj = (SearchConsultantResponseBean.RowObj) item;
-            GlideImageLoader.loadImageWithPlaceholder$default(GlideImageLoader.INSTANCE, context, obj.getHeadUrl(),
-                    mIvIcon, 0, 0, 0, R.drawable.search_item_icon_consultant_default, false, null, 384, null);
+            GlideImageLoader.loadImage(context, obj.getHeadUrl(),
+                    mIvIcon, 0, 0, 0, R.drawable.search_item_icon_consultant_default);
             mTvName.setText((CharSequence) obj.getName());
             mTvLevel.setText((CharSequence) obj.getStarLevelText());
             String format = context.getString(R.string.search_consultant_desc);

@@ -143,7 +143,7 @@ public final class SearchResultContentViewHolder extends VelleTroBaseAdapter.Vie
                     Attribute coverAttribute = info.getAttribute();
                     String path = coverAttribute != null ? coverAttribute.getCoverPath() : null;
                     // mask 504: the optional parameters after the image view keep their defaults
-                    GlideImageLoader.loadImage$default(imageLoader, context, path, imageView, 0, 0, 0, 0, false, null, 504, null);
+                    GlideImageLoader.loadImage(context, path, imageView);
                 }
             } else {
                 /*            视频           */
@@ -155,12 +155,12 @@ public final class SearchResultContentViewHolder extends VelleTroBaseAdapter.Vie
                 Attribute attribute = info.getAttribute();
                 // Both images are requested even when the attribute is missing, in which case a
                 // null path is passed to the loader.
-                GlideImageLoader.loadImage$default(imageLoader, context, attribute != null ? attribute.getPicture() : null, imageView, 0, 0, 0, 0, false, null, 504, null);
+                GlideImageLoader.loadImage(context, attribute != null ? attribute.getPicture() : null, imageView);
                 imageLoader = GlideImageLoader.INSTANCE;
                 context = this.getView().getContext();
                 imageView = this.videoAvatar;
                 attribute = info.getAttribute();
-                GlideImageLoader.loadImage$default(imageLoader, context, attribute != null ? attribute.getPhoto() : null, imageView, 0, 0, 0, 0, false, null, 504, null);
+                GlideImageLoader.loadImage(context, attribute != null ? attribute.getPhoto() : null, imageView);
                 TextView textView = this.videoTitle;
                 SearchUtils2 searchUtils = SearchUtils2.INSTANCE;
                 attribute = info.getAttribute();

@@ -72,7 +72,7 @@ public final class SearchResultCorrectWordsViewHolder extends VelleTroBaseAdapte
             } else {
                 emptyRecommend = this.view.findViewById(R.id.search_empty_recommend);
                 ViewExtsKt.gone(emptyRecommend);
-                Boolean format = SearchPrefs.getFormat(this.itemView.getContext());
+                Boolean format = SearchPrefs.getSearchFormat(this.itemView.getContext());
                 // The format flag only changes the top padding, 6dp versus 16dp. The bottom
                 // padding stays 16dp either way.
                 if (format) {

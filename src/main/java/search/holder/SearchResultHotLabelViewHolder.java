@@ -62,7 +62,7 @@ public final class SearchResultHotLabelViewHolder extends VelleTroBaseAdapter.Vi
             TextView tvHot = hotLabelView.findViewById(R.id.tv_hot);
             // For the coupon label, the selected state comes from the model's isSelect() flag, not
             // from salesLabelIds.
-            SearchUtils2.bindLabel(tvHot, hotLabelModel.isSelect(), context.getResources().getString(R.string.search_coupon_label, hotLabelModel.getCouponPromotionDesc()), hotLabelModel.getCouponPromotionDesc());
+            SearchUtils2.setHotLabel(tvHot, hotLabelModel.isSelect(), context.getResources().getString(R.string.search_coupon_label, hotLabelModel.getCouponPromotionDesc()), hotLabelModel.getCouponPromotionDesc());
             if (tvHot == null) {
                 return;
             }
@@ -90,7 +90,7 @@ public final class SearchResultHotLabelViewHolder extends VelleTroBaseAdapter.Vi
 
             TextView tvHot1 = hotLabelView.findViewById(R.id.tv_hot);
             // A sales label is drawn as selected when its id is in the model's salesLabelIds.
-            SearchUtils2.bindLabel(tvHot1, hotLabelModel.getSalesLabelIds() != null && hotLabelModel.getSalesLabelIds().contains(item1 == null ? null : item1.getSalesLabelId()), context.getResources().getString(R.string.search_hot_label, item1 == null ? null : item1.getSalesLabelName()), item1 != null ? item1.getSalesLabelName() : null);
+            SearchUtils2.setHotLabel(tvHot1, hotLabelModel.getSalesLabelIds() != null && hotLabelModel.getSalesLabelIds().contains(item1 == null ? null : item1.getSalesLabelId()), context.getResources().getString(R.string.search_hot_label, item1 == null ? null : item1.getSalesLabelName()), item1 != null ? item1.getSalesLabelName() : null);
             View hotView = hotLabelView.findViewById(R.id.tv_hot);
             if (hotView == null) {
                 return;
@@ -118,10 +118,10 @@ public final class SearchResultHotLabelViewHolder extends VelleTroBaseAdapter.Vi
             // A missing name becomes an empty string, so the formatted label never contains the
             // text "null".
             String name1 = (item1 == null || item1.getSalesLabelName() == null) ? "" : item1.getSalesLabelName();
-            SearchUtils2.bindLabel(tvHot2, hotLabelModel.getSalesLabelIds() != null && hotLabelModel.getSalesLabelIds().contains(item1 == null ? null : item1.getSalesLabelId()), context.getResources().getString(R.string.search_hot_label, name1), name1);
+            SearchUtils2.setHotLabel(tvHot2, hotLabelModel.getSalesLabelIds() != null && hotLabelModel.getSalesLabelIds().contains(item1 == null ? null : item1.getSalesLabelId()), context.getResources().getString(R.string.search_hot_label, name1), name1);
             TextView tvHot3 = hotLabelView.findViewById(R.id.tv_hot3);
             String name2 = (item2 == null || item2.getSalesLabelName() == null) ? "" : item2.getSalesLabelName();
-            SearchUtils2.bindLabel(tvHot3, hotLabelModel.getSalesLabelIds() != null && hotLabelModel.getSalesLabelIds().contains(item2 == null ? null : item2.getSalesLabelId()), context.getResources().getString(R.string.search_hot_label, name2), name2);
+            SearchUtils2.setHotLabel(tvHot3, hotLabelModel.getSalesLabelIds() != null && hotLabelModel.getSalesLabelIds().contains(item2 == null ? null : item2.getSalesLabelId()), context.getResources().getString(R.string.search_hot_label, name2), name2);
 
             TextView hot2View = hotLabelView.findViewById(R.id.tv_hot2);
             if (hot2View != null) {

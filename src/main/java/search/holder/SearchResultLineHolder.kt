@@ -1,18 +1,18 @@
-package search.holder;
+package search.holder
 
-import android.view.View;
+import android.view.View
 
-import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.R
 
-import com.quarinex.component.base.ItemPlaceHolder;
-import com.quarinex.component.base.exts.dp2px;
+import com.quarinex.component.base.ItemPlaceHolder
+import com.quarinex.component.base.exts.dp2px
 
-import velletro.adapter.VelleTroBaseAdapter;
-import elrinix.ElriNixViewModel;
+import velletro.adapter.VelleTroBaseAdapter
+import elrinix.ElriNixViewModel
 
-class SearchResultServeViewHolderLine(val rootView: View, elriNixViewModel: ElriNixViewModel?,
+class SearchResultLineHolder(val rootView: View, elriNixViewModel: ElriNixViewModel?,
                                       val listener: VelleTroBaseAdapter.OnSearchResultClickListener)
-    : SearchResultServeViewHolder(rootView, elriNixViewModel, listener) {
+    : SearchServeViewHolder(rootView, elriNixViewModel, listener) {
 
     override fun isFull(): Boolean {
         return true

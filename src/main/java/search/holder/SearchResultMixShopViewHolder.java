@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.search.track.PriceUtils;
-import app.search.track.RouterUtils;
+import app.search.track.SearchUtils2;
+import app.search.track.SearchUtils;
 import app.search.track.TrackUtil;
 
 import com.example.kwmodulesearch.KwSearchManager;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import velletro.adapter.VelleTroBaseAdapter;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0019\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\u0012\u0010\u0007\u001a\u00020\b2\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u000b", d2 = {"Lcom/example/kwmodulesearch/holder/SearchResultMixShopViewHolder;", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$ViewHolder;", "view", "Landroid/view/View;", "mListener", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;", "(Landroid/view/View;Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;)V", "bindView", "", "itemPlaceHolder", "Lcom/quarinex/component/base/ItemPlaceHolder;", "kwmodulesearch_release"}, xi = 48)
-public final class SearchResultMixShopViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public class SearchResultMixShopViewHolder extends VelleTroBaseAdapter.ViewHolder {
    private final View rootView;
    private VelleTroBaseAdapter.OnSearchResultClickListener listener;
 
@@ -69,8 +69,8 @@ public final class SearchResultMixShopViewHolder extends VelleTroBaseAdapter.Vie
       }
 
       Context context = rootView.getContext();
-      GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, context, info.getPhoto(), shopIcon, false, 8, null);
-      GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, context, info.getLabelPic(), receiveIcon, false, 8, null);
+      GlideImageLoader.loadImage(context, info.getPhoto(), shopIcon, false);
+      GlideImageLoader.loadImage(context, info.getLabelPic(), receiveIcon, false);
       shopName.setText(info.getStoreName());
       if (info.getDistance() > 0.0F) {
          ViewExtsKt.visible(distanceView);
@@ -102,14 +102,14 @@ public final class SearchResultMixShopViewHolder extends VelleTroBaseAdapter.Vie
       if (products != null) {
          for (SearchResponseBean.ProductInfo product : products) {
             View productView = LayoutInflater.from(rootView.getContext()).inflate(R.layout.search_mix_product_item, null);
-            GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE, rootView.getContext(),
+            GlideImageLoader.loadImage(rootView.getContext(),
                   product == null ? null : product.getSkuPicCdnUrl(),
-                  (ImageView) productView.findViewById(R.id.iv_product_icon), false, 8, null);
+                  (ImageView) productView.findViewById(R.id.iv_product_icon), false);
             ((TextView) productView.findViewById(R.id.tv_product_name))
                   .setText(product == null ? null : product.getSkuTitle());
             SearchResponseBean.PromotionInfo promotion = product == null ? null : product.getPromotion();
             float price = promotion != null ? promotion.getPmprice() : 0.0F;
-            PriceUtils.setPriceText(rootView.getContext(), (TextView) productView.findViewById(R.id.tv_price), price);
+            SearchUtils2.setPrice(rootView.getContext(), (TextView) productView.findViewById(R.id.tv_price), price);
             productView.setOnClickListener(v -> onProductClick(info, product));
             if (productList != null) {
                productList.addView(productView);
@@ -134,11 +134,11 @@ public final class SearchResultMixShopViewHolder extends VelleTroBaseAdapter.Vie
       Map<String, String> params = MapsKt.mapOf(
             TuplesKt.to("storecode", storeCode == null ? "" : storeCode),
             TuplesKt.to("keyword", keyword == null ? "" : keyword));
-      TrackUtil.trackEvent$default("280199", params, null, null, null, null, null, 124, null);
+      TrackUtil.postResultClickEventId("280199", params);
       String storeName = info.getStoreName();
       String url = String.format("https://www.mall.example?cmd=kwstoreInfo&code=%s&name=%s",
             storeCode == null ? "" : storeCode, storeName != null ? storeName : "");
-      RouterUtils.openUrl(rootView.getContext(), url);
+      SearchUtils.openUrl(rootView.getContext(), url);
    }
 
    private void onProductClick(SearchRecommendModel.Info info, SearchResponseBean.ProductInfo product) {
@@ -152,6 +152,6 @@ public final class SearchResultMixShopViewHolder extends VelleTroBaseAdapter.Vie
             TuplesKt.to("storecode", storeCode == null ? "" : storeCode),
             TuplesKt.to("keyword", keyword == null ? "" : keyword),
             TuplesKt.to("skuid", skuId == null ? "" : skuId));
-      TrackUtil.trackEvent$default("280200", params, null, null, null, null, null, 124, null);
+      TrackUtil.postResultClickEventId("280200", params);
    }
 }

@@ -22,11 +22,10 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.glide.GlideImageLoader;
-import com.quarinex.component.util.LabelImageUtil;
+import com.quarinex.component.util.QuariNexLabelUtil;
 
-import numbers.MathUtils;
+import app.search.track.SearchUtils2;
 
-import app.search.track.PriceFormatter;
 
 import velletro.adapter.VelleTroBaseAdapter;
 
@@ -67,19 +66,19 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
         this.listener = listener;
         // The four slot lists are parallel: entry i of each belongs to the same product slot.
         // Their size of three is the cap used in bindView.
-        this.productNameList = CollectionsKt.asList(
+        this.productNameList = CollectionsKt.arrayListOf(
                 view.findViewById(R.id.search_product_name),
                 view.findViewById(R.id.search_product_name1),
                 view.findViewById(R.id.search_product_name2));
-        this.productIconList = CollectionsKt.asList(
+        this.productIconList = CollectionsKt.arrayListOf(
                 view.findViewById(R.id.search_product_icon),
                 view.findViewById(R.id.search_product_icon1),
                 view.findViewById(R.id.search_product_icon2));
-        this.productPriceList = CollectionsKt.asList(
+        this.productPriceList = CollectionsKt.arrayListOf(
                 view.findViewById(R.id.search_product_price),
                 view.findViewById(R.id.search_product_price1),
                 view.findViewById(R.id.search_product_price2));
-        this.productLayoutList = CollectionsKt.asList(
+        this.productLayoutList = CollectionsKt.arrayListOf(
                 view.findViewById(R.id.search_product_rl),
                 view.findViewById(R.id.search_product_rl1),
                 view.findViewById(R.id.search_product_rl2));
@@ -97,7 +96,7 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
         VelleTroStoreResponseModel.RowsBean rowsBean = bean;
         if (rowsBean != null) {
             storeName.setText(rowsBean.getShopName());
-            GlideImageLoader.loadImage(GlideImageLoader.INSTANCE, context, rowsBean.getIcon(), (ImageView) itemView.findViewById(R.id.search_store_icon), 0, 0, 0, 0, false, null, 504, null);
+            GlideImageLoader.loadImage(context, rowsBean.getIcon(), (ImageView) itemView.findViewById(R.id.search_store_icon));
             shopId = rowsBean.getShopId();
             businessId = rowsBean.getBusinessId();
             operation = rowsBean.getOperation();
@@ -135,7 +134,7 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
                     labelImage.setVisibility(View.VISIBLE);
                     // The long badge is sized 53×14 dp, and the short icons are 14 dp.
                     ViewExtsKt.setIconSize(labelImage, ViewExtsKt.dp(53.0F), ViewExtsKt.dp(14.0F));
-                    GlideImageLoader.loadImage(GlideImageLoader.INSTANCE, context, longGoodShop, (ImageView) labelImage, 0, 0, 0, 0, false, null, 504, null);
+                    GlideImageLoader.loadImage(context, longGoodShop, (ImageView) labelImage);
                 }
             } else {
                 int businessType;
@@ -151,7 +150,7 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
                 } else {
                     //获取商家标识
                     if (businessType == 3) {
-                        Drawable drawable = LabelImageUtil.getDefaultImage();
+                        Drawable drawable = QuariNexLabelUtil.getDefaultImage();
                         ViewExtsKt.setIconDrawable(labelImage, drawable, ViewExtsKt.dp(14.0F));
                         labelImage.setImageDrawable(drawable);
                         labelImage.setVisibility(View.VISIBLE);
@@ -175,14 +174,14 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
             if (!(products != null && !products.isEmpty()? false : true)) {
                 // This is capped at the three fixed slots, so a store with 5 products fills slots
                 // 0 to 2.
-                int count = MathUtils.min(3, rowsBean.getProducts().size());
+                int count = Math.min(3, rowsBean.getProducts().size());
                 if (count > 0) {
                     int position = 0;
                     do {
                         int i = position + 1;
                         // A null product is skipped and its slot is not touched.
                         if (rowsBean.getProducts().get(position) != null) {
-                            GlideImageLoader.loadImage(GlideImageLoader.INSTANCE, context, rowsBean.getProducts().get(position).getSkuPicCdnUrl(), productIconList.get(position), 0, 0, 0, 0, false, null, 504, null);
+                            GlideImageLoader.loadImage(context, rowsBean.getProducts().get(position).getSkuPicCdnUrl(), productIconList.get(position));
                             productNameList.get(position).setText(rowsBean.getProducts().get(position).getSkuTitle());
 
                             VelleTroStoreResponseModel.ProductsBean productBean = (VelleTroStoreResponseModel.ProductsBean) rowsBean.getProducts().get(position);
@@ -196,7 +195,7 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
                                     priceValue = ViewExtsKt.parseIntOr(pmprice, 0);
                                 }
                             }
-                            productPriceList.get(position).setText(PriceFormatter.formatPrice(PriceFormatter.toPrice(priceValue), context));
+                            SearchUtils2.setPrice(context, productPriceList.get(position), priceValue);
 
                             SearchResultStoreViewHolder holder = this;
                             final VelleTroStoreResponseModel.RowsBean capturedBean = rowsBean;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.kwmodulesearch.SearchManager;
+import com.example.kwmodulesearch.KwSearchManager;
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.model.SearchResponseBean;
 import com.google.android.flexbox.FlexboxLayout;
@@ -15,8 +15,8 @@ import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.TextViewExtKt;
 import com.quarinex.component.base.exts.ViewExtsKt;
+import com.quarinex.component.util.QuariNexLabelUtil;
 import com.quarinex.component.glide.GlideImageLoader;
-import com.quarinex.component.util.LabelIconUtil;
 import com.quarinex.component.util.StringUtil;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import app.search.track.SearchUtils;
 import app.search.track.SearchUtils2;
 import app.search.track.TrackUtil;
 import app.track.AddressService;
-import search.adapter.SearchBaseAdapter;
+import velletro.adapter.VelleTroBaseAdapter;
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -38,11 +38,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0016J\u0018\u0010\u000b\u001a\u00020\b2\u0006\u0010\f\u001a\u00020\u00032\u0006\u0010\r\u001a\u00020\u000eH\u0002J\"\u0010\u000f\u001a\u00020\b2\u0006\u0010\u0010\u001a\u00020\u00112\u0010\u0010\u0012\u001a\f\u0012\u0006\u0012\u0004\u0018\u00010\u0014\u0018\u00010\u0013H\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0015", d2 = {"Lcom/example/kwmodulesearch/holder/SearchShareEarnViewHolderForHzw;", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$ViewHolder;", "view", "Landroid/view/View;", "listener", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;", "(Landroid/view/View;Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;)V", "bindView", "", "item", "Lcom/quarinex/component/base/ItemPlaceHolder;", "postExposureEvent", "rootView", "productRow", "Lcom/example/kwmodulesearch/model/SearchResponseBean$ProductRow;", "setPromotionFlags", "flex", "Lcom/google/android/flexbox/FlexboxLayout;", "promotions", "", "Lcom/example/kwmodulesearch/model/SearchResponseBean$Pminfo;", "kwmodulesearch_release"}, xi = 48)
-public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
-    private final SearchBaseAdapter.OnSearchResultClickListener listener;
+public final class ShareEarnViewHolder extends VelleTroBaseAdapter.ViewHolder {
+    private final VelleTroBaseAdapter.OnSearchResultClickListener listener;
     private final View rootView;
 
-    public ShareEarnViewHolder(View view, SearchBaseAdapter.OnSearchResultClickListener onSearchResultClickListener) {
+    public ShareEarnViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener onSearchResultClickListener) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(onSearchResultClickListener, "listener");
@@ -73,7 +73,7 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
         GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
         Context context = this.rootView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
-        GlideImageLoader.loadImage(glideImageLoader, context, productRow.getSkuPicCdnUrl(), (ImageView) this.rootView.findViewById(R.id.open_iv_icon), 0, 0, 0, R.color.search_F9F9F9, false, false, null, 896, null);
+        GlideImageLoader.loadImage(context, productRow.getSkuPicCdnUrl(), (ImageView) this.rootView.findViewById(R.id.open_iv_icon), 0, 0, 0, R.color.search_F9F9F9);
         if (productRow.isHasStock()) {
             if (stockView != null) {
                 ViewExtsKt.gone(stockView);
@@ -92,7 +92,7 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
             Intrinsics.checkNotNullExpressionValue(titleView, "open_tv_title");
             TextViewExtKt.setTextWithIconRes(titleView, productRow.getSkuTitle(), R.drawable.search_global);
         } else if (productRow.isSelf()) {
-            LabelIconUtil.INSTANCE.loadLabelDrawable(this.rootView.getContext(), new Function1<Drawable, Unit>() {
+            QuariNexLabelUtil.INSTANCE.getTagLabelImage(this.rootView.getContext(), new Function1<Drawable, Unit>() {
                 @Override
                 public Unit invoke(Drawable drawable) {
                     applyTitleDrawable(drawable);
@@ -175,7 +175,7 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
             Intrinsics.checkNotNullExpressionValue(commentTextView, "open_tv_comment");
             ViewExtsKt.gone(commentTextView);
         }
-        Iterator<View> it = CollectionsKt.b(shareLinearLayout, shareRelativeLayout).iterator();
+        Iterator<View> it = CollectionsKt.listOf(shareLinearLayout, shareRelativeLayout).iterator();
         while (it.hasNext()) {
             ((View) it.next()).setOnClickListener(view -> onShareClick(this, productRow, view));
         }
@@ -183,7 +183,7 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
         trackExposure(this.rootView, productRow);
     }
 
-    private final void setPromotionFlags(FlexboxLayout flexboxLayout, List<? extends SearchResponseBean.Pminfo> list) {
+    private final void setPromotionFlags(FlexboxLayout flexboxLayout, List<SearchResponseBean.Pminfo> list) {
         boolean empty;
         if (list != null && !list.isEmpty()) {
             empty = false;
@@ -203,7 +203,7 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
         Map extras;
         String eventId;
         HashMap params = new HashMap();
-        String kewWord = SearchManager.getInstance().getKewWord();
+        String kewWord = KwSearchManager.getInstance().getKewWord();
         String adInfoValue = "";
         if (kewWord == null) {
             kewWord = "";
@@ -236,7 +236,7 @@ public final class ShareEarnViewHolder extends SearchBaseAdapter.ViewHolder {
             extras = adParams;
             eventId = "121012519";
         }
-        TrackUtil.postResultPageContentEventId(view, adapterPosition, position, params, extras, eventId);
+        TrackUtil.postExposureEvent(view, adapterPosition, position, params, extras, eventId);
     }
 
     private static final void onShareClick(ShareEarnViewHolder shareEarnViewHolder, SearchResponseBean.ProductRow productRow, View view) {

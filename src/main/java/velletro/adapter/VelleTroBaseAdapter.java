@@ -406,7 +406,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
         void onRecommendClick(RecommendModel recommend);
 
         /** 门店结果: the store, or one of its tabs */
-        void onStoreClick(String shopId, String businessId, String tabName, String tabCode, String operation, int index);
+        void onStoreClick(String shopId, String businessId, String tabName, String tabCode, int operation, int index);
 
         void onStaffClick(String staffNum);
 

@@ -763,7 +763,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         if (cardId.isEmpty() && entityId.isEmpty() && couponId.isEmpty() && pmRuleId.isEmpty()) {
             // The saved list/grid choice applies only to unscoped searches. Card, store, coupon
             // and promotion searches keep isGrid false.
-            isGrid = SearchPrefs.getFormat(context?.applicationContext)
+            isGrid = SearchPrefs.getSearchFormat(context?.applicationContext)
         }
     }
 

@@ -621,7 +621,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
     }
 
     @Override
-    public void onStoreClick(String shopId, String businessId, String tabName, String tabCode, String operation, int index) {
+    public void onStoreClick(String shopId, String businessId, String tabName, String tabCode, int operation, int index) {
     }
 
     @Override

@@ -23,3 +23,15 @@ data class SearchActiveResModel(
     }
 
 }
+
+/** The activities found for the keyword; the row shows the first. */
+data class ActiveContent(val rows: List<ActiveRowObject>? = null) : IProguardKeeper
+
+/** An activity: its theme, cover, store, sign-in start (epoch ms as text) and places. */
+data class ActiveRowObject(
+    val theme: String? = null,
+    val coverPhotoUrl: String? = null,
+    val storeName: String? = null,
+    val signInTimeStart: String? = null,
+    val limitCount: Int? = null
+) : IProguardKeeper

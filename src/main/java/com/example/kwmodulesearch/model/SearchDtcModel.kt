@@ -22,3 +22,11 @@ data class SearchDtcModel(
     }
 
 }
+
+/** A brand card put among the products: before the product at index, with its picture, title and link. */
+data class DtcInsertInfo(
+    val index: Int? = null,
+    val title: String? = null,
+    val pic: String? = null,
+    val link: String? = null
+) : IProguardKeeper

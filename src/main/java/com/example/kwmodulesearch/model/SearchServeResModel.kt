@@ -24,3 +24,20 @@ data class SearchServeResModel(
     }
 
 }
+
+/** The services found for the keyword. */
+data class SearchServeData(val list: List<SearchServeSpuInfo>? = null) : IProguardKeeper
+
+/** A service: name, picture, lowest price and subsidy (fen, as text), the sku and its business, its page. */
+data class SearchServeSpuInfo(
+    val spuName: String? = null,
+    val cmmdtyImage: String? = null,
+    val minPrice: String? = null,
+    val skuDiscountAmount: String? = null,
+    val skuId: String? = null,
+    val businessId: String? = null,
+    val link: String? = null
+) : IProguardKeeper {
+    /** The service's product page. */
+    fun calJumpProductDetailUrl(): String? = link
+}

@@ -99,7 +99,7 @@ class SearchBaiKeBubbleView(context: Context, attrs: AttributeSet?) :
                 // The id is read from the current model at click time. A missing id is sent as an
                 // empty string.
                 val activity = context as? KwMixedSearchResultActivity ?: return@setOnClick
-                activity.openBaikeDetail(
+                activity.openDetail(
                     11, mSearchBaiKeResModel?.data?.result?.id?.toString() ?: ""
                 )
             }

@@ -25,7 +25,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.search.track.PriceFormatter;
+import app.search.track.SearchUtils2;
+import com.quarinex.component.util.StringUtil;
 import app.search.track.SearchUtils;
 import app.search.track.TrackUtil;
 
@@ -57,26 +58,26 @@ public final class SearchServeProductView extends FrameLayout {
             }
             TextView textView = this.btTv;
             if (textView != null) {
-                textView.setText((CharSequence) ("\u8865\u8d34" + PriceFormatter.formatPrice(parseInt) + "\u5143"));
+                textView.setText((CharSequence) ("\u8865\u8d34" + StringUtil.formatPriceTrimmed(parseInt) + "\u5143"));
             }
         }
         String minPrice = searchServeSpuInfo.getMinPrice();
         if (minPrice != null) {
-            Float price = StringsKt.b(minPrice);
+            Float price = StringsKt.toFloatOrNull(minPrice);
             if (price != null) {
-                this.priceTv.setText((CharSequence) PriceFormatter.formatPriceText(PriceFormatter.formatPrice((int) price.floatValue()), getContext()));
+                SearchUtils2.setPrice(getContext(), this.priceTv, price.floatValue());
             }
         }
-        GlideImageLoader.loadImage(GlideImageLoader.INSTANCE, getContext(), searchServeSpuInfo.getCmmdtyImage(), this.coverImageIv, false, 8, null);
+        GlideImageLoader.loadImage(getContext(), searchServeSpuInfo.getCmmdtyImage(), this.coverImageIv, false);
         ViewExtsKt.onClick((View) this, (Function1<View, Unit>) it -> {
             SearchUtils.openUrl(getContext(), searchServeSpuInfo.calJumpProductDetailUrl());
             Pair[] pairs = new Pair[2];
             String skuId = searchServeSpuInfo.getSkuId();
-            pairs[0] = TuplesKt.a("skuid", skuId == null ? "" : skuId);
+            pairs[0] = TuplesKt.to("skuid", skuId == null ? "" : skuId);
             String businessId = searchServeSpuInfo.getBusinessId();
-            pairs[1] = TuplesKt.a("popid", businessId != null ? businessId : "");
-            TrackUtil.trackClick("280219", (Map) MapsKt.d(pairs), "280136", Integer.valueOf(0), null, null, null, 96, null);
-            return Unit.a;
+            pairs[1] = TuplesKt.to("popid", businessId != null ? businessId : "");
+            TrackUtil.postResultClickEventId("280219", MapsKt.mutableMapOf(pairs), "280136", Integer.valueOf(0));
+            return Unit.INSTANCE;
         });
     }
 

@@ -4,6 +4,7 @@ import app.component.core.AppContainer
 import android.os.Bundle
 import android.widget.TextView
 import app.remote.SearchApi
+import app.search.track.SearchUtils
 import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.view.SearchTabView
@@ -50,6 +51,16 @@ open class KwMixedSearchResultActivity : KidBaseActivity() {
                 val rows = result.content?.rows
                 if (!rows.isNullOrEmpty()) searchTabView?.setData(rows, false)
             }, { })
+    }
+
+    /** Shows the result tab of this search type (the activity row opens the activity tab, 3). */
+    fun selectTab(type: Int) {
+        searchTabView?.selectTab(type)
+    }
+
+    /** Opens an encyclopedia entry (type 11) by its id. */
+    fun openDetail(type: Int, id: String) {
+        SearchUtils.openUrl(this, "https://w.store.example/kidscome/knowledge/detail?share=0&businesstag=yunyupingtai&naviType=4&artid=$id")
     }
 
     /** Back to the keyword page of this type, with the keyword. */

@@ -328,6 +328,22 @@ fun Float.spToPx(): Float = sp
 
 fun View.onClick(action: (View) -> Unit) = setOnClickListener { action(it) }
 
+/** The icon view sized to [height] px, its width following the drawable's proportions. */
+fun ImageView.setIconDrawable(drawable: Drawable?, height: Float) {
+    val ratio = if (drawable == null || drawable.intrinsicHeight <= 0) 1f else drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight
+    setIconSize(height * ratio, height)
+}
+
+fun ImageView.setIconSize(width: Float, height: Float) {
+    val params = layoutParams ?: return
+    params.width = width.toInt()
+    params.height = height.toInt()
+    layoutParams = params
+}
+
+/** The whole number this text holds, else [fallback]. */
+fun String?.parseIntOr(fallback: Int): Int = this?.toIntOrNull() ?: fallback
+
 fun View.setOnClick(action: (View) -> Unit) = onClick(action)
 
 fun View.setClickListener(action: (View) -> Unit) = onClick(action)

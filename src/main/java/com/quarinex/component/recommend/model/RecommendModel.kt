@@ -43,6 +43,9 @@ class RecommendModel : IProguardKeeper {
     var marketSelectDesc: String? = null
     var _cntvalue: String? = null
     var _datasource: String? = null
+    /** Where the product stands in the feed, and the channel it was recommended for. */
+    var position: Int = 0
+    var channelid: String? = null
 
     /** A product with a short video shows the video card. */
     fun shortVideoProduct(): Boolean = !videoUrl.isNullOrBlank()

@@ -1,0 +1,18 @@
+package search.holder;
+
+import android.view.View;
+
+import velletro.adapter.VelleTroBaseAdapter;
+
+/** The outlet products block in the grid (order 1410): one column. */
+public class SearchResultGridAoLaiViewHolder extends AoLaiSearchViewHolder {
+
+    public SearchResultGridAoLaiViewHolder(View itemView, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+        super(itemView, listener);
+    }
+
+    @Override
+    protected boolean isFull() {
+        return false;
+    }
+}

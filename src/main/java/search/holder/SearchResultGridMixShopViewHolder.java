@@ -1,0 +1,18 @@
+package search.holder;
+
+import android.view.View;
+
+import velletro.adapter.VelleTroBaseAdapter;
+
+/** The store block with its products in the grid (order 1360): one column instead of the full width. */
+public class SearchResultGridMixShopViewHolder extends SearchResultMixShopViewHolder {
+
+    public SearchResultGridMixShopViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+        super(view, listener);
+    }
+
+    @Override
+    protected boolean isFull() {
+        return false;
+    }
+}

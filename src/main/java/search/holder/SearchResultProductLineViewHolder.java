@@ -1,0 +1,26 @@
+package search.holder;
+
+import android.view.View;
+
+import com.example.kwmodulesearch.R;
+
+import elrinix.ElriNixViewModel;
+import velletro.adapter.VelleTroBaseAdapter;
+
+/** A product of the result list as a full-width line (order 4): the grid card's views side by side. */
+public class SearchResultProductLineViewHolder extends SearchResultProductViewHolder {
+
+    public SearchResultProductLineViewHolder(View itemView, ElriNixViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+        super(itemView, pageInfo, listener);
+    }
+
+    @Override
+    protected boolean isFull() {
+        return true;
+    }
+
+    @Override
+    protected int getPrePriceBigSize() {
+        return R.dimen.text_size_13sp;
+    }
+}

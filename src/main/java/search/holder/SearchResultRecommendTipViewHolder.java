@@ -1,0 +1,13 @@
+package search.holder;
+
+import android.view.View;
+
+import velletro.adapter.VelleTroBaseAdapter;
+
+/** The line that says the products below are recommended (order 139); its text is in the layout. */
+public class SearchResultRecommendTipViewHolder extends VelleTroBaseAdapter.ViewHolder {
+
+    public SearchResultRecommendTipViewHolder(View itemView) {
+        super(itemView);
+    }
+}
