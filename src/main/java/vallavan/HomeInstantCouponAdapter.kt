@@ -18,7 +18,7 @@ import com.quarinex.component.viewmodel.instantpop.VallaVanInfo
  * Shows VallaVanInfo items as instant-coupon rows; every row uses the same layout.
  */
 class HomeInstantCouponAdapter : ItemAdapter<VallaVanInfo>() {
-    override fun onCreateViewHolder(viewType: Int, parent: ViewGroup): ItemAdapter.ViewHolder {
+    override fun createItemViewHolder(viewType: Int, parent: ViewGroup): ItemAdapter.ItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_home_instant_coupon, parent, false)
         return ItemViewHolder(view)
     }
@@ -26,13 +26,13 @@ class HomeInstantCouponAdapter : ItemAdapter<VallaVanInfo>() {
     /**
      * Holders of any other type are left unbound.
      */
-    override fun onBindViewHolder(position: Int, holder: ItemAdapter.ViewHolder?) {
+    override fun bindItem(position: Int, holder: ItemAdapter.ItemViewHolder?) {
         if (holder is ItemViewHolder) {
             holder.bindView(getItem(position))
         }
     }
 
-    inner class ItemViewHolder(view : View) : ItemAdapter.ViewHolder(view) {
+    inner class ItemViewHolder(view : View) : ItemAdapter.ItemViewHolder(view) {
         private  val  rootView : View
         private var couponTitleView : TextView ? = null
         private var couponDescView : TextView ? = null
