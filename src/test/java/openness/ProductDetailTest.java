@@ -1,12 +1,15 @@
 package openness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.kwmoduleopenness.R;
@@ -19,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.component.core.AppContainer;
+import cache2.ConfigManager;
 import app.track.AddressService;
+import com.quarinex.kwmoduleshare.KwShareManager;
 import com.haiziwang.base.ServiceLocator;
 import corenet.FakeAddressService;
 import start.StartRoutes;
@@ -66,5 +72,19 @@ public class ProductDetailTest {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("¥20.00", ((TextView) list.getChildAt(3).findViewById(R.id.tv_pre_sell_price)).getText().toString());
         assertEquals("3人团 ¥238", ((TextView) list.getChildAt(4).findViewById(R.id.tv_group_info)).getText().toString());
+    }
+
+    /** The pre-sale share hands the product to the app's share manager, which opens its share panel. */
+    @Test
+    public void preSaleShareOpensTheSharePanel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigManager.init(app);
+        // the app's share manager as AppInitializer builds it, less the WeChat SDK, whose classes don't load under Robolectric
+        AppContainer.getInstance().setShare(new KwShareManager.Builder(app).setQqConfig("qq-app", null).build());
+        RecyclerView list = open("3002");
+        list.getChildAt(3).findViewById(R.id.tv_share_pre_sell).performClick();
+        Fragment detail = ((FragmentActivity) list.getContext()).getSupportFragmentManager().getFragments().get(0);
+        OpenHomeViewModelTest.await(() -> detail.getChildFragmentManager().findFragmentByTag("tag_fragment_share") != null);
+        assertNotNull(detail.getChildFragmentManager().findFragmentByTag("tag_fragment_share"));
     }
 }

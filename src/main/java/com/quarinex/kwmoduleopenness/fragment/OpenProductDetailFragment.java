@@ -26,6 +26,7 @@ import com.quarinex.kwmoduleopenness.model.OpenProductSelfBuyInfoItem;
 import com.quarinex.kwmoduleopenness.model.OpennessProductDetailModel;
 import com.quarinex.kwmoduleopenness.util.MmzOpenUtil;
 import com.quarinex.kwmoduleopenness.util.OpdClickListener;
+import com.quarinex.kwmoduleopenness.util.OpdShareUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,6 +48,7 @@ public final class OpenProductDetailFragment extends KidBaseFragment
     private final OpenProductDetailAdapter adapter = new OpenProductDetailAdapter(this);
     private Disposable request;
     private String skuId;
+    private OpennessProductDetailModel model;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,6 +73,7 @@ public final class OpenProductDetailFragment extends KidBaseFragment
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
+                    this.model = model;
                     adapter.setItems(buildItems(model));
                     adapter.fixDividerHolder();
                     errorView.setVisibility(View.GONE);
@@ -130,8 +133,10 @@ public final class OpenProductDetailFragment extends KidBaseFragment
     public void onPreSellInfoClick() {
     }
 
+    /** 预售分享 */
     @Override
     public void onSharePreSellClick() {
+        OpdShareUtils.INSTANCE.doPreSellShare(requireContext(), getChildFragmentManager(), model, "", "", "", false);
     }
 
     @Override

@@ -22,6 +22,77 @@ public class OpennessProductDetailModel implements IProguardKeeper {
     private List<OpennessProductCommissionStrategy> commission_strategy;
     private Level level;
     private HighCommission localHighCommission;
+    // 分享（预售、拼团）读取的字段；价格、佣金为分
+    private String name;
+    private String category_id;
+    private int price;
+    private String promotion_text;
+    private int is_share_comm;
+    private String sharePlusPlanId;
+    private String related_skulist;
+    private int sale_model;
+    private int group_buy_type;
+    private int shareEarnOrPlusMoney;
+    private String descForShareEarn;
+    private String timeDescForShareEarn;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public String getPromotion_text() {
+        return promotion_text;
+    }
+
+    public int getIs_share_comm() {
+        return is_share_comm;
+    }
+
+    public String getSharePlusPlanId() {
+        return sharePlusPlanId;
+    }
+
+    public String getRelated_skulist() {
+        return related_skulist;
+    }
+
+    public int getSale_model() {
+        return sale_model;
+    }
+
+    public int getGroup_buy_type() {
+        return group_buy_type;
+    }
+
+    public int getShareEarnOrPlusMoney() {
+        return shareEarnOrPlusMoney;
+    }
+
+    public String getDescForShareEarn() {
+        return descForShareEarn;
+    }
+
+    public String getTimeDescForShareEarn() {
+        return timeDescForShareEarn;
+    }
+
+    /** 有分享赚计划 */
+    public boolean hasSharePlus() {
+        return sharePlusPlanId != null && !sharePlusPlanId.isEmpty();
+    }
+
+    /** 第一张头图，没有时为 null */
+    public String getFirstPicUrl() {
+        return pic_list == null || pic_list.isEmpty() ? null : pic_list.get(0).getUrl();
+    }
 
     public String getSkuid() {
         return skuid;

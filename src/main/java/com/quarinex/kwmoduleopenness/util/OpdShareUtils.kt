@@ -6,10 +6,10 @@ import android.text.Html
 import android.text.TextUtils
 import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
-import com.quarinex.component.model.PD_PicList
-import com.quarinex.component.model.PD_Pminfo
-import com.quarinex.component.model.PD_PromotionList
-import com.quarinex.component.model.RKProductDetailModel
+import com.quarinex.ss.ui.product.model.PD_PicList
+import com.quarinex.ss.ui.product.model.PD_Pminfo
+import com.quarinex.ss.ui.product.model.PD_PromotionList
+import com.quarinex.kwmoduleshare.model.rkmodel.RKProductDetailModel
 import com.quarinex.component.util.StringUtil
 import com.quarinex.kwmoduleopenness.R
 import com.quarinex.kwmoduleopenness.model.OpennessPD_PicList
