@@ -9,6 +9,19 @@ class PolymerizationItemNew : IProguardKeeper {
     var background: String? = null
     var poolid: String? = null
     var flashlist: List<Flashlist>? = null
+    var imageTitle: String? = null
+    var hotImageTitle: String? = null
+    var tips: String? = null
+    var tipsTitleColor: String? = null
+    var tipsStartColor: String? = null
+    var tipsEndColor: String? = null
+    var tipsLineColor: String? = null
+    var pic1: String? = null
+    var pic2: String? = null
+    var rmdList: List<RecommendModel> = emptyList()
+
+    /** The floor's products' sku ids, comma-separated. */
+    fun getSkuIds(): String = rmdList.joinToString(",") { it.skuid ?: "" }
 
     /** type: "1" one-entry, "2" two-entry, "3" promotion picture, "4" seckill, "5" group. */
     val isConfigOneNew: Boolean

@@ -57,7 +57,7 @@ class HomePolymerizationTwoProductView @JvmOverloads constructor(
 
     init {
         //设置圆角
-        setRadius(dpToPx(10f))
+        setCornerRadius(dpToPx(10f))
         orientation = LinearLayout.VERTICAL
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.layout_home_polymerization_two_product_view, this)
