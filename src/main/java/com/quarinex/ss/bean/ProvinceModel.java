@@ -1,10 +1,22 @@
 package com.quarinex.ss.bean;
 
-/** A province of the address picker, by name. */
+import java.util.List;
+
+/** A province of the address picker: its name, code and cities. */
 public class ProvinceModel {
     private String name;
+    private String code;
+    private List<CityModel> cityList;
 
     public String getName() {
         return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<CityModel> getCityList() {
+        return cityList;
     }
 }

@@ -1,0 +1,6 @@
+package com.quarinex.ss.view.wheelview;
+
+/** Told when a wheel's current item changes. */
+public interface WheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
