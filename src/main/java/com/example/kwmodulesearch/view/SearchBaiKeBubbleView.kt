@@ -121,7 +121,7 @@ class SearchBaiKeBubbleView(context: Context, attrs: AttributeSet?) :
                 appearAnimal?.start()
             }
             //2.延时3s执行动画反转
-            ((context) as? KidBaseActivity)?.lifecycleScope?.c {
+            ((context) as? KidBaseActivity)?.lifecycleScope?.launchWhenResumed {
                 delay(3000)
                 appearAnimal?.reverse()
             }

@@ -1,0 +1,80 @@
+package search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.model.SearchResponseBean;
+import com.quarinex.component.base.ItemAdapter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import elrinix.ElriNixViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import stubserver.StandInServer;
+import velletro.adapter.VelleTroBaseAdapter;
+
+/**
+ * The product result list: the page's view model searches the keyword page by page, and the list
+ * shows each product as a card whose tap goes to the page with the row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProductResultListTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    @Test
+    public void keywordPagesAndTheirProductCards() throws Exception {
+        ElriNixViewModel viewModel = new ElriNixViewModel();
+        viewModel.getMSearchRequestBean().setKeyStr("婴儿");
+        SearchResponseBean.ResultContent first = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> viewModel.searchProducts(0, 3, c));
+        SearchResponseBean.ResultContent second = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> viewModel.searchProducts(1, 3, c));
+        assertEquals(4, first.getProducts().getCount());
+        assertEquals(3, first.getProducts().getRows().size());
+        assertEquals(1, second.getProducts().getRows().size());
+
+        List<Object[]> clicks = new ArrayList<>();
+        VelleTroBaseAdapter.OnSearchResultClickListener listener = (VelleTroBaseAdapter.OnSearchResultClickListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{VelleTroBaseAdapter.OnSearchResultClickListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onProductClick")) {
+                        clicks.add(args);
+                    }
+                    return null;
+                });
+        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(viewModel, listener);
+        SearchResponseBean.ProductRow row = first.getProducts().getRows().get(0);
+        row.setGrid(true);
+        adapter.addItem(row);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        new FrameLayout(RuntimeEnvironment.getApplication()).addView(list);
+        ItemAdapter.ItemViewHolder card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(card, 0);
+
+        assertEquals(row.getSkuTitle(), ((TextView) card.itemView.findViewById(R.id.tv_product_name)).getText().toString());
+        card.itemView.performClick();
+        assertEquals(1, clicks.size());
+        assertSame(row, clicks.get(0)[1]);
+    }
+}
