@@ -51,6 +51,11 @@ public class OpenHomeTest {
         floors.measure(0, 0);
         floors.layout(0, 0, 1080, 8000);
         assertEquals(8, floors.getChildCount());
+        // the slide floor's product cards show what sharing earns
+        RecyclerView slide = floors.getChildAt(4).findViewById(R.id.open_rv_products);
+        slide.measure(0, 0);
+        slide.layout(0, 0, 1080, 600);
+        assertEquals("赚¥12.9", ((TextView) slide.getChildAt(0).findViewById(R.id.open_tv_share)).getText().toString());
 
         OpenHomeSearchViewFlipper words = home.requireView().findViewById(R.id.view_flipper);
         assertEquals(2, words.getChildCount());

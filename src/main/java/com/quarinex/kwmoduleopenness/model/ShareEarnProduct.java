@@ -8,17 +8,11 @@ import com.quarinex.component.proguard.IProguardKeeper;
  */
 public class ShareEarnProduct implements IProguardKeeper {
     private String skuid;
-    private String skuname;
     private String picurl;
     private int sellprice;
-    private int shareEarnMoney;
 
     public String getSkuid() {
         return skuid;
-    }
-
-    public String getSkuname() {
-        return skuname;
     }
 
     public String getPicurl() {
@@ -29,11 +23,7 @@ public class ShareEarnProduct implements IProguardKeeper {
         return sellprice;
     }
 
-    public int getShareEarnMoney() {
-        return shareEarnMoney;
-    }
-
-    // 商品池列表（推荐 Tab）读取的字段；价格、佣金为分
+    // 商品列表、滑动楼层读取的字段；价格、佣金为分
     private String name;
     private String is_global;
     private String cooperator_id;
