@@ -11,7 +11,7 @@ class PolymerizationItem : IProguardKeeper {
     var pic2: String? = null
     var poolid: String? = null
     var flashlist: List<Flashlist>? = null
-    var rmdList: List<RecommendModel>? = null
+    var rmdList: List<RecommendModel> = emptyList()
 
     /** type "1" is the one-entry high-group card, the rest the common-config card. */
     fun isCommonConfigOne(): Boolean = type == "1"
