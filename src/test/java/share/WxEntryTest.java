@@ -17,17 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import start.StartRoutes;
 import stubserver.StandInServer;
 
 /**
  * A link a mini-program hands back through WeChat opens on the home screen, which then opens the link's own page.
- * The WeChat SDK's classes carry no stack map frames, which the JVM wants: instrumenting them has Robolectric add them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class WxEntryTest {
 
     @Test
