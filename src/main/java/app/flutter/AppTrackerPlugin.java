@@ -4,7 +4,7 @@ import app.component.core.AppContainer;
 import app.track.Tracker;
 import app.track.TrackProxy;
 
-import plugin.FlutterPlugin;
+import plugin.IPlugin;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -15,17 +15,17 @@ import io.flutter.plugin.common.StandardMethodCodec;
 import java.util.HashMap;
 import java.util.Map;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-@Metadata(a = 1, b = {1, 5, 1}, d = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u0005\u001a\u00020\u00022\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\u0018\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rH\u0016J\u001a\u0010\u000e\u001a\u00020\t2\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\u0006\u0010\n\u001a\u00020\u000bH\u0002\u00a8\u0006\u0011", e = {"Lcom/quarinex/flutter/plugin/AppTrackerPlugin;", "Lcom/quarinex/flutter_component/plugin/IPlugin;", "Lio/flutter/plugin/common/MethodChannel;", "Lio/flutter/plugin/common/MethodChannel$MethodCallHandler;", "()V", "createChannel", "messenger", "Lio/flutter/plugin/common/BinaryMessenger;", "onMethodCall", "", "call", "Lio/flutter/plugin/common/MethodCall;", "result", "Lio/flutter/plugin/common/MethodChannel$Result;", "parseArgument", "tracker", "Lcom/quarinex/proxy/IKwTracker;", "kwmoduleflutter_release"}, h = 48)
-public final class AppTrackerPlugin extends FlutterPlugin implements MethodChannel.MethodCallHandler {
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u0005\u001a\u00020\u00022\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\u0018\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rH\u0016J\u001a\u0010\u000e\u001a\u00020\t2\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\u0006\u0010\n\u001a\u00020\u000bH\u0002\u00a8\u0006\u0011", d2 = {"Lcom/quarinex/flutter/plugin/AppTrackerPlugin;", "Lcom/quarinex/flutter_component/plugin/IPlugin;", "Lio/flutter/plugin/common/MethodChannel;", "Lio/flutter/plugin/common/MethodChannel$MethodCallHandler;", "()V", "createChannel", "messenger", "Lio/flutter/plugin/common/BinaryMessenger;", "onMethodCall", "", "call", "Lio/flutter/plugin/common/MethodCall;", "result", "Lio/flutter/plugin/common/MethodChannel$Result;", "parseArgument", "tracker", "Lcom/quarinex/proxy/IKwTracker;", "kwmoduleflutter_release"}, xi = 48)
+public final class AppTrackerPlugin extends IPlugin<MethodChannel> implements MethodChannel.MethodCallHandler {
     @Override
     public MethodChannel createChannel(BinaryMessenger messenger) {
-        Intrinsics.g(messenger, "messenger");
+        Intrinsics.checkNotNullParameter(messenger, "messenger");
         MethodChannel channel = new MethodChannel(messenger, "com.quarinex.app/moduleTracker", (MethodCodec) StandardMethodCodec.INSTANCE);
         channel.setMethodCallHandler((MethodChannel.MethodCallHandler) this);
         return channel;
@@ -33,8 +33,8 @@ public final class AppTrackerPlugin extends FlutterPlugin implements MethodChann
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        Intrinsics.g(call, "call");
-        Intrinsics.g(result, "result");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(result, "result");
         try {
             AppContainer instance = AppContainer.getInstance();
             TrackProxy trackProxy = null;
@@ -151,21 +151,21 @@ public final class AppTrackerPlugin extends FlutterPlugin implements MethodChann
         if (call.hasArgument("startTime")) {
             String str = (String) call.argument("startTime");
             if (str != null && tracker != null) {
-                Long l = StringsKt.i(str);
+                Long l = StringsKt.toLongOrNull(str);
                 tracker.setFlutterStartTime(l == null ? 0L : l.longValue());
             }
         }
         if (call.hasArgument("endTime")) {
             String str = (String) call.argument("endTime");
             if (str != null && tracker != null) {
-                Long l2 = StringsKt.i(str);
+                Long l2 = StringsKt.toLongOrNull(str);
                 tracker.setFlutterEndTime(l2 == null ? 0L : l2.longValue());
             }
         }
         if (call.hasArgument("pvid")) {
             String str = (String) call.argument("pvid");
             if (str != null && tracker != null) {
-                tracker.setPvid(str);
+                tracker.setFlutterPvid(str);
             }
         }
     }

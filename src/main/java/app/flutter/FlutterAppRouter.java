@@ -8,7 +8,7 @@ import app.component.core.AppContainer;
 
 import com.quarinex.component.router.RouterLauncher;
 
-import flutter.handler.IFlutterRouter;
+import plugin.IFlutterRouter;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -17,11 +17,11 @@ import java.util.Map.Entry;
 
 import kotlin.Metadata;
 
-import nf.ByteCompanionObject;
-import nf.DoubleCompanionObject;
-import nf.IntCompanionObject;
-import nf.Intrinsics;
-import nf.StringCompanionObject;
+import kotlin.jvm.internal.ByteCompanionObject;
+import kotlin.jvm.internal.DoubleCompanionObject;
+import kotlin.jvm.internal.IntCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 @Metadata(
    mv = {1, 5, 1},
@@ -41,7 +41,7 @@ public final class FlutterAppRouter implements IFlutterRouter {
 
    @Override
    public void openAdditionalRouter(Activity context, String cmd, Map<String, ? extends Object> param) {
-      Intrinsics.g(param, "param");
+      Intrinsics.checkNotNullParameter(param, "param");
       Bundle bundle = new Bundle();
       Iterator iterator = param.entrySet().iterator();
 

@@ -4,7 +4,8 @@ import android.app.Application;
 
 import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
-import com.idlefish.flutterboost.h_2;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostSetupOptions;
 
 import java.lang.reflect.Method;
 
@@ -13,7 +14,7 @@ import plugin.IFlutterRouter;
 import io.flutter.Log;
 import io.flutter.embedding.engine.FlutterEngine;
 
-import nf.ak_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlutterBoostManager {
 
@@ -29,25 +30,25 @@ public final class FlutterBoostManager {
     }
 
     public final void init(Application application, IFlutterRouter appRouter) {
-        ak_2.f(application, "application");
-        h_2 options = new h_2.a_2()
-                .b(FLUTTER_BOOST_DART_ENTRY_POINT)
-                .a();
-        com.idlefish.flutterboost.d_2.a()
-                .a(application, new FlutterBoostDelegate() {
+        Intrinsics.checkNotNullParameter(application, "application");
+        FlutterBoostSetupOptions options = new FlutterBoostSetupOptions.Builder()
+                .dartEntrypoint(FLUTTER_BOOST_DART_ENTRY_POINT)
+                .build();
+        FlutterBoost.instance()
+                .setup(application, new FlutterBoostDelegate() {
                     @Override
-                    public void a(FlutterBoostRouteOptions options) {
+                    public void pushNativeRoute(FlutterBoostRouteOptions options) {
                         // Both callbacks forward the route only when options and router are
                         // present. With a null router, navigation requests are dropped without
                         // error.
                         if (options != null && appRouter != null) {
-                            appRouter.route(com.idlefish.flutterboost.d_2.a().c(), options.a());
+                            appRouter.openRouter(FlutterBoost.instance().currentActivity(), options.pageName());
                         }
                     }
                     @Override
-                    public void b(FlutterBoostRouteOptions options) {
+                    public void pushFlutterRoute(FlutterBoostRouteOptions options) {
                         if (options != null && appRouter != null) {
-                            appRouter.route(com.idlefish.flutterboost.d_2.a().c(), options.a());
+                            appRouter.openRouter(FlutterBoost.instance().currentActivity(), options.pageName());
                         }
                     }
                 }, FlutterBoostManager::onEngineCreated, options);
@@ -60,7 +61,7 @@ public final class FlutterBoostManager {
      */
     private static final void onEngineCreated(FlutterEngine it) {
         FlutterBoostManager manager = INSTANCE;
-        ak_2.b(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         manager.registerPlugins(it);
         FlutterComponentSetting settings = FlutterComponentConfig.INSTANCE.getSetting();
         // With no setting configured, only the generated plugins are attached.

@@ -20,7 +20,7 @@ import flutter.crash.FlutterCrashMessageHandler;
 
 import kotlin.collections.CollectionsKt;
 
-import nf.ak_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
@@ -52,14 +52,14 @@ public final class FlutterComponentSetting {
     public final Retrofit getRetrofit$flutter_component_release() {
         Retrofit retrofit = this.retrofit;
         if (retrofit == null) {
-            ak_2.d("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
         }
 
         return retrofit;
     }
 
     public final void setRetrofit$flutter_component_release(Retrofit retrofit) {
-        ak_2.f(retrofit, "<set-?>");
+        Intrinsics.checkNotNullParameter(retrofit, "<set-?>");
         this.retrofit = retrofit;
     }
 
@@ -75,11 +75,11 @@ public final class FlutterComponentSetting {
         return this.pluginList;
     }
 
-    public final ArrayList<IFlutterHandler> getHandlerList$flutter_component_release() {
+    public final ArrayList<IFlutterHandler> getHandlerList() {
         return this.handlerList;
     }
 
-    public final ArrayList<IFlutterView> getFlutterViewList$flutter_component_release() {
+    public final ArrayList<IFlutterView> getFlutterViewList() {
         return this.flutterViewList;
     }
 
@@ -88,7 +88,7 @@ public final class FlutterComponentSetting {
      * plugin is added only if the engine does not already report that class as registered.
      */
     public final void register(FlutterEngine flutterEngine) {
-        ak_2.f(flutterEngine, "flutterEngine");
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         for (IPlugin<?> plugin : this.pluginList) {
             if (!flutterEngine.getPlugins().has((Class) plugin.getClass())) {
                 flutterEngine.getPlugins().add((FlutterPlugin) plugin.getPlugin());
@@ -120,36 +120,36 @@ public final class FlutterComponentSetting {
         private IFlutterRouter router;
 
         public final Builder addFlutterHandler(IFlutterHandler flutterHandler) {
-            ak_2.f(flutterHandler, "flutterHandler");
+            Intrinsics.checkNotNullParameter(flutterHandler, "flutterHandler");
             // Single-item overloads wrap the item and delegate to the list version.
-            return this.addFlutterHandler(CollectionsKt.singletonList(flutterHandler));
+            return this.addFlutterHandler(CollectionsKt.listOf(flutterHandler));
         }
 
         public final Builder addFlutterHandler(List<? extends IFlutterHandler> handlerList) {
-            ak_2.f(handlerList, "handlerList");
+            Intrinsics.checkNotNullParameter(handlerList, "handlerList");
             this.handlerList.addAll((Collection) handlerList);
             return this;
         }
 
         public final Builder addFlutterPlugin(IPlugin<?> plugin) {
-            ak_2.f(plugin, "plugin");
-            return this.addFlutterPlugin(CollectionsKt.singletonList(plugin));
+            Intrinsics.checkNotNullParameter(plugin, "plugin");
+            return this.addFlutterPlugin(CollectionsKt.listOf(plugin));
         }
 
         public final Builder addFlutterPlugin(List<? extends IPlugin<?>> pluginList) {
-            ak_2.f(pluginList, "pluginList");
+            Intrinsics.checkNotNullParameter(pluginList, "pluginList");
             this.pluginList.addAll((Collection) pluginList);
             return this;
         }
 
 
         public final Builder addFlutterView(IFlutterView flutterView) {
-            ak_2.f(flutterView, "flutterView");
-            return this.addFlutterView(CollectionsKt.singletonList(flutterView));
+            Intrinsics.checkNotNullParameter(flutterView, "flutterView");
+            return this.addFlutterView(CollectionsKt.listOf(flutterView));
         }
 
         public final Builder addFlutterView(List<? extends IFlutterView> viewList) {
-            ak_2.f(viewList, "viewList");
+            Intrinsics.checkNotNullParameter(viewList, "viewList");
             this.flutterViewList.addAll((Collection) viewList);
             return this;
         }
@@ -160,13 +160,13 @@ public final class FlutterComponentSetting {
         }
 
         public final Builder setFlutterRouter(IFlutterRouter iFlutterRouter) {
-            ak_2.f(iFlutterRouter, "iFlutterRouter");
+            Intrinsics.checkNotNullParameter(iFlutterRouter, "iFlutterRouter");
             this.router = iFlutterRouter;
             return this;
         }
 
         public final Builder setRetrofit(Retrofit retrofit) {
-            ak_2.f(retrofit, "retrofit");
+            Intrinsics.checkNotNullParameter(retrofit, "retrofit");
             this.retrofit = retrofit;
             return this;
         }
@@ -175,16 +175,16 @@ public final class FlutterComponentSetting {
             FlutterComponentSetting settings = new FlutterComponentSetting();
             // Copies the builder's current entries, so later builder calls do not change an
             // already built setting.
-            settings.getFlutterViewList$flutter_component_release().addAll((Collection) this.flutterViewList);
+            settings.getFlutterViewList().addAll((Collection) this.flutterViewList);
             settings.getPluginList$flutter_component_release().addAll((Collection) this.pluginList);
-            settings.getHandlerList$flutter_component_release().addAll((Collection) this.handlerList);
+            settings.getHandlerList().addAll((Collection) this.handlerList);
             settings.setDebug$flutter_component_release(this.isDebug);
             // An explicitly set Retrofit wins over the shared instance.
             Retrofit retrofit = this.retrofit;
             // Fall back to the shared Retrofit instance when none was set
             if (retrofit == null) {
-                retrofit = FlutterRetrofitUtil.INSTANCE.getRetrofitInstance$flutter_component_release();
-                ak_2.b(retrofit, "FlutterRetrofitUtil.retrofitInstance");
+                retrofit = FlutterRetrofitUtil.INSTANCE.getRetrofitInstance();
+                Intrinsics.checkNotNullExpressionValue(retrofit, "FlutterRetrofitUtil.retrofitInstance");
             }
 
             settings.setRetrofit$flutter_component_release(retrofit);

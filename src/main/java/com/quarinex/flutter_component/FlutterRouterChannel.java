@@ -2,8 +2,8 @@ package com.quarinex.flutter_component;
 
 import android.app.Activity;
 
-import handler.FlutterRouter;
-import handler.PageRouter;
+import plugin.IFlutterRouter;
+import plugin.IPlugin;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -16,7 +16,7 @@ import java.util.Map;
 
 import kotlin.Metadata;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import kotlin.text.StringsKt;
 
@@ -27,9 +27,9 @@ import kotlin.text.StringsKt;
         "Lio/flutter/plugin/common/MethodCall;", "result", "Lio/flutter/plugin/common/MethodChannel$Result;",
         "openContainer", "context", "Landroid/app/Activity;", "url", "", "urlParams", "", "",
         "flutter_component_release"}, xi = 48)
-public final class FlutterRouterChannel extends FlutterRouter implements MethodChannel.MethodCallHandler {
+public final class FlutterRouterChannel extends IPlugin<MethodChannel> implements MethodChannel.MethodCallHandler {
     @Override
-    public Object createChannel(BinaryMessenger binaryMessenger) {
+    public MethodChannel createChannel(BinaryMessenger binaryMessenger) {
         return createMethodChannel(binaryMessenger);
     }
 
@@ -41,7 +41,7 @@ public final class FlutterRouterChannel extends FlutterRouter implements MethodC
 
     @Override
     public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        PageRouter router;
+        IFlutterRouter router;
         String method = methodCall.method;
         if (method != null) {
             int hashCode = method.hashCode();
@@ -80,7 +80,7 @@ public final class FlutterRouterChannel extends FlutterRouter implements MethodC
                     }
                     Map params = (Map) methodCall.argument("param");
                     if (params == null) {
-                        params = MapUtils.emptyMap();
+                        params = MapsKt.emptyMap();
                     }
                     SoftReference<Activity> activityReference = getActivityReference();
                     if (activityReference != null) {
@@ -100,7 +100,7 @@ public final class FlutterRouterChannel extends FlutterRouter implements MethodC
                 }
                 Map params = (Map) methodCall.argument("param");
                 if (params == null) {
-                    params = MapUtils.emptyMap();
+                    params = MapsKt.emptyMap();
                 }
                 SoftReference<Activity> activityReference = getActivityReference();
                 if (activityReference != null) {
@@ -108,7 +108,7 @@ public final class FlutterRouterChannel extends FlutterRouter implements MethodC
                     if (activity != null) {
                         FlutterComponentSetting setting = FlutterComponentConfig.INSTANCE.getSetting();
                         if (!(setting == null || (router = setting.getRouter$flutter_component_release()) == null)) {
-                            router.openUrl(activity, pageName, params);
+                            router.openAdditionalRouter(activity, pageName, params);
                             return;
                         }
                         return;
@@ -126,12 +126,12 @@ public final class FlutterRouterChannel extends FlutterRouter implements MethodC
             StringBuilder sb = new StringBuilder(url);
             if (map != null && (!map.isEmpty())) {
                 CharSequence sequence = sb;
-                if (!StringsKt.contains(sequence, (CharSequence) "?", false, 2, (Object) null)) {
+                if (!StringsKt.contains(sequence, (CharSequence) "?", false)) {
                     sb.append("?");
                 }
                 // The first parameter follows the "?" directly, later ones are joined with "&"
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
-                    if (StringsKt.endsWith(sequence, (CharSequence) "?", false, 2, (Object) null)) {
+                    if (StringsKt.endsWith(sequence, (CharSequence) "?", false)) {
                         sb.append(entry.getKey());
                         sb.append("=");
                         sb.append(entry.getValue().toString());
@@ -145,10 +145,10 @@ public final class FlutterRouterChannel extends FlutterRouter implements MethodC
             }
             String fullUrl = sb.toString();
             if (activity != null) {
-                PageRouter pageRouter;
+                IFlutterRouter pageRouter;
                 FlutterComponentSetting setting = FlutterComponentConfig.INSTANCE.getSetting();
                 if (!(setting == null || (pageRouter = setting.getRouter$flutter_component_release()) == null)) {
-                    pageRouter.openUrl(activity, fullUrl);
+                    pageRouter.openRouter(activity, fullUrl);
                 }
             }
         }
