@@ -6,27 +6,38 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.appshell.R;
+import com.quarinex.component.bitmap.ImageClipActivity;
 import com.quarinex.router.Router;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.ui.mine.activity.InfoEditActivity;
+import com.quarinex.ss.ui.mine.dialog.KwSelectAvatarDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 
 import app.track.AddressService;
 import start.StartRoutes;
@@ -81,5 +92,41 @@ public class ProfileScreenTest {
         } finally {
             AccountManager.getInstance().logout();
         }
+    }
+
+    /** An album picture for the avatar goes through the clip screen, which writes its centred square to the file the save uploads. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real picture sizes
+    public void albumAvatarIsClippedSquare() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = StartRoutes.launch(new Intent(app, InfoEditActivity.class));
+        screen.findViewById(R.id.fl_avatar).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup options = null;
+        for (androidx.fragment.app.Fragment shown : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (shown instanceof KwSelectAvatarDialog) options = (ViewGroup) shown.getView();
+        }
+        options.getChildAt(1).performClick(); // from the album
+
+        File picture = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(picture));
+        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Intent.EXTRA_STREAM, picked));
+
+        Intent clip = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageClipActivity.class.getName(), clip.getComponent().getClassName());
+        Activity clipScreen = Robolectric.buildActivity(ImageClipActivity.class, clip).setup().get();
+        ViewGroup actions = (ViewGroup) ((ViewGroup) ((ViewGroup) clipScreen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        actions.getChildAt(1).performClick(); // ok
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(clipScreen).getResultCode());
+        byte[] written = java.nio.file.Files.readAllBytes(new File(Shadows.shadowOf(clipScreen).getResultIntent().getData().getPath()).toPath());
+        Bitmap avatar = BitmapFactory.decodeByteArray(written, 0, written.length);
+        assertEquals(20, avatar.getWidth());
+        assertEquals(20, avatar.getHeight());
+        assertTrue(clipScreen.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.quarinex.component.bitmap;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 
 import com.quarinex.appshell.R;
 import com.quarinex.component.base.KidBaseActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import media.MediaFiles;
 
@@ -38,7 +42,11 @@ public class ImageClipActivity extends KidBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Uri source = getIntent().getParcelableExtra(EXTRA_SOURCE);
-        Bitmap picture = MediaFiles.loadBitmap(source, this);
+        Bitmap picture = null;
+        try (InputStream in = getContentResolver().openInputStream(source)) {
+            picture = BitmapFactory.decodeStream(in);
+        } catch (IOException ignored) {
+        }
         if (picture == null) {
             finish();
             return;
