@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.R;
 import com.quarinex.component.base.KidBaseActivity;
+import com.quarinex.component.recommend.model.PolymerizationItemNew;
 import com.quarinex.component.recommend.model.RecommendBottom;
 import com.quarinex.component.recommend.model.RecommendHead;
 import com.quarinex.component.recommend.model.RecommendLoad;
 import com.quarinex.component.recommend.model.RecommendModel;
 import com.quarinex.component.recommend.model.RecommendType;
+import com.quarinex.component.recommend.model.StaggerPolymerizationWrapModel;
+import com.quarinex.component.recommend.view.HomePolymerizationTwoUnionView;
 import com.quarinex.component.recommend.view.KwRecommendViewV3;
 
 import org.junit.BeforeClass;
@@ -25,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -34,7 +40,7 @@ import stubserver.StandInServer;
 
 /**
  * The feed on a screen: it loads its first page from the stand-in server and shows the products as cards; a page of
- * 6 or more entries means more may follow, a shorter one ends the feed.
+ * 6 or more entries means more may follow, a shorter one ends the feed; the home feed's floors come first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest {
@@ -94,5 +100,37 @@ public class RecommendFeedTest {
         await(() -> items.get(items.size() - 1) instanceof RecommendBottom);
         assertTrue(items.get(items.size() - 1) instanceof RecommendBottom);
         assertEquals(1 + 14 + 1, items.size());
+    }
+
+    private static PolymerizationItemNew floor(String type, String title) {
+        PolymerizationItemNew floor = new PolymerizationItemNew();
+        floor.setType(type);
+        floor.setTitle(title);
+        return floor;
+    }
+
+    @Test
+    public void homeFloorsGoFirstOneEntryFloorsOnlyInAdjacentPairs() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+        KwRecommendViewV3 feed = new KwRecommendViewV3(page);
+        page.setContentView(feed);
+        feed.setPolymerization(new ArrayList<>(Arrays.asList(
+                floor("1", "奶粉"), floor("1", "纸尿裤"), floor("2", "玩具"), floor("1", "童装"))));
+        feed.initData(RecommendType.REC_HOME_WATERFALL);
+        List<Object> items = feed.getAdapter().getItems();
+        await(() -> items.size() > 3);
+
+        // the first two one-entry floors share a card, the two-entry floor has its own, the last lone one is left out
+        assertEquals(2, ((StaggerPolymerizationWrapModel) items.get(0)).getModel().size());
+        assertEquals("玩具", ((StaggerPolymerizationWrapModel) items.get(1)).getModel().get(0).getTitle());
+        assertTrue(items.get(2) instanceof RecommendModel);
+        RecyclerView list = feed.findViewById(R.id.rv_recommend);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ViewGroup pair = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_polymerization_container);
+        assertTrue(pair.getChildAt(0) instanceof HomePolymerizationTwoUnionView);
+        ViewGroup single = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_polymerization_container);
+        assertEquals("玩具", ((TextView) single.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 }
