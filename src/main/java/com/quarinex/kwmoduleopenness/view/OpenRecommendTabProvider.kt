@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.base.exts.show
-import com.quarinex.component.file.BitmapFileUtils
+import com.quarinex.component.file.FileUtils as BitmapFileUtils
 import com.quarinex.kwmoduleopenness.R
 import com.quarinex.kwmoduleopenness.model.BottomTabV2
 import com.ogaclejapan.smarttablayout.SmartTabLayout
