@@ -1,10 +1,13 @@
 package elrinix
 
 import androidx.lifecycle.ViewModel
+import app.remote.SearchApi
+import com.example.kwmodulesearch.model.MixedSearchResponseBean
 import com.example.kwmodulesearch.model.RowObject
 import com.example.kwmodulesearch.model.SearchRequestBean
 import com.example.kwmodulesearch.model.SearchResponseBean
 import com.example.kwmodulesearch.mvp.SearchRepository
+import com.quarinex.component.function.net.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -62,6 +65,16 @@ class ElriNixViewModel : ViewModel() {
         mSearchRequestBean.rows = pageSize.toString()
         return withContext(Dispatchers.IO) {
             SearchRepository.queryProducts(mSearchRequestBean, inventoryFlag).blockingFirst().content
+        }
+    }
+
+    /** The mixed result page's tabs: the result types that have results for the keyword and source type. */
+    suspend fun fetchMixedRes(): MixedSearchResponseBean? {
+        val request = MixedRequestFactory()
+        request.keyword = keyword
+        request.type = sourceType.toString()
+        return withContext(Dispatchers.IO) {
+            ApiClient.create(SearchApi::class.java).queryMixedTab(request.toParams()).blockingFirst()
         }
     }
 }

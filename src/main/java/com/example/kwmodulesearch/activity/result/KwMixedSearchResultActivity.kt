@@ -3,16 +3,16 @@ package com.example.kwmodulesearch.activity.result
 import app.component.core.AppContainer
 import android.os.Bundle
 import android.widget.TextView
-import app.remote.SearchApi
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.search.track.SearchUtils
 import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.view.SearchTabView
 import com.quarinex.component.base.KidBaseActivity
-import com.quarinex.component.function.net.ApiClient
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import elrinix.ElriNixViewModel
+import elrinix.MixedResLoader
+import kotlinx.coroutines.launch
 
 /**
  * The mixed result page (route kwmixsearchresult): the keyword searched and a tab for each result
@@ -22,7 +22,8 @@ open class KwMixedSearchResultActivity : KidBaseActivity() {
 
     protected var edtSearch: TextView? = null
     protected var searchTabView: SearchTabView? = null
-    private var tabsRequest: Disposable? = null
+    /** The page's state, shared with its tabs. */
+    val elriNixViewModel: ElriNixViewModel by lazy { ViewModelProvider(this).get(ElriNixViewModel::class.java) }
 
     /** The keyword searched: extra "keyword", or "key" of the search links. */
     fun getKeyWord(): String? = intent.extras?.getString("keyword") ?: intent.extras?.getString("key")
@@ -43,14 +44,11 @@ open class KwMixedSearchResultActivity : KidBaseActivity() {
     }
 
     private fun loadTabs() {
-        val params = hashMapOf("keyword" to (getKeyWord() ?: ""), "type" to type().toString())
-        tabsRequest = ApiClient.create(SearchApi::class.java).queryMixedTab(params)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result ->
-                val rows = result.content?.rows
-                if (!rows.isNullOrEmpty()) searchTabView?.setData(rows, false)
-            }, { })
+        elriNixViewModel.updateSearchParams(getKeyWord(), type())
+        lifecycleScope.launch {
+            val rows = runCatching { MixedResLoader(elriNixViewModel) }.getOrNull()?.content?.rows
+            if (!rows.isNullOrEmpty()) searchTabView?.setData(rows, false)
+        }
     }
 
     /** Shows the result tab of this search type (the activity row opens the activity tab, 3). */
@@ -66,10 +64,5 @@ open class KwMixedSearchResultActivity : KidBaseActivity() {
     /** Back to the keyword page of this type, with the keyword. */
     protected open fun jumpToSearchKeyActivity(action: Int) {
         AppContainer.getInstance().router?.kwOpenRouter(this, "https://w.mall.example?cmd=kwb2csearch&type=$action&keyword=${getKeyWord() ?: ""}", 0)
-    }
-
-    override fun onDestroy() {
-        tabsRequest?.dispose()
-        super.onDestroy()
     }
 }
