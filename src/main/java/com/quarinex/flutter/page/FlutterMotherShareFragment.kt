@@ -12,9 +12,9 @@ import com.quarinex.component.base.exts.PermissionType
 import com.quarinex.component.base.exts.PermissionUtils
 import com.quarinex.component.util.KwCommonUtils
 import com.quarinex.component.util.PushSettingUtil
-import com.quarinex.component.util.ShareUtils
+import com.quarinex.component.util.ShareLinkConverter
 import com.quarinex.flutter.page.base.BaseMallKidFlutterFragment
-import mediatype.MediaType
+import model.MediaType
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
@@ -22,7 +22,9 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import listener.DownloadCallback
 import media.MediaFiles
+import model.DownloadInfo
 
 class FlutterMotherShareFragment : BaseMallKidFlutterFragment() {
 
@@ -32,7 +34,7 @@ class FlutterMotherShareFragment : BaseMallKidFlutterFragment() {
         // Missing or empty imageBytes means the poster is rebuilt from skuId, entityId, shareKey
         // and url. Sharing only happens if the rebuilt bytes are non-empty.
         val bytes = call.argument<ByteArray>("imageBytes") ?: byteArrayOf()
-        if (bytes.isNullOrEmpty()) {
+        if (bytes.isEmpty()) {
           val skuId = call.argument<String>("skuId") ?: ""
           val shareKey = call.argument<String>("shareKey") ?: ""
           // Every handler falls back to the same entityId default when Flutter omits it.
@@ -52,7 +54,7 @@ class FlutterMotherShareFragment : BaseMallKidFlutterFragment() {
 
       "sharePosterToWechatCircle" -> {
         val bytes = call.argument<ByteArray>("imageBytes") ?: byteArrayOf()
-        if (bytes.isNullOrEmpty()) {
+        if (bytes.isEmpty()) {
           val skuId = call.argument<String>("skuId") ?: ""
           val shareKey = call.argument<String>("shareKey") ?: ""
           val entityId = call.argument<String>("entityId") ?: "8000"
@@ -130,10 +132,10 @@ class FlutterMotherShareFragment : BaseMallKidFlutterFragment() {
 
         (activity as? FlutterMotherSharePage)?.apply {
           mBaseKidFlutterFragment?.let {
-            ShareUtils.shareLink(
+            ShareLinkConverter.convertLink(
                     it,
                     wxPath,
-                    liveStatus, { value ->
+                    mapOf("linkType" to liveStatus), { value ->
               run {
                 val clipboard = context!!.getSystemService(
                         Context.CLIPBOARD_SERVICE
@@ -346,12 +348,15 @@ class FlutterMotherShareFragment : BaseMallKidFlutterFragment() {
 
 
     // Video urls are saved through MediaFiles. Any other url is treated as a poster: its bytes are
-    // fetched and written into Pictures. A video only counts as saved when the success flag is set
-    // and at least one file came back.
+    // fetched and written into Pictures. A video counts as saved once its download succeeded.
     if (isVideo) {
-      MediaFiles.downloadMedia(activity, fileUrl, if (isVideo) MediaType.VIDEO else MediaType.PHOTO) { success, files ->
-        callback(files?.iterator()?.hasNext() == true && success ?: false)
-      }
+      MediaFiles.downloadMedia(activity, fileUrl, if (isVideo) MediaType.VIDEO else MediaType.PHOTO, object : DownloadCallback {
+        override fun onDownloadStart(sourceUrl: String?) {}
+        override fun onDownloadProgress(sourceUrl: String?, downloadSoFar: Long, totalSize: Long, progress: Int) {}
+        override fun onDownloadSucceed(sourceUrl: String?, downloadInfo: DownloadInfo?) = callback(true)
+        override fun onDownloadFailed(sourceUrl: String?, downloadInfo: DownloadInfo?, message: String?) = callback(false)
+        override fun onDownloadCanceled(sourceUrl: String?) = callback(false)
+      })
     } else {
       (activity as? FlutterMotherSharePage)?.apply {
         downloadPoster(skuId, entityId, shareKey, fileUrl) {
