@@ -1,15 +1,23 @@
 package elrinix
 
 import androidx.lifecycle.ViewModel
+import app.remote.CmsApi
 import app.remote.SearchApi
+import app.remote.VelleTroApi
+import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean
+import com.example.kwmodulesearch.model.HotwordModel
 import com.example.kwmodulesearch.model.MixedSearchResponseBean
 import com.example.kwmodulesearch.model.RowObject
 import com.example.kwmodulesearch.model.SearchRequestBean
 import com.example.kwmodulesearch.model.SearchResponseBean
+import com.example.kwmodulesearch.model.SearchServeResModel
 import com.example.kwmodulesearch.mvp.SearchRepository
 import com.quarinex.component.function.net.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.json.JSONObject
 
 /**
  * The search result page's state, shared by the page and its tabs (scoped to the activity): the
@@ -46,6 +54,8 @@ class ElriNixViewModel : ViewModel() {
     var dispatchLabelObj: SearchResponseBean.DispatchLabelObj? = null
     /** The page's CMS data by number (1: the result page's settings). */
     val cmsMap: MutableMap<Int, Any?> = hashMapOf()
+    /** The services found for the keyword. */
+    var searchServeResModel: SearchServeResModel? = null
 
     private var keyword: String? = null
     private var sourceType = 0
@@ -76,5 +86,20 @@ class ElriNixViewModel : ViewModel() {
         return withContext(Dispatchers.IO) {
             ApiClient.create(SearchApi::class.java).queryMixedTab(request.toParams()).blockingFirst()
         }
+    }
+
+    /** The result page's CMS settings (the product search's hot/default-key file); the page keeps them as number 1. */
+    suspend fun fetchCmsProduct(type: Int): CMSHotDefaultKeyBean.DataBean? =
+        withContext(Dispatchers.IO) { ApiClient.create(CmsApi::class.java).hotDefaultKeyCms.blockingFirst().data }
+
+    /** The hot words for the keyword; type 1: the product search's. */
+    suspend fun fetchHotWordInfo(type: Int): HotwordModel? =
+        ApiClient.create(VelleTroApi::class.java).kwGetHotWord(hashMapOf("keyword" to keyword, "type" to type.toString()))
+
+    /** The services found for the keyword. */
+    suspend fun fetchServeData(): SearchServeResModel? {
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+            JSONObject().put("keyword", keyword ?: "").toString())
+        return ServeDataContinuation(body).invoke()
     }
 }

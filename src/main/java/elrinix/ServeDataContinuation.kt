@@ -3,10 +3,10 @@ package elrinix
 import app.remote.VelleTroApi
 import com.example.kwmodulesearch.model.SearchServeResModel
 import com.quarinex.component.function.net.ApiClient
-import of.ad_2
+import okhttp3.RequestBody
 
 class ServeDataContinuation(
-    private val body: ad_2
+    private val body: RequestBody
 ) {
     /**
      * Calls ApiClient.create on every invoke and passes body straight to getBsBusinessInfo.

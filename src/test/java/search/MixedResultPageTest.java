@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
+import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.BeforeClass;
@@ -25,7 +26,10 @@ import java.util.concurrent.TimeUnit;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The mixed result page shows the keyword and a tab for each result type the stand-in server has results in. */
+/**
+ * The mixed result page shows the keyword and a tab for each result type the stand-in server has results in; its
+ * tabs get the page's settings with the keyword's hot word, and the services found for it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MixedResultPageTest {
@@ -49,5 +53,11 @@ public class MixedResultPageTest {
         TextView first = tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_item_textview);
         assertEquals("商品", first.getText().toString());
         assertTrue(tabs.getTabAt(0).isSelected());
+
+        elrinix.ElriNixViewModel state = ((KwMixedSearchResultActivity) page).getElriNixViewModel();
+        CMSHotDefaultKeyBean.DataBean settings = (CMSHotDefaultKeyBean.DataBean) state.getCmsMap().get(1);
+        assertTrue(settings.getRow().getHot());
+        assertEquals("奶粉", settings.getRow().getWord());
+        assertEquals("奶粉冲调指导 上门服务", state.getSearchServeResModel().getData().getList().get(0).getSpuName());
     }
 }

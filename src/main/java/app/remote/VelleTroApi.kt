@@ -5,7 +5,11 @@ import com.example.kwmodulesearch.model.HotTopicModel
 import com.example.kwmodulesearch.model.RowBeanResponse
 import com.example.kwmodulesearch.model.SearchConsultantResponseBean
 import com.example.kwmodulesearch.model.CollectionModel
+import com.example.kwmodulesearch.model.HotwordModel
+import com.example.kwmodulesearch.model.SearchServeResModel
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import retrofit2.http.Body
 import retrofit2.http.FieldMap
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -49,4 +53,13 @@ interface VelleTroApi {
     /** The banners of the category page's first-level categories (param cateIds, comma separated). */
     @GET("https://category2.store.example/category/GetCollection")
     suspend fun kwGetCategoryCollection(@QueryMap params: Map<String, String>): CollectionModel?
+
+    /** The hot words of the result page (params keyword, type); the one with a picture that is the keyword is shown. */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/main/queryHotWord.do")
+    suspend fun kwGetHotWord(@FieldMap params: HashMap<String, String?>): HotwordModel?
+
+    /** The services found for the keyword (a JSON body: keyword). */
+    @POST("https://bs.mall.example/search/serve/getBsBusinessInfo")
+    suspend fun getBsBusinessInfo(@Body body: RequestBody): SearchServeResModel?
 }

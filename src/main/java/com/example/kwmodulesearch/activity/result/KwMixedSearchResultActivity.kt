@@ -6,12 +6,17 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.search.track.SearchUtils
+import app.search.track.SearchUtils2
 import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.view.SearchTabView
 import com.quarinex.component.base.KidBaseActivity
 import elrinix.ElriNixViewModel
+import elrinix.MixedCmsProductLoader
+import elrinix.MixedHotWordLoader
 import elrinix.MixedResLoader
+import elrinix.MixedServeDataLoader
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
@@ -46,7 +51,13 @@ open class KwMixedSearchResultActivity : KidBaseActivity() {
     private fun loadTabs() {
         elriNixViewModel.updateSearchParams(getKeyWord(), type())
         lifecycleScope.launch {
+            val cms = async { runCatching { MixedCmsProductLoader(elriNixViewModel) }.getOrNull() }
+            val hotWord = async { runCatching { MixedHotWordLoader(elriNixViewModel) }.getOrNull() }
+            val serve = async { runCatching { MixedServeDataLoader(elriNixViewModel) }.getOrNull() }
             val rows = runCatching { MixedResLoader(elriNixViewModel) }.getOrNull()?.content?.rows
+            // the tabs' pages read the settings (with the keyword's hot word) and the services
+            elriNixViewModel.cmsMap[1] = SearchUtils2.modifyCmsData(cms.await(), hotWord.await())
+            elriNixViewModel.searchServeResModel = serve.await()
             if (!rows.isNullOrEmpty()) searchTabView?.setData(rows, false)
         }
     }

@@ -1,0 +1,41 @@
+package stubserver.paths;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import stubserver.StandInServer;
+
+/**
+ * The search result page's own paths: the hot words shown with the results, and the services found
+ * for the keyword.
+ */
+public final class SearchResultPaths implements StandInServer.Paths {
+
+    @Override
+    public void addTo(StandInServer server) {
+        server.on("search.mall.example/ase-web/main/queryHotWord.do", request -> {
+            JsonObject content = new JsonObject();
+            content.add("rows", server.data("search/result-hotwords.json"));
+            JsonObject answer = new JsonObject();
+            answer.add("content", content);
+            return answer;
+        });
+        server.on("bs.mall.example/search/serve/getBsBusinessInfo", request -> serves(server, request.param("keyword", "")));
+    }
+
+    /** The services whose name holds the keyword (none for an empty one). */
+    private static JsonObject serves(StandInServer server, String keyword) throws java.io.IOException {
+        JsonArray list = new JsonArray();
+        for (JsonElement serve : server.data("search/serves.json").getAsJsonArray()) {
+            if (!keyword.isEmpty() && serve.getAsJsonObject().get("spuName").getAsString().contains(keyword)) {
+                list.add(serve);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+}
