@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.R;
 import com.quarinex.component.base.KidBaseActivity;
+import com.quarinex.component.recommend.model.InnerAdvertProductWrapModel;
 import com.quarinex.component.recommend.model.PolymerizationItemNew;
 import com.quarinex.component.recommend.model.RecommendBottom;
 import com.quarinex.component.recommend.model.RecommendHead;
@@ -19,7 +20,9 @@ import com.quarinex.component.recommend.model.RecommendModel;
 import com.quarinex.component.recommend.model.RecommendType;
 import com.quarinex.component.recommend.model.StaggerPolymerizationWrapModel;
 import com.quarinex.component.recommend.view.HomePolymerizationTwoUnionView;
+import com.quarinex.component.recommend.view.IRecommendListener;
 import com.quarinex.component.recommend.view.KwRecommendViewV3;
+import com.quarinex.component.recommend.view.RecommendListenerAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -40,7 +44,8 @@ import stubserver.StandInServer;
 
 /**
  * The feed on a screen: it loads its first page from the stand-in server and shows the products as cards; a page of
- * 6 or more entries means more may follow, a shorter one ends the feed; the home feed's floors come first.
+ * 6 or more entries means more may follow, a shorter one ends the feed; the home feed's floors come first; an advert
+ * card's mask hands a not-interested card to the listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest {
@@ -57,13 +62,13 @@ public class RecommendFeedTest {
         }
     }
 
-    private static KwRecommendViewV3 openSearchFeed() throws InterruptedException {
+    private static KwRecommendViewV3 openSearchFeed(IRecommendListener listener) throws InterruptedException {
         ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
         KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
         KwRecommendViewV3 feed = new KwRecommendViewV3(page);
         page.setContentView(feed);
         feed.setNoRecommendTitle("更多好货");
-        feed.initData(RecommendType.REC_SEARCH);
+        feed.initData(RecommendType.REC_SEARCH, listener);
         await(() -> feed.getAdapter().getItems().size() > 2);
         RecyclerView list = feed.findViewById(R.id.rv_recommend);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -73,7 +78,7 @@ public class RecommendFeedTest {
 
     @Test
     public void searchFeedLoadsAndShowsItsProducts() throws Exception {
-        KwRecommendViewV3 feed = openSearchFeed();
+        KwRecommendViewV3 feed = openSearchFeed(null);
         List<Object> items = feed.getAdapter().getItems();
         RecommendModel first = (RecommendModel) items.stream().filter(it -> it instanceof RecommendModel).findFirst().get();
         assertEquals("婴儿纸尿裤 L码 56片", first.getSkuname());
@@ -87,7 +92,7 @@ public class RecommendFeedTest {
 
     @Test
     public void aFullPageAsksForMoreAShortOneEndsTheFeed() throws Exception {
-        KwRecommendViewV3 feed = openSearchFeed();
+        KwRecommendViewV3 feed = openSearchFeed(null);
         List<Object> items = feed.getAdapter().getItems();
         assertTrue(items.get(0) instanceof RecommendHead);
         assertTrue(items.get(items.size() - 1) instanceof RecommendLoad);
@@ -100,6 +105,29 @@ public class RecommendFeedTest {
         await(() -> items.get(items.size() - 1) instanceof RecommendBottom);
         assertTrue(items.get(items.size() - 1) instanceof RecommendBottom);
         assertEquals(1 + 14 + 1, items.size());
+    }
+
+    @Test
+    public void anAdvertCardsNotInterestedChoiceHandsItToTheListener() throws Exception {
+        List<Integer> invalid = new ArrayList<>();
+        KwRecommendViewV3 feed = openSearchFeed(new RecommendListenerAdapter() {
+            @Override
+            public void onItemInvalid(int position) {
+                invalid.add(position);
+            }
+        });
+        List<Object> items = feed.getAdapter().getItems();
+        int advert = items.indexOf(items.stream().filter(it -> it instanceof InnerAdvertProductWrapModel).findFirst().get());
+        RecyclerView list = feed.findViewById(R.id.rv_recommend);
+        View card = list.findViewHolderForAdapterPosition(advert).itemView;
+        View mask = card.findViewById(R.id.fl_mask);
+        assertEquals(View.GONE, mask.getVisibility());
+
+        card.findViewById(R.id.root_view).performLongClick();
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        card.findViewById(R.id.view_operation_one).performClick();
+        assertEquals(Collections.singletonList(advert), invalid);
+        assertEquals(View.GONE, mask.getVisibility());
     }
 
     private static PolymerizationItemNew floor(String type, String title) {
