@@ -7,7 +7,11 @@ import app.remote.VelleTroApi
 import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean
 import com.example.kwmodulesearch.model.HotwordModel
 import com.example.kwmodulesearch.model.MixedSearchResponseBean
+import com.example.kwmodulesearch.model.RowInfo
 import com.example.kwmodulesearch.model.RowObject
+import com.example.kwmodulesearch.model.SearchAoLaiResModel
+import com.example.kwmodulesearch.model.SearchBaiKeResModel
+import com.example.kwmodulesearch.model.SearchDtcModel
 import com.example.kwmodulesearch.model.SearchRequestBean
 import com.example.kwmodulesearch.model.SearchResponseBean
 import com.example.kwmodulesearch.model.SearchServeResModel
@@ -52,6 +56,12 @@ class ElriNixViewModel : ViewModel() {
     var mProductMetaList: List<SearchResponseBean.ProductMeta>? = null
     var metaSelected: MutableMap<String, MutableList<String>> = linkedMapOf()
     var dispatchLabelObj: SearchResponseBean.DispatchLabelObj? = null
+    /** The blocks put among the products: encyclopedia entry, services, outlet products, brand cards, content row. */
+    var searchBaiKeResModel: SearchBaiKeResModel? = null
+    var searchServeResModel: SearchServeResModel? = null
+    var searchAoLaiResModel: SearchAoLaiResModel? = null
+    var mDtcModel: List<SearchDtcModel>? = null
+    var rowInfo: RowInfo? = null
     /** The page's CMS data by number (1: the result page's settings). */
     val cmsMap: MutableMap<Int, Any?> = hashMapOf()
     /** The services found for the keyword. */

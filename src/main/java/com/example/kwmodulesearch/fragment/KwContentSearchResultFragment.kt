@@ -13,8 +13,8 @@ import com.example.kwmodulesearch.model.SearchContentLocalHeadSpaceModel
 import com.example.kwmodulesearch.model.SearchContentRequestBean
 import com.example.kwmodulesearch.model.SearchRecommendModel
 import com.quarinex.component.base.ItemPlaceHolder
-import com.quarinex.component.base.ItemService
-import com.quarinex.component.base.ServiceCallback
+import com.quarinex.component.base.PageLoader
+import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.function.net.ApiClient
 
 class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
@@ -58,8 +58,8 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
         refresh()
     }
 
-    override fun createService() = object : ItemService<ItemPlaceHolder> {
-        override fun loadPage(page: Int, pageSize: Int, callback: ServiceCallback<ItemPlaceHolder>) {
+    override fun createDataLoader() = object : PageLoader<ItemPlaceHolder>() {
+        override fun loadPage(page: Int, pageSize: Int, callback: RefreshCallback<ItemPlaceHolder>) {
             getContentData(page, callback)
         }
     }
@@ -69,7 +69,7 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
         (activity as? KwMixedSearchResultActivity)?.hideLoading()
     }
 
-    private fun getContentData(page: Int, callback: ServiceCallback<ItemPlaceHolder>) {
+    private fun getContentData(page: Int, callback: RefreshCallback<ItemPlaceHolder>) {
 
         // Suspends while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted {

@@ -15,8 +15,8 @@ import com.example.kwmodulesearch.model.SearchResponseBean
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.base.ItemAdapter
 import com.quarinex.component.base.ItemPlaceHolder
-import com.quarinex.component.base.ItemService
-import com.quarinex.component.base.ServiceCallback
+import com.quarinex.component.base.PageLoader
+import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.base.RefreshListFragment
 import com.quarinex.component.base.exts.dp
 import com.quarinex.component.eventbus.EventBusHelper
@@ -150,12 +150,12 @@ class KwPostalCollectionFragment : RefreshListFragment<ItemPlaceHolder>() {
         add2Cart(sb.toString(), addressid, SearchUtils.isLogin())
     }
 
-    override fun createService(): ItemService<ItemPlaceHolder> {
-        return object : ItemService<ItemPlaceHolder> {
+    override fun createDataLoader(): PageLoader<ItemPlaceHolder> {
+        return object : PageLoader<ItemPlaceHolder>() {
             override fun loadPage(
                 pageNo: Int,
                 pageSize: Int,
-                callback: ServiceCallback<ItemPlaceHolder>?
+                callback: RefreshCallback<ItemPlaceHolder>?
             ) {
                 // If the address lookup fails, the page still loads with an empty address.
                 ServiceLocator.get(AddressService::class.java).addressEntity
@@ -172,7 +172,7 @@ class KwPostalCollectionFragment : RefreshListFragment<ItemPlaceHolder>() {
     private fun getData(
         page: Int,
         pageSize: Int,
-        callback: ServiceCallback<ItemPlaceHolder>?
+        callback: RefreshCallback<ItemPlaceHolder>?
     ) {
         // Page numbers start at 0, so page 2 with pageSize 20 gives start 40.
         requestBean.start = page * pageSize

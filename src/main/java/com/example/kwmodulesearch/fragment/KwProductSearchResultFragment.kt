@@ -35,8 +35,8 @@ import com.google.gson.Gson
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.base.ItemAdapter
 import com.quarinex.component.base.ItemPlaceHolder
-import com.quarinex.component.base.ItemService
-import com.quarinex.component.base.ServiceCallback
+import com.quarinex.component.base.PageLoader
+import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.base.exts.dp
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.base.exts.show
@@ -798,9 +798,9 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         adapter.notifyRangeChanged(0, items?.size ?: 0)
     }
 
-    override fun createService(): ItemService<ItemPlaceHolder> {
-        return object : ItemService<ItemPlaceHolder> {
-            override fun getPageData(page: Int, pageSize: Int, callback: ServiceCallback<ItemPlaceHolder>) {
+    override fun createDataLoader(): PageLoader<ItemPlaceHolder> {
+        return object : PageLoader<ItemPlaceHolder>() {
+            override fun loadPage(page: Int, pageSize: Int, callback: RefreshCallback<ItemPlaceHolder>) {
                 // Page loading waits until the fragment is at least created. getProductData then
                 // starts its own coroutine in the same scope.
                 lifecycleScope.launchWhenCreated {
@@ -1096,7 +1096,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         }
     }
 
-    private fun getProductData(page: Int, pageSize: Int, callback: ServiceCallback<ItemPlaceHolder>) {
+    private fun getProductData(page: Int, pageSize: Int, callback: RefreshCallback<ItemPlaceHolder>) {
         if (page == 0) {
             // The first page is requested with options open. Every later page sets them closed.
             getSearchRequest()?.setOptionClose(false)
@@ -1435,7 +1435,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             } catch (e: Exception) {
                 // Any exception is reported as a new KidException, and the original cause is not
                 // passed on.
-                callback.onFail(KidException())
+                callback.onError(KidException())
             }
         }
     }
@@ -1447,7 +1447,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
     private fun getRecommendData(
         isSensitiveWordFlag: Boolean,
         items: MutableList<ItemPlaceHolder>,
-        callback: ServiceCallback<ItemPlaceHolder>
+        callback: RefreshCallback<ItemPlaceHolder>
     ) {
         // The list is cleared before the recommendation layout is built. Both page arguments are
         // 0.

@@ -18,7 +18,7 @@ import elrinix.ElriNixViewModel
 import com.google.gson.Gson
 import com.quarinex.component.base.ItemAdapter
 import com.quarinex.component.base.ItemPlaceHolder
-import com.quarinex.component.base.ItemService
+import com.quarinex.component.base.PageLoader
 import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.base.RefreshListFragment
 import com.quarinex.component.function.net.ApiClient
@@ -94,8 +94,8 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), ICategory
         } else null
     }
 
-    override fun createService(): ItemService<ItemPlaceHolder> {
-        return object : ItemService<ItemPlaceHolder> {
+    override fun createDataLoader(): PageLoader<ItemPlaceHolder> {
+        return object : PageLoader<ItemPlaceHolder>() {
             /**
              * page and pageSize are ignored, so the whole list is built in one call. An
              * EmptyTypeItem always comes first. Metas with propertyId "-3" are skipped, "-1"
