@@ -64,8 +64,6 @@ class ElriNixViewModel : ViewModel() {
     var rowInfo: RowInfo? = null
     /** The page's CMS data by number (1: the result page's settings). */
     val cmsMap: MutableMap<Int, Any?> = hashMapOf()
-    /** The services found for the keyword. */
-    var searchServeResModel: SearchServeResModel? = null
 
     private var keyword: String? = null
     private var sourceType = 0
