@@ -3,7 +3,6 @@ package openness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,13 +14,13 @@ import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.activity.OpenHomeActivity;
 import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
 import com.quarinex.kwmoduleopenness.view.OpenHomeSearchViewFlipper;
+import com.quarinex.ss.app.AppContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.track.AddressService;
 import corenet.FakeAddressService;
@@ -30,7 +29,6 @@ import stubserver.StandInServer;
 
 /** The share-to-earn home shows the stand-in server's zbHome floors, search words and message unread count. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OpenHomeTest {
 
     @BeforeClass
@@ -40,6 +38,7 @@ public class OpenHomeTest {
 
     @Test
     public void floorsSearchWordsAndUnreadCount() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
         ServiceLocator.register(AddressService.class, FakeAddressService.create(RuntimeEnvironment.getApplication(), "device-31"));
         FragmentActivity page = (FragmentActivity) StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), OpenHomeActivity.class));
         OpenHomeFragmentV3 home = (OpenHomeFragmentV3) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

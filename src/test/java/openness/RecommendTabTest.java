@@ -2,7 +2,6 @@ package openness;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,13 +15,13 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.activity.OpenHomeActivity;
 import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
+import com.quarinex.ss.app.AppContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.track.AddressService;
 import corenet.FakeAddressService;
@@ -31,7 +30,6 @@ import stubserver.StandInServer;
 
 /** The home's recommend-tab floor shows its tabs and the stand-in server's pool products, then the hot list and a category search. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecommendTabTest {
 
     @BeforeClass
@@ -41,6 +39,7 @@ public class RecommendTabTest {
 
     @Test
     public void poolThenHotProducts() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
         ServiceLocator.register(AddressService.class, FakeAddressService.create(RuntimeEnvironment.getApplication(), "device-47"));
         FragmentActivity page = (FragmentActivity) StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), OpenHomeActivity.class));
         OpenHomeFragmentV3 home = (OpenHomeFragmentV3) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

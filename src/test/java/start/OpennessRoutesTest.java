@@ -12,8 +12,8 @@ import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.kwmoduleopenness.activity.OpenHomeActivity;
 import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
 import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
-import com.quarinex.router.KwRouter;
 import com.quarinex.router.Router;
+import com.quarinex.ss.app.AppContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,16 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
-import app.component.core.AppContainer;
 import app.track.AddressService;
 import corenet.FakeAddressService;
 import stubserver.StandInServer;
 
 /** The openness route table: the share-to-earn home by its key, a product link from it, the home page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OpennessRoutesTest {
 
     @BeforeClass
@@ -41,9 +38,8 @@ public class OpennessRoutesTest {
     @Test
     public void tableOpensTheShareToEarnScreens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
         ServiceLocator.register(AddressService.class, FakeAddressService.create(app, "device-41"));
-        Router.init(app);
-        AppContainer.getInstance().setRouter(new KwRouter());
 
         Activity home = StartRoutes.launch(StartRoutes.intentFor(app, "openness", ""));
         assertEquals(OpenHomeActivity.class, home.getClass());
