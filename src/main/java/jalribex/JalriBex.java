@@ -10,17 +10,17 @@ import app.track.KwTrackProxy;
 import com.quarinex.component.function.net.ApiClient;
 import com.quarinex.flow.http.KwTrackThirdService;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import text.MatchResult;
-import text.Regex;
-import text.StringsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010 \n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0006\u001a\u00020\u00042\u0006\u0010\u0007\u001a\u00020\u0004H\u0007J\u0010\u0010\b\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\u0004H\u0002J\u001e\u0010\n\u001a\b\u0012\u0004\u0012\u00020\u00040\u000b2\u0006\u0010\u0007\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\u0004H\u0002J \u0010\f\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0007\u001a\u00020\u00042\u0006\u0010\u0010\u001a\u00020\u0004H\u0002J\u0016\u0010\u0011\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0007\u001a\u00020\u0004J\u0016\u0010\u0012\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0007\u001a\u00020\u0004J0\u0010\u0013\u001a\u00020\u00042\u0006\u0010\u0014\u001a\u00020\u00042\u0006\u0010\u0015\u001a\u00020\u00042\u0006\u0010\u0016\u001a\u00020\u00042\u0006\u0010\u0017\u001a\u00020\u00042\u0006\u0010\u0018\u001a\u00020\u0004H\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0019", d2 = {"Lcom/quarinex/flow/third/KwJalriBex;", "", "()V", "REGEX_CLICK_URL", "", "REGEX_EXPOSURE_URL", "filterThirdInfo", "json", "generateRegex", "fieldName", "getFieldListFromJsonStr", "", "justInvokeThirdUrl", "", "trackModule", "Lcom/quarinex/proxy/KwTrackProxy;", "regex", "postClick2ThirdMonitor", "postExposure2ThirdMonitor", "replaceParamsFromStr", "str", "mo", "m1am1", "nn", "guid", "kwmoduleflow_release"}, xi = 48)
 public final class JalriBex {
@@ -45,23 +45,23 @@ public final class JalriBex {
     }
 
     public final void postClick2JalriBex(final KwTrackProxy trackModule, final String json) {
-        Intrinsics.g(trackModule, "trackModule");
-        Intrinsics.g(json, "json");
+        Intrinsics.checkNotNullParameter(trackModule, "trackModule");
+        Intrinsics.checkNotNullParameter(json, "json");
         postToJalriBex(trackModule, json, clickUrlKey);
     }
 
     public final void postExposure2JalriBex(final KwTrackProxy trackModule, final String json) {
-        Intrinsics.g(trackModule, "trackModule");
-        Intrinsics.g(json, "json");
+        Intrinsics.checkNotNullParameter(trackModule, "trackModule");
+        Intrinsics.checkNotNullParameter(json, "json");
         postToJalriBex(trackModule, json, exposureUrlKey);
     }
 
     public final String filterThirdInfo(String json) {
-        Intrinsics.g(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         String clickRegex = buildRegex(clickUrlKey);
-        String clickFiltered = new Regex(clickRegex).a((CharSequence) json, "");
+        String clickFiltered = new Regex(clickRegex).replace((CharSequence) json, "");
         String exposureRegex = buildRegex(exposureUrlKey);
-        return new Regex(exposureRegex).a((CharSequence) clickFiltered, "");
+        return new Regex(exposureRegex).replace((CharSequence) clickFiltered, "");
     }
 
     private final void postToJalriBex(final KwTrackProxy trackModule, final String json, final String urlKey) {
@@ -74,7 +74,7 @@ public final class JalriBex {
             @Override
             public Object invoke() {
                 sendEvents();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             private final void sendEvents() {
@@ -114,7 +114,7 @@ public final class JalriBex {
     private final List<String> getFieldListFromJsonStr(String json, String fieldName) throws Throwable {
         List<String> list = (List) new ArrayList();
         String regex = buildRegex(fieldName);
-        Iterator iterator = Regex.b(new Regex(regex), (CharSequence) json, 0, 2, null).a();
+        Iterator iterator = new Regex(regex).findAll((CharSequence) json, 0).iterator();
         while (iterator.hasNext()) {
             list.add(((MatchResult) iterator.next()).getValue());
         }
@@ -122,6 +122,6 @@ public final class JalriBex {
     }
 
     private final String replaceParamsFromStr(String str, String os, String androidId, String app, String guid) {
-        return StringsKt.a(StringsKt.a(StringsKt.a(StringsKt.a(str, "__OS__", os, false, 4, null), "__ANDROIDID__", androidId, false, 4, null), "__APP__", app, false, 4, null), "__GUID__", guid, false, 4, null);
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(str, "__OS__", os, false), "__ANDROIDID__", androidId, false), "__APP__", app, false), "__GUID__", guid, false);
     }
 }

@@ -24,7 +24,7 @@ import kotlin.Metadata;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nr.StringsKt;
+import kotlin.text.StringsKt;
 
 @Metadata(
    mv = {1, 5, 1},
@@ -86,7 +86,7 @@ public final class ShareUtils {
          model.setAvatar(avatar);
          Locale locale = Locale.CHINA;
          String path = String.format(locale, "/item-pages/pages/video/home?refer=rmd&type=%s&id=%s&entityid=%s", Arrays.copyOf(new Object[]{"video", videoId, storeId}, 3));
-         Intrinsics.c(path, "java.lang.String.format(locale, format, *args)");
+         Intrinsics.checkNotNullExpressionValue(path, "java.lang.String.format(locale, format, *args)");
          model.setPath(path);
          model.setScene("$$ENCODE(" + model.getPath() + ")_$K$");
          model.setPage("pages/mall-index/index");
@@ -95,7 +95,7 @@ public final class ShareUtils {
    }
 
    public final String transformSceneId(String sceneId) {
-      Intrinsics.g(sceneId, "sceneId");
+      Intrinsics.checkNotNullParameter(sceneId, "sceneId");
       String sceneName;
       switch(sceneId.hashCode()) {
       case 1571:
@@ -161,7 +161,7 @@ public final class ShareUtils {
       String sceneConfig = ConfigManager.getString("key_use_share_new_scene", new String[0]);
       boolean matched;
       if (sceneConfig != null) {
-         Collection sceneIds = (Collection)StringsKt.split$default((CharSequence)sceneConfig, new String[]{","}, false, 0, 6, (Object)null);
+         Collection sceneIds = (Collection)StringsKt.split((CharSequence)sceneConfig, new String[]{","}, false, 0);
          boolean isEmpty;
          if (sceneIds != null && !sceneIds.isEmpty()) {
             Iterator iterator = sceneIds.iterator();
@@ -210,7 +210,7 @@ public final class ShareUtils {
          try {
             Locale locale = Locale.CHINA;
             String path = String.format(locale, "/pages/mall-index/index?referer=%s", Arrays.copyOf(new Object[]{URLEncoder.encode(model.getPath(), "utf-8")}, 1));
-            Intrinsics.c(path, "java.lang.String.format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(path, "java.lang.String.format(locale, format, *args)");
             entity.setPath(path);
          } catch (Exception e) {
             entity.setPath(model.getPath());
