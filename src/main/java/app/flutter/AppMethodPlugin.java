@@ -15,7 +15,7 @@ import com.quarinex.component.share.KwShareUtils;
 import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.component.util.KwGlobalAddressCenter;
 
-import plugin.FlutterPlugin;
+import plugin.IPlugin;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -26,17 +26,17 @@ import io.flutter.plugin.common.StandardMethodCodec;
 import java.lang.ref.SoftReference;
 import java.util.Map;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
 import org.json.JSONObject;
 
-@Metadata(a = 1, b = {1, 5, 1}, d = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u0005\u001a\u00020\u00022\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\u0018\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rH\u0016\u00a8\u0006\u000e", e = {"Lcom/quarinex/flutter/plugin/AppMethodPlugin;", "Lcom/quarinex/flutter_component/plugin/IPlugin;", "Lio/flutter/plugin/common/MethodChannel;", "Lio/flutter/plugin/common/MethodChannel$MethodCallHandler;", "()V", "createChannel", "messenger", "Lio/flutter/plugin/common/BinaryMessenger;", "onMethodCall", "", "call", "Lio/flutter/plugin/common/MethodCall;", "result", "Lio/flutter/plugin/common/MethodChannel$Result;", "kwmoduleflutter_release"}, h = 48)
-public final class AppMethodPlugin extends FlutterPlugin implements MethodChannel.MethodCallHandler {
+@Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u0005\u001a\u00020\u00022\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\u0018\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rH\u0016\u00a8\u0006\u000e", d2 = {"Lcom/quarinex/flutter/plugin/AppMethodPlugin;", "Lcom/quarinex/flutter_component/plugin/IPlugin;", "Lio/flutter/plugin/common/MethodChannel;", "Lio/flutter/plugin/common/MethodChannel$MethodCallHandler;", "()V", "createChannel", "messenger", "Lio/flutter/plugin/common/BinaryMessenger;", "onMethodCall", "", "call", "Lio/flutter/plugin/common/MethodCall;", "result", "Lio/flutter/plugin/common/MethodChannel$Result;", "kwmoduleflutter_release"}, xi = 48)
+public final class AppMethodPlugin extends IPlugin<MethodChannel> implements MethodChannel.MethodCallHandler {
     @Override
     public MethodChannel createChannel(BinaryMessenger messenger) {
-        Intrinsics.g(messenger, "messenger");
+        Intrinsics.checkNotNullParameter(messenger, "messenger");
         MethodChannel channel = new MethodChannel(messenger, "com.quarinex.flutter/appMethod", (MethodCodec) StandardMethodCodec.INSTANCE);
         channel.setMethodCallHandler((MethodChannel.MethodCallHandler) this);
         return channel;
@@ -44,8 +44,8 @@ public final class AppMethodPlugin extends FlutterPlugin implements MethodChanne
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        Intrinsics.g(call, "call");
-        Intrinsics.g(result, "result");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(result, "result");
         String method = call.method;
         if (method != null) {
             FragmentManager fragmentManager = null;
@@ -59,7 +59,7 @@ public final class AppMethodPlugin extends FlutterPlugin implements MethodChanne
                 }
                 case "openWeChatMiniProgram": {
                     String path = (String) call.argument("path");
-                    AddressService.DefaultImpls.openWeChatMiniProgram$default(ServiceLocator.getService(AddressService.class), getContext(), path, null, 4, null);
+                    ServiceLocator.getService(AddressService.class).openWeChatMiniProgram(getContext(), path, null);
                     result.success("");
                     return;
                 }
@@ -77,7 +77,7 @@ public final class AppMethodPlugin extends FlutterPlugin implements MethodChanne
                     if (call.hasArgument("key")) {
                         String rawKey = (String) call.argument("key");
                         String key = rawKey == null ? "" : rawKey;
-                        String value = ConfigManager.get(ConfigManager.SharedPrefs, key, (String) null, 2, (Object) null);
+                        String value = ConfigManager.SharedPrefs.<String>get(key, null);
                         result.success(value != null ? value : empty);
                     }
                     return;
@@ -146,7 +146,7 @@ public final class AppMethodPlugin extends FlutterPlugin implements MethodChanne
                         return;
                     }
                     KwShareUtils kwShareUtils = KwShareUtils.INSTANCE;
-                    Intrinsics.c(share, "share");
+                    Intrinsics.checkNotNullExpressionValue(share, "share");
                     kwShareUtils.kwExecShare(fragmentManager, share, jsonObject);
                     return;
                 }
