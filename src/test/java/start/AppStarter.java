@@ -54,18 +54,23 @@ public class AppStarter {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100); // the app's requests and IO work take real time
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            layout(StartRoutes.topActivity(activity).getWindow().getDecorView()); // as a screen's frames would
             Thread.sleep(100);
         }
         Activity shown = StartRoutes.topActivity(activity);
         save(shown);
     }
 
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     private static void save(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         int w = 1080, h = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
+        layout(root);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         File dir = new File(System.getProperty("app.out", "target"));
