@@ -4,12 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.search.track.SearchUtil
+import app.remote.CategoryService
+import app.remote.VelleTroApi
+import app.search.track.SearchNavType
+import app.search.track.SearchUtils
 
 import com.example.kwmodulesearch.model.CartMiniData
 import com.example.kwmodulesearch.model.NavMainBean
 import com.example.kwmodulesearch.model.NavSuperMarket
 import com.haiziwang.base.ServiceLocator
+import com.quarinex.component.function.net.ApiClient
 import com.quarinex.component.util.KwCommonUtils
 
 import app.track.AddressService
@@ -18,6 +22,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SupermarketViewModel : ViewModel() {
 
@@ -36,9 +41,10 @@ class SupermarketViewModel : ViewModel() {
         viewModelScope.launch(exception) {
 
             val bean: NavMainBean? = withContext(Dispatchers.IO) {
-                callServer(NavMainBean::class.java,
-                    URLHelper.Main.CATEGORY
-                )
+                val api = ApiClient.create(CategoryService::class.java)
+                suspendCoroutineUninterceptedOrReturn<NavMainBean?> {
+                    api.topSearchNavList(mapOf("mapid" to SearchNavType.CATEGORY.value), it)
+                }
             }
 
             if (bean != null) {
@@ -83,14 +89,13 @@ class SupermarketViewModel : ViewModel() {
                     param["categoryId"] = navId
                     param["_sort4level"] = "season"
                     param["_order"] = "asc"
-                    GkDeviceInfoUtils.putDeviceInfoForMap(param)
+                    param["navid"] = navId
+                    // the device's id and visit key
+                    param["guid"] = ServiceLocator.get(AddressService::class.java).deviceId ?: ""
+                    param["visitkey"] = ServiceLocator.get(AddressService::class.java).visitkey ?: ""
 
-                    KFHttpClient.syncPost(
-                        QuariNexNetworkEngine.getInstance().quariNexApigateway +
-                            URLHelper.Main.GETINFO,
-                        KfWebApi.getApiHeaders(),
-                        param
-                    ) as NavSuperMarket?
+                    val api = ApiClient.create(CategoryService::class.java)
+                    suspendCoroutineUninterceptedOrReturn<NavSuperMarket?> { api.detailSearchNavList(param, it) }
                 }
 
                 // Only non-null results are cached, so a failed or empty fetch is retried on the
@@ -133,8 +138,8 @@ class SupermarketViewModel : ViewModel() {
         ServiceLocator.get(AddressService::class.java).regionId?.onErrorReturn { "" }
             ?.subscribe() {
                 val param = java.util.HashMap<String, String>(16)
-                param["uid"] = KwCommonUtils.kwConvertNull(SearchUtil.getUid())
-                param["skey"] = KwCommonUtils.kwConvertNull(SearchUtil.getSkey())
+                param["uid"] = KwCommonUtils.kwConvertNull(SearchUtils.getUid())
+                param["skey"] = KwCommonUtils.kwConvertNull(SearchUtils.getSkey())
                 param["prid"] = it
                 param["visitkey"] = ServiceLocator.get(AddressService::class.java).visitkey ?: ""
                 param["platformid"] = "1"
@@ -145,10 +150,7 @@ class SupermarketViewModel : ViewModel() {
                 }) {
 
                     val bean = withContext(Dispatchers.IO) {
-                        KFHttpClient.syncPost(
-                            QuariNexNetworkEngine.getInstance().quariNexApigateway +
-                                "base/pub/asyn/cartnum", KfWebApi.getApiHeaders(), param
-                        ) as CartMiniData?
+                        ApiClient.create(VelleTroApi::class.java).kwGetCartNum(param)
                     }
 
                     // Stays 0 when the response is null or has no entry with type 1.

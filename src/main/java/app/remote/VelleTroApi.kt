@@ -4,6 +4,7 @@ import com.example.kwmodulesearch.model.AssociationalWordModel
 import com.example.kwmodulesearch.model.HotTopicModel
 import com.example.kwmodulesearch.model.RowBeanResponse
 import com.example.kwmodulesearch.model.SearchConsultantResponseBean
+import com.example.kwmodulesearch.model.CartMiniData
 import com.example.kwmodulesearch.model.CollectionModel
 import com.example.kwmodulesearch.model.HotwordModel
 import com.example.kwmodulesearch.model.SearchServeResModel
@@ -62,4 +63,9 @@ interface VelleTroApi {
     /** The services found for the keyword (a JSON body: keyword). */
     @POST("https://bs.mall.example/search/serve/getBsBusinessInfo")
     suspend fun getBsBusinessInfo(@Body body: RequestBody): SearchServeResModel?
+
+    /** The cart's counts by type (1: the mall cart); params uid, skey, prid (region), visitkey. */
+    @FormUrlEncoded
+    @POST("https://api.mall.example/base/pub/asyn/cartnum")
+    suspend fun kwGetCartNum(@FieldMap params: HashMap<String, String>): CartMiniData?
 }

@@ -8,7 +8,7 @@ import stubserver.StandInServer;
 
 /**
  * The search result page's own paths: the hot words shown with the results, and the services found
- * for the keyword.
+ * for the keyword; the supermarket page's cart count (by uid).
  */
 public final class SearchResultPaths implements StandInServer.Paths {
 
@@ -22,6 +22,15 @@ public final class SearchResultPaths implements StandInServer.Paths {
             return answer;
         });
         server.on("bs.mall.example/search/serve/getBsBusinessInfo", request -> serves(server, request.param("keyword", "")));
+        server.on("api.mall.example/base/pub/asyn/cartnum", request -> {
+            JsonObject carts = server.data("search/carts.json").getAsJsonObject();
+            String uid = request.param("uid", "");
+            JsonObject data = new JsonObject();
+            data.add("CartNum", carts.has(uid) ? carts.get(uid) : carts.get(""));
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
     }
 
     /** The services whose name holds the keyword (none for an empty one). */

@@ -14,9 +14,32 @@ public class NavSuperMarket implements IProguardKeeper {
 
     public static class Data implements IProguardKeeper {
         private List<SubCategory> subCategoryList;
+        private List<AdObject> ad;
 
         public List<SubCategory> getSubCategoryList() {
             return subCategoryList;
+        }
+
+        public void setSubCategoryList(List<SubCategory> subCategoryList) {
+            this.subCategoryList = subCategoryList;
+        }
+
+        public List<AdObject> getAd() {
+            return ad;
+        }
+    }
+
+    /** The advert over a category's sub-categories: its picture and link. */
+    public static class AdObject implements IProguardKeeper {
+        private String image;
+        private String link;
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getLink() {
+            return link;
         }
     }
 
@@ -24,6 +47,15 @@ public class NavSuperMarket implements IProguardKeeper {
     public static class SubCategory implements IProguardKeeper {
         private String id;
         private String title;
+        private boolean select;
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
 
         public String getId() {
             return id;
