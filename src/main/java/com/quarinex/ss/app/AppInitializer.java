@@ -33,6 +33,8 @@ import app.home.LaunchPeriodHelper;
 import app.init.InitStage;
 import app.toast.ToastProvider;
 import app.track.AddressService;
+import app.track.KwTrackProxy;
+import app.track.TrackProxy;
 import net.sydalor.HeadersAndCookiesProvider;
 import utils.PackageUtils;
 
@@ -92,6 +94,8 @@ public class AppInitializer extends BaseAppLifecycle {
                         .appName(addressService.getAppCode()).deviceId(addressService.getDeviceId())
                         .traceUrlPath("trace").metricUrlPath("metric").build())
                 .setRouter(router)
+                .setTrackProxy(new KwTrackProxy().appId(TrackProxy.HZW_APP_ID).platformId(TrackProxy.HZW_PLAT_FORM_ID)
+                        .guid(addressService.getDeviceId()).exposureSwitch(true).build())
                 .setShare(new KwShareManager.Builder(application).setAppCode2(addressService.getAppCode())
                         .setWechatConfig(AppConstants.ThirdPartyKeys.WX_APP_ID, R.drawable.icon_push)
                         .setQqConfig(AppConstants.ThirdPartyKeys.QQ_APP_ID, null).build())
