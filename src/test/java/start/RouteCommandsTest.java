@@ -1,0 +1,62 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.example.kwmodulesearch.activity.key.KwSearchSelfPopActivity;
+import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
+import com.quarinex.component.base.KidBaseActivity;
+import com.quarinex.component.router.RouterLauncher;
+import com.quarinex.ss.app.AppContext;
+import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StandInServer;
+
+/**
+ * The started app's router: search links are rewritten to the search screens, route-miss commands and other schemes
+ * are handled by the degrade service, and a mini program outside the allowed address is stopped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RouteCommandsTest {
+
+    private static Intent open(Activity from, String url) {
+        RouterLauncher.openUrl(from, url);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return Shadows.shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void searchRewritesRouteMissCommandsAndMiniProgramWhiteList() throws Exception {
+        StandInServer.startInProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        Activity from = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+
+        Intent result = open(from, "https://w.shop.example/s?cmd=velletro&elrinix=1&keyword=milk");
+        assertEquals(KwMixedSearchResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("milk", result.getStringExtra("keyword"));
+        assertEquals(KwSearchSelfPopActivity.class.getName(),
+                open(from, "https://w.shop.example/s?cmd=kwb2csearch&type=21&popid=s1").getComponent().getClassName());
+
+        assertEquals(KwHomeActivity2.class.getName(), open(from, "https://w.shop.example/?cmd=kwhome").getComponent().getClassName());
+        Intent dial = open(from, "tel:10086");
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+
+        assertNull(open(from, "https://w.shop.example/?cmd=openminip&path=pages/index"));
+    }
+}
