@@ -1,0 +1,104 @@
+package share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.component.base.KidBaseActivity;
+import com.quarinex.component.share.ShareBuilder;
+import com.quarinex.kwmoduleshare.KwShareManager;
+import com.quarinex.kwmoduleshare.R;
+import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
+import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
+import com.quarinex.kwmoduleshare.fragment.KwShareQrCodeFragment;
+import com.quarinex.ss.app.AppContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.component.core.AppContainer;
+import stubserver.StandInServer;
+
+/** The started app's share manager: its panel's copy-link channel copies the link, its poster channel opens a poster. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareChannelsTest {
+    private static final String LINK = "https://w.shop.example/item/71.html";
+
+    private static KwShareFragment openPanel() throws Exception {
+        StandInServer.startInProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        ShareBuilder share = AppContainer.getInstance().getShare();
+        assertTrue(share instanceof KwShareManager);
+        KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+        share.setDescription("A good product").setLinkUrl(LINK);
+        share.share(page.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        KwShareFragment panel = (KwShareFragment) page.getSupportFragmentManager().findFragmentByTag("tag_fragment_share");
+        assertNotNull(panel);
+        return panel;
+    }
+
+    private static void tap(KwShareFragment panel, int title) {
+        String text = panel.getString(title);
+        for (int id : new int[]{R.id.share_channel, R.id.share_type}) {
+            RecyclerView list = panel.requireView().findViewById(id);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 400);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text.equals(((TextView) list.getChildAt(i).findViewById(R.id.share_tv_share_icon)).getText().toString())) {
+                    list.getChildAt(i).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no channel " + text);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void copyLinkChannelCopiesTheLink() throws Exception {
+        KwShareFragment panel = openPanel();
+        tap(panel, R.string.share_share_copy_url);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        await(() -> clipboard.hasPrimaryClip());
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(LINK));
+    }
+
+    /** The QR-code poster replaces the panel, with the channels that take it: here (no WeChat) saving the image. */
+    @Test
+    public void posterChannelOpensThePoster() throws Exception {
+        KwShareFragment panel = openPanel();
+        FragmentManager screen = panel.getParentFragmentManager();
+        tap(panel, R.string.share_share_poster);
+        Fragment[] shown = {null};
+        await(() -> (shown[0] = screen.getFragments().stream().filter(f -> f instanceof KwShareLongBitmapFragment)
+                .findFirst().orElse(null)) != null && shown[0].getChildFragmentManager().getFragments().size() > 0);
+        assertNotNull(shown[0]);
+        assertTrue(shown[0].getChildFragmentManager().findFragmentByTag("tag_fragment_share_extra") instanceof KwShareQrCodeFragment);
+        TextView channel = shown[0].requireView().findViewById(R.id.share_tv_share_one);
+        assertEquals(shown[0].getString(R.string.share_share_save), channel.getText().toString());
+    }
+}
