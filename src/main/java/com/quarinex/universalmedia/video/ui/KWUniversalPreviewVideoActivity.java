@@ -52,6 +52,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Seconds here; the edit screen converts to milliseconds. A missing or non-positive value
         // fails at once instead of later in the editor.
         cropDuration = getIntent().getIntExtra("video_crop_duration", 0);
