@@ -17,7 +17,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quarinex.appshell.R;
 import com.quarinex.applogin.activity.LoginActivity;
+import com.quarinex.applogin.activity.RegisterActivity;
+import com.quarinex.applogin.activity.ResetPasswordActivity;
 import com.quarinex.applogin.fragment.LoginCodeFragment;
+import com.quarinex.applogin.fragment.LoginPasswordFragment;
 import com.quarinex.router.Router;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
@@ -56,6 +59,24 @@ public class LoginScreenTest {
         return null;
     }
 
+    /** Taps the screen's send-code button and returns the SMS code the server issued for the phone. */
+    private static String sendCode(android.view.View button, String phone) throws InterruptedException {
+        String before = LoginMinePaths.issuedCode(phone);
+        button.performClick();
+        await(() -> LoginMinePaths.issuedCode(phone) != null && !LoginMinePaths.issuedCode(phone).equals(before));
+        return LoginMinePaths.issuedCode(phone);
+    }
+
+    private static Activity openRoute(String route) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        AccountManager.getInstance().logout();
+        Bundle extras = new Bundle();
+        extras.putString("bustype", "1");
+        Router.getInstance().build(route).withBundle(extras).open(app);
+        return StartRoutes.launch(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
     @Test
     public void codeLoginSignsInAndAWrongCodeIsRefused() throws Exception {
         StandInServer.startInProcess();
@@ -76,9 +97,7 @@ public class LoginScreenTest {
             android.view.View view = page.getView();
             ((EditText) view.findViewById(R.id.et_login_phone)).setText("13800000001");
             ((CheckBox) view.findViewById(R.id.cb_protocol)).setChecked(true);
-            view.findViewById(R.id.tv_login_code).performClick();
-            await(() -> LoginMinePaths.issuedCode("13800000001") != null);
-            String code = LoginMinePaths.issuedCode("13800000001");
+            String code = sendCode(view.findViewById(R.id.tv_login_code), "13800000001");
 
             ((EditText) view.findViewById(R.id.et_login_code)).setText(code.equals("000000") ? "111111" : "000000");
             view.findViewById(R.id.tv_login).performClick();
@@ -91,6 +110,68 @@ public class LoginScreenTest {
             await(() -> AccountManager.getInstance().isLogin());
             assertTrue(AccountManager.getInstance().isLogin());
             assertEquals("10001", AccountManager.getInstance().getAccount().getUid());
+        } finally {
+            AccountManager.getInstance().logout();
+        }
+    }
+
+    /** Route `reset_password`: the SMS code and a new password reset it; then on the login screen's password page the old one is refused, the new one signs in. */
+    @Test
+    public void resetPasswordThenOnlyTheNewOneSignsIn() throws Exception {
+        StandInServer.startInProcess();
+        Activity reset = openRoute("reset_password");
+        try {
+            assertEquals(ResetPasswordActivity.class, reset.getClass());
+            ((EditText) reset.findViewById(R.id.et_login_phone)).setText("13800000002");
+            String code = sendCode(reset.findViewById(R.id.tv_login_code), "13800000002");
+            ((EditText) reset.findViewById(R.id.et_login_code)).setText(code);
+            ((EditText) reset.findViewById(R.id.et_login_password)).setText("renewed22");
+            reset.findViewById(R.id.tv_login).performClick();
+            await(reset::isFinishing);
+            assertTrue(reset.isFinishing());
+
+            Activity login = openRoute("login");
+            ((CheckBox) login.findViewById(R.id.cb_login_service)).setChecked(true);
+            login.findViewById(R.id.tv_login_phone).performClick();
+            ShadowLooper.idleMainLooper();
+            FragmentManager fragments = ((FragmentActivity) login).getSupportFragmentManager();
+            find(fragments, LoginCodeFragment.class).getView().findViewById(R.id.tv_mi_ma_login).performClick();
+            ShadowLooper.idleMainLooper();
+            android.view.View page = find(fragments, LoginPasswordFragment.class).getView();
+            ((EditText) page.findViewById(R.id.et_login_phone)).setText("13800000002");
+            ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+            ((EditText) page.findViewById(R.id.et_login_password)).setText("secret02");
+            page.findViewById(R.id.tv_login_confirm).performClick();
+            await(() -> "wrong phone number or password".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("wrong phone number or password", ShadowToast.getTextOfLatestToast());
+            assertFalse(AccountManager.getInstance().isLogin());
+
+            ((EditText) page.findViewById(R.id.et_login_password)).setText("renewed22");
+            page.findViewById(R.id.tv_login_confirm).performClick();
+            await(() -> AccountManager.getInstance().isLogin());
+            assertEquals("10002", AccountManager.getInstance().getAccount().getUid());
+        } finally {
+            AccountManager.getInstance().logout();
+        }
+    }
+
+    /** Register, from the login screen: a new phone and its SMS code create the account and sign it in. */
+    @Test
+    public void registerCreatesAndSignsInANewAccount() throws Exception {
+        StandInServer.startInProcess();
+        Activity login = openRoute("login");
+        try {
+            login.findViewById(R.id.tv_register).performClick();
+            Activity register = StartRoutes.topActivity(login);
+            assertEquals(RegisterActivity.class, register.getClass());
+            ((EditText) register.findViewById(R.id.et_login_phone)).setText("13900000009");
+            ((CheckBox) register.findViewById(R.id.cb_login_service)).setChecked(true);
+            String code = sendCode(register.findViewById(R.id.tv_login_code), "13900000009");
+            ((EditText) register.findViewById(R.id.et_login_code)).setText(code);
+            register.findViewById(R.id.tv_login).performClick();
+            await(() -> AccountManager.getInstance().isLogin());
+            assertTrue(AccountManager.getInstance().isLogin());
+            assertEquals("13900000009", AccountManager.getInstance().getAccount().getPhone());
         } finally {
             AccountManager.getInstance().logout();
         }
