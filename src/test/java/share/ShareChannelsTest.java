@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,20 +37,23 @@ import java.util.function.BooleanSupplier;
 import app.component.core.AppContainer;
 import stubserver.StandInServer;
 
-/** The started app's share manager: its panel's copy-link channel copies the link, its poster channel opens a poster. */
+/** The started app's share manager: its panel's copy-link channel copies the link, its poster channel opens a poster, a command code is offered and copied. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareChannelsTest {
     private static final String LINK = "https://w.shop.example/item/71.html";
 
     private static KwShareFragment openPanel() throws Exception {
+        return openPanel(share -> share);
+    }
+
+    private static KwShareFragment openPanel(java.util.function.UnaryOperator<ShareBuilder> setup) throws Exception {
         StandInServer.startInProcess();
         Application app = RuntimeEnvironment.getApplication();
         ((AppContext) app).onPolicyAgreed();
         ShareBuilder share = AppContainer.getInstance().getShare();
         assertTrue(share instanceof KwShareManager);
         KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
-        share.setDescription("A good product").setLinkUrl(LINK);
-        share.share(page.getSupportFragmentManager());
+        setup.apply(share.setDescription("A good product").setLinkUrl(LINK)).share(page.getSupportFragmentManager());
         ShadowLooper.idleMainLooper();
         KwShareFragment panel = (KwShareFragment) page.getSupportFragmentManager().findFragmentByTag("tag_fragment_share");
         assertNotNull(panel);
@@ -100,5 +105,21 @@ public class ShareChannelsTest {
         assertTrue(shown[0].getChildFragmentManager().findFragmentByTag("tag_fragment_share_extra") instanceof KwShareQrCodeFragment);
         TextView channel = shown[0].requireView().findViewById(R.id.share_tv_share_one);
         assertEquals(shown[0].getString(R.string.share_share_save), channel.getText().toString());
+    }
+
+    /** A share that carries a command code offers it; its dialog shows the code and copies it. */
+    @Test
+    public void commandCodeChannelShowsAndCopiesTheCode() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString(ShareBuilder.CODE_ITEM_CODE_KEY, "CODE-7731");
+        KwShareFragment panel = openPanel(share -> share.setExtras2(extras).setPromotionList("8,15"));
+        FragmentManager screen = panel.getParentFragmentManager();
+        tap(panel, R.string.share_share_command_code);
+        await(() -> screen.findFragmentByTag("command_code") != null);
+        View dialog = screen.findFragmentByTag("command_code").requireView();
+        assertEquals("CODE-7731", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        dialog.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("CODE-7731", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
