@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quarinex.appshell.R;
 import com.quarinex.applogin.activity.LoginActivity;
+import com.quarinex.applogin.activity.BindPhoneActivity;
 import com.quarinex.applogin.activity.RegisterActivity;
 import com.quarinex.applogin.activity.ResetPasswordActivity;
 import com.quarinex.applogin.fragment.LoginCodeFragment;
@@ -24,6 +25,8 @@ import com.quarinex.applogin.fragment.LoginPasswordFragment;
 import com.quarinex.router.Router;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
+import com.quarinex.mmzhuan.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,6 +175,42 @@ public class LoginScreenTest {
             await(() -> AccountManager.getInstance().isLogin());
             assertTrue(AccountManager.getInstance().isLogin());
             assertEquals("13900000009", AccountManager.getInstance().getAccount().getPhone());
+        } finally {
+            AccountManager.getInstance().logout();
+        }
+    }
+
+    /** WeChat login: WeChat's answer comes back through its entry screen; an unbound account binds a phone by SMS code and is signed in, and then its next WeChat login signs in directly. */
+    @Test
+    public void wechatLoginBindsAPhoneOnceThenSignsIn() throws Exception {
+        StandInServer.startInProcess();
+        Activity login = openRoute("login");
+        try {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.code = "wx-code-7";
+            Activity entry = StartRoutes.launch(new Intent(login, WXEntryActivity.class));
+            ((WXEntryActivity) entry).onResp(resp);
+            Intent bind = null;
+            for (int i = 0; i < 200 && bind == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                bind = Shadows.shadowOf(login).getNextStartedActivity();
+            }
+            assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+            Activity screen = StartRoutes.launch(bind);
+            ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
+            ((CheckBox) screen.findViewById(R.id.cb_protocol)).setChecked(true);
+            String code = sendCode(screen.findViewById(R.id.tv_get_valid_code), "13800000001");
+            ((EditText) screen.findViewById(R.id.et_valid_code)).setText(code);
+            screen.findViewById(R.id.tv_bind).performClick();
+            await(() -> AccountManager.getInstance().isLogin());
+            assertEquals("10001", AccountManager.getInstance().getAccount().getUid());
+
+            login = openRoute("login");
+            entry = StartRoutes.launch(new Intent(login, WXEntryActivity.class));
+            ((WXEntryActivity) entry).onResp(resp);
+            await(() -> AccountManager.getInstance().isLogin());
+            assertEquals("10001", AccountManager.getInstance().getAccount().getUid());
         } finally {
             AccountManager.getInstance().logout();
         }
