@@ -165,6 +165,27 @@ public final class LoginMinePaths implements StandInServer.Paths {
             }
             return StandInServer.ok(new JsonObject());
         });
+        // The signed-in account's WeChat link: its openid, or errno 3520 when none is linked
+        server.on("/user4wechat/GetWechatInfo", request -> {
+            if (!signedIn(request)) {
+                return StandInServer.refuse(1001, "not logged in");
+            }
+            for (Map.Entry<String, JsonObject> binding : WECHAT_BINDINGS.entrySet()) {
+                if (request.param("uid", "").equals(string(binding.getValue(), "uid"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("openid", binding.getKey());
+                    return StandInServer.ok(data);
+                }
+            }
+            return StandInServer.refuse(3520, "no WeChat account is linked");
+        });
+        server.on("/user4app/DelWechatBind", request -> {
+            if (!signedIn(request)) {
+                return StandInServer.refuse(1001, "not logged in");
+            }
+            WECHAT_BINDINGS.values().removeIf(user -> request.param("uid", "").equals(string(user, "uid")));
+            return StandInServer.ok(new JsonObject());
+        });
         server.on("/user4app/ModifyBasicUserInfo", request -> {
             if (!signedIn(request)) {
                 return StandInServer.refuse(1001, "not logged in");
