@@ -1,6 +1,7 @@
 package loginmine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,14 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.haiziwang.base.ServiceLocator;
+import com.quarinex.applogin.activity.LoginActivity;
+import com.quarinex.component.dialog.ConfirmDialog;
+import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
 import com.quarinex.appshell.R;
 import com.quarinex.ss.ui.mine.activity.SettingActivity;
@@ -19,13 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import app.setting.SettingListAdapter;
 import start.StartRoutes;
+import app.track.AddressService;
 import stubserver.StandInServer;
+import stubserver.paths.LoginMinePaths;
 
 /** The settings screen lists the published settings items the server answers, in their order. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +59,36 @@ public class SettingsScreenTest {
         }
         assertTrue(items.get(0) instanceof MineMenuItem);
         assertEquals("Account security", ((MineMenuItem) items.get(0)).getTitle());
+    }
+
+    /** Logging out from the settings screen, after confirming, signs the account out and opens the login screen. */
+    @Test
+    public void logoutSignsOutAndOpensLogin() throws Exception {
+        StandInServer.startInProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        java.net.HttpURLConnection send = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.server")
+                + "/sendverifycode4app/sendverifycode?mobile=13800000001").openConnection();
+        send.setRequestMethod("POST");
+        send.getInputStream().close();
+        java.net.HttpURLConnection login = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.server")
+                + "/user4app/LoginByVerifyCode?loginaccount=13800000001&verifycode=" + LoginMinePaths.issuedCode("13800000001")).openConnection();
+        login.setRequestMethod("POST");
+        JsonObject data = JsonParser.parseReader(new java.io.InputStreamReader(login.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
+        ServiceLocator.get(AddressService.class).saveUserInfo(1, data.toString());
+        try {
+            Activity screen = StartRoutes.launch(new Intent(app, SettingActivity.class));
+            screen.findViewById(R.id.log_out).performClick();
+            ShadowLooper.idleMainLooper();
+            for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (shown instanceof ConfirmDialog) shown.getView().findViewById(R.id.tv_sure).performClick();
+            }
+            ShadowLooper.idleMainLooper();
+            assertFalse(AccountManager.getInstance().isLogin());
+            assertTrue(screen.isFinishing());
+            assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AccountManager.getInstance().logout();
+        }
     }
 }
