@@ -7,10 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import androidx.core.content.FileProvider;
+
 import com.quarinex.component.h5.KidH5Activity;
 import com.quarinex.component.h5.KidH5Fragment;
 import com.quarinex.ss.app.AppContext;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StandInServer;
@@ -28,6 +33,14 @@ import stubserver.StandInServer;
 /** The web page's systemShare call: the image is fetched and handed to the system share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemShareTest {
+
+    /** FileProvider keeps each authority's roots in a static map: later tests run in other directories. */
+    @After
+    public void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void pageImageGoesToTheSystemShareSheet() throws Exception {
