@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
 import com.quarinex.appshell.R;
@@ -32,7 +33,7 @@ import stubserver.StandInServer;
 
 /**
  * The first start asks for the consent: disagreeing leaves, agreeing keeps the flag and shows home. Home opens the
- * link it was started with once it is ready, and quits on the second back press.
+ * link it was started with once it is ready, shows the launch config's tabs, and quits on the second back press.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
@@ -83,6 +84,10 @@ public class FirstStartTest {
                 && result.equals(opened[0].getComponent().getClassName()));
         assertEquals(KwMixedSearchResultActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("milk", opened[0].getStringExtra("keyword"));
+
+        // the bottom tabs are the launch config's four, not the three built-in ones
+        ViewGroup tabs = home.findViewById(com.quarinex.kwmoduleopenness.R.id.tab_view);
+        assertEquals(4, tabs.getChildCount());
 
         home.onBackPressed();
         assertFalse(home.isFinishing());
