@@ -86,7 +86,9 @@ public class SettingsScreenTest {
             ShadowLooper.idleMainLooper();
             assertFalse(AccountManager.getInstance().isLogin());
             assertTrue(screen.isFinishing());
-            assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            java.util.List<String> opened = new java.util.ArrayList<>(); // the update check may have opened its screen first
+            for (Intent next; (next = Shadows.shadowOf(screen).getNextStartedActivity()) != null; ) opened.add(next.getComponent().getClassName());
+            assertTrue(opened.toString(), opened.contains(LoginActivity.class.getName()));
         } finally {
             AccountManager.getInstance().logout();
         }
