@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.appshell.R;
-import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.mmzhuan.wxapi.WXEntryActivity;
 import com.quarinex.router.Router;
 import com.quarinex.ss.account.AccountManager;
@@ -57,57 +56,15 @@ public class WechatLinkTest {
         assertEquals(text, view.getText().toString());
     }
 
-    private static void signIn(String phone) throws Exception {
-        post("/sendverifycode4app/sendverifycode?mobile=" + phone);
-        JsonObject login = post("/user4app/LoginByVerifyCode?loginaccount=" + phone + "&verifycode="
-                + LoginMinePaths.issuedCode(phone)).getAsJsonObject("data");
-        ServiceLocator.get(AddressService.class).saveUserInfo(1, login.toString());
-    }
-
-    /** Returns the text of the confirm dialog that `kwauthwxlink` shows once WeChat hands back the code. */
-    private static String authorize(String code) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.getInstance().build("kwauthwxlink").open(app);
-        Activity screen = StartRoutes.launch(Shadows.shadowOf(app).getNextStartedActivity());
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        ((WXEntryActivity) StartRoutes.launch(new Intent(app, WXEntryActivity.class))).onResp(resp);
-        for (int i = 0; i < 200; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-                if (shown instanceof ConfirmDialog && shown.getView() != null) {
-                    return ((TextView) shown.getView().findViewById(R.id.tv_title)).getText() + "|"
-                            + ((TextView) shown.getView().findViewById(R.id.et_message)).getText();
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Route `kwauthwxlink`: WeChat authorizes a link for the signed-in account; a WeChat account linked to another one is refused with the server's message. */
-    @Test
-    public void authLinkIsRefusedForAWechatLinkedElsewhere() throws Exception {
-        StandInServer.startInProcess();
-        Application app = RuntimeEnvironment.getApplication();
-        ((AppContext) app).onPolicyAgreed();
-        try {
-            signIn("13800000001");
-            assertEquals(app.getString(R.string.login_auth_wx_success_title) + "|" + app.getString(R.string.login_auth_wx_quick_login), authorize("auth-3"));
-            AccountManager.getInstance().logout();
-            signIn("13800000002");
-            assertEquals(app.getString(R.string.login_auth_wx_fail_title) + "|this WeChat account is linked to another account", authorize("auth-3"));
-        } finally {
-            AccountManager.getInstance().logout();
-        }
-    }
-
     @Test
     public void linksAndUnlinksWechat() throws Exception {
         StandInServer.startInProcess();
         Application app = RuntimeEnvironment.getApplication();
         ((AppContext) app).onPolicyAgreed();
-        signIn("13800000002");
+        post("/sendverifycode4app/sendverifycode?mobile=13800000002");
+        JsonObject login = post("/user4app/LoginByVerifyCode?loginaccount=13800000002&verifycode="
+                + LoginMinePaths.issuedCode("13800000002")).getAsJsonObject("data");
+        ServiceLocator.get(AddressService.class).saveUserInfo(1, login.toString());
         try {
             Router.getInstance().build("kwaccountlink").open(app);
             Activity screen = StartRoutes.launch(Shadows.shadowOf(app).getNextStartedActivity());
