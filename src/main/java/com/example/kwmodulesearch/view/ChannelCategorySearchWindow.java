@@ -63,7 +63,7 @@ public final class ChannelCategorySearchWindow extends PopupWindow {
             @Override
             public Unit invoke(NavSuperMarket.SubCategoryNode subCategoryNode, Integer num) {
                 onItemSelected(subCategoryNode, num.intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             SubCategoryClickListener() {
