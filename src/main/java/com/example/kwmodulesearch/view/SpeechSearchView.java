@@ -33,7 +33,7 @@ import com.quarinex.component.util.StatusBarUtil;
 
 import kotlin.Unit;
 
-import ne.Action2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Press-to-talk panel that inflates velletro_speech into itself and drives its state from the
@@ -447,7 +447,7 @@ public class SpeechSearchView extends LinearLayout implements GestureFrameLayout
         } else {
             // The cast requires the view to be created with a FragmentActivity context. Otherwise
             // it throws ClassCastException.
-            PermissionUtils.requestPermissions((FragmentActivity) getContext(), new PermissionType[]{PermissionType.MICROPHONE}, new Action2<Unit>() {
+            PermissionUtils.requestPermissions((FragmentActivity) getContext(), new PermissionType[]{PermissionType.MICROPHONE}, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     startRecording();
