@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.haiziwang.base.ServiceLocator;
 import com.quarinex.applogin.activity.LoginActivity;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.ss.account.AccountManager;
@@ -35,9 +32,7 @@ import java.util.List;
 
 import app.setting.SettingListAdapter;
 import start.StartRoutes;
-import app.track.AddressService;
 import stubserver.StandInServer;
-import stubserver.paths.LoginMinePaths;
 
 /** The settings screen lists the published settings items the server answers, in their order. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +62,7 @@ public class SettingsScreenTest {
         StandInServer.startInProcess();
         Application app = RuntimeEnvironment.getApplication();
         ((AppContext) app).onPolicyAgreed();
-        java.net.HttpURLConnection send = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.server")
-                + "/sendverifycode4app/sendverifycode?mobile=13800000001").openConnection();
-        send.setRequestMethod("POST");
-        send.getInputStream().close();
-        java.net.HttpURLConnection login = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.server")
-                + "/user4app/LoginByVerifyCode?loginaccount=13800000001&verifycode=" + LoginMinePaths.issuedCode("13800000001")).openConnection();
-        login.setRequestMethod("POST");
-        JsonObject data = JsonParser.parseReader(new java.io.InputStreamReader(login.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
-        ServiceLocator.get(AddressService.class).saveUserInfo(1, data.toString());
+        SignIn.signIn("13800000001");
         try {
             Activity screen = StartRoutes.launch(new Intent(app, SettingActivity.class));
             screen.findViewById(R.id.log_out).performClick();

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
-import com.haiziwang.base.ServiceLocator;
 import com.quarinex.appshell.R;
 import com.quarinex.mmzhuan.wxapi.WXEntryActivity;
 import com.quarinex.router.Router;
@@ -27,26 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
-import app.track.AddressService;
 import start.StartRoutes;
 import stubserver.StandInServer;
-import stubserver.paths.LoginMinePaths;
 
 /** Route `kwaccountlink`: the signed-in account links the WeChat account whose code WeChat hands back, and unlinks it after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLinkTest {
 
-    private static JsonObject post(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
-        connection.setRequestMethod("POST");
-        try (InputStream in = connection.getInputStream()) {
-            return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject();
-        }
-    }
 
     private static void awaitText(TextView view, String text) throws InterruptedException {
         for (int i = 0; i < 200 && !text.contentEquals(view.getText()); i++) {
@@ -61,10 +47,7 @@ public class WechatLinkTest {
         StandInServer.startInProcess();
         Application app = RuntimeEnvironment.getApplication();
         ((AppContext) app).onPolicyAgreed();
-        post("/sendverifycode4app/sendverifycode?mobile=13800000002");
-        JsonObject login = post("/user4app/LoginByVerifyCode?loginaccount=13800000002&verifycode="
-                + LoginMinePaths.issuedCode("13800000002")).getAsJsonObject("data");
-        ServiceLocator.get(AddressService.class).saveUserInfo(1, login.toString());
+        SignIn.signIn("13800000002");
         try {
             Router.getInstance().build("kwaccountlink").open(app);
             Activity screen = StartRoutes.launch(Shadows.shadowOf(app).getNextStartedActivity());
