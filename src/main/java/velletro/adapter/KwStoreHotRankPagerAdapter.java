@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-/** The store hot list's pages: the fragments given, in order. */
+/** The pages of the store hot list, the supermarket and the channel category page: the fragments given, in order. */
 public final class KwStoreHotRankPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;

@@ -11,11 +11,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.image.ImageLoader
-import searchutil.SearchUtil
+import app.search.track.SearchUtils
 import app.search.track.SearchUtils2
 import app.component.core.AppContainer
 import app.track.AddressService
-import rxclick.RxViewClicks
+import app.remote.CartApi
+import app.remote.VelleTroApi
+import com.quarinex.component.function.net.ApiClient
+import com.example.kwmodulesearch.model.CartMiniData
+import com.jakewharton.rxbinding2.view.RxView
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.model.SearchResponseBean
 import com.google.android.flexbox.FlexboxLayout
@@ -35,13 +39,13 @@ class VelleTroSuperMarketSubProductAdapter(
     private val isCategorySearch: Boolean = false,
     private val callback: (num: Int, imageView: View) -> Unit
 ) : ItemAdapter<ItemPlaceHolder>() {
-    override fun onCreateViewHolder(viewType: Int, parent: ViewGroup?): ItemAdapter.ViewHolder {
+    override fun createItemViewHolder(viewType: Int, parent: ViewGroup?): ItemAdapter.ItemViewHolder {
         val v: View = LayoutInflater.from(parent?.context)
             .inflate(R.layout.velletro_supermarket_sub_product_item, parent, false)
         return SubTitleViewHolder(v, fragment, isCategorySearch, callback)
     }
 
-    override fun onBindViewHolder(position: Int, holder: ItemAdapter.ViewHolder?) {
+    override fun bindItem(position: Int, holder: ItemAdapter.ItemViewHolder?) {
         val viewHolder: SubTitleViewHolder? = holder as? SubTitleViewHolder
         viewHolder?.bindView(getItem(position))
     }
@@ -51,7 +55,7 @@ class VelleTroSuperMarketSubProductAdapter(
                              private val fragment: Fragment,
                              private val isCategorySearch: Boolean = false,
                              private val callback: (num: Int, imageView: View) -> Unit) :
-        ItemAdapter.ViewHolder(view) {
+        ItemAdapter.ItemViewHolder(view) {
         private val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         private val mFlexPromotion: FlexboxLayout = itemView.findViewById(R.id.search_promotion_flag)
         private val mFlexCoreWord: FlexboxLayout = itemView.findViewById(R.id.search_core_word)
@@ -68,7 +72,7 @@ class VelleTroSuperMarketSubProductAdapter(
         init {
             context = view.context
             view.setOnClickListener {
-                SearchUtil.openProduct(context, skuId, null)
+                SearchUtils.openProduct(context, skuId, null)
                 val blockId: String = if (isCategorySearch) "121012689" else "289127"
                 AppContainer.getInstance()?.trackProxy
                     ?.beginTracker()
@@ -81,7 +85,7 @@ class VelleTroSuperMarketSubProductAdapter(
             }
             // Only the first tap in any 500 ms window gets through, so fast repeated taps send one
             // add-to-cart request and one tracking event, not several.
-            RxViewClicks.clicks(mIvAdd2Cart)
+            RxView.clicks(mIvAdd2Cart)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     val blockId = if (isCategorySearch) "121012689" else "289127"
@@ -106,7 +110,7 @@ class VelleTroSuperMarketSubProductAdapter(
                             add2Cart(
                                 "${skuId ?: ""}|1|0|1|1|1|${if (TextUtils.isEmpty(shareKey)) "0" else shareKey}",
                                 region,
-                                SearchUtil.isLogin()
+                                SearchUtils.isLogin()
                             )
                         }
                 }
@@ -140,8 +144,8 @@ class VelleTroSuperMarketSubProductAdapter(
             ServiceLocator.get(AddressService::class.java).regionId?.onErrorReturn { "" }
                 ?.subscribe { prid ->
                     val map = HashMap<String, String>(16)
-                    map["uid"] = KwCommonUtils.kwConvertNull(SearchUtil.getUid())
-                    map["skey"] = KwCommonUtils.kwConvertNull(SearchUtil.getSkey())
+                    map["uid"] = KwCommonUtils.kwConvertNull(SearchUtils.getUid())
+                    map["skey"] = KwCommonUtils.kwConvertNull(SearchUtils.getSkey())
                     map["prid"] = prid
                     map["visitkey"] = ServiceLocator.get(AddressService::class.java).visitkey ?: ""
                     map["platformid"] = "1"
@@ -187,7 +191,7 @@ class VelleTroSuperMarketSubProductAdapter(
             mStoreId = item.storeId
             if (item.isHasStock) {
                 mIvEmpty.visibility = View.GONE
-                SearchUtils2.setPriceZb(context, mTvPrice, item.itemPmPrice)
+                SearchUtils2.setPriceZb(context, mTvPrice, item.itemPmPrice.toFloat())
             } else {
                 mIvEmpty.visibility = View.VISIBLE
                 mTvPrice.text = "无货"
@@ -265,3 +269,16 @@ class VelleTroSuperMarketSubProductAdapter(
 
     }
 }
+
+/** Adds the line to the signed-in or the guest cart, then refreshes the cart count through the row. */
+private suspend fun sendRequest(isLogin: Boolean, params: Map<String, String>,
+                                holder: VelleTroSuperMarketSubProductAdapter.SubTitleViewHolder) {
+    withContext(Dispatchers.IO) {
+        val api = ApiClient.create(CartApi::class.java)
+        (if (isLogin) api.addProductOnLine(params) else api.addProductOffLine(params)).blockingFirst()
+    }
+    holder.getMiniCartData()
+}
+
+private suspend fun fetchMiniCart(params: HashMap<String, String>): CartMiniData? =
+    ApiClient.create(VelleTroApi::class.java).kwGetCartNum(params)

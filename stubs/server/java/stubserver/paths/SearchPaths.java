@@ -192,7 +192,7 @@ public final class SearchPaths implements StandInServer.Paths {
 
     /**
      * A page of the product search (wd: the request as JSON): the products whose name or brand holds keyStr and,
-     * with categoryIds, those the store sub-category (its second id) lists in search/category.json; start and rows
+     * with categoryIds, those the sub-category (its second id: a store or supermarket one) lists in search/category.json; start and rows
      * choose the page.
      */
     private static JsonObject products(StandInServer server, JsonObject wd) throws java.io.IOException {
@@ -201,9 +201,9 @@ public final class SearchPaths implements StandInServer.Paths {
         if (wd.has("categoryIds") && wd.getAsJsonArray("categoryIds").size() > 1) {
             String subId = wd.getAsJsonArray("categoryIds").get(1).getAsString();
             skus = new java.util.ArrayList<>();
-            for (JsonElement entry : server.data("search/category.json").getAsJsonObject().getAsJsonArray("store")) {
-                for (JsonElement group : entry.getAsJsonObject().getAsJsonArray("groups")) {
-                    if (group.getAsJsonObject().get("id").getAsString().equals(subId)) {
+            for (java.util.Map.Entry<String, JsonElement> nav : server.data("search/category.json").getAsJsonObject().entrySet()) {
+                for (JsonElement entry : nav.getValue().getAsJsonArray()) for (JsonElement group : entry.getAsJsonObject().getAsJsonArray("groups")) {
+                    if (group.getAsJsonObject().get("id").getAsString().equals(subId) && group.getAsJsonObject().has("skus")) {
                         for (JsonElement sku : group.getAsJsonObject().getAsJsonArray("skus")) skus.add(sku.getAsString());
                     }
                 }

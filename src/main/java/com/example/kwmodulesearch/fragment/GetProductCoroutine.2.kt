@@ -2,7 +2,7 @@ package com.example.kwmodulesearch.fragment
 
 import com.alibaba.fastjson.JSON
 import com.example.kwmodulesearch.model.SearchRequestBean
-import com.quarinex.component.base.Ordered
+import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.base.RefreshCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ class GetProductCoroutine (private val categoryId: String?,
                            private val pageSource: String?,
                            private val page: Int,
                            private val pageSize: Int,
-                           private val callback: RefreshCallback<Ordered>) {
+                           private val callback: RefreshCallback<ItemPlaceHolder>) {
 
     suspend fun runWithScope() {
         // A missing id of either kind returns before any loading progress is shown, and the
@@ -34,7 +34,7 @@ class GetProductCoroutine (private val categoryId: String?,
         list.add(categoryId)
         list.add(subCategoryId)
         requestBean.categoryIds = list.toTypedArray()
-        requestBean.sortInfos = getSortInfos(fragment)
+        requestBean.sortInfos = fragment.sortInfos
         // A null page source falls back to the supermarket source.
         requestBean.pagesource=pageSource?:"chaoshi"
         // Offset is the page index times the page size, so page 2 with 20 rows starts at item 40.
@@ -49,17 +49,17 @@ class GetProductCoroutine (private val categoryId: String?,
         // Only the request runs on the IO dispatcher; the fragment and callback calls stay on the
         // caller's context.
         val response = withContext(Dispatchers.IO){
-            getProductPageCoroutine(request)
+            fetchSearchResponse(request)
         }
 
         if (response!=null){
-            val list = arrayListOf<Ordered>()
+            val list = arrayListOf<ItemPlaceHolder>()
             // An empty first page means there is nothing to show at all
             if (page == 0) {
                 if (response.content?.products?.rows.isNullOrEmpty()) {
                     // An empty first page calls the fragment's empty handler instead of the
                     // callback.
-                    getOnEmpty(fragment)?.invoke()
+                    fragment.onEmpty?.invoke()
                     fragment.hideLoadingProgress()
                     return
                 }

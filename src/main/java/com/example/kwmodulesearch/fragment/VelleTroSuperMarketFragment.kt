@@ -29,9 +29,9 @@ import com.example.kwmodulesearch.view.CenterLayoutManager
 import com.example.kwmodulesearch.view.SearchCategoryWindow
 import com.quarinex.component.base.KidBaseFragment
 
-import velletro.adapter.VelleTroSupermarketNavAdapter
+import velletro.adapter.CategoryNavAdapter
 import velletro.adapter.VelleTroSuperMarketSubNavAdapter
-import velletro.adapter.VelleTroPagerAdapter
+import velletro.adapter.KwStoreHotRankPagerAdapter
 
 import elrinix.SupermarketViewModel
 
@@ -65,7 +65,7 @@ class VelleTroSuperMarketFragment : KidBaseFragment(), VelleTroSuperMarketSubNav
     private var vpViewpager: ViewPager? = null
 
     private var subNavAdapter: VelleTroSuperMarketSubNavAdapter? = null
-    private var categoryAdapter: VelleTroSupermarketNavAdapter? = null
+    private var categoryAdapter: CategoryNavAdapter? = null
     private var viewModel: SupermarketViewModel? = null
 
     private var categoryId: String? = null
@@ -79,7 +79,7 @@ class VelleTroSuperMarketFragment : KidBaseFragment(), VelleTroSuperMarketSubNav
     private var pop: SearchCategoryWindow? = null
     private var selectedSubCategory: NavSuperMarket.SubCategory? = null
     private var tempNavCategory: NavMainBean.Category? = null
-    private var tempItems: MutableList<NavSuperMarket.SubCategory>? = null
+    private var tempItems: List<NavSuperMarket.SubCategory>? = null
     private var tempNavTitle: String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,8 +141,8 @@ class VelleTroSuperMarketFragment : KidBaseFragment(), VelleTroSuperMarketSubNav
             rcSubTitle?.adapter = subNavAdapter
 
             rcCategory?.layoutManager = CenterLayoutManager(activity)
-            categoryAdapter = VelleTroSupermarketNavAdapter { position, item ->
-                categoryAdapter?.itemSelColor = position
+            categoryAdapter = CategoryNavAdapter { position, item ->
+                categoryAdapter?.setItemSelColor(position)
                 rcCategory?.smoothScrollToPosition(position)
                 tempNavCategory = item
                 viewModel?.let {
@@ -169,7 +169,7 @@ class VelleTroSuperMarketFragment : KidBaseFragment(), VelleTroSuperMarketSubNav
                 // The first callback marks and scrolls to the category chosen for categoryId. The
                 // second delivers that category's sub-categories.
                 it.getCategoryList(categoryId, { typePosition, item ->
-                    categoryAdapter?.itemSelColor = typePosition
+                    categoryAdapter?.setItemSelColor(typePosition)
                     rcCategory?.smoothScrollToPosition(typePosition)
                     tempNavCategory = item
                     categoryAdapter?.notifyDataSetChanged()
@@ -181,7 +181,7 @@ class VelleTroSuperMarketFragment : KidBaseFragment(), VelleTroSuperMarketSubNav
             viewModel?.let {
                 // These observers are tied to the activity's lifecycle, not the fragment view's.
                 it.cateList?.observe(activity) { categories ->
-                    categoryAdapter?.items = categories
+                    categoryAdapter?.setItems(categories)
                 }
             }
 
@@ -321,7 +321,7 @@ class VelleTroSuperMarketFragment : KidBaseFragment(), VelleTroSuperMarketSubNav
                 { throwable -> })
     }
 
-    private fun setData(categoryName: String, items: MutableList<NavSuperMarket.SubCategory>?) {
+    private fun setData(categoryName: String, items: List<NavSuperMarket.SubCategory>?) {
         tempItems = items
         tempNavTitle = categoryName
         pop?.setItems(items, categoryName)
@@ -339,7 +339,7 @@ class VelleTroSuperMarketFragment : KidBaseFragment(), VelleTroSuperMarketSubNav
                     )
             )
         }
-        vpViewpager?.adapter = VelleTroPagerAdapter(childFragmentManager, fragments)
+        vpViewpager?.adapter = KwStoreHotRankPagerAdapter(childFragmentManager, fragments)
         // Keeps every sub-category page alive. With an empty list ViewPager raises a limit below 1
         // to 1.
         vpViewpager?.offscreenPageLimit = fragments.size

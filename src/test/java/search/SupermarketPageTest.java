@@ -1,0 +1,72 @@
+package search;
+
+import static org.junit.Assert.assertEquals;
+import static search.SearchPages.await;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.activity.KwSuperMarketActivity;
+import com.haiziwang.base.ServiceLocator;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.track.AddressService;
+import start.StartRoutes;
+import stubserver.StandInServer;
+
+/** The supermarket page: the category asked for, its sub-categories as tabs, the chosen one's products. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SupermarketPageTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    /** The first product title on the pager's current page ("" while it has none). */
+    private static String firstTitle(Activity page) {
+        ViewPager pager = page.findViewById(R.id.vp_viewpager);
+        if (pager == null || pager.getAdapter() == null || pager.getAdapter().getCount() == 0) return "";
+        Fragment inner = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        Fragment products = inner.isAdded() ? inner.getChildFragmentManager().findFragmentById(R.id.fl_container) : null;
+        View root = products == null ? null : products.getView();
+        RecyclerView list = root == null ? null : root.findViewById(R.id.recycler_view);
+        if (list == null) return "";
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void categorySubCategoriesAndProducts() throws Exception {
+        ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(RuntimeEnvironment.getApplication(), "supermarket-page"));
+        FragmentActivity page = (FragmentActivity) StartRoutes.launch(
+                new Intent(RuntimeEnvironment.getApplication(), KwSuperMarketActivity.class).putExtra("categoryid", "c2"));
+        await(() -> firstTitle(page).startsWith("进口奶粉"));
+        assertEquals("进口奶粉 1段 800g", firstTitle(page));
+        RecyclerView tabs = page.findViewById(R.id.rc_sub_title);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 1080, 120);
+        assertEquals("辅食", ((TextView) tabs.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+
+        tabs.getChildAt(1).performClick();
+        await(() -> firstTitle(page).startsWith("宝宝辅食"));
+        assertEquals("宝宝辅食 米粉 原味", firstTitle(page));
+    }
+}
