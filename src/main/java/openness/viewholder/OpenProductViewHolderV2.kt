@@ -16,13 +16,13 @@ import app.openness.product.OpenHomeViewModel
 import com.quarinex.component.base.exts.setGone
 import com.quarinex.component.base.exts.setVisible
 import com.quarinex.component.glide.GlideImageLoader
-import com.quarinex.component.util.SelfLabelUtil
+import com.quarinex.component.util.QuariNexLabelUtil
 import com.quarinex.component.util.StringUtil
 import com.quarinex.component.view.squareview.SquareImageView
 import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
-import com.quarinex.kwmoduleopenness.model.OpenHotModel
-import com.quarinex.kwmoduleopenness.model.OpenHotPmModel
+import com.quarinex.kwmoduleopenness.model.OpenHotSaleModel
+import com.quarinex.kwmoduleopenness.model.OpenHotSalePromotion
 import com.quarinex.kwmoduleopenness.model.OpenProductForShareModel
 import com.quarinex.kwmoduleopenness.model.OpenProductModel
 import com.quarinex.kwmoduleopenness.model.OpenRecommendProductModel
@@ -61,7 +61,7 @@ class OpenProductViewHolderV2(val view: View, private val lifecycleOwner: Lifecy
 
     fun bindView(position: Int, data: Any?) {
         when (data) {
-            is OpenHotModel -> bindHotData(data)
+            is OpenHotSaleModel -> bindHotData(data)
             is OpenProductModel -> bindStoreData(data)
             is OpenRecommendProductModel -> bindRecommendProductData(data)
             is OpenProductForShareModel -> bindCommodityPoolData(data)
@@ -105,7 +105,7 @@ class OpenProductViewHolderV2(val view: View, private val lifecycleOwner: Lifecy
     }
 
     // region 热销推荐
-    private fun bindHotData(data: OpenHotModel) {
+    private fun bindHotData(data: OpenHotSaleModel) {
         // Operation model "1" or "5" is passed as isSelf.
         bindTitleView(data.skuTitle, data.skuIsGlobal == "1", data.skuOperationModel == "1" || data.skuOperationModel == "5")
         tvPrice?.text = StringUtil.formatCents(data.pmprice ?: 0)
@@ -142,27 +142,27 @@ class OpenProductViewHolderV2(val view: View, private val lifecycleOwner: Lifecy
      * Tag order is group-buy, same-store sale, new, pre-sale, then pmModels. Entries with neither
      * p1 nor pmmark are skipped, and p1 wins over pmmark for the text.
      */
-    private fun bindTagLayout(bgprice: String? = null, sameStoreSale: String? = null, skuIsNew: String? = null, preSaleLabel: String? = null, pmModels: List<OpenHotPmModel>?) {
+    private fun bindTagLayout(bgprice: String? = null, sameStoreSale: String? = null, skuIsNew: String? = null, preSaleLabel: String? = null, pmModels: List<OpenHotSalePromotion>?) {
         // The holder is recycled, so tags from the previous item are cleared first.
         llTag?.removeAllViews()
-        val pmList = arrayListOf<OpenHotPmModel>()
+        val pmList = arrayListOf<OpenHotSalePromotion>()
         if (bgprice != null) {
-            val model = OpenHotPmModel()
+            val model = OpenHotSalePromotion()
             model.p1 = view.context.resources.getString(R.string.open_text_gb)
             pmList.add(model)
         }
         if (sameStoreSale == "1") {
-            val model = OpenHotPmModel()
+            val model = OpenHotSalePromotion()
             model.p1 = view.context.resources.getString(R.string.open_text_same_store_sale)
             pmList.add(model)
         }
         if (skuIsNew == "1") {
-            val model = OpenHotPmModel()
+            val model = OpenHotSalePromotion()
             model.p1 = view.context.resources.getString(R.string.open_text_sku_is_new)
             pmList.add(model)
         }
         if (preSaleLabel != null) {
-            val model = OpenHotPmModel()
+            val model = OpenHotSalePromotion()
             model.p1 = preSaleLabel
             pmList.add(model)
         }
@@ -224,7 +224,7 @@ class OpenProductViewHolderV2(val view: View, private val lifecycleOwner: Lifecy
         }
     }
 
-    private fun bindShareLayout(data: OpenHotModel) {
+    private fun bindShareLayout(data: OpenHotSaleModel) {
         tvShare?.text = view.context.getString(R.string.open_text_earn_money, StringUtil.formatPrice(0))
         val model = data.skuCommission
         when {
@@ -331,17 +331,17 @@ class OpenProductViewHolderV2(val view: View, private val lifecycleOwner: Lifecy
     }
 
     private fun bindTagLayout(data: OpenProductForShareModel) {
-        val list = arrayListOf<OpenHotPmModel>()
+        val list = arrayListOf<OpenHotSalePromotion>()
         // The group-buy label comes first and carries its slogan as pmdesc. The slogan is shown
         // only if it ends up as the single tag.
         data.gb_label?.let {
-            val model = OpenHotPmModel()
+            val model = OpenHotSalePromotion()
             model.p1 = it
             model.pmdesc = data.gb_slogan
             list.add(model)
         }
         data.pm_list?.forEach {
-            val model = OpenHotPmModel()
+            val model = OpenHotSalePromotion()
             // The mini slogan is preferred. The full label is used only when the mini slogan is
             // blank.
             model.p1 = if (it.pm_minislogan.isNullOrBlank()) it.pm_label else it.pm_minislogan
@@ -367,7 +367,7 @@ class OpenProductViewHolderV2(val view: View, private val lifecycleOwner: Lifecy
                 tvTitle?.text = OpenConstants.formatTextWithDrawable(view.context, title, R.drawable.open_icon_global)
             }
             isSelf == true -> {
-                SelfLabelUtil.setSelfLabel(tvTitle, title)
+                QuariNexLabelUtil.setQuariNexLabelImage(tvTitle, title)
             }
             else -> {
                 tvTitle?.text = title

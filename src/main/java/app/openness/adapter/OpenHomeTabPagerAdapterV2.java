@@ -39,13 +39,13 @@ public final class OpenHomeTabPagerAdapterV2 extends FragmentStatePagerAdapter {
         if (str != null) {
             switch (str) {
                 case "1":
-                    return (Fragment) OpenProductFragmentV2.Companion.newInstance(i, this.tabs.get(i).getTitle());
+                    return (Fragment) OpenProductFragmentV2.Companion.getInstance(i, this.tabs.get(i).getTitle());
                 case "2":
-                    return (Fragment) OpenFansFragmentV2.Companion.newInstance(i, this.tabs.get(i).getTitle());
+                    return (Fragment) OpenFansFragmentV2.Companion.getInstance(i, this.tabs.get(i).getTitle());
                 case "3":
-                    return (Fragment) OpenRecommendFragmentV2.Companion.newInstance(i, this.tabs.get(i).getTabId(), this.tabs.get(i).getTitle());
+                    return (Fragment) OpenRecommendFragmentV2.Companion.getInstance(i, this.tabs.get(i).getTabId(), this.tabs.get(i).getTitle());
                 case "4":
-                    return (Fragment) OpenHotsFragmentV2.Companion.newInstance(i, this.tabs.get(i).getTitle());
+                    return (Fragment) OpenHotsFragmentV2.Companion.getInstance(i, this.tabs.get(i).getTitle());
                 case "5":
                     return (Fragment) OpenCommodityPoolV2FragmentV2.Companion.newInstance(i, this.tabs.get(i).getTabId(), this.tabs.get(i).getTitle(), this.tabs.get(i).getTabId());
             }

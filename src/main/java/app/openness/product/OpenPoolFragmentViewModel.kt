@@ -10,6 +10,11 @@ import com.quarinex.component.function.net.ApiClient
 import com.quarinex.kwmoduleopenness.model.OpenHotSaleModel
 import com.quarinex.kwmoduleopenness.model.OpenHotSaleRespModel
 import com.quarinex.kwmoduleopenness.model.OpenHomeSearchRequestBean
+import com.quarinex.kwmoduleopenness.model.OpenCommodityPoolInfoForShareRespModel
+import com.quarinex.kwmoduleopenness.model.OpenCommodityPoolInfoForShareRespModelV2
+import com.quarinex.kwmoduleopenness.model.OpenProductForShareModel
+import com.quarinex.kwmoduleopenness.model.OpenProductModel
+import com.quarinex.kwmoduleopenness.model.OpenProductRespModel
 import com.quarinex.kwmoduleopenness.model.OpenRecommendProductModel
 import com.quarinex.kwmoduleopenness.model.OpenRecommendRespModel
 import com.quarinex.kwmoduleopenness.model.OpenSearchResponseBean
@@ -41,6 +46,56 @@ class OpenPoolFragmentViewModel : ViewModel() {
     val mSearchRequestBean = OpenHomeSearchRequestBean()
 
     fun getHomeCommodityPoolLiveDataV3WithSearch() = homeCommodityPoolLiveDataV3WithSearch
+
+    // V2 的 Tab 页：商品、粉丝、推荐（按 tab id）、内容商品池（V1/V2 接口）
+    val homeProductLiveData = MutableLiveData<OpenWrapperModel<OpenProductModel>>()
+    private val homeFansLiveData = MutableLiveData<OpenWrapperModel<OpenRecommendProductModel>>()
+    val homeRecommendLiveDataMap = HashMap<String, MutableLiveData<OpenWrapperModel<OpenRecommendProductModel>>>()
+    val homeCommodityPoolLiveData = MutableLiveData<OpenWrapperModel<OpenProductForShareModel>>()
+    val homeCommodityPoolLiveDataV2 = MutableLiveData<OpenWrapperModel<OpenProductForShareModel>>()
+
+    fun getHomeFansLiveData() = homeFansLiveData
+
+    /** 商品 Tab 的一页；请求失败回调 onError */
+    fun queryPoolProducts(page: Int, moreCallback: (Boolean) -> Unit, onError: () -> Unit) {
+        viewModelScope.launch {
+            val items = load<OpenProductRespModel> { api.queryTabProducts(pageParams(page), it) }?.data
+            if (items == null) onError() else post(homeProductLiveData, page, items, moreCallback)
+        }
+    }
+
+    /** 粉丝 Tab：推荐商品的一页；请求失败回调 onError */
+    fun queryRecommendData(page: Int, moreCallback: (Boolean) -> Unit, onError: () -> Unit) {
+        viewModelScope.launch {
+            val items = load<OpenRecommendRespModel> { api.queryRecommendProducts(pageParams(page), it) }?.data
+            if (items == null) onError() else post(homeFansLiveData, page, items, moreCallback)
+        }
+    }
+
+    /** 推荐 Tab：该 tab 的推荐商品的一页，发到该 tab 的 LiveData；请求失败回调 onError */
+    fun queryRecommendData(page: Int, tabId: String, moreCallback: (Boolean) -> Unit, onError: (String?) -> Unit) {
+        viewModelScope.launch {
+            val items = load<OpenRecommendRespModel> { api.queryRecommendProducts(pageParams(page) + ("tabId" to tabId), it) }?.data
+            val liveData = homeRecommendLiveDataMap.getOrPut(tabId) { MutableLiveData() }
+            if (items == null) onError(tabId) else post(liveData, page, items, moreCallback)
+        }
+    }
+
+    /** 内容商品池（poolIds 以逗号分隔）的一页；请求失败回调 onError */
+    fun queryCommodityPool(page: Int, poolIds: String, moreCallback: (Boolean) -> Unit, onError: () -> Unit) {
+        viewModelScope.launch {
+            val items = load<OpenCommodityPoolInfoForShareRespModel> { api.queryCommodityPoolInfoForShare(pageParams(page) + ("poolIds" to poolIds), it) }?.data
+            if (items == null) onError() else post(homeCommodityPoolLiveData, page, items, moreCallback)
+        }
+    }
+
+    /** 内容商品池（V2 接口）的一页；请求失败回调 onError */
+    fun queryPoolData(page: Int, poolIds: String, moreCallback: (Boolean) -> Unit, onError: (String?) -> Unit) {
+        viewModelScope.launch {
+            val items = load<OpenCommodityPoolInfoForShareRespModelV2> { api.queryCommodityPoolInfoForShareV2(pageParams(page) + ("poolIds" to poolIds), it) }?.data
+            if (items == null) onError(poolIds) else post(homeCommodityPoolLiveDataV2, page, items, moreCallback)
+        }
+    }
 
     /** 商品池（poolIds 以逗号分隔）的一页；请求失败回调 onError */
     fun queryPoolRecommend(page: Int, poolIds: String, moreCallback: (Boolean) -> Unit, onError: () -> Unit) {

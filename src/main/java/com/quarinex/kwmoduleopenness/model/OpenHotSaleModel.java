@@ -32,7 +32,7 @@ public class OpenHotSaleModel implements IProguardKeeper {
     private String skuTitle;
     private String skuIsGlobal;
     private String skuOperationModel;
-    private String pmprice;
+    private Integer pmprice;
     private String skuPicCdnUrl;
     private Boolean hasStock;
     private String videoUrl;
@@ -52,7 +52,7 @@ public class OpenHotSaleModel implements IProguardKeeper {
         return skuOperationModel;
     }
 
-    public String getPmprice() {
+    public Integer getPmprice() {
         return pmprice;
     }
 
@@ -80,8 +80,31 @@ public class OpenHotSaleModel implements IProguardKeeper {
         return skuCommission;
     }
 
+    // 热销 Tab（V2）另读的字段：活动 id、分享价（分）
+    private String activityId;
+    private Integer sharePrice;
+
+    public String getActivityId() {
+        return activityId;
+    }
+
+    public Integer getSharePrice() {
+        return sharePrice;
+    }
+
+    /** 分享佣金：计划 id（空或 "0" 为无计划）、计划类型与金额（分） */
     public static class Commission implements IProguardKeeper {
         private int commissionAmount;
+        private String planId;
+        private int strategyType;
+
+        public String getPlanId() {
+            return planId;
+        }
+
+        public int getStrategyType() {
+            return strategyType;
+        }
 
         public int getCommissionAmount() {
             return commissionAmount;

@@ -6,6 +6,11 @@ import com.quarinex.component.proguard.IProguardKeeper;
 public class OpenHotSalePromotion implements IProguardKeeper {
     private String p1;
     private String pmdesc;
+    private String pmmark;
+
+    public String getPmmark() {
+        return pmmark;
+    }
 
     public String getP1() {
         return p1;

@@ -60,8 +60,50 @@ public class OpenRecommendProductModel implements IProguardKeeper {
         return recDescInfo;
     }
 
+    // 推荐 Tab（V2）另读的字段：返现标记、价格名、规则文案、是否自营（"1"）、分享计划、分享可赚（分）
+    private String cashbackFlag;
+    private String itemPriceName;
+    private List<String> ruleTypeDesc;
+    private String operation;
+    private SharePlusInfo sharePlus;
+    private Integer shareMoney;
+
+    public String getCashbackFlag() {
+        return cashbackFlag;
+    }
+
+    public String getItemPriceName() {
+        return itemPriceName;
+    }
+
+    public List<String> getRuleTypeDesc() {
+        return ruleTypeDesc;
+    }
+
+    public String getOperation() {
+        return operation;
+    }
+
+    public SharePlusInfo getSharePlus() {
+        return sharePlus;
+    }
+
+    public Integer getShareMoney() {
+        return shareMoney;
+    }
+
     public static class SharePlusInfo implements IProguardKeeper {
         private int commissionAmount;
+        private String planId;
+        private int strategyType;
+
+        public String getPlanId() {
+            return planId;
+        }
+
+        public int getStrategyType() {
+            return strategyType;
+        }
 
         public int getCommissionAmount() {
             return commissionAmount;

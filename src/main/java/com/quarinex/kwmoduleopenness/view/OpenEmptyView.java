@@ -73,6 +73,10 @@ public final class OpenEmptyView extends androidx.constraintlayout.widget.Constr
         this.retryCallback = retryCallback;
     }
     
+    public int getViewState() {
+        return viewState;
+    }
+
     public final void setViewState(int state) {
         this.viewState = state;
         int iconRes = state == STATE_ERROR ? R.drawable.open_icon_error : R.drawable.open_icon_empty;

@@ -27,8 +27,8 @@ import app.openness.product.OpenHomeViewModel
 import app.openness.product.OpenPoolFragmentViewModel
 import com.quarinex.kwmoduleshare.fragment.RKCommonShareFragment
 import app.component.core.AppContainer
-import adapter.RemoteControlHelper
-import adapter.RemoteControlHolder
+import adapter.OpenProductAdapter
+import androidx.lifecycle.whenStarted
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import java.io.UnsupportedEncodingException
@@ -65,7 +65,7 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
      */
     val fragViewModel by lazy {
         ViewModelProvider(this)[OpenPoolFragmentViewModel::class.java].apply {
-            bindHomeViewModel(homeViewModel)
+            this.homeViewModel = this@OpenCommodityPoolFragmentV2.homeViewModel
         }
     }
 
@@ -81,7 +81,7 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
         recyclerView?.tag = adapterTag
         recyclerView?.layoutManager = LinearLayoutManager(view.context)
         recyclerView?.itemAnimator = DefaultItemAnimator()
-        recyclerView?.adapter = RemoteControlHelper(this, ::onViewClick)
+        recyclerView?.adapter = OpenProductAdapter(this, ::onViewClick)
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
@@ -100,11 +100,11 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
             recyclerView = recyclerView,
             lifecycle = lifecycle,
             lifecycleScope = lifecycleScope,
-            queryData = ::queryRecommendData
+            loadMoreFunc = ::queryRecommendData
         )
 
         // The empty view's retry action reloads the list from the fetcher.
-        emptyView?.attach(recyclerView, lifecycle) { pagedListFetcher?.reload() }
+        emptyView?.attach(recyclerView, lifecycle) { pagedListFetcher?.refresh() }
     }
 
     open fun queryRecommendData(page: Int, moreCallback: (hasMore: Boolean) -> Unit) {
@@ -123,13 +123,10 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
     private fun onViewClick(type: Int, position: Int, data: Any?) {
         // Any exception thrown while handling a click goes to this handler and is dropped.
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            androidx.lifecycle.am_2.c(this@OpenCommodityPoolFragmentV2) {
+            whenStarted {
                 when (type) {
-                    RemoteControlHolder.VIEW_TYPE_PRODUCT_NORMAL -> onRootClick(position, data)
-                    RemoteControlHolder.VIEW_TYPE_PRODUCT_ROOT -> onRootClick(position, data)
-                    RemoteControlHolder.VIEW_TYPE_PRODUCT_LEFT -> onRootClick(position, data)
-                    RemoteControlHolder.VIEW_TYPE_PRODUCT_RIGHT -> onRootClick(position, data)
-                    RemoteControlHolder.VIEW_TYPE_PRODUCT_SHARE -> onShareClick(position, data)
+                    OpenProductAdapter.VIEW_TYPE_ROOT -> onRootClick(position, data)
+                    OpenProductAdapter.VIEW_TYPE_SHARE -> onShareClick(position, data)
                 }
             }
         }
@@ -148,12 +145,12 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
                 "tabname" to (tabName ?: "")
             )
 
-            AppContainer.getInstance()?.trackProxy?.createEvent()
+            AppContainer.getInstance()?.trackProxy?.beginTracker()
                 ?.setBizType("001")
                 ?.setPageId("121011604")
                 ?.setBlockId("200046")
-                ?.setPosition("$position")
-                ?.setExtraParams(param) //自定义参数
+                ?.setPositionId("$position")
+                ?.setSourceParam(param) //自定义参数
                 ?.postPageEvent() //提交上报
         }
     }
@@ -194,12 +191,12 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
                 "skuid" to skuId,
                 "tabname" to (tabName ?: "")
             )
-            AppContainer.getInstance()?.trackProxy?.createEvent()
+            AppContainer.getInstance()?.trackProxy?.beginTracker()
                 ?.setBizType("001")
                 ?.setPageId("121011604")
                 ?.setBlockId("200047")
-                ?.setPosition("$position")
-                ?.setExtraParams(param) //自定义参数
+                ?.setPositionId("$position")
+                ?.setSourceParam(param) //自定义参数
                 ?.postPageEvent() //提交上报
         }
     }
@@ -216,12 +213,12 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
 
     private fun updateProductList(wrapper: OpenWrapperModel<OpenProductForShareModel>) {
         // Results are dropped if the view is gone or the adapter is not a RemoteControlHelper.
-        val remoteAdapter = recyclerView?.adapter as? RemoteControlHelper ?: return
-        remoteAdapter.updateProducts(wrapper.page, wrapper.next, wrapper.items)
+        val remoteAdapter = recyclerView?.adapter as? OpenProductAdapter ?: return
+        remoteAdapter.update(wrapper.page, wrapper.next, wrapper.items)
 
         // An empty or null product list shows state 3, otherwise 4.
         emptyView?.setViewState(
-            if (remoteAdapter.productModels?.isEmpty() != false)
+            if (remoteAdapter.productModels.isEmpty() != false)
                 3
             else
                 4

@@ -45,7 +45,6 @@ public final class OpenCommodityPoolV2FragmentV2 extends OpenCommodityPoolFragme
         return getFragViewModel().getHomeCommodityPoolLiveDataV2();
     }
 
-    @Override
     public void onReady() {
     }
 

@@ -60,7 +60,7 @@ open class OpenFansFragmentV2 : KidBaseFragment() {
      */
     private val fragViewModel by lazy {
         ViewModelProvider(this)[OpenPoolFragmentViewModel::class.java].apply {
-            setHomeViewModel(homeViewModel)
+            this.homeViewModel = this@OpenFansFragmentV2.homeViewModel
         }
     }
     private var pagedListFetcher: PagedListFetcher? = null
@@ -97,8 +97,8 @@ open class OpenFansFragmentV2 : KidBaseFragment() {
         pagedListFetcher = PagedListFetcher(
             recyclerView = recyclerView,
             lifecycle = lifecycle,
-            scope = lifecycleScope,
-            queryAction = { page, moreCallback ->
+            lifecycleScope = lifecycleScope,
+            loadMoreFunc = { page, moreCallback ->
                 queryRecommendData(page, moreCallback)
             })
         // The empty view's retry action reloads the list through the fetcher.
@@ -178,8 +178,8 @@ open class OpenFansFragmentV2 : KidBaseFragment() {
     open fun onShareClick(position: Int, data: Any?, report: Boolean = true) {
         if (data is OpenRecommendProductModel) {
             val model = RKSimpleShareModel()
-            model.needShareDesc = true
-            model.needShortLinkTransfer = true
+            model.isNeedShareDesc = true
+            model.isNeedShortLinkTransfer = true
             model.isNeedNewPanel = true
             model.isNeedNewQrPage = true
             model.empId = AppContainer.getInstance().authAccount?.empId ?: ""
@@ -205,7 +205,7 @@ open class OpenFansFragmentV2 : KidBaseFragment() {
             model.sharePlusPlanId = data.sharePlus?.planId
             val fragment = RKCommonShareFragment.newInstance(model)
             (context as FragmentActivity).supportFragmentManager.run {
-                fragment.show2(this, null)
+                fragment.show(this, null)
             }
             val map = mapOf(
                 "skuid" to (data.skuid ?: ""),
@@ -235,7 +235,7 @@ open class OpenFansFragmentV2 : KidBaseFragment() {
         wrapper.run {
             val adapter = recyclerView?.adapter as? OpenProductAdapter
             if (adapter != null) {
-                adapter.updateData(page, next, items)
+                adapter.update(page, next, items)
                 // The state depends on whether the adapter holds any products after the update.
                 emptyView?.viewState = if (adapter.getProductModels()
                         .isNullOrEmpty()

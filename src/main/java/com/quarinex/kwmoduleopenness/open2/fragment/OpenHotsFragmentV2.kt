@@ -15,13 +15,13 @@ import androidx.lifecycle.whenStarted
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.OpenHotAdapter
+import adapter.OpenProductAdapter
 import app.component.core.AppContainer
 import com.quarinex.component.base.KidBaseFragment
 import com.quarinex.component.share.RKSimpleShareModel
 import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
-import com.quarinex.kwmoduleopenness.model.OpenHotModel
+import com.quarinex.kwmoduleopenness.model.OpenHotSaleModel
 import com.quarinex.kwmoduleopenness.util.PagedListFetcher
 import com.quarinex.kwmoduleopenness.view.OpenEmptyView
 import app.openness.product.OpenHomeViewModel
@@ -64,7 +64,7 @@ class OpenHotsFragmentV2 : KidBaseFragment() {
     private val homeViewModel by lazy { activity?.let { ViewModelProvider(it).get(OpenHomeViewModel::class.java) } }
     private val fragViewModel by lazy {
         ViewModelProvider(this).get(OpenPoolFragmentViewModel::class.java)
-            .also { it.setHomeViewModel(homeViewModel) }
+            .also { it.homeViewModel = homeViewModel }
     }
 
     override fun onCreateView(
@@ -81,7 +81,7 @@ class OpenHotsFragmentV2 : KidBaseFragment() {
         recyclerView?.tag = String.format("nested_recycler_view_tag_%s", index)
         recyclerView?.layoutManager = LinearLayoutManager(view.context)
         recyclerView?.itemAnimator = DefaultItemAnimator()
-        recyclerView?.adapter = OpenHotAdapter(this) { type, position, data ->
+        recyclerView?.adapter = OpenProductAdapter(this) { type, position, data ->
             onViewClick(type, position, data)
         }
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -116,7 +116,7 @@ class OpenHotsFragmentV2 : KidBaseFragment() {
             })
         // The retry action reloads the list through the fetcher.
         emptyView?.attach(recyclerView, lifecycle) {
-            pagedListFetcher?.reload()
+            pagedListFetcher?.refresh()
         }
     }
 
@@ -129,15 +129,15 @@ class OpenHotsFragmentV2 : KidBaseFragment() {
             whenStarted {
                 // 按点击类型分发：整项点击或分享点击
                 when (type) {
-                    0 -> onRootClick(position, data)
-                    1 -> onShareClick(position, data)
+                    OpenProductAdapter.VIEW_TYPE_ROOT -> onRootClick(position, data)
+                    OpenProductAdapter.VIEW_TYPE_SHARE -> onShareClick(position, data)
                 }
             }
         }
     }
 
     private fun onRootClick(position: Int, data: Any?) {
-        if (data is OpenHotModel) {
+        if (data is OpenHotSaleModel) {
             // Without a skuId nothing opens, but the click is still tracked with an empty skuid.
             data.skuId?.let { skuId ->
                 OpenConstants.openCmdOrH5(
@@ -149,24 +149,24 @@ class OpenHotsFragmentV2 : KidBaseFragment() {
                 "skuid" to (data.skuId ?: ""),
                 "tabname" to (tabName ?: "")
             )
-            AppContainer.getInstance()?.trackProxy?.clickBuilder()
-                ?.bizType("001")
-                ?.blockId("121011604")
-                ?.keyword("200046")
-                ?.pos(position.toString())
-                ?.extra(map)
-                ?.send()
+            AppContainer.getInstance()?.trackProxy?.beginTracker()
+                ?.setBizType("001")
+                ?.setBlockId("121011604")
+                ?.setKeyword("200046")
+                ?.setPageId(position.toString())
+                ?.setSourceParam(map)
+                ?.postPageEvent()
         }
     }
 
     private fun onShareClick(position: Int, data: Any?) {
-        if (data is OpenHotModel) {
+        if (data is OpenHotSaleModel) {
             // The cast throws unless the context is a FragmentActivity.
             RKCommonShareFragment.newInstance(RKSimpleShareModel().also { model ->
-                model.needShareDesc = true
-                model.needShortLinkTransfer = true
-                model.needNewPanel = true
-                model.needNewQrPage = true
+                model.isNeedShareDesc = true
+                model.isNeedShortLinkTransfer = true
+                model.isNeedNewPanel = true
+                model.isNeedNewQrPage = true
                 // An empty empId is used when no account is signed in.
                 val empId = AppContainer.getInstance().getAuthAccount()?.empId ?: ""
                 model.empId = empId
@@ -185,13 +185,13 @@ class OpenHotsFragmentV2 : KidBaseFragment() {
                 "skuid" to (data.skuId ?: ""),
                 "tabname" to (tabName ?: "")
             )
-            AppContainer.getInstance()?.trackProxy?.clickBuilder()
-                ?.bizType("001")
-                ?.blockId("121011604")
-                ?.keyword("200047")
-                ?.pos(position.toString())
-                ?.extra(map)
-                ?.send()
+            AppContainer.getInstance()?.trackProxy?.beginTracker()
+                ?.setBizType("001")
+                ?.setBlockId("121011604")
+                ?.setKeyword("200047")
+                ?.setPageId(position.toString())
+                ?.setSourceParam(map)
+                ?.postPageEvent()
         }
 
     }
@@ -200,13 +200,13 @@ class OpenHotsFragmentV2 : KidBaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed. The
         // empty view gets 3 when the adapter holds no models, otherwise 4.
-        fragViewModel.homeHotLiveData.observe(viewLifecycleOwner, { result ->
+        fragViewModel.homeHotLiveDataV3.observe(viewLifecycleOwner, { result ->
             // 更新 RecyclerView 数据
-            (recyclerView?.adapter as? OpenHotAdapter)?.let { listAdapter ->
-                listAdapter.updatePage(result.page, result.next, result.items)
+            (recyclerView?.adapter as? OpenProductAdapter)?.let { listAdapter ->
+                listAdapter.update(result.page, result.next, result.items)
                 // 更新 空视图 状态值
                 emptyView?.viewState =
-                    if (listAdapter.hotModels.isNullOrEmpty()) 3
+                    if (listAdapter.productModels.isNullOrEmpty()) 3
                     else 4
             }
         })

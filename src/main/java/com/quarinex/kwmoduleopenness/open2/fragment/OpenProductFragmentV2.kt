@@ -97,7 +97,7 @@ open class OpenProductFragmentV2 : KidBaseFragment() {
         pagedListFetcher = PagedListFetcher(
             recyclerView = recyclerView,
             lifecycle = lifecycle,
-            coroutineScope = lifecycleScope,
+            lifecycleScope = lifecycleScope,
         ) { page, moreCallback ->
             queryTabProduct(page, moreCallback)
         }
@@ -114,8 +114,8 @@ open class OpenProductFragmentV2 : KidBaseFragment() {
             // printed by the handler instead of crashing.
             whenStarted<Unit> {
                 when (type) {
-                    OpenConstants.Op.ROOT -> onRootClick(position, data)
-                    OpenConstants.Op.SHARE -> onShareClick(position, data)
+                    OpenProductAdapter.VIEW_TYPE_ROOT -> onRootClick(position, data)
+                    OpenProductAdapter.VIEW_TYPE_SHARE -> onShareClick(position, data)
                 }
             }
         }
@@ -148,10 +148,10 @@ open class OpenProductFragmentV2 : KidBaseFragment() {
     open fun onShareClick(position: Int, data: Any?) {
         (data as? OpenProductModel)?.apply {
             val shareModel = RKSimpleShareModel()
-            shareModel.needShareDesc = true
-            shareModel.needShortLinkTransfer = true
-            shareModel.needNewPanel = true
-            shareModel.needNewQrPage = true
+            shareModel.isNeedShareDesc = true
+            shareModel.isNeedShortLinkTransfer = true
+            shareModel.isNeedNewPanel = true
+            shareModel.isNeedNewQrPage = true
             shareModel.empId = AppContainer.getInstance().authAccount?.empId ?: ""
             // Both a null and an empty activityId count as absent, giving type 2 and link type
             // "2"; otherwise type 1 and link type "20".
@@ -161,7 +161,7 @@ open class OpenProductFragmentV2 : KidBaseFragment() {
             shareModel.skuId = skuId
             shareModel.miniProgramCardPic = skuPicCdnUrl
             shareModel.sharePlusPlanId = sharePlusPlanId
-            RKCommonShareFragment.newInstance(shareModel).show2(parentFragmentManager, null)
+            RKCommonShareFragment.newInstance(shareModel).show(parentFragmentManager, null)
 
             val params = mapOf(
                 "skuid" to (skuId ?: ""),
@@ -184,7 +184,7 @@ open class OpenProductFragmentV2 : KidBaseFragment() {
         }
     }
 
-    private fun onHomeProductChanged(it: OpenWrapperModel) {
+    private fun onHomeProductChanged(it: OpenWrapperModel<OpenProductModel>) {
         val adapter = recyclerView?.adapter as? OpenProductAdapter
         if (adapter != null) {
             adapter.update(it.page, it.next, it.items)

@@ -72,7 +72,7 @@ public final class OpenRecommendFragmentV2 extends OpenFansFragmentV2 {
                 }
 
                 public final void onResult(String it) {
-                    OpenRecommendFragmentV2.this.resetData();
+                    OpenRecommendFragmentV2.this.showEmptyView();
                 }
             }
             getFragViewModel().queryRecommendData(page, tabId, moreCallback, new TabPoolCallback());
@@ -92,7 +92,6 @@ public final class OpenRecommendFragmentV2 extends OpenFansFragmentV2 {
         return recommendLiveData;
     }
 
-    @Override
     public void onReady() {
     }
 
