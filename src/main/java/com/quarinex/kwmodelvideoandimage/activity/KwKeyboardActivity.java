@@ -24,7 +24,7 @@ public class KwKeyboardActivity extends KidBaseActivity implements View.OnClickL
     private boolean confirmed;
 
     public static void start(Context context, Bundle args) {
-        Intent intent = new Intent(context, KwStoreVideoActivity.class);
+        Intent intent = new Intent(context, KwKeyboardActivity.class);
         intent.putExtras(args);
         context.startActivity(intent);
     }
