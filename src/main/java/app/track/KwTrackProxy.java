@@ -1,16 +1,30 @@
 package app.track;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+
+import app.component.core.AppContainer;
+import app.component.core.AuthAccount;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quarinex.component.function.net.ApiClient;
 import com.quarinex.flow.http.KwTrackService;
+import com.quarinex.kibana2.KwKibanaConfig;
+import com.haiziwang.base.ServiceLocator;
 
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import jalribex.JalriBex;
+import kotlin.jvm.functions.Function0;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -21,7 +35,7 @@ import retrofit2.Response;
 
 /**
  * 埋点模块：保存埋点设置，beginTracker() 组装一个点击/页面/曝光事件，beginExposure() 上报区块曝光；
- * 事件以 JSON 数组发往 KwTrackService
+ * 事件以 JSON 数组发往 KwTrackService（事件带的第三方监测链接先由 JalriBex 请求，再从事件里滤掉）
  */
 public final class KwTrackProxy implements TrackProxy {
 
@@ -40,6 +54,81 @@ public final class KwTrackProxy implements TrackProxy {
     private final String sessionId = UUID.randomUUID().toString();
     private String sourceId;
     private Map<String, String> sourceParam;
+    private final Context context;
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    public KwTrackProxy(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getPlatformId() {
+        return platformId;
+    }
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public String getDownChannel() {
+        return downChannel;
+    }
+
+    public boolean getDebug() {
+        return debug;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public Map<String, String> getSourceParam() {
+        return sourceParam;
+    }
+
+    /** The screen's size in pixels, width x height. */
+    public String getDisplay() {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "x" + metrics.heightPixels;
+    }
+
+    public String getAppVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public String getDeviceType() {
+        return Build.BRAND + Build.MODEL;
+    }
+
+    public String fetchShareKey() {
+        AddressService addressService = ServiceLocator.get(AddressService.class);
+        return addressService == null ? null : addressService.getShareKey();
+    }
+
+    public String fetchUid() {
+        AuthAccount account = AppContainer.getInstance().getAuthAccount();
+        return account == null ? null : account.getUid();
+    }
+
+    public String fetchNetType() {
+        return KwKibanaConfig.INSTANCE.fetchNetType(context);
+    }
+
+    /** Runs a block of the module's work (third-party monitor requests) off the caller's thread. */
+    public void run(Function0<?> block) {
+        worker.execute(block::invoke);
+    }
 
     @Override
     public TrackProxy build() {
@@ -312,7 +401,14 @@ public final class KwTrackProxy implements TrackProxy {
             }
             JsonArray events = new JsonArray();
             events.add(json);
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), events.toString());
+            String eventsJson = events.toString();
+            if ("click".equals(eventType)) {
+                JalriBex.instance.postClick2JalriBex(KwTrackProxy.this, eventsJson);
+            } else if ("exposure".equals(eventType)) {
+                JalriBex.instance.postExposure2JalriBex(KwTrackProxy.this, eventsJson);
+            }
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                    JalriBex.instance.filterThirdInfo(eventsJson));
             ApiClient.create(KwTrackService.class).kwPostTracker(body).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

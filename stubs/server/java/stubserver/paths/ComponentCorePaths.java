@@ -4,16 +4,27 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StandInServer;
 
-/** The component-core part's paths: remind subscriptions (subscribe, list, cancel) of the types in component-core/remind-types.json. */
+/**
+ * The component-core part's paths: remind subscriptions (subscribe, list, cancel) of the types in
+ * component-core/remind-types.json; a third-party click monitor, which keeps the parameters of each hit.
+ */
 public final class ComponentCorePaths implements StandInServer.Paths {
+    public static final List<Map<String, String>> MONITOR_HITS = new CopyOnWriteArrayList<>();
     private final Set<String> subscriptions = new LinkedHashSet<>();
 
     @Override
     public void addTo(StandInServer server) {
+        server.on("monitor.example/click", request -> {
+            MONITOR_HITS.add(request.params);
+            return StandInServer.ok(null);
+        });
         server.on("remind-api.example/unionsub-web/userSub/subscribe.do", request -> {
             String type = request.param("subType", "");
             if (!server.data("component-core/remind-types.json").getAsJsonObject().has(type)) {

@@ -122,8 +122,8 @@ public final class KwExposureWorker {
     private final void postEvent(List<KwExposureModel> exposureModels, Function1<? super List<KwExposureModel>, Unit> successHandler, Function1<? super List<KwExposureModel>, Unit> errorHandler) {
         try {
             String modelAsJson = this.gson.toJson(exposureModels);
-            JalriBex.INSTANCE.postExposure2JalriBex(this.trackModule, modelAsJson);
-            modelAsJson = JalriBex.INSTANCE.filterThirdInfo(modelAsJson);
+            JalriBex.instance.postExposure2JalriBex(this.trackModule, modelAsJson);
+            modelAsJson = JalriBex.instance.filterThirdInfo(modelAsJson);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), modelAsJson);
             KwTrackService trackService = ApiClient.create(KwTrackService.class);
             trackService.kwPostTracker(requestBody).execute();

@@ -94,7 +94,7 @@ public class AppInitializer extends BaseAppLifecycle {
                         .appName(addressService.getAppCode()).deviceId(addressService.getDeviceId())
                         .traceUrlPath("trace").metricUrlPath("metric").build())
                 .setRouter(router)
-                .setTrackProxy(new KwTrackProxy().appId(TrackProxy.HZW_APP_ID).platformId(TrackProxy.HZW_PLAT_FORM_ID)
+                .setTrackProxy(new KwTrackProxy(application).appId(TrackProxy.HZW_APP_ID).platformId(TrackProxy.HZW_PLAT_FORM_ID)
                         .guid(addressService.getDeviceId()).exposureSwitch(true).build())
                 .setShare(new KwShareManager.Builder(application).setAppCode2(addressService.getAppCode())
                         .setWechatConfig(AppConstants.ThirdPartyKeys.WX_APP_ID, R.drawable.icon_push)
