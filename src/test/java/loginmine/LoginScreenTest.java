@@ -28,6 +28,7 @@ import com.quarinex.ss.app.AppContext;
 import com.quarinex.mmzhuan.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,12 @@ import stubserver.paths.LoginMinePaths;
 /** Route `login`: after agreeing to the terms, a phone and its SMS code sign in; a wrong code is refused with the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
+
+    /** Its login screens would otherwise take WeChat's answers that later tests send. */
+    @After
+    public void closeScreens() {
+        StartRoutes.closeAll();
+    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quarinex.appshell.R;
+import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.mmzhuan.wxapi.WXEntryActivity;
 import com.quarinex.router.Router;
 import com.quarinex.ss.account.AccountManager;
@@ -18,6 +19,7 @@ import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.ui.mine.dialog.BindTipFragment;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,11 @@ import stubserver.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class WechatLinkTest {
 
+    @After
+    public void closeScreens() {
+        StartRoutes.closeAll();
+    }
+
 
     private static void awaitText(TextView view, String text) throws InterruptedException {
         for (int i = 0; i < 200 && !text.contentEquals(view.getText()); i++) {
@@ -40,6 +47,45 @@ public class WechatLinkTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(text, view.getText().toString());
+    }
+
+    /** Opens `kwauthwxlink` (closing the screens opened before) and returns the confirm dialog's text once WeChat hands back the code. */
+    private static String authorize(String code) throws Exception {
+        StartRoutes.closeAll();
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("kwauthwxlink").open(app);
+        Activity screen = StartRoutes.launch(Shadows.shadowOf(app).getNextStartedActivity());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        ((WXEntryActivity) StartRoutes.launch(new Intent(app, WXEntryActivity.class))).onResp(resp);
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (shown instanceof ConfirmDialog && shown.getView() != null) {
+                    return ((TextView) shown.getView().findViewById(R.id.tv_title)).getText() + "|"
+                            + ((TextView) shown.getView().findViewById(R.id.et_message)).getText();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Route `kwauthwxlink`: WeChat authorizes a link for the signed-in account; a WeChat account linked to another one is refused with the server's message. */
+    @Test
+    public void authLinkIsRefusedForAWechatLinkedElsewhere() throws Exception {
+        StandInServer.startInProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        try {
+            SignIn.signIn("13800000001");
+            assertEquals(app.getString(R.string.login_auth_wx_success_title) + "|" + app.getString(R.string.login_auth_wx_quick_login), authorize("auth-3"));
+            AccountManager.getInstance().logout();
+            SignIn.signIn("13800000002");
+            assertEquals(app.getString(R.string.login_auth_wx_fail_title) + "|this WeChat account is linked to another account", authorize("auth-3"));
+        } finally {
+            AccountManager.getInstance().logout();
+        }
     }
 
     @Test

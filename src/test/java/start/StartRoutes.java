@@ -12,8 +12,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Helpers of the start command and the tests: open an intent's activity as Android would, follow the started ones. */
 public final class StartRoutes {
+    /** The screens launch opened in the current test (its application), for closeAll. */
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+    private static Context openedIn;
+
     private StartRoutes() {
     }
 
@@ -37,11 +44,25 @@ public final class StartRoutes {
     @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (openedIn != app) OPENED.clear(); // an earlier test's screens, whose environment Robolectric has reset
+        openedIn = app;
         android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         String name = info != null ? info.activityInfo.name : intent.getComponent().getClassName();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Destroys, newest first, the screens launch opened in this test, as leaving them would: they unregister from the
+     * event bus. Tests whose screens take events that later tests send call it after each test.
+     */
+    public static void closeAll() {
+        if (openedIn == org.robolectric.RuntimeEnvironment.getApplication()) {
+            for (int i = OPENED.size() - 1; i >= 0; i--) OPENED.get(i).close();
+        }
+        OPENED.clear();
     }
 
     /** Follows the activities each screen started, as the system would bring them to the front. */
