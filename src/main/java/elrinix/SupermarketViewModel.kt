@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-class SupermarketViewModel : ViewModel() {
+open class SupermarketViewModel : ViewModel() {
 
     var stringObservableMap: HashMap<String, NavSuperMarket?>? = HashMap<String, NavSuperMarket?>()
 

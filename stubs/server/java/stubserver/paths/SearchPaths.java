@@ -192,7 +192,7 @@ public final class SearchPaths implements StandInServer.Paths {
 
     /**
      * A page of the product search (wd: the request as JSON): the products whose name or brand holds keyStr and,
-     * with categoryIds, those the sub-category (its second id: a store or supermarket one) lists in search/category.json; start and rows
+     * with categoryIds, those the sub-category or node (its second id: a store, supermarket or channel one) lists in search/category.json; start and rows
      * choose the page.
      */
     private static JsonObject products(StandInServer server, JsonObject wd) throws java.io.IOException {
@@ -203,8 +203,12 @@ public final class SearchPaths implements StandInServer.Paths {
             skus = new java.util.ArrayList<>();
             for (java.util.Map.Entry<String, JsonElement> nav : server.data("search/category.json").getAsJsonObject().entrySet()) {
                 for (JsonElement entry : nav.getValue().getAsJsonArray()) for (JsonElement group : entry.getAsJsonObject().getAsJsonArray("groups")) {
-                    if (group.getAsJsonObject().get("id").getAsString().equals(subId) && group.getAsJsonObject().has("skus")) {
-                        for (JsonElement sku : group.getAsJsonObject().getAsJsonArray("skus")) skus.add(sku.getAsString());
+                    JsonArray listed = group.getAsJsonObject().has("nodeList") ? group.getAsJsonObject().getAsJsonArray("nodeList").deepCopy() : new JsonArray();
+                    listed.add(group);
+                    for (JsonElement node : listed) {
+                        if (node.getAsJsonObject().get("id").getAsString().equals(subId) && node.getAsJsonObject().has("skus")) {
+                            for (JsonElement sku : node.getAsJsonObject().getAsJsonArray("skus")) skus.add(sku.getAsString());
+                        }
                     }
                 }
             }

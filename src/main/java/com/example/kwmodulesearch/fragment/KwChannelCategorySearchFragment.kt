@@ -24,8 +24,6 @@ import app.image.ImageLoader
 import app.search.track.SearchUtils
 import app.search.track.SearchUtils2
 import com.example.kwmodulesearch.R
-import com.example.kwmodulesearch.adapter.KwChannelCategoryNavAdapter
-import com.example.kwmodulesearch.adapter.KwChannelCategoryPagerAdapter
 import com.example.kwmodulesearch.adapter.KwChannelSubCategoryNavAdapter
 import com.example.kwmodulesearch.model.NavSuperMarket.AdObject
 import com.example.kwmodulesearch.model.NavSuperMarket.SubCategory
@@ -33,6 +31,8 @@ import com.example.kwmodulesearch.model.NavSuperMarket.SubCategoryNode
 import com.example.kwmodulesearch.view.CenterLayoutManager
 import com.example.kwmodulesearch.view.ChannelCategorySearchWindow
 import com.example.kwmodulesearch.viewmodel.ChannelCategorySearchViewModel
+import velletro.adapter.KwStoreHotRankPagerAdapter
+import velletro.adapter.VelleTroStoreLeftNavAdapter
 import com.quarinex.component.base.KidBaseFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,7 +56,7 @@ class KwChannelCategorySearchFragment : KidBaseFragment(),KwChannelSubCategoryNa
     private var mapId:String? = null
     private var currentSelectCategory: SubCategory? = null
     private var categoryViewModel:ChannelCategorySearchViewModel? = null
-    private var categoryAdapter:KwChannelCategoryNavAdapter? = null
+    private var categoryAdapter:VelleTroStoreLeftNavAdapter? = null
     private var subCategoryAdapter:KwChannelSubCategoryNavAdapter? = null
     private var subCategoryPopWindow:ChannelCategorySearchWindow? = null
     private var view_back:View? = null
@@ -76,7 +76,7 @@ class KwChannelCategorySearchFragment : KidBaseFragment(),KwChannelSubCategoryNa
         parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.velletro_channel_category_view, parent, false)
+        val view = inflater.inflate(R.layout.velletro_supermarket_category, parent, false)
         return view
     }
 
@@ -132,7 +132,7 @@ class KwChannelCategorySearchFragment : KidBaseFragment(),KwChannelSubCategoryNa
         }
 
         rc_category?.layoutManager = CenterLayoutManager(context)
-        categoryAdapter = KwChannelCategoryNavAdapter { position, category ->
+        categoryAdapter = VelleTroStoreLeftNavAdapter { position, category ->
             categoryAdapter?.setItemSelColor(position)
             rc_category?.smoothScrollToPosition(position)
             currentSelectCategory = category
@@ -240,7 +240,7 @@ class KwChannelCategorySearchFragment : KidBaseFragment(),KwChannelSubCategoryNa
             )
         }
 
-        vp_viewpager?.adapter = KwChannelCategoryPagerAdapter(childFragmentManager, fragmentList)
+        vp_viewpager?.adapter = KwStoreHotRankPagerAdapter(childFragmentManager, fragmentList)
         // Keeps every page alive, so switching pages never recreates a page fragment.
         vp_viewpager?.offscreenPageLimit = fragmentList.size
         // Reopens the node already marked selected. This goes through onItemClick, so it also

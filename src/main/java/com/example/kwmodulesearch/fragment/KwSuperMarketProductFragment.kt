@@ -28,6 +28,7 @@ class KwSuperMarketProductFragment : RefreshListFragment<ItemPlaceHolder>() {
         VelleTroSuperMarketSubProductAdapter(this, pageSource == "pindaofenlei") { num, view ->
             val page = parentFragment?.parentFragment
             (page as? VelleTroSuperMarketFragment)?.setCartInfo(num, view)
+            (page as? KwChannelCategorySearchFragment)?.setCartInfo(num, view)
         }
 
     override fun createDataLoader(): PageLoader<ItemPlaceHolder> = object : PageLoader<ItemPlaceHolder>() {

@@ -43,11 +43,16 @@ public class NavSuperMarket implements IProguardKeeper {
         }
     }
 
-    /** A sub-category of the navigation: its id and title. */
+    /** A sub-category of the navigation: its id and title (and, on the channel category page, its nodes). */
     public static class SubCategory implements IProguardKeeper {
         private String id;
         private String title;
         private boolean select;
+        private List<SubCategoryNode> nodeList;
+
+        public List<SubCategoryNode> getNodeList() {
+            return nodeList;
+        }
 
         public boolean isSelect() {
             return select;
@@ -63,6 +68,29 @@ public class NavSuperMarket implements IProguardKeeper {
 
         public String getTitle() {
             return title;
+        }
+    }
+
+    /** A node of a sub-category (a tab of the channel category page): its id and name. */
+    public static class SubCategoryNode implements IProguardKeeper {
+        private String id;
+        private String name;
+        private boolean select;
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

@@ -59,7 +59,7 @@ public final class ChannelCategorySearchWindow extends PopupWindow {
         MaxHeightRecyclerView rcSub = (MaxHeightRecyclerView) view.findViewById(R.id.rc_sub);
         rcSub.setLayoutManager(new GridLayoutManager(context, 3));
         // Marks the tapped sub category as selected, reports it and closes the window
-        final class SubCategoryClickListener extends Lambda implements Function2<NavSuperMarket.SubCategoryNode, Integer, Unit> {
+        final class SubCategoryClickListener extends Lambda<Unit> implements Function2<NavSuperMarket.SubCategoryNode, Integer, Unit> {
             @Override
             public Unit invoke(NavSuperMarket.SubCategoryNode subCategoryNode, Integer num) {
                 onItemSelected(subCategoryNode, num.intValue());

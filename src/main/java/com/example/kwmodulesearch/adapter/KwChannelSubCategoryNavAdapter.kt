@@ -1,0 +1,41 @@
+package com.example.kwmodulesearch.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.kwmodulesearch.R
+import com.example.kwmodulesearch.model.NavSuperMarket
+
+/** The channel category page's tab strip: one tab a node of the chosen category, the selected one marked; a tap reports it. */
+class KwChannelSubCategoryNavAdapter(private val listener: INavSubCategoryItemClick) :
+    RecyclerView.Adapter<KwChannelSubCategoryNavAdapter.NavHolder>() {
+
+    interface INavSubCategoryItemClick {
+        fun onItemClick(position: Int, subCategoryNode: NavSuperMarket.SubCategoryNode?)
+    }
+
+    private var items: List<NavSuperMarket.SubCategoryNode>? = null
+
+    fun setItems(items: List<NavSuperMarket.SubCategoryNode>?) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        NavHolder(LayoutInflater.from(parent.context).inflate(R.layout.velletro_store_hot_rank_nav_item, parent, false))
+
+    override fun onBindViewHolder(holder: NavHolder, position: Int) {
+        val item = items?.get(position)
+        holder.title.text = item?.name
+        holder.title.isSelected = item?.isSelect == true
+        holder.itemView.setOnClickListener { listener.onItemClick(holder.bindingAdapterPosition, item) }
+    }
+
+    override fun getItemCount() = items?.size ?: 0
+
+    class NavHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val title: TextView = view.findViewById(R.id.tv_title)
+    }
+}
