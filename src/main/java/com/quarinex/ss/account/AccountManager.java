@@ -178,16 +178,12 @@ public final class AccountManager {
             }
         }
 
-        // without MMKV (its native library is missing on this host) the account is kept as JSON
-        return ConfigManager.INSTANCE.getCache("KEY_ACCOUNT_LOCAL", Account.class);
+        account = null;
+        return account;
     }
 
     private final void saveAccount2Local(Account account) {
-        if (ConfigManager.INSTANCE.getMmkvInstance() != null) {
-            ConfigManager.INSTANCE.putParcelable("KEY_ACCOUNT_LOCAL", (Parcelable)account);
-        } else {
-            ConfigManager.INSTANCE.setCache("KEY_ACCOUNT_LOCAL", account);
-        }
+        ConfigManager.INSTANCE.putParcelable("KEY_ACCOUNT_LOCAL", (Parcelable)account);
     }
 
     private final void bindPushUid(String user) {

@@ -56,6 +56,7 @@ class KwHomeActivity2 : BaseActivity() {
         setContentView(R.layout.activity_home_2020)
         KwRmdVideoSharePlayerManager.facade.rebindLifecycle(this)
         initView()
+        mHomeViewModel.preloadIndexData()
         showIndexFragment()
         handleIntent(intent)
     }
