@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.quarinex.flutter.page.FlutterMotherShareFragment;
@@ -26,7 +28,10 @@ import app.component.core.AppContainer;
 import io.flutter.plugin.common.MethodCall;
 import stubserver.StandInServer;
 
-/** The Flutter pages: the mother-share page by its route key; a native page the Flutter page asks the router for. */
+/**
+ * The Flutter pages: the mother-share page by its route key; a native page the Flutter page asks the router for; a
+ * share the Flutter page asks for goes through the app's share.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterPageTest {
 
@@ -62,5 +67,20 @@ public class FlutterPageTest {
 
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(com.quarinex.ss.ui.mine.activity.SettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void flutterShareGoesThroughTheAppsShare() throws Exception {
+        FlutterMotherSharePage page = openMotherSharePage();
+        Map<String, Object> args = new HashMap<>();
+        args.put("title", "Spring sale");
+        args.put("link", "https://w.shop.example/act/9.html");
+        page.getMBaseKidFlutterFragment().getFlutterEngine().getDartExecutor()
+                .handleMessageFromDart("com.quarinex.flutter/appMethod", new MethodCall("invokeAppShare", args), r -> { });
+        ShadowLooper.idleMainLooper();
+
+        // WeChat and QQ are not on this phone: copying the link is the one channel, taken at once
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://w.shop.example/act/9.html?"));
     }
 }

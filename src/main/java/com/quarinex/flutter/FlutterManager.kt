@@ -1,6 +1,7 @@
 package com.quarinex.flutter
 
 import android.app.Application
+import app.flutter.AppMethodPlugin
 import app.flutter.AppTrackerPlugin
 import app.flutter.FlutterAppRouter
 import com.quarinex.flutter.page.base.KWFlutterEngineSelector
@@ -20,6 +21,7 @@ object FlutterManager {
         val router = FlutterAppRouter()
         FlutterComponentConfig.setting = FlutterComponentSetting.Builder()
             .addFlutterPlugin(AppTrackerPlugin())
+            .addFlutterPlugin(AppMethodPlugin())
             .setFlutterRouter(router)
             .build()
         if (KWFlutterEngineSelector.enableFlutterBoostEngine()) {

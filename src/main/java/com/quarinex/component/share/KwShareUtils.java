@@ -31,7 +31,7 @@ import org.json.JSONObject;
         "SHARE_PROGRAM_MARK", "SHARE_SCENE", "SHARE_SECOND_TYPE", "SHARE_SHORT_LINK", "SHARE_SKU_IDS", "SHARE_SUBTEXT",
         "SHARE_TITLE", "SHARE_USER_NAME", "SHARE_VIDEO_URL", "SHARE_WEB_PAGE_URL", "SHARE_WIPE_SWITCH", "kwExecShare",
         "", "fragmentManager", "Landroidx/fragment/app/FragmentManager;", "kwShare",
-        "Lcom/quarinex/component/share/IKwShare;", "json", "Lorg/json/JSONObject;", "kwOptBoolean", "", "key",
+        "Lcom/quarinex/component/share/ShareBuilder;", "json", "Lorg/json/JSONObject;", "kwOptBoolean", "", "key",
         "kwOptString", "defaultValue", "component_release"}, xi = 48)
 public final class KwShareUtils {
     private static final String SHARE_MINI_TITLE = "mpTitle";
@@ -81,7 +81,7 @@ public final class KwShareUtils {
     private KwShareUtils() {
     }
 
-    public final void kwExecShare(FragmentManager fragmentManager, IKwShare kwShare, JSONObject json) {
+    public final void kwExecShare(FragmentManager fragmentManager, ShareBuilder kwShare, JSONObject json) {
         int miniMode;
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         Intrinsics.checkNotNullParameter(kwShare, "kwShare");
@@ -142,9 +142,9 @@ public final class KwShareUtils {
             miniMode = 0;
         }
         Bundle extra = new Bundle();
-        kwShare.setTitle(miniMode != 0 ? miniTitle : title).setContent(miniMode != 0 ? miniDesc : desc).setOriginalIcon(miniMode != 0 ? imgUrl : null).setIcon(miniMode != 0 ? miniImg : imgUrl).setMiniThumb(miniImg).setLink(miniMode != 0 ? miniWebPath : link).setSubText(subText).setLabel(label).setLinkType(shareSceneType).setLinkId(linkId).setSecondType(secondType).setChannel(channel);
+        kwShare.setShareKey(miniMode != 0 ? miniTitle : title).setDescription(miniMode != 0 ? miniDesc : desc).setQrCodeUrl(miniMode != 0 ? imgUrl : null).setImageUrl(miniMode != 0 ? miniImg : imgUrl).setVideoUrl(miniImg).setLinkUrl(miniMode != 0 ? miniWebPath : link).setMiniProgramPath(subText).setEarnInfo(label).setEntityId(shareSceneType).setCategoryId(linkId).setProductPrice(secondType).setPromotionList(channel);
         if (!TextUtils.isEmpty(shortLink)) {
-            kwShare.setShortLink(shortLink);
+            kwShare.setProductType(shortLink);
         }
         if (!TextUtils.isEmpty(shareKey)) {
             extra.putString("key_share_share_key", shareKey);
@@ -154,7 +154,7 @@ public final class KwShareUtils {
             extra.putString("key_share_share_earn_time_info", earnTimeInfo);
         }
         if (!TextUtils.isEmpty(activityNo)) {
-            kwShare.setActivityNo(activityNo);
+            kwShare.setLocation(activityNo);
         }
         if (!TextUtils.isEmpty(priceLabel)) {
             extra.putString("share_price_label", priceLabel);
@@ -165,7 +165,7 @@ public final class KwShareUtils {
             extra.putString("share_server_params", dpInfo);
         }
         extra.putBoolean("share_h5_dp_open", dpH5);
-        kwShare.setDpH5Open(dpH5);
+        kwShare.setSilent(dpH5);
         if (!TextUtils.isEmpty(dpInfoH5)) {
             extra.putString("share_h5_params", dpInfoH5);
         }
@@ -177,7 +177,7 @@ public final class KwShareUtils {
             extra.putString("key_share_h5_program_mark", programMark);
         }
         if (miniMode != 0) {
-            kwShare.setUserName(name).setPath(path).setMiniType(TextUtils.isEmpty(miniType) ? 0 : Integer.parseInt(miniType));
+            kwShare.setRecommendText(name).setPriceLabel(path).setShareStyle(TextUtils.isEmpty(miniType) ? 0 : Integer.parseInt(miniType));
         }
         if (!isB2c || AppContainer.getInstance() == null || AppContainer.getInstance().getAppProxy() == null) {
             wechatShareOpen = true;
@@ -190,13 +190,13 @@ public final class KwShareUtils {
             wechatShareOpen = false;
         }
         if (wechatShareOpen && miniMode != 0) {
-            kwShare.setPage(page).setScene(scene);
+            kwShare.setSceneName(page).setSkuId(scene);
         }
         if (!TextUtils.isEmpty(imageByte)) {
-            kwShare.setImageBytes(JSONArray.parseObject(imageByte, byte[].class));
+            kwShare.setImageBytes2(JSONArray.parseObject(imageByte, byte[].class));
         }
         if (TextUtils.equals(kwOptString(json, SHARE_POSTER_SWITCH, ""), "1")) {
-            kwShare.showPosterFirst();
+            kwShare.disableExtraChannel();
             extra.putBoolean("share_poster_first_when_wechat_circle", true);
         }
         // a plain (non mini program) share whose link carries shareType=2 skips these channels
@@ -206,8 +206,8 @@ public final class KwShareUtils {
             wechatShareOpen = true;
         }
         if (wechatShareOpen) {
-            kwShare.addWechatFriendChannel();
-            kwShare.addWechatCircleChannel();
+            kwShare.useDefaultChannels();
+            kwShare.hideAll();
         }
         if (TextUtils.isEmpty(codeType)) {
             codeType = "5";
@@ -225,15 +225,15 @@ public final class KwShareUtils {
         if (!TextUtils.isEmpty(cityCode)) {
             extra.putString("key_code_city_code", cityCode);
         }
-        kwShare.addCodeChannel();
+        kwShare.disableEarn();
         if (!TextUtils.isEmpty(skuIds)) {
             extra.putString("key_long_text_sku_ids", skuIds);
-            kwShare.addLongTextChannel();
+            kwShare.disableRecommend();
         }
         if (!TextUtils.isEmpty(videoUrl)) {
             extra.putString("share_video_url", videoUrl);
         }
-        kwShare.addDefaultChannels().addExtraChannels().setExtras(extra);
+        kwShare.disableWechat().disableCopy().setExtras2(extra);
         kwShare.share(fragmentManager);
     }
 
