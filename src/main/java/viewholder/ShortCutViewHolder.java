@@ -33,7 +33,7 @@ public final class ShortCutViewHolder extends OpenItemViewHolder {
         entrances.removeAllViews();
         for (KOpenShortCut entrance : ((KwOpenShortCutWrapModel) data).getShortCutList()) {
             View item = LayoutInflater.from(entrances.getContext()).inflate(R.layout.open_item_short_cut_entrance, entrances, false);
-            GlideImageLoader.loadImage(item.getContext(), entrance.getImage(), (ImageView) item.findViewById(R.id.iv_icon));
+            GlideImageLoader.loadImage(item.getContext(), entrance.getPic(), (ImageView) item.findViewById(R.id.iv_icon));
             ((TextView) item.findViewById(R.id.tv_title)).setText(entrance.getTitle());
             item.setOnClickListener(v -> OpenConstants.INSTANCE.openCmdOrH5(v.getContext(), entrance.getLink()));
             entrances.addView(item);

@@ -48,7 +48,7 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(OpenViewHolder openViewHolder, int i) {
         List<OpenProductForShareModel> list = this.items;
-        openViewHolder.bind(i, list == null ? null : list.get(i));
+        openViewHolder.bindView(i, list == null ? null : list.get(i));
     }
 
     public OpenCommodityItemAdapterV2(List<OpenProductForShareModel> list, String str, Function2<? super Integer, ? super OpenProductForShareModel, Unit> function2) {
@@ -168,7 +168,7 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
         }
 
         @Override
-        public void bind(final int i, Object obj) {
+        public void bindView(final int i, Object obj) {
             Map trackParams;
             if (obj instanceof OpenProductForShareModel) {
                 GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
@@ -179,7 +179,7 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
                     Integer multiprice = ((OpenProductForShareModel) obj).getMultiprice();
                     tvProductPrice.setText(StringUtil.formatCents(multiprice == null ? 0 : multiprice.intValue()));
                 }
-                bindTitleView(((OpenProductForShareModel) obj).getName(), Boolean.valueOf(Intrinsics.areEqual(((OpenProductForShareModel) obj).is_global(), "1")), false);
+                bindTitleView(((OpenProductForShareModel) obj).getName(), Boolean.valueOf(Intrinsics.areEqual(((OpenProductForShareModel) obj).getIs_global(), "1")), false);
                 bindCommission((OpenProductForShareModel) obj);
                 this.view.setOnClickListener(v -> onItemClick(this, i, obj, v));
                 trackParams = MapsKt.mapOf(TuplesKt.to("skuid", ((OpenProductForShareModel) obj).getSkuid() == null ? "" : ((OpenProductForShareModel) obj).getSkuid()), TuplesKt.to("goodsid", this.goodsId == null ? "" : this.goodsId));

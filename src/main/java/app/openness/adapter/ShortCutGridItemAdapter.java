@@ -137,11 +137,7 @@ public final class ShortCutGridItemAdapter extends RecyclerView.Adapter<Recycler
                 GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                 // The icon is requested at dp45 by dp45 pixels.
                 Context context = view.getContext();
-                // mask 928 leaves the unset trailing arguments at their defaults
-                GlideImageLoader.loadImage$default(glideImageLoader, context, ((KOpenShortCut) bean).getPic(), getOpenIcon(), dp45, dp45, 0,
-                        com.quarinex.kwmoduleopenness.R.color.open_F9F9F9,
-                        false,
-                        false, null, 928, null);
+                GlideImageLoader.loadImage(context, ((KOpenShortCut) bean).getPic(), getOpenIcon(), dp45, dp45, 0, com.quarinex.kwmoduleopenness.R.color.open_F9F9F9);
 
                 CharSequence tipImg = ((KOpenShortCut) bean).getTipImg();
                 // Null or whitespace-only tip text hides the badge explicitly, otherwise a
@@ -156,10 +152,7 @@ public final class ShortCutGridItemAdapter extends RecyclerView.Adapter<Recycler
                     GlideImageLoader glideImageLoader1 = GlideImageLoader.INSTANCE;
                     Context context1 = view.getContext();
                     // The badge is sized 40 by 20 dp, converted to pixels on every bind.
-                    GlideImageLoader.loadImage$default(glideImageLoader1, context1, ((KOpenShortCut) bean).getTipImg(), getTipIcon(), (int) ViewExtsKt.toPx(40.0F), (int) ViewExtsKt.toPx(20.0F), 0,
-                            com.quarinex.kwmoduleopenness.R.color.open_F9F9F9,
-                            false,
-                            false, null, 928, null);
+                    GlideImageLoader.loadImage(context1, ((KOpenShortCut) bean).getTipImg(), getTipIcon(), (int) ViewExtsKt.toPx(40.0F), (int) ViewExtsKt.toPx(20.0F), 0, com.quarinex.kwmoduleopenness.R.color.open_F9F9F9);
                 }
 
                 // Set again on each bind so a recycled cell reports its current position and bean;

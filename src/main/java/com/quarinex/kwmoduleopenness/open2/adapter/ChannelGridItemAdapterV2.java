@@ -137,8 +137,8 @@ public final class ChannelGridItemAdapterV2 extends RecyclerView.Adapter<OpenVie
 
 
                 //加载图标,其余参数取默认值
-                GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE,view.getContext(),((ModuleFunctionV2)data).getImage(),
-                        ivIcon,dp73,dp73, 0, R.color.open_F9F9F9,false,false,null,928,null);
+                GlideImageLoader.loadImage(view.getContext(),((ModuleFunctionV2)data).getImage(),
+                        ivIcon,dp73,dp73, 0, R.color.open_F9F9F9);
 
                 view.setOnClickListener(v ->{
 
@@ -208,8 +208,8 @@ public final class ChannelGridItemAdapterV2 extends RecyclerView.Adapter<OpenVie
                 ModuleFunctionV2 moduleFunctionV2= (ModuleFunctionV2)data;
                 // The second icon falls back to the first image only when image2 is null, not when
                 // it is empty.
-                GlideImageLoader.loadImage$default(GlideImageLoader.INSTANCE,getView().getContext(),moduleFunctionV2.getImage2()==null?moduleFunctionV2.getImage():moduleFunctionV2.getImage2() ,
-                        ivIcon2,getDp73(),getDp73(), 0, R.color.open_F9F9F9,false,false,null,928,null);
+                GlideImageLoader.loadImage(getView().getContext(),moduleFunctionV2.getImage2()==null?moduleFunctionV2.getImage():moduleFunctionV2.getImage2() ,
+                        ivIcon2,getDp73(),getDp73(), 0, R.color.open_F9F9F9);
 
 
 
