@@ -1,6 +1,19 @@
 package elrinix
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.remote.CartApi
+import app.search.track.SearchUtils
+import app.track.AddressService
+import com.example.kwmodulesearch.KwSearchManager
+import com.example.kwmodulesearch.model.CartStorePromotionData
+import com.example.kwmodulesearch.model.CouponResModel
+import com.example.kwmodulesearch.model.PostalCollectionInfo
+import com.haiziwang.base.ServiceLocator
+import com.quarinex.component.util.KwCommonUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 import app.remote.CmsApi
 import app.remote.SearchApi
 import app.remote.VelleTroApi
@@ -62,6 +75,14 @@ class ElriNixViewModel : ViewModel() {
     var searchAoLaiResModel: SearchAoLaiResModel? = null
     var mDtcModel: List<SearchDtcModel>? = null
     var rowInfo: RowInfo? = null
+    /** The request as the page opened it, for "cancel filter" to go back to. */
+    var initSearchRequestBean: SearchRequestBean? = null
+    /** The keyword's coupon (shown by the coupon card and the coupon label). */
+    var couponModel: CouponResModel? = null
+    /** The categories most of the keyword's products are in. */
+    var hotCategoryIds: List<String>? = null
+    /** True: products as grid cards, false: as lines; the page follows it. */
+    val grid = MutableLiveData<Boolean>()
     /** The page's CMS data by number (1: the result page's settings). */
     val cmsMap: MutableMap<Int, Any?> = hashMapOf()
 
@@ -109,5 +130,82 @@ class ElriNixViewModel : ViewModel() {
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
             JSONObject().put("keyword", keyword ?: "").toString())
         return ServeDataContinuation(body).invoke()
+    }
+
+    /** The search type and its id the tracking reads with the keyword. */
+    fun initSearchType(searchType: String?, typeId: Int) {
+        KwSearchManager.getInstance().searchType = searchType
+        KwSearchManager.getInstance().typeId = typeId
+    }
+
+    fun loadHotCategory(ids: List<String>?) {
+        hotCategoryIds = ids
+    }
+
+    /** The filters the panel offers: the response's filter content, then the products' attributes. */
+    fun getFilterItems(filterContent: List<String>?, metaList: List<SearchResponseBean.ProductMeta>?): List<Any> =
+        (filterContent ?: emptyList()) + (metaList ?: emptyList())
+
+    private fun userParams(): HashMap<String, String> = hashMapOf(
+        "uid" to KwCommonUtils.kwConvertNull(SearchUtils.getUid()),
+        "skey" to KwCommonUtils.kwConvertNull(SearchUtils.getSkey())
+    )
+
+    /** The mall cart's count (type 1) for the badge; isPromotionSuit is handed back for the fly-in animation. */
+    fun loadMiniCart(isPromotionSuit: Boolean, callback: (Boolean, Int) -> Unit) {
+        ServiceLocator.get(AddressService::class.java).regionId?.onErrorReturn { "" }?.subscribe { region ->
+            val param = userParams()
+            param["prid"] = region
+            param["visitkey"] = ServiceLocator.get(AddressService::class.java).visitkey ?: ""
+            param["platformid"] = "1"
+            param["version"] = "1"
+            viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+                val bean = withContext(Dispatchers.IO) { ApiClient.create(VelleTroApi::class.java).kwGetCartNum(param) }
+                callback(isPromotionSuit, bean?.data?.cartNum?.firstOrNull { it.type == 1 }?.num ?: 0)
+            }
+        }
+    }
+
+    /** Adds count of the sku to the store's cart; callback gets the answer's errno and errmsg. */
+    fun addToCart(skuId: String?, storeCode: String, count: Int, callback: (Int, String?) -> Unit) {
+        val param = userParams()
+        param["skuid"] = skuId ?: ""
+        param["num"] = count.toString()
+        param["entityid"] = storeCode
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> callback(-1, e.message) }) {
+            val resp = withContext(Dispatchers.IO) { ApiClient.create(CartApi::class.java).addProductOffLine(param).blockingFirst() }
+            callback(resp.errno, resp.errmsg)
+        }
+    }
+
+    /** Adds count of the sku to the mall cart, then calls back. */
+    fun addPromotionCart(skuId: String?, count: Int, callback: () -> Unit) {
+        val param = userParams()
+        param["skuid"] = skuId ?: ""
+        param["num"] = count.toString()
+        mSearchRequestBean.pmRuleId?.let { param["pmruleid"] = it }
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            withContext(Dispatchers.IO) { ApiClient.create(CartApi::class.java).addProductOnLine(param).blockingFirst() }
+            callback()
+        }
+    }
+
+    /** The mall cart's total toward the searched promotion. */
+    fun getPostalPromotionInfo(callback: (PostalCollectionInfo.PostalCartData?) -> Unit) {
+        val param = userParams()
+        param["pmruleid"] = mSearchRequestBean.pmRuleId ?: ""
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            callback(ApiClient.create(VelleTroApi::class.java).kwGetPostalCartInfo(param)?.data)
+        }
+    }
+
+    /** The store promotion's exchange state. */
+    fun getStorePromotionInfo(callback: (CartStorePromotionData?) -> Unit) {
+        val param = userParams()
+        param["pmruleid"] = mSearchRequestBean.pmRuleId ?: ""
+        param["entityid"] = storeId ?: ""
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            callback(ApiClient.create(VelleTroApi::class.java).kwGetStorePromotionInfo(param))
+        }
     }
 }

@@ -5,6 +5,10 @@ import com.example.kwmodulesearch.model.HotTopicModel
 import com.example.kwmodulesearch.model.RowBeanResponse
 import com.example.kwmodulesearch.model.SearchConsultantResponseBean
 import com.example.kwmodulesearch.model.CartMiniData
+import com.example.kwmodulesearch.model.CartStorePromotionData
+import com.example.kwmodulesearch.model.KwCouponSearchResult
+import com.example.kwmodulesearch.model.SearchResponseBean
+import com.example.kwmodulesearch.model.PostalCollectionInfo
 import com.example.kwmodulesearch.model.CollectionModel
 import com.example.kwmodulesearch.model.HotwordModel
 import com.example.kwmodulesearch.model.SearchServeResModel
@@ -68,4 +72,35 @@ interface VelleTroApi {
     @FormUrlEncoded
     @POST("https://api.mall.example/base/pub/asyn/cartnum")
     suspend fun kwGetCartNum(@FieldMap params: HashMap<String, String>): CartMiniData?
+
+    /** The mall cart's total and the promotion's desc for a promotion search (params pmruleid, uid, skey). */
+    @FormUrlEncoded
+    @POST("https://cart.mall.example/promotion/PostalCartInfo")
+    suspend fun kwGetPostalCartInfo(@FieldMap params: HashMap<String, String>): PostalCollectionInfo?
+
+    /** A store promotion's exchange times and desc (params pmruleid, entityid, uid, skey). */
+    @FormUrlEncoded
+    @POST("https://cart.mall.example/promotion/StorePromotionInfo")
+    suspend fun kwGetStorePromotionInfo(@FieldMap params: HashMap<String, String>): CartStorePromotionData?
+
+    /** The filter panel's counts for a request (param wd: the request as JSON), on SearchApi's product endpoints. */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/product/queryProductIndexAndPm.do")
+    suspend fun kwGetProductData(@FieldMap params: MutableMap<String, String?>): SearchResponseBean?
+
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/share/queryShareProductIndexAndPm.do")
+    suspend fun kwGetShareProductData(@FieldMap params: MutableMap<String, String?>): SearchResponseBean?
+
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/product/queryPopProductIndexAndPm.do")
+    suspend fun kwGetPopProductData(@FieldMap params: MutableMap<String, String?>): SearchResponseBean?
+
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/pd/queryChannelProducts.do")
+    suspend fun kwGetChannelProductData(@FieldMap params: MutableMap<String, String?>): SearchResponseBean?
+
+    @FormUrlEncoded
+    @POST("https://service.mall.example/center-api/api/couponGoods/queryProductIndexAndPm.do")
+    suspend fun kwGetCouponProductData(@FieldMap params: MutableMap<String, String?>): KwCouponSearchResult?
 }

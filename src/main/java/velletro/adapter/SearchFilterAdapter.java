@@ -15,20 +15,21 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.kwmodulesearch.R;
-import com.example.kwmodulesearch.flowlayout.FlowLayout;
-import com.example.kwmodulesearch.flowlayout.TagAdapter;
-import com.example.kwmodulesearch.flowlayout.TagFlowLayout;
+import com.quarinex.component.view.flowlayout.FlowLayout;
+import com.quarinex.component.view.flowlayout.TagAdapter;
+import com.quarinex.component.view.flowlayout.TagFlowLayout;
 import com.example.kwmodulesearch.fragment.KwCategoryFragment;
 import com.example.kwmodulesearch.fragment.VelleTroFilterFragment;
-import com.example.kwmodulesearch.model.FilterModel.ProductSecondaryItem;
-import com.example.kwmodulesearch.model.FilterModel.ProductTypeItem;
+import com.example.kwmodulesearch.model.SearchItemTypes.ProductSecondaryItem;
+import com.example.kwmodulesearch.model.SearchItemTypes.ProductTypeItem;
 import com.example.kwmodulesearch.model.SearchResponseBean.ProductMeta;
 import com.example.kwmodulesearch.model.SearchResponseBean.ProductMetaItem;
 import com.example.kwmodulesearch.mvp.FilterView;
 import com.example.kwmodulesearch.mvp.KeywordCallback;
 import com.quarinex.component.base.ItemAdapter;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.Ordered;
-import com.quarinex.component.util.LabelUtil;
+import com.quarinex.component.util.QuariNexLabelUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +43,7 @@ import java.util.Set;
  * multi-select value row, 3 the single-select category row. Holders report edits back through the
  * FilterView methods.
  */
-public class SearchFilterAdapter extends ItemAdapter<Ordered> implements FilterView {
+public class SearchFilterAdapter extends ItemAdapter<ItemPlaceHolder> implements FilterView {
     private Context context;
     private androidx.fragment.app.FragmentManager fragmentManager;
     private String minPrice, maxPrice;
@@ -473,7 +474,7 @@ public class SearchFilterAdapter extends ItemAdapter<Ordered> implements FilterV
                         // Value id "1" under property id "-2" shows LabelUtil's title instead of
                         // the value name.
                         if (TextUtils.equals(item.getValueId(), "1") && TextUtils.equals(propertyId, "-2")) {
-                            ((TextView) view).setText(LabelUtil.getLabelTitle());
+                            ((TextView) view).setText(QuariNexLabelUtil.getLabelTitle());
                         } else {
                             ((TextView) view).setText(item.getValueName());
                         }

@@ -16,7 +16,7 @@ import app.search.track.CartAnimUtil
 import app.search.track.SearchPrefs
 import app.search.track.SearchUtils
 import app.search.track.TrackUtil
-import com.example.kwmodulesearch.KwSearchSession
+import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity
 import com.example.kwmodulesearch.activity.result.KwProductSearchResultActivity
@@ -29,7 +29,7 @@ import com.example.kwmodulesearch.model.SearchRecommendModel
 import com.example.kwmodulesearch.model.SearchRequestBean
 import com.example.kwmodulesearch.model.SearchResponseBean
 import com.example.kwmodulesearch.model.SearchServeResModel
-import com.example.kwmodulesearch.view.SearchSpacesItemDecoration
+import com.example.kwmodulesearch.view.StaggeredSpacesDecoration
 import com.example.kwmodulesearch.view.StaggerLayoutManager
 import com.google.gson.Gson
 import com.haiziwang.base.ServiceLocator
@@ -46,8 +46,8 @@ import com.quarinex.component.feedback.KidFeedBackProcessor
 import com.quarinex.component.function.net.KidException
 import com.quarinex.component.recommend.model.RecommendItem
 import com.quarinex.component.util.AppLogger
-import com.quarinex.component.util.KwStringUtils
-import fm.SharedPrefsUtil
+import com.quarinex.component.util.KwCommonUtils
+import cache2.ConfigManager
 import app.component.core.AppContainer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -57,6 +57,8 @@ import kotlinx.coroutines.launch
 
 open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
     private var mPosition = 0
+    private var mProvideId = 0
+    private var channelTipShown = false
     private var mTotalProductCount = 0
 
     private var hotCategoryIds: MutableList<String>? = null
@@ -79,7 +81,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
     private var index = 0
 
-    private var searchSpacesItemDecoration: SearchSpacesItemDecoration? = null
+    private var searchSpacesItemDecoration: StaggeredSpacesDecoration? = null
 
     private val kidFeedBackProcessor: KidFeedBackProcessor = KidFeedBackProcessor.getNewProcessor()
 
@@ -103,7 +105,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 CartAnimUtil.startAnim(
                     this,
                     productIconView,
-                    rlCartView,
+                    rl_cart,
                     imageUrl = productIconUrl
                 ) {
                     cartFlagView()?.visibility = if (cartCount > 0) View.VISIBLE else View.INVISIBLE
@@ -162,7 +164,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             when (elriNixViewModel.pageLevelId) {
                 "280136", "121012519" -> {
                     val kvs = linkedMapOf<String, String>(
-                        "keyword" to (KwSearchSession.getInstance().kewWord ?: "")
+                        "keyword" to (KwSearchManager.getInstance().kewWord ?: "")
                     )
 
                     kvs["skuid"] = it.skuId ?: ""
@@ -179,15 +181,15 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
                     val kps = mapOf("_cntvalue" to (it.adInfo ?: ""))
                     val map = linkedMapOf<String, String>()
-                    map["searchtype"] = KwSearchSession.getInstance().searchType ?: ""
-                    map["stypeid"] = KwSearchSession.getInstance().typeId.toString()
-                    map["keyword"] = KwSearchSession.getInstance().kewWord ?: ""
-                    AppContainer.getInstance()?.trackProxy?.createTracker()?.setEventType("001")
-                        ?.setPageLevelId(elriNixViewModel.pageLevelId ?: "")
-                        ?.setPageParams(map)
+                    map["searchtype"] = KwSearchManager.getInstance().searchType ?: ""
+                    map["stypeid"] = KwSearchManager.getInstance().typeId.toString()
+                    map["keyword"] = KwSearchManager.getInstance().kewWord ?: ""
+                    AppContainer.getInstance()?.trackProxy?.beginTracker()?.setBizType("001")
+                        ?.setPageId(elriNixViewModel.pageLevelId ?: "")
+                        ?.setPageParam(map)
                         ?.setBlockId(if (elriNixViewModel.pageLevelId == "121012519") "200001" else "200143")
-                        ?.setPosition((it.position + 1).toString())?.setBusinessParams(kvs)
-                        ?.setExtraParams(kps)?.exposure(view, (it.position + 1))
+                        ?.setPositionId((it.position + 1).toString())?.setPositionParam(kvs)
+                        ?.setCpm(kps)?.postExposureEvent(view, (it.position + 1))
                 }
             }
 
@@ -200,15 +202,16 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     } else {
                         mapOf("popid" to (getSearchRequest()?.skuCooperatorId ?: ""))
                     }
-                    AppContainer.getInstance()?.trackProxy?.createTracker()?.setEventType("001")
-                        ?.setPageLevelId(elriNixViewModel.pageLevelId ?: "")?.setPageParams(pageParams)
-                        ?.setBlockId("200007")?.setPosition((it.position + 1).toString())?.setBusinessParams(
+                    AppContainer.getInstance()?.trackProxy?.beginTracker()?.setBizType("001")
+                        ?.setPageId(elriNixViewModel.pageLevelId ?: "")?.setPageParam(pageParams)
+                        ?.setBlockId("200007")?.setPositionId((it.position + 1).toString())?.setPositionParam(
                             mapOf(
                                 "skuid" to (it.skuId ?: ""),
                                 "_datasource" to (it._datasource ?: ""),
                             )
-                        )?.exposure(view, (it.position + 1))
+                        )?.postExposureEvent(view, (it.position + 1))
                 }
+                else -> {}
             }
         }
     }
@@ -219,15 +222,15 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             // uses the shop tracking.
             when (getSearchRequest()?.skuCooperatorId?.isEmpty()) {
                 false -> {
-                    AppContainer.getInstance()?.trackProxy?.createTracker()?.setEventType("001")
-                        ?.setPageLevelId(elriNixViewModel.pageLevelId ?: "")
-                        ?.setPageParams(getPageParam())?.setBlockId("200007")?.setBusinessParams(
+                    AppContainer.getInstance()?.trackProxy?.beginTracker()?.setBizType("001")
+                        ?.setPageId(elriNixViewModel.pageLevelId ?: "")
+                        ?.setPageParam(getPageParam())?.setBlockId("200007")?.setPositionParam(
                             mapOf(
                                 "skuid" to (skuId ?: ""),
                                 "_datasource" to (_datasource ?: "")
                             )
                         )
-                        ?.track()
+                        ?.postClickEvent()
                 }
                 else -> {
                     val kvs = hashMapOf(
@@ -241,7 +244,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                         val recType = if (elriNixViewModel.isEmptyCorrect) "2" else "1"
                         kvs["rectype"] = recType
                     }
-                    TrackUtil.postResultPageEventId(
+                    TrackUtil.postResultClickEventId(
                         "200143",
                         kvs,
                         elriNixViewModel.pageLevelId,
@@ -290,7 +293,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 "skuid" to (skuId ?: ""),
                 "keyword" to (elriNixViewModel.searchWordKey ?: "")
             )
-            TrackUtil.postResultPageEventId(
+            TrackUtil.postResultClickEventId(
                 "200143",
                 kvs,
                 "280136",
@@ -320,7 +323,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         } else {
             "200011"
         }
-        TrackUtil.postResultPageEventId(code, kvs, elriNixViewModel?.pageLevelId)
+        TrackUtil.postResultClickEventId(code, kvs, elriNixViewModel?.pageLevelId)
     }
 
     override fun onCategoryWallItemClick(item: SearchResponseBean.CategoryItem?) {
@@ -353,7 +356,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         val code = if (elriNixViewModel.storeId.isNullOrBlank()) {
             "280187"
         } else "200010"
-        TrackUtil.postResultPageEventId(code, kvs, elriNixViewModel?.pageLevelId, item?.position)
+        TrackUtil.postResultClickEventId(code, kvs, elriNixViewModel?.pageLevelId, item?.position)
     }
 
     override fun cancelFilter() {
@@ -377,10 +380,10 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         val kvs = hashMapOf(
             "keyword" to (elriNixViewModel?.searchWordKey ?: "")
         )
-        TrackUtil.postResultPageEventId("280192", kvs, elriNixViewModel?.pageLevelId)
+        TrackUtil.postResultClickEventId("280192", kvs, elriNixViewModel?.pageLevelId)
 
         reLoad()
-        elriNixViewModel.initSearchType(mSearchType, mTypeId)
+        elriNixViewModel.initSearchType(keyword, sourceType)
     }
 
     override fun openFilterClick() {
@@ -415,7 +418,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             tag?.let {
                 cntValue = tag.abInfo ?: ""
             }
-            TrackUtil.postResultPageEventId(
+            TrackUtil.postResultClickEventId(
                 code,
                 kv,
                 elriNixViewModel.pageLevelId,
@@ -447,7 +450,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             "keyword" to (elriNixViewModel.searchWordKey ?: "")
         )
 
-        TrackUtil.postResultPageEventId("280191", kvs, elriNixViewModel.pageLevelId)
+        TrackUtil.postResultClickEventId("280191", kvs, elriNixViewModel.pageLevelId)
     }
 
     override fun onHotLabel(hotLabelModel: SearchResponseBean.SalesLabelObj?, select: Boolean, position: String) {
@@ -473,7 +476,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             "keyword" to (elriNixViewModel.searchWordKey ?: "")
         )
 
-        TrackUtil.postResultPageEventId(
+        TrackUtil.postResultClickEventId(
             "200715",
             kvs,
             elriNixViewModel.pageLevelId,
@@ -490,19 +493,19 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         elriNixViewModel?.let {
             it.searchWordKey = "${elriNixViewModel?.searchWordKey} $key"
         }
-        (activity as? KwMixedSearchResultActivity)?.edtView?.setText(getSearchRequest()?.keyStr)
+        (activity as? KwMixedSearchResultActivity)?.edtSearch?.setText(getSearchRequest()?.keyStr)
         reLoad()
 
         val kvs = hashMapOf(
-            "keyword" to KwStringUtils.kwConvertNull(elriNixViewModel.searchWordKey),
-            "infotitle" to KwStringUtils.kwConvertNull(key)
+            "keyword" to KwCommonUtils.kwConvertNull(elriNixViewModel.searchWordKey),
+            "infotitle" to KwCommonUtils.kwConvertNull(key)
         )
         val code = if (elriNixViewModel.storeId.isNullOrBlank()) {
             "280189"
         } else {
             "200013"
         }
-        TrackUtil.postResultPageEventId(code, kvs, elriNixViewModel.pageLevelId, finalI + 1)
+        TrackUtil.postResultClickEventId(code, kvs, elriNixViewModel.pageLevelId, finalI + 1)
     }
 
     override fun advertiseClick(url: String?) {
@@ -511,7 +514,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         val kvs = hashMapOf(
             "keyword" to (getSearchRequest()?.keyStr ?: "")
         )
-        TrackUtil.postResultPageEventId("280137", kvs, elriNixViewModel.pageLevelId)
+        TrackUtil.postResultClickEventId("280137", kvs, elriNixViewModel.pageLevelId)
     }
 
     private fun getSearchRequest(): SearchRequestBean? {
@@ -520,6 +523,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initData()
         EventBusHelper.register(this)
     }
 
@@ -528,7 +532,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         rootLayout = (view.context as FragmentActivity).findViewById(android.R.id.content)
         recyclerView?.let {
             it.layoutManager = staggeredGridLayoutManager
-            val decoration = SearchSpacesItemDecoration()
+            val decoration = StaggeredSpacesDecoration()
             this.searchSpacesItemDecoration = decoration
             recyclerView?.addItemDecoration(decoration)
             // In grid mode, item spacing is 4.5dp horizontally and 12dp vertically; in list mode
@@ -543,7 +547,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
         // Promotion-scoped searches get 54dp of bottom padding on the list.
         if (!elriNixViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank()) {
-            recyclerView?.setPadding(0, 0, 0, 54f.dp().toInt())
+            recyclerView?.setPadding(0, 0, 0, 54f.dp.toInt())
         }
     }
 
@@ -551,10 +555,10 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         super.onPause()
         (activity as? KwMixedSearchResultActivity)?.let {
             it.job?.cancel()
-            it.searchOutView?.expand(false)
+            it.searchOutView?.wrap()
         }
 
-        kidFeedBackProcessor.cancel()
+        kidFeedBackProcessor.removeFeedBackJob()
     }
 
     override fun onResume() {
@@ -568,19 +572,19 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
         // The coupon view is not updated before the first load has finished.
         if (!elriNixViewModel.isFirst) {
-            (activity as? KwMixedSearchResultActivity)?.couponView?.update(elriNixViewModel)
+            (activity as? KwMixedSearchResultActivity)?.couponView?.showCouponView(elriNixViewModel)
         }
         (activity as? KwMixedSearchResultActivity)?.searchOutView?.let {
-            it.setCanExpand((activity as? KwMixedSearchResultActivity)?.expand ?: false)
+            it.canExpand = (activity as? KwMixedSearchResultActivity)?.expand ?: false
         }
 
         // Feedback is offered only for online searches that are not inventory searches. It is
         // shown once no coupon is visible and the coupon request has finished.
         if (elriNixViewModel.inventoryFlag != "1") {
             if (getSearchRequest()?.isOnlineSearch == true) {
-                kidFeedBackProcessor.show(this, listOf("1001"),
+                kidFeedBackProcessor.postFeedBackJob(this, listOf("1001"),
                     mapOf(), object : KidFeedBackProcessor.FeedBackDisplay {
-                        override fun canShow(): Boolean {
+                        override fun canShowFeedBackDialog(): Boolean {
                             return ((activity as? KwMixedSearchResultActivity)?.couponView
                                 ?.isCouponShow() == false
                                     && elriNixViewModel?.couponRequestFinished == true)
@@ -591,14 +595,14 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         }
     }
 
-    override fun initLoadDone() {
-        super.initLoadDone()
+    override fun onDataLoaded() {
+        super.onDataLoaded()
         // The coupon view is shown 500 ms after the first load, and only once the fragment is at
         // least created.
         lifecycleScope.launchWhenCreated {
             delay(500)
             (activity as? KwMixedSearchResultActivity)?.couponView?.let {
-                it.show(this@KwProductSearchResultFragment, elriNixViewModel)
+                it.startCouponAnimate(this@KwProductSearchResultFragment, elriNixViewModel)
             }
         }
         // CMS data for this page is read from key 1 of cmsMap. The same lookup is repeated in the
@@ -611,7 +615,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             getHotCategoryIds()?.contains(it) == true
         }
         if (waterfall.isNullOrEmpty().not()) {
-            elriNixViewModel.grid.update(true)
+            elriNixViewModel.grid.value = true
         }
     }
 
@@ -627,8 +631,8 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         }
     }
 
-    override fun scroll(distance: Int) {
-        super.scroll(distance)
+    override fun onScrollOffset(distance: Int) {
+        super.onScrollOffset(distance)
         if (backTopView == null) {
             return
         }
@@ -686,8 +690,8 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         }
     }
 
-    override fun unScroll(distance: Int) {
-        super.unScroll(distance)
+    override fun onFlingOffset(distance: Int) {
+        super.onFlingOffset(distance)
         pageView()?.visibility = View.GONE
     }
 
@@ -721,8 +725,8 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         }
     }
 
-    override fun loadDone() {
-        super.loadDone()
+    override fun finishLoading() {
+        super.finishLoading()
         (activity as? KwMixedSearchResultActivity)?.let {
             // The header, tabs and filter tags are refreshed only after a first-page request
             // (start == 0).
@@ -754,7 +758,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         elriNixViewModel.isFirst = false
     }
 
-    override fun initData() {
+    private fun initData() {
         mProvideId = elriNixViewModel?.provideId ?: 0
         val cardId = getSearchRequest()?.cardId ?: ""
         val entityId = getSearchRequest()?.entityId ?: ""
@@ -780,7 +784,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         super.refresh()
     }
 
-    override fun onInitSuccess(items: List<ItemPlaceHolder>?) {
+    override fun applyItems(items: List<ItemPlaceHolder>?) {
         // Results that arrive after the fragment is detached or destroyed are dropped.
         if (isDestroyed() || !isAdded) {
             return
@@ -788,14 +792,14 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         val adapter = adapter ?: return
 
         if (adapter.itemCount > 0) {
-            adapter.clearItems()
+            adapter.clear()
         }
         if (!items.isNullOrEmpty()) {
             adapter.addItems(items)
         }
 
-        showFooterViewIfNeed(items)
-        adapter.notifyRangeChanged(0, items?.size ?: 0)
+        notifyAdapter(items)
+        adapter.notifyItemRangeChanged(0, items?.size ?: 0)
     }
 
     override fun createDataLoader(): PageLoader<ItemPlaceHolder> {
@@ -814,7 +818,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         return VelleTroBaseAdapter(elriNixViewModel, this)
     }
 
-    override fun onMoreSuccess(items: List<ItemPlaceHolder>?) {
+    override fun appendItems(items: List<ItemPlaceHolder>?) {
         val adapter = adapter ?: return
 
         // This copy is taken before addItems so that its size is the insert start. With 12 old
@@ -824,18 +828,18 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             adapter.addItems(items)
         }
 
-        showFooterViewIfNeed(items)
+        notifyAdapter(items)
 
         if (!items.isNullOrEmpty()) {
             val start = if (olds.isEmpty()) 0 else olds.size
-            adapter.notifyItemsAdded(start, items.size + start)
+            adapter.notifyItemRangeInserted(start, items.size)
         } else {
-            adapter.notifyRangeChanged(0, adapter.items.size)
+            adapter.notifyItemRangeChanged(0, adapter.items.size)
         }
     }
 
-    override fun onRefreshSuccess(items: List<ItemPlaceHolder>?) {
-        onMoreSuccess(items)
+    override fun replaceItems(items: List<ItemPlaceHolder>?) {
+        applyItems(items)
     }
 
     fun onEventMainThread(event: ProductAddToCartEvent?) {
@@ -858,7 +862,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 if (!elriNixViewModel.storeId.isNullOrBlank()) {
                     kv["storecode"] = elriNixViewModel.storeId ?: ""
                 }
-                TrackUtil.postResultPageEventId("200391", kv, elriNixViewModel.pageLevelId)
+                TrackUtil.postResultClickEventId("200391", kv, elriNixViewModel.pageLevelId)
             }
         }
     }
@@ -870,7 +874,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         val searchWordKey = getSearchRequest()?.keyStr ?: ""
         val kvs = hashMapOf("keyword" to searchWordKey)
 
-        TrackUtil.postResultPageEventId("280180", kvs, elriNixViewModel.pageLevelId)
+        TrackUtil.postResultClickEventId("280180", kvs, elriNixViewModel.pageLevelId)
     }
 
     private fun showBaiKe() {
@@ -898,7 +902,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             }
 
             elriNixViewModel?.searchBaiKeResModel?.let { baiKe ->
-                baiKe.setGrid(isGrid)
+                baiKe.isGrid = isGrid
                 val dataBean = elriNixViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?
                 val outletsPosition = dataBean?.outletsPosition?.toIntOrNull() ?: -1
                 // The card is inserted only when outletsPosition parses to a non-negative number.
@@ -914,7 +918,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     val index = adapter?.items?.indexOf(target) ?: -1
                     if (index >= 0 && index < (adapter?.items?.size ?: 0)) {
                         adapter?.items?.add(index, baiKe)
-                        adapter?.notifyRangeChanged(0, adapter?.items?.size ?: 0)
+                        adapter?.notifyItemRangeChanged(0, adapter?.items?.size ?: 0)
                     }
                 }
             }
@@ -929,7 +933,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 return
             }
             elriNixViewModel?.searchServeResModel?.let { serve ->
-                serve.setGrid(isGrid)
+                serve.isGrid = isGrid
                 if (serve.data?.list.isNullOrEmpty()) {
                     return
                 }
@@ -956,7 +960,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     if (index >= 0 && index < (adapter?.items?.size ?: 0)) {
                         (adapter?.items?.getOrNull(index) as? SearchResponseBean.ProductRow)?.setShowLine(false)
                         adapter?.items?.add(index, serve)
-                        adapter?.notifyRangeChanged(0, adapter?.items?.size ?: 0)
+                        adapter?.notifyItemRangeChanged(0, adapter?.items?.size ?: 0)
                     }
                 }
             }
@@ -972,7 +976,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             }
             val dtcArray = elriNixViewModel?.mDtcModel ?: return
             for (dtcModel in dtcArray) {
-                dtcModel.setGrid(isGrid)
+                dtcModel.isGrid = isGrid
                 val lineIndex = dtcModel.lineData?.index ?: continue
                 // This uses the same anchoring as showServe, but each model is inserted before its
                 // anchor row. Several models can each add one block.
@@ -988,12 +992,12 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     (adapter?.items?.getOrNull(index) as? SearchResponseBean.ProductRow)?.setShowLine(false)
                     adapter?.items?.add(index, dtcModel)
                     adapter?.let {
-                        it.notifyRangeChanged(0, adapter?.items?.size ?: 0)
+                        it.notifyItemRangeChanged(0, adapter?.items?.size ?: 0)
                     }
                 }
             }
         } catch (e: Exception) {
-            AppLogger.e("showDtcInfo error", e)
+            AppLogger.error("showDtcInfo error", e)
         }
     }
 
@@ -1012,7 +1016,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 if ((aoLai.datas?.goods_list?.size ?: 0) < 3) {
                     return
                 }
-                aoLai.setGrid(isGrid)
+                aoLai.isGrid = isGrid
                 val correctWordsItem = adapter?.items?.firstOrNull { it is SearchRecommendModel.CorrectWordsItem }
                 if (correctWordsItem != null) {
                     val index = adapter?.items?.indexOf(correctWordsItem) ?: -1
@@ -1020,7 +1024,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     // when the item is past index 1.
                     if (index > 1) {
                         adapter?.items?.add(index, aoLai)
-                        adapter?.notifyRangeChanged(0, adapter?.items?.size ?: 0)
+                        adapter?.notifyItemRangeChanged(0, adapter?.items?.size ?: 0)
                         return
                     }
                 } else {
@@ -1048,10 +1052,10 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                             // product row.
                             if (targetIndex in 0 until size) {
                                 adapter?.items?.add(targetIndex, aoLai)
-                                adapter?.notifyRangeChanged(0, adapter?.items?.size ?: 0)
+                                adapter?.notifyItemRangeChanged(0, adapter?.items?.size ?: 0)
                             } else if (lastIndex in 0 until size) {
                                 adapter?.items?.add(lastIndex + 1, aoLai)
-                                adapter?.notifyRangeChanged(0, adapter?.items?.size ?: 0)
+                                adapter?.notifyItemRangeChanged(0, adapter?.items?.size ?: 0)
                             }
                         }
                     }
@@ -1089,7 +1093,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 if ((item as? SearchResponseBean.ProductRow)?.position == 6) {
                     advert.setGrid(isGrid)
                     adapter?.items?.add(index, advert)
-                    adapter!!.notifyInserted(index)
+                    adapter!!.notifyItemInserted(index)
                     return
                 }
             }
@@ -1192,7 +1196,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                             if (mIsShowRecommend && !model.sensitiveWordFlag) {
                                 getRecommendData(model.sensitiveWordFlag, items, callback)
                             } else {
-                                TrackUtil.postResultPageEventId(
+                                TrackUtil.postResultClickEventId(
                                     "200773",
                                     hashMapOf("keyword" to (getSearchRequest()?.keyStr ?: "")),
                                     elriNixViewModel.pageLevelId
@@ -1250,7 +1254,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                         }
                     }
                     if (extendRows.isNotEmpty()) {
-                        items.add(SearchRecommendModel.SpacerItem(10f.dp().toInt()))
+                        items.add(SearchRecommendModel.SpacerItem(10f.dp.toInt()))
                         items.addAll(extendRows)
                     }
                     // This becomes true when no extend rows were shown. Clicks then send rectype
@@ -1333,7 +1337,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     }
                     // The spacer is added only when no header block was added and rows exist.
                     if (!hasHeader && !productRows.isNullOrEmpty()) {
-                        items.add(SearchRecommendModel.SpacerItem(10f.dp().toInt()))
+                        items.add(SearchRecommendModel.SpacerItem(10f.dp.toInt()))
                     }
                     (activity as? KwMixedSearchResultActivity)?.setOkText(model.products?.count ?: 0)
                     mPosition = 0
@@ -1360,7 +1364,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                         "scounts" to ((productRows?.size ?: 0) + extendRows.size).toString()
                     )
                     val code = if (elriNixViewModel.storeId.isNullOrBlank()) "200138" else "200002"
-                    TrackUtil.postResultPageEventId(
+                    TrackUtil.postResultClickEventId(
                         code,
                         kvs,
                         if (elriNixViewModel.storeId.isNullOrBlank()) "280136" else "121012519"
@@ -1440,8 +1444,8 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         }
     }
 
-    override fun showFooterViewIfNeed(items: List<ItemPlaceHolder>?) {
-        adapter?.setShowFooter(!items.isNullOrEmpty() && hasMore())
+    override fun notifyAdapter(items: List<ItemPlaceHolder>?) {
+        adapter?.setHasFooter(!items.isNullOrEmpty() && hasMorePages())
     }
 
     private fun getRecommendData(
@@ -1451,7 +1455,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
     ) {
         // The list is cleared before the recommendation layout is built. Both page arguments are
         // 0.
-        adapter?.clearItems()
+        adapter?.clear()
         val hasFilter = !(elriNixViewModel?.mSearchRequestBean?.salesLabelIds.isNullOrEmpty()
                 && elriNixViewModel?.mSearchRequestBean?.dispatchStyle.isNullOrBlank()
                 && elriNixViewModel?.mSearchRequestBean?.skuMetaAttrs.isNullOrEmpty()
@@ -1476,7 +1480,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         // At least 3 outlet goods replace the keyword item.
         if ((elriNixViewModel.searchAoLaiResModel?.datas?.goods_list?.size ?: 0) >= 3) {
             elriNixViewModel.searchAoLaiResModel?.let {
-                it.setGrid(isGrid)
+                it.isGrid = isGrid
                 items.add(it)
             }
         } else {
@@ -1509,7 +1513,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             metaSelected[topAttr.propertyId] = list
             applyFilter()
 
-            TrackUtil.postResultPageEventId(
+            TrackUtil.postResultClickEventId(
                 "200756",
                 hashMapOf("selcetword" to (topAttr.valueName ?: "")),
                 this@KwProductSearchResultFragment.elriNixViewModel.pageLevelId
@@ -1517,8 +1521,8 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         }
 
         val kvs = hashMapOf(
-            "keyword" to KwStringUtils.kwConvertNull(KwSearchSession.getInstance().kewWord),
-            "brandid" to KwStringUtils.kwConvertNull(topAttr.valueId),
+            "keyword" to KwCommonUtils.kwConvertNull(KwSearchManager.getInstance().kewWord),
+            "brandid" to KwCommonUtils.kwConvertNull(topAttr.valueId),
             "infotitle" to (topAttr.valueName ?: "")
         )
         val code = if (elriNixViewModel.storeId.isNullOrBlank()) {
@@ -1526,7 +1530,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         } else {
             "200032"
         }
-        TrackUtil.postResultPageEventId(code, kvs, elriNixViewModel.pageLevelId, topAttr.position)
+        TrackUtil.postResultClickEventId(code, kvs, elriNixViewModel.pageLevelId, topAttr.position)
     }
 
     override fun onCreateView(
@@ -1547,13 +1551,13 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             putString("labelTagId", labelAttr?.tagid)
             putString("key", labelAttr?.name)
         }
-        KwProductSearchResultActivity.start(requireActivity(), bundle)
+        KwProductSearchResultActivity.startProductActivity(requireActivity(), bundle)
 
         val kvs = hashMapOf(
-            "keyword" to KwStringUtils.kwConvertNull(KwSearchSession.getInstance().kewWord),
-            "userlabel" to KwStringUtils.kwConvertNull(labelAttr?.code)
+            "keyword" to KwCommonUtils.kwConvertNull(KwSearchManager.getInstance().kewWord),
+            "userlabel" to KwCommonUtils.kwConvertNull(labelAttr?.code)
         )
-        TrackUtil.postResultPageEventId("280226", kvs, elriNixViewModel.pageLevelId)
+        TrackUtil.postResultClickEventId("280226", kvs, elriNixViewModel.pageLevelId)
     }
 
     /**
@@ -1692,7 +1696,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 } else {
                     getSearchRequest()?.entityId ?: ""
                 }
-                moduleCart.addToCart(fragmentActivity, clickView, skuId ?: "", bc, entityId, regionId, null, {
+                moduleCart.addToCart(fragmentActivity, clickView, skuId ?: "", entityId, regionId, {}, {
                     if (TextUtils.isEmpty(it)) {
                         AppContainer.getInstance().toast.show(fragmentActivity, R.string.search_add_cart_fail)
                     } else {
@@ -1717,7 +1721,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         // cart.
         productIconView = view
         productIconUrl = url
-        SharedPrefsUtil.putString("search_add_cart_type", storeCode ?: "")
+        ConfigManager.put("search_add_cart_type", storeCode ?: "")
         // spec 0 opens the specification dialog instead of adding directly.
         if (spec == 0) {
             ServiceLocator.getService(AddressService::class.java)
@@ -1756,14 +1760,14 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         (activity as? KwMixedSearchResultActivity)?.onListRefreshStart()
     }
 
-    override fun onRefreshDone() {
-        super.onRefreshDone()
+    override fun onDataLoaded2() {
+        super.onDataLoaded2()
         (activity as? KwMixedSearchResultActivity)?.onListRefreshDone()
     }
 
     fun setFormat(isGrid: Boolean) {
         // The search is reset before the new layout is applied.
-        resetSearch()
+        scrollToTop()
         this.isGrid = isGrid
         searchSpacesItemDecoration?.setSpaces(
             if (isGrid) resources.getDimension(R.dimen.search_4_5dp) else 0f,
@@ -1786,20 +1790,20 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     t.setGrid(isGrid)
                 }
                 is SearchAoLaiResModel -> {
-                    t.setGrid(isGrid)
+                    t.isGrid = isGrid
                 }
                 is SearchBaiKeResModel -> {
-                    t.setGrid(isGrid)
+                    t.isGrid = isGrid
                 }
                 is SearchActiveResModel -> {
-                    t.setGrid(isGrid)
+                    t.isGrid = isGrid
                 }
                 is SearchServeResModel -> {
-                    t.setGrid(isGrid)
+                    t.isGrid = isGrid
                 }
 
                 is SearchDtcModel -> {
-                    t.setGrid(isGrid)
+                    t.isGrid = isGrid
                 }
 
                 is CMSHotDefaultKeyBean.SearchAdvertBean -> {
@@ -1813,7 +1817,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         adapter!!.notifyDataSetChanged()
     }
 
-    override fun setPreLoad(totalItemsCount: Int): Int {
+    override fun getLoadThreshold(totalItemsCount: Int): Int {
         if (totalItemsCount > 0) {
             return totalItemsCount + 0
         }

@@ -9,11 +9,11 @@ import app.search.track.TrackUtil
 import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity
-import com.example.kwmodulesearch.adapter.KwSearchFilterAdapter
+import velletro.adapter.SearchFilterAdapter
 import com.example.kwmodulesearch.model.SearchItemTypes
 import com.example.kwmodulesearch.model.SearchRequestBean
 import com.example.kwmodulesearch.model.SearchResponseBean
-import com.example.kwmodulesearch.mvp.ICategoryView
+import com.example.kwmodulesearch.mvp.KeywordCallback
 import elrinix.ElriNixViewModel
 import com.google.gson.Gson
 import com.quarinex.component.base.ItemAdapter
@@ -28,8 +28,8 @@ import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), ICategoryView {
-    private var velleTroFilterAdapter: KwSearchFilterAdapter? = null
+class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCallback {
+    private var velleTroFilterAdapter: SearchFilterAdapter? = null
 
     /**
      * The adapter starts from the current priceFilter and metaSelected. refreshSelect pushes them
@@ -37,7 +37,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), ICategory
      */
     override fun createAdapter(): ItemAdapter<ItemPlaceHolder>? {
         val anchor = activity
-        val adapter = KwSearchFilterAdapter(
+        val adapter = SearchFilterAdapter(
             anchor,
             getElriNixViewModel()?.mSearchRequestBean?.priceFilter, getElriNixViewModel()?.metaSelected, childFragmentManager
         )
@@ -226,7 +226,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), ICategory
     }
 
     fun refreshSelect() {
-        velleTroFilterAdapter?.refreshSelect(
+        velleTroFilterAdapter?.updateFilters(
             getElriNixViewModel()?.mSearchRequestBean?.priceFilter,
             getElriNixViewModel()?.metaSelected
         )
@@ -244,7 +244,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), ICategory
         }
     }
 
-    override fun onItemClickListener(id: String?, isLight: Boolean) {
+    override fun onKeywordChanged(id: String?, isLight: Boolean) {
         showLoadingProgress()
 
         getElriNixViewModel()?.getCloneSearchRequest()
@@ -264,7 +264,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), ICategory
      * The event id depends only on whether storeId is blank. Unlike reportClick, keyword is put
      * without an empty check.
      */
-    override fun onEnterCategoryClickReport() {
+    override fun onClear() {
 
         val map: MutableMap<String, String> = HashMap()
         val keyword = KwSearchManager.getInstance().kewWord

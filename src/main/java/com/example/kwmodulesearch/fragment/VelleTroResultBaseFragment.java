@@ -309,9 +309,9 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
             // Keeps the list from taking focus while it is hosted in the mixed result activity.
             getRecycleView().setFocusable(false);
             getRecycleView().setFocusableInTouchMode(false);
-            ((KwMixedSearchResultActivity) getActivity()).getCouponView().hide();
+            ((KwMixedSearchResultActivity) getActivity()).getCouponView().hideCouponView();
             ((KwMixedSearchResultActivity) getActivity()).getSearchOutView().setCanExpand(false);
-            ((KwMixedSearchResultActivity) getActivity()).getNestedOutView().setScrollState(new Function2<Integer, Integer, Unit>() {
+            ((KwMixedSearchResultActivity) getActivity()).getSearchOutView().setScrollState(new Function2<Integer, Integer, Unit>() {
                 @Override
                 public Unit invoke(Integer event, Integer offset) {
                     // Event 1002 goes to the scroll handler and every other value to the fling

@@ -35,6 +35,8 @@ public class CMSHotDefaultKeyBean implements IProguardKeeper {
         private String outletsHotCategoryIds;
         private String outletsPosition;
         private String serviceCommodityDisplayPosition;
+        /** The product position the encyclopedia card goes in front of. */
+        private String breedingKnowledgePosition;
         private Row row;
 
         public List<HotKeyBean> getHotKey() {
@@ -91,6 +93,10 @@ public class CMSHotDefaultKeyBean implements IProguardKeeper {
 
         public String getServiceCommodityDisplayPosition() {
             return serviceCommodityDisplayPosition;
+        }
+
+        public String getBreedingKnowledgePosition() {
+            return breedingKnowledgePosition;
         }
 
         public Row getRow() {

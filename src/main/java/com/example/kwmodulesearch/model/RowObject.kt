@@ -8,7 +8,10 @@ import com.quarinex.component.proguard.IProguardKeeper
  */
 class RowObject(
     val topic: String? = null,
-    val heat: Int = 0
+    val heat: Int = 0,
+    /** Its place on the hot list (1 first). */
+    val sort: Int? = null,
+    val topicDes: String? = null
 ) : IProguardKeeper
 
 /** The answer of the hot-list call. */

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.search.track.PriceFormatter
 import app.search.track.SearchUtils
 import app.search.track.TrackUtil
 import app.component.core.AppContainer
@@ -24,6 +23,8 @@ import com.facebook.rebound.Spring
 import com.facebook.rebound.SpringConfig
 import com.facebook.rebound.SpringSystem
 import com.quarinex.component.base.ItemAdapter
+import com.quarinex.component.base.ItemPlaceHolder
+import com.quarinex.component.util.StringUtil
 import com.quarinex.component.base.exts.dpToPx
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.base.exts.show
@@ -126,7 +127,7 @@ class SearchCouponView @JvmOverloads constructor(
             // Replaces the literal $keyword$ placeholder regardless of case. A null touchMsg
             // leaves the title empty.
             title?.text = this.touchMsg?.replace("\$keyword\$", this.searchWord, ignoreCase = true)
-            couponTitle?.text = this.couponTitle
+            this@SearchCouponView.couponTitle?.text = this.couponTitle
             couponPrice?.apply {
                 var priceStr: CharSequence? = ""
                 // A type "3" coupon worth 0 shows a text label instead of an amount. It uses a
@@ -139,7 +140,7 @@ class SearchCouponView @JvmOverloads constructor(
                 } else {
                     couponPrice?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0f)
                     yuan?.show()
-                    priceStr = PriceFormatter.format(couponValue)
+                    priceStr = StringUtil.formatPriceTrimmed(couponValue)
 
                 }
                 text = priceStr
@@ -163,13 +164,13 @@ class SearchCouponView @JvmOverloads constructor(
             val kewWord = KwSearchManager.getInstance().kewWord
             val couponChannel: String? = this.couponChannel
             val issueType: String? = this.issueType
-            val paramTrackMap: HashMap<String?, String?> = hashMapOf(
+            val paramTrackMap: HashMap<String, String> = hashMapOf(
                 "keyword" to(kewWord?:""),
                 "couponcode" to "${this.batchId}",
                 "copChannel" to(couponChannel?:""),
                 "couponType" to(issueType?:""),
             )
-            val trackMap: HashMap<String?, String> = hashMapOf<String?, String>("_cntvalue" to (this._cntvalue ?: ""))
+            val trackMap: HashMap<String, String> = hashMapOf<String, String>("_cntvalue" to (this._cntvalue ?: ""))
 
             couponGet?.setOnClickListener {
                 // A non-blank pageUrl takes priority over issueType. The card is hidden and marked
@@ -235,9 +236,9 @@ class SearchCouponView @JvmOverloads constructor(
             val now = System.currentTimeMillis()
             // Reports exposure over a 500 ms window starting now, using the same parameters as the
             // click events.
-            AppContainer.getInstance()?.trackProxy?.exposureTrigger()?.trackExposure(
-                now, now + 500, "001", "280136", null, "280206", "0",
-                paramTrackMap, trackMap
+            AppContainer.getInstance()?.trackProxy?.beginExposure()?.postExposure(
+                now, now + 500, "001", "280206", "0", null, "280136",
+                paramTrackMap + trackMap, null
             )
         }
 
@@ -250,7 +251,7 @@ class SearchCouponView @JvmOverloads constructor(
     fun receiveCoupon() {
         // Marked received before the login check, so a logged-out tap also suppresses the card.
         this.couponInfo?.hasReceiveCoupon = true
-        val paramTrackMap: HashMap<String?, String> = hashMapOf(
+        val paramTrackMap: HashMap<String, String> = hashMapOf(
             "cid" to (this.couponInfo?.couponModel?.componentId ?: ""),
         )
         val uid = AppContainer.getInstance()?.authAccount?.uid
@@ -258,7 +259,7 @@ class SearchCouponView @JvmOverloads constructor(
             // When logged out, a prompt is raised only when hosted in KwMixedSearchResultActivity;
             // otherwise nothing happens.
             if (productFragment?.activity is KwMixedSearchResultActivity) {
-                (productFragment?.activity as KwMixedSearchResultActivity).selectBaby(119)
+                (productFragment?.activity as KwMixedSearchResultActivity).showLoginRequest(119, 0)
             }
         } else {
 
@@ -282,23 +283,23 @@ class SearchCouponView @JvmOverloads constructor(
                 // Only a hasSku of exactly 1 updates the list. The card is hidden for every code.
                 if (couponInfo?.couponModel?.hasSku == 1) {
                     couponInfo?.showCoupon = true
-                    (productFragment?.recycleView?.adapter as? ItemAdapter<*>)?.apply {
+                    (productFragment?.recycleView?.adapter as? ItemAdapter<ItemPlaceHolder>)?.apply {
                         // Expects the adapter to hold at least two items. Slot 1 is updated in
                         // place if it already holds a HotLabelModel; otherwise a new one is
                         // inserted at that position.
-                        if (this.items[1] is SearchRecommendModel.HotLabelModel) {
-                            (this.items[1] as SearchRecommendModel.HotLabelModel).apply {
+                        if (this.items[1] is SearchRecommendModel.SalesLabelItem) {
+                            (this.items[1] as SearchRecommendModel.SalesLabelItem).apply {
                                 this.batchId = couponInfo?.couponModel?.batchId
                                 this.couponPromotionDesc = couponInfo?.couponModel?.couponUseLimit
                             }.let {
                                 notifyItemChanged(1)
                             }
                         } else {
-                            SearchRecommendModel.HotLabelModel().apply {
+                            SearchRecommendModel.SalesLabelItem().apply {
                                 this.batchId = couponInfo?.couponModel?.batchId
                                 this.couponPromotionDesc = couponInfo?.couponModel?.couponUseLimit
                             }.let {
-                                addItem(it, 1)
+                                addItemAt(it, 1)
                                 notifyItemInserted(1)
                             }
                         }

@@ -258,18 +258,20 @@ class SearchNestedOutView(context: Context, attrs: AttributeSet?) : ScrollView(c
      */
     fun postExposureEvent(){
         AppContainer.getInstance()?.let{ ctx ->
-            val exposureTrigger = ctx.trackProxy?.build() ?: return
+            val exposureTrigger = ctx.trackProxy?.beginExposure() ?: return
             val startTime = this.startTime
             val endTime = this.endTime
 
-            exposureTrigger.trackExposure(
+            exposureTrigger.postExposure(
                     startTime,
                     endTime,
-                    td = "001",
-                    pd = "280136",
-                    od = "280207",
-                    sd = "0",
-                    ext = mapOf("_cntvalue" to (superAdvertise?.get_cntvalue() ?: ""))
+                    "001",
+                    "280207",
+                    "0",
+                    null,
+                    "280136",
+                    mapOf("_cntvalue" to (superAdvertise?.get_cntvalue() ?: "")),
+                    null
             )
         }
     }

@@ -14,7 +14,6 @@ import search.holder.SearchResultBaiKeViewHolder;
 import search.holder.SearchResultDtcViewHolder;
 import search.holder.SearchResultGridMixShopViewHolder;
 import search.holder.SearchResultProductViewHolder;
-import search.holder.SearchResultViewHolderS;
 import search.holder.SearchServeViewHolder;
 
 /**
@@ -42,10 +41,10 @@ public class StaggeredSpacesDecoration extends RecyclerView.ItemDecoration {
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
 
         if (holder instanceof SearchResultProductViewHolder
-                || holder instanceof VelleTroBaseAdapter.ViewHolderF
-                || holder instanceof VelleTroBaseAdapter.ViewHolderX
+                || holder instanceof VelleTroBaseAdapter.TopLabelGridHolder
+                || holder instanceof VelleTroBaseAdapter.TopGridAttrHolder
                 || holder instanceof SearchChoiceAttrViewHolder
-                || holder instanceof SearchResultViewHolderS
+                || holder instanceof VelleTroBaseAdapter.VerticalAdvertHolder
                 || holder instanceof SearchResultGridMixShopViewHolder
                 || holder instanceof SearchResultActiveViewHolder
                 || holder instanceof SearchResultBaiKeViewHolder

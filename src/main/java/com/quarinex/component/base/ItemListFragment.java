@@ -110,6 +110,7 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
                 }
             });
             refreshLayout.setEnableLoadMore(enableLoadMore());
+            refreshLayout.setEnableRefresh(isRefreshEnable());
         }
         emptyView = view.findViewById(R.id.fl_list_empty);
         // Subclasses may replace the empty container. The EmptyContentView child is only toggled
@@ -474,6 +475,11 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
     protected boolean enableLoadMore()
     {
         return false;
+    }
+
+    /** False: no pull-to-refresh (the list reloads only when asked). */
+    protected boolean isRefreshEnable() {
+        return true;
     }
 
     protected View wrapEmptyLayout(LinearLayout emptyLayout ){

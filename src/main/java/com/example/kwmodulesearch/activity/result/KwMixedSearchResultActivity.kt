@@ -1,34 +1,81 @@
 package com.example.kwmodulesearch.activity.result
 
 import app.component.core.AppContainer
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.search.track.SearchPrefs
 import app.search.track.SearchUtils
 import app.search.track.SearchUtils2
 import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.R
+import com.example.kwmodulesearch.fragment.KwProductSearchResultFragment
+import com.example.kwmodulesearch.fragment.VelleTroFilterFragment
+import com.example.kwmodulesearch.model.SearchRequestBean
+import com.example.kwmodulesearch.view.SearchBaiKeBubbleView
+import com.example.kwmodulesearch.view.SearchCouponView
+import com.example.kwmodulesearch.view.SearchNestedOutView
 import com.example.kwmodulesearch.view.SearchTabView
 import com.quarinex.component.base.KidBaseActivity
+import com.quarinex.component.base.exts.hide
+import com.quarinex.component.base.exts.show
 import elrinix.ElriNixViewModel
 import elrinix.MixedCmsProductLoader
 import elrinix.MixedHotWordLoader
 import elrinix.MixedResLoader
 import elrinix.MixedServeDataLoader
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
  * The mixed result page (route kwmixsearchresult): the keyword searched and a tab for each result
  * type that has results for it (queryMixedTab); the keyword box opens the keyword page again.
+ * Without tabs (needTabLayout false, the product result page) it shows the product list alone, with
+ * its sort bar, filter drawer, cart entry and page index.
  */
-open class KwMixedSearchResultActivity : KidBaseActivity() {
+open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener {
 
-    protected var edtSearch: TextView? = null
+    var edtSearch: TextView? = null
     protected var searchTabView: SearchTabView? = null
     /** The page's state, shared with its tabs. */
     val elriNixViewModel: ElriNixViewModel by lazy { ViewModelProvider(this).get(ElriNixViewModel::class.java) }
+
+    protected var backIcon: ImageView? = null
+    protected var rightBtnIcon: ImageView? = null
+    protected var promotionTopIcon: ImageView? = null
+    protected var mIvStockCheck: ImageView? = null
+    protected var defaultSortRow: View? = null
+    protected var shareSortRow: View? = null
+    protected var setting_layout: View? = null
+    lateinit var rl_cart: View
+    lateinit var contentRoot: ConstraintLayout
+    lateinit var filter: View
+    lateinit var channelTextDesc: TextView
+    var tvCartView: TextView? = null
+    var tvCurrentView: TextView? = null
+    var tvTotalView: TextView? = null
+    var indexView: RelativeLayout? = null
+    var ivBackTopView: ImageView? = null
+    var baiKeView: SearchBaiKeBubbleView? = null
+    var couponView: SearchCouponView? = null
+    var searchOutView: SearchNestedOutView? = null
+    /** Whether the pull-down advert may open (set once one is bound). */
+    var expand = false
+    /** The page's running background work, stopped when the list pauses. */
+    var job: Job? = null
+    private var drawerLayout: DrawerLayout? = null
+    private var filterFragment: VelleTroFilterFragment? = null
+    private var productFragment: KwProductSearchResultFragment? = null
+    private var sortViews: List<TextView> = emptyList()
 
     /** The keyword searched: extra "keyword", or "key" of the search links. */
     fun getKeyWord(): String? = intent.extras?.getString("keyword") ?: intent.extras?.getString("key")
@@ -36,16 +83,91 @@ open class KwMixedSearchResultActivity : KidBaseActivity() {
     /** The search type the page was opened with. */
     open fun type(): Int = intent.extras?.getString("type")?.toIntOrNull() ?: 0
 
+    /** False: one product list without the result type tabs. */
+    open fun needTabLayout(): Boolean = true
+
+    /** Adverts are not shown over this search. */
+    open fun interceptAdvertise(): Boolean = false
+
+    /** Products only as lines (no grid switch). */
+    open fun isOnlyShowLine(): Boolean = false
+
+    /** The store, shop name, page source and inventory flag the search link carries. */
+    open fun getBundleData() {
+        intent.extras?.let {
+            elriNixViewModel.storeId = it.getString("shopid")
+            elriNixViewModel.storeName = it.getString("shopname")
+            elriNixViewModel.pageSource = it.getString("search_page_source")
+            elriNixViewModel.inventoryFlag = it.getString("inventoryFlag")
+        }
+    }
+
+    /** The product request: keyword and store; kept as the request "cancel filter" returns to. */
+    open fun initProductRequestBean() {
+        val bean = elriNixViewModel.mSearchRequestBean
+        bean.keyStr = getKeyWord()
+        if (!elriNixViewModel.storeId.isNullOrBlank()) {
+            bean.entityId = elriNixViewModel.storeId
+        }
+        elriNixViewModel.searchWordKey = getKeyWord()
+        elriNixViewModel.mType = type()
+        elriNixViewModel.pageLevelId = if (elriNixViewModel.storeId.isNullOrBlank()) "280136" else "121012519"
+        elriNixViewModel.initSearchRequestBean = bean.clone() as SearchRequestBean?
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_mix_result)
+        KwSearchManager.getInstance().kewWord = getKeyWord()
+        getBundleData()
+        initProductRequestBean()
+        initView()
+        if (needTabLayout()) {
+            loadTabs()
+        } else {
+            searchTabView?.hide()
+            val fragment = KwProductSearchResultFragment.getInstance(type().toString(), type(), 0)
+            productFragment = fragment
+            supportFragmentManager.beginTransaction().replace(R.id.fl_result_content, fragment).commitNow()
+        }
+    }
+
+    open fun initView() {
         edtSearch = findViewById(R.id.edt_search)
         searchTabView = findViewById(R.id.search_tab_view)
-        findViewById<android.view.View>(R.id.iv_back).setOnClickListener { finish() }
+        backIcon = findViewById(R.id.iv_back)
+        rightBtnIcon = findViewById(R.id.iv_right_btn)
+        promotionTopIcon = findViewById(R.id.iv_promotion_top)
+        mIvStockCheck = findViewById(R.id.iv_stock_check)
+        defaultSortRow = findViewById(R.id.ll_default_sort)
+        shareSortRow = findViewById(R.id.ll_share_sort)
+        setting_layout = findViewById(R.id.ll_setting)
+        rl_cart = findViewById(R.id.rl_cart)
+        contentRoot = findViewById(R.id.content_root)
+        filter = findViewById(R.id.ll_filter)
+        channelTextDesc = findViewById(R.id.tv_channel_desc)
+        tvCartView = findViewById(R.id.tv_cart_num)
+        tvCurrentView = findViewById(R.id.tv_current_page)
+        tvTotalView = findViewById(R.id.tv_total_page)
+        indexView = findViewById(R.id.rl_index)
+        ivBackTopView = findViewById(R.id.iv_back_top)
+        baiKeView = findViewById(R.id.baike_view)
+        couponView = findViewById(R.id.coupon_view)
+        searchOutView = findViewById(R.id.nested_out_view)
+        drawerLayout = findViewById(R.id.drawer_layout)
+        sortViews = listOf(findViewById(R.id.tv_sort_default), findViewById(R.id.tv_sort_sale), findViewById(R.id.tv_sort_price))
+        sortViews[0].isSelected = true
         edtSearch?.text = getKeyWord()
-        edtSearch?.setOnClickListener { jumpToSearchKeyActivity(type()) }
-        KwSearchManager.getInstance().kewWord = getKeyWord()
-        loadTabs()
+        for (id in intArrayOf(R.id.iv_back, R.id.edt_search, R.id.tv_sort_default, R.id.tv_sort_sale, R.id.tv_sort_price,
+                R.id.ll_stock, R.id.tv_filter, R.id.iv_right_btn, R.id.rl_cart, R.id.iv_back_top)) {
+            findViewById<View>(id).setOnClickListener(this)
+        }
+        findViewById<View>(R.id.tv_filter_ok).setOnClickListener { applyFilter() }
+        rightBtnIcon?.isSelected = SearchPrefs.getSearchFormat(this)
+        if (isOnlyShowLine()) {
+            rightBtnIcon?.hide()
+        }
+        elriNixViewModel.grid.observe(this) { productFragment?.setFormat(it) ; rightBtnIcon?.isSelected = it }
     }
 
     private fun loadTabs() {
@@ -62,6 +184,166 @@ open class KwMixedSearchResultActivity : KidBaseActivity() {
         }
     }
 
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.iv_back -> finish()
+            R.id.edt_search -> jumpToSearchKeyActivity(type())
+            R.id.tv_sort_default -> sortBy(0, null)
+            R.id.tv_sort_sale -> sortBy(1, "areaSaleCountTemp")
+            R.id.tv_sort_price -> sortBy(2, "skuItemPmPrice")
+            R.id.ll_stock -> {
+                val bean = elriNixViewModel.mSearchRequestBean
+                bean.setStockFilter(!bean.isStockFilter())
+                mIvStockCheck?.setImageResource(if (bean.isStockFilter()) R.drawable.search_checkbox_sel else R.drawable.search_checbox_unsel)
+                mIvStockCheck?.isSelected = bean.isStockFilter()
+                stockClickReport()
+                refreshSearch()
+            }
+            R.id.tv_filter -> openFilter()
+            R.id.iv_right_btn -> {
+                val grid = !(elriNixViewModel.grid.value ?: SearchPrefs.getSearchFormat(this))
+                SearchPrefs.setSearchFormat(this, grid)
+                elriNixViewModel.grid.value = grid
+            }
+            R.id.rl_cart -> openCart()
+            R.id.iv_back_top -> productFragment?.scrollToTop()
+        }
+    }
+
+    /** Sort 0: by relevance, 1: by sales (high first), 2: by price (low first, again: high first). */
+    private fun sortBy(index: Int, field: String?) {
+        val bean = elriNixViewModel.mSearchRequestBean
+        val priceAscending = index == 2 && !(sortViews[2].isSelected && bean.sortInfos?.firstOrNull()?.flag == false)
+        bean.sortInfos = if (field == null) null else arrayListOf(SearchRequestBean.SoftInfo(index == 1 || !priceAscending, field))
+        sortViews.forEachIndexed { i, v -> v.isSelected = i == index }
+        when (index) {
+            0 -> defaultSortClickReport()
+            1 -> saleSortClickReport()
+            else -> priceSortClickReport()
+        }
+        reportMetaClickReport(field)
+        refreshSearch()
+    }
+
+    open fun reportMetaClickReport(event_val: String?) {}
+
+    open fun stockClickReport() {}
+
+    open fun priceSortClickReport() {}
+
+    open fun saleSortClickReport() {}
+
+    open fun defaultSortClickReport() {}
+
+    /** The first page came back without products. */
+    open fun onDataEmpty() {}
+
+    /** Searches the request again from its first page. */
+    fun refreshSearch() {
+        elriNixViewModel.isFirst = true
+        productFragment?.reLoad()
+    }
+
+    /** The list asked the page to search again: the search box shows the request's keyword. */
+    fun onReload() {
+        edtSearch?.text = elriNixViewModel.mSearchRequestBean.keyStr
+    }
+
+    fun openCart() {
+        SearchUtils.openUrl(this, "https://w.mall.example?cmd=kwcart")
+    }
+
+    fun getFilterFragment(): VelleTroFilterFragment? = filterFragment
+
+    /** Opens the filter drawer (its panel is made on first use). */
+    fun openFilter() {
+        if (filterFragment == null) {
+            val fragment = VelleTroFilterFragment.getInstance()
+            filterFragment = fragment
+            supportFragmentManager.beginTransaction().replace(R.id.fl_filter_content, fragment).commitNow()
+        } else {
+            filterFragment?.refreshSelect()
+        }
+        drawerLayout?.openDrawer(findViewById<View>(R.id.fl_filter_content))
+    }
+
+    /** The chosen filters (meta values, price) go into the request and the list searches again. */
+    fun applyFilter() {
+        elriNixViewModel.mSearchRequestBean.skuMetaAttrs = elriNixViewModel.metaSelected.values.flatten()
+        drawerLayout?.closeDrawers()
+        refreshFilterView()
+        refreshSearch()
+    }
+
+    /** The filter button shows whether any filter is on. */
+    fun refreshFilterView() {
+        filterFragment?.refreshSelect()
+        updateFilterTags()
+    }
+
+    fun updateFilterTags() {
+        val bean = elriNixViewModel.mSearchRequestBean
+        findViewById<View>(R.id.tv_filter).isSelected = elriNixViewModel.metaSelected.isNotEmpty() ||
+                (!bean.priceFilter.isNullOrBlank() && bean.priceFilter != "*")
+    }
+
+    /** The drawer's OK button tells how many products the filters give. */
+    fun setOkText(count: Int) {
+        findViewById<TextView>(R.id.tv_filter_ok)?.text = getString(R.string.search_filter_ok, count)
+    }
+
+    /** The header shows the keyword searched. */
+    fun updateHeaderView() {
+        edtSearch?.text = elriNixViewModel.searchWordKey
+    }
+
+    fun updateTabView() {
+        if (needTabLayout()) selectTab(elriNixViewModel.mType)
+    }
+
+    fun switchTab(type: Int) {
+        selectTab(type)
+    }
+
+    fun initSelectedTab() {
+        selectTab(type())
+    }
+
+    /** The sort bar shows once the first page is in; the filter button only with enough filters. */
+    fun showFirstPageGuide() {
+        filter.show()
+        findViewById<View>(R.id.tv_filter).visibility = if (productFragment?.hideFilterView() == true) View.GONE else View.VISIBLE
+    }
+
+    /** The cart entry shows on searches without a store or promotion. */
+    fun showCartEntry() {
+        if (elriNixViewModel.storeId.isNullOrBlank() && elriNixViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank()) rl_cart.show() else rl_cart.hide()
+    }
+
+    fun showFeedbackEntry() {
+        findViewById<View>(R.id.tv_feedback).visibility = if (productFragment?.isEmpty() == false) View.VISIBLE else View.GONE
+    }
+
+    fun showFeedback() {
+        SearchUtils.openUrl(this, "https://w.mall.example/feedback/search.html?keyword=${getKeyWord() ?: ""}")
+    }
+
+    fun openChooseAddress() {
+        AppContainer.getInstance().router?.kwOpenRouter(this, "https://w.mall.example?cmd=kwchooseaddress", 0)
+    }
+
+    fun onFragmentDataLoaded() {
+        if (productFragment?.isEmpty() == true) onDataEmpty()
+    }
+
+    fun onListRefreshStart() {
+        showLoading2()
+    }
+
+    fun onListRefreshDone() {
+        hideLoading3()
+    }
+
     /** Shows the result tab of this search type (the activity row opens the activity tab, 3). */
     fun selectTab(type: Int) {
         searchTabView?.selectTab(type)
@@ -75,5 +357,17 @@ open class KwMixedSearchResultActivity : KidBaseActivity() {
     /** Back to the keyword page of this type, with the keyword. */
     protected open fun jumpToSearchKeyActivity(action: Int) {
         AppContainer.getInstance().router?.kwOpenRouter(this, "https://w.mall.example?cmd=kwb2csearch&type=$action&keyword=${getKeyWord() ?: ""}", 0)
+    }
+
+    companion object {
+        /** Opens the mixed result page with the search's extras (key, shopid, shopname, ...). */
+        @JvmStatic
+        fun start(context: Context, bundle: Bundle?) {
+            val intent = Intent(context, KwMixedSearchResultActivity::class.java)
+            if (bundle != null) {
+                intent.putExtras(bundle)
+            }
+            context.startActivity(intent)
+        }
     }
 }

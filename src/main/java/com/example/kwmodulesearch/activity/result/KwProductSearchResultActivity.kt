@@ -11,7 +11,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.component.core.AppContainer
-import util.CommonUtil
+import app.search.track.KeyboardUtil
+import com.quarinex.component.util.StringUtil
 import app.search.track.SearchUtils
 import app.search.track.TrackUtil
 import com.example.kwmodulesearch.R
@@ -405,7 +406,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
             promotionTotal?.hide()
         }
         promotionDescBottom?.text = data?.desc
-        promotionTotal?.text = getString(R.string.search_total_price, CommonUtil.formatPrice(data?.totalPrice?:0))
+        promotionTotal?.text = getString(R.string.search_total_price, StringUtil.formatPrice(data?.totalPrice?:0))
         enterCartButton?.text = "去购物车"
         promotionDescBottom?.setTextSize(TypedValue.COMPLEX_UNIT_SP,11f)
         promotionDescBottom?.setTextColorExt(R.color._666666)
@@ -510,7 +511,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
     open fun couponAndPromotionClick() {
         edtSearch?.setFocusable(true)
         edtSearch?.setFocusableInTouchMode(true)
-        CommonUtil.showKeyboard(edtSearch)
+        KeyboardUtil.showKeyboard(edtSearch)
         edtSearch?.setOnEditorActionListener { view, actionId, event ->
             if (event != null && event.getAction() != 0) {
                 return@setOnEditorActionListener false
@@ -523,7 +524,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
                 elriNixViewModel.mSearchRequestBean.keyStr = str
                 elriNixViewModel.searchWordKey = str
                 refreshSearch()
-                CommonUtil.hideKeyboard(edtSearch)
+                KeyboardUtil.hideKeyboard(edtSearch)
                 val pagePamas = HashMap<String,String>()
                 pagePamas.put("keyword", elriNixViewModel.searchWordKey?:"")
                 // If several ids are set, later entries overwrite earlier ones, so card (3) beats
@@ -551,7 +552,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
         super.onPause()
         // Hides the keyboard opened by couponAndPromotionClick so it does not stay up over the
         // next screen.
-        CommonUtil.hideKeyboard(edtSearch)
+        KeyboardUtil.hideKeyboard(edtSearch)
     }
 
     companion object {
