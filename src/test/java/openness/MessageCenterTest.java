@@ -3,7 +3,6 @@ package openness;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.notice.activity.OpenMessageCenterActivity;
 
+import com.quarinex.ss.app.AppContext;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import start.StartRoutes;
 import stubserver.StandInServer;
 
 /** The message center lists the stand-in server's sessions newest first with their unread counts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageCenterTest {
 
     @BeforeClass
@@ -34,6 +33,7 @@ public class MessageCenterTest {
 
     @Test
     public void sessionsNewestFirst() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
         Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), OpenMessageCenterActivity.class));
         RecyclerView list = page.findViewById(R.id.rv_message);
         OpenHomeViewModelTest.await(() -> list.getAdapter().getItemCount() > 0);

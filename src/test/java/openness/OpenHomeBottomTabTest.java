@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,18 +14,19 @@ import com.quarinex.kwmoduleopenness.view.OpenHomeBottomTabView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.quarinex.ss.app.AppContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The home bottom tab bar: default tabs, a tap selects its tab and tells the host, switchToHome goes back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OpenHomeBottomTabTest {
 
     @Test
     public void tapSelectsTabAndSwitchToHomeReturns() {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
         OpenHomeBottomTabView bar = new OpenHomeBottomTabView(RuntimeEnvironment.getApplication());
         List<OpenHomeTabEntity> tabs = OpenHomeBottomTabView.defaultTabs();
         List<Integer> clicked = new ArrayList<>();

@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.quarinex.kwmoduleopenness.model.OpenNewPersonGiftRespModel;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import com.quarinex.ss.app.AppContext;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.openness.product.OpenHomeViewModelV3;
@@ -24,7 +25,6 @@ import stubserver.StandInServer;
 
 /** The share-to-earn home's view model over the stand-in server: nobody signed in is error 1024, the gift shows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OpenHomeViewModelTest {
 
     @BeforeClass
@@ -34,6 +34,7 @@ public class OpenHomeViewModelTest {
 
     @Test
     public void roleNeedsSignInAndGiftShows() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
         OpenHomeViewModelV3 model = new OpenHomeViewModelV3();
         AtomicReference<Integer> error = new AtomicReference<>();
         model.dealItems(role -> Unit.INSTANCE, code -> {

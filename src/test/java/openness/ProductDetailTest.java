@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,25 +14,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
 
+import com.quarinex.ss.app.AppContext;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import app.component.core.AppContainer;
-import cache2.ConfigManager;
-import app.track.AddressService;
-import com.quarinex.kwmoduleshare.KwShareManager;
-import com.haiziwang.base.ServiceLocator;
-import corenet.FakeAddressService;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
 /** The share-earn product detail over the stand-in server: its sections follow what the product has. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProductDetailTest {
 
     @BeforeClass
@@ -42,7 +35,7 @@ public class ProductDetailTest {
     }
 
     static RecyclerView open(String skuid) throws Exception {
-        ServiceLocator.register(AddressService.class, FakeAddressService.create(RuntimeEnvironment.getApplication(), "device-30"));
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
         Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), OpenProductDetailActivity.class)
                 .putExtra("skuid", skuid));
         RecyclerView list = page.findViewById(R.id.rv_product_detail);
@@ -77,10 +70,6 @@ public class ProductDetailTest {
     /** The pre-sale share hands the product to the app's share manager, which opens its share panel. */
     @Test
     public void preSaleShareOpensTheSharePanel() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ConfigManager.init(app);
-        // the app's share manager as AppInitializer builds it, less the WeChat SDK, whose classes don't load under Robolectric
-        AppContainer.getInstance().setShare(new KwShareManager.Builder(app).setQqConfig("qq-app", null).build());
         RecyclerView list = open("3002");
         list.getChildAt(3).findViewById(R.id.tv_share_pre_sell).performClick();
         Fragment detail = ((FragmentActivity) list.getContext()).getSupportFragmentManager().getFragments().get(0);
