@@ -230,6 +230,20 @@ public final class KwTrackProxy implements TrackProxy {
         };
     }
 
+    @Override
+    public void trackExposure(long startTime, long endTime, String bizType, String blockId, Map<String, String> positionParam,
+                              String keyword, String pageId, Map<String, String> sourceParam, Map<String, String> flutterParam) {
+        if (!exposureSwitch) {
+            return;
+        }
+        Event event = new Event();
+        event.setBizType(bizType).setBlockId(blockId).setPositionParam(positionParam).setKeyword(keyword).setPageId(pageId)
+                .setSourceParam(sourceParam).setFlutterParam(flutterParam);
+        event.json.addProperty("starttime", startTime);
+        event.json.addProperty("endtime", endTime);
+        event.post("exposure");
+    }
+
     /** Views are not scanned for exposure here: blocks report their own through beginExposure(). */
     @Override
     public void onActivityResume(IKwExposureTrigger trigger, View rootView) {
@@ -326,6 +340,16 @@ public final class KwTrackProxy implements TrackProxy {
         @Override
         public Tracker setCpm(Map<String, String> cpm) {
             return put("cpm", cpm);
+        }
+
+        @Override
+        public Tracker setFlutterParam(Map<String, String> flutterParam) {
+            if (flutterParam != null) {
+                for (Map.Entry<String, String> entry : flutterParam.entrySet()) {
+                    put(entry.getKey(), entry.getValue());
+                }
+            }
+            return this;
         }
 
         @Override

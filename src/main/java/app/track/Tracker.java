@@ -39,6 +39,9 @@ public abstract interface Tracker {
 
     public abstract Tracker setCpm(Map<String, String> cpm);
 
+    /** Extra fields of the event, as a Flutter tracker sets them (e.g. _cntvalue). */
+    public abstract Tracker setFlutterParam(Map<String, String> flutterParam);
+
     public abstract Tracker setBlockId(String blockId);
 
     public abstract Tracker setHserecomKey(String hserecomKey);

@@ -28,7 +28,7 @@ import com.quarinex.component.router.RouterLauncher
 import com.quarinex.component.util.AppPrefs
 import com.quarinex.component.util.AppUtils
 import com.quarinex.component.util.PushSettingUtil
-import remind.RemindHelper
+import tips.TipPlayer
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -197,11 +197,11 @@ class InstantPushWindow : PopupWindow, DialogObserver {
         if (msgSound) {
             if (AppPrefs.isImSoundRemind(
                     mContentTv?.context)) {
-                kwOpenVibrate()
+                kwPlaySoundTip()
             }
             if (AppPrefs.isImVibrationRemind(
                     mContentTv?.context)) {
-                kwPlaySoundTip()
+                kwOpenVibrate()
             }
         }
     }
@@ -212,15 +212,15 @@ class InstantPushWindow : PopupWindow, DialogObserver {
      */
     @Synchronized
     private fun kwOpenVibrate() {
-        exec.execute { RemindHelper.openVibrate(mContentTv?.context) }
+        exec.execute { TipPlayer.vibrate(mContentTv?.context, 500L) }
     }
 
 
     @Synchronized
     private fun kwPlaySoundTip() {
         exec.execute {
-            RemindHelper.playSoundTip(
-                mContentTv?.context, 500)
+            TipPlayer.playSound(
+                mContentTv?.context)
         }
     }
 
@@ -244,7 +244,7 @@ class InstantPushWindow : PopupWindow, DialogObserver {
         AppContainer.getInstance()
             ?.trackProxy
             ?.build()
-            ?.reportExposure(
+            ?.trackExposure(
                 current,
                 current + 2000,
                 "005",

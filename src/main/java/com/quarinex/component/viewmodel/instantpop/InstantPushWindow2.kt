@@ -187,7 +187,7 @@ class InstantPushWindow2 : PopupWindow, DialogObserver {
         val startTime = System.currentTimeMillis()
         AppContainer.getInstance()?.trackProxy
             ?.build()
-            ?.trigger(
+            ?.trackExposure(
                 startTime,
                 startTime + 2000,
                 "005",
