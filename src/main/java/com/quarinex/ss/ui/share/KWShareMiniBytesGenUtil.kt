@@ -8,7 +8,6 @@ import android.text.Html
 import android.text.TextUtils
 import share.api.EchoService
 import share.api.UploadService
-import collection.ItemCollection
 import com.quarinex.component.base.exts.dp2px
 import com.quarinex.component.function.net.ApiClient
 import com.quarinex.component.share.ShareScene
@@ -61,13 +60,13 @@ object KWShareMiniBytesGenUtil {
             try {
                 //封装请求小程序码参数对象
                 val shareEntity = ShareEntity()
-                shareEntity.userName = "MINI_PROGRAM_ORIGINAL_ID"
+                shareEntity.setUserName("MINI_PROGRAM_ORIGINAL_ID")
                 // The link is wrapped in $$ENCODE(...) so modifyScene can extract it and swap it
                 // for the server id. The _$K$ placeholder must be in the scene before the next
                 // line replaces it with shareKey.
-                shareEntity.scene = "\$\$ENCODE(" + link + ")_\$K\$"
-                shareEntity.scene =  ShareHelper.replaceKeyPlaceholder(shareEntity.scene, shareKey)
-                shareEntity.page = "pages/mall-index/index"
+                shareEntity.setScene("\$\$ENCODE(" + link + ")_\$K\$")
+                shareEntity.setScene(ShareHelper.replaceKeyPlaceholder(shareEntity.scene, shareKey))
+                shareEntity.setPage("pages/mall-index/index")
                 modifyScene(shareEntity)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +93,7 @@ object KWShareMiniBytesGenUtil {
                     KWShareMiniBytesGenUtil.jumpMiniPath = path.orEmpty()
                 }.also { shareEntity ->
                     if (codeType == 1) {
-                        val link = StringUtil.addUrlParam(shareEntity.originalLink, "hserecomkey", shareKey)
+                        val link = StringUtil.appendQueryParam(shareEntity.originalLink, "hserecomkey", shareKey)
                         kwCreateQrCode(link, callback)
                     } else {
                         kwCreateMiniCode(skuId, shareKey, entityId, shareEntity, callback)
@@ -123,14 +122,14 @@ object KWShareMiniBytesGenUtil {
             cb(ByteArray(0))
             return
         }
-        shareEntity.scene = echoScene
+        shareEntity.setScene(echoScene)
         // On the link path, jumpMiniPath carries the link with hserecomkey added, URL-encoded as
         // refererH5. It becomes null only if UTF-8 encoding is unsupported.
         jumpMiniPath = try {
             String.format(
                 Locale.CHINA,
                 "/pages/mall-index/index?refererH5=%s",
-                URLEncoder.encode(StringUtil.addUrlParam(link, "hserecomkey", token), "UTF-8")
+                URLEncoder.encode(StringUtil.appendQueryParam(link, "hserecomkey", token), "UTF-8")
             )
         } catch (e: UnsupportedEncodingException) {
             null
@@ -138,7 +137,7 @@ object KWShareMiniBytesGenUtil {
         // With codeType 1 the QR code encodes the link itself, not the echo scene. The scene is
         // used only for the mini program code.
         if (optionType == 1) {
-            val link = StringUtil.addUrlParam(link, "hserecomkey", token)
+            val link = StringUtil.appendQueryParam(link, "hserecomkey", token)
             kwCreateQrCode(link, cb)
         } else {
             kwCreateMiniCode2(shareEntity, cb)
@@ -261,7 +260,7 @@ object KWShareMiniBytesGenUtil {
             }
             data.pminfo?.let { info ->
                 info.promotion_list?.let { promotionList ->
-                    val promotionTypes = ItemCollection<Int>()
+                    val promotionTypes = ArrayList<Int>()
                     for (it in promotionList) {
                         // Rule types 7, 10, 23 and 24 map to 3, 7, 8 and 8, and other types pass
                         // through unchanged. For example, [7, 10, 5] is stored as "3,7,5".
@@ -305,18 +304,18 @@ object KWShareMiniBytesGenUtil {
             }
             putBoolean("share_poster_first_when_wechat_circle", true)
         }
-        shareEntity.extras = bundle
-        shareEntity.title = data.name ?: ""
+        shareEntity.setExtras(bundle)
+        shareEntity.setTitle(data.name ?: "")
         // title is always the plain name; only miniTitle may carry the flash-sale prefix.
-        shareEntity.miniTitle = title ?: ""
+        shareEntity.setMiniTitle(title ?: "")
         // HTML markup is stripped and the text trimmed. Null and empty text both give "".
         data.promotion_text?.let {
             if(it.isNotEmpty()){
-                shareEntity.promotion = Html.fromHtml(it).toString().trim()
+                shareEntity.setPromotion(Html.fromHtml(it).toString().trim())
             } else {
-                shareEntity.promotion = ""
+                shareEntity.setPromotion("")
             }
-        } ?: "".also { shareEntity.promotion = it }
+        } ?: "".also { shareEntity.setPromotion(it) }
         // hserecomkey is added only for a non-empty token, while regSourceId is always added.
         shareEntity.formatLink = "https://mall.example/earn-bei/item?skuid=${skuid}&entityid=${entityid}&refresh=no".let {
             if(entityid == "8000")
@@ -331,7 +330,7 @@ object KWShareMiniBytesGenUtil {
         }.let {
             KwCommonUtils.addUrlParam(it, "regSourceId", "4055")
         }.also { link ->
-            shareEntity.originalLink = link
+            shareEntity.setOriginalLink(link)
         }
         // The "8000" default for an empty entityid applies only to this path. formatLink above
         // checks for the exact string "8000", so an empty entityid takes its first link form.
@@ -353,18 +352,18 @@ object KWShareMiniBytesGenUtil {
                 // The whole item path is encoded into the referer parameter of the mall-index
                 // page. UTF-8 is always supported on the JVM, so the raw-path fallback is not
                 // reached in practice.
-                shareEntity.path = String.format(
+                shareEntity.setPath(String.format(
                     Locale.CHINA,
                     "/pages/mall-index/index?referer=%s",
                     URLEncoder.encode(path, "utf-8")
-                )
+                ))
             } catch (e: UnsupportedEncodingException) {
-                shareEntity.path = path
+                shareEntity.setPath(path)
             }
         }
-        shareEntity.scene = "8000_" + skuid + "_\$K\$"
-        shareEntity.page = "pages/item/index"
-        shareEntity.shareScene = ShareScene.SCENE_STORE_PRODUCT_DETAIL
+        shareEntity.setScene("8000_" + skuid + "_\$K\$")
+        shareEntity.setPage("pages/item/index")
+        shareEntity.setShareScene(ShareScene.SCENE_STORE_PRODUCT_DETAIL)
         return shareEntity
     }
 
