@@ -125,9 +125,15 @@ public final class KwTrackProxy implements TrackProxy {
         return KwKibanaConfig.INSTANCE.fetchNetType(context);
     }
 
-    /** Runs a block of the module's work (third-party monitor requests) off the caller's thread. */
+    /** Runs a block of the module's work (third-party monitor requests) off the caller's thread; a failed block is dropped. */
     public void run(Function0<?> block) {
-        worker.execute(block::invoke);
+        worker.execute(() -> {
+            try {
+                block.invoke();
+            } catch (Exception e) {
+                // a monitor that can't be reached loses that hit, as a failed track post does
+            }
+        });
     }
 
     @Override
