@@ -8,7 +8,8 @@ import android.text.TextUtils;
 import app.context.AppContextProvider;
 import app.component.core.AppContainer;
 import app.notify.PushEventListener;
-import com.quarinex.kidpush.model.KidPushResponse;
+import com.quarinex.component.router.RouterLauncher;
+import com.quarinex.kidpush.model.PushMessage;
 import com.quarinex.ss.internal.AppActions;
 import com.quarinex.ss.ui.h5.WebShareActivity;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
@@ -25,7 +26,7 @@ public class LegacyPushHandler implements PushEventListener {
     }
 
     @Override
-    public void handleMessage(int id, Context context, KidPushResponse kidPushResponse) {
+    public void handleMessage(int id, Context context, PushMessage kidPushResponse) {
         if (kidPushResponse == null) {
             return;
         }
@@ -71,7 +72,7 @@ public class LegacyPushHandler implements PushEventListener {
 
             case PushTypeCodes.TYPE_300022:
 
-                AppActions.openUrl(context, kidPushResponse.getJumpUrl());
+                RouterLauncher.openUrl(context, kidPushResponse.getJumpUrl());
                 intentReady = false;
 
                 break;
@@ -131,7 +132,7 @@ public class LegacyPushHandler implements PushEventListener {
     /**
      * 上报 任务统计
      */
-    private void reportTaskClick(KidPushResponse kidPushResponse) {
+    private void reportTaskClick(PushMessage kidPushResponse) {
         // Any Throwable is caught so a reporting failure never blocks navigation.
         try {
             if (kidPushResponse != null) {
