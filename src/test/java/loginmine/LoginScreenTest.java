@@ -2,6 +2,8 @@ package loginmine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +23,7 @@ import com.quarinex.applogin.activity.LoginActivity;
 import com.quarinex.applogin.activity.BindPhoneActivity;
 import com.quarinex.applogin.activity.RegisterActivity;
 import com.quarinex.applogin.activity.ResetPasswordActivity;
+import com.quarinex.applogin.dialog.GraphicDialog;
 import com.quarinex.applogin.fragment.LoginCodeFragment;
 import com.quarinex.applogin.fragment.LoginPasswordFragment;
 import com.quarinex.router.Router;
@@ -123,6 +127,30 @@ public class LoginScreenTest {
         } finally {
             AccountManager.getInstance().logout();
         }
+    }
+
+    /** The image captcha: a phone the server checks is shown a picture code first; with the picture's text the SMS code is sent. */
+    @Test
+    public void pictureCodeComesBeforeTheSmsCode() throws Exception {
+        StandInServer.startInProcess();
+        Activity login = openRoute("login");
+        ((CheckBox) login.findViewById(R.id.cb_login_service)).setChecked(true);
+        login.findViewById(R.id.tv_login_phone).performClick();
+        ShadowLooper.idleMainLooper();
+        LoginCodeFragment page = find(((FragmentActivity) login).getSupportFragmentManager(), LoginCodeFragment.class);
+        ((EditText) page.getView().findViewById(R.id.et_login_phone)).setText("13800000003");
+        ((CheckBox) page.getView().findViewById(R.id.cb_protocol)).setChecked(true);
+        page.getView().findViewById(R.id.tv_login_code).performClick();
+        await(() -> find(page.getChildFragmentManager(), GraphicDialog.class) != null
+                && ((ImageView) find(page.getChildFragmentManager(), GraphicDialog.class).getView().findViewById(R.id.iv_login_graphic)).getDrawable() != null);
+        android.view.View dialog = find(page.getChildFragmentManager(), GraphicDialog.class).getView();
+        assertNotNull(((ImageView) dialog.findViewById(R.id.iv_login_graphic)).getDrawable());
+        assertNull(LoginMinePaths.issuedCode("13800000003"));
+
+        ((EditText) dialog.findViewById(R.id.et_login_graphic)).setText(LoginMinePaths.pictureText("13800000003"));
+        dialog.findViewById(R.id.tv_login_confirm).performClick();
+        await(() -> LoginMinePaths.issuedCode("13800000003") != null);
+        assertNotNull(LoginMinePaths.issuedCode("13800000003"));
     }
 
     /** Route `reset_password`: the SMS code and a new password reset it; then on the login screen's password page the old one is refused, the new one signs in. */

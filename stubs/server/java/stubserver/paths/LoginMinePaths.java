@@ -14,7 +14,8 @@ import stubserver.StandInServer;
 /**
  * The login-mine part's paths: SMS codes, code and password login, password reset, the user's
  * profile, real name and role, over the accounts in login-mine/users.json. A login by code checks the code the
- * SMS path issued to that phone; an unknown phone gets a new account.
+ * SMS path issued to that phone; an unknown phone gets a new account. A phone marked "picturecheck" gets its SMS code
+ * only with the text of a picture code the server showed it.
  */
 public final class LoginMinePaths implements StandInServer.Paths {
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
@@ -23,10 +24,22 @@ public final class LoginMinePaths implements StandInServer.Paths {
     private static final Map<String, String> SESSIONS = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> WECHAT_BINDINGS = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** Picture codes shown, by pvid: the phone and the picture's text. */
+    private static final Map<String, String[]> PICTURES = new ConcurrentHashMap<>();
 
     /** The last code the SMS path issued to this phone (what the user reads from the SMS). */
     public static String issuedCode(String mobile) {
         return CODES.get(mobile);
+    }
+
+    /** The text of the picture code last shown for this phone (what the user reads from the picture). */
+    public static String pictureText(String mobile) {
+        for (String[] picture : PICTURES.values()) {
+            if (picture[0].equals(mobile)) {
+                return picture[1];
+            }
+        }
+        return null;
     }
 
     @Override
@@ -36,9 +49,29 @@ public final class LoginMinePaths implements StandInServer.Paths {
             if (!mobile.matches("1\\d{10}")) {
                 return StandInServer.refuse(102, "invalid phone number");
             }
+            JsonObject account = user(server, mobile);
+            if (account != null && account.has("picturecheck")) {
+                String[] picture = PICTURES.remove(request.param("pvid", ""));
+                if (picture != null && !picture[1].equals(request.param("pvstr", ""))) {
+                    return StandInServer.refuse(3349, "wrong picture code");
+                }
+                if (picture == null) {
+                    PICTURES.values().removeIf(shown -> shown[0].equals(mobile));
+                    String pvid = Long.toHexString(RANDOM.nextLong());
+                    PICTURES.put(pvid, new String[]{mobile, String.format(Locale.US, "%04d", RANDOM.nextInt(10000))});
+                    JsonObject data = new JsonObject();
+                    data.addProperty("pvid", pvid);
+                    JsonObject answer = StandInServer.refuse(3358, "enter the picture code first");
+                    answer.add("data", data);
+                    return answer;
+                }
+            }
             CODES.put(mobile, String.format(Locale.US, "%06d", RANDOM.nextInt(1000000)));
             return StandInServer.ok(new JsonObject());
         });
+        // The picture of a code shown (a 1x1 stand-in picture; its text is pictureText's)
+        server.on("/sendverifycode4app/GetPictureVerifyCode", request -> PICTURES.containsKey(request.param("identity", ""))
+                ? MediaPaths.PICTURE : StandInServer.refuse(3349, "no such picture code"));
         server.on("/sendverifycode4app/IsNeedShowPictureVerifyCode", request -> {
             JsonObject data = new JsonObject();
             data.addProperty("pv", 0);

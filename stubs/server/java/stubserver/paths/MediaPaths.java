@@ -66,7 +66,7 @@ public final class MediaPaths implements StandInServer.Paths {
     }
 
     /** A 1x1 BMP picture; all its bytes are ASCII, so the server's text answer carries it unchanged. */
-    private static final String PICTURE = new String(new char[]{'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0,
+    static final String PICTURE = new String(new char[]{'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0,
             40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0x13, 0x0B, 0, 0, 0x13, 0x0B, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0x40, 0x70, 0x20, 0});
 
