@@ -103,7 +103,10 @@ public class SettingsScreenTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(fragments.findFragmentByTag("tag_fragment_share") instanceof KwShareFragment);
+        Fragment panel = fragments.findFragmentByTag("tag_fragment_share");
+        assertTrue(panel instanceof KwShareFragment);
+        ((KwShareFragment) panel).dismiss(); // closed, as a user would: the app's one share builder is then free again
+        ShadowLooper.idleMainLooper();
     }
 
     /** Logging out from the settings screen, after confirming, signs the account out and opens the login screen. */
