@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static search.SearchPages.await;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,23 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.kwmodulesearch.R;
-import com.example.kwmodulesearch.activity.KwChannelCategorySearchActivity;
-import com.haiziwang.base.ServiceLocator;
+import com.quarinex.ss.app.AppContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import app.track.AddressService;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The channel category page: the entry's categories, the first one's nodes as tabs and their products; another category. */
+/** The channel category page (route kwCategorySearch in the started app): the entry's categories, the first one's nodes as tabs and their products; another category. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChannelCategoryPageTest {
 
     @BeforeClass
@@ -62,9 +56,8 @@ public class ChannelCategoryPageTest {
 
     @Test
     public void categoriesNodesAndProducts() throws Exception {
-        ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(RuntimeEnvironment.getApplication(), "channel-category"));
-        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwChannelCategorySearchActivity.class)
-                .putExtra("navid", "c1").putExtra("mapid", "12"));
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        Activity page = StartRoutes.launch(StartRoutes.intentFor(RuntimeEnvironment.getApplication(), "kwCategorySearch", "navid=c1,mapid=12"));
         await(() -> firstTitle(page).startsWith("婴儿纸尿裤"));
         assertEquals("婴儿纸尿裤 新生儿 S码", firstTitle(page));
         RecyclerView categories = page.findViewById(R.id.rc_category);

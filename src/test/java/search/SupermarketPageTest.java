@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static search.SearchPages.await;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,23 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.kwmodulesearch.R;
-import com.example.kwmodulesearch.activity.KwSuperMarketActivity;
-import com.haiziwang.base.ServiceLocator;
+import com.quarinex.ss.app.AppContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import app.track.AddressService;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The supermarket page: the category asked for, its sub-categories as tabs, the chosen one's products. */
+/** The supermarket page (route kwsupermarket in the started app): the category asked for, its sub-categories as tabs, the chosen one's products. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SupermarketPageTest {
 
     @BeforeClass
@@ -55,9 +49,8 @@ public class SupermarketPageTest {
 
     @Test
     public void categorySubCategoriesAndProducts() throws Exception {
-        ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(RuntimeEnvironment.getApplication(), "supermarket-page"));
-        FragmentActivity page = (FragmentActivity) StartRoutes.launch(
-                new Intent(RuntimeEnvironment.getApplication(), KwSuperMarketActivity.class).putExtra("categoryid", "c2"));
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        FragmentActivity page = (FragmentActivity) StartRoutes.launch(StartRoutes.intentFor(RuntimeEnvironment.getApplication(), "kwsupermarket", "categoryid=c2"));
         await(() -> firstTitle(page).startsWith("进口奶粉"));
         assertEquals("进口奶粉 1段 800g", firstTitle(page));
         RecyclerView tabs = page.findViewById(R.id.rc_sub_title);

@@ -28,7 +28,7 @@ public final class StartRoutes {
      * The intent the app's own router makes for a route key (or URL) with extras "k=v,k=v": the router opens it and
      * the intent it started is returned. The router exists once the app has started, i.e. after the policy consent.
      */
-    static Intent intentFor(Context context, String route, String extras) {
+    public static Intent intentFor(Context context, String route, String extras) {
         Bundle bundle = new Bundle();
         for (String pair : extras.split(",")) {
             int i = pair.indexOf('=');

@@ -103,4 +103,9 @@ interface VelleTroApi {
     @FormUrlEncoded
     @POST("https://service.mall.example/center-api/api/couponGoods/queryProductIndexAndPm.do")
     suspend fun kwGetCouponProductData(@FieldMap params: MutableMap<String, String?>): KwCouponSearchResult?
+
+    /** The add-on items that fill the gap to free shipping (param wd: SearchCartRequestBean as JSON), with the price tabs. */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/postal/queryPostalProduct.do")
+    suspend fun kwGetCartProductData(@FieldMap params: HashMap<String, String>): SearchResponseBean?
 }

@@ -195,7 +195,7 @@ public final class SearchPaths implements StandInServer.Paths {
      * with categoryIds, those the sub-category or node (its second id: a store, supermarket or channel one) lists in search/category.json; start and rows
      * choose the page.
      */
-    private static JsonObject products(StandInServer server, JsonObject wd) throws java.io.IOException {
+    static JsonObject products(StandInServer server, JsonObject wd) throws java.io.IOException {
         String keyword = wd.has("keyStr") ? wd.get("keyStr").getAsString() : "";
         java.util.List<String> skus = null;
         if (wd.has("categoryIds") && wd.getAsJsonArray("categoryIds").size() > 1) {

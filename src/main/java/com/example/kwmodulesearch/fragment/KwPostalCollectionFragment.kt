@@ -2,7 +2,6 @@ package com.example.kwmodulesearch.fragment
 
 import android.os.Bundle
 import android.util.Log
-import android.util.Pair
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.fastjson.JSON
@@ -22,13 +21,18 @@ import com.quarinex.component.base.exts.dp
 import com.quarinex.component.eventbus.EventBusHelper
 import com.quarinex.component.eventbus.ProductAddToCartEvent
 import com.quarinex.component.function.net.ApiClient
+import com.quarinex.component.function.net.KidException
 import app.component.core.AppContainer
+import app.remote.CartApi
 import app.remote.VelleTroApi
 import app.search.track.SearchUtils
 import app.track.AddressService
 import velletro.adapter.VelleTroBaseAdapter
+import kotlin.Pair
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.HashMap
 
 class KwPostalCollectionFragment : RefreshListFragment<ItemPlaceHolder>() {
@@ -80,17 +84,17 @@ class KwPostalCollectionFragment : RefreshListFragment<ItemPlaceHolder>() {
                 }
             }
 
-            override fun onCartClick(
+            override fun onAddCartClick(
                 v: View?,
-                productName: String?,
-                productId: String?,
                 productImg: String?,
-                position: Int,
-                flag: Int?
+                productId: String?,
+                storeCode: String?,
+                spec: Int,
+                bc: Int?
             ) {
-                // Position 0 opens the address picker instead of adding to the cart directly.
+                // Spec 0 opens the address picker instead of adding to the cart directly.
                 // Tracking below fires in both branches.
-                if (position == 0) {
+                if (spec == 0) {
                     ServiceLocator.get(AddressService::class.java).showAddressPicker(
                         productId,
                         productImg,
@@ -186,7 +190,7 @@ class KwPostalCollectionFragment : RefreshListFragment<ItemPlaceHolder>() {
             Log.w("jsonX", "(requestBean)1231", throwable)
                 // Any failure in the request or parsing reports the page as failed and still hides
                 // the loading progress.
-                callback?.onFail(page, throwable)
+                callback?.onError(KidException(throwable))
                 hideLoadingProgress()
         }) {
             // 在 suspend 函数中调用 ApiClient.create
@@ -263,7 +267,12 @@ class KwPostalCollectionFragment : RefreshListFragment<ItemPlaceHolder>() {
         lifecycleScope.launch (CoroutineExceptionHandler { _, throwable ->
 
         }){
-            ApiClient.create(VelleTroApi::class.java).kwGetCartProductData(map)
+            // The signed-in or the guest cart; the page hears of it as a ProductAddToCartEvent.
+            val answer = withContext(Dispatchers.IO) {
+                val api = ApiClient.create(CartApi::class.java)
+                (if (isLogin) api.addProductOnLine(map) else api.addProductOffLine(map)).blockingFirst()
+            }
+            EventBusHelper.post(ProductAddToCartEvent(provideId(), if (answer.errno == 0) null else answer.errmsg, null, 0))
         }
     }
 
@@ -321,14 +330,14 @@ class KwPostalCollectionFragment : RefreshListFragment<ItemPlaceHolder>() {
         }
     }
 
-    override fun initLottieView() {
+    override fun setupLoadingAnimation() {
     }
 
-    override fun showLottieView() {
+    override fun resetLoadingAnimation() {
     }
 
-    override fun onRefreshDone() {
-        super.onRefreshDone()
+    override fun onDataLoaded2() {
+        super.onDataLoaded2()
         // After a reload the list is shown from the top.
         recyclerView.scrollToPosition(0)
     }
