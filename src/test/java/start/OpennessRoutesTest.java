@@ -11,7 +11,7 @@ import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.kwmoduleopenness.activity.OpenHomeActivity;
 import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
-import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
+import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV2;
 import com.quarinex.router.Router;
 import com.quarinex.ss.app.AppContext;
 
@@ -49,6 +49,6 @@ public class OpennessRoutesTest {
         assertEquals(OpenProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3001", detail.getStringExtra("skuid"));
 
-        assertTrue(Router.getInstance().build("openness/zb_home").open(app) instanceof OpenHomeFragmentV3);
+        assertTrue(Router.getInstance().build("openness/zb_home").open(app) instanceof OpenHomeFragmentV2);
     }
 }

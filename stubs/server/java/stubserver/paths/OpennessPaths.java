@@ -103,6 +103,9 @@ public final class OpennessPaths implements StandInServer.Paths {
         // The recommend tab's category search page.
         server.on("ase.mallapi.example/ase-web/share/queryShareProductIndexAndPm.do",
                 request -> searchProducts(server, com.google.gson.JsonParser.parseString(request.param("wd", "{}")).getAsJsonObject()));
+        // The V2 home's product tab, by page.
+        server.on("ase.mallapi.example/ase-web/optimal/queryProduct.do",
+                request -> StandInServer.ok(page(server.data("openness/tabs.json").getAsJsonObject().getAsJsonArray("products"), request)));
         // The recommend tab's products for you, by page.
         server.on("recommend.mallapi.example/recommendsvc/RmdInCustom",
                 request -> StandInServer.ok(page(server.data("openness/tabs.json").getAsJsonObject().getAsJsonArray("recommend"), request)));

@@ -3,6 +3,7 @@ package com.quarinex.android.annotation.routes;
 import com.quarinex.kwmoduleopenness.activity.OpenHomeActivity;
 import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
 import com.quarinex.kwmoduleopenness.notice.activity.OpenMessageCenterActivity;
+import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV2;
 import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
 
 import fz.RouteLoader;
@@ -27,7 +28,7 @@ public class KW$$KRoute$$kwmoduleopenness implements RouteLoader, RouteFinder {
         routes.put("openness", OpenHomeActivity.class);
         // The slash is part of the key, so "openness" and "openness/zb_home" are separate entries;
         // these two map to fragments, not activities.
-        routes.put("openness/zb_home", OpenHomeFragmentV3.class);
+        routes.put("openness/zb_home", OpenHomeFragmentV2.class);
         routes.put("openness/zb_home3", OpenHomeFragmentV3.class);
         routes.put("zbproductdetail", OpenProductDetailActivity.class);
 

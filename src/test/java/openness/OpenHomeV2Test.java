@@ -1,0 +1,67 @@
+package openness;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.quarinex.router.Router;
+import com.quarinex.kwmoduleopenness.R;
+import com.quarinex.ss.app.AppContext;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StandInServer;
+
+/** The V2 home (route openness/zb_home) shows zbHome's tabs; the product tab lists the stand-in server's products, the fans tab its recommendations. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenHomeV2Test {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startInProcess();
+    }
+
+    @Test
+    public void tabsListTheirProducts() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        Fragment home = (Fragment) Router.getInstance().build("openness/zb_home").open(RuntimeEnvironment.getApplication());
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+
+        ViewPager pager = home.requireView().findViewById(R.id.open_view_pager);
+        OpenHomeViewModelTest.await(() -> pager.getAdapter() != null);
+        SmartTabLayout tabs = home.requireView().findViewById(R.id.open_tab_layout);
+        assertEquals("热销榜", ((TextView) tabs.getTabAt(1).findViewById(R.id.tv_title)).getText().toString());
+
+        RecyclerView products = list(page, pager, 0, 2);
+        assertEquals("婴儿纯棉连体衣 三件装", ((TextView) products.getChildAt(0).findViewById(R.id.open_tv_title)).getText().toString().trim());
+        assertEquals("分享赚¥12.90", ((TextView) products.getChildAt(0).findViewById(R.id.open_tv_share)).getText().toString());
+        pager.setCurrentItem(1);
+        RecyclerView fans = list(page, pager, 1, 1);
+        assertEquals("进口婴儿奶粉 1段 800g", ((TextView) fans.getChildAt(0).findViewById(R.id.open_tv_title)).getText().toString().trim());
+    }
+
+    /** The tab's product list once it holds the given number of products. */
+    private static RecyclerView list(FragmentActivity page, ViewPager pager, int tab, int count) throws Exception {
+        OpenHomeViewModelTest.await(() -> {
+            View root = page.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            RecyclerView list = pager.findViewWithTag("nested_recycler_view_tag_" + tab);
+            return list != null && list.getAdapter().getItemCount() == count && list.getChildCount() > 0;
+        });
+        return pager.findViewWithTag("nested_recycler_view_tag_" + tab);
+    }
+}
