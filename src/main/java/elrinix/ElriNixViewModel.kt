@@ -83,6 +83,8 @@ class ElriNixViewModel : ViewModel() {
     var hotCategoryIds: List<String>? = null
     /** True: products as grid cards, false: as lines; the page follows it. */
     val grid = MutableLiveData<Boolean>()
+    /** Whether the encyclopedia entry is put first among the content results. */
+    var selBaike: Boolean? = null
     /** The page's CMS data by number (1: the result page's settings). */
     val cmsMap: MutableMap<Int, Any?> = hashMapOf()
 
@@ -208,4 +210,7 @@ class ElriNixViewModel : ViewModel() {
             callback(ApiClient.create(VelleTroApi::class.java).kwGetStorePromotionInfo(param))
         }
     }
+
+    /** A search request as the "wd" parameter sends it. */
+    fun getSearchKeyword(request: Any): String = com.google.gson.Gson().toJson(request)
 }

@@ -8,6 +8,7 @@ import com.example.kwmodulesearch.model.CartMiniData
 import com.example.kwmodulesearch.model.CartStorePromotionData
 import com.example.kwmodulesearch.model.KwCouponSearchResult
 import com.example.kwmodulesearch.model.SearchResponseBean
+import com.example.kwmodulesearch.model.SearchContentResModel
 import com.example.kwmodulesearch.model.PostalCollectionInfo
 import com.example.kwmodulesearch.model.CollectionModel
 import com.example.kwmodulesearch.model.HotwordModel
@@ -108,4 +109,9 @@ interface VelleTroApi {
     @FormUrlEncoded
     @POST("https://search.mall.example/ase-web/postal/queryPostalProduct.do")
     suspend fun kwGetCartProductData(@FieldMap params: HashMap<String, String>): SearchResponseBean?
+
+    /** Articles, videos and posts found for the keyword (param wd: SearchContentRequestBean as JSON). */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/content/queryContentIndex.do")
+    suspend fun kwGetContentData(@FieldMap params: Map<String, String>): SearchContentResModel?
 }

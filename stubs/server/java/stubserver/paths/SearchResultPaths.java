@@ -8,7 +8,8 @@ import stubserver.StandInServer;
 
 /**
  * The search result page's own paths: the hot words shown with the results, and the services found
- * for the keyword; the supermarket page's cart count (by uid).
+ * for the keyword; the supermarket page's cart count (by uid); the content tab's results (the
+ * contents whose name holds the keyword, of the types asked for, by page).
  */
 public final class SearchResultPaths implements StandInServer.Paths {
 
@@ -22,6 +23,8 @@ public final class SearchResultPaths implements StandInServer.Paths {
             return answer;
         });
         server.on("bs.mall.example/search/serve/getBsBusinessInfo", request -> serves(server, request.param("keyword", "")));
+        server.on("search.mall.example/ase-web/content/queryContentIndex.do",
+                request -> contents(server, com.google.gson.JsonParser.parseString(request.param("wd", "{}")).getAsJsonObject()));
         server.on("api.mall.example/base/pub/asyn/cartnum", request -> {
             JsonObject carts = server.data("search/carts.json").getAsJsonObject();
             String uid = request.param("uid", "");
@@ -45,6 +48,33 @@ public final class SearchResultPaths implements StandInServer.Paths {
         data.add("list", list);
         JsonObject answer = new JsonObject();
         answer.add("data", data);
+        return answer;
+    }
+
+    /** One page (start, rows) of the contents whose name holds keyStr, of the resEntityType types when given. */
+    private static JsonObject contents(StandInServer server, JsonObject wd) throws java.io.IOException {
+        String keyword = wd.has("keyStr") ? wd.get("keyStr").getAsString() : "";
+        String types = wd.has("resEntityType") ? wd.get("resEntityType").getAsString() : "";
+        int start = wd.has("start") ? wd.get("start").getAsInt() : 0;
+        int rows = wd.has("rows") ? wd.get("rows").getAsInt() : 10;
+        JsonArray found = new JsonArray();
+        for (JsonElement content : server.data("search/contents.json").getAsJsonArray()) {
+            JsonObject row = content.getAsJsonObject();
+            if (!keyword.isEmpty() && row.get("name").getAsString().contains(keyword)
+                    && (types.isEmpty() || types.contains(row.get("type").getAsString()))) {
+                found.add(row);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = start; i < found.size() && i < start + rows; i++) {
+            page.add(found.get(i));
+        }
+        JsonObject entitys = new JsonObject();
+        entitys.add("rows", page);
+        JsonObject content = new JsonObject();
+        content.add("entitys", entitys);
+        JsonObject answer = new JsonObject();
+        answer.add("content", content);
         return answer;
     }
 }

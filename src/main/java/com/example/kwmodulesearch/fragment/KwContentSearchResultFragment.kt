@@ -38,7 +38,12 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
         SearchContentRequestBean()
     }
 
-    override fun initData() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initData()
+    }
+
+    private fun initData() {
         val bundle = arguments
         if (bundle != null) {
             // pageNum falls back to -1 when "eventid" is absent.
@@ -46,7 +51,7 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
                 "eventid",
                 -1
             )
-            requestBean.keyStr = viewModel?.searchWordKey.orEmpty()
+            requestBean.keyStr = elriNixViewModel?.searchWordKey.orEmpty()
         }
     }
 
@@ -64,9 +69,9 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
         }
     }
 
-    override fun onRefreshDone() {
-        super.onRefreshDone()
-        (activity as? KwMixedSearchResultActivity)?.hideLoading()
+    override fun onDataLoaded2() {
+        super.onDataLoaded2()
+        (activity as? KwMixedSearchResultActivity)?.hideLoading3()
     }
 
     private fun getContentData(page: Int, callback: RefreshCallback<ItemPlaceHolder>) {
@@ -88,7 +93,7 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
                 }
                 val searchApi = ApiClient.getService(VelleTroApi::class.java)
                 val map = mapOf(
-                    "wd" to viewModel.getSearchKeyword(requestBean)
+                    "wd" to elriNixViewModel.getSearchKeyword(requestBean)
                 )
                 val contentData =searchApi.kwGetContentData(map)
                 val searchModel = contentData?.content?.entitys
@@ -113,8 +118,8 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
                     var baikeModel: RowInfo? = null
                     // A baike row is built only when selBaike is true, result_type is 0 and the
                     // entity type includes "article".
-                    viewModel.searchBaiKeResModel?.data?.let { baikeModel1 ->
-                        if (viewModel.selBaike == true && baikeModel1.result_type == 0 && requestBean.resEntityType?.contains(
+                    elriNixViewModel.searchBaiKeResModel?.data?.let { baikeModel1 ->
+                        if (elriNixViewModel.selBaike == true && baikeModel1.result_type == 0 && requestBean.resEntityType?.contains(
                                 "article"
                             ) == true
                         ) {
@@ -166,17 +171,17 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
             }
         }
     }
-    override fun onPregnantItemClick(rowInfo: RowInfo?) {
-        super.onPregnantItemClick(rowInfo)
+    override fun onRowInfoClick(rowInfo: RowInfo?) {
+        super.onRowInfoClick(rowInfo)
         rowInfo?.let {
             val isArticle = it.type == "article"
-            val pageLevelId = viewModel.pageLevelId
+            val pageLevelId = elriNixViewModel.pageLevelId
             // Articles and everything else differ in both the searchtype tracked and the URL
             // opened.
             if (isArticle) {
                 TrackUtil.postResultClickEventId(
                     "200004",
-                    mapOf("searchtype" to "4"),
+                    mutableMapOf("searchtype" to "4"),
                     pageLevelId
                 )
                 SearchUtils.openUrl(
@@ -187,7 +192,7 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
             } else {
                 TrackUtil.postResultClickEventId(
                     "200004",
-                    mapOf("searchtype" to "7"),
+                    mutableMapOf("searchtype" to "7"),
                     pageLevelId
                 )
                 SearchUtils.openUrl(

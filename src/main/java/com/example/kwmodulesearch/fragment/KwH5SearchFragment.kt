@@ -64,7 +64,7 @@ class KwH5SearchFragment : KidH5Fragment() {
             val resultActivity = getActivity() as KwMixedSearchResultActivity?
             val searchNestedOutView = resultActivity?.searchOutView
             if (searchNestedOutView != null) {
-                searchNestedOutView.setCanExpand(false)
+                searchNestedOutView.canExpand = false
             }
 
             //收起优惠券布局

@@ -332,6 +332,13 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
         AppContainer.getInstance().router?.kwOpenRouter(this, "https://w.mall.example?cmd=kwchooseaddress", 0)
     }
 
+    /** The pull-down advert's page has loaded: the list may be pulled down to it, and it opens. */
+    fun expandWebView() {
+        expand = true
+        searchOutView?.canExpand = true
+        searchOutView?.expand()
+    }
+
     fun onFragmentDataLoaded() {
         if (productFragment?.isEmpty() == true) onDataEmpty()
     }
