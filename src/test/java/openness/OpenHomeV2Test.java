@@ -2,6 +2,7 @@ package openness;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.router.Router;
 import com.quarinex.kwmoduleopenness.R;
+import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
 import com.quarinex.ss.app.AppContext;
 
 import org.junit.BeforeClass;
@@ -21,10 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import stubserver.StandInServer;
 
-/** The V2 home (route openness/zb_home) shows zbHome's tabs; the product tab lists the stand-in server's products, the fans tab its recommendations. */
+/** The V2 home (route openness/zb_home) shows zbHome's tabs; the product tab lists the stand-in server's products (a tap opens its detail), the fans tab its recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenHomeV2Test {
 
@@ -37,7 +41,7 @@ public class OpenHomeV2Test {
     public void tabsListTheirProducts() throws Exception {
         ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
         Fragment home = (Fragment) Router.getInstance().build("openness/zb_home").open(RuntimeEnvironment.getApplication());
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
 
         ViewPager pager = home.requireView().findViewById(R.id.open_view_pager);
@@ -48,6 +52,11 @@ public class OpenHomeV2Test {
         RecyclerView products = list(page, pager, 0, 2);
         assertEquals("婴儿纯棉连体衣 三件装", ((TextView) products.getChildAt(0).findViewById(R.id.open_tv_title)).getText().toString().trim());
         assertEquals("分享赚¥12.90", ((TextView) products.getChildAt(0).findViewById(R.id.open_tv_share)).getText().toString());
+        products.getChildAt(0).performClick();
+        OpenHomeViewModelTest.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent detail = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OpenProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3001", detail.getStringExtra("skuid"));
         pager.setCurrentItem(1);
         RecyclerView fans = list(page, pager, 1, 1);
         assertEquals("进口婴儿奶粉 1段 800g", ((TextView) fans.getChildAt(0).findViewById(R.id.open_tv_title)).getText().toString().trim());
