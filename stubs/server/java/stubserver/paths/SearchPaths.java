@@ -228,6 +228,7 @@ public final class SearchPaths implements StandInServer.Paths {
                 prices.add(price);
                 JsonObject promotion = new JsonObject();
                 promotion.add("aggPriceLabels", prices);
+                promotion.add("pmprice", product.get("price"));
                 row.add("promotion", promotion);
                 found.add(row);
             }
