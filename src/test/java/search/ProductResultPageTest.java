@@ -3,22 +3,27 @@ package search;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.result.KwProductSearchResultActivity;
 import com.example.kwmodulesearch.fragment.KwProductSearchResultFragment;
 import com.example.kwmodulesearch.model.SearchResponseBean;
+import com.quarinex.component.base.ItemAdapter;
+import com.quarinex.ss.app.AppContext;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +31,10 @@ import java.util.List;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The product result page searches the keyword on the stand-in server and lists the products it found. */
+/**
+ * A keyword searched on the keyword page opens the product result page through the app's route table, and the page
+ * lists the products the stand-in server found for it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProductResultPageTest {
 
@@ -35,23 +43,33 @@ public class ProductResultPageTest {
         StandInServer.startInProcess();
     }
 
+    @After
+    public void close() {
+        StartRoutes.closeAll();
+    }
+
     @Test
-    public void keywordShowsItsProducts() throws Exception {
-        ((com.quarinex.ss.app.AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
-        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwProductSearchResultActivity.class)
-                .putExtra("keyword", "婴儿"));
+    public void aKeywordSearchedShowsItsProducts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        Activity keywordPage = StartRoutes.launch(StartRoutes.intentFor(app, "kwmixkeysearch", ""));
+        ((EditText) keywordPage.findViewById(R.id.edt_search)).setText("婴儿");
+        keywordPage.findViewById(R.id.tv_search).performClick();
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(KwProductSearchResultActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity page = StartRoutes.launch(opened);
         KwProductSearchResultFragment list = (KwProductSearchResultFragment) ((FragmentActivity) page)
                 .getSupportFragmentManager().findFragmentById(R.id.fl_result_content);
         SearchPages.await(() -> list.firstProduct() != null);
 
         assertEquals("婴儿", ((TextView) page.findViewById(R.id.edt_search)).getText().toString());
-        RecyclerView.Adapter<?> adapter = list.getRecycleView().getAdapter();
         List<String> titles = new ArrayList<>();
-        for (Object item : ((com.quarinex.component.base.ItemAdapter<?>) adapter).getItems()) {
+        for (Object item : ((ItemAdapter<?>) list.getRecycleView().getAdapter()).getItems()) {
             if (item instanceof SearchResponseBean.ProductRow) {
                 titles.add(((SearchResponseBean.ProductRow) item).getSkuTitle());
             }
         }
-        assertEquals(4, titles.size());
+        assertEquals(java.util.Arrays.asList("婴儿纸尿裤 新生儿 S码", "婴儿纸尿裤 L码 加量装", "婴儿奶粉 2段 900g", "婴儿推车 轻便折叠"), titles);
     }
 }
