@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +22,10 @@ import com.quarinex.kwmoduleshare.KwShareManager;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
+import com.quarinex.kwmoduleshare.fragment.KwSharePosterMMzFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareQrCodeFragment;
+import com.quarinex.kwmoduleshare.view.KwMMzShareHotRankProductLineView;
+import com.quarinex.kwmoduleshare.view.KwShareMMzPosterHotRankView;
 import com.quarinex.ss.app.AppContext;
 
 import org.junit.Test;
@@ -37,7 +41,10 @@ import java.util.function.BooleanSupplier;
 import app.component.core.AppContainer;
 import stubserver.StandInServer;
 
-/** The started app's share manager: its panel's copy-link channel copies the link, its poster channel opens a poster, a command code is offered and copied. */
+/**
+ * The started app's share manager: its panel's copy-link channel copies the link, its poster channel opens a poster
+ * (a hot list's poster with its product lines), a command code is offered and copied.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareChannelsTest {
     private static final String LINK = "https://w.shop.example/item/71.html";
@@ -121,5 +128,28 @@ public class ShareChannelsTest {
         dialog.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("CODE-7731", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A share-to-earn hot list's poster shows the ranked products, one product line each. */
+    @Test
+    public void hotRankPosterShowsTheRankedProducts() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putBoolean(ShareBuilder.MMZ_COMBINE_KEY, true);
+        extras.putString("key_share_mmz_hot_rank", "[{\"name\":\"Baby wipes\",\"price\":\"1990\",\"sale_num\":\"30\"},{\"name\":\"Bottle\",\"price\":\"5900\"}]");
+        KwShareFragment panel = openPanel(share -> share.setExtras2(extras));
+        FragmentManager screen = panel.getParentFragmentManager();
+        tap(panel, R.string.share_share_poster);
+        Fragment[] poster = {null};
+        await(() -> (poster[0] = screen.getFragments().stream()
+                .map(f -> f.getChildFragmentManager().findFragmentByTag("tag_fragment_share_extra")).filter(f -> f != null)
+                .findFirst().orElse(null)) != null && poster[0].getView() != null);
+        assertTrue(poster[0] instanceof KwSharePosterMMzFragment);
+        RecyclerView posters = poster[0].requireView().findViewById(R.id.recycler_view);
+        posters.measure(0, 0);
+        posters.layout(0, 0, 1080, 1920);
+        ViewGroup rows = (ViewGroup) ((KwShareMMzPosterHotRankView) posters.getChildAt(0)).getChildAt(1);
+        KwMMzShareHotRankProductLineView first = (KwMMzShareHotRankProductLineView) rows.getChildAt(0);
+        assertEquals("Baby wipes", ((TextView) first.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.rankSignIv).getVisibility());
     }
 }

@@ -249,7 +249,7 @@ public final class KwShareMMzPosterHallFragment extends KidBaseFragment implemen
 
     private static final Bitmap createQrCodeBitmap(KwShareMMzPosterHallFragment kwShareMMzPosterHallFragment,
             String str) {
-        return ShareHelper.createQrCode(str,
+        return ShareHelper.decodeScaledBitmap(str,
                 kwShareMMzPosterHallFragment.getResources().getDimensionPixelOffset(R.dimen.share_80dp),
                 kwShareMMzPosterHallFragment.getResources().getDimensionPixelOffset(R.dimen.share_80dp));
     }

@@ -19,6 +19,7 @@ import com.quarinex.kwmoduleshare.model.KwShareMMzHotRankProductModel;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 
 /**
@@ -145,7 +146,7 @@ public final class KwMMzShareHotRankProductLineView extends FrameLayout implemen
 
 
         String saleNumText = productData.getSale_num();
-        Integer parsedSaleNum = saleNumText == null ? null : s_2.h(saleNumText);
+        Integer parsedSaleNum = saleNumText == null ? null : StringsKt.toIntOrNull(saleNumText);
         // A null sale_num, or a null result from h, counts as 0 and hides the sales line.
         int saleNum = parsedSaleNum == null ? 0 : parsedSaleNum;
         if (saleNum > 0)
@@ -160,16 +161,16 @@ public final class KwMMzShareHotRankProductLineView extends FrameLayout implemen
         }
 
         String priceText = productData.getPrice();
-        Integer parsedPrice = priceText == null ? null : s_2.h(priceText);
+        Integer parsedPrice = priceText == null ? null : StringsKt.toIntOrNull(priceText);
         // A null price is shown as a formatted 0.
         getNowPriceTv().setText(StringUtil.formatPriceTrimmed(parsedPrice == null ? 0 : parsedPrice));
         String marketPriceText = productData.getMarket_price();
-        Integer parsedMarketPrice = marketPriceText == null ? null : s_2.h(marketPriceText);
+        Integer parsedMarketPrice = marketPriceText == null ? null : StringsKt.toIntOrNull(marketPriceText);
         int oldPrice = parsedMarketPrice == null ? 0 : parsedMarketPrice;
 
 
         String nowPriceText = productData.getPrice();
-        Integer parsedNowPrice = nowPriceText == null ? null : s_2.h(nowPriceText);
+        Integer parsedNowPrice = nowPriceText == null ? null : StringsKt.toIntOrNull(nowPriceText);
         int nowPrice = parsedNowPrice == null ? 0 : parsedNowPrice;
 
 

@@ -3,14 +3,13 @@ package com.quarinex.kwmoduleshare.view
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
-import android.widget.TextView
 import com.google.gson.Gson
 import com.quarinex.kwmoduleshare.model.KwShareMMzHotRankProductModel
 import com.quarinex.kwmoduleshare.model.ShareEntity
 
 /**
  * The hot-list poster: like the hall poster, with the ranked products (the extra
- * "key_share_mmz_hot_rank", a JSON list) as numbered rows; style 2 is the dark variant.
+ * "key_share_mmz_hot_rank", a JSON list) as product lines by rank; style 2 is the dark variant.
  */
 class KwShareMMzPosterHotRankView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -27,9 +26,8 @@ class KwShareMMzPosterHotRankView @JvmOverloads constructor(
         val json = shareEntity.extras?.getString("key_share_mmz_hot_rank") ?: return
         val products = Gson().fromJson(json, Array<KwShareMMzHotRankProductModel>::class.java) ?: return
         products.forEachIndexed { index, product ->
-            val row = TextView(context)
-            row.text = "${index + 1}. ${product.name.orEmpty()}  ¥${product.price.orEmpty()}"
-            row.setTextColor(if (mStyle == 2) Color.WHITE else Color.BLACK)
+            val row = KwMMzShareHotRankProductLineView(context)
+            row.bindData(product, index + 1)
             rows.addView(row)
         }
     }
