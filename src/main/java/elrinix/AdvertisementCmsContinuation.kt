@@ -9,5 +9,5 @@ class AdvertisementCmsContinuation(
     /**
      * The index fixed at construction goes to cmsAdvertisement; null results pass through.
      */
-    suspend fun invoke(): CMSHotDefaultKeyBean.DataBean? = viewModel.cmsAdvertisement(index)
+    suspend fun invoke(): CMSHotDefaultKeyBean.DataBean? = viewModel.fetchCmsProduct(index)
 }

@@ -8,5 +8,5 @@ class AggInfoContinuation(
     /**
      * Returns the view model's aggInfo result as is, null included.
      */
-    suspend fun invoke(): CouponResModel? = viewModel.aggInfo()
+    suspend fun invoke(): CouponResModel? = viewModel.fetchAggInfo()
 }

@@ -8,5 +8,5 @@ class BrandShopInfoResponseContinuation(
     /**
      * Takes no arguments and hands back the view model's result, null included.
      */
-    suspend fun invoke(): SearchStoreBrandShopModel? = viewModel.brandShopInfo()
+    suspend fun invoke(): SearchStoreBrandShopModel? = viewModel.fetchBrandShopInfo()
 }

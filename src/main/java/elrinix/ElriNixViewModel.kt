@@ -10,6 +10,10 @@ import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.model.CartStorePromotionData
 import com.example.kwmodulesearch.model.CouponResModel
 import com.example.kwmodulesearch.model.PostalCollectionInfo
+import com.example.kwmodulesearch.model.SearchBrandSceneCouponModel
+import com.example.kwmodulesearch.model.SearchBrandScenePopupModel
+import com.example.kwmodulesearch.model.SearchStoreBrandShopModel
+import com.example.kwmodulesearch.model.StoreTopInfo
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.util.KwCommonUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -213,4 +217,30 @@ class ElriNixViewModel : ViewModel() {
 
     /** A search request as the "wd" parameter sends it. */
     fun getSearchKeyword(request: Any): String = com.google.gson.Gson().toJson(request)
+
+    private fun api() = ApiClient.create(VelleTroApi::class.java)
+
+    /** The coupon offered for the keyword. */
+    suspend fun fetchAggInfo(): CouponResModel? = api().kwGetAggInfo(hashMapOf("keyword" to keyword, "entityid" to storeId))
+
+    /** The brand shop card of the keyword's brand in the store. */
+    suspend fun fetchBrandShopInfo(): SearchStoreBrandShopModel? = api().kwGetBrandShopInfo(hashMapOf("keyword" to keyword, "storecode" to storeId))
+
+    /** The store the results come from. */
+    suspend fun fetchTopInfo(): StoreTopInfo? = api().kwGetStoreTopInfo(hashMapOf("storecode" to storeId))
+
+    /** The food advert row for the keyword. */
+    suspend fun foodAdvertisement(): RowInfo? = api().kwGetFoodAdvertisement(hashMapOf("keyword" to keyword))
+
+    /** Outlet products for the keyword. */
+    suspend fun aoLai(): SearchAoLaiResModel? = api().kwGetAoLai(hashMapOf("keyword" to keyword))
+
+    /** The brand scene pop-up for a keyword in the store. */
+    suspend fun brandScenePopup(keyword: String): SearchBrandScenePopupModel? =
+        api().kwGetBrandScenePopup(hashMapOf("keyword" to keyword, "storecode" to storeId))
+
+    /** Takes the pop-up's reward for the signed-in user. */
+    suspend fun applyRewardsCoupon(model: SearchBrandScenePopupModel): SearchBrandSceneCouponModel? = api().kwApplyRewards(hashMapOf(
+        "rewardcode" to model.rewardCode, "rewardtype" to model.rewardType, "storecode" to model.storeCode,
+        "brandcode" to model.brandCode, "uid" to SearchUtils.getUid(), "skey" to SearchUtils.getSkey()))
 }

@@ -1,9 +1,9 @@
 package elrinix
 
-import com.example.kwmodulesearch.model.VelleTroStoreTopInfo
+import com.example.kwmodulesearch.model.StoreTopInfo
 
 // 混合搜索顶部信息加载
-suspend fun MixedTopInfoLoader(vm: ElriNixViewModel): VelleTroStoreTopInfo? {
+suspend fun MixedTopInfoLoader(vm: ElriNixViewModel): StoreTopInfo? {
     // No fallback here: a null top info goes straight to the caller.
     return vm.fetchTopInfo()
 }

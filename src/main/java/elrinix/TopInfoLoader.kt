@@ -1,6 +1,6 @@
 package elrinix
 
-import com.example.kwmodulesearch.model.VelleTroStoreTopInfo
+import com.example.kwmodulesearch.model.StoreTopInfo
 import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine block that loads the store top info through the view model; the result may be null. */
@@ -9,5 +9,5 @@ class TopInfoLoader(private val viewModel: ElriNixViewModel) {
     /**
      * Requires this loader and a CoroutineScope in scope; scope stays unused.
      */
-    suspend operator fun CoroutineScope.invoke(): VelleTroStoreTopInfo? = viewModel.getTopInfo()
+    suspend operator fun CoroutineScope.invoke(): StoreTopInfo? = viewModel.fetchTopInfo()
 }

@@ -9,6 +9,13 @@ import com.example.kwmodulesearch.model.CartStorePromotionData
 import com.example.kwmodulesearch.model.KwCouponSearchResult
 import com.example.kwmodulesearch.model.SearchResponseBean
 import com.example.kwmodulesearch.model.SearchContentResModel
+import com.example.kwmodulesearch.model.CouponResModel
+import com.example.kwmodulesearch.model.RowInfo
+import com.example.kwmodulesearch.model.SearchAoLaiResModel
+import com.example.kwmodulesearch.model.SearchBrandSceneCouponModel
+import com.example.kwmodulesearch.model.SearchBrandScenePopupModel
+import com.example.kwmodulesearch.model.SearchStoreBrandShopModel
+import com.example.kwmodulesearch.model.StoreTopInfo
 import com.example.kwmodulesearch.model.PostalCollectionInfo
 import com.example.kwmodulesearch.model.CollectionModel
 import com.example.kwmodulesearch.model.HotwordModel
@@ -114,4 +121,39 @@ interface VelleTroApi {
     @FormUrlEncoded
     @POST("https://search.mall.example/ase-web/content/queryContentIndex.do")
     suspend fun kwGetContentData(@FieldMap params: Map<String, String>): SearchContentResModel?
+
+    /** The coupon offered for the keyword (params keyword, entityid). */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/main/queryAggInfo.do")
+    suspend fun kwGetAggInfo(@FieldMap params: HashMap<String, String?>): CouponResModel?
+
+    /** The brand shop of the keyword's brand in the store (params keyword, storecode). */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/store/queryBrandShop.do")
+    suspend fun kwGetBrandShopInfo(@FieldMap params: HashMap<String, String?>): SearchStoreBrandShopModel?
+
+    /** The store the results come from (param storecode). */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/store/queryTopInfo.do")
+    suspend fun kwGetStoreTopInfo(@FieldMap params: HashMap<String, String?>): StoreTopInfo?
+
+    /** The food advert row for the keyword (param keyword). */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/main/queryFoodAdvert.do")
+    suspend fun kwGetFoodAdvertisement(@FieldMap params: HashMap<String, String?>): RowInfo?
+
+    /** Outlet products for the keyword (param keyword). */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/outlet/queryOutletGoods.do")
+    suspend fun kwGetAoLai(@FieldMap params: HashMap<String, String?>): SearchAoLaiResModel?
+
+    /** The brand scene pop-up for the keyword in the store (params keyword, storecode). */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/store/queryBrandScene.do")
+    suspend fun kwGetBrandScenePopup(@FieldMap params: HashMap<String, String?>): SearchBrandScenePopupModel?
+
+    /** Takes a brand scene's reward (params rewardcode, rewardtype, storecode, brandcode, uid, skey). */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/store/applyRewards.do")
+    suspend fun kwApplyRewards(@FieldMap params: HashMap<String, String?>): SearchBrandSceneCouponModel?
 }

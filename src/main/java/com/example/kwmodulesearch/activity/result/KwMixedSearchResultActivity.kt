@@ -32,6 +32,9 @@ import elrinix.MixedCmsProductLoader
 import elrinix.MixedHotWordLoader
 import elrinix.MixedResLoader
 import elrinix.MixedServeDataLoader
+import elrinix.SingleAggInfoLoader
+import elrinix.SingleCmsProductLoader
+import elrinix.SingleHotWordLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -129,6 +132,20 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
             val fragment = KwProductSearchResultFragment.getInstance(type().toString(), type(), 0)
             productFragment = fragment
             supportFragmentManager.beginTransaction().replace(R.id.fl_result_content, fragment).commitNow()
+            loadSettings()
+        }
+    }
+
+    /** The product list's settings with the keyword's hot word (cmsMap 1) and the keyword's coupon. */
+    private fun loadSettings() {
+        elriNixViewModel.updateSearchParams(getKeyWord(), type())
+        lifecycleScope.launch {
+            val cms = async { runCatching { SingleCmsProductLoader(elriNixViewModel) }.getOrNull() }
+            val hotWord = async { runCatching { SingleHotWordLoader(elriNixViewModel) }.getOrNull() }
+            val coupon = async { runCatching { SingleAggInfoLoader(elriNixViewModel) }.getOrNull() }
+            elriNixViewModel.cmsMap[1] = SearchUtils2.modifyCmsData(cms.await(), hotWord.await())
+            elriNixViewModel.couponModel = coupon.await()
+            elriNixViewModel.couponRequestFinished = true
         }
     }
 
