@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,6 +32,7 @@ import com.quarinex.applogin.fragment.LoginPasswordFragment;
 import com.quarinex.router.Router;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
+import com.quarinex.ss.util.AppPreferences;
 import com.quarinex.mmzhuan.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -39,8 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import start.StartRoutes;
@@ -151,6 +158,26 @@ public class LoginScreenTest {
         dialog.findViewById(R.id.tv_login_confirm).performClick();
         await(() -> LoginMinePaths.issuedCode("13800000003") != null);
         assertNotNull(LoginMinePaths.issuedCode("13800000003"));
+    }
+
+    /** The login screen's background video: on Wi-Fi it is fetched with its first frame; the next login screen shows that frame over the video's surface. */
+    @Test
+    public void backgroundVideoIsCachedThenShown() throws Exception {
+        StandInServer.startInProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.setLoginVideoUrl(System.getProperty("app.server") + "/login-mine/login-bg.mp4"); // as the home's launch config sets them
+        AppPreferences.setLoginVideoImageUrl(System.getProperty("app.server") + "/login-mine/login-bg.bmp");
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowStatFs.registerStats("/", 1000, 1000, 1000); // room on the storage for the files
+        openRoute("login");
+        await(() -> !AppPreferences.getLoginVideoUri().isEmpty());
+        assertTrue(new File(AppPreferences.getLoginVideoUri()).exists());
+
+        Activity login = openRoute("login");
+        assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.surface).getVisibility());
+        assertNotNull(((ImageView) login.findViewById(R.id.img_login)).getDrawable());
     }
 
     /** Route `reset_password`: the SMS code and a new password reset it; then on the login screen's password page the old one is refused, the new one signs in. */

@@ -238,6 +238,9 @@ public final class LoginMinePaths implements StandInServer.Paths {
             }
             return StandInServer.ok(data);
         });
+        // The login screen's background: its first frame (media's 1x1 stand-in picture) and its video (a stand-in file)
+        server.on("/login-mine/login-bg.bmp", request -> MediaPaths.PICTURE);
+        server.on("/login-mine/login-bg.mp4", request -> "stand-in video");
         server.on("/publish/998/mmzsetting.json", request -> StandInServer.ok(server.data("login-mine/settings.json")));
         server.on("/user4app/AgreePrivatePolicies", request -> StandInServer.ok(new JsonObject()));
         server.on("/user4app/SubmitPromote", request -> StandInServer.ok(new JsonObject()));
