@@ -81,6 +81,10 @@ public class FlutterPageTest {
 
         // WeChat and QQ are not on this phone: copying the link is the one channel, taken at once
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        for (int i = 0; i < 100 && !clipboard.hasPrimaryClip(); i++) { // the link is converted by a request first
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://w.shop.example/act/9.html?"));
     }
 }
