@@ -23,6 +23,8 @@ import com.quarinex.ss.internal.SearchUrlRewriter;
 import com.quarinex.ss.util.AppConstants;
 import com.quarinex.ss.internal.WebviewProviderImpl;
 import com.quarinex.ss.ui.exception.CrashHandler;
+import com.quarinex.component.remindmsg.NotificationJumpActivity;
+import com.quarinex.component.remindmsg.RemindConfig;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
 import com.quarinex.ss.util.CookieManager2;
 import com.quarinex.ss.util.ToastUtils;
@@ -61,6 +63,7 @@ public class AppInitializer extends BaseAppLifecycle {
         CrashHandler.install(getApplication());
         new RootViewInstaller.Builder().setApplication(getApplication()).build();
         new LaunchPeriodHelper().bindActivityLifeRecycle(getApplication());
+        RemindConfig.getInstance().setJumpActivityClass(NotificationJumpActivity.class);
         postStage(InitStage.INTERNAL);
 
         postStage(InitStage.FINISH_ALL);
