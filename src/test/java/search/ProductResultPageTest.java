@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import start.StartRoutes;
@@ -33,7 +34,7 @@ import stubserver.StandInServer;
 
 /**
  * A keyword searched on the keyword page opens the product result page through the app's route table, and the page
- * lists the products the stand-in server found for it.
+ * lists the products the stand-in server found for it; its price sort asks for them lowest first, then highest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductResultPageTest {
@@ -64,12 +65,37 @@ public class ProductResultPageTest {
         SearchPages.await(() -> list.firstProduct() != null);
 
         assertEquals("婴儿", ((TextView) page.findViewById(R.id.edt_search)).getText().toString());
+        assertEquals(Arrays.asList("婴儿纸尿裤 新生儿 S码", "婴儿纸尿裤 L码 加量装", "婴儿奶粉 2段 900g", "婴儿推车 轻便折叠"), titles(list));
+    }
+
+    @Test
+    public void thePriceSortGoesLowestFirstThenHighestFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        Activity page = StartRoutes.launch(StartRoutes.intentFor(app, "kwproductsearchresult", "keyword=纸尿裤"));
+        KwProductSearchResultFragment list = (KwProductSearchResultFragment) ((FragmentActivity) page)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_result_content);
+        SearchPages.await(() -> list.firstProduct() != null);
+        List<String> lowestFirst = Arrays.asList("婴儿纸尿裤 新生儿 S码", "婴儿纸尿裤 L码 加量装");
+        List<String> highestFirst = Arrays.asList("婴儿纸尿裤 L码 加量装", "婴儿纸尿裤 新生儿 S码");
+
+        SearchResponseBean.ProductRow shown = list.firstProduct();
+        page.findViewById(R.id.tv_sort_price).performClick();
+        SearchPages.await(() -> list.firstProduct() != shown);
+        assertEquals(lowestFirst, titles(list));
+        SearchResponseBean.ProductRow sorted = list.firstProduct();
+        page.findViewById(R.id.tv_sort_price).performClick();
+        SearchPages.await(() -> list.firstProduct() != sorted);
+        assertEquals(highestFirst, titles(list));
+    }
+
+    private static List<String> titles(KwProductSearchResultFragment list) {
         List<String> titles = new ArrayList<>();
         for (Object item : ((ItemAdapter<?>) list.getRecycleView().getAdapter()).getItems()) {
             if (item instanceof SearchResponseBean.ProductRow) {
                 titles.add(((SearchResponseBean.ProductRow) item).getSkuTitle());
             }
         }
-        assertEquals(java.util.Arrays.asList("婴儿纸尿裤 新生儿 S码", "婴儿纸尿裤 L码 加量装", "婴儿奶粉 2段 900g", "婴儿推车 轻便折叠"), titles);
+        return titles;
     }
 }

@@ -233,6 +233,17 @@ public final class SearchPaths implements StandInServer.Paths {
                 found.add(row);
             }
         }
+        // sorted by price when the request asks (flag true: highest first)
+        JsonArray sorts = wd.has("sortInfos") && wd.get("sortInfos").isJsonArray() ? wd.getAsJsonArray("sortInfos") : new JsonArray();
+        if (sorts.size() > 0 && "skuItemPmPrice".equals(sorts.get(0).getAsJsonObject().get("sortField").getAsString())) {
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            found.forEach(sorted::add);
+            java.util.Comparator<JsonElement> byPrice = java.util.Comparator.comparingDouble(
+                    row -> row.getAsJsonObject().getAsJsonObject("promotion").get("pmprice").getAsDouble());
+            sorted.sort(sorts.get(0).getAsJsonObject().get("flag").getAsBoolean() ? byPrice.reversed() : byPrice);
+            found = new JsonArray();
+            sorted.forEach(found::add);
+        }
         int start = wd.has("start") ? wd.get("start").getAsInt() : 0;
         int rows = wd.has("rows") ? Integer.parseInt(wd.get("rows").getAsString()) : 10;
         JsonArray page = new JsonArray();

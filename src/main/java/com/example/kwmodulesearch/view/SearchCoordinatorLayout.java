@@ -15,7 +15,7 @@ import com.example.kwmodulesearch.fragment.VelleTroResultBaseFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.quarinex.component.view.NoScrollViewPager;
 
-import adapter.BaseFragmentPagerAdapter;
+import velletro.adapter.KwBaseFragmentPagerAdapter;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -126,9 +126,9 @@ public final class SearchCoordinatorLayout extends CoordinatorLayout {
         }
 
         PagerAdapter pagerAdapter = viewPager != null ? viewPager.getAdapter() : null;
-        BaseFragmentPagerAdapter fragmentAdapter = null;
-        if (pagerAdapter instanceof BaseFragmentPagerAdapter) {
-            fragmentAdapter = (BaseFragmentPagerAdapter)pagerAdapter;
+        KwBaseFragmentPagerAdapter fragmentAdapter = null;
+        if (pagerAdapter instanceof KwBaseFragmentPagerAdapter) {
+            fragmentAdapter = (KwBaseFragmentPagerAdapter)pagerAdapter;
         }
 
         Fragment fragment = null;
