@@ -135,7 +135,7 @@ public class ShareChannelsTest {
     public void hotRankPosterShowsTheRankedProducts() throws Exception {
         Bundle extras = new Bundle();
         extras.putBoolean(ShareBuilder.MMZ_COMBINE_KEY, true);
-        extras.putString("key_share_mmz_hot_rank", "[{\"name\":\"Baby wipes\",\"price\":\"1990\",\"sale_num\":\"30\"},{\"name\":\"Bottle\",\"price\":\"5900\"}]");
+        extras.putString(com.quarinex.component.share.ShareBuilder.MMZ_HOT_RANK_KEY, "[{\"name\":\"Baby wipes\",\"price\":\"1990\",\"sale_num\":\"30\"},{\"name\":\"Bottle\",\"price\":\"5900\"}]");
         KwShareFragment panel = openPanel(share -> share.setExtras2(extras));
         FragmentManager screen = panel.getParentFragmentManager();
         tap(panel, R.string.share_share_poster);

@@ -25,6 +25,7 @@ import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.dialog.KidDialogFragment;
 import com.quarinex.component.function.net.ApiClient;
 import com.quarinex.component.share.RKSimpleShareModel;
+import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.component.share.ShareSceneUtil;
 import com.quarinex.component.util.DeviceUtils;
 import com.quarinex.component.util.MediaSaver;
@@ -580,6 +581,6 @@ public class ShareHelper {
 
     /** A combined share-to-earn poster is a hot list when its entity carries the ranked products. */
     public static boolean isHotRankStyle(ShareEntity shareEntity) {
-        return shareEntity.getExtras() != null && shareEntity.getExtras().containsKey("key_share_mmz_hot_rank");
+        return shareEntity.getExtras() != null && shareEntity.getExtras().containsKey(ShareBuilder.MMZ_HOT_RANK_KEY);
     }
 }

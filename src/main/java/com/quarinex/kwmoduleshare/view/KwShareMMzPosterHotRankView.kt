@@ -4,12 +4,13 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import com.google.gson.Gson
+import com.quarinex.component.share.ShareBuilder
 import com.quarinex.kwmoduleshare.model.KwShareMMzHotRankProductModel
 import com.quarinex.kwmoduleshare.model.ShareEntity
 
 /**
  * The hot-list poster: like the hall poster, with the ranked products (the extra
- * "key_share_mmz_hot_rank", a JSON list) as product lines by rank; style 2 is the dark variant.
+ * ShareBuilder.MMZ_HOT_RANK_KEY, a JSON list) as product lines by rank; style 2 is the dark variant.
  */
 class KwShareMMzPosterHotRankView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -23,7 +24,7 @@ class KwShareMMzPosterHotRankView @JvmOverloads constructor(
         }
 
     override fun bindProducts(shareEntity: ShareEntity) {
-        val json = shareEntity.extras?.getString("key_share_mmz_hot_rank") ?: return
+        val json = shareEntity.extras?.getString(ShareBuilder.MMZ_HOT_RANK_KEY) ?: return
         val products = Gson().fromJson(json, Array<KwShareMMzHotRankProductModel>::class.java) ?: return
         products.forEachIndexed { index, product ->
             val row = KwMMzShareHotRankProductLineView(context)
