@@ -43,9 +43,13 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
         )
         velleTroFilterAdapter = adapter
         adapter.bindListeners(this, object : MetaItemListener{
-            // The metaSelected argument is not read. The request is the view model's clone, and
-            // any exception from getData is dropped by the empty handler instead of crashing.
+            // The panel's choice is kept in the view model for the OK button to apply. The request
+            // is the view model's clone, and any exception from getData is dropped by the empty
+            // handler instead of crashing.
             override fun itemClick(metaSelected: Map<String, List<String>>?) {
+                metaSelected?.let { selected ->
+                    getElriNixViewModel()?.metaSelected = LinkedHashMap(selected.mapValues { it.value.toMutableList() })
+                }
                 getElriNixViewModel()?.getCloneSearchRequest()?.let { cloneSearchRequest ->
                     lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
                         getData(cloneSearchRequest)

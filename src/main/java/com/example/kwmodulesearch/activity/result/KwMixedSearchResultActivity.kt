@@ -286,7 +286,9 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
 
     /** The chosen filters (meta values, price) go into the request and the list searches again. */
     fun applyFilter() {
-        elriNixViewModel.mSearchRequestBean.skuMetaAttrs = elriNixViewModel.metaSelected.values.flatten()
+        // each chosen value as "propertyId_valueId", as the search links' metaattrs give them
+        elriNixViewModel.mSearchRequestBean.skuMetaAttrs =
+            elriNixViewModel.metaSelected.flatMap { (property, values) -> values.map { "${property}_$it" } }
         drawerLayout?.closeDrawers()
         refreshFilterView()
         refreshSearch()
