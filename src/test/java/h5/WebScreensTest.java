@@ -51,8 +51,8 @@ import start.StartRoutes;
 import stubserver.StandInServer;
 
 /**
- * The web screens by their route keys: kwh5, kwh5_share and kwh5keyboard load their page; kwcutscreen hands the page
- * the screenshot it was opened with. The shop-owner onboarding page: abandoning it tells the sign-in it failed and logs out.
+ * The web screens by their route keys: kwh5, kwh5_share and kwh5keyboard load their page; a page's kwtarget=blank link
+ * opens a new one (and a kremove=1 page closes); kwcutscreen hands the page the screenshot it was opened with. The shop-owner onboarding page: abandoning it tells the sign-in it failed and logs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
@@ -97,6 +97,26 @@ public class WebScreensTest {
             assertEquals(page, shadowOf(webView(screen.get())).getLastLoadedUrl()); // before the page is told it appears
             screen.resume().pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void blankTargetLinkOpensANewPageAndClosesAKremovePage() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("key_web_url", page + "?kremove=1");
+        Router.getInstance().build("kwh5").withBundle(extras).open(app);
+        ActivityController<H5Activity> screen = Robolectric.buildActivity(H5Activity.class, shadowOf(app).getNextStartedActivity()).create().start();
+        WebView view = webView(screen.get());
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(view, page + "?next=1")); // a plain link stays in the page
+        assertFalse(screen.get().isFinishing());
+        assertTrue(client.shouldOverrideUrlLoading(view, page + "?kwtarget=blank"));
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(page + "?kwtarget=blank", opened.getStringExtra("key_web_url"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().isFinishing());
+        screen.resume().pause().stop().destroy();
     }
 
     @Test

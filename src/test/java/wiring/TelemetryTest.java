@@ -8,36 +8,34 @@ import android.app.Application;
 import com.google.gson.JsonObject;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.kibana2.KwKibanaer;
+import com.quarinex.ss.app.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import app.component.core.AppContainer;
 import app.track.AddressService;
-import corenet.FakeAddressService;
 import stubserver.StandInServer;
 import stubserver.paths.WiringPaths;
 
-/** Telemetry: once the built-in config is loaded, a crash goes to the collector as a crash report of this device. */
+/** Telemetry: in the started app, once the built-in config is loaded, an uncaught crash goes to the collector as a crash report of this device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TelemetryTest {
 
     @Test
-    public void crashReachesTheCollectorOnceTheConfigIsLoaded() throws Exception {
+    public void uncaughtCrashReachesTheCollectorOnceTheConfigIsLoaded() throws Exception {
         StandInServer.startInProcess();
         Application app = RuntimeEnvironment.getApplication();
-        ServiceLocator.register(AddressService.class, FakeAddressService.create(app, "telemetry-device"));
-        KwKibanaer kibanaer = new KwKibanaer.Builder().application(app).debug(false).appName("MMZ_MALL")
-                .deviceId("telemetry-device").traceUrlPath("trace").metricUrlPath("metric").build();
+        ((AppContext) app).onPolicyAgreed();
+        KwKibanaer kibanaer = (KwKibanaer) AppContainer.getInstance().getKibanaer();
         for (int i = 0; i < 50 && !kibanaer.getKibanaFilter().filterSwitch(); i++) {
             Thread.sleep(100);
         }
         assertTrue(kibanaer.getKibanaFilter().filterSwitch());
 
-        kibanaer.kwReportJavaCrash(new IllegalStateException("telemetry-crash"));
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread(), new IllegalStateException("telemetry-crash"));
         JsonObject report = null;
         for (int i = 0; i < 50 && report == null; i++) {
             Thread.sleep(100);
@@ -48,6 +46,6 @@ public class TelemetryTest {
             }
         }
         assertEquals("nativecrashexception", report.get("logtype").getAsString());
-        assertEquals("telemetry-device", report.get("deviceid").getAsString());
+        assertEquals(ServiceLocator.get(AddressService.class).getDeviceId(), report.get("deviceid").getAsString());
     }
 }
