@@ -1,6 +1,7 @@
 package search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,7 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.result.KwProductSearchResultActivity;
 import com.example.kwmodulesearch.fragment.KwProductSearchResultFragment;
+import com.example.kwmodulesearch.model.SearchRecommendModel;
 import com.example.kwmodulesearch.model.SearchResponseBean;
+import com.quarinex.component.recommend.model.RecommendItem;
 import com.quarinex.component.base.ItemAdapter;
 import com.quarinex.ss.app.AppContext;
 
@@ -27,6 +30,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import start.StartRoutes;
@@ -34,7 +38,8 @@ import stubserver.StandInServer;
 
 /**
  * A keyword searched on the keyword page opens the product result page through the app's route table, and the page
- * lists the products the stand-in server found for it; its price sort asks for them lowest first, then highest first.
+ * lists the products the stand-in server found for it; its price sort asks for them lowest first, then highest first;
+ * a keyword without products gets the keyword row and recommendations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductResultPageTest {
@@ -87,6 +92,21 @@ public class ProductResultPageTest {
         page.findViewById(R.id.tv_sort_price).performClick();
         SearchPages.await(() -> list.firstProduct() != sorted);
         assertEquals(highestFirst, titles(list));
+    }
+
+    @Test
+    public void aKeywordWithoutProductsOffersRecommendations() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        Activity page = StartRoutes.launch(StartRoutes.intentFor(app, "kwproductsearchresult", "keyword=火星车"));
+        KwProductSearchResultFragment list = (KwProductSearchResultFragment) ((FragmentActivity) page)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_result_content);
+        SearchPages.await(list::isEmpty);
+
+        List<?> items = ((ItemAdapter<?>) list.getRecycleView().getAdapter()).getItems();
+        assertTrue(items.get(items.size() - 2) instanceof SearchRecommendModel.KeywordItem);
+        assertTrue(items.get(items.size() - 1) instanceof RecommendItem);
+        assertEquals(Collections.emptyList(), titles(list));
     }
 
     private static List<String> titles(KwProductSearchResultFragment list) {
