@@ -8,54 +8,84 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.album.AlbumGalleryActivity;
-import com.quarinex.album.AlbumJumpDispatcher;
-import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.album.R;
+import com.quarinex.component.h5.KidH5Fragment;
+import com.quarinex.router.Router;
+import com.quarinex.ss.app.AppContext;
+import com.quarinex.ss.ui.h5.H5Activity;
 
-import cache2.ConfigManager;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** The gallery picker, as the app's pages open it: it lists the media store's pictures and returns the one tapped. */
+import start.StartRoutes;
+import stubserver.StandInServer;
+
+/**
+ * The gallery picker as the web page's file chooser opens it: "from the album" lists the media store's pictures, and
+ * the one tapped goes back to the page.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AlbumPickerTest {
 
+    @After
+    public void close() {
+        StartRoutes.closeAll();
+    }
+
     @Test
-    public void picksATappedPictureAndReturnsItsUri() throws Exception {
+    public void pagePicksATappedPictureFromTheAlbum() throws Exception {
         Robolectric.setupContentProvider(MediaLoaderTest.MediaStoreRows.class, "media");
         File picture = new File(java.nio.file.Files.createTempDirectory("media").toFile(), "beach.jpg");
         assertTrue(picture.createNewFile());
         MediaLoaderTest.MediaStoreRows.IMAGES.clear();
         MediaLoaderTest.MediaStoreRows.VIDEOS.clear();
         MediaLoaderTest.MediaStoreRows.IMAGES.add(MediaLoaderTest.row(1, picture.getPath(), 7, "Camera", 100, "image/jpeg", 0));
+        StandInServer.startInProcess();
         Application app = RuntimeEnvironment.getApplication();
-        ConfigManager.init(app);
+        ((AppContext) app).onPolicyAgreed();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AlbumMediaOptions options = new AlbumMediaOptions.AlbumMediaOptionsBuilder()
-                .setSelectMultiPhoto(false).selectPhotoOnly().build();
-        AlbumJumpDispatcher.getInstance().setOptions(options).start(host, 7);
-        Intent started = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
-        assertEquals(AlbumGalleryActivity.class.getName(), started.getComponent().getClassName());
+        Bundle extras = new Bundle();
+        extras.putString("key_web_url", System.getProperty("app.server") + "/h5/page.html");
+        Router.getInstance().build("kwh5").withBundle(extras).open(app);
+        H5Activity page = (H5Activity) StartRoutes.launch(Shadows.shadowOf(app).getNextStartedActivity());
+        WebView webView = ((KidH5Fragment) page.getSupportFragmentManager().getFragments().get(0)).getWebview();
+        Uri[][] chosen = new Uri[1][];
+        Shadows.shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        ShadowLooper.idleMainLooper();
+        DialogFragment source = (DialogFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        ((ViewGroup) source.getView()).getChildAt(1).performClick(); // from the album
 
-        AlbumGalleryActivity gallery = Robolectric.buildActivity(AlbumGalleryActivity.class, started).setup().get();
+        ShadowActivity.IntentForResult asked = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(AlbumGalleryActivity.class.getName(), asked.intent.getComponent().getClassName());
+        AlbumGalleryActivity gallery = (AlbumGalleryActivity) StartRoutes.launch(asked.intent);
         RecyclerView grid = gallery.findViewById(R.id.gridGallery);
         for (int i = 0; i < 100 && (grid.getAdapter().getItemCount() < 2 || grid.findViewHolderForAdapterPosition(1) == null); i++) {
             Thread.sleep(20);
@@ -64,9 +94,11 @@ public class AlbumPickerTest {
             grid.layout(0, 0, 1080, 1920);
         }
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-
         assertTrue(gallery.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(gallery).getResultCode());
-        assertEquals(Uri.fromFile(picture), Shadows.shadowOf(gallery).getResultIntent().getParcelableExtra(Intent.EXTRA_STREAM));
+
+        Shadows.shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, Shadows.shadowOf(gallery).getResultIntent());
+        assertEquals(1, chosen[0].length);
+        assertEquals(Uri.fromFile(picture), chosen[0][0]);
     }
 }

@@ -9,7 +9,10 @@ import android.content.Intent;
 
 import com.example.kwmodulesearch.activity.key.KwSearchSelfPopActivity;
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
+import com.quarinex.applogin.activity.LoginActivity;
+import com.quarinex.applogin.activity.RegisterActivity;
 import com.quarinex.component.base.KidBaseActivity;
+import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
@@ -58,5 +61,33 @@ public class RouteCommandsTest {
         assertEquals("tel:10086", dial.getDataString());
 
         assertNull(open(from, "https://w.shop.example/?cmd=openminip&path=pages/index"));
+    }
+
+    /** Route-miss commands that ask first or hand on: a call is dialled once confirmed, a page needing the user asks a
+     * signed-out one to log in, kwhomeandmore opens home with its link, kwregister opens the register screen. */
+    @Test
+    public void callConfirmsLoginHomeAndMoreAndRegister() throws Exception {
+        StandInServer.startInProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        KidBaseActivity from = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+
+        assertNull(open(from, "https://w.shop.example/?cmd=kwcall&tel=4008001234"));
+        ConfirmDialog confirm = (ConfirmDialog) from.getSupportFragmentManager().getFragments().get(0);
+        confirm.getDialog().findViewById(com.quarinex.component.R.id.tv_sure).performClick();
+        Intent dial = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+
+        assertEquals(LoginActivity.class.getName(),
+                open(from, "https://w.shop.example/orders.html?needuid=true").getComponent().getClassName());
+        Intent home = open(from, "https://w.shop.example/s?cmd=kwhomeandmore&more_jump=kwmixsearchresult&keyword=milk");
+        assertEquals(KwHomeActivity2.class.getName(), home.getComponent().getClassName());
+        assertEquals("kwmixsearchresult", home.getData().getQueryParameter("cmd"));
+        assertEquals("milk", home.getData().getQueryParameter("keyword"));
+        assertNull(home.getData().getQueryParameter("more_jump"));
+        Intent register = open(from, "https://w.shop.example/?cmd=kwregister&eid=E1&sid=S1&source=mall");
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals("S1", register.getStringExtra("sid"));
     }
 }
