@@ -89,6 +89,8 @@ class ElriNixViewModel : ViewModel() {
     val grid = MutableLiveData<Boolean>()
     /** Whether the encyclopedia entry is put first among the content results. */
     var selBaike: Boolean? = null
+    /** The answer to the brand scene pop-up's reward (null: none); the pop-up closes on it. */
+    val searchApplyRewards = MutableLiveData<SearchBrandSceneCouponModel?>()
     /** The page's CMS data by number (1: the result page's settings). */
     val cmsMap: MutableMap<Int, Any?> = hashMapOf()
 
@@ -243,4 +245,12 @@ class ElriNixViewModel : ViewModel() {
     suspend fun applyRewardsCoupon(model: SearchBrandScenePopupModel): SearchBrandSceneCouponModel? = api().kwApplyRewards(hashMapOf(
         "rewardcode" to model.rewardCode, "rewardtype" to model.rewardType, "storecode" to model.storeCode,
         "brandcode" to model.brandCode, "uid" to SearchUtils.getUid(), "skey" to SearchUtils.getSkey()))
+
+    /** The brand scene pop-up's picture was tapped: its reward is taken, and the answer handed to searchApplyRewards. */
+    fun onPopupClick(model: SearchBrandScenePopupModel?) {
+        model ?: return
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> searchApplyRewards.value = null }) {
+            searchApplyRewards.value = ApplyRewardsResponseContinuation(this@ElriNixViewModel, model).invoke()
+        }
+    }
 }

@@ -123,7 +123,7 @@ class VelleTroStoreBrandPopupDialog : KidDialogFragment() {
             "storebrand"
         )?.apply {
             addListener {
-                lottieViewBrand?.composition = it
+                lottieViewBrand?.setComposition(it)
                 context?.apply {
                     val url = model?.picUrl ?: ""
                     // Steps are chained: the title bitmap is drawn only after the picture loads,
