@@ -16,6 +16,7 @@ import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.router.Router;
 import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
+import com.quarinex.kwmoduleshare.fragment.RKCommonShareFragment;
 import com.quarinex.ss.app.AppContext;
 
 import org.junit.BeforeClass;
@@ -28,7 +29,7 @@ import org.robolectric.Shadows;
 
 import stubserver.StandInServer;
 
-/** The V2 home (route openness/zb_home) shows zbHome's tabs; the product tab lists the stand-in server's products (a tap opens its detail), the fans tab its recommendations. */
+/** The V2 home (route openness/zb_home) shows zbHome's tabs; the product tab lists the stand-in server's products (a tap opens its detail, its share button the share-to-earn panel), the fans tab its recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenHomeV2Test {
 
@@ -52,6 +53,17 @@ public class OpenHomeV2Test {
         RecyclerView products = list(page, pager, 0, 2);
         assertEquals("婴儿纯棉连体衣 三件装", ((TextView) products.getChildAt(0).findViewById(R.id.open_tv_title)).getText().toString().trim());
         assertEquals("分享赚¥12.90", ((TextView) products.getChildAt(0).findViewById(R.id.open_tv_share)).getText().toString());
+        products.getChildAt(0).findViewById(R.id.open_tv_share).performClick(); // the share-to-earn panel of the product
+        Fragment[] panel = {null};
+        OpenHomeViewModelTest.await(() -> (panel[0] = home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RKCommonShareFragment).findFirst().orElse(null)) != null && panel[0].getView() != null);
+        StringBuilder channels = new StringBuilder();
+        for (int slot : new int[]{com.quarinex.kwmoduleshare.R.id.share_rk_fragment_channel_a, com.quarinex.kwmoduleshare.R.id.share_rk_fragment_channel_b,
+                com.quarinex.kwmoduleshare.R.id.share_rk_fragment_channel_c}) {
+            channels.append(((TextView) panel[0].requireView().findViewById(slot).findViewById(com.quarinex.kwmoduleshare.R.id.share_rk_item_tv)).getText()).append(';');
+        }
+        assertEquals("share weichat;share weichat circle;share copy url;", channels.toString());
+        ((androidx.fragment.app.DialogFragment) panel[0]).dismiss();
         products.getChildAt(0).performClick();
         OpenHomeViewModelTest.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent detail = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
