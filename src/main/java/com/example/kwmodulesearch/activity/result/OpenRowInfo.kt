@@ -17,7 +17,7 @@ class OpenRowInfo(
             TrackUtil.postResultClickContentEventId(
                 "200002",
                 null,
-                activity.elriNixViewModel.getPageLevelId(),
+                activity.elriNixViewModel.pageLevelId,
                 null,
                 null
             );
