@@ -52,7 +52,8 @@ import stubserver.StandInServer;
 
 /**
  * The web screens by their route keys: kwh5, kwh5_share and kwh5keyboard load their page; a page's kwtarget=blank link
- * opens a new one (and a kremove=1 page closes); kwcutscreen hands the page the screenshot it was opened with. The shop-owner onboarding page: abandoning it tells the sign-in it failed and logs out.
+ * opens a new one (and a kremove=1 page closes); kwcutscreen hands the page the screenshot it was opened with; a page's
+ * pictures are saved to the album. The shop-owner onboarding page: abandoning it tells the sign-in it failed and logs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
@@ -139,6 +140,27 @@ public class WebScreensTest {
                 + "\"parm\":[{\"parmKey\":\"key\",\"parmValue\":\"cut_screen_feedback\",\"parmClass\":\"s\"}]}");
         byte[] jpeg = Base64.decode(base64, Base64.DEFAULT);
         assertEquals(12, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+    }
+
+    @Test
+    public void pageSavesItsPicturesToTheAlbum() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(albumupload.WebPreviewDownloadTest.MediaStoreTakingAnyImage.class, "media");
+        Activity screen = open("kwh5", new Bundle());
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String picture = "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+
+        // as the page's script asks: window.localjs.saveImagesWithQr(...)
+        Object localjs = shadowOf(webView(screen)).getJavascriptInterface("localjs");
+        Method save = localjs.getClass().getMethod("saveImagesWithQr", String.class);
+        save.setAccessible(true);
+        save.invoke(localjs, "[{\"imageUrl\":\"" + picture + "\"}]");
+        for (int i = 0; i < 50 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("保存到系统相册成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     public static class Listener {
