@@ -174,28 +174,38 @@ class ElriNixViewModel : ViewModel() {
         }
     }
 
-    /** Adds count of the sku to the store's cart; callback gets the answer's errno and errmsg. */
-    fun addToCart(skuId: String?, storeCode: String, count: Int, callback: (Int, String?) -> Unit) {
-        val param = userParams()
-        param["skuid"] = skuId ?: ""
-        param["num"] = count.toString()
-        param["entityid"] = storeCode
-        viewModelScope.launch(CoroutineExceptionHandler { _, e -> callback(-1, e.message) }) {
-            val resp = withContext(Dispatchers.IO) { ApiClient.create(CartApi::class.java).addProductOffLine(param).blockingFirst() }
-            callback(resp.errno, resp.errmsg)
+    /**
+     * Adds count of the sku to the cart, the signed-in user's or the guest's, for the store entityId
+     * ("8000": the mall); callback gets the answer's errno and errmsg.
+     */
+    fun addToCart(skuId: String?, entityId: String, count: Int, callback: (Int, String?) -> Unit) {
+        val address = ServiceLocator.get(AddressService::class.java)
+        address.regionId?.onErrorReturn { "" }?.subscribe { region ->
+            val isLogin = SearchUtils.isLogin()
+            val param = if (isLogin) userParams() else HashMap()
+            param["prid"] = region
+            param["visitkey"] = address.visitkey ?: ""
+            // the cart line: skuId|count|0|1|1|1|shareKey ("0" without one)
+            val shareKey = address.shareKey.orEmpty()
+            param["p"] = "${skuId ?: ""}|$count|0|1|1|1|${if (shareKey.isEmpty()) "0" else shareKey}"
+            param["sourceid"] = "1"
+            param["entityid"] = entityId
+            param["channelid"] = "1"
+            param["platformid"] = "1"
+            param["version"] = "6"
+            viewModelScope.launch(CoroutineExceptionHandler { _, e -> callback(-1, e.message) }) {
+                val resp = withContext(Dispatchers.IO) {
+                    val api = ApiClient.create(CartApi::class.java)
+                    (if (isLogin) api.addProductOnLine(param) else api.addProductOffLine(param)).blockingFirst()
+                }
+                callback(resp.errno, resp.errmsg)
+            }
         }
     }
 
-    /** Adds count of the sku to the mall cart, then calls back. */
+    /** Adds count of the sku to the mall's cart, then calls back. */
     fun addPromotionCart(skuId: String?, count: Int, callback: () -> Unit) {
-        val param = userParams()
-        param["skuid"] = skuId ?: ""
-        param["num"] = count.toString()
-        mSearchRequestBean.pmRuleId?.let { param["pmruleid"] = it }
-        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            withContext(Dispatchers.IO) { ApiClient.create(CartApi::class.java).addProductOnLine(param).blockingFirst() }
-            callback()
-        }
+        addToCart(skuId, "8000", count) { _, _ -> callback() }
     }
 
     /** The mall cart's total toward the searched promotion. */
