@@ -26,11 +26,20 @@ public class RxPermissions {
     public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
         this.fragmentManager = activity.getSupportFragmentManager();
+        addRequestFragment();
     }
 
     public RxPermissions(Fragment fragment) {
         this.activity = fragment.requireActivity();
         this.fragmentManager = fragment.getChildFragmentManager();
+        addRequestFragment();
+    }
+
+    /** The answer's fragment is added here, on the main thread; a request may come from another thread. */
+    private void addRequestFragment() {
+        if (fragmentManager.findFragmentByTag(TAG) == null) {
+            fragmentManager.beginTransaction().add(new RequestFragment(), TAG).commitNowAllowingStateLoss();
+        }
     }
 
     /** For each upstream item, requests the permissions and emits each one's answer. */
@@ -46,12 +55,7 @@ public class RxPermissions {
         if (allGranted) {
             return Observable.fromArray(permissions).map(p -> new Permission(p, true, false));
         }
-        RequestFragment fragment = (RequestFragment) fragmentManager.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new RequestFragment();
-            fragmentManager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
-        }
-        return fragment.request(permissions);
+        return ((RequestFragment) fragmentManager.findFragmentByTag(TAG)).request(permissions);
     }
 
     /** Headless fragment that receives the platform's answer. */
