@@ -4,9 +4,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Map;
+
 import stubserver.StandInServer;
 
-/** The component-views part's paths: the pop-up manager's page config and the feedback questionnaire. */
+/**
+ * The component-views part's paths: the pop-up manager's page config, the feedback questionnaire, and the web page's
+ * floating baby icon (its pages, the user's baby animation and the animation's pictures).
+ */
 public final class ComponentViewsPaths implements StandInServer.Paths {
     @Override
     public void addTo(StandInServer server) {
@@ -55,6 +60,41 @@ public final class ComponentViewsPaths implements StandInServer.Paths {
                 }
             }
             return StandInServer.refuse(3, "score not offered");
+        });
+        server.on("cms.mallapi.example/publish/998/dragFloat.json",
+                request -> StandInServer.ok(server.data("component-views/float.json").getAsJsonObject().get("cms")));
+        // The signed-in user's baby animation; the app fetches it and its pictures from this server's own address.
+        server.on("appdata.mallapi.example/float/baby/config", request -> {
+            JsonElement stage = server.data("component-views/float.json").getAsJsonObject()
+                    .getAsJsonObject("babies").get(request.cookies.getOrDefault("uid", ""));
+            if (stage == null || request.cookies.getOrDefault("skey", "").isEmpty()) {
+                return StandInServer.refuse(1024, "no baby of a signed-in user");
+            }
+            return StandInServer.ok("http://" + request.header("Host") + "/float/baby/animation.json?stage=" + stage.getAsString());
+        });
+        server.on("/float/baby/animation.json", request -> {
+            JsonObject animation = server.data("component-views/float.json").getAsJsonObject().getAsJsonObject("animations")
+                    .getAsJsonObject(request.param("stage", ""));
+            if (animation == null) {
+                return StandInServer.refuse(404, "no animation");
+            }
+            for (JsonElement asset : animation.getAsJsonArray("assets")) {
+                String name = asset.getAsJsonObject().get("p").getAsString();
+                asset.getAsJsonObject().addProperty("p", "http://" + request.header("Host") + "/float/baby/picture?name=" + name);
+            }
+            return animation;
+        });
+        // A picture that some animation names.
+        server.on("/float/baby/picture", request -> {
+            for (Map.Entry<String, JsonElement> animation : server.data("component-views/float.json").getAsJsonObject()
+                    .getAsJsonObject("animations").entrySet()) {
+                for (JsonElement asset : animation.getValue().getAsJsonObject().getAsJsonArray("assets")) {
+                    if (asset.getAsJsonObject().get("p").getAsString().equals(request.param("name", ""))) {
+                        return MediaPaths.PICTURE;
+                    }
+                }
+            }
+            return StandInServer.refuse(404, "no picture");
         });
     }
 
