@@ -45,7 +45,7 @@ public class HomePopupQueueTest {
             Intent next = Shadows.shadowOf(home).getNextStartedActivity();
             if (next != null && UpdateActivity.class.getName().equals(next.getComponent().getClassName())) updates++;
         }
-        assertTrue(updates > 0);
+        assertEquals(1, updates); // the queue only checks; the one prompt opens when its turn comes
         Fragment index = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(KwHomeActivity2.TAG_INDEX_FRAGMENT);
         for (Fragment shown : index.getChildFragmentManager().getFragments()) {
             assertTrue(!(shown instanceof HomeMaskDialog2));

@@ -23,8 +23,8 @@ import scene.UpdateScene;
 
 /**
  * The app's update checker (AppContainer.getModuleUpdater()): reads the latest release from the update info, and when
- * it is newer than this build and meant for the scene, opens UpdateActivity with its link; tells the caller whether
- * this build is the latest.
+ * it is newer than this build and meant for the scene, opens UpdateActivity with its link (checkUpdate only); tells
+ * the caller whether this build is the latest.
  */
 public class KidModuleUpdater implements ModuleUpdater {
     static final String UPDATE_INFO_URL = "https://cms.example/app/androidupdateinfo.json";
@@ -39,6 +39,15 @@ public class KidModuleUpdater implements ModuleUpdater {
 
     @Override
     public void checkUpdate(Fragment fragment, UpdateScene scene, Function1<? super Boolean, Unit> callback) {
+        check(fragment, scene, callback, true);
+    }
+
+    @Override
+    public void checkUpdateWithCallback(Fragment fragment, UpdateScene scene, Function1<? super Boolean, Unit> callback) {
+        check(fragment, scene, callback, false);
+    }
+
+    private void check(Fragment fragment, UpdateScene scene, Function1<? super Boolean, Unit> callback, boolean prompt) {
         ApiClient.create(KidUpdateApi.class).fetchUpdateInfo(UPDATE_INFO_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +58,7 @@ public class KidModuleUpdater implements ModuleUpdater {
                         return;
                     }
                     update.setVersion(versionCode(activity));
-                    if (update.valid() && update.isNeedUpdate() && update.matchApplyScene(scene)) {
+                    if (prompt && update.valid() && update.isNeedUpdate() && update.matchApplyScene(scene)) {
                         UpdateActivity.start(activity, update.getDownlink(), update.getDesc(), update.isForceUpdate(),
                                 update.getNextversiondesc(), update.getTitle());
                     }

@@ -133,7 +133,7 @@ class KwIndexDialogTaskExecutor(fragment: Fragment) : KwDialogTaskExecutor(fragm
 
     private suspend fun loadUpdateDialog(): DialogTask? {
         val latest = suspendCoroutine<Boolean> {
-            AppContainer.getInstance().moduleUpdater.checkUpdate(fragment, UpdateScene.SCENE_HOME) { latestVersion ->
+            AppContainer.getInstance().moduleUpdater.checkUpdateWithCallback(fragment, UpdateScene.SCENE_HOME) { latestVersion ->
                 it.resume(latestVersion)
             }
         }
