@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,7 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -112,6 +120,60 @@ public class ShareChannelsTest {
         assertTrue(shown[0].getChildFragmentManager().findFragmentByTag("tag_fragment_share_extra") instanceof KwShareQrCodeFragment);
         TextView channel = shown[0].requireView().findViewById(R.id.share_tv_share_one);
         assertEquals(shown[0].getString(R.string.share_share_save), channel.getText().toString());
+    }
+
+    /** The QR poster's save channel asks for storage, then writes its picture to the album and tells the user. */
+    @Test
+    public void posterSaveChannelSavesThePictureToTheAlbum() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(albumupload.WebPreviewDownloadTest.MediaStoreTakingAnyImage.class, "media");
+        KwShareFragment panel = openPanel();
+        FragmentManager screen = panel.getParentFragmentManager();
+        tap(panel, R.string.share_share_poster);
+        Fragment[] shown = {null};
+        await(() -> (shown[0] = screen.getFragments().stream().filter(f -> f instanceof KwShareLongBitmapFragment)
+                .findFirst().orElse(null)) != null && shown[0].getChildFragmentManager().getFragments().size() > 0);
+        ShadowToast.reset();
+        shown[0].requireView().findViewById(R.id.share_tv_share_one).performClick();
+        grantWhenAsked(shown[0].requireActivity());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.share_save_success), ShadowToast.getTextOfLatestToast());
+        try (Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, saved.getCount());
+        }
+    }
+
+    /** The save-video channel (on Wi-Fi) asks for storage, downloads the shared video into the album and says so. */
+    @Test
+    public void saveVideoChannelDownloadsTheVideoToTheAlbum() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(albumupload.WebPreviewDownloadTest.MediaStoreTakingAnyImage.class, "media");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        Bundle extras = new Bundle();
+        extras.putString("share_video_url", "https://v.shop.example/share/video.mp4");
+        KwShareFragment panel = openPanel(share -> share.setExtras2(extras).setPromotionList("8,13"));
+        android.app.Activity page = panel.requireActivity();
+        ShadowToast.reset();
+        tap(panel, R.string.share_share_save_video);
+        grantWhenAsked(page);
+        await(() -> app.getString(R.string.share_download_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(app.getString(R.string.share_download_success), ShadowToast.getTextOfLatestToast());
+        try (Cursor saved = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, saved.getCount());
+        }
+    }
+
+    /** Answers the storage request as a user who allows it. */
+    private static void grantWhenAsked(android.app.Activity activity) throws InterruptedException {
+        ShadowActivity page = Shadows.shadowOf(activity);
+        await(() -> page.getLastRequestedPermission() != null);
+        String[] asked = page.getLastRequestedPermission().requestedPermissions;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        activity.onRequestPermissionsResult(page.getLastRequestedPermission().requestCode, asked, new int[asked.length]);
     }
 
     /** A share that carries a command code offers it; its dialog shows the code and copies it. */

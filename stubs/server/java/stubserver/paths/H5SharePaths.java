@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import stubserver.StandInServer;
 
-/** The h5 and share parts' paths: a web page, the lucky wheel, and the sharer's key. */
+/** The h5 and share parts' paths: a web page, the lucky wheel, the sharer's key and a shared video. */
 public final class H5SharePaths implements StandInServer.Paths {
     @Override
     public void addTo(StandInServer server) {
@@ -35,6 +35,8 @@ public final class H5SharePaths implements StandInServer.Paths {
         // The sharer's key: the signed-in uid and the shared link id, so one sharer's link always gets one key.
         server.on("backend.shop.example/share/commercialInterface/getKey.do", request ->
                 StandInServer.ok(Integer.toHexString((request.param("uid", "") + "|" + request.param("linkcontentid", "")).hashCode())));
+        // A shared video's file, as the share panel's save-video channel downloads it.
+        server.on("/share/video.mp4", request -> "stand-in video " + request.host);
         // A long text stored under a short id (the mini-program scene has a length limit): the same text, the same id.
         server.on("codes.shop.example/service/coded-string", request -> {
             JsonObject code = new JsonObject();
