@@ -4,39 +4,56 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.quarinex.ss.app.AppContext;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
+import com.example.kwmodulesearch.fragment.KwShopSearchResultFragment;
 import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import start.StartRoutes;
 import stubserver.StandInServer;
+import velletro.adapter.KwBaseFragmentPagerAdapter;
 
 /**
  * The mixed result page shows the keyword and a tab for each result type the stand-in server has results in; its
- * tabs get the page's settings with the keyword's hot word, and the services found for it.
+ * tabs get the page's settings with the keyword's hot word, and the services found for it; the shop tab lists the shops
+ * found for the keyword.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MixedResultPageTest {
 
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.startInProcess();
+    }
+
+    @After
+    public void close() {
+        StartRoutes.closeAll();
+    }
+
+    @Before
+    public void app() {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
     }
 
     @Test
@@ -59,5 +76,21 @@ public class MixedResultPageTest {
         assertTrue(settings.getRow().getHot());
         assertEquals("奶粉", settings.getRow().getWord());
         assertEquals("奶粉冲调指导 上门服务", state.getSearchServeResModel().getData().getList().get(0).getSpuName());
+    }
+
+    @Test
+    public void theShopTabListsTheShopsFound() throws Exception {
+        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwMixedSearchResultActivity.class)
+                .putExtra("keyword", "奶粉"));
+        TabLayout tabs = page.findViewById(R.id.tabLayout);
+        SearchPages.await(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        KwBaseFragmentPagerAdapter pages = (KwBaseFragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.vp_result)).getAdapter();
+        SearchPages.await(() -> pages.getCurrentFragment() instanceof KwShopSearchResultFragment
+                && ((KwShopSearchResultFragment) pages.getCurrentFragment()).getRecycleView().getChildCount() > 0);
+
+        RecyclerView list = ((KwShopSearchResultFragment) pages.getCurrentFragment()).getRecycleView();
+        assertEquals("奶粉体验中心店", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -20,6 +20,9 @@ import com.example.kwmodulesearch.model.PostalCollectionInfo
 import com.example.kwmodulesearch.model.CollectionModel
 import com.example.kwmodulesearch.model.HotwordModel
 import com.example.kwmodulesearch.model.SearchServeResModel
+import com.example.kwmodulesearch.model.SearchShopResponseBean
+import com.example.kwmodulesearch.model.SearchDocumentResponseBean
+import com.example.kwmodulesearch.model.VelleTroStoreResponseModel
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.http.Body
@@ -156,4 +159,24 @@ interface VelleTroApi {
     @FormUrlEncoded
     @POST("https://search.mall.example/ase-web/store/applyRewards.do")
     suspend fun kwApplyRewards(@FieldMap params: HashMap<String, String?>): SearchBrandSceneCouponModel?
+
+    /** The mixed page's shop tab: shops found for the request given as JSON under "wd". */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/shop/queryShopIndex.do")
+    suspend fun kwGetShopData(@FieldMap params: Map<String, String>): SearchShopResponseBean?
+
+    /** The consultant tab: consultants found for the request ("wd"). */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/consultant/queryConsultantIndex.do")
+    suspend fun kwGetConsultantData(@FieldMap params: Map<String, String>): SearchConsultantResponseBean?
+
+    /** The store tab: online stores found for the request ("wd"). */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/store/queryStoreIndex.do")
+    suspend fun kwGetStoreData(@FieldMap params: Map<String, String>): VelleTroStoreResponseModel?
+
+    /** The document tab: articles found for the request ("wd"). */
+    @FormUrlEncoded
+    @POST("https://search.mall.example/ase-web/document/queryDocumentIndex.do")
+    suspend fun kwGetDocumentData(@FieldMap params: Map<String, String>): SearchDocumentResponseBean?
 }

@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
 import app.search.track.SearchPrefs
 import app.search.track.SearchUtils
 import app.search.track.SearchUtils2
@@ -38,6 +40,7 @@ import elrinix.SingleHotWordLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import velletro.adapter.KwBaseFragmentPagerAdapter
 
 /**
  * The mixed result page (route kwmixsearchresult): the keyword searched and a tab for each result
@@ -197,7 +200,14 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
             // the tabs' pages read the settings (with the keyword's hot word) and the services
             elriNixViewModel.cmsMap[1] = SearchUtils2.modifyCmsData(cms.await(), hotWord.await())
             elriNixViewModel.searchServeResModel = serve.await()
-            if (!rows.isNullOrEmpty()) searchTabView?.setData(rows, false)
+            if (!rows.isNullOrEmpty()) {
+                // a page per tab; each type's page gets the search's extras (keyword, search_url)
+                val pager = findViewById<ViewPager>(R.id.vp_result)
+                pager.adapter = KwBaseFragmentPagerAdapter(supportFragmentManager,
+                        FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, rows,
+                        rows.associate { it.type.toString() to Bundle(intent.extras ?: Bundle()) })
+                searchTabView?.setData(rows, false) { pager.currentItem = it.position }
+            }
         }
     }
 

@@ -1,0 +1,37 @@
+package com.example.kwmodulesearch.fragment
+
+import android.os.Bundle
+import app.remote.VelleTroApi
+import com.example.kwmodulesearch.model.StoreSearchRequest
+import com.quarinex.component.base.ItemPlaceHolder
+import com.quarinex.component.base.PageLoader
+import com.quarinex.component.base.RefreshCallback
+import com.quarinex.component.function.net.ApiClient
+
+/** The mixed result page's store tab (type 7): the online stores found for the keyword, 10 a page. */
+class KwStoreSearchResultFragment : VelleTroResultBaseFragment() {
+
+    companion object {
+        fun getInstance(bundle: Bundle, searchType: String?, typeId: Int, pos: Int): KwStoreSearchResultFragment {
+            val fragment = KwStoreSearchResultFragment()
+            fragment.arguments = bundle
+            fragment.setSearchParams(searchType, typeId)
+            fragment.setPos(pos)
+            return fragment
+        }
+    }
+
+    private val requestBean by lazy { StoreSearchRequest() }
+
+    override fun createDataLoader() = object : PageLoader<ItemPlaceHolder>() {
+        override fun loadPage(page: Int, pageSize: Int, callback: RefreshCallback<ItemPlaceHolder>) {
+            loadResultPage(page, callback) {
+                requestBean.keyStr = elriNixViewModel.searchWordKey
+                requestBean.start = page * 10
+                ApiClient.getService(VelleTroApi::class.java)
+                    .kwGetStoreData(mapOf("wd" to elriNixViewModel.getSearchKeyword(requestBean)))?.content?.rows
+            }
+        }
+    }
+}
+
