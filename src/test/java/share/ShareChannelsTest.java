@@ -1,6 +1,7 @@
 package share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +28,7 @@ import com.quarinex.kwmoduleshare.KwShareManager;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
+import com.quarinex.kwmoduleshare.fragment.KwShareLongTextFragment;
 import com.quarinex.kwmoduleshare.fragment.KwSharePosterMMzFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareQrCodeFragment;
 import com.quarinex.kwmoduleshare.view.KwMMzShareHotRankProductLineView;
@@ -51,7 +54,8 @@ import stubserver.StandInServer;
 
 /**
  * The started app's share manager: its panel's copy-link channel copies the link, its poster channel opens a poster
- * (a hot list's poster with its product lines), a command code is offered and copied.
+ * (a hot list's poster with its product lines), a command code is offered and copied, the long text is shown and
+ * copied, the material choice reaches the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareChannelsTest {
@@ -190,6 +194,37 @@ public class ShareChannelsTest {
         dialog.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("CODE-7731", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The long-text channel shows the shared products as one text (from the server); OK copies it for WeChat. */
+    @Test
+    public void longTextChannelShowsAndCopiesTheProductsText() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("key_long_text_sku_ids", "71,72");
+        KwShareFragment panel = openPanel(share -> share.setExtras2(extras).setPromotionList("8,16"));
+        FragmentManager screen = panel.getParentFragmentManager();
+        tap(panel, R.string.share_long_text);
+        View[] page = {null};
+        await(() -> (page[0] = screen.getFragments().stream().filter(f -> f instanceof KwShareLongTextFragment).map(Fragment::getView)
+                .findFirst().orElse(null)) != null && ((EditText) page[0].findViewById(R.id.share_et_edit)).length() > 0);
+        String shown = ((EditText) page[0].findViewById(R.id.share_et_edit)).getText().toString();
+        assertTrue(shown, shown.startsWith("Product 71\n") && shown.contains("https://w.shop.example/item/72.html"));
+        page[0].findViewById(R.id.share_tv_ok).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The material channel opens nothing itself: it tells the caller's channel listener it was chosen and closes the panel. */
+    @Test
+    public void materialChannelHandsTheChoiceToTheCaller() throws Exception {
+        String[] chosen = {null};
+        KwShareFragment panel = openPanel(share -> share.setChannelClickListener((code, title) -> chosen[0] = code + " " + title)
+                .setPromotionList("8,14"));
+        String title = panel.getString(R.string.share_share_material);
+        tap(panel, R.string.share_share_material);
+        await(() -> chosen[0] != null && !panel.isAdded());
+        assertEquals("14 " + title, chosen[0]);
+        assertFalse(panel.isAdded());
     }
 
     /** A share-to-earn hot list's poster shows the ranked products, one product line each. */

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import stubserver.StandInServer;
 
-/** The h5 and share parts' paths: a web page, the lucky wheel, the sharer's key and a shared video. */
+/** The h5 and share parts' paths: a web page, the lucky wheel, the sharer's key, a shared video and the long text's products. */
 public final class H5SharePaths implements StandInServer.Paths {
     @Override
     public void addTo(StandInServer server) {
@@ -42,6 +42,18 @@ public final class H5SharePaths implements StandInServer.Paths {
             JsonObject code = new JsonObject();
             code.addProperty("id", Integer.toHexString(request.param("data", "").hashCode()));
             return StandInServer.ok(code);
+        });
+        // The long-text share's products: one per sku id asked for, with its title, price in cents and buying link.
+        server.on("products.shop.example/item/longtext", request -> {
+            JsonArray products = new JsonArray();
+            for (String sku : request.param("skuIds", "").split(",")) {
+                JsonObject product = new JsonObject();
+                product.addProperty("skuTitle", "Product " + sku);
+                product.addProperty("pmprice", "1990");
+                product.addProperty("purchaseLink", "https://w.shop.example/item/" + sku + ".html");
+                products.add(product);
+            }
+            return StandInServer.ok(products);
         });
     }
 }
