@@ -101,6 +101,17 @@ public class WebScreensTest {
     }
 
     @Test
+    public void pageGoBackTakesTheDefaultBackStep() throws Exception {
+        Activity screen = open("kwh5", new Bundle());
+        Object localjs = shadowOf(webView(screen)).getJavascriptInterface("localjs");
+        Method goBack = localjs.getClass().getMethod("goBack");
+        goBack.setAccessible(true);
+        goBack.invoke(localjs); // the page's own back hands over: no history, so it closes
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void blankTargetLinkOpensANewPageAndClosesAKremovePage() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("key_web_url", page + "?kremove=1");

@@ -2531,7 +2531,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
         @JavascriptInterface
         public void goBack() {
             if (mPresenter != null) {
-                mPresenter.goBack();
+                mPresenter.goBackDefault();
             }
         }
 
