@@ -55,7 +55,12 @@ data class Attribute(
     val commentContent: String? = null,
     val commentNum: Int? = null,
     val imageList: String? = null,
-    val videoList: String? = null
+    val videoList: String? = null,
+    val anothername: String? = null,
+    val babyType: String? = null,
+    val lactationType: String? = null,
+    val pregnancyType: String? = null,
+    val perinatalperiodType: String? = null
 ) : IProguardKeeper {
 
     fun parseImageList(): List<AttributePicInfo>? = parse(imageList, object : TypeToken<List<AttributePicInfo>>() {})

@@ -22,8 +22,6 @@ import com.quarinex.component.glide.GlideImageLoader;
 import app.search.track.SearchUtils;
 import app.search.track.TrackUtil;
 
-import java.util.Map;
-
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -80,7 +78,6 @@ public final class SearchContentCardView extends FrameLayout {
         this.callBack = callBack;
         this.pageLevelId = pageLevelId;
         Attribute attribute;
-        GlideImageLoader imageLoader;
         Context context;
 
         if (rowInfo != null) {
@@ -94,10 +91,9 @@ public final class SearchContentCardView extends FrameLayout {
                 this.clFoodCard.setTag(rowInfo);
             }
 
-            imageLoader = GlideImageLoader.INSTANCE;
             context = this.getContext();
             attribute = rowInfo.getAttribute();
-            GlideImageLoader.load$default(imageLoader, context, attribute != null ? attribute.getPicture() : null, this.ivFood, 0, 0, 0, 0, false, null, 504, null);
+            GlideImageLoader.load(context, attribute != null ? attribute.getPicture() : null, this.ivFood);
             TextView textView = this.tvFoodName;
             if (textView != null) {
                 textView.setText((CharSequence)rowInfo.getName());
@@ -143,9 +139,8 @@ public final class SearchContentCardView extends FrameLayout {
                 this.clContentCard.setTag(advertise);
             }
 
-            imageLoader = GlideImageLoader.INSTANCE;
             context = this.getContext();
-            GlideImageLoader.load$default(imageLoader, context, advertise != null ? advertise.getImageIcon() : null, this.ivContentCard, 0, 0, 0, 0, false, null, 504, null);
+            GlideImageLoader.load(context, advertise != null ? advertise.getImageIcon() : null, this.ivContentCard);
         }
 
     }
@@ -195,7 +190,7 @@ public final class SearchContentCardView extends FrameLayout {
     }
 
     private static final void onContentCardClick(SearchContentCardView cardView, View clicked) {
-        TrackUtil.postResultClickContentEventId$default("200001", (Map)null, cardView.pageLevelId, (Map)null, (String)null, 26, (Object)null);
+        TrackUtil.postResultClickContentEventId("200001", null, cardView.pageLevelId);
         Context context = clicked.getContext();
         Object tag = clicked.getTag();
         Advertise advertise;
