@@ -15,13 +15,13 @@ class BirthGiftDialogShowListener(
 	override fun showDialog(dismissListener: IDialogDismissListener) {
 		val mDialog: DialogForBirthGift = DialogForBirthGift.newInstance(title, data?.name, object: DialogForBirthGift.OnBirthDialogListener{
 			override fun onExposurePopInfo(link: String?, name: String?) {
-				TrackerUtils.onClickPopInfo(data?.name, trackInfo?.pageId, trackInfo?.clickId, link)
+				TrackerUtils.INSTANCE.onExposurePopInfo(data?.name, trackInfo?.pageId, trackInfo?.clickId, link)
 			}
 
 			override fun onClickClose() {
 				// The close event is tracked only when no HomeInstantData was supplied.
 				if (data == null) {
-					TrackerUtils.onClickBirthCloseOld()
+					TrackerUtils.INSTANCE.onClickBirthCloseOld()
 				}
 			}
 		})

@@ -23,23 +23,23 @@ class CmsDialogShowListener(
 				// without one, only the task code is forwarded.
 				if (model != null) {
 					viewModel.onInstantPopClick(model, taskCode)
-					TrackerUtils.onClickPopInfoOld(model.data?.name, trackInfo.pageId, trackInfo.clickId, link)
+					TrackerUtils.INSTANCE.onClickPopInfo(model.data?.name, trackInfo.pageId, trackInfo.clickId, link)
 				} else {
 					viewModel.onTaskCodeClick(taskCode)
-					TrackerUtils.onExposurePopInfo(link)
+					TrackerUtils.INSTANCE.onClickPopInfoOld(link)
 				}
 			}
 
 			override fun onClickClose() {
 				// Close is tracked only in the model-less case.
 				if (model == null) {
-					TrackerUtils.onClickNewGiftClose()
+					TrackerUtils.INSTANCE.onClickCloseOld()
 				}
 			}
 
 			override fun onExposurePopInfo(link: String?) {
 				// Runs with or without a model; the name is null when model or its data is null.
-				TrackerUtils.onClickPopInfo(model?.data?.name, trackInfo.pageId, trackInfo.clickId, link)
+				TrackerUtils.INSTANCE.onExposurePopInfo(model?.data?.name, trackInfo.pageId, trackInfo.clickId, link)
 			}
 
 		})

@@ -14,7 +14,7 @@ class CouponDialogShowListener(
 		val instantData = model.data
 		// Only the first coupon is shown; a null or empty list passes null to the dialog.
 		val coupon = instantData?.couponInfoList?.getOrNull(0)
-		HomeInstantCouponDialog.newInstance(coupon,
+		HomeInstantCouponDialog.getInstance(coupon,
 				trackInfo?.pageId, trackInfo?.clickId, instantData?._cntvalue).apply {
 			bindDismissListener(dismissListener)
 		}.show2(fragmentManager, null)

@@ -14,7 +14,7 @@ class CouponListDialogShowListener(
 		val instantData = model.data
 		// Passes the whole coupon list with its total; a null data or trackInfo turns those
 		// arguments into null.
-		HomeInstantCouponListDialog.factory.newInstance(instantData?.couponInfoList, instantData?.couponValueTotal,
+		HomeInstantCouponListDialog.Companion.getInstance(instantData?.couponInfoList, instantData?.couponValueTotal,
 				trackInfo?.pageId, trackInfo?.clickId, instantData?._cntvalue).apply {
 			bindDismissListener(dismissListener)
 		}.show2(fragmentManager, null)

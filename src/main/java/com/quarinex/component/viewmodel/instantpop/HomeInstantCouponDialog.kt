@@ -211,7 +211,7 @@ class HomeInstantCouponDialog : KidDialogFragment() {
             val startTime = System.currentTimeMillis()
             // The exposure window is always a fixed 2000 ms starting now.
             val endTime = startTime + 2000
-            AppContainer.getInstance()?.trackProxy?.build()?.reportExposure(
+            AppContainer.getInstance()?.trackProxy?.build()?.trackExposure(
                 startTime,
                 endTime,
                 "005",

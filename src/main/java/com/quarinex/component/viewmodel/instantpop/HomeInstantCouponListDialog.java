@@ -130,7 +130,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
                     return null;
                 } else {
                     Iterable infos = (Iterable)infoList;
-                    Collection redirectUrls = (Collection)(new ArrayList(CollectionsKt.sizeOrDefault(infos, 10)));
+                    Collection redirectUrls = (Collection)(new ArrayList(infoList.size()));
                     Iterator iterator = infos.iterator();
 
                     while (iterator.hasNext()) {
@@ -141,7 +141,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
                         redirectUrls.add(redirectUrl);
                     }
 
-                    String joinedUrls = CollectionsKt.joinToString((Iterable)((List)redirectUrls), (CharSequence)",", null, null, 0, null, null, 62, null);
+                    String joinedUrls = String.join(",", (Iterable<String>) redirectUrls);
                     return joinedUrls;
                 }
             }
@@ -285,7 +285,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
         List<VallaVanInfo> infoList = this.couponInfoList;
         // With a null or empty list the adapter is left untouched and the list shows nothing.
         if (infoList != null && !infoList.isEmpty()) {
-            this.getMAdapter().setData(this.couponInfoList);
+            this.getMAdapter().setItems(this.couponInfoList);
             this.getMAdapter().notifyDataSetChanged();
         }
 
@@ -368,7 +368,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
                     // The click is tracked before the request is made, so it is recorded even when
                     // the result asks for login or fails.
                     HomeInstantCouponListDialog.this.onClickImage();
-                    HomeInstantCouponListDialog.this.getCouponViewModel().receiveCoupon(
+                    HomeInstantCouponListDialog.this.getCouponViewModel().receiveCoupons(
                             HomeInstantCouponListDialog.this.couponInfoList,
                             (Function1)(new Function1() {
                                 @Override
@@ -385,7 +385,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
                                             // The fallback id -1 applies only if the activity is
                                             // no longer a KidBaseActivity by the time of this
                                             // second lookup.
-                                            baseActivity.openLogin(idProvider == null ? -1 : idProvider.provideId(), 0);
+                                            baseActivity.showLoginRequest(idProvider == null ? -1 : idProvider.provideId(), 0);
                                         }
                                     } else {
                                         // Any code other than 1024 is treated as received. The
@@ -466,7 +466,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
 
                         // The exposure window runs from now to 2000 ms later. Keyword "200482"
                         // marks exposure, while the click event in onClickImage uses "200481".
-                        ExposureTrigger.DefaultImpls.trackExposure$default(trigger, datetime, 2000L + datetime, "005", value, null, "200482", "0", source, flutter, 16, null);
+                        trigger.trackExposure(datetime, 2000L + datetime, "005", value, null, "200482", "0", source, flutter);
                     }
                 }
             }
@@ -520,7 +520,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
          * Stores the list by reference, so callers should not change it while the dialog is
          * showing. The urls lazy reads it only once.
          */
-        public final HomeInstantCouponListDialog getInstance(List<VallaVanInfo> couponInfoList, Integer couponValueTotal, String pageId, String clickId, String cpm) {
+        public static HomeInstantCouponListDialog getInstance(List<VallaVanInfo> couponInfoList, Integer couponValueTotal, String pageId, String clickId, String cpm) {
             HomeInstantCouponListDialog dialog = new HomeInstantCouponListDialog();
             dialog.couponInfoList = couponInfoList;
             dialog.couponValueTotal = couponValueTotal;

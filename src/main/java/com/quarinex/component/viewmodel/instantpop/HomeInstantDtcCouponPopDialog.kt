@@ -33,7 +33,7 @@ class HomeInstantDtcCouponPopDialog : HomeInstantDtcBaseDialog() {
     companion object {
         fun show(
             fragmentManager: FragmentManager,
-            couponList: MutableList<VallaVanInfo>? = null,
+            couponList: List<VallaVanInfo>? = null,
             gravity:Int = Gravity.CENTER,
             scene: String?,
             adType: String?,
@@ -330,11 +330,11 @@ class HomeInstantDtcCouponPopDialog : HomeInstantDtcBaseDialog() {
         val startTime = System.currentTimeMillis()
         // Exposure is reported as a window from now to 2000 ms later.
         AppContainer.getInstance()?.trackProxy?.build()?.let {
-            it.track(
+            it.trackExposure(
                 startTime, 2000 + startTime,
-                "001", "121014155",
-                keyword = "200001", pageId = "0", sourceParam = trackData,
-                flutterParam = extend)
+                "001", "121014155", null,
+                "200001", "0", trackData,
+                extend)
         }
     }
 

@@ -176,7 +176,7 @@ public final class InstantCommUtils {
                     KidBaseActivity kidBaseActivity = activity instanceof KidBaseActivity ? (KidBaseActivity) activity : null;
                     if (kidBaseActivity != null) {
                         KidBaseActivity provider = activity instanceof KidBaseActivity ? (KidBaseActivity) activity : null;
-                        kidBaseActivity.openLogin(provider == null ? -1 : provider.provideId(), 0);
+                        kidBaseActivity.showLoginRequest(provider == null ? -1 : provider.provideId(), 0);
                     }
                 } else {
                     AppContainer.getInstance().getToast().show(activity, "\u4f18\u60e0\u5238\u9886\u53d6\u6210\u529f");

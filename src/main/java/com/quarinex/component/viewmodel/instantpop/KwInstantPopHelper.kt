@@ -17,6 +17,7 @@ import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.track.AddressService
 
@@ -269,7 +270,7 @@ object KwInstantPopHelper {
         } else {
             ServiceLocator.get(AddressService::class.java).download(
                 videoUrl,
-                loadPath,
+                loadPath + File.separator,
                 destVideo,
                 DownloadCallback(callback)
             )
@@ -301,6 +302,18 @@ object KwInstantPopHelper {
             ) {
                 showTurntableDialog(activityInfo, scene, fragmentManager)
             }
+        }
+    }
+
+    /**
+     * 大转盘弹窗: the wheel of the pop-up's campaign, shown when it has 2 to 9 prizes
+     */
+    private suspend fun showTurntableDialog(model: HomeInstantModel, scene: String?, fragmentManager: FragmentManager) {
+        val data = model.data ?: return
+        val info = ApiClient.create(InstantPopApi::class.java).getTurntableInfo(hashMapOf("cid" to data.cid.orEmpty()))
+        if (info.code != "1001" || info.data?.reward?.size !in 2..9) return
+        withContext(Dispatchers.Main) {
+            HomeLuckTurntableDialog.getInstance(info.data, scene, data.adType, "2", data._cntvalue).show2(fragmentManager, null)
         }
     }
 
@@ -410,7 +423,7 @@ object KwInstantPopHelper {
         fragmentManager: FragmentManager,
     ) {
         // The dismiss callback gets the model and scope so it can act after the dialog closes.
-        HomeCmsDialog.show(
+        HomeCmsDialog.newInstance(
             link, imageUrl, "0", taskCode,
             CmsDismissCallback(model, scene, lifecycleCoroutineScope)
         )
@@ -459,7 +472,7 @@ object KwInstantPopHelper {
         taskCode: String?, position: String?,
     ) {
         // Tied to the lifecycle scope, so the report is cancelled if the lifecycle ends first.
-        lifecycleCoroutineScope.launch {sendInstantData(data, taskCode, position) }
+        lifecycleCoroutineScope.launch { if (data != null) sendInstantData(position.orEmpty(), taskCode, data) }
     }
 
     private fun kwClickPopInfo(lifecycleCoroutineScope: LifecycleCoroutineScope, taskCode: String?) {

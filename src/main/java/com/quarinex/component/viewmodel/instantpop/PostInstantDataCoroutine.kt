@@ -20,3 +20,14 @@ suspend fun sendInstantData(entrance: String, taskCode: String?, data: HomeInsta
     ApiClient.create(InstantPopApi::class.java).postInstantData(paramMap)
 
 }
+
+/** Reports a click on the pop-up of this task code. */
+suspend fun sendClickPopInfo(taskCode: String?) {
+    ApiClient.create(InstantPopApi::class.java).clickPopInfo(hashMapOf("taskCode" to taskCode.orEmpty()))
+}
+
+/** Reports a click on the pop-up of this task code, with its report type. */
+suspend fun sendClickCallBack(data: HomeInstantModel?, taskCode: String?) {
+    ApiClient.create(InstantPopApi::class.java)
+        .clickPopInfo(hashMapOf("taskCode" to taskCode.orEmpty(), "bizType" to data?.bizType.orEmpty()))
+}

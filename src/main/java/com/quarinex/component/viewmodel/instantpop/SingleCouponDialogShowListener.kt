@@ -14,7 +14,7 @@ class SingleCouponDialogShowListener(
 		val instantData = model.data
 		// Uses the single couponInfo field, whereas CouponDialogShowListener takes the first list
 		// entry.
-		HomeInstantCouponDialog.newInstance(instantData?.couponInfo,
+		HomeInstantCouponDialog.getInstance(instantData?.couponInfo,
                 trackInfo?.pageId, trackInfo?.clickId, instantData?._cntvalue).apply {
 			bindDismissListener(dismissListener)
 		}.show2(fragmentManager, null)
