@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.R;
+import com.quarinex.component.viewmodel.instantpop.DialogForBirthGift;
+import com.quarinex.component.viewmodel.instantpop.HomeCmsDialog;
 import com.quarinex.component.viewmodel.instantpop.HomeInstantDtcCouponPopDialog;
 import com.quarinex.component.viewmodel.instantpop.HomeInstantDtcImagePopDialog;
 import com.quarinex.component.viewmodel.instantpop.HomeInstantDtcImageTextPopDialog;
@@ -140,6 +143,23 @@ public class InstantPopTest {
             Thread.sleep(50);
         }
         assertEquals("优惠券领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reachGiftsShowTheirPictureThatOpensItsLinkOrTheBirthdayPage() throws Exception {
+        Fragment page = homePage();
+        KwInstantPopHelper.INSTANCE.triggerInstantPopDialog(KwInstantPopHelper.SCENE_HOME_STORE, page, query(KwInstantPopHelper.SCENE_HOME_STORE), null);
+        waitFor(page, HomeCmsDialog.class, 1).get(0).getView().findViewById(R.id.iv_image).performClick();
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = Shadows.shadowOf(page.requireActivity()).getNextStartedActivity()) != null; ) {
+            opened.add(next.getStringExtra("key_web_url"));
+        }
+        assertTrue(opened.contains("https://w.shop.example/gift/store.html"));
+
+        KwInstantPopHelper.INSTANCE.triggerInstantPopDialog(KwInstantPopHelper.SCENE_STORE_CART, page, query(KwInstantPopHelper.SCENE_STORE_CART), null);
+        WebView birthday = waitFor(page, DialogForBirthGift.class, 1).get(0).getView().findViewById(R.id.web_view);
+        assertEquals("https://w.shop.example/gift/birthday.html?birthday=2025-12-16&nick=Little+One",
+                Shadows.shadowOf(birthday).getLastLoadedUrl());
     }
 
     /** The started app's home page (its index fragment, added once the home config is in), with the stand-in server. */

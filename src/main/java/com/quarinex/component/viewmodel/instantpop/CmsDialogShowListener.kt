@@ -19,8 +19,8 @@ class CmsDialogShowListener(
 	override fun showDialog(dismissListener: IDialogDismissListener) {
 		val mDialog: HomeCmsDialog = HomeCmsDialog.newInstance(text1, text2, text3, text4, object: HomeCmsDialog.OnCmsDialogListener{
 			override fun onClickPopInfo(taskCode: String?, link: String?) {
-				// With a model, the click goes to onInstantPopClick plus old-style tracking;
-				// without one, only the task code is forwarded.
+				// With a model, the click goes to onInstantPopClick and is tracked with the model's
+				// name; without one, only the task code is forwarded, with old-style tracking.
 				if (model != null) {
 					viewModel.onInstantPopClick(model, taskCode)
 					TrackerUtils.INSTANCE.onClickPopInfo(model.data?.name, trackInfo.pageId, trackInfo.clickId, link)

@@ -34,10 +34,9 @@ class DialogForBirthGift : HomeInstantDtcBaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.tv_title).text = name
-        view.findViewById<WebView>(R.id.web_view).apply {
-            settings.javaScriptEnabled = true
-            url?.let { loadUrl(it) }
-        }
+        val web = view.findViewById<WebView>(R.id.web_view)
+        web.settings.javaScriptEnabled = true
+        url?.let { web.loadUrl(it) }
         view.findViewById<View>(R.id.iv_close).setOnClickListener {
             listener?.onClickClose()
             dismissPopup()

@@ -1,6 +1,7 @@
 package com.quarinex.component.viewmodel.instantpop
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +29,7 @@ class HomeInstantDtcImageTextPopDialog : HomeInstantDtcBaseDialog() {
             dialog.scene = scene
             dialog.adType = adType
             dialog.touchType = touchType
-            dialog.arguments = Bundle().apply { putInt("gravity", goodInfo?.popPosition() ?: 0) }
+            dialog.arguments = Bundle().apply { putInt("gravity", goodInfo?.popPosition() ?: Gravity.CENTER) }
             dialog.show2(fragmentManager, HomeInstantDtcImageTextPopDialog::class.java.name)
         }
     }
