@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.quarinex.component.R
 import com.quarinex.component.dialog.KidDialogFragment
+import com.quarinex.component.router.RouterLauncher
+import com.quarinex.component.util.TrackerUtils
 
 /**
  * The instant pop-ups' dialog: the layout onCreateView(inflater, container) gives, across the screen at the window
@@ -45,6 +47,17 @@ abstract class HomeInstantDtcBaseDialog : KidDialogFragment() {
             override fun onTick(millisUntilFinished: Long) = tick(millisUntilFinished)
             override fun onFinish() = tick(0)
         }.start()
+    }
+
+    /** A tap on target tracks the click, opens link and closes; iv_close closes; the pop-up is tracked as shown. */
+    fun bindLink(view: View, target: View, scene: String?, adType: String?, touchType: String?, link: String?) {
+        target.setOnClickListener {
+            TrackerUtils.INSTANCE.onClickPopInfo(scene, adType, touchType, link)
+            RouterLauncher.openUrl(context, link)
+            dismissPopup()
+        }
+        view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissPopup() }
+        TrackerUtils.INSTANCE.onExposurePopInfo(scene, adType, touchType, link)
     }
 
     fun dismissPopup() {

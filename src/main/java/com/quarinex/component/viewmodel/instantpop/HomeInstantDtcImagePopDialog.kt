@@ -11,8 +11,6 @@ import com.quarinex.component.R
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.base.exts.show
 import com.quarinex.component.glide.GlideImageLoader
-import com.quarinex.component.router.RouterLauncher
-import com.quarinex.component.util.TrackerUtils
 
 /** The activity pop-up: its picture, or its video (a file on the phone) in a loop; a tap opens its link. */
 class HomeInstantDtcImagePopDialog : HomeInstantDtcBaseDialog() {
@@ -61,12 +59,6 @@ class HomeInstantDtcImagePopDialog : HomeInstantDtcBaseDialog() {
                 start()
             }
         } ?: image.also { GlideImageLoader.load(view.context, info?.picUrl, it) }
-        media.setOnClickListener {
-            TrackerUtils.INSTANCE.onClickPopInfo(scene, adType, touchType, link)
-            RouterLauncher.openUrl(context, link)
-            dismissPopup()
-        }
-        view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissPopup() }
-        TrackerUtils.INSTANCE.onExposurePopInfo(scene, adType, touchType, link)
+        bindLink(view, media, scene, adType, touchType, link)
     }
 }

@@ -9,8 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.quarinex.component.R
 import com.quarinex.component.glide.GlideImageLoader
-import com.quarinex.component.router.RouterLauncher
-import com.quarinex.component.util.TrackerUtils
 
 /** The goods pop-up: the product's picture, title and text at its position; a tap opens the product. */
 class HomeInstantDtcImageTextPopDialog : HomeInstantDtcBaseDialog() {
@@ -48,12 +46,6 @@ class HomeInstantDtcImageTextPopDialog : HomeInstantDtcBaseDialog() {
         GlideImageLoader.load(view.context, goodInfo?.picUrl, view.findViewById(R.id.iv_image))
         view.findViewById<TextView>(R.id.tv_title).text = goodInfo?.title
         view.findViewById<TextView>(R.id.tv_content).text = goodInfo?.content
-        view.setOnClickListener {
-            TrackerUtils.INSTANCE.onClickPopInfo(scene, adType, touchType, link)
-            RouterLauncher.openUrl(context, link)
-            dismissPopup()
-        }
-        view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissPopup() }
-        TrackerUtils.INSTANCE.onExposurePopInfo(scene, adType, touchType, link)
+        bindLink(view, view, scene, adType, touchType, link)
     }
 }
