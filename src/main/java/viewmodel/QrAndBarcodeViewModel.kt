@@ -86,7 +86,7 @@ class QrAndBarcodeViewModel : ViewModel() {
                 when {
                     skus.size == 1 -> queryProductDetail(skus[0].skuid ?: "", storeId)
                     skus.size > 1 -> H5Activity.start(context, String.format(AppConstants.WebUrls.SCAN_BUY_LIST_URL, barCode))
-                    else -> ToastUtils.showToast(context, resp.errmsg ?: context.getString(R.string.scan_no_product))
+                    else -> ToastUtils.showToast(context, resp.errmsg.takeUnless { it.isNullOrEmpty() } ?: context.getString(R.string.scan_no_product))
                 }
             } catch (e: Exception) {
                 ToastUtils.showResToast(context, R.string.network_error)

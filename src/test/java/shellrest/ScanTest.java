@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,6 +72,15 @@ public class ScanTest {
         assertEquals(H5Activity.class.getName(), product.getComponent().getClassName());
         assertTrue(product.toUri(0), product.toUri(0).contains("skuid%3D5001%26entityid%3D8001")
                 || product.toUri(0).contains("skuid=5001&entityid=8001"));
+
+        ((EditText) scan.findViewById(R.id.barcode_et)).setText("6900000000000");
+        scan.findViewById(R.id.ok_tv).performClick();
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals("no product has this barcode in the store", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(scan).getNextStartedActivity());
     }
 
     @Test

@@ -70,7 +70,7 @@ public final class ShellRestPaths implements StandInServer.Paths {
                     skus.add(candidate);
                 }
             }
-            return StandInServer.ok(skus);
+            return skus.isEmpty() ? StandInServer.refuse(1, "no product has this barcode in the store") : StandInServer.ok(skus);
         });
     }
 }
