@@ -66,9 +66,11 @@ public class MixedResultPageTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals("奶粉", ((TextView) page.findViewById(R.id.edt_search)).getText().toString());
-        assertEquals(2, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         TextView first = tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_item_textview);
         assertEquals("商品", first.getText().toString());
+        assertEquals("内容", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tab_item_textview)).getText().toString());
+        assertEquals("活动", ((TextView) tabs.getTabAt(3).getCustomView().findViewById(R.id.tab_item_textview)).getText().toString());
         assertTrue(tabs.getTabAt(0).isSelected());
 
         elrinix.ElriNixViewModel state = ((KwMixedSearchResultActivity) page).getElriNixViewModel();
@@ -83,7 +85,7 @@ public class MixedResultPageTest {
         Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwMixedSearchResultActivity.class)
                 .putExtra("keyword", "奶粉"));
         TabLayout tabs = page.findViewById(R.id.tabLayout);
-        SearchPages.await(() -> tabs.getTabCount() == 2);
+        SearchPages.await(() -> tabs.getTabCount() == 4);
         tabs.getTabAt(1).select();
         KwBaseFragmentPagerAdapter pages = (KwBaseFragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.vp_result)).getAdapter();
         SearchPages.await(() -> pages.getCurrentFragment() instanceof KwShopSearchResultFragment

@@ -258,7 +258,10 @@ public final class SearchPaths implements StandInServer.Paths {
         return answer;
     }
 
-    /** The tabs of the mixed result page: products when a product holds the keyword, and the shops. */
+    /**
+     * The tabs of the mixed result page: products when a product holds the keyword, the shops, the contents when one of
+     * search/contents.json holds it, the activities (an H5 tab with its search url) when an activity name holds it.
+     */
     private static JsonObject mixedTabs(StandInServer server, String keyword) throws java.io.IOException {
         JsonArray rows = new JsonArray();
         for (JsonElement element : server.data("search/products.json").getAsJsonArray()) {
@@ -270,6 +273,21 @@ public final class SearchPaths implements StandInServer.Paths {
             }
         }
         rows.add(tab("店铺", 5, rows.size() == 0));
+        for (JsonElement content : server.data("search/contents.json").getAsJsonArray()) {
+            if (!keyword.isEmpty() && content.getAsJsonObject().get("name").getAsString().contains(keyword)) {
+                rows.add(tab("内容", 11, false));
+                break;
+            }
+        }
+        for (JsonElement activity : server.data("search/tabs.json").getAsJsonObject().getAsJsonArray("activities")) {
+            if (!keyword.isEmpty() && activity.getAsString().contains(keyword)) {
+                JsonObject tab = tab("活动", 3, false);
+                tab.addProperty("url", "https://w.mallhub.example/so/home/result/active?refresh=no&key="
+                        + java.net.URLEncoder.encode(keyword, "UTF-8"));
+                rows.add(tab);
+                break;
+            }
+        }
         return rows(rows);
     }
 
