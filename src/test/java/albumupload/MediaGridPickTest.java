@@ -75,16 +75,9 @@ public class MediaGridPickTest {
         assertEquals(KwAlbumMainActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<KwAlbumMainActivity> controller = Robolectric.buildActivity(KwAlbumMainActivity.class, opened).setup();
         KwAlbumMainActivity picker = controller.get();
-        RecyclerView grid = null;
-        for (int i = 0; i < 300 && (grid == null || grid.getAdapter() == null || grid.getAdapter().getItemCount() < 5); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-            grid = picker.findViewById(R.id.recyclerview);
-        }
+        RecyclerView grid = grid(picker, 5);
         assertEquals("All", ((TextView) picker.findViewById(R.id.tv_title_select)).getText().toString());
         assertEquals(5, grid.getAdapter().getItemCount());
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
         assertTrue(grid.findViewHolderForAdapterPosition(0) instanceof DateLineHolder);
         assertTrue(grid.findViewHolderForAdapterPosition(3) instanceof DateLineHolder);
 
@@ -99,5 +92,45 @@ public class MediaGridPickTest {
         assertEquals("content://media/external/images/media/3", uris.get(0).toString());
         assertEquals(3L, picked.get(0).mediaId);
         assertTrue(picker.isFinishing());
+    }
+
+    /** The picker's grid once it holds the count of rows (date lines and media), laid out. */
+    static RecyclerView grid(KwAlbumMainActivity picker, int count) throws InterruptedException {
+        RecyclerView grid = null;
+        for (int i = 0; i < 300 && (grid == null || grid.getAdapter() == null || grid.getAdapter().getItemCount() != count); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            grid = picker.findViewById(R.id.recyclerview);
+        }
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    /** Choosing "Party", then "All" again, in the picker's album list shows each album's media. */
+    @Test
+    public void anotherAlbumShowsItsMedia() throws Exception {
+        Robolectric.setupContentProvider(MediaLoaderTest.MediaStoreRows.class, "media");
+        MediaLoaderTest.MediaStoreRows.IMAGES.clear();
+        MediaLoaderTest.MediaStoreRows.IMAGES.add(row(2, "b.jpg", 1_700_000_000L));
+        Map<String, Object> party = row(1, "a.jpg", 1_700_000_000L);
+        party.put(MediaStore.Images.Media.BUCKET_ID, 9);
+        party.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Party");
+        MediaLoaderTest.MediaStoreRows.IMAGES.add(party);
+        ConfigManager.init(RuntimeEnvironment.getApplication());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Album.from(caller).choose(MimeType.Companion.ofImage()).forResult();
+        KwAlbumMainActivity picker = Robolectric.buildActivity(KwAlbumMainActivity.class, Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+        grid(picker, 3);
+
+        for (String album : new String[]{"Party", "All"}) {
+            picker.findViewById(R.id.view_title_select).performClick();
+            RecyclerView albums = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album_recycler_view);
+            albums.measure(0, 0);
+            albums.layout(0, 0, 1080, 1920);
+            albums.findViewHolderForAdapterPosition(album.equals("All") ? 0 : 2).itemView.performClick();
+            assertEquals(album, ((TextView) picker.findViewById(R.id.tv_title_select)).getText().toString());
+            assertEquals(album.equals("All") ? 3 : 2, grid(picker, album.equals("All") ? 3 : 2).getAdapter().getItemCount());
+        }
     }
 }

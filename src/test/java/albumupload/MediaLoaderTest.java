@@ -49,6 +49,7 @@ public class MediaLoaderTest {
             }
             MatrixCursor cursor = new MatrixCursor(names);
             for (Map<String, Object> row : rows) {
+                if (selection != null && selection.contains("bucket_id=?") && !String.valueOf(row.get("bucket_id")).equals(args[args.length - 1])) continue;
                 Object[] values = new Object[names.length];
                 for (int i = 0; i < names.length; i++) values[i] = row.get(names[i]);
                 cursor.addRow(values);

@@ -32,7 +32,9 @@ import listener.OnMediaDataListener;
  * filter list. In smart-recognize mode the rows are also handed over one by one, until paused.
  */
 public class AlbumMediaCollection implements LoaderManager.LoaderCallbacks<Cursor> {
-    private static final int LOADER_ID = 2;
+    /** Each collection its own loader id, so a replaced grid's end can't destroy the next grid's loader. */
+    private static int nextLoaderId = 2;
+    private final int loaderId = nextLoaderId++;
     private static final String[] COLUMNS = {"_id", "mime_type", "_size", "duration", "date_modified", "_data", "width", "height"};
 
     private final OnMediaDataListener dataListener;
@@ -65,7 +67,7 @@ public class AlbumMediaCollection implements LoaderManager.LoaderCallbacks<Curso
         this.filterNames = filterNames;
         this.paused = false;
         if (loaderManager != null) {
-            loaderManager.restartLoader(LOADER_ID, null, this);
+            loaderManager.restartLoader(loaderId, null, this);
         }
     }
 
@@ -75,7 +77,7 @@ public class AlbumMediaCollection implements LoaderManager.LoaderCallbacks<Curso
 
     public void onDestroy() {
         if (loaderManager != null) {
-            loaderManager.destroyLoader(LOADER_ID);
+            loaderManager.destroyLoader(loaderId);
         }
         callbacks = null;
     }
