@@ -87,13 +87,14 @@ public class AlbumPickerTest {
         assertEquals(AlbumGalleryActivity.class.getName(), asked.intent.getComponent().getClassName());
         AlbumGalleryActivity gallery = (AlbumGalleryActivity) StartRoutes.launch(asked.intent);
         RecyclerView grid = gallery.findViewById(R.id.gridGallery);
-        for (int i = 0; i < 100 && (grid.getAdapter().getItemCount() < 2 || grid.findViewHolderForAdapterPosition(1) == null); i++) {
+        for (int i = 0; i < 100 && (grid.getAdapter().getItemCount() < 1 || grid.findViewHolderForAdapterPosition(0) == null); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);
         }
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("the picture, no camera tile (the page did not ask for one)", 1, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(gallery.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(gallery).getResultCode());
 

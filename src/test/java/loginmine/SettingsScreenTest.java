@@ -39,7 +39,7 @@ import app.setting.SettingListAdapter;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The settings screen lists the published settings items the server answers, in their order. */
+/** The settings screen lists the published settings items the server answers, in their order, with their subtitles. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 
@@ -54,15 +54,20 @@ public class SettingsScreenTest {
         return list;
     }
 
-    private static void tap(RecyclerView list, String title) {
+    private static View row(RecyclerView list, String title) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         List<?> items = ((SettingListAdapter) list.getAdapter()).getItems();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof MineMenuItem && title.equals(((MineMenuItem) items.get(i)).getTitle())) {
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return list.findViewHolderForAdapterPosition(i).itemView;
             }
         }
+        return null;
+    }
+
+    private static void tap(RecyclerView list, String title) {
+        row(list, title).performClick();
     }
 
     @Test
@@ -72,9 +77,12 @@ public class SettingsScreenTest {
         ((AppContext) app).onPolicyAgreed();
 
         Activity screen = StartRoutes.launch(new Intent(app, SettingActivity.class));
-        List<?> items = ((SettingListAdapter) loadedList(screen).getAdapter()).getItems();
+        RecyclerView list = loadedList(screen);
+        List<?> items = ((SettingListAdapter) list.getAdapter()).getItems();
         assertTrue(items.get(0) instanceof MineMenuItem);
         assertEquals("Account security", ((MineMenuItem) items.get(0)).getTitle());
+        assertEquals(View.VISIBLE, row(list, "Clear cache").findViewById(R.id.setting_sub_title).getVisibility()); // beside its info
+        assertEquals(View.GONE, row(list, "Account security").findViewById(R.id.setting_sub_title).getVisibility()); // a plain item
     }
 
     /** "Check for updates" on a build at the newest release says it is the latest; "Share the app" opens the share panel. */

@@ -147,8 +147,8 @@ public class SettingListAdapter extends ItemAdapter<Ordered> {
 
                 //副标题
                 subTitle.setText(SettingUtils.getSubTitleText(item));
-                // The condition is inverted: the subtitle is visible only for plain items.
-                subTitle.setVisibility(!SettingUtils.isPlainItem(item) ? View.GONE : View.VISIBLE);
+                // Plain items show no subtitle; clear, update, switch and share items do.
+                subTitle.setVisibility(SettingUtils.isPlainItem(item) ? View.GONE : View.VISIBLE);
             }
         }
     }

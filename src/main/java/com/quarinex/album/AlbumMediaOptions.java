@@ -66,10 +66,9 @@ public class AlbumMediaOptions implements Parcelable {
         this.outputY = builder.outputY;
         this.maxCount = builder.maxCount;
         this.mediaListSelected = builder.mediaListSelected;
-        // the three builder flags below are assigned crosswise
-        this.showCamera = builder.cropVideoBackground;
-        this.cropVideoBackground = builder.skipVideoPreview;
-        this.skipVideoPreview = builder.showCamera;
+        this.showCamera = builder.showCamera;
+        this.cropVideoBackground = builder.cropVideoBackground;
+        this.skipVideoPreview = builder.skipVideoPreview;
         this.targetCmd = builder.targetCmd;
     }
 
