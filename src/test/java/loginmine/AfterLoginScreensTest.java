@@ -14,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.appshell.R;
 import com.quarinex.applogin.activity.LoginHasRegisterActivity;
 import com.quarinex.applogin.activity.LoginSuccessActivity;
+import com.quarinex.applogin.model.LoginSuccessBannerModelResp;
 import com.quarinex.applogin.model.PriorityOneModel;
+import com.quarinex.applogin.model.RmdStaffModel;
 import com.quarinex.router.Router;
+import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
 
 import org.junit.Test;
@@ -30,7 +33,7 @@ import java.util.List;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The screens after a login: `kwsuccessregister` lists its welcome first; the invite landing `kwhasregister` closes on its action. */
+/** The screens after a login: `kwsuccessregister` lists its welcome, the recommended staff and the banner; the invite landing `kwhasregister` closes on its action. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterLoginScreensTest {
 
@@ -56,14 +59,22 @@ public class AfterLoginScreensTest {
     @Test
     public void successListsTheWelcomeAndHasRegisterCloses() throws Exception {
         StandInServer.startInProcess();
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        SignIn.signIn("13800000001");
         Activity success = open("kwsuccessregister");
         assertEquals(LoginSuccessActivity.class, success.getClass());
         List<?> items = ((com.quarinex.component.base.ItemAdapter<?>) list(success.getWindow().getDecorView()).getAdapter()).getItems();
-        for (int i = 0; i < 100 && items.isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+        try {
+            for (int i = 0; i < 100 && items.isEmpty(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            AccountManager.getInstance().logout();
         }
         assertTrue(items.get(0) instanceof PriorityOneModel);
+        assertEquals("Zhou", ((RmdStaffModel) items.get(1)).getStaffUserInfo().getStaffName()); // the recommended staff
+        assertTrue(items.get(2) instanceof LoginSuccessBannerModelResp.LoginSuccessBannerModel);
 
         Activity landing = open("kwhasregister");
         assertEquals(LoginHasRegisterActivity.class, landing.getClass());

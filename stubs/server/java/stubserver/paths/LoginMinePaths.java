@@ -2,6 +2,8 @@ package stubserver.paths;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -13,7 +15,8 @@ import stubserver.StandInServer;
 
 /**
  * The login-mine part's paths: SMS codes, code and password login, password reset, the user's
- * profile, real name and role, over the accounts in login-mine/users.json. A login by code checks the code the
+ * profile, real name and role, over the accounts in login-mine/users.json; the after-login page's group chat, consultants,
+ * banner file and recommended staff (login-mine/after-login.json). A login by code checks the code the
  * SMS path issued to that phone; an unknown phone gets a new account. A phone marked "picturecheck" gets its SMS code
  * only with the text of a picture code the server showed it.
  */
@@ -242,8 +245,44 @@ public final class LoginMinePaths implements StandInServer.Paths {
         server.on("/login-mine/login-bg.bmp", request -> MediaPaths.PICTURE);
         server.on("/login-mine/login-bg.mp4", request -> "stand-in video");
         server.on("/publish/998/mmzsetting.json", request -> StandInServer.ok(server.data("login-mine/settings.json")));
+        // After a login: the group chat nearest the place sent, the user's consultants, the banner file and the
+        // recommended staff (a WeChat friend of the users in its friendsOf)
+        server.on("/ktalk-web/groupChat/autoJoinGroup.do", request -> {
+            JsonObject asked = JsonParser.parseString(request.param("autoJoinGroupRequestVo", "{}")).getAsJsonObject();
+            JsonObject content = new JsonObject();
+            double nearest = Double.MAX_VALUE;
+            for (JsonElement group : afterLogin(server, request).getAsJsonArray("groups")) {
+                JsonObject place = group.getAsJsonObject();
+                double distance = !asked.has("lng") || !asked.has("lat") ? nearest : Math.hypot(place.get("lng").getAsDouble()
+                        - asked.get("lng").getAsDouble(), place.get("lat").getAsDouble() - asked.get("lat").getAsDouble());
+                if (distance < nearest) {
+                    nearest = distance;
+                    content.add("result", place);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("content", content);
+            return answer;
+        });
+        server.on("/api/v1/contact/user/special/contacters", request -> request.param("uid", "").isEmpty()
+                ? StandInServer.refuse(1001, "not logged in") : StandInServer.ok(afterLogin(server, request).get("consultants")));
+        server.on("/publish/998/success.json", request -> StandInServer.ok(afterLogin(server, request).get("banner")));
+        server.on("/svc-aggregation/staff/RmdStaff.do", request -> {
+            if (!signedIn(request)) {
+                return StandInServer.refuse(1001, "not logged in");
+            }
+            JsonObject staff = afterLogin(server, request).getAsJsonObject("staff");
+            staff.getAsJsonObject("staffUserInfo").addProperty("wxFriend", staff.getAsJsonArray("friendsOf").contains(new JsonPrimitive(request.param("uid", ""))));
+            return JsonParser.parseString("{\"content\":{\"result\":{\"rmdlist\":[{\"data\":" + staff + "}]}}}");
+        });
         server.on("/user4app/AgreePrivatePolicies", request -> StandInServer.ok(new JsonObject()));
         server.on("/user4app/SubmitPromote", request -> StandInServer.ok(new JsonObject()));
+    }
+
+    /** login-mine/after-login.json, its pictures named at this server's own address (the app fetches them without ApiClient). */
+    private static JsonObject afterLogin(StandInServer server, StandInServer.Request request) throws IOException {
+        return JsonParser.parseString(server.data("login-mine/after-login.json").toString()
+                .replace("{server}", "http://" + request.header("Host"))).getAsJsonObject();
     }
 
     private static boolean signedIn(StandInServer.Request request) {
