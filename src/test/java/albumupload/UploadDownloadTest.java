@@ -1,5 +1,6 @@
 package albumupload;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -47,6 +48,7 @@ public class UploadDownloadTest {
     @Test
     public void photoUploadsAndDownloadsByItsUrl() throws Exception {
         File photo = file("photo.jpg", "picture-bytes");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 'j', 'p', 'g'}); // a JPEG's start: no UTF-8 text
         Upload up = new Upload();
         KWFileUpDownloadApi.getInstance().getUploadManager().upload(MediaType.PHOTO, photo.getPath(), up);
         up.await();
@@ -62,7 +64,7 @@ public class UploadDownloadTest {
         }
         assertNotNull(down.error, down.done);
         assertEquals(local.getPath(), down.done.localPath);
-        assertTrue(new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8).contains("picture-bytes"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(local.toPath()));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package albumupload;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,8 +13,11 @@ import com.quarinex.album2.R;
 import com.quarinex.album2.internal.entity.MediaItem;
 import com.quarinex.album2.internal.entity.SelectionSpec;
 import com.quarinex.album2.internal.ui.cover.AlbumVideoCoverSelectActivity;
+import com.quarinex.fileupdownload.DefaultManagerFactory;
+import com.quarinex.fileupdownload.KWFileUpDownloadApi;
 
 import cache2.ConfigManager;
+import model.MediaType;
 
 import kotlin.Unit;
 
@@ -34,7 +39,8 @@ import stubserver.StandInServer;
 
 /**
  * The cover picker: done takes the frame at the video's place as the cover, sends it up to the cloud album under
- * the temporary credentials the picture service issues, and hands the cover back with its url.
+ * the temporary credentials the picture service issues, and hands the cover back with its url, which serves the cover's
+ * bytes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,5 +70,17 @@ public class VideoCoverSelectTest {
         assertTrue(covers.get(0).url, covers.get(0).url.startsWith("https://album-1250000000.cos.ap-shanghai.example/album/"));
         assertTrue(covers.get(0).url.endsWith(".jpg"));
         assertTrue(picker.isFinishing());
+
+        // downloaded by its url: the cover's own bytes
+        KWFileUpDownloadApi.getInstance().setContext(RuntimeEnvironment.getApplication()).setManagerFactory(new DefaultManagerFactory());
+        File local = new File(video.getParentFile(), "cover-down.jpg");
+        UploadDownloadTest.Download down = new UploadDownloadTest.Download();
+        KWFileUpDownloadApi.getInstance().getDownloadManager().download(MediaType.PHOTO, covers.get(0).url, local.getPath(), down);
+        for (int i = 0; i < 200 && down.done == null && down.error == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(down.error, down.error);
+        assertArrayEquals(Files.readAllBytes(new File(covers.get(0).localPath).toPath()), Files.readAllBytes(local.toPath()));
     }
 }

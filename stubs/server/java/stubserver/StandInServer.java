@@ -34,7 +34,7 @@ public final class StandInServer {
         void addTo(StandInServer server);
     }
 
-    /** Computes the answer of one path: a String is sent as it is, anything else as JSON. */
+    /** Computes the answer of one path: a String is sent as it is, a byte[] as its bytes, anything else as JSON. */
     public interface Handler {
         Object answer(Request request) throws Exception;
     }
@@ -113,6 +113,7 @@ public final class StandInServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
+        byte[] bytes = null;
         try {
             Request request = new Request(exchange);
             Handler handler = handlers.get(request.host + request.path);
@@ -124,13 +125,14 @@ public final class StandInServer {
                 body = gson.toJson(refuse(404, "no stand-in for " + request.host + request.path));
             } else {
                 Object answer = handler.answer(request);
+                bytes = answer instanceof byte[] ? (byte[]) answer : null;
                 body = answer instanceof String ? (String) answer : gson.toJson(answer);
             }
         } catch (Exception e) {
             status = 500;
             body = gson.toJson(refuse(500, String.valueOf(e)));
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        bytes = bytes != null ? bytes : body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -144,6 +146,8 @@ public final class StandInServer {
         public final String host;
         public final String path;
         public final String body;
+        /** The body as sent (body is its UTF-8 text). */
+        public final byte[] bytes;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> cookies = new LinkedHashMap<>();
         private final HttpExchange exchange;
@@ -154,7 +158,8 @@ public final class StandInServer {
             String original = exchange.getRequestHeaders().getFirst("X-Original-Host");
             host = original != null ? original : "";
             path = exchange.getRequestURI().getPath();
-            body = read(exchange.getRequestBody());
+            bytes = read(exchange.getRequestBody());
+            body = new String(bytes, StandardCharsets.UTF_8);
             decode(exchange.getRequestURI().getRawQuery(), "&", params);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("x-www-form-urlencoded")) {
@@ -197,13 +202,13 @@ public final class StandInServer {
             }
         }
 
-        private static String read(InputStream in) throws IOException {
+        private static byte[] read(InputStream in) throws IOException {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
     }
 
