@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -118,6 +119,8 @@ public class LoginScreenTest {
             android.view.View view = page.getView();
             ((EditText) view.findViewById(R.id.et_login_phone)).setText("13800000001");
             ((CheckBox) view.findViewById(R.id.cb_protocol)).setChecked(true);
+            assertEquals("Log in", ((TextView) view.findViewById(R.id.tv_login)).getText().toString());
+            assertEquals("Get code", ((TextView) view.findViewById(R.id.tv_login_code)).getText().toString());
             String code = sendCode(view.findViewById(R.id.tv_login_code), "13800000001");
 
             ((EditText) view.findViewById(R.id.et_login_code)).setText(code.equals("000000") ? "111111" : "000000");
@@ -187,6 +190,7 @@ public class LoginScreenTest {
         Activity reset = openRoute("reset_password");
         try {
             assertEquals(ResetPasswordActivity.class, reset.getClass());
+            assertEquals("Reset password", ((TextView) reset.findViewById(R.id.tv_login)).getText().toString());
             ((EditText) reset.findViewById(R.id.et_login_phone)).setText("13800000002");
             String code = sendCode(reset.findViewById(R.id.tv_login_code), "13800000002");
             ((EditText) reset.findViewById(R.id.et_login_code)).setText(code);
@@ -206,6 +210,7 @@ public class LoginScreenTest {
             ((EditText) page.findViewById(R.id.et_login_phone)).setText("13800000002");
             ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
             ((EditText) page.findViewById(R.id.et_login_password)).setText("secret02");
+            assertEquals("Log in", ((TextView) page.findViewById(R.id.tv_login_confirm)).getText().toString());
             page.findViewById(R.id.tv_login_confirm).performClick();
             await(() -> "wrong phone number or password".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("wrong phone number or password", ShadowToast.getTextOfLatestToast());
@@ -229,6 +234,7 @@ public class LoginScreenTest {
             login.findViewById(R.id.tv_register).performClick();
             Activity register = StartRoutes.topActivity(login);
             assertEquals(RegisterActivity.class, register.getClass());
+            assertEquals("Register", ((TextView) register.findViewById(R.id.tv_login)).getText().toString());
             ((EditText) register.findViewById(R.id.et_login_phone)).setText("13900000009");
             ((CheckBox) register.findViewById(R.id.cb_login_service)).setChecked(true);
             String code = sendCode(register.findViewById(R.id.tv_login_code), "13900000009");
