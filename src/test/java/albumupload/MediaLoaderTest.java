@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +59,18 @@ public class MediaLoaderTest {
                 cursor.addRow(values);
             }
             return cursor;
+        }
+
+        /** A row's picture (a video's under "frame", as the media store gives a video's image), from its file. */
+        @Override
+        public AssetFileDescriptor openTypedAssetFile(Uri uri, String type, Bundle opts) throws FileNotFoundException {
+            for (Map<String, Object> row : IMAGES) {
+                if (uri.getLastPathSegment().equals(String.valueOf(row.get(MediaStore.MediaColumns._ID)))) {
+                    File file = new File((String) row.getOrDefault("frame", row.get(MediaStore.MediaColumns.DATA)));
+                    return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, AssetFileDescriptor.UNKNOWN_LENGTH);
+                }
+            }
+            throw new FileNotFoundException(uri.toString());
         }
 
         @Override public boolean onCreate() { return true; }

@@ -8,15 +8,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.quarinex.album2.R;
 import com.quarinex.album2.internal.entity.MediaItem;
 import com.quarinex.album2.internal.entity.SelectionSpec;
 import com.quarinex.album2.internal.ui.cover.AlbumVideoCoverSelectActivity;
+import com.quarinex.album2.ui.KwAlbumMainActivity;
 import com.quarinex.fileupdownload.DefaultManagerFactory;
 import com.quarinex.fileupdownload.KWFileUpDownloadApi;
 
 import cache2.ConfigManager;
+import ep.MediaGridHolder;
 import model.MediaType;
 
 import kotlin.Unit;
@@ -26,14 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StandInServer;
 
@@ -82,5 +90,33 @@ public class VideoCoverSelectTest {
         }
         assertNull(down.error, down.error);
         assertArrayEquals(Files.readAllBytes(new File(covers.get(0).localPath).toPath()), Files.readAllBytes(local.toPath()));
+    }
+
+    /** A video picked in the album for the cover shows its picture (the media store's image of it, by its content uri). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedVideoShowsItsPicture() throws Exception {
+        Robolectric.setupContentProvider(MediaLoaderTest.MediaStoreRows.class, "media");
+        File frame = Files.createTempFile("frame", ".png").toFile();
+        try (FileOutputStream out = new FileOutputStream(frame)) {
+            Bitmap.createBitmap(6, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Map<String, Object> clip = MediaLoaderTest.row(8, "/sdcard/DCIM/party.mp4", 7, "Camera", 100, "video/mp4", 3000);
+        clip.put(MediaStore.MediaColumns.DATE_MODIFIED, 1_700_000_000L);
+        clip.put(MediaStore.MediaColumns.SIZE, 1000L);
+        clip.put("frame", frame.getPath());
+        MediaLoaderTest.MediaStoreRows.IMAGES.clear();
+        MediaLoaderTest.MediaStoreRows.IMAGES.add(clip);
+        ConfigManager.init(RuntimeEnvironment.getApplication());
+        File video = Files.createTempFile("clip", ".mp4").toFile();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumVideoCoverSelectActivity.class)
+                .putExtra("extra_album_media_local_path", video.getPath());
+        AlbumVideoCoverSelectActivity cover = Robolectric.buildActivity(AlbumVideoCoverSelectActivity.class, intent).setup().get();
+
+        cover.findViewById(R.id.iv_cover_select).performClick();
+        KwAlbumMainActivity picker = Robolectric.buildActivity(KwAlbumMainActivity.class, Shadows.shadowOf(cover).getNextStartedActivity()).setup().get();
+        ((MediaGridHolder) MediaGridPickTest.grid(picker, 2).findViewHolderForAdapterPosition(1)).getMMediaGrid().performCheckClick();
+        picker.findViewById(R.id.tv_select_next).performClick();
+        assertEquals(6, ((ImageView) cover.findViewById(R.id.image_preview)).getDrawable().getIntrinsicWidth());
     }
 }
