@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.track.AddressService;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -76,6 +77,30 @@ public class InstantPopTest {
         KwInstantPopHelper.INSTANCE.triggerInstantPopDialog(KwInstantPopHelper.SCENE_PREGNANT, page, query(KwInstantPopHelper.SCENE_PREGNANT), null);
         HomeInstantDtcImagePopDialog video = waitFor(page, HomeInstantDtcImagePopDialog.class, 2).get(1);
         assertEquals(View.VISIBLE, video.getView().findViewById(R.id.video_view).getVisibility());
+    }
+
+    @Test
+    public void eachSpinTurnsTheWheelToItsPrizeAndTheFourthThatDayIsRefused() throws Exception {
+        Fragment page = homePage();
+        ServiceLocator.get(AddressService.class).saveUserInfo(2, "{\"uid\":\"u-wheel\",\"skey\":\"sk-wheel\"}");
+        KwInstantPopHelper.INSTANCE.triggerInstantPopDialog(KwInstantPopHelper.SCENE_INDEX, page, query(KwInstantPopHelper.SCENE_INDEX), null);
+        View wheel = waitFor(page, HomeLuckTurntableDialog.class, 1).get(0).getView();
+        TextView count = wheel.findViewById(R.id.tv_lottery_count);
+        for (String left : new String[] {"2次", "1次", "0次"}) {
+            wheel.findViewById(R.id.iv_start_view).performClick();
+            for (int i = 0; i < 100 && !left.contentEquals(count.getText()); i++) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            assertEquals(left, count.getText().toString());
+        }
+        KwInstantPopHelper.INSTANCE.triggerInstantPopDialog(KwInstantPopHelper.SCENE_INDEX, page, query(KwInstantPopHelper.SCENE_INDEX), null);
+        waitFor(page, HomeLuckTurntableDialog.class, 2).get(1).getView().findViewById(R.id.iv_start_view).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("今日抽奖次数已用完", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

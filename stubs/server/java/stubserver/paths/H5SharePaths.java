@@ -3,10 +3,17 @@ package stubserver.paths;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import stubserver.StandInServer;
 
 /** The h5 and share parts' paths: a web page, the lucky wheel, the sharer's key, a shared video and the long text's products. */
 public final class H5SharePaths implements StandInServer.Paths {
+    /** The spins taken, by day, uid and campaign (kept while the server runs). */
+    private final Map<String, Integer> spins = new ConcurrentHashMap<>();
+
     @Override
     public void addTo(StandInServer server) {
         // A page whose link asks the app, through the JS bridge, to open the home screen.
@@ -30,6 +37,16 @@ public final class H5SharePaths implements StandInServer.Paths {
             JsonObject answer = new JsonObject();
             answer.addProperty("code", "1001");
             answer.add("data", data);
+            return answer;
+        });
+        // A spin of a signed-in user (uid cookie) wins the campaign's prize of its number; a fourth that day is refused.
+        server.on("activity.shop.example/turntable/lottery", request -> {
+            String uid = request.cookies.getOrDefault("uid", "");
+            JsonObject answer = new JsonObject();
+            int spin = uid.isEmpty() ? 0 : spins.merge(LocalDate.now() + "|" + uid + "|" + request.param("cocId", ""), 1, Integer::sum);
+            answer.addProperty("code", spin == 0 ? "1024" : spin > 3 ? "2001" : "1001");
+            answer.addProperty("message", spin == 0 ? "请先登录" : spin > 3 ? "今日抽奖次数已用完" : "");
+            if (spin >= 1 && spin <= 3) answer.addProperty("component_reward_id", String.valueOf(spin));
             return answer;
         });
         // The sharer's key: the signed-in uid and the shared link id, so one sharer's link always gets one key.
