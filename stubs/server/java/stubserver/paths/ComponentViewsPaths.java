@@ -4,7 +4,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StandInServer;
 
@@ -13,6 +15,9 @@ import stubserver.StandInServer;
  * floating baby icon (its pages, the user's baby animation and the animation's pictures).
  */
 public final class ComponentViewsPaths implements StandInServer.Paths {
+    /** The feedback answers taken (their bodies). */
+    public static final List<JsonObject> ANSWERS = new CopyOnWriteArrayList<>();
+
     @Override
     public void addTo(StandInServer server) {
         server.on("popmanage.mallapi.example/popmanage/config/pageConfig",
@@ -56,6 +61,7 @@ public final class ComponentViewsPaths implements StandInServer.Paths {
             }
             for (JsonElement answer : question.getAsJsonArray("questionAnswer")) {
                 if (answer.getAsJsonObject().get("score").getAsInt() == body.get("score").getAsInt()) {
+                    ANSWERS.add(body);
                     return StandInServer.ok(new JsonObject());
                 }
             }

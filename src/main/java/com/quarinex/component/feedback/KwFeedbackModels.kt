@@ -35,10 +35,10 @@ class KwQuestionRespModel : RespModel() {
     var data: KwQuestionDataModel? = null
 }
 
-/** The feedback scenes the app asks in: recommend feed, product detail (online and offline). */
+/** The feedback scenes the app asks in: product search result, recommend feed, product detail (online and offline). */
 object SceneConfig {
     @JvmStatic
-    fun getSupportSceneIds(): List<String> = listOf("1002", "1003", "1101")
+    fun getSupportSceneIds(): List<String> = listOf("1001", "1002", "1003", "1101")
 }
 
 /** The feedback questionnaire's service. */
