@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.result.KwProductSearchResultActivity;
@@ -38,7 +39,7 @@ import stubserver.StandInServer;
 
 /**
  * A keyword searched on the keyword page opens the product result page through the app's route table, and the page
- * lists the products the stand-in server found for it; its price sort asks for them lowest first, then highest first;
+ * lists the products the stand-in server found for it (a hot word tapped opens its results too); its price sort asks for them lowest first, then highest first;
  * a keyword without products gets the keyword row and recommendations.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,20 @@ public class ProductResultPageTest {
 
         assertEquals("婴儿", ((TextView) page.findViewById(R.id.edt_search)).getText().toString());
         assertEquals(Arrays.asList("婴儿纸尿裤 新生儿 S码", "婴儿纸尿裤 L码 加量装", "婴儿奶粉 2段 900g", "婴儿推车 轻便折叠"), titles(list));
+    }
+
+    @Test
+    public void aHotWordTappedOpensItsResults() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        Activity keywordPage = StartRoutes.launch(StartRoutes.intentFor(app, "kwmixkeysearch", ""));
+        RecyclerView hot = keywordPage.findViewById(R.id.flex_hot_word_tag);
+        SearchPages.await(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
+        hot.measure(0, 0);
+        hot.layout(0, 0, 1080, 200);
+        hot.getChildAt(0).performClick();
+        Activity page = StartRoutes.launch(Shadows.shadowOf(app).getNextStartedActivity());
+        assertEquals("纸尿裤", ((TextView) page.findViewById(R.id.edt_search)).getText().toString());
     }
 
     @Test

@@ -39,7 +39,7 @@ abstract class VelleTroBaseFragment : Fragment() {
         historyView?.tagKey = KwSearchMixActivity.HISTORY_TAG
         historyView?.setHistoryView()
         historyView?.onClickCallback = { searchByKey(it, null) }
-        hotWordView?.onClickCallback = { word, index -> searchByKey(word, index) }
+        hotWordView?.onClickCallback = { word, _ -> searchByKey(word, null) }
         searchViewModel.cms.observe(viewLifecycleOwner) {
             val cms = searchViewModel.cacheCmsData[type] ?: return@observe
             getHotWords(cms)
