@@ -67,6 +67,7 @@ public class ChannelCategoryPageTest {
 
         categories.getChildAt(1).performClick();
         await(() -> firstTitle(page).startsWith("宝宝湿巾"));
+        assertEquals("宝宝湿巾 80抽 6包", firstTitle(page));
         assertEquals("湿巾", text(tabs, 0, R.id.tv_title));
     }
 }

@@ -71,6 +71,14 @@ public class StoreHotListTest {
         products.layout(0, 0, 1080, 1920);
         TextView first = products.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("婴儿纸尿裤 L码 加量装", first.getText().toString());
+
+        // the 新品榜 tab shows its own ranking's products
+        RecyclerView tabs = list(page, R.id.rc_sub_title);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 1080, 120);
+        tabs.getChildAt(1).performClick();
+        await(() -> list(page, R.id.recycler_view) != products && count(page, R.id.recycler_view) > 0);
+        assertEquals(2, count(page, R.id.recycler_view));
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The supermarket page (route kwsupermarket in the started app): the category asked for, its sub-categories as tabs, the chosen one's products. */
+/** The supermarket page (route kwsupermarket in the started app): the category asked for, its sub-categories as tabs, the chosen one's products; another category's. */
 @RunWith(RobolectricTestRunner.class)
 public class SupermarketPageTest {
 
@@ -61,5 +61,12 @@ public class SupermarketPageTest {
         tabs.getChildAt(1).performClick();
         await(() -> firstTitle(page).startsWith("宝宝辅食"));
         assertEquals("宝宝辅食 米粉 原味", firstTitle(page));
+
+        RecyclerView categories = page.findViewById(R.id.rc_category);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 300, 1920);
+        categories.getChildAt(2).performClick();
+        await(() -> firstTitle(page).startsWith("婴儿推车"));
+        assertEquals("婴儿推车 轻便折叠", firstTitle(page));
     }
 }

@@ -21,6 +21,12 @@ public final class KwStoreHotRankPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /** Each page's own id, so pages of a new adapter are not taken for the old ones of the same position. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();
