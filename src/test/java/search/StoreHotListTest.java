@@ -71,6 +71,7 @@ public class StoreHotListTest {
         products.layout(0, 0, 1080, 1920);
         TextView first = products.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("婴儿纸尿裤 L码 加量装", first.getText().toString());
+        assertEquals("¥ 159", ((TextView) products.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
 
         // the 新品榜 tab shows its own ranking's products
         RecyclerView tabs = list(page, R.id.rc_sub_title);

@@ -156,7 +156,7 @@ public final class SearchPaths implements StandInServer.Paths {
 
     /**
      * A page of a store ranking: the products its entry in search/category.json lists, in that order, with their price
-     * in yuan and a month's sales that falls with the rank.
+     * in fen and a month's sales that falls with the rank.
      */
     private static JsonObject storeRank(StandInServer server, String rankId, int page, int pageSize) throws java.io.IOException {
         JsonArray skus = new JsonArray();
@@ -175,7 +175,7 @@ public final class SearchPaths implements StandInServer.Paths {
                     JsonObject item = new JsonObject();
                     item.add("skuId", product.get("skuId"));
                     item.add("skuName", product.get("name"));
-                    item.addProperty("sellprice", product.get("price").getAsInt() / 100f);
+                    item.add("sellprice", product.get("price"));
                     item.addProperty("monthSales", 500 - 100 * i);
                     items.add(item);
                 }
