@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
+import com.example.kwmodulesearch.fragment.KwContentSearchResultFragment;
+import com.example.kwmodulesearch.fragment.KwH5SearchFragment;
 import com.example.kwmodulesearch.fragment.KwShopSearchResultFragment;
 import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean;
 import com.google.android.material.tabs.TabLayout;
@@ -36,7 +38,7 @@ import velletro.adapter.KwBaseFragmentPagerAdapter;
 /**
  * The mixed result page shows the keyword and a tab for each result type the stand-in server has results in; its
  * tabs get the page's settings with the keyword's hot word, and the services found for it; the shop tab lists the shops
- * found for the keyword.
+ * found for the keyword, the content tab its posts with their answers, the activity tab its search page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MixedResultPageTest {
@@ -94,5 +96,33 @@ public class MixedResultPageTest {
         RecyclerView list = ((KwShopSearchResultFragment) pages.getCurrentFragment()).getRecycleView();
         assertEquals("奶粉体验中心店", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** The mixed page for 奶粉 on its tab at index. */
+    private static KwBaseFragmentPagerAdapter tab(int index) throws Exception {
+        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwMixedSearchResultActivity.class)
+                .putExtra("keyword", "奶粉"));
+        TabLayout tabs = page.findViewById(R.id.tabLayout);
+        SearchPages.await(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(index).select();
+        return (KwBaseFragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.vp_result)).getAdapter();
+    }
+
+    @Test
+    public void theContentTabShowsAQuestionWithItsAnswer() throws Exception {
+        KwBaseFragmentPagerAdapter pages = tab(2);
+        SearchPages.await(() -> pages.getCurrentFragment() instanceof KwContentSearchResultFragment
+                && ((KwContentSearchResultFragment) pages.getCurrentFragment()).getRecycleView().getChildCount() > 1);
+        RecyclerView list = ((KwContentSearchResultFragment) pages.getCurrentFragment()).getRecycleView();
+        assertEquals("奶粉怎么冲", ((TextView) list.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("先放水后放粉", ((TextView) list.findViewById(R.id.answerContentTv)).getText().toString());
+    }
+
+    @Test
+    public void theActivityTabHasItsSearchPage() throws Exception {
+        KwBaseFragmentPagerAdapter pages = tab(3);
+        SearchPages.await(() -> pages.getCurrentFragment() instanceof KwH5SearchFragment);
+        assertEquals("https://w.mallhub.example/so/home/result/active?refresh=no&key=%E5%A5%B6%E7%B2%89",
+                pages.getCurrentFragment().getArguments().getString("key_web_url"));
     }
 }

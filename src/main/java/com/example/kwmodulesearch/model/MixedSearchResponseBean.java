@@ -28,6 +28,8 @@ public class MixedSearchResponseBean implements IProguardKeeper {
         private String title;
         private Integer type;
         private boolean select;
+        /** The search page of an H5 tab, with the keyword. */
+        private String url;
 
         public String getTitle() {
             return title;
@@ -39,6 +41,10 @@ public class MixedSearchResponseBean implements IProguardKeeper {
 
         public boolean isSelect() {
             return select;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

@@ -201,11 +201,11 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
             elriNixViewModel.cmsMap[1] = SearchUtils2.modifyCmsData(cms.await(), hotWord.await())
             elriNixViewModel.searchServeResModel = serve.await()
             if (!rows.isNullOrEmpty()) {
-                // a page per tab; each type's page gets the search's extras (keyword, search_url)
+                // a page per tab; each type's page gets the search's extras and its tab's search_url (an H5 tab's page)
                 val pager = findViewById<ViewPager>(R.id.vp_result)
                 pager.adapter = KwBaseFragmentPagerAdapter(supportFragmentManager,
                         FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, rows,
-                        rows.associate { it.type.toString() to Bundle(intent.extras ?: Bundle()) })
+                        rows.associate { it.type.toString() to Bundle(intent.extras ?: Bundle()).apply { putString("search_url", it.url) } })
                 searchTabView?.setData(rows, false) { pager.currentItem = it.position }
             }
         }
