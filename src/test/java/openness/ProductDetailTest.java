@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -65,6 +66,18 @@ public class ProductDetailTest {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("¥20.00", ((TextView) list.getChildAt(3).findViewById(R.id.tv_pre_sell_price)).getText().toString());
         assertEquals("3人团 ¥238", ((TextView) list.getChildAt(4).findViewById(R.id.tv_group_info)).getText().toString());
+    }
+
+    /** An unknown product: the server's refusal shows the error, not an empty product. */
+    @Test
+    public void unknownProductShowsTheError() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), OpenProductDetailActivity.class)
+                .putExtra("skuid", "9999"));
+        RecyclerView list = page.findViewById(R.id.rv_product_detail);
+        OpenHomeViewModelTest.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_error).getVisibility());
     }
 
     /** The pre-sale share hands the product to the app's share manager, which opens its share panel. */

@@ -73,6 +73,10 @@ public final class OpenProductDetailFragment extends KidBaseFragment
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
+                    if (model.getSkuid() == null) { // 拒绝的应答（errno 非 0）不带商品
+                        errorView.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     this.model = model;
                     adapter.setItems(buildItems(model));
                     adapter.fixDividerHolder();
