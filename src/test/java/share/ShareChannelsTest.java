@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.kwmoduleshare.KwShareManager;
 import com.quarinex.kwmoduleshare.R;
+import com.quarinex.kwmoduleshare.fragment.KwRkShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongTextFragment;
@@ -79,7 +81,7 @@ public class ShareChannelsTest {
         return panel;
     }
 
-    private static void tap(KwShareFragment panel, int title) {
+    public static void tap(KwShareFragment panel, int title) {
         String text = panel.getString(title);
         for (int id : new int[]{R.id.share_channel, R.id.share_type}) {
             RecyclerView list = panel.requireView().findViewById(id);
@@ -126,17 +128,25 @@ public class ShareChannelsTest {
         assertEquals(shown[0].getString(R.string.share_share_save), channel.getText().toString());
     }
 
-    /** The QR poster's save channel asks for storage, then writes its picture to the album and tells the user. */
+    /**
+     * A page's QR poster (a share with extras, as web pages set) shows on the share-to-earn poster page with its
+     * channels; the save channel asks for storage, then writes its picture to the album and tells the user.
+     */
     @Test
     public void posterSaveChannelSavesThePictureToTheAlbum() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(albumupload.WebPreviewDownloadTest.MediaStoreTakingAnyImage.class, "media");
-        KwShareFragment panel = openPanel();
+        KwShareFragment panel = openPanel(share -> share.setExtras2(new Bundle()));
         FragmentManager screen = panel.getParentFragmentManager();
         tap(panel, R.string.share_share_poster);
         Fragment[] shown = {null};
-        await(() -> (shown[0] = screen.getFragments().stream().filter(f -> f instanceof KwShareLongBitmapFragment)
+        await(() -> (shown[0] = screen.getFragments().stream().filter(f -> f instanceof KwRkShareLongBitmapFragment)
                 .findFirst().orElse(null)) != null && shown[0].getChildFragmentManager().getFragments().size() > 0);
+        TextView channel = shown[0].requireView().findViewById(R.id.share_tv_share_one);
+        assertEquals(app.getString(R.string.share_share_save), channel.getText().toString());
+        ImageView qr = shown[0].requireView().findViewById(R.id.share_iv_image);
+        assertTrue(qr.getHeight() > 0);
+        assertEquals(qr.getWidth(), qr.getHeight());
         ShadowToast.reset();
         shown[0].requireView().findViewById(R.id.share_tv_share_one).performClick();
         grantWhenAsked(shown[0].requireActivity());
