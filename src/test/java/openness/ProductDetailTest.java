@@ -1,7 +1,7 @@
 package openness;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,11 +10,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.haiziwang.base.ServiceLocator;
 import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
 
+import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
+import com.quarinex.kwmoduleshare.fragment.KwSharePosterFragment;
+import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
 
 import org.junit.BeforeClass;
@@ -23,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.track.AddressService;
+import share.ShareChannelsTest;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
@@ -80,13 +87,28 @@ public class ProductDetailTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_error).getVisibility());
     }
 
-    /** The pre-sale share hands the product to the app's share manager, which opens its share panel. */
+    /**
+     * The pre-sale share hands the product to the app's share manager, which opens its share panel; signed in, its
+     * poster channel shows the product's poster.
+     */
     @Test
-    public void preSaleShareOpensTheSharePanel() throws Exception {
+    public void preSaleShareOpensTheSharePanelAndItsPoster() throws Exception {
         RecyclerView list = open("3002");
-        list.getChildAt(3).findViewById(R.id.tv_share_pre_sell).performClick();
-        Fragment detail = ((FragmentActivity) list.getContext()).getSupportFragmentManager().getFragments().get(0);
-        OpenHomeViewModelTest.await(() -> detail.getChildFragmentManager().findFragmentByTag("tag_fragment_share") != null);
-        assertNotNull(detail.getChildFragmentManager().findFragmentByTag("tag_fragment_share"));
+        ServiceLocator.get(AddressService.class).saveUserInfo(2, "{\"uid\":\"u-opd-1\",\"skey\":\"sk-opd\"}");
+        try {
+            list.getChildAt(3).findViewById(R.id.tv_share_pre_sell).performClick();
+            Fragment detail = ((FragmentActivity) list.getContext()).getSupportFragmentManager().getFragments().get(0);
+            FragmentManager screen = detail.getChildFragmentManager();
+            OpenHomeViewModelTest.await(() -> screen.findFragmentByTag("tag_fragment_share") != null);
+            ShareChannelsTest.tap((KwShareFragment) screen.findFragmentByTag("tag_fragment_share"),
+                    com.quarinex.kwmoduleshare.R.string.share_share_poster);
+            Fragment[] poster = {null};
+            OpenHomeViewModelTest.await(() -> (poster[0] = screen.getFragments().stream()
+                    .map(f -> f.getChildFragmentManager().findFragmentByTag("tag_fragment_share_extra")).filter(f -> f != null)
+                    .findFirst().orElse(null)) != null && poster[0].getView() != null);
+            assertTrue(poster[0] instanceof KwSharePosterFragment);
+        } finally {
+            AccountManager.getInstance().logout();
+        }
     }
 }
