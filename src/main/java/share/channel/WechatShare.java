@@ -1145,9 +1145,9 @@ public class WechatShare extends IShareChannel {
     }
 
     /**
-     * WXEntryActivity's handler sends WeChat's answer as a local broadcast: 1 shared, 2 cancelled,
-     * 3 failed; the listener hears which. Outside a KidDialogFragment no receiver is registered and
-     * the listener is never called.
+     * WXEntryActivity's handler sends WeChat's answer as a local broadcast: 1 shared (the listener
+     * hears onShareFinish, its callers' success), 2 cancelled, 3 failed. Outside a
+     * KidDialogFragment no receiver is registered and the listener is never called.
      */
     @SuppressLint("CheckResult")
     private void registerWxResponse(Fragment fragment, ShareListener listener) {
@@ -1179,7 +1179,6 @@ public class WechatShare extends IShareChannel {
                             return;
                         }
                         if (code == 1) {
-                            listener.onShareSuccess();
                             listener.onShareFinish();
                         } else if (code == 2) {
                             listener.onShareCancel();
