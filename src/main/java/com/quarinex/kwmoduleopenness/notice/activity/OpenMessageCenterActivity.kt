@@ -12,7 +12,9 @@ import app.openness.service.KwOpenApi
 import com.quarinex.component.base.ItemAdapter
 import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.function.net.ApiClient
+import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
+import com.quarinex.kwmoduleopenness.notice.model.OpenNoticeClearResponse
 import com.quarinex.kwmoduleopenness.notice.model.OpenNoticeSessionMsg
 import com.quarinex.kwmoduleopenness.notice.model.OpenNoticeSessionResponse
 import kotlinx.coroutines.launch
@@ -31,7 +33,14 @@ class OpenMessageCenterActivity : KidBaseActivity() {
             )
 
         override fun bindItem(position: Int, holder: ItemViewHolder) {
-            (holder as OpenMessageCenterItemViewHolder).bindView(getItem(position))
+            val session = getItem(position)
+            (holder as OpenMessageCenterItemViewHolder).bindView(session)
+            // 点开会话的同时上报该类消息已读
+            holder.itemView.setOnClickListener {
+                markRead(session.msgType)
+                OpenConstants.openCmdOrH5(it.context,
+                    "https://w.shop.example?cmd=immergednotices&msgType=${session.msgType}&title=${session.msgTypeName}")
+            }
         }
     }
 
@@ -43,6 +52,24 @@ class OpenMessageCenterActivity : KidBaseActivity() {
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
         loadSessions()
+    }
+
+    /** 从会话回来时刷新未读数 */
+    override fun onRestart() {
+        super.onRestart()
+        loadSessions()
+    }
+
+    private fun markRead(msgType: String?) {
+        lifecycleScope.launch {
+            try {
+                val api = ApiClient.create(KwOpenApi::class.java)
+                suspendCoroutineUninterceptedOrReturn<OpenNoticeClearResponse> {
+                    api.clearUnread(mapOf("msgType" to msgType.orEmpty()), it)
+                }
+            } catch (e: Exception) {
+            }
+        }
     }
 
     private fun loadSessions() {
@@ -57,6 +84,7 @@ class OpenMessageCenterActivity : KidBaseActivity() {
                 null
             }
             adapter.setItems(sessions ?: emptyList())
+            adapter.notifyDataSetChanged()
             emptyView.visibility = if (sessions.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
