@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +27,10 @@ import com.quarinex.ss.app.AppContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.track.AddressService;
 import share.ShareChannelsTest;
@@ -89,7 +93,7 @@ public class ProductDetailTest {
 
     /**
      * The pre-sale share hands the product to the app's share manager, which opens its share panel; signed in, its
-     * poster channel shows the product's poster.
+     * poster channel shows the product's poster above its channels, and saving puts the poster in the album.
      */
     @Test
     public void preSaleShareOpensTheSharePanelAndItsPoster() throws Exception {
@@ -107,6 +111,16 @@ public class ProductDetailTest {
                     .map(f -> f.getChildFragmentManager().findFragmentByTag("tag_fragment_share_extra")).filter(f -> f != null)
                     .findFirst().orElse(null)) != null && poster[0].getView() != null);
             assertTrue(poster[0] instanceof KwSharePosterFragment);
+            Robolectric.setupContentProvider(albumupload.WebPreviewDownloadTest.MediaStoreTakingAnyImage.class, "media");
+            View save = poster[0].requireParentFragment().requireView().findViewById(com.quarinex.kwmoduleshare.R.id.share_tv_share_one);
+            assertTrue(save.getHeight() > 0);
+            ShadowToast.reset();
+            save.performClick();
+            ShareChannelsTest.grantWhenAsked(poster[0].requireActivity());
+            OpenHomeViewModelTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            try (Cursor saved = list.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+                assertEquals(1, saved.getCount());
+            }
         } finally {
             AccountManager.getInstance().logout();
         }

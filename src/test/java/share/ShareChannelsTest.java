@@ -182,7 +182,7 @@ public class ShareChannelsTest {
     }
 
     /** Answers the storage request as a user who allows it. */
-    private static void grantWhenAsked(android.app.Activity activity) throws InterruptedException {
+    public static void grantWhenAsked(android.app.Activity activity) throws InterruptedException {
         ShadowActivity page = Shadows.shadowOf(activity);
         await(() -> page.getLastRequestedPermission() != null);
         String[] asked = page.getLastRequestedPermission().requestedPermissions;
