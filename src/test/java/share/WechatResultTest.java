@@ -76,7 +76,7 @@ public class WechatResultTest {
         ConfigManager.init(activity.getApplication());
         ServiceLocator.register(AddressService.class, FakeAddressService.create(activity.getApplication(), "wechat-answer"));
         List<Integer> answers = new ArrayList<>();
-        new KwShareManager.Builder(activity).setWechatConfig("wx-app", com.quarinex.kwmoduleshare.R.drawable.setting_qrcode_share_img).build().setDescription("A good product")
+        new KwShareManager.Builder(activity).setWechatConfig("wx-app", com.quarinex.appshell.R.drawable.icon_push).build().setDescription("A good product")
                 .setLinkUrl("https://w.shop.example/item/7.html").share(activity.getSupportFragmentManager()).subscribe(answers::add);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         KwShareFragment panel = (KwShareFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_fragment_share");
