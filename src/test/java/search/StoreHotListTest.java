@@ -6,26 +6,25 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kwmodulesearch.R;
-import com.example.kwmodulesearch.activity.KwStoreSearchHotRankActivity;
 import com.haiziwang.base.ServiceLocator;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.component.core.AppContainer;
+import com.quarinex.ss.app.AppContext;
+import com.quarinex.ss.account.AccountManager;
 import app.track.AddressService;
 import com.example.kwmodulesearch.model.KwStoreTopNavItemModel;
 import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel;
@@ -34,14 +33,21 @@ import java.util.concurrent.atomic.AtomicReference;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The store hot list: the store's navigation, the rankings of the entry asked for and the first ranking's products. */
+/**
+ * The store hot list: the store's navigation, the rankings of the entry asked for and the first ranking's products; its
+ * cart entry shows the signed-in cart's count, which an added product raises.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StoreHotListTest {
 
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.startInProcess();
+    }
+
+    @After
+    public void signOut() {
+        AccountManager.getInstance().logout();
     }
 
     private static RecyclerView list(Activity page, int id) {
@@ -56,12 +62,11 @@ public class StoreHotListTest {
     @Test
     public void navigationRankingsAndProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(app, "device-21"));
-        // No app proxy, as before the start: the cart refresh then waits for the host's cart module (README, search).
-        AppContainer.getInstance().setAppProxy(null);
-        Activity page = StartRoutes.launch(new Intent(app, KwStoreSearchHotRankActivity.class)
-                .putExtra("catid", "s-hot").putExtra("entityid", "st1"));
-        await(() -> count(page, R.id.recycler_view) > 0);
+        ((AppContext) app).onPolicyAgreed();
+        ServiceLocator.get(AddressService.class).saveUserInfo(1, "{\"uid\":\"u1\",\"skey\":\"k1\"}");
+        Activity page = StartRoutes.launch(StartRoutes.intentFor(app, "kwstoreapphotlist", "catid=s-hot,entityid=st1"));
+        await(() -> count(page, R.id.recycler_view) > 0 && page.findViewById(R.id.tv_count) != null
+                && "3".equals(((TextView) page.findViewById(R.id.tv_count)).getText().toString()));
         assertEquals(2, count(page, R.id.rc_sub_title));
         assertEquals(2, count(page, R.id.rc_category));
         RecyclerView products = list(page, R.id.recycler_view);
@@ -72,6 +77,11 @@ public class StoreHotListTest {
         TextView first = products.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("婴儿纸尿裤 L码 加量装", first.getText().toString());
         assertEquals("¥ 159", ((TextView) products.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+
+        TextView cartCount = page.findViewById(R.id.tv_count);
+        products.getChildAt(0).findViewById(R.id.iv_add2cart).performClick();
+        await(() -> "4".equals(cartCount.getText().toString()));
+        assertEquals("4", cartCount.getText().toString());
 
         // the 新品榜 tab shows its own ranking's products
         RecyclerView tabs = list(page, R.id.rc_sub_title);

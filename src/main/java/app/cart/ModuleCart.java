@@ -20,8 +20,8 @@ public interface ModuleCart {
     void addToCart(Activity activity, String shopId);
 
     /**
-     * Adds one sku of a store to the cart: onStart first, then onResult with the answer's message (empty on
-     * success), and onLoading with 1 while the request runs and 0 after.
+     * Adds one sku of a store to the cart: onStart first, then onResult with the message to show (empty when the
+     * add failed without one), and onLoading with 1 while the request runs and 0 after.
      */
     void addToCart(FragmentActivity activity, View clickView, String skuId, String shopId, String regionId,
                    Function0<Unit> onStart, Function1<String, Unit> onResult, Function1<Integer, Unit> onLoading);

@@ -9,7 +9,7 @@ import stubserver.StandInServer;
 
 /**
  * The add-on items page (data in search/postal.json): the products in the chosen price tab (wd's priceTab "lo-hi"
- * in fen, empty for all) page by page with the tabs, a seller's postal bundle by popid, and adding to the cart.
+ * in fen, empty for all) page by page with the tabs, a seller's postal bundle by popid, and adding to the cart (kept by cart).
  */
 public final class SearchPostalPaths implements StandInServer.Paths {
 
@@ -44,12 +44,17 @@ public final class SearchPostalPaths implements StandInServer.Paths {
             String popId = request.param("popid", "");
             return StandInServer.ok(bundles.has(popId) ? bundles.get(popId) : bundles.get(""));
         });
-        server.on("cart.mall.example/modify/AddProductOnLine", request -> addToCart(request.param("p", "")));
-        server.on("cart.mall.example/modify/AddProductOffLine", request -> addToCart(request.param("p", "")));
+        server.on("cart.mall.example/modify/AddProductOnLine", request -> addToCart(request.param("p", ""), request.param("uid", "")));
+        server.on("cart.mall.example/modify/AddProductOffLine", request -> addToCart(request.param("p", ""), request.param("visitkey", "")));
     }
 
-    /** p: "skuId|count|…"; a line without a sku is refused. */
-    private static JsonObject addToCart(String line) {
-        return line.isEmpty() || line.startsWith("|") ? StandInServer.refuse(1, "商品不存在") : StandInServer.ok(new JsonObject());
+    /** The count each cart (a uid's, or a guest's by visitkey) got while the server runs. */
+    static final java.util.Map<String, Integer> ADDED = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** p: "skuId|count|…"; a line without a sku is refused, another adds its count to that cart. */
+    private static JsonObject addToCart(String line, String cart) {
+        if (line.isEmpty() || line.startsWith("|")) return StandInServer.refuse(1, "商品不存在");
+        ADDED.merge(cart, Integer.parseInt((line + "|1").split("\\|")[1]), Integer::sum);
+        return StandInServer.ok(new JsonObject());
     }
 }

@@ -8,7 +8,7 @@ import stubserver.StandInServer;
 
 /**
  * The search result page's own paths: the hot words shown with the results, and the services found
- * for the keyword; the supermarket page's cart count (by uid); the content tab's results (the
+ * for the keyword; the cart count (by uid, with what was added to it); the content tab's results (the
  * contents whose name holds the keyword, of the types asked for, by page).
  */
 public final class SearchResultPaths implements StandInServer.Paths {
@@ -28,8 +28,12 @@ public final class SearchResultPaths implements StandInServer.Paths {
         server.on("api.mall.example/base/pub/asyn/cartnum", request -> {
             JsonObject carts = server.data("search/carts.json").getAsJsonObject();
             String uid = request.param("uid", "");
+            JsonArray nums = (carts.has(uid) ? carts.get(uid) : carts.get("")).deepCopy().getAsJsonArray();
+            // the mall cart (type 1) with what was added to this cart
+            JsonObject mall = nums.get(0).getAsJsonObject();
+            mall.addProperty("Num", mall.get("Num").getAsInt() + SearchPostalPaths.ADDED.getOrDefault(uid.isEmpty() ? request.param("visitkey", "") : uid, 0));
             JsonObject data = new JsonObject();
-            data.add("CartNum", carts.has(uid) ? carts.get(uid) : carts.get(""));
+            data.add("CartNum", nums);
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;

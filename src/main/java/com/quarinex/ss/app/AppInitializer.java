@@ -14,6 +14,7 @@ import com.quarinex.component.view.rootview.RootViewInstaller;
 import com.quarinex.kibana2.KwKibanaer;
 import com.quarinex.kwmoduleshare.KwShareManager;
 import com.quarinex.moduleupdate.KidModuleUpdater;
+import com.example.kwmodulesearch.SearchModuleCart;
 import com.quarinex.router.KwRouter;
 import com.quarinex.ss.account.AccountAuth;
 import com.quarinex.ss.internal.AddressServiceImpl;
@@ -103,6 +104,7 @@ public class AppInitializer extends BaseAppLifecycle {
                         .setWechatConfig(AppConstants.ThirdPartyKeys.WX_APP_ID, R.drawable.icon_push)
                         .setQqConfig(AppConstants.ThirdPartyKeys.QQ_APP_ID, null).build())
                 .setModuleUpdater(new KidModuleUpdater(R.drawable.icon_push, R.string.app_name))
+                .setModuleCart(new SearchModuleCart())
                 .setToast(new ToastProvider() {
                     @Override
                     public void show(Context context, CharSequence message) {
