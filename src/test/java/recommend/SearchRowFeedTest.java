@@ -3,7 +3,6 @@ package recommend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -20,7 +19,7 @@ import com.quarinex.component.recommend.model.RecommendModel;
 import com.quarinex.component.recommend.model.RecommendType;
 import com.quarinex.component.recommend.view.KwRecommendViewV3;
 import com.quarinex.ss.app.AppContext;
-import com.quarinex.ss.ui.h5.H5Activity;
+import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,8 +88,8 @@ public class SearchRowFeedTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent opened = Shadows.shadowOf(page).getNextStartedActivity();
         assertNotNull(opened);
-        // the product page has no native screen in the app: the web page shows it
-        assertEquals(H5Activity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("key_web_url").endsWith("cmd=kwproduct&id=" + advert.getModel().getGoodInfo().getSkuid()));
+        // kwproduct: the product page
+        assertEquals(OpenProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(advert.getModel().getGoodInfo().getSkuid(), opened.getStringExtra("id"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static search.SearchPages.await;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,17 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kwmodulesearch.R;
 import com.quarinex.ss.app.AppContext;
+import com.quarinex.ss.ui.h5.H5Activity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The add-on items page (route postalcollection in the started app): the seller's postal bundle, the items of every price, then those of one price tab. */
+/**
+ * The add-on items page (route postalcollection in the started app): the seller's postal bundle, the items of every
+ * price, then those of one price tab; 去购物车 opens the cart's web page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PostalCollectionPageTest {
 
@@ -58,5 +64,10 @@ public class PostalCollectionPageTest {
         await(() -> rows(page) == 3);
         assertEquals(3, rows(page));
         assertEquals("宝宝湿巾 80抽 6包", ((TextView) list(page).getChildAt(1).findViewById(R.id.tv_product_name)).getText().toString());
+
+        page.findViewById(R.id.tv_go_cart).performClick();
+        Intent cart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), cart.getComponent().getClassName());
+        assertEquals("https://cart.shop.example/app/ShowCartOnLine", cart.getStringExtra("key_web_url"));
     }
 }

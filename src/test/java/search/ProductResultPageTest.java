@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import com.example.kwmodulesearch.model.SearchRecommendModel;
 import com.example.kwmodulesearch.model.SearchResponseBean;
 import com.quarinex.component.recommend.model.RecommendItem;
 import com.quarinex.component.base.ItemAdapter;
+import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
 import com.quarinex.ss.app.AppContext;
+import com.quarinex.ss.ui.h5.H5Activity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,8 +42,9 @@ import stubserver.StandInServer;
 
 /**
  * A keyword searched on the keyword page opens the product result page through the app's route table, and the page
- * lists the products the stand-in server found for it (a hot word tapped opens its results too); its price sort asks for them lowest first, then highest first;
- * a keyword without products gets the keyword row and recommendations.
+ * lists the products the stand-in server found for it (a hot word tapped opens its results too); a product tapped opens
+ * its page; its price sort asks for them lowest first, then highest first; the cart button opens the store product page
+ * of one with specs; a keyword without products gets the keyword row and recommendations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductResultPageTest {
@@ -72,6 +76,26 @@ public class ProductResultPageTest {
 
         assertEquals("婴儿", ((TextView) page.findViewById(R.id.edt_search)).getText().toString());
         assertEquals(Arrays.asList("婴儿纸尿裤 新生儿 S码", "婴儿纸尿裤 L码 加量装", "婴儿奶粉 2段 900g", "婴儿推车 轻便折叠"), titles(list));
+
+        card(list, 0).performClick();
+        Intent product = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(OpenProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1001", product.getStringExtra("id"));
+    }
+
+    @Test
+    public void theCartButtonOpensTheSpecsOfAProductWithSpecs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        Activity page = StartRoutes.launch(StartRoutes.intentFor(app, "kwproductsearchresult", "keyword=纸尿裤"));
+        KwProductSearchResultFragment list = (KwProductSearchResultFragment) ((FragmentActivity) page)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_result_content);
+        SearchPages.await(() -> list.firstProduct() != null);
+        // 1002's spec is chosen on its store product page
+        card(list, 1).findViewById(R.id.iv_add_cart).performClick();
+        Intent specs = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), specs.getComponent().getClassName());
+        assertTrue(specs.getStringExtra("key_web_url").contains("cmd=kwstoreproduct&skuid=1002"));
     }
 
     @Test
@@ -122,6 +146,19 @@ public class ProductResultPageTest {
         assertTrue(items.get(items.size() - 2) instanceof SearchRecommendModel.KeywordItem);
         assertTrue(items.get(items.size() - 1) instanceof RecommendItem);
         assertEquals(Collections.emptyList(), titles(list));
+    }
+
+    /** The card of the list's product at that place among the products. */
+    private static View card(KwProductSearchResultFragment list, int product) {
+        RecyclerView view = list.getRecycleView();
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 1920);
+        List<Integer> places = new ArrayList<>();
+        List<?> items = ((ItemAdapter<?>) view.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof SearchResponseBean.ProductRow) places.add(i);
+        }
+        return view.findViewHolderForAdapterPosition(places.get(product)).itemView;
     }
 
     private static List<String> titles(KwProductSearchResultFragment list) {

@@ -40,7 +40,7 @@ import openproduct.OpenProductDetailAdapter;
 import product.api.ProductApi;
 
 /**
- * 分享赚商品详情（路由 zbproductdetail，参数 skuid）：头图、分享价与佣金、预售、拼团、自买信息、更多信息。
+ * 分享赚商品详情（路由 zbproductdetail，参数 skuid；路由 kwproduct，参数 id）：头图、分享价与佣金、预售、拼团、自买信息、更多信息。
  */
 public final class OpenProductDetailFragment extends KidBaseFragment
         implements SpecDialogTrackHostProvider.TrackHost, OpdClickListener {
@@ -67,7 +67,7 @@ public final class OpenProductDetailFragment extends KidBaseFragment
 
     private void loadDetail(TextView errorView) {
         Map<String, String> params = new HashMap<>();
-        skuId = getArguments() == null ? "" : getArguments().getString("skuid", "");
+        skuId = getArguments() == null ? "" : getArguments().getString("skuid", getArguments().getString("id", ""));
         params.put("pid", skuId);
         request = ApiClient.create(ProductApi.class).getOpenProductDetail(params)
                 .subscribeOn(Schedulers.io())

@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.component.core.AppContainer;
+import com.quarinex.component.router.RouterLauncher;
 import app.component.core.AppInfo;
 import app.component.core.ShareConfig;
 import app.download.FileDownloader;
@@ -396,6 +397,6 @@ public final class AddressServiceImpl implements AddressService, AppInfo {
     }
 
     private static void openUrl(Context context, String url) {
-        AppContainer.getInstance().getRouter().kwOpenRouter(context, url, 0);
+        RouterLauncher.openUrl(context, url);
     }
 }

@@ -15,6 +15,7 @@ import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.function.net.SnifferSettings;
 import com.quarinex.component.router.KWDegradeServiceHandler;
+import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.component.share.IKwShareEntity;
 import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.component.util.KwCommonUtils;
@@ -56,6 +57,10 @@ public final class B2cDegradeServiceImpl implements DegradeService {
         final int activityId = hostActivity == null ? 0 : hostActivity.provideId();
         final String url = postcard.getPath();
         final String cmd = StringFormatUtils.getUrlQueryParam(url, "cmd");
+        if ("kwcart".equals(postcard.getDestinationKey())) { // the cart is a web page
+            RouterLauncher.openH5(context, AppConstants.CART_SHOW_ONLINE_URL);
+            return true;
+        }
         if (cmd != null) {
             switch (cmd) {
                 case "kwhome":

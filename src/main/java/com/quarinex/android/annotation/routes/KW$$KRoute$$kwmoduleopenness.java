@@ -31,6 +31,7 @@ public class KW$$KRoute$$kwmoduleopenness implements RouteLoader, RouteFinder {
         routes.put("openness/zb_home", OpenHomeFragmentV2.class);
         routes.put("openness/zb_home3", OpenHomeFragmentV3.class);
         routes.put("zbproductdetail", OpenProductDetailActivity.class);
+        routes.put("kwproduct", OpenProductDetailActivity.class);
 
     }
 
