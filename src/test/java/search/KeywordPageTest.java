@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.key.KwSearchMixActivity;
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
+import com.google.gson.JsonParser;
 import com.quarinex.router.KwRouter;
 import com.quarinex.router.Router;
 import com.quarinex.ss.internal.ActivityRouteTable;
@@ -39,7 +41,8 @@ import start.StartRoutes;
 import stubserver.StandInServer;
 
 /**
- * The keyword page: the product tab's hot words, suggestions for the text typed, and a search in the shop tab opening
+ * The keyword page: the product tab's hot words, its hot topics (a tapped one hands on its row with its place),
+ * suggestions for the text typed, and a search in the shop tab opening
  * the mixed results through the app's route table.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,12 @@ public class KeywordPageTest {
         RecyclerView hot = page.findViewById(R.id.flex_hot_word_tag);
         await(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
         assertTrue(hot.getAdapter().getItemCount() > 0);
+        // a hot topic opens its results with its row, whose place the result page's header shows
+        ViewGroup topics = page.findViewById(R.id.search_top_view);
+        await(() -> topics.getChildCount() > 0);
+        topics.getChildAt(0).performClick();
+        String hotInfo = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("search_hot_search_info");
+        assertEquals(1, JsonParser.parseString(hotInfo).getAsJsonObject().get("sort").getAsInt());
 
         ((ViewPager2) page.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         ((EditText) page.findViewById(R.id.edt_search)).setText("奶粉");

@@ -42,9 +42,10 @@ import stubserver.StandInServer;
 
 /**
  * A keyword searched on the keyword page opens the product result page through the app's route table, and the page
- * lists the products the stand-in server found for it (a hot word tapped opens its results too); a product tapped opens
- * its page; its price sort asks for them lowest first, then highest first; the cart button opens the store product page
- * of one with specs; a keyword without products gets the keyword row and recommendations.
+ * lists the products the stand-in server found for it, with the filter button (a hot word tapped opens its results
+ * too); a product tapped opens its page; its price sort asks for them lowest first, then highest first; the cart button
+ * adds a product of one spec and opens the store product page of one with specs; a keyword without products gets the
+ * keyword row and recommendations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductResultPageTest {
@@ -76,6 +77,8 @@ public class ProductResultPageTest {
 
         assertEquals("婴儿", ((TextView) page.findViewById(R.id.edt_search)).getText().toString());
         assertEquals(Arrays.asList("婴儿纸尿裤 新生儿 S码", "婴儿纸尿裤 L码 加量装", "婴儿奶粉 2段 900g", "婴儿推车 轻便折叠"), titles(list));
+        // the products' properties (category, brand, tags) make the filter drawer's button show
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_filter).getVisibility());
 
         card(list, 0).performClick();
         Intent product = Shadows.shadowOf(app).getNextStartedActivity();
@@ -84,13 +87,20 @@ public class ProductResultPageTest {
     }
 
     @Test
-    public void theCartButtonOpensTheSpecsOfAProductWithSpecs() throws Exception {
+    public void theCartButtonAddsAProductOrOpensItsSpecs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ((AppContext) app).onPolicyAgreed();
         Activity page = StartRoutes.launch(StartRoutes.intentFor(app, "kwproductsearchresult", "keyword=纸尿裤"));
         KwProductSearchResultFragment list = (KwProductSearchResultFragment) ((FragmentActivity) page)
                 .getSupportFragmentManager().findFragmentById(R.id.fl_result_content);
-        SearchPages.await(() -> list.firstProduct() != null);
+        TextView cartCount = page.findViewById(R.id.tv_cart_num);
+        SearchPages.await(() -> list.firstProduct() != null && cartCount.getText().length() > 0);
+        String added = String.valueOf(Integer.parseInt(cartCount.getText().toString()) + 1);
+
+        // 1001 has one spec: it goes to the cart at once and the count grows
+        card(list, 0).findViewById(R.id.iv_add_cart).performClick();
+        SearchPages.await(() -> added.equals(cartCount.getText().toString()));
+        assertEquals(added, cartCount.getText().toString());
         // 1002's spec is chosen on its store product page
         card(list, 1).findViewById(R.id.iv_add_cart).performClick();
         Intent specs = Shadows.shadowOf(app).getNextStartedActivity();
@@ -161,7 +171,7 @@ public class ProductResultPageTest {
         return view.findViewHolderForAdapterPosition(places.get(product)).itemView;
     }
 
-    private static List<String> titles(KwProductSearchResultFragment list) {
+    static List<String> titles(KwProductSearchResultFragment list) {
         List<String> titles = new ArrayList<>();
         for (Object item : ((ItemAdapter<?>) list.getRecycleView().getAdapter()).getItems()) {
             if (item instanceof SearchResponseBean.ProductRow) {

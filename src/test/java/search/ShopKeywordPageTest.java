@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kwmodulesearch.KwSearchManager;
 import com.example.kwmodulesearch.R;
-import com.example.kwmodulesearch.activity.key.KwSearchSelfPopActivity;
+import com.example.kwmodulesearch.fragment.KwProductSearchResultFragment;
+import com.quarinex.ss.app.AppContext;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,18 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import cache2.ConfigManager;
 import start.StartRoutes;
 import stubserver.StandInServer;
 
-/** The in-shop keyword page: hot words of the stand-in server; a search keeps the word in the history. */
+/** The in-shop keyword page: hot words of the stand-in server; a search keeps the word in the history and finds the shop's products. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShopKeywordPageTest {
 
     @BeforeClass
@@ -41,13 +41,12 @@ public class ShopKeywordPageTest {
 
     @Before
     public void store() {
-        ConfigManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
     }
 
     @Test
     public void hotWordsAndSearchInTheShop() throws Exception {
-        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwSearchSelfPopActivity.class)
-                .putExtra("popid", "s1"));
+        Activity page = StartRoutes.launch(StartRoutes.intentFor(RuntimeEnvironment.getApplication(), "kwstorekeysearch", "popid=s1"));
         RecyclerView hot = page.findViewById(R.id.flex_hot_word_tag);
         for (int i = 0; i < 100 && (hot.getAdapter() == null || hot.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
@@ -55,10 +54,15 @@ public class ShopKeywordPageTest {
         }
         assertTrue(hot.getAdapter().getItemCount() > 0);
 
-        ((EditText) page.findViewById(R.id.edt_search)).setText("奶粉");
+        ((EditText) page.findViewById(R.id.edt_search)).setText("婴儿");
         page.findViewById(R.id.tv_search).performClick();
-        assertEquals("奶粉", KwSearchManager.getInstance().getKewWord());
+        assertEquals("婴儿", KwSearchManager.getInstance().getKewWord());
         assertTrue(ConfigManager.INSTANCE.getCache("kwsearch_history_21", com.example.kwmodulesearch.view.HistoryWordsModel.class)
-                .getWords().get(0).getName().equals("奶粉"));
+                .getWords().get(0).getName().equals("婴儿"));
+        KwProductSearchResultFragment list = (KwProductSearchResultFragment) ((FragmentActivity) StartRoutes.launch(
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()))
+                .getSupportFragmentManager().findFragmentById(R.id.fl_result_content);
+        SearchPages.await(() -> list.firstProduct() != null);
+        assertEquals(Collections.singletonList("婴儿奶粉 2段 900g"), ProductResultPageTest.titles(list));
     }
 }

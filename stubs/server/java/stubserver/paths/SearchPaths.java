@@ -31,8 +31,7 @@ public final class SearchPaths implements StandInServer.Paths {
                 request -> suggestions(server, request.param("keyword", ""), false));
         server.on("search.mall.example/ase-web/pregnant/queryAssociationalWord.do",
                 request -> suggestions(server, request.param("keyword", ""), true));
-        server.on("search.mall.example/ase-web/main/queryHotTopic.do",
-                request -> rows(server.data("search/hot-topics.json").getAsJsonArray()));
+        server.on("search.mall.example/ase-web/main/queryHotTopic.do", request -> hotTopics(server));
         server.on("search.mall.example/ase-web/shop/queryRecommendShop.do",
                 request -> rows(server.data("search/recommend.json").getAsJsonObject().getAsJsonArray("shops")));
         server.on("search.mall.example/ase-web/main/queryTab.do", request -> mixedTabs(server, request.param("keyword", "")));
@@ -45,10 +44,25 @@ public final class SearchPaths implements StandInServer.Paths {
                         Integer.parseInt(request.param("pagesize", "20")))
                 : recommend(server, request.param("scene", "")));
         server.on("cms.mall.example/publish/998/onlinestore.json", request -> server.data("search/onlinestore.json"));
-        server.on("search.mall.example/ase-web/product/queryProductIndexAndPm.do",
-                request -> products(server, com.google.gson.JsonParser.parseString(request.param("wd", "{}")).getAsJsonObject()));
+        for (String path : new String[]{"product/queryProductIndexAndPm.do", "product/queryPopProductIndexAndPm.do", "pd/queryChannelProducts.do"}) {
+            server.on("search.mall.example/ase-web/" + path,
+                    request -> products(server, com.google.gson.JsonParser.parseString(request.param("wd", "{}")).getAsJsonObject()));
+        }
         server.on("search.mall.example/ase-web/consultant/queryRecommendConsultant.do",
                 request -> rows(server.data("search/recommend.json").getAsJsonObject().getAsJsonArray("consultants")));
+    }
+
+    /** The hot topics, each with its place by heat (sort, 1 the hottest). */
+    private static JsonObject hotTopics(StandInServer server) throws java.io.IOException {
+        JsonArray topics = server.data("search/hot-topics.json").getAsJsonArray().deepCopy();
+        for (JsonElement topic : topics) {
+            int place = 1;
+            for (JsonElement other : topics) {
+                if (other.getAsJsonObject().get("heat").getAsInt() > topic.getAsJsonObject().get("heat").getAsInt()) place++;
+            }
+            topic.getAsJsonObject().addProperty("sort", place);
+        }
+        return rows(topics);
     }
 
     /** A CMS file of search/cms.json by name; one the data lacks answers the general file. */
@@ -192,8 +206,10 @@ public final class SearchPaths implements StandInServer.Paths {
 
     /**
      * A page of the product search (wd: the request as JSON): the products whose name or brand holds keyStr and,
-     * with categoryIds, those the sub-category or node (its second id: a store, supermarket or channel one) lists in search/category.json; start and rows
-     * choose the page.
+     * with categoryIds, those the sub-category or node (its second id: a store, supermarket or channel one) lists in search/category.json;
+     * a shop's (selfShopId, else skuCooperatorId) or a channel's (channelsource) only; of those, the ones with every property value
+     * chosen (skuMetaAttrs, "propertyId_value"); start and rows choose the page. metaAttrs: the properties (-1 category, 55 brand,
+     * 56 tags) with the values of the products before that choice.
      */
     static JsonObject products(StandInServer server, JsonObject wd) throws java.io.IOException {
         String keyword = wd.has("keyStr") ? wd.get("keyStr").getAsString() : "";
@@ -213,14 +229,35 @@ public final class SearchPaths implements StandInServer.Paths {
                 }
             }
         }
+        String shop = text(wd, "selfShopId").isEmpty() ? text(wd, "skuCooperatorId") : text(wd, "selfShopId");
+        String channel = text(wd, "channelsource");
+        JsonArray chosen = wd.has("skuMetaAttrs") ? wd.getAsJsonArray("skuMetaAttrs") : new JsonArray();
+        java.util.Map<String, java.util.Set<String>> facets = new java.util.LinkedHashMap<>();
         JsonArray found = new JsonArray();
         for (JsonElement element : server.data("search/products.json").getAsJsonArray()) {
             JsonObject product = element.getAsJsonObject();
             boolean named = product.get("name").getAsString().contains(keyword) || product.get("brand").getAsString().contains(keyword);
-            if (named && (skus == null || skus.contains(product.get("skuId").getAsString()))) {
+            boolean listed = named && (skus == null || skus.contains(product.get("skuId").getAsString()))
+                    && (shop.isEmpty() || shop.equals(text(product, "shop")))
+                    && (channel.isEmpty() || product.has("channels") && product.getAsJsonArray("channels").contains(new com.google.gson.JsonPrimitive(channel)));
+            java.util.Map<String, JsonArray> values = new java.util.LinkedHashMap<>();
+            for (String id : new String[]{"-1", "55"}) values.put(id, new JsonArray());
+            values.get("-1").add(product.get("category"));
+            values.get("55").add(product.get("brand"));
+            values.put("56", product.getAsJsonArray("tags"));
+            boolean picked = true;
+            for (JsonElement choice : chosen) {
+                String[] pair = choice.getAsString().split("_", 2);
+                picked &= pair.length == 2 && values.containsKey(pair[0]) && values.get(pair[0]).contains(new com.google.gson.JsonPrimitive(pair[1]));
+            }
+            if (listed) {
+                values.forEach((id, list) -> list.forEach(value -> facets.computeIfAbsent(id, k -> new java.util.LinkedHashSet<>()).add(value.getAsString())));
+            }
+            if (listed && picked) {
                 JsonObject row = new JsonObject();
                 row.add("skuId", product.get("skuId"));
                 row.add("skuTitle", product.get("name"));
+                row.add("specification", product.get("specification"));
                 row.addProperty("hasStock", true);
                 JsonObject price = new JsonObject();
                 price.add("price", product.get("price"));
@@ -251,11 +288,33 @@ public final class SearchPaths implements StandInServer.Paths {
         JsonObject products = new JsonObject();
         products.addProperty("count", found.size());
         products.add("rows", page);
+        JsonArray metaAttrs = new JsonArray();
+        String[][] names = {{"-1", "分类"}, {"55", "品牌"}, {"56", "规格"}};
+        for (String[] property : names) {
+            if (!facets.containsKey(property[0])) continue;
+            JsonObject meta = new JsonObject();
+            meta.addProperty("propertyId", property[0]);
+            meta.addProperty("propertyName", property[1]);
+            JsonArray items = new JsonArray();
+            for (String value : facets.get(property[0])) {
+                JsonObject item = new JsonObject();
+                item.addProperty("valueId", value);
+                item.addProperty("valueName", value);
+                items.add(item);
+            }
+            meta.add("metaAttItems", items);
+            metaAttrs.add(meta);
+        }
         JsonObject content = new JsonObject();
         content.add("products", products);
+        content.add("metaAttrs", metaAttrs);
         JsonObject answer = new JsonObject();
         answer.add("content", content);
         return answer;
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
     }
 
     /**
