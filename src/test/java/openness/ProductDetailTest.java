@@ -111,6 +111,9 @@ public class ProductDetailTest {
                     .map(f -> f.getChildFragmentManager().findFragmentByTag("tag_fragment_share_extra")).filter(f -> f != null)
                     .findFirst().orElse(null)) != null && poster[0].getView() != null);
             assertTrue(poster[0] instanceof KwSharePosterFragment);
+            android.widget.ImageView qrCode = poster[0].requireView().findViewById(com.quarinex.kwmoduleshare.R.id.share_iv_qr_code);
+            OpenHomeViewModelTest.await(() -> qrCode.getDrawable() != null);
+            assertTrue(qrCode.getDrawable() != null);
             Robolectric.setupContentProvider(albumupload.WebPreviewDownloadTest.MediaStoreTakingAnyImage.class, "media");
             View save = poster[0].requireParentFragment().requireView().findViewById(com.quarinex.kwmoduleshare.R.id.share_tv_share_one);
             assertTrue(save.getHeight() > 0);

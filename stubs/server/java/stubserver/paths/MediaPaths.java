@@ -45,9 +45,12 @@ public final class MediaPaths implements StandInServer.Paths {
             answer.addProperty("data", url.isEmpty() ? "" : "https://s.example/" + Integer.toHexString(url.hashCode()));
             return answer;
         });
-        // the mini program code of a scene: the same small picture for every scene
-        server.on("/out/YOUR_APP_ID/wxa/getwxacodeunlimit", request -> request.param("scene", "").isEmpty()
-                ? StandInServer.refuse(41030, "invalid scene") : PICTURE);
+        // the mini program code of a scene: the same small picture for every scene, for the materials' app and the
+        // share poster's default mini program (ShareHelper.buildMiniProgramCodeUrl)
+        for (String app : new String[] {"YOUR_APP_ID", "hzw_mall"}) {
+            server.on("/out/" + app + "/wxa/getwxacodeunlimit", request -> request.param("scene", "").isEmpty()
+                    ? StandInServer.refuse(41030, "invalid scene") : PICTURE);
+        }
         // the pictures the materials show
         JsonArray materials;
         try {
