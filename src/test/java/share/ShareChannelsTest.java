@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.kwmoduleshare.KwShareManager;
@@ -31,10 +32,12 @@ import com.quarinex.kwmoduleshare.fragment.KwRkShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongTextFragment;
+import com.quarinex.kwmoduleshare.fragment.KwSharePosterFragment;
 import com.quarinex.kwmoduleshare.fragment.KwSharePosterMMzFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareQrCodeFragment;
 import com.quarinex.kwmoduleshare.view.KwMMzShareHotRankProductLineView;
 import com.quarinex.kwmoduleshare.view.KwShareMMzPosterHotRankView;
+import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
 
 import org.junit.Test;
@@ -52,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.component.core.AppContainer;
+import app.track.AddressService;
 import stubserver.StandInServer;
 
 /**
@@ -126,6 +130,39 @@ public class ShareChannelsTest {
         assertTrue(shown[0].getChildFragmentManager().findFragmentByTag("tag_fragment_share_extra") instanceof KwShareQrCodeFragment);
         TextView channel = shown[0].requireView().findViewById(R.id.share_tv_share_one);
         assertEquals(shown[0].getString(R.string.share_share_save), channel.getText().toString());
+    }
+
+    /**
+     * Signed in, a share (no extras) with a whole mini program gets the product poster on the QR poster page: it shows
+     * above the save channel, which puts it in the album.
+     */
+    @Test
+    public void miniProgramPosterShowsAndSavesToTheAlbum() throws Exception {
+        Robolectric.setupContentProvider(albumupload.WebPreviewDownloadTest.MediaStoreTakingAnyImage.class, "media");
+        ServiceLocator.get(AddressService.class).saveUserInfo(2, "{\"uid\":\"u-share-1\",\"skey\":\"sk-share\"}");
+        try {
+            KwShareFragment panel = openPanel(share -> share.setRecommendText("gh_mall").setPriceLabel("pages/item/index")
+                    .setSceneName("pages/item/index").setSkuId("sku=71"));
+            FragmentManager screen = panel.getParentFragmentManager();
+            tap(panel, R.string.share_share_poster);
+            Fragment[] shown = {null};
+            await(() -> (shown[0] = screen.getFragments().stream().filter(f -> f instanceof KwShareLongBitmapFragment)
+                    .findFirst().orElse(null)) != null && shown[0].getChildFragmentManager().getFragments().size() > 0);
+            assertTrue(shown[0].getChildFragmentManager().findFragmentByTag("tag_fragment_share_extra") instanceof KwSharePosterFragment);
+            View save = shown[0].requireView().findViewById(R.id.share_tv_share_one);
+            assertTrue(save.getHeight() > 0);
+            View poster = shown[0].requireView().findViewById(R.id.share_sv_layout);
+            assertTrue(poster.getWidth() > poster.findViewById(R.id.share_iv_image).getWidth());
+            ShadowToast.reset();
+            save.performClick();
+            grantWhenAsked(shown[0].requireActivity());
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            try (Cursor saved = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+                assertEquals(1, saved.getCount());
+            }
+        } finally {
+            AccountManager.getInstance().logout();
+        }
     }
 
     /**
