@@ -43,7 +43,7 @@ import stubserver.StandInServer;
 /**
  * A keyword searched on the keyword page opens the product result page through the app's route table, and the page
  * lists the products the stand-in server found for it, with the filter button (a hot word tapped opens its results
- * too); a product tapped opens its page; its price sort asks for them lowest first, then highest first; the cart button
+ * too); a product tapped opens its page, which shows it; its price sort asks for them lowest first, then highest first; the cart button
  * adds a product of one spec and opens the store product page of one with specs; a keyword without products gets the
  * keyword row and recommendations.
  */
@@ -84,6 +84,13 @@ public class ProductResultPageTest {
         Intent product = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(OpenProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1001", product.getStringExtra("id"));
+        // the page shows the tapped product
+        RecyclerView detail = StartRoutes.launch(product).findViewById(com.quarinex.kwmoduleopenness.R.id.rv_product_detail);
+        SearchPages.await(() -> detail.getAdapter().getItemCount() > 0);
+        detail.measure(0, 0);
+        detail.layout(0, 0, 1080, 6000);
+        TextView title = detail.findViewById(com.quarinex.kwmoduleopenness.R.id.tv_title);
+        assertEquals("婴儿纸尿裤 新生儿 S码", title == null ? null : title.getText().toString());
     }
 
     @Test

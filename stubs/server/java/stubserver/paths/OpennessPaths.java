@@ -16,7 +16,7 @@ import stubserver.StandInServer;
  * open-role (shopkeeper) check, the share-earn product detail, the share-to-earn home's floors
  * (zbHome), CMS settings and new-person gift, the recommend tab's product pool, hot-sale, for-you
  * and category search pages, over openness/notices.json, products.json, zbhome.json, home.json
- * and tabs.json. The user is the uid cookie.
+ * and tabs.json (and search/products.json for the detail of a search product). The user is the uid cookie.
  */
 public final class OpennessPaths implements StandInServer.Paths {
     /** msgType -> unread messages the user has read since the server started */
@@ -56,12 +56,28 @@ public final class OpennessPaths implements StandInServer.Paths {
             }
             return StandInServer.ok(contains(server.data("openness/home.json").getAsJsonObject().getAsJsonArray("shopkeepers"), uid));
         });
-        // A product's detail by its id (pid), with the share and self-buy prices and commissions.
+        // A product's detail by its id (pid), with the share and self-buy prices and commissions; else a product of
+        // search/products.json: its name, global mark and price (as the share price, no commission).
         server.on("item.mall.example/item/comm", request -> {
             String pid = request.param("pid", "");
             for (JsonElement product : server.data("openness/products.json").getAsJsonArray()) {
                 if (product.getAsJsonObject().get("skuid").getAsString().equals(pid)) {
                     return product;
+                }
+            }
+            for (JsonElement element : server.data("search/products.json").getAsJsonArray()) {
+                JsonObject product = element.getAsJsonObject();
+                if (product.get("skuId").getAsString().equals(pid)) {
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("skuid", pid);
+                    detail.add("skutitle", product.get("name"));
+                    detail.add("name", product.get("name"));
+                    detail.add("price", product.get("price"));
+                    detail.addProperty("is_global", product.get("global").getAsBoolean() ? 1 : 0);
+                    JsonObject share = new JsonObject();
+                    share.addProperty("price", product.get("price").getAsString());
+                    detail.add("commission_share", share);
+                    return detail;
                 }
             }
             return StandInServer.refuse(404, "no product " + pid);
