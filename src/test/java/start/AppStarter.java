@@ -54,7 +54,8 @@ public class AppStarter {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100); // the app's requests and IO work take real time
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-            layout(StartRoutes.topActivity(activity).getWindow().getDecorView()); // as a screen's frames would
+            activity = StartRoutes.topActivity(activity); // a screen it started comes to the front
+            layout(activity.getWindow().getDecorView()); // as a screen's frames would
             Thread.sleep(100);
         }
         Activity shown = StartRoutes.topActivity(activity);

@@ -33,7 +33,7 @@ import stubserver.StandInServer;
 
 /**
  * The first start asks for the consent: disagreeing leaves, agreeing keeps the flag and shows home. Home opens the
- * link it was started with once it is ready, shows the launch config's tabs, and quits on the second back press.
+ * deep link it was started with once it is ready, shows the launch config's tabs, and quits on the second back press.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
@@ -75,8 +75,10 @@ public class FirstStartTest {
         StandInServer.startInProcess();
         Application app = RuntimeEnvironment.getApplication();
         ((AppContext) app).onPolicyAgreed();
-        Activity home = StartRoutes.launch(new Intent(app, KwHomeActivity2.class)
-                .setData(Uri.parse("https://w.shop.example/s?cmd=kwmixsearchresult&keyword=milk")));
+        // a link from another app, in the app's scheme, reaches home through the manifest
+        Activity home = StartRoutes.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("quarinex://w.shop.example/s?cmd=kwmixsearchresult&keyword=milk")).setPackage(app.getPackageName()));
+        assertEquals(KwHomeActivity2.class, home.getClass());
         Intent[] opened = new Intent[1];
         String result = KwMixedSearchResultActivity.class.getName();
         // the update check may open its screen first
