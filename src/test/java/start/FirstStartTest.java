@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,9 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
 import com.quarinex.appshell.R;
@@ -33,7 +36,8 @@ import stubserver.StandInServer;
 
 /**
  * The first start asks for the consent: disagreeing leaves, agreeing keeps the flag and shows home. Home opens the
- * deep link it was started with once it is ready, shows the launch config's tabs, and quits on the second back press.
+ * deep link it was started with once it is ready, shows the launch config's tabs with their pictures, and quits on the
+ * second back press.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
@@ -90,6 +94,12 @@ public class FirstStartTest {
         // the bottom tabs are the launch config's four, not the three built-in ones
         ViewGroup tabs = home.findViewById(com.quarinex.kwmoduleopenness.R.id.tab_view);
         assertEquals(4, tabs.getChildCount());
+        // each shows the stand-in's pictures: the chosen (first) tab its own
+        ImageView chosen = tabs.getChildAt(0).findViewById(com.quarinex.kwmoduleopenness.R.id.iv_image);
+        ImageView other = tabs.getChildAt(1).findViewById(com.quarinex.kwmoduleopenness.R.id.iv_image);
+        await(() -> chosen.getDrawable() != null && other.getDrawable() != null);
+        assertNotEquals(((BitmapDrawable) chosen.getDrawable()).getBitmap().getPixel(0, 0),
+                ((BitmapDrawable) other.getDrawable()).getBitmap().getPixel(0, 0));
 
         home.onBackPressed();
         assertFalse(home.isFinishing());

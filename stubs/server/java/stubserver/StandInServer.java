@@ -69,6 +69,11 @@ public final class StandInServer {
         return JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8));
     }
 
+    /** A file of stubs/server/data as its bytes (a picture). */
+    public byte[] bytes(String name) throws IOException {
+        return Files.readAllBytes(new File(dataDir, name).toPath());
+    }
+
     /** The answer shape of the app's models (RespModel): errno 0 and the data. */
     public static JsonObject ok(Object data) {
         JsonObject answer = new JsonObject();

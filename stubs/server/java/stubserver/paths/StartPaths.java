@@ -3,18 +3,21 @@ package stubserver.paths;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashSet;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 import stubserver.StandInServer;
 
 /**
  * The start part's paths: the home launch config (tabs), the launch config with the launch ads running today,
- * the visit key of a device, and the privacy-policy agreement.
+ * their pictures (named at this server's own address, as Glide fetches them without ApiClient), the visit key of a
+ * device, and the privacy-policy agreement.
  */
 public final class StartPaths implements StandInServer.Paths {
     private final Set<String> agreed = new LinkedHashSet<>();
@@ -22,7 +25,10 @@ public final class StartPaths implements StandInServer.Paths {
     @Override
     public void addTo(StandInServer server) {
         server.on("cms.shop.example/publish/998/mmzlaunchconfig.json",
-                request -> StandInServer.ok(server.data("start/mmzlaunchconfig.json")));
+                request -> StandInServer.ok(atThisServer(server.data("start/mmzlaunchconfig.json"), request)));
+        for (String picture : new String[]{"tab.png", "tab-on.png", "launch-ad.png"}) {
+            server.on("/start/" + picture, request -> server.bytes("start/" + picture));
+        }
         // The launch ads whose date range holds now.
         server.on("cms.shop.example/publish/998/2023applaunchconfig.json", request -> {
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
@@ -33,7 +39,7 @@ public final class StartPaths implements StandInServer.Paths {
                 try {
                     if (format.parse(item.get("startDate").getAsString()).getTime() <= now
                             && now <= format.parse(item.get("endData").getAsString()).getTime()) {
-                        running.add(item);
+                        running.add(atThisServer(item, request));
                     }
                 } catch (ParseException e) {
                     return StandInServer.refuse(1, "bad date in launch-ads.json");
@@ -56,5 +62,21 @@ public final class StartPaths implements StandInServer.Paths {
             }
             return StandInServer.ok(null);
         });
+    }
+
+    /** The data's pictures named by path ("/start/...") at this server's own address. */
+    private static JsonElement atThisServer(JsonElement element, StandInServer.Request request) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) atThisServer(item, request);
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsString().startsWith("/")) {
+                    entry.setValue(new JsonPrimitive("http://" + request.header("Host") + entry.getValue().getAsString()));
+                } else {
+                    atThisServer(entry.getValue(), request);
+                }
+            }
+        }
+        return element;
     }
 }
