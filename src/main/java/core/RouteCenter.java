@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.quarinex.component.router.RouteActivityProvider;
+import com.quarinex.router.AbstractRouter;
 import com.quarinex.router.exception.NoRouteFoundException;
 
 import java.util.ArrayList;
@@ -18,7 +19,8 @@ import model.RouteRequest;
 
 /**
  * The route tables: the generated KW$$KRoute$$ table of each module and the tables registered at
- * start. complete() finds a request's key (its cmd= parameter, else its path) and destination.
+ * start. complete() finds a request's key (its cmd= parameter, else its path) and destination; the
+ * extras get the link's query and the link itself (under AbstractRouter.encodedConstant).
  */
 public final class RouteCenter {
 
@@ -66,6 +68,7 @@ public final class RouteCenter {
                     request.getExtras().putString(name, uri.getQueryParameter(name));
                 }
             }
+            request.getExtras().putString(AbstractRouter.encodedConstant, path);
             String cmd = uri.getQueryParameter("cmd");
             if (!TextUtils.isEmpty(cmd)) {
                 key = cmd;

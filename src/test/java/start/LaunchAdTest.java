@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.quarinex.appshell.R;
+import com.quarinex.router.AbstractRouter;
 import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.ui.h5.H5Activity;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
@@ -82,6 +83,6 @@ public class LaunchAdTest {
         while (page != null && !H5Activity.class.getName().equals(page.getComponent().getClassName())) {
             page = Shadows.shadowOf(home).getNextStartedActivity(); // the update check may open its screen first
         }
-        assertNotNull(page);
+        assertTrue(page.getStringExtra(AbstractRouter.encodedConstant).startsWith("https://m.shop.example/gift?cmd=kwh5"));
     }
 }
