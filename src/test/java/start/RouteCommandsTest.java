@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +32,7 @@ import stubserver.StandInServer;
 
 /**
  * The started app's router: search links are rewritten to the search screens, route-miss commands and other schemes
- * are handled by the degrade service, and a mini program outside the allowed address is stopped.
+ * are handled by the degrade service, and a mini program outside the allowed address is stopped, one inside goes to WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteCommandsTest {
@@ -61,6 +62,9 @@ public class RouteCommandsTest {
         assertEquals("tel:10086", dial.getDataString());
 
         assertNull(open(from, "https://w.shop.example/?cmd=openminip&path=pages/index"));
+        // an allowed one reaches the WeChat SDK, which finds no WeChat here
+        assertNull(open(from, "https://mp.example/pages/index?cmd=openminip&username=gh_1"));
+        assertEquals(app.getString(com.quarinex.appshell.R.string.share_no_wx_app), ShadowToast.getTextOfLatestToast());
     }
 
     /** Route-miss commands that ask first or hand on: a call is dialled once confirmed, a page needing the user asks a

@@ -83,7 +83,7 @@ public class AppInitializer extends BaseAppLifecycle {
                 .setAppHomeActivityName(KwHomeActivity2.class.getName())
                 .setDegradeService(new B2cDegradeServiceImpl())
                 .setPathReplaceService(new SearchUrlRewriter())
-                .kwAddInterceptor(new OpenMiniProgramInterceptor(null))
+                .kwAddInterceptor(new OpenMiniProgramInterceptor(AppConstants.ThirdPartyKeys.WX_APP_ID))
                 .build();
         AppContainer.getInstance()
                 .setAppProxy(addressService)
