@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.haiziwang.base.ServiceLocator;
+import com.quarinex.component.util.FilterConfig;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
@@ -22,13 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.component.core.AppContainer;
 import app.track.AddressService;
 import stubserver.StandInServer;
 
-/** The app starts as Android starts it: the manifest's Application, the consent, then the launcher activity shows. */
+/**
+ * The app starts as Android starts it: the manifest's Application, the consent, then the launcher activity shows and
+ * the start-up settings load.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -45,6 +51,14 @@ public class AppStartTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(KwHomeActivity2.class, home.getClass());
         assertTrue(home.getWindow().getDecorView().isShown());
+        // the start-up settings: the web safety list and the domains whose pages are not refreshed
+        List<String> notRefreshed = Arrays.asList("pay.shop.example");
+        for (int i = 0; i < 100 && (FilterConfig.dirtyUrlModel == null || !notRefreshed.equals(FilterConfig.domainFilterModel.getDomainList())); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(FilterConfig.dirtyUrlModel.getWhiteList().contains(".example"));
+        assertEquals(notRefreshed, FilterConfig.domainFilterModel.getDomainList());
     }
 
     /** A login handed to the host lands in the account AppContainer gives out; a link's share key holds until it expires. */

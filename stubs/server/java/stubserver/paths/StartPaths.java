@@ -16,8 +16,8 @@ import stubserver.StandInServer;
 
 /**
  * The start part's paths: the home launch config (tabs), the launch config with the launch ads running today,
- * their pictures (named at this server's own address, as Glide fetches them without ApiClient), the visit key of a
- * device, and the privacy-policy agreement.
+ * their pictures (named at this server's own address, as Glide fetches them without ApiClient), the web safety list
+ * and the refresh domain filter, the visit key of a device, and the privacy-policy agreement.
  */
 public final class StartPaths implements StandInServer.Paths {
     private final Set<String> agreed = new LinkedHashSet<>();
@@ -29,6 +29,10 @@ public final class StartPaths implements StandInServer.Paths {
         for (String picture : new String[]{"tab.png", "tab-on.png", "launch-ad.png"}) {
             server.on("/start/" + picture, request -> server.bytes("start/" + picture));
         }
+        server.on("cms.shop.example/publish/998/hzwh5safeProject.json",
+                request -> StandInServer.ok(server.data("start/h5-safe.json")));
+        server.on("cms.shop.example/publish/998/domainRefreshFilter.json",
+                request -> StandInServer.ok(server.data("start/refresh-filter.json")));
         // The launch ads whose date range holds now.
         server.on("cms.shop.example/publish/998/2023applaunchconfig.json", request -> {
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
