@@ -14,6 +14,7 @@ import com.quarinex.component.h5.KidH5Fragment;
 import com.quarinex.ss.app.AppContext;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +35,8 @@ import stubserver.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SystemShareTest {
 
-    /** FileProvider keeps each authority's roots in a static map: later tests run in other directories. */
+    /** FileProvider keeps each authority's roots in a static map: other tests, before and after, run in other directories. */
+    @Before
     @After
     public void forgetFileRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");

@@ -48,9 +48,7 @@ public class LaunchAdTest {
 
     @Test
     public void homeKeepsTheRunningLaunchAdsAndShowsThemAfterAnHourAway() throws Exception {
-        if (System.getProperty("app.server") == null) { // the stand-in the other tests' sandbox started serves here too
-            StandInServer.startInProcess();
-        }
+        StandInServer.startInProcess();
         Application app = RuntimeEnvironment.getApplication();
         ((AppContext) app).onPolicyAgreed();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -40,6 +40,7 @@ public final class StandInServer {
     }
 
     private static StandInServer inProcess;
+    private static String inProcessUrl;
 
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final File dataDir;
@@ -103,16 +104,17 @@ public final class StandInServer {
     }
 
     /**
-     * Starts one server in this JVM on a free port (once) and points the app's setting
-     * "app.server" at it; for tests.
+     * Starts one server on a free port (once per class loader: each Robolectric sandbox has its own) and points the
+     * app's setting "app.server" at it, again on each call, since the setting is the JVM's and another sandbox's
+     * server may have taken it; for tests.
      */
     public static synchronized String startInProcess() throws IOException {
         if (inProcess == null) {
-            StandInServer server = new StandInServer(new File(System.getProperty("app.server.data", "stubs/server/data")));
-            System.setProperty("app.server", server.start(0));
-            inProcess = server;
+            inProcess = new StandInServer(new File(System.getProperty("app.server.data", "stubs/server/data")));
+            inProcessUrl = inProcess.start(0);
         }
-        return System.getProperty("app.server");
+        System.setProperty("app.server", inProcessUrl);
+        return inProcessUrl;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
