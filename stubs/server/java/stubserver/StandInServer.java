@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -92,6 +93,25 @@ public final class StandInServer {
         return answer;
     }
 
+    /**
+     * The data with each string value that is a path ("/...") named at this server's own address: what the app fetches
+     * without ApiClient (pictures, videos) must be asked of this server by the address the app was given.
+     */
+    public static JsonElement atThisServer(JsonElement element, Request request) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) atThisServer(item, request);
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsString().startsWith("/")) {
+                    entry.setValue(new JsonPrimitive("http://" + request.header("Host") + entry.getValue().getAsString()));
+                } else {
+                    atThisServer(entry.getValue(), request);
+                }
+            }
+        }
+        return element;
+    }
+
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
@@ -133,7 +153,7 @@ public final class StandInServer {
             } else {
                 Object answer = handler.answer(request);
                 bytes = answer instanceof byte[] ? (byte[]) answer : null;
-                body = answer instanceof String ? (String) answer : gson.toJson(answer);
+                body = bytes != null ? null : answer instanceof String ? (String) answer : gson.toJson(answer);
             }
         } catch (Exception e) {
             status = 500;

@@ -23,7 +23,7 @@ public final class ComponentViewsInstantPaths implements StandInServer.Paths {
         server.on("activity.shop.example/instant/query", request -> {
             String scene = JsonParser.parseString(request.param("req", "{}")).getAsJsonObject().get("scene").getAsString();
             JsonElement pops = scenes(server).get(scene);
-            return pops != null ? atThisServer(pops, "http://" + request.header("Host")) : new JsonObject();
+            return pops != null ? StandInServer.atThisServer(pops, request) : new JsonObject();
         });
         // A pop-up's video, which the app downloads from this server's own address (without ApiClient).
         server.on("/instant/pop-video.mp4", request -> "stand-in pop-up video");
@@ -60,19 +60,6 @@ public final class ComponentViewsInstantPaths implements StandInServer.Paths {
 
     private static JsonObject scenes(StandInServer server) throws IOException {
         return server.data("component-views/instant.json").getAsJsonObject().getAsJsonObject("scenes");
-    }
-
-    /** The videos the data names by path, named at this server. */
-    private static JsonElement atThisServer(JsonElement element, String server) {
-        if (element.isJsonObject()) {
-            JsonObject object = element.getAsJsonObject();
-            for (String key : object.keySet()) {
-                JsonElement value = object.get(key);
-                if (key.equals("videoUrl") && value.getAsString().startsWith("/")) object.addProperty(key, server + value.getAsString());
-                else atThisServer(value, server);
-            }
-        }
-        return element;
     }
 
     /** Every string value of this name anywhere in the data. */

@@ -281,8 +281,7 @@ public final class LoginMinePaths implements StandInServer.Paths {
 
     /** login-mine/after-login.json, its pictures named at this server's own address (the app fetches them without ApiClient). */
     private static JsonObject afterLogin(StandInServer server, StandInServer.Request request) throws IOException {
-        return JsonParser.parseString(server.data("login-mine/after-login.json").toString()
-                .replace("{server}", "http://" + request.header("Host"))).getAsJsonObject();
+        return StandInServer.atThisServer(server.data("login-mine/after-login.json"), request).getAsJsonObject();
     }
 
     private static boolean signedIn(StandInServer.Request request) {

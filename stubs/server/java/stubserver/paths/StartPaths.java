@@ -3,13 +3,11 @@ package stubserver.paths;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashSet;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 
 import stubserver.StandInServer;
@@ -25,7 +23,7 @@ public final class StartPaths implements StandInServer.Paths {
     @Override
     public void addTo(StandInServer server) {
         server.on("cms.shop.example/publish/998/mmzlaunchconfig.json",
-                request -> StandInServer.ok(atThisServer(server.data("start/mmzlaunchconfig.json"), request)));
+                request -> StandInServer.ok(StandInServer.atThisServer(server.data("start/mmzlaunchconfig.json"), request)));
         for (String picture : new String[]{"tab.png", "tab-on.png", "launch-ad.png"}) {
             server.on("/start/" + picture, request -> server.bytes("start/" + picture));
         }
@@ -43,7 +41,7 @@ public final class StartPaths implements StandInServer.Paths {
                 try {
                     if (format.parse(item.get("startDate").getAsString()).getTime() <= now
                             && now <= format.parse(item.get("endData").getAsString()).getTime()) {
-                        running.add(atThisServer(item, request));
+                        running.add(StandInServer.atThisServer(item, request));
                     }
                 } catch (ParseException e) {
                     return StandInServer.refuse(1, "bad date in launch-ads.json");
@@ -66,21 +64,5 @@ public final class StartPaths implements StandInServer.Paths {
             }
             return StandInServer.ok(null);
         });
-    }
-
-    /** The data's pictures named by path ("/start/...") at this server's own address. */
-    private static JsonElement atThisServer(JsonElement element, StandInServer.Request request) {
-        if (element.isJsonArray()) {
-            for (JsonElement item : element.getAsJsonArray()) atThisServer(item, request);
-        } else if (element.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
-                if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsString().startsWith("/")) {
-                    entry.setValue(new JsonPrimitive("http://" + request.header("Host") + entry.getValue().getAsString()));
-                } else {
-                    atThisServer(entry.getValue(), request);
-                }
-            }
-        }
-        return element;
     }
 }
