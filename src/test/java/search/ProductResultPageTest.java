@@ -71,8 +71,7 @@ public class ProductResultPageTest {
         assertEquals(KwProductSearchResultActivity.class.getName(), opened.getComponent().getClassName());
 
         Activity page = StartRoutes.launch(opened);
-        KwProductSearchResultFragment list = (KwProductSearchResultFragment) ((FragmentActivity) page)
-                .getSupportFragmentManager().findFragmentById(R.id.fl_result_content);
+        KwProductSearchResultFragment list = resultList(page);
         SearchPages.await(() -> list.firstProduct() != null);
 
         assertEquals("婴儿", ((TextView) page.findViewById(R.id.edt_search)).getText().toString());
@@ -98,8 +97,7 @@ public class ProductResultPageTest {
         Application app = RuntimeEnvironment.getApplication();
         ((AppContext) app).onPolicyAgreed();
         Activity page = StartRoutes.launch(StartRoutes.intentFor(app, "kwproductsearchresult", "keyword=纸尿裤"));
-        KwProductSearchResultFragment list = (KwProductSearchResultFragment) ((FragmentActivity) page)
-                .getSupportFragmentManager().findFragmentById(R.id.fl_result_content);
+        KwProductSearchResultFragment list = resultList(page);
         TextView cartCount = page.findViewById(R.id.tv_cart_num);
         SearchPages.await(() -> list.firstProduct() != null && cartCount.getText().length() > 0);
         String added = String.valueOf(Integer.parseInt(cartCount.getText().toString()) + 1);
@@ -134,8 +132,7 @@ public class ProductResultPageTest {
         Application app = RuntimeEnvironment.getApplication();
         ((AppContext) app).onPolicyAgreed();
         Activity page = StartRoutes.launch(StartRoutes.intentFor(app, "kwproductsearchresult", "keyword=纸尿裤"));
-        KwProductSearchResultFragment list = (KwProductSearchResultFragment) ((FragmentActivity) page)
-                .getSupportFragmentManager().findFragmentById(R.id.fl_result_content);
+        KwProductSearchResultFragment list = resultList(page);
         SearchPages.await(() -> list.firstProduct() != null);
         List<String> lowestFirst = Arrays.asList("婴儿纸尿裤 新生儿 S码", "婴儿纸尿裤 L码 加量装");
         List<String> highestFirst = Arrays.asList("婴儿纸尿裤 L码 加量装", "婴儿纸尿裤 新生儿 S码");
@@ -155,8 +152,7 @@ public class ProductResultPageTest {
         Application app = RuntimeEnvironment.getApplication();
         ((AppContext) app).onPolicyAgreed();
         Activity page = StartRoutes.launch(StartRoutes.intentFor(app, "kwproductsearchresult", "keyword=火星车"));
-        KwProductSearchResultFragment list = (KwProductSearchResultFragment) ((FragmentActivity) page)
-                .getSupportFragmentManager().findFragmentById(R.id.fl_result_content);
+        KwProductSearchResultFragment list = resultList(page);
         SearchPages.await(list::isEmpty);
 
         List<?> items = ((ItemAdapter<?>) list.getRecycleView().getAdapter()).getItems();
@@ -166,6 +162,12 @@ public class ProductResultPageTest {
     }
 
     /** The card of the list's product at that place among the products. */
+    /** The product result page's list. */
+    private static KwProductSearchResultFragment resultList(Activity page) {
+        return (KwProductSearchResultFragment) ((FragmentActivity) page).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_result_content);
+    }
+
     private static View card(KwProductSearchResultFragment list, int product) {
         RecyclerView view = list.getRecycleView();
         view.measure(0, 0);
