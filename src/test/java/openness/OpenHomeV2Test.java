@@ -62,7 +62,7 @@ public class OpenHomeV2Test {
                 com.quarinex.kwmoduleshare.R.id.share_rk_fragment_channel_c}) {
             channels.append(((TextView) panel[0].requireView().findViewById(slot).findViewById(com.quarinex.kwmoduleshare.R.id.share_rk_item_tv)).getText()).append(';');
         }
-        assertEquals("share weichat;share weichat circle;share copy url;", channels.toString());
+        assertEquals("WeChat;Moments;Copy link;", channels.toString());
         ((androidx.fragment.app.DialogFragment) panel[0]).dismiss();
         products.getChildAt(0).performClick();
         OpenHomeViewModelTest.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

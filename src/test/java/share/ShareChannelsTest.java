@@ -134,7 +134,7 @@ public class ShareChannelsTest {
 
     /**
      * Signed in, a share (no extras) with a whole mini program gets the product poster on the QR poster page: it shows
-     * above the save channel, which puts it in the album.
+     * the sharer's lines above the save channel, which puts it in the album.
      */
     @Test
     public void miniProgramPosterShowsAndSavesToTheAlbum() throws Exception {
@@ -153,6 +153,10 @@ public class ShareChannelsTest {
             assertTrue(save.getHeight() > 0);
             View poster = shown[0].requireView().findViewById(R.id.share_sv_layout);
             assertTrue(poster.getWidth() > poster.findViewById(R.id.share_iv_image).getWidth());
+            TextView name = poster.findViewById(R.id.share_tv_name);
+            await(() -> name.length() > 0);
+            assertEquals("Your friend recommends this to you", name.getText().toString());
+            assertEquals("Scan the code to see it", ((TextView) poster.findViewById(R.id.share_tv_sub_title)).getText().toString());
             ShadowToast.reset();
             save.performClick();
             grantWhenAsked(shown[0].requireActivity());

@@ -2,6 +2,7 @@ package share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -67,5 +68,6 @@ public class SharePanelTest {
             expected.add(activity.getString(title));
         }
         assertEquals(expected, titles);
+        assertTrue(titles.contains("Copy link"));
     }
 }
