@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
@@ -23,6 +25,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.share.ShareBuilder;
@@ -134,7 +141,8 @@ public class ShareChannelsTest {
 
     /**
      * Signed in, a share (no extras) with a whole mini program gets the product poster on the QR poster page: it shows
-     * the sharer's lines above the save channel, which puts it in the album.
+     * the sharer's lines and the mini-program code, switches to the QR code, and shows above the save channel, which
+     * puts it in the album.
      */
     @Test
     public void miniProgramPosterShowsAndSavesToTheAlbum() throws Exception {
@@ -157,6 +165,18 @@ public class ShareChannelsTest {
             await(() -> name.length() > 0);
             assertEquals("Your friend recommends this to you", name.getText().toString());
             assertEquals("Scan the code to see it", ((TextView) poster.findViewById(R.id.share_tv_sub_title)).getText().toString());
+            // The code switch: tapping the QR-code tab selects it and puts the link's QR code on the poster.
+            View page = shown[0].getChildFragmentManager().findFragmentByTag("tag_fragment_share_extra").requireView();
+            TextView miniTab = page.findViewById(R.id.share_tv_mini_code);
+            TextView qrTab = page.findViewById(R.id.share_tv_qrcode);
+            ImageView code = poster.findViewById(R.id.share_iv_qr_code);
+            await(() -> code.getDrawable() != null);
+            assertTrue(miniTab.isSelected() && readQrCode(code) == null && qrTab.getWidth() > 0);
+            qrTab.performClick();
+            await(() -> qrTab.isSelected() && code.getDrawable() instanceof BitmapDrawable && readQrCode(code) != null);
+            assertFalse(miniTab.isSelected());
+            assertTrue(qrTab.getCurrentTextColor() != miniTab.getCurrentTextColor());
+            assertTrue(readQrCode(code), readQrCode(code).startsWith(LINK));
             ShadowToast.reset();
             save.performClick();
             grantWhenAsked(shown[0].requireActivity());
@@ -166,6 +186,18 @@ public class ShareChannelsTest {
             }
         } finally {
             AccountManager.getInstance().logout();
+        }
+    }
+
+    private static String readQrCode(ImageView image) {
+        Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        } catch (ReaderException notACode) {
+            return null;
         }
     }
 
