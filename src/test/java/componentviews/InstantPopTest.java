@@ -85,8 +85,14 @@ public class InstantPopTest {
         ServiceLocator.get(AddressService.class).saveUserInfo(2, "{\"uid\":\"u-wheel\",\"skey\":\"sk-wheel\"}");
         KwInstantPopHelper.INSTANCE.triggerInstantPopDialog(KwInstantPopHelper.SCENE_INDEX, page, query(KwInstantPopHelper.SCENE_INDEX), null);
         View wheel = waitFor(page, HomeLuckTurntableDialog.class, 1).get(0).getView();
-        TextView count = wheel.findViewById(R.id.tv_lottery_count);
         for (String left : new String[] {"2次", "1次", "0次"}) {
+            if (left.equals("0次")) {
+                // Opened again after two spins, the wheel offers the one chance left.
+                KwInstantPopHelper.INSTANCE.triggerInstantPopDialog(KwInstantPopHelper.SCENE_INDEX, page, query(KwInstantPopHelper.SCENE_INDEX), null);
+                wheel = waitFor(page, HomeLuckTurntableDialog.class, 2).get(1).getView();
+                assertEquals("1次", ((TextView) wheel.findViewById(R.id.tv_lottery_count)).getText().toString());
+            }
+            TextView count = wheel.findViewById(R.id.tv_lottery_count);
             wheel.findViewById(R.id.iv_start_view).performClick();
             for (int i = 0; i < 100 && !left.contentEquals(count.getText()); i++) {
                 ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -95,7 +101,7 @@ public class InstantPopTest {
             assertEquals(left, count.getText().toString());
         }
         KwInstantPopHelper.INSTANCE.triggerInstantPopDialog(KwInstantPopHelper.SCENE_INDEX, page, query(KwInstantPopHelper.SCENE_INDEX), null);
-        waitFor(page, HomeLuckTurntableDialog.class, 2).get(1).getView().findViewById(R.id.iv_start_view).performClick();
+        waitFor(page, HomeLuckTurntableDialog.class, 3).get(2).getView().findViewById(R.id.iv_start_view).performClick();
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);

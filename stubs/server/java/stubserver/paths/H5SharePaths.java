@@ -32,7 +32,9 @@ public final class H5SharePaths implements StandInServer.Paths {
                 rewards.add(reward);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("user_day_chance", 3);
+            // The chances left today: three, less the spins the lottery below has counted for this user and campaign.
+            String spun = LocalDate.now() + "|" + request.cookies.getOrDefault("uid", "") + "|" + request.param("cid", "");
+            data.addProperty("user_day_chance", Math.max(0, 3 - spins.getOrDefault(spun, 0)));
             data.add("reward", rewards);
             JsonObject answer = new JsonObject();
             answer.addProperty("code", "1001");
