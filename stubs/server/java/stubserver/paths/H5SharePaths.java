@@ -13,6 +13,8 @@ import stubserver.StandInServer;
 public final class H5SharePaths implements StandInServer.Paths {
     /** The spins taken, by day, uid and campaign (kept while the server runs). */
     private final Map<String, Integer> spins = new ConcurrentHashMap<>();
+    /** The spins a user has of each campaign a day. */
+    private static final int SPINS_A_DAY = 3;
 
     @Override
     public void addTo(StandInServer server) {
@@ -32,9 +34,9 @@ public final class H5SharePaths implements StandInServer.Paths {
                 rewards.add(reward);
             }
             JsonObject data = new JsonObject();
-            // The chances left today: three, less the spins the lottery below has counted for this user and campaign.
-            String spun = LocalDate.now() + "|" + request.cookies.getOrDefault("uid", "") + "|" + request.param("cid", "");
-            data.addProperty("user_day_chance", Math.max(0, 3 - spins.getOrDefault(spun, 0)));
+            // The chances left today: SPINS_A_DAY, less the spins the lottery below has counted for this user and campaign.
+            String spun = today(request.cookies.getOrDefault("uid", ""), request.param("cid", ""));
+            data.addProperty("user_day_chance", Math.max(0, SPINS_A_DAY - spins.getOrDefault(spun, 0)));
             data.add("reward", rewards);
             JsonObject answer = new JsonObject();
             answer.addProperty("code", "1001");
@@ -45,10 +47,10 @@ public final class H5SharePaths implements StandInServer.Paths {
         server.on("activity.shop.example/turntable/lottery", request -> {
             String uid = request.cookies.getOrDefault("uid", "");
             JsonObject answer = new JsonObject();
-            int spin = uid.isEmpty() ? 0 : spins.merge(LocalDate.now() + "|" + uid + "|" + request.param("cocId", ""), 1, Integer::sum);
-            answer.addProperty("code", spin == 0 ? "1024" : spin > 3 ? "2001" : "1001");
-            answer.addProperty("message", spin == 0 ? "请先登录" : spin > 3 ? "今日抽奖次数已用完" : "");
-            if (spin >= 1 && spin <= 3) answer.addProperty("component_reward_id", String.valueOf(spin));
+            int spin = uid.isEmpty() ? 0 : spins.merge(today(uid, request.param("cocId", "")), 1, Integer::sum);
+            answer.addProperty("code", spin == 0 ? "1024" : spin > SPINS_A_DAY ? "2001" : "1001");
+            answer.addProperty("message", spin == 0 ? "请先登录" : spin > SPINS_A_DAY ? "今日抽奖次数已用完" : "");
+            if (spin >= 1 && spin <= SPINS_A_DAY) answer.addProperty("component_reward_id", String.valueOf(spin));
             return answer;
         });
         // The sharer's key: the signed-in uid and the shared link id, so one sharer's link always gets one key.
@@ -74,5 +76,10 @@ public final class H5SharePaths implements StandInServer.Paths {
             }
             return StandInServer.ok(products);
         });
+    }
+
+    /** The key in spins of a user's spins of a campaign today. */
+    private static String today(String uid, String campaign) {
+        return LocalDate.now() + "|" + uid + "|" + campaign;
     }
 }
