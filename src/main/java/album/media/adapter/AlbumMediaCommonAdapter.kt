@@ -171,6 +171,8 @@ class AlbumMediaCommonAdapter(private val selectedCollection: SelectedItemCollec
                     // The date text is only set when a modification time is present.
                     if (this.dateModified > 0) {
                         holder.tvDate.text = this.dateByChinese
+                    } else {
+                        holder.tvDate.text = ""
                     }
                     holder.tvSelectAll.gone()
                 }
