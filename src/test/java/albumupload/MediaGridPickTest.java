@@ -94,6 +94,24 @@ public class MediaGridPickTest {
         assertTrue(picker.isFinishing());
     }
 
+    /** Select-all on a day of two pictures with a limit of one picks only one. */
+    @Test
+    public void selectAllOfADayKeepsToTheLimit() throws Exception {
+        Robolectric.setupContentProvider(MediaLoaderTest.MediaStoreRows.class, "media");
+        MediaLoaderTest.MediaStoreRows.IMAGES.clear();
+        MediaLoaderTest.MediaStoreRows.IMAGES.add(row(2, "b.jpg", 1_700_000_060L));
+        MediaLoaderTest.MediaStoreRows.IMAGES.add(row(1, "a.jpg", 1_700_000_000L));
+        ConfigManager.init(RuntimeEnvironment.getApplication());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Album.from(caller).choose(MimeType.Companion.ofImage()).countable(true).maxSelectable(1).forResult();
+        KwAlbumMainActivity picker = Robolectric.buildActivity(KwAlbumMainActivity.class, Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView grid = grid(picker, 3);
+
+        ((DateLineHolder) grid.findViewHolderForAdapterPosition(0)).getTvSelectAll().performClick();
+
+        assertEquals("Next (1)", ((TextView) picker.findViewById(R.id.tv_select_next)).getText().toString());
+    }
+
     /** The picker's grid once it holds the count of rows (date lines and media), laid out. */
     static RecyclerView grid(KwAlbumMainActivity picker, int count) throws InterruptedException {
         RecyclerView grid = null;

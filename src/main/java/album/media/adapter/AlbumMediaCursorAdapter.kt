@@ -86,7 +86,11 @@ class AlbumMediaCursorAdapter(private val selectedCollection: SelectedItemCollec
                 holder.tvSelectAll.bindDateAdded(item.dateModified, dayItems(position).all { selectedCollection?.isSelected(it) == true },
                     position) { select, _, linePosition ->
                     dayItems(linePosition).forEach {
-                        if (select) selectedCollection?.add(it) else selectedCollection?.remove(it)
+                        if (!select) selectedCollection?.remove(it)
+                        else if (selectedCollection?.isSelected(it) == false &&
+                            selectedCollection?.canCheckMedia(holder.itemView.context, it, true) == true &&
+                            selectedCollection?.isAcceptable(it) == null
+                        ) selectedCollection?.add(it)
                     }
                     notifyCheckStateChanged()
                 }
