@@ -218,7 +218,7 @@ class AlbumMediaUpDownloader private constructor() {
         getTmpSecret { secretResp ->
             val secret = secretResp?.content
             if (secret == null) {
-                uploadCallBack?.invoke(null)
+                Handler(Looper.getMainLooper()).post { uploadCallBack?.invoke(null) }
                 return@getTmpSecret
             }
             secretModel = secret
@@ -334,12 +334,12 @@ class AlbumMediaUpDownloader private constructor() {
             // Bytes counted from lastProgressComplete. Divided by elapsed ms and again by 1000,
             // 2,000,000 bytes over 1000 ms gives 2.0, rounded to one decimal.
             val readUnit = (complete - lastProgressComplete) * (1.0f)
-            val uploadSpeed = (readUnit / diffTime / (1000f)).toString()
+            val uploadSpeed = (if (diffTime > 0) readUnit / diffTime / (1000f) else 0f).toString()
             val bigDecimalSpeed = BigDecimal(uploadSpeed).setScale(1, BigDecimal.ROUND_HALF_UP)
             val floatSpeed = bigDecimalSpeed.toFloat()
             // Fraction done, rounded to two decimals: 512 of 1024 gives 0.50. A value of 1 or more
             // is clamped to 0.99, so 1f is only ever sent by the success or fail handlers.
-            val progress = (readUnit / target).toString()
+            val progress = (if (target > 0) readUnit / target else 0f).toString()
             var bigDecimal = BigDecimal(progress).setScale(2, BigDecimal.ROUND_HALF_UP)
             val floatValue = bigDecimal.toFloat()
             if (floatValue < 1.0f) {
@@ -390,8 +390,8 @@ class AlbumMediaUpDownloader private constructor() {
     ) {
         // The success branch has two cases. If the item is already in the success list, this was
         // its cover pass, and the URL becomes coverPath. Otherwise the item is marked successful
-        // with its accessUrl. That accessUrl is what makes a video without coverPath enter a cover
-        // pass on the next call.
+        // with its accessUrl. That accessUrl is what makes a video without coverPath, but with a
+        // thumbnail, enter a cover pass on the next call.
         if (uploadMediaList.size <= curIndex) {
             return
         }
@@ -423,8 +423,8 @@ class AlbumMediaUpDownloader private constructor() {
     }
 
     /**
-     * A failed cover pass is neither recorded in the fail list nor reported. handleUploadNext then
-     * retries the same index, because curIndex is not advanced.
+     * A failed cover pass is neither recorded in the fail list nor reported. The item keeps no
+     * cover and the run moves on to the next index.
      */
     private fun handleUploadFail(application: Application?) {
         val openVideoCover = videoCoverUploading()
@@ -433,6 +433,12 @@ class AlbumMediaUpDownloader private constructor() {
         }
         if (!openVideoCover) {
             updateProgress(1f, -1, lastUploadSpeed)
+        } else {
+            curIndex++
+            if (curIndex < uploadMediaList.size && uploadState != UpDownloadState.STATE_CANCEL) {
+                uploadInner(application)
+                return
+            }
         }
         handleUploadNext(application)
     }
@@ -478,6 +484,7 @@ class AlbumMediaUpDownloader private constructor() {
         val item = uploadMediaList[curIndex]
         if (item.mediaItem?.isVideo() == true
             && !item.accessUrl.isNullOrEmpty() && item.mediaItem?.coverPath.isNullOrEmpty()
+            && !item.mediaItem?.thumbnailUrl.isNullOrBlank()
         ) {
             return true
         }
@@ -581,11 +588,11 @@ class AlbumMediaUpDownloader private constructor() {
     fun cancelDownload() {
         downloadState = UpDownloadState.STATE_CANCEL
         cosXmlDownloadTask?.cancel()
-        destroy(true)
         val downloadEvent = DownloadEvent()
         downloadEvent.downloadCancel()
         downloadEvent.count = downloadList.size
         downloadEvent.successCount = downloadSuccessList.size
+        destroy(true)
         sendProgressEvent(downloadEvent)
     }
 
@@ -624,8 +631,7 @@ class AlbumMediaUpDownloader private constructor() {
                         MediaType.PHOTO -> {
                             // 保存图片到相册
                             val bitmap = BitmapFactory.decodeFile(localPath)
-                            // If decodeFile returns null, neither handler runs and the queue stops
-                            // at this URL.
+                            // If decodeFile returns null, the URL counts as failed.
                             if (bitmap != null) {
                                 val uri = MediaSaver.saveBitmapToAlbum(
                                     application,
@@ -638,6 +644,8 @@ class AlbumMediaUpDownloader private constructor() {
                                 } else {
                                     handleDownloadFail(application, callback)
                                 }
+                            } else {
+                                handleDownloadFail(application, callback)
                             }
                         }
 
