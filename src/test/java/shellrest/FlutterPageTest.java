@@ -21,10 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.component.core.AppContainer;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import stubserver.StandInServer;
 
@@ -75,9 +79,11 @@ public class FlutterPageTest {
         Map<String, Object> args = new HashMap<>();
         args.put("title", "Spring sale");
         args.put("link", "https://w.shop.example/act/9.html");
+        List<String> answered = new ArrayList<>();
         page.getMBaseKidFlutterFragment().getFlutterEngine().getDartExecutor()
-                .handleMessageFromDart("com.quarinex.flutter/appMethod", new MethodCall("invokeAppShare", args), r -> { });
+                .handleMessageFromDart("com.quarinex.flutter/appMethod", new MethodCall("invokeAppShare", args), r -> answered.add("share"));
         ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("share"), answered);
 
         // WeChat and QQ are not on this phone: copying the link is the one channel, taken at once
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -86,5 +92,16 @@ public class FlutterPageTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://w.shop.example/act/9.html?"));
+    }
+
+    @Test
+    public void flutterCallsToTheAppAreAnswered() throws Exception {
+        FlutterMotherSharePage page = openMotherSharePage();
+        DartExecutor dart = page.getMBaseKidFlutterFragment().getFlutterEngine().getDartExecutor();
+        List<String> answered = new ArrayList<>();
+        dart.handleMessageFromDart("com.quarinex.app/moduleTracker", new MethodCall("postClickEvent", new HashMap<String, Object>()), r -> answered.add("click"));
+        dart.handleMessageFromDart("com.quarinex.app/moduleTracker", new MethodCall("postExposureEvent", new HashMap<String, Object>()), r -> answered.add("exposure"));
+        dart.handleMessageFromDart("com.quarinex.app/router", new MethodCall("closePage", new HashMap<String, Object>()), r -> answered.add("close"));
+        assertEquals(Arrays.asList("click", "exposure", "close"), answered);
     }
 }

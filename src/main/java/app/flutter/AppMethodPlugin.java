@@ -123,6 +123,7 @@ public final class AppMethodPlugin extends IPlugin<MethodChannel> implements Met
                         map = null;
                     }
                     if (map == null) {
+                        result.success("");
                         return;
                     }
                     JSONObject jsonObject = new JSONObject(map);
@@ -143,11 +144,13 @@ public final class AppMethodPlugin extends IPlugin<MethodChannel> implements Met
                         fragmentManager = kidActivity.getSupportFragmentManager();
                     }
                     if (fragmentManager == null) {
+                        result.success("");
                         return;
                     }
                     KwShareUtils kwShareUtils = KwShareUtils.INSTANCE;
                     Intrinsics.checkNotNullExpressionValue(share, "share");
                     kwShareUtils.kwExecShare(fragmentManager, share, jsonObject);
+                    result.success("");
                     return;
                 }
                 case "getLatitude": {
