@@ -52,18 +52,22 @@ public final class AppTrackerPlugin extends IPlugin<MethodChannel> implements Me
                     case 380087571:
                         if (method.equals("postExposureEvent")) {
                             if (beginTracker == null) {
+                                result.success(null);
                                 return;
                             }
                             beginTracker.postFlutterExposureEvent();
+                            result.success(null);
                             return;
                         }
                         break;
                     case 1868308146:
                         if (method.equals("postClickEvent")) {
                             if (beginTracker == null) {
+                                result.success(null);
                                 return;
                             }
                             beginTracker.postFlutterClickEvent();
+                            result.success(null);
                             return;
                         }
                         break;
@@ -72,6 +76,7 @@ public final class AppTrackerPlugin extends IPlugin<MethodChannel> implements Me
             result.notImplemented();
         } catch (Exception e) {
             e.printStackTrace();
+            result.error("error", e.getMessage(), null);
         }
     }
 

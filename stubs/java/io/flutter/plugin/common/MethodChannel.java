@@ -33,6 +33,11 @@ public class MethodChannel {
                     }
 
                     @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        reply.reply(null);
+                    }
+
+                    @Override
                     public void notImplemented() {
                         reply.reply(null);
                     }
@@ -45,6 +50,8 @@ public class MethodChannel {
 
     public interface Result {
         void success(Object result);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
 
         void notImplemented();
     }
