@@ -1,6 +1,7 @@
 package app.im;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.quarinex.ss.util.StringFormatUtils;
@@ -22,7 +23,7 @@ public class ImChatLauncher {
 
     public static void openProductChatWithText(Context context, String brandId, String category, String shopId, String skuId, String entityId, String targetId, String sendText) {
         String url = String.format(Locale.CHINA, "http://im.chat.example/r.html?pageSource=%s&brandId=%s&categoryId=%s&shopId=%s&skuId=%s&entityId=%s&targetId=%s&sendText=%s&appCode=YOUR_APP_CODE"
-                , "0201", brandId, category, shopId, skuId, entityId, targetId, sendText);
+                , "0201", brandId, category, shopId, skuId, entityId, targetId, Uri.encode(sendText));
         openChatUrl(context, url);
     }
 
