@@ -41,7 +41,7 @@ public class ImageLoader {
         // A null view is ignored, since there is no context to load with.
         if(imageView == null)
             return;
-        displayWithSize(imageView.getContext(),url,imageView,maxWidthPX,maxHeightPX,0);
+        displayWithSize(imageView.getContext(),url,imageView,maxWidthPX,maxHeightPX,placeDrawable);
     }
 
     private static boolean isLocalResource(String url) {
