@@ -29,9 +29,9 @@ public class StateGate {
             liveDataStage.observeForever(new Observer<InitStage>() {
                 @Override
                 public void onChanged(InitStage reachedStage) {
-                    // Enum constants are singletons, so only an update equal to the requested
-                    // stage runs the runnable.
-                    if (reachedStage == stage) {
+                    // Any update at or past the requested stage runs the runnable, matching the
+                    // immediate branch.
+                    if (reachedStage != null && reachedStage.compareTo(stage) >= 0) {
                         liveDataStage.removeObserver(this);
                         runnable.run();
                     }
