@@ -45,10 +45,11 @@ public final class LocationManager2 {
      */
     private static LocationInfo cachedLocation;
     /**
-     * One-shot listeners are held softly so a pending request does not keep the caller alive. The
-     * list is emptied after every result.
+     * One-shot listeners are held softly so a pending request does not keep the caller alive. Each
+     * is removed after the result it was waiting for.
      */
     private static final List<SoftReference<LocationListener>> locationListeners = new ArrayList<>();
+    private static final double X_PI = Math.PI * 3000.0 / 180.0;
     /**
      * Held strongly until unregistered. These get every result, including fixes that other callers
      * requested.
@@ -174,9 +175,9 @@ public final class LocationManager2 {
     public LocationInfo convertFormBDToMars(double lat, double log) {
         double x = log - 0.0065;
         double y = lat - 0.006;
-        double z = Math.cos(x * Math.PI) * 3e-06;
+        double z = Math.cos(x * X_PI) * 3e-06;
         double theta = Math.atan2(y, x) - z;
-        double Z = Math.sqrt(x * x + y * y) - Math.sin(y * Math.PI) * 2e-05;
+        double Z = Math.sqrt(x * x + y * y) - Math.sin(y * X_PI) * 2e-05;
         LocationInfo location = null;
         try {
             double log2 = Z * Math.cos(theta);
@@ -193,10 +194,10 @@ public final class LocationManager2 {
      * 火星坐标转百度坐标
      */
     public LocationInfo convertFormMarsToBD(double lat, double log) {
-        // Z = math.sqrt(x * x + y * y) + 0.00002 * math.sin(y * PI)
-        double Z = Math.sqrt(log * log + lat * lat) + Math.sin(lat * Math.PI) * 2e-05;
-        // theta = math.atan2(y, x) + 0.000003 * math.cos(x * PI)
-        double theta = Math.atan2(lat, log) + Math.cos(log * Math.PI) * 3e-06;
+        // Z = math.sqrt(x * x + y * y) + 0.00002 * math.sin(y * X_PI)
+        double Z = Math.sqrt(log * log + lat * lat) + Math.sin(lat * X_PI) * 2e-05;
+        // theta = math.atan2(y, x) + 0.000003 * math.cos(x * X_PI)
+        double theta = Math.atan2(lat, log) + Math.cos(log * X_PI) * 3e-06;
         // bd_lng = z * math.cos(theta) + 0.0065
         double tencentLog2 = Z * Math.cos(theta) + 0.0065;
         double tencentLat2 = Z * Math.sin(theta) + 0.006;
@@ -212,6 +213,7 @@ public final class LocationManager2 {
     }
 
     private final void notifyListeners(@Nullable LocationInfo location, @Nullable String error) {
+        List<SoftReference<LocationListener>> pending = new ArrayList<>(locationListeners);
         if (location != null) {
             // The cache is set before any listener runs, so a listener that calls
             // requestLocationOnlyCache sees this fix.
@@ -253,8 +255,8 @@ public final class LocationManager2 {
             }
 
         }
-        // One-shot listeners are dropped after every result, success or error.
-        locationListeners.clear();
+        // One-shot listeners that were pending for this result are dropped, success or error.
+        locationListeners.removeAll(pending);
     }
 
     static final class TencentLocationAdapter implements TencentLocationListener {
