@@ -131,6 +131,7 @@ public class BabyInfoPresenter {
             @Override
             public void onSuccess(BabyRespModel respModel) {
                 if (view != null) {
+                    view.hideLoading();
                     callback.onSuccess(respModel);
                 }
             }
