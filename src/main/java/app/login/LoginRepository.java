@@ -380,7 +380,7 @@ public class LoginRepository {
             throw new KidException("wxappid == null");
         }
         Map<String, String> params = new HashMap<>(16);
-        if (!TextUtils.isEmpty(token)) {
+        if (!TextUtils.isEmpty(processId)) {
             params.put("processid", processId);
         }
         if (!TextUtils.isEmpty(token)) {
