@@ -253,6 +253,7 @@ public class LoginRecommendAdapter extends ItemAdapter<Ordered> {
 
         public void bindBanner(LoginSuccessBannerModelResp.LoginSuccessBannerModel.BannerInfo bannerInfo) {
             // Without an image, nothing is loaded and no link is stored.
+            bannerView.setTag(R.id.tag_banner, null);
             if (bannerInfo != null && !TextUtils.isEmpty(bannerInfo.getImage())) {
                 ImageLoader.display(ImageLoader.toWebpUrl(bannerInfo.getImage()), bannerView);
                 // An empty link stores no tag, so the click handler has nothing to pass on.
