@@ -66,7 +66,7 @@ public class AppConstants {
         public static final String BABY_RULE_URL = "https://cms.shopsvc.example/publish/998/babyrule.json";
         public static final String NEW_CUSTOMER_URL = "https://cms.shopsvc.example/publish/998/success.json";
         public static final String JOIN_GROUP_URL = "https://ktalk.shopsvc.example/ktalk-web/groupChat/autoJoinGroup.do";
-        public static final String SPECIAL_CONTACTERS_URL = "http://hgroup.shopsvc.example/api/v1/contact/user/special/contacters";
+        public static final String SPECIAL_CONTACTERS_URL = "https://hgroup.shopsvc.example/api/v1/contact/user/special/contacters";
         /**
          * Ends in "businesskey=", so callers append the key directly.
          */
