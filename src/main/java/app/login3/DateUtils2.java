@@ -321,8 +321,8 @@ public class DateUtils2 {
      * @return 例如:1年，2年6个月，4个月
      */
     public static String formatAge(String birthStr) {
-        // Example: born 2020-03-15, on 2023-03-20: year 3, day diff 5 > 0, month (0+12+1)%12 = 1,
-        // giving "3年1个月". An unparsable birthStr parses as now and gives "0个月".
+        // Example: born 2020-03-15, on 2023-03-20: year 3, day diff 5 >= 0, month (0+12-0)%12 = 0,
+        // giving "3年". An unparsable birthStr parses as now and gives "0个月".
         Calendar calendar = Calendar.getInstance();
         Calendar birthCalendar = Calendar.getInstance();
 
@@ -341,8 +341,8 @@ public class DateUtils2 {
         // day is assigned inside the expression, and only its sign is used.
         month = month
                 + 12
-                + ((day = calendar.get(Calendar.DAY_OF_MONTH)
-                - birthCalendar.get(Calendar.DAY_OF_MONTH)) > 0 ? 1 : 0);
+                - ((day = calendar.get(Calendar.DAY_OF_MONTH)
+                - birthCalendar.get(Calendar.DAY_OF_MONTH)) < 0 ? 1 : 0);
         month = month % 12;
         if (year > 0 && month > 0) {
             return year + "年" + month + "个月";
