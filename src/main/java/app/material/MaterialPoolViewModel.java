@@ -20,6 +20,7 @@ import com.quarinex.materiallibrary.model.ItemMaterialPostBean;
 import com.quarinex.materiallibrary.share.WeChatChecker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,10 +48,17 @@ public class MaterialPoolViewModel extends BaseViewModel {
      * Observers should copy any data they need to keep between emissions.
      */
     private PagedResult<ItemMaterialPostBean> pageState = new PagedResult<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public MaterialPoolViewModel(Application application) {
         super(application);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
     }
 
     public void refresh(String poolId) {
@@ -69,6 +77,7 @@ public class MaterialPoolViewModel extends BaseViewModel {
      * built. Paging values are sent as strings.
      */
     private void requestPool(String pool) {
+        final int page = pageNum;
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("pageNum", String.valueOf(pageNum));
         requestBody.put("pageSize", String.valueOf(PAGE_SIZE));
@@ -76,7 +85,7 @@ public class MaterialPoolViewModel extends BaseViewModel {
         requestBody.put("skey", AppContainer.getInstance().getAuthAccount().getSkey());
         requestBody.put("poolId", pool);
         requestBody.put("origin", "mmz_origin_rkhy");
-        ApiClient.create(MaterialApi.class)
+        disposables.add(ApiClient.create(MaterialApi.class)
                 .postMaterialQuery("https://material.example/mmzstore/material/queryMaterialPool.do", requestBody)
                 .compose(MaterialDataTransformer.parseListResponse(ItemMaterialPostBean.class))
                 .compose(RxTransformers.applySchedulers())
@@ -93,12 +102,12 @@ public class MaterialPoolViewModel extends BaseViewModel {
                         setHasMore(itemMaterialPostBeans.size() == PAGE_SIZE);
                         // Page 1 is reported as REFRESH so observers replace their list. Any later
                         // page is reported as LOAD_MORE so they append.
-                        pageState.setLevel(pageNum == 1 ? PagedResult.LoadType.REFRESH : PagedResult.LoadType.LOAD_MORE);
+                        pageState.setLevel(page == 1 ? PagedResult.LoadType.REFRESH : PagedResult.LoadType.LOAD_MORE);
                         pageState.setData(itemMaterialPostBeans);
                         poolList.setValue(pageState);
                         // An empty result counts as the empty state only on the first page. An
                         // empty later page just ends paging through hasMore.
-                        if (pageNum == 1 && itemMaterialPostBeans.isEmpty()) {
+                        if (page == 1 && itemMaterialPostBeans.isEmpty()) {
                             showEmpty();
                         } else {
                             showLoading();
@@ -112,9 +121,12 @@ public class MaterialPoolViewModel extends BaseViewModel {
                     }
 
                     public void onError(Throwable throwable) throws Exception {
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         handleError(throwable);
                     }
-                });
+                }));
 
     }
 
@@ -130,7 +142,7 @@ public class MaterialPoolViewModel extends BaseViewModel {
         params.put("share_key_link", String.format("https://shop.example/item/%s.html", item.getSkuId()));
         params.put("share_key_link_type", "27");
         params.put("share_key_second_type", "2");
-        WeChatChecker.getShareKey(params).subscribeOn(Schedulers.io())
+        disposables.add(WeChatChecker.getShareKey(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -150,12 +162,12 @@ public class MaterialPoolViewModel extends BaseViewModel {
                     public void onError(Throwable throwable) throws Exception {
                         showError("获取key失败");
                     }
-                });
+                }));
     }
 
     private void shortenAndCopy(String originLink, final ItemMaterialPostBean item) {
         String url = "https://short.example/api/v1/convert";
-        ApiClient.create(MaterialApi.class)
+        disposables.add(ApiClient.create(MaterialApi.class)
                 .convertShortUrl(url, originLink)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -193,6 +205,6 @@ public class MaterialPoolViewModel extends BaseViewModel {
                     public void onError(Throwable throwable) throws Exception {
                         showError("获取短链接失败");
                     }
-                });
+                }));
     }
 }
