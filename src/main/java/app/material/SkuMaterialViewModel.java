@@ -101,6 +101,9 @@ public class SkuMaterialViewModel extends BaseViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         handleError(e);
                     }
                 });
@@ -167,6 +170,7 @@ public class SkuMaterialViewModel extends BaseViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
+                        AppContainer.getInstance().getToast().show(getApplication(), "获取短链接失败");
                     }
                 });
     }
