@@ -114,7 +114,9 @@ public class UserInfoPresenter {
         KWFileUpDownloadApi.getInstance().getUploadManager().upload(MediaType.PHOTO, filePath, new UploadCallback() {
             @Override
             public void onMessage(DownloadInfo downloadInfo, String s) {
-                view.onConfirm();
+                if (view != null) {
+                    view.onConfirm();
+                }
             }
 
             @Override
