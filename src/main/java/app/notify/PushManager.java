@@ -210,11 +210,11 @@ public class PushManager implements PushClient {
             initBundle.putString("key_push_uid", userId);
 
             intent.putExtras(initBundle);
-            // Failures are ignored. this.userId is already updated even if the service never
+            // Failures are only logged. this.userId is already updated even if the service never
             // receives the new id.
             application.startService(intent);
         } catch (Throwable th) {
-
+            KidPushLog.logError("sendUserId异常", th);
         }
     }
 
@@ -410,7 +410,7 @@ public class PushManager implements PushClient {
             manager.notify(notifyIds, builder.build());
 
         } catch (Exception e) {
-
+            KidPushLog.logError("showNotificationWithIcon异常", e);
         }
     }
 
