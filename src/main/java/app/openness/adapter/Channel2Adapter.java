@@ -149,7 +149,7 @@ public final class Channel2Adapter extends DelegateAdapter.Adapter {
             float itemWidth = availableWidth / (float)spanCount;
             float itemHeight = (float)269 * itemWidth / (float)178;
             List<ModuleFunctionV2> moduleFunctions = ((ModuleItemV2)data).getModuleFunctions();
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)itemWidth * 4, (int)itemHeight * ((moduleFunctions == null ? 0 : moduleFunctions.size()) / 4));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)itemWidth * 4, (int)itemHeight * (((moduleFunctions == null ? 0 : moduleFunctions.size()) + 3) / 4));
             RecyclerView recyclerView = this.getRecyclerView();
             if (recyclerView != null) {
                recyclerView.setLayoutParams((ViewGroup.LayoutParams)params);
