@@ -159,8 +159,8 @@ public final class ChannelAdapter extends DelegateAdapter.Adapter {
                     }
 
                     @Override
-                    public void b(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
-                        super.b(canvas, recyclerView, state);
+                    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+                        super.onDraw(canvas, recyclerView, state);
                         int childCount = recyclerView.getChildCount();
                         if (childCount > 0) {
                             int i = 0;
