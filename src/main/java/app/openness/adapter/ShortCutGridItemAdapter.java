@@ -1,6 +1,7 @@
 package app.openness.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,6 +92,7 @@ public final class ShortCutGridItemAdapter extends RecyclerView.Adapter<Recycler
         private final Lazy tipIcon;
         private Function2<? super Integer, ? super KOpenShortCut, Unit> callback;
         private final int dp45;
+        private ColorStateList defaultTitleColors;
 
         public final Function2<Integer, KOpenShortCut, Unit> getCallback() {
             return (Function2<Integer, KOpenShortCut, Unit>) callback;
@@ -131,8 +133,8 @@ public final class ShortCutGridItemAdapter extends RecyclerView.Adapter<Recycler
                 if (openName != null) openName.setText(((KOpenShortCut) bean).getTitle());
                 String titleColor = ((KOpenShortCut) bean).getTitleColor();
                 // A missing colour becomes an empty string, which fails to parse; setTitleColor
-                // swallows that and the text keeps its current colour, even one left by a recycled
-                // cell.
+                // swallows that and the text goes back to the layout's own colour, so a recycled
+                // cell does not keep the previous item's colour.
                 setTitleColor(titleColor == null ? "" : titleColor);
                 GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                 // The icon is requested at dp45 by dp45 pixels.
@@ -162,12 +164,15 @@ public final class ShortCutGridItemAdapter extends RecyclerView.Adapter<Recycler
         }
 
         private void setTitleColor(String colorStr) {
+            TextView openName = getOpenName();
+            // The layout's own text colours, kept from the first bind to fall back on.
+            if (openName != null && defaultTitleColors == null) defaultTitleColors = openName.getTextColors();
             try {
                 // parseColor throws for strings it cannot read; the catch lets binding finish.
                 int titleColor = Color.parseColor(colorStr);
-                TextView openName = getOpenName();
                 if (openName != null) openName.setTextColor(titleColor);
             } catch (Exception e) {
+                if (openName != null) openName.setTextColor(defaultTitleColors);
                 e.printStackTrace();
             }
         }
