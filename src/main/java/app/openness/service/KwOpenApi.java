@@ -236,7 +236,7 @@ public interface KwOpenApi {
     /**
      * 首页新手任务入口
      */
-    @GET("http://social.mallapi.example/shequn-socialrecruit/web/c/v1/novice-task/novice-entrance")
+    @GET("https://social.mallapi.example/shequn-socialrecruit/web/c/v1/novice-task/novice-entrance")
     Object noviceEntrance(@QueryMap Map<String, String> params, Continuation<? super HomeNoviceTaskModel> continuation);
 
     /**
