@@ -48,7 +48,7 @@ public final class SearchImageUtils {
         int dpToPx = DensityUtil.dpToPx(context, 36.0f);
         ImageView createImageView = createImageView(context, dpToPx, dpToPx, 0, "");
         createImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dpToPx, dpToPx);
         layoutParams.gravity = 17;
         createImageView.setImageResource(R.drawable.search_content_play_icon);
         frameLayout.addView(createImageView, layoutParams);
