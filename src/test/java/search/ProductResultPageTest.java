@@ -161,6 +161,18 @@ public class ProductResultPageTest {
         assertEquals(Collections.emptyList(), titles(list));
     }
 
+    @Test
+    public void aSearchLinkWithALonePercentSignStillOpensItsResults() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        // "%" not followed by two hex digits cannot be decoded: the link is read as it stands
+        Activity page = StartRoutes.launch(StartRoutes.intentFor(app, "kwproductsearchresult",
+                "keyword=纸尿裤,search_url=https://w.mall.example/s?sourceId=sale-50%"));
+        KwProductSearchResultFragment list = resultList(page);
+        SearchPages.await(() -> list.firstProduct() != null);
+        assertEquals(2, titles(list).size());
+    }
+
     /** The card of the list's product at that place among the products. */
     /** The product result page's list. */
     private static KwProductSearchResultFragment resultList(Activity page) {

@@ -50,7 +50,7 @@ public class SearchUtils {
             // Decoding happens before splitting, so values must not carry '&' or '=' even in
             // encoded form. If decoding throws, the raw URL is parsed instead.
             url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
