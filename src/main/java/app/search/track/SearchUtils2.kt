@@ -597,10 +597,12 @@ object SearchUtils2 {
                 // A null name makes the reader constructor throw, and the catch then leaves the
                 // builder empty.
                 val reader = BufferedReader(InputStreamReader(name?.let { assets.open(it) }))
-                var tempLine: String? = null
-                while (reader.readLine().also { tempLine = it } != null) {
-                    // Lines are joined without separators, so the result has no line breaks.
-                    builder.append(tempLine)
+                reader.use {
+                    var tempLine: String? = null
+                    while (reader.readLine().also { tempLine = it } != null) {
+                        // Lines are joined without separators, so the result has no line breaks.
+                        builder.append(tempLine)
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
