@@ -51,4 +51,23 @@ public class ThirdMonitorTest {
         assertNotNull(event);
         assertEquals("{\"clickurl\":\"\"}", event.getAsJsonObject("cpm").get("ext").getAsString());
     }
+
+    @Test
+    public void pageEventWithoutSourceIdIsSent() throws Exception {
+        StandInServer.startInProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        AppContainer.getInstance().getTrackProxy().beginTracker().setBlockId("no-source-block").setSourceId(null)
+                .postPageEvent();
+        JsonObject event = null;
+        for (int i = 0; i < 50 && event == null; i++) {
+            Thread.sleep(100);
+            for (JsonObject candidate : WiringPaths.EVENTS) {
+                if (candidate.toString().contains("no-source-block")) {
+                    event = candidate;
+                }
+            }
+        }
+        assertNotNull(event);
+    }
 }

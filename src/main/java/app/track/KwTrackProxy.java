@@ -413,7 +413,7 @@ public final class KwTrackProxy implements TrackProxy {
         }
 
         void post(String eventType) {
-            if ("page".equals(eventType) && json.has("sourceid")) {
+            if ("page".equals(eventType) && json.has("sourceid") && !json.get("sourceid").isJsonNull()) {
                 sourceId = json.get("sourceid").getAsString();
                 sourceParam = json.has("sourceparam") ? GSON.fromJson(json.get("sourceparam"), Map.class) : null;
             }
@@ -427,7 +427,9 @@ public final class KwTrackProxy implements TrackProxy {
             json.addProperty("fronttime", System.currentTimeMillis());
             if (!json.has("sourceid")) {
                 json.addProperty("sourceid", sourceId);
-                json.add("sourceparam", GSON.toJsonTree(sourceParam));
+                if (!json.has("sourceparam") || json.get("sourceparam").isJsonNull()) {
+                    json.add("sourceparam", GSON.toJsonTree(sourceParam));
+                }
             }
             JsonArray events = new JsonArray();
             events.add(json);
