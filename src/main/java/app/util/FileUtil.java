@@ -35,8 +35,8 @@ public class FileUtil {
             e.printStackTrace();
         }
 
-        FileChannel in;
-        FileChannel out;
+        FileChannel in = null;
+        FileChannel out = null;
 
         try {
             in = new FileInputStream(src).getChannel();
@@ -46,10 +46,14 @@ public class FileUtil {
             in.transferTo(0, in.size(), out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            closeQuietly(in);
+            closeQuietly(out);
             return false;
 
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(in);
+            closeQuietly(out);
             return false;
 
         }
@@ -62,6 +66,17 @@ public class FileUtil {
             e.printStackTrace();
         }
         return true;
+    }
+
+    private static void closeQuietly(FileChannel channel) {
+        if (channel == null) {
+            return;
+        }
+        try {
+            channel.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
