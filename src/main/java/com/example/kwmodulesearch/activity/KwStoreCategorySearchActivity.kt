@@ -28,6 +28,7 @@ class KwStoreCategorySearchActivity : KidBaseActivity(), VelleTroStoreHotRankNav
     private var leftAdapter: VelleTroStoreLeftNavAdapter? = null
     private var topItems: List<KwStoreTopNavItemModel>? = null
     private var entityId: String? = null
+    private var shownNavId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,8 +61,13 @@ class KwStoreCategorySearchActivity : KidBaseActivity(), VelleTroStoreHotRankNav
     }
 
     private fun loadSubCategories(navId: String?) {
-        lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
+            topItems?.forEach { it.isSelect = it.navid == shownNavId }
+            topAdapter.setItems(topItems)
+            if (!e.message.isNullOrEmpty()) AppContainer.getInstance().toast?.show(this, e.message)
+        }) {
             val subs = viewModel.fetchSubCategories(navId)
+            shownNavId = navId
             leftAdapter?.setItemSelColor(0)
             leftAdapter?.setItems(subs)
             if (!subs.isNullOrEmpty()) showProducts(navId, subs[0].id)
