@@ -3,6 +3,7 @@ package com.example.kwmodulesearch.activity.result
 import app.component.core.AppContainer
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -354,7 +355,7 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
     }
 
     fun showFeedback() {
-        SearchUtils.openUrl(this, "https://w.mall.example/feedback/search.html?keyword=${getKeyWord() ?: ""}")
+        SearchUtils.openUrl(this, "https://w.mall.example/feedback/search.html?keyword=${Uri.encode(getKeyWord() ?: "")}")
     }
 
     fun openChooseAddress() {
@@ -392,7 +393,7 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
 
     /** Back to the keyword page of this type, with the keyword. */
     protected open fun jumpToSearchKeyActivity(action: Int) {
-        AppContainer.getInstance().router?.kwOpenRouter(this, "https://w.mall.example?cmd=kwb2csearch&type=$action&keyword=${getKeyWord() ?: ""}", 0)
+        AppContainer.getInstance().router?.kwOpenRouter(this, "https://w.mall.example?cmd=kwb2csearch&type=$action&keyword=${Uri.encode(getKeyWord() ?: "")}", 0)
     }
 
     companion object {
