@@ -2,6 +2,7 @@ package com.example.kwmodulesearch.activity.result
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -315,7 +316,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
             hotName?.text = getString(R.string.search_hot_sale_title, elriNixViewModel.hotInfo?.topic)
             hotHeat?.text = getString(R.string.search_hot_sale_heat, elriNixViewModel.hotInfo?.heat?:0)
             // Pads single-digit ranks to two digits: sort 7 shows "07", sort 12 shows "12".
-            hotSort?.text = if ( (elriNixViewModel.hotInfo?.sort ?: 0 ) < 10){ "0"+ elriNixViewModel.hotInfo?.sort?.toString() ?: "null" } else elriNixViewModel.hotInfo?.sort?.toString() ?: "null"
+            hotSort?.text = if ( (elriNixViewModel.hotInfo?.sort ?: 0 ) < 10){ "0"+ (elriNixViewModel.hotInfo?.sort ?: 0) } else elriNixViewModel.hotInfo?.sort?.toString() ?: "null"
             hotDesc?.text = elriNixViewModel.hotInfo?.topicDes
             backIcon?.setColorFilter(getColorsExt(baseContext,R.color._FFFFFF))
             rightBtnIcon?.setColorFilter(getColorsExt(baseContext,R.color._FFFFFF))
@@ -377,8 +378,8 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
             }
         }
         params?.let {
-            it.addRule(RelativeLayout.ALIGN_BOTTOM)
-            it.addRule(RelativeLayout.ALIGN_RIGHT)
+            it.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+            it.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
             // The bottom margin grows from 15dp to 60dp whenever a promotion, coupon or store is
             // set.
             if (elriNixViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank() && elriNixViewModel.mSearchRequestBean.couponId.isNullOrBlank() && elriNixViewModel.storeId.isNullOrBlank()) {
@@ -467,7 +468,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
             if (!TextUtils.isEmpty(elriNixViewModel.mSearchRequestBean.channelsource)){
                 val buffer  = StringBuffer("https://w.mall.example?cmd=kwb2csearch&channelsource=${elriNixViewModel.mSearchRequestBean.channelsource}")
                 if (!getKeyWord().isNullOrBlank()){
-                    buffer.append("&").append("keyword").append("=").append(getKeyWord())
+                    buffer.append("&").append("keyword").append("=").append(Uri.encode(getKeyWord()))
                 }
                 SearchUtils.openUrl(this@KwProductSearchResultActivity,buffer.toString())
             }else{
@@ -477,7 +478,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
                     TrackUtil.postResultClickEventId("200136", null, elriNixViewModel.pageLevelId)
                     SearchUtils.openUrl(this@KwProductSearchResultActivity,"https://w.mall.example?cmd=kwb2csearch&type=0")
                 }else{
-                    SearchUtils.openUrl(this@KwProductSearchResultActivity,"https://w.mall.example?cmd=kwb2csearch&type=21&selfshopid=${selfShopId}&popid=${skuCooperatorId}")
+                    SearchUtils.openUrl(this@KwProductSearchResultActivity,"https://w.mall.example?cmd=kwb2csearch&type=21&selfshopid=${selfShopId ?: ""}&popid=${skuCooperatorId ?: ""}")
                     AppContainer.getInstance()?.trackProxy?.beginTracker()
                         ?.setBizType("001")
                         ?.setBlockId(selfOrPopPageId())
