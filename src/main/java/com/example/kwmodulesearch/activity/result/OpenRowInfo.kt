@@ -1,5 +1,6 @@
 package com.example.kwmodulesearch.activity.result
 
+import android.net.Uri
 import com.example.kwmodulesearch.model.RowInfo
 import app.search.track.SearchUtils
 import app.search.track.TrackUtil
@@ -25,7 +26,7 @@ class OpenRowInfo(
             SearchUtils.openUrl(
                 activity,
                 "https://w.store.example/breed-knowledge/eat/detail"
-                        + "?title=" + rowInfo.name
+                        + "?title=" + Uri.encode(rowInfo.name)
                         + "&id=" + rowInfo.id
                         + "&kwtarget=blank"
             )
