@@ -1,6 +1,7 @@
 package com.example.kwmodulesearch.adapter
 
 import app.component.core.AppContainer
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -76,7 +77,7 @@ class KwSearchSubNavAdapter(private val type: String) : RecyclerView.Adapter<Rec
 
     private fun open(view: View, link: String?, name: String?) {
         val url = if (!link.isNullOrEmpty()) link
-        else "https://w.mall.example?cmd=velletro&keyword=${name ?: ""}&search_page_source=fenlei"
+        else "https://w.mall.example?cmd=velletro&keyword=${Uri.encode(name ?: "")}&search_page_source=fenlei"
         AppContainer.getInstance().router?.kwOpenRouter(view.context, url, 0)
     }
 
