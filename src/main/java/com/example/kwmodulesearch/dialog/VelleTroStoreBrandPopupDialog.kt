@@ -71,7 +71,7 @@ class VelleTroStoreBrandPopupDialog : KidDialogFragment() {
         ivClose?.setOnClick {
             dismissAllowingStateLoss()
         }
-        activity?.apply { this@VelleTroStoreBrandPopupDialog.mViewModel?.searchApplyRewards?.observe(this) {
+        activity?.apply { this@VelleTroStoreBrandPopupDialog.mViewModel?.searchApplyRewards?.observe(this@VelleTroStoreBrandPopupDialog.viewLifecycleOwner) {
             onCouponChanged(it) } }
         lottieViewBrand?.post {
             setupTouchArea()
