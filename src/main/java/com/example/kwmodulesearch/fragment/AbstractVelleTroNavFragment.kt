@@ -108,10 +108,10 @@ abstract class AbstractVelleTroNavFragment : KidBaseFragment(), View.OnClickList
         // fragment gets the fetched collectionModel. If the request fails, the handler still loads
         // the first category, with whatever collectionModel held before.
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ ->
-            loadFragment(navMainBean.data?.categoryList?.get(0)?.id ?: "", 0)
+            loadFragment(navMainBean.data?.categoryList?.getOrNull(0)?.id ?: "", 0)
         }) {
             collectionModel = viewModel.getCollection(cateIds)
-            loadFragment(navMainBean.data?.categoryList?.get(0)?.id ?: "", 0)
+            loadFragment(navMainBean.data?.categoryList?.getOrNull(0)?.id ?: "", 0)
         }
     }
 
