@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSON
 import com.example.kwmodulesearch.model.SearchRequestBean
 import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.base.RefreshCallback
+import com.quarinex.component.function.net.KidException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -48,8 +50,13 @@ class GetProductCoroutine (private val categoryId: String?,
 
         // Only the request runs on the IO dispatcher; the fragment and callback calls stay on the
         // caller's context.
-        val response = withContext(Dispatchers.IO){
-            fetchSearchResponse(request)
+        val response = try {
+            withContext(Dispatchers.IO){
+                fetchSearchResponse(request)
+            }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            null
         }
 
         if (response!=null){
@@ -73,6 +80,10 @@ class GetProductCoroutine (private val categoryId: String?,
             } else {
                 callback.onSuccess(page, page+1, list)
             }
+            fragment.hideLoadingProgress()
+        } else {
+            // A failed request is reported as an error so the list leaves its loading state
+            callback.onError(KidException())
             fragment.hideLoadingProgress()
         }
     }
