@@ -5,6 +5,7 @@ import com.example.kwmodulesearch.model.SearchRequestBean
 import com.example.kwmodulesearch.model.SearchResponseBean
 import com.quarinex.component.base.Ordered
 import com.quarinex.component.base.RefreshCallback
+import com.quarinex.component.function.net.KidException
 import velletro.adapter.StoreSubProductAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,7 +36,7 @@ internal suspend fun KwStoreProductFragment.getProductCoroutine(first: String?, 
     }
 
     withContext(Dispatchers.IO) {
-        fetchSearchResponse(params)
+        runCatching { fetchSearchResponse(params) }.getOrNull()
     }?.also {
         val itemList = mutableListOf<Ordered>()
         if (page == 0 && it.content?.products?.rows.isNullOrEmpty()) {//第一页无数据
@@ -61,6 +62,9 @@ internal suspend fun KwStoreProductFragment.getProductCoroutine(first: String?, 
         } else {
             refreshCallback.onSuccess(page, page + 1, itemList)
         }
+        hideLoadingProgress()
+    } ?: run {
+        refreshCallback.onError(KidException())
         hideLoadingProgress()
     }
 }
