@@ -65,6 +65,10 @@ public class KwCategoryFragment extends KidDialogFragment implements View.OnClic
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (productMeta == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         ((RelativeLayout) view.findViewById(R.id.rl_category_title)).setOnClickListener(this);
         RecyclerView recyclerView = view.findViewById(R.id.category);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
