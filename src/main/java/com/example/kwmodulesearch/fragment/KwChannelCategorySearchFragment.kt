@@ -122,7 +122,7 @@ class KwChannelCategorySearchFragment : KidBaseFragment(),KwChannelSubCategoryNa
             // it again.
             lifecycleScope.launch {
                 delay(200)
-                view_back?.visibility = View.VISIBLE
+                if (subCategoryPopWindow?.isShowing == true) view_back?.visibility = View.VISIBLE
             }
         }
         iv_cart?.setOnClickListener {
