@@ -138,7 +138,7 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
                     val artId = baikeModel?.attribute?.articleId
                     // If the baike article already appears in this page, that row is moved to the
                     // front instead of adding a second copy.
-                    val irow = rows.firstOrNull { artId == it.attribute?.articleId }
+                    val irow = rows.firstOrNull { artId != null && artId == it.attribute?.articleId }
                     if (irow != null) {
                         list.remove(irow)
                         list.add(0, irow)
