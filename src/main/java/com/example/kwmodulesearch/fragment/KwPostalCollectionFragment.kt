@@ -1,5 +1,6 @@
 package com.example.kwmodulesearch.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -79,7 +80,7 @@ class KwPostalCollectionFragment : RefreshListFragment<ItemPlaceHolder>() {
                 } else {
                     val scanUrl = "https://w.shop.example/scan-buy/info.html?skuid=%s&entityid=%s&entityname=%s"
                     // 使用String.format处理URL参数
-                    val formattedUrl = String.format(scanUrl, row?.skuId, pid, row?.storeName ?: "")
+                    val formattedUrl = String.format(scanUrl, Uri.encode(row?.skuId), Uri.encode(pid), Uri.encode(row?.storeName ?: ""))
                     SearchUtils.openUrl(activity, formattedUrl)
                 }
             }
@@ -265,7 +266,8 @@ class KwPostalCollectionFragment : RefreshListFragment<ItemPlaceHolder>() {
         map["platformid"] = "1"
         map["version"] = "6"
         lifecycleScope.launch (CoroutineExceptionHandler { _, throwable ->
-
+            Log.w("jsonX", "add2Cart", throwable)
+            EventBusHelper.post(ProductAddToCartEvent(provideId(), throwable.message ?: throwable.toString(), null, 0))
         }){
             // The signed-in or the guest cart; the page hears of it as a ProductAddToCartEvent.
             val answer = withContext(Dispatchers.IO) {
