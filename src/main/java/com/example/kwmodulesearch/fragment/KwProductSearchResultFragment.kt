@@ -152,7 +152,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 productRow.promotion?.groupBuyRuleId ?: ""
             )
             // The store code is appended as the entityid parameter.
-            val buffer = StringBuffer(url).append("&entityid").append("=").append(storeCode)
+            val buffer = StringBuffer(url).append("&entityid").append("=").append(storeCode ?: "")
             SearchUtils.openUrl(context, buffer.toString())
         }
     }
@@ -1248,7 +1248,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                             row.setCardId(getSearchRequest()?.cardId)
                             row.setPromotionId(getSearchRequest()?.pmRuleId)
                             row.setCurrentPageIndex((page + 1).toString())
-                            row.setCorrectEntityId(elriNixViewModel.correctEntityId)
+                            row.setCorrectEntityId(model.correctEntityId)
                             row.setGrid(isGrid)
                             extendRows.add(row)
                         }
