@@ -5,6 +5,7 @@ import com.example.kwmodulesearch.model.SearchStoreHotRankModel
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.base.Ordered
 import com.quarinex.component.base.RefreshCallback
+import com.quarinex.component.function.net.KidException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.track.AddressService
@@ -39,7 +40,11 @@ internal class ProductFetcher(
         }
         val result = withContext(Dispatchers.IO) {
             requestRankData(params)
-        } ?: return
+        } ?: run {
+            fragment.hideLoadingProgress()
+            callback.onError(KidException())
+            return
+        }
 
         val list = arrayListOf<Ordered>()
         // On the first page, an empty result is reported instead of being shown
