@@ -1,5 +1,6 @@
 package com.example.kwmodulesearch.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -143,7 +144,7 @@ class VelleTroBrandFragment : KidBaseFragment(), MySideBar.OnTouchingLetterChang
                 String.format(
                     "https://search.example/result/product?metaattrs=55_%s&brandName=%s",
                     brand?.id ?: "",
-                    brand?.name ?: ""
+                    Uri.encode(brand?.name ?: "")
                 )
             )
             AppContainer.getInstance()?.trackProxy?.beginTracker()
