@@ -68,7 +68,8 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
                 }
 
                 if (prices.size==2 && TextUtils.isDigitsOnly(prices[0])
-                    && TextUtils.isDigitsOnly(prices[1])) {
+                    && TextUtils.isDigitsOnly(prices[1])
+                    && prices[0].toIntOrNull() != null && prices[1].toIntOrNull() != null) {
                     val first = prices[0]
                     val
                             second = prices[1]
