@@ -48,9 +48,8 @@ class VelleTroFragment : KidBaseFragment(), RadioGroup.OnCheckedChangeListener {
 
     override fun onResume() {
         super.onResume()
-        // hasPromotionTop only turns true once the promotion image has loaded. If the load
-        // finishes after this resume, the status bar mode is not reapplied until the next
-        // onResume.
+        // hasPromotionTop only turns true once the promotion image has loaded. A load that
+        // finishes while the fragment is resumed applies the dark mode itself.
         if (hasPromotionTop) {
             StatusBarUtil.setDarkMode(activity)
         } else {
@@ -113,6 +112,9 @@ class VelleTroFragment : KidBaseFragment(), RadioGroup.OnCheckedChangeListener {
                     // A failed load leaves hasPromotionTop false and the tabs and back icon in
                     // their layout colours.
                     hasPromotionTop = true
+                    if (isResumed) {
+                        StatusBarUtil.setDarkMode(it)
+                    }
                     val c1 = ContextCompat.getColor(it, android.R.color.white)
                     // A loaded promotion image switches all three tab labels and the back icon to
                     // white.
