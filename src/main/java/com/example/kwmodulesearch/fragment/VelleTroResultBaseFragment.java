@@ -462,11 +462,10 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
     }
 
     /**
-     * The cast assumes the host is KwMixedSearchResultActivity; any other host throws
-     * ClassCastException.
+     * Returns null unless the host is KwMixedSearchResultActivity.
      */
     protected ImageView getBackTopView() {
-        if (getActivity() == null) {
+        if (!(getActivity() instanceof KwMixedSearchResultActivity)) {
             return null;
         }
         return ((KwMixedSearchResultActivity) getActivity()).getIvBackTopView();
