@@ -179,14 +179,14 @@ class VelleTroSuperMarketFragment : KidBaseFragment(), VelleTroSuperMarketSubNav
             }
 
             viewModel?.let {
-                // These observers are tied to the activity's lifecycle, not the fragment view's.
-                it.cateList?.observe(activity) { categories ->
+                // These observers are tied to the fragment view's lifecycle, not the activity's.
+                it.cateList?.observe(viewLifecycleOwner) { categories ->
                     categoryAdapter?.setItems(categories)
                 }
             }
 
             viewModel?.let {
-                it.advertise?.observe(activity) { ad ->
+                it.advertise?.observe(viewLifecycleOwner) { ad ->
                     if (ad?.image.orEmpty().isEmpty()) {
                         cardAdvertise?.visibility = View.GONE
                     } else {
