@@ -124,11 +124,12 @@ public final class ChannelCategorySearchWindow extends PopupWindow {
     }
 
     /**
-     * Replaces the title and the adapter's items. Selection clicks still mark the list given to
-     * the constructor, because this method does not change subCategoryList.
+     * Replaces the title, the stored list and the adapter's items. Selection clicks then mark
+     * the list given here.
      */
     public final void setItems(List<NavSuperMarket.SubCategoryNode> subCategoryList, String name) {
         ((TextView) getContentView().findViewById(R.id.tv_title)).setText(name);
+        this.subCategoryList = subCategoryList;
         KwChannelCategoryAdapter kwChannelCategoryAdapter = this.adapter;
         if (kwChannelCategoryAdapter != null) {
             kwChannelCategoryAdapter.setItems(subCategoryList);
