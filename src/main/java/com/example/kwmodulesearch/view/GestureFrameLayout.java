@@ -103,6 +103,11 @@ public class GestureFrameLayout extends FrameLayout implements View.OnTouchListe
                 // An UP without a drag counts as a click, however long the press lasted.
                 listener.onClick();
             }
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) { // 手势被取消
+            if (isDragging) { // 如果已开始拖拽，回调拖拽结束事件
+                listener.onDragEnd();
+                isDragging = false; // 重置拖拽状态
+            }
         }
         // Returns the frame's own touch handling result, so the gesture is consumed like any
         // long-clickable view's.
