@@ -276,27 +276,26 @@ class KwCustomSearchBannerVp3 @JvmOverloads constructor(
             )
             updateIndicator(0)
         }
-        val adapterSize = sourcesSize
-        // Compares the previous data length with the new one. For example, going from 5 to 3 marks
+        val adapterSize = getSizeInAdapter()
+        sourcesSize = size
+        val newSize = getSizeInAdapter()
+        // Compares the previous adapter count with the new one. For example, going from 5 to 3 marks
         // 0..2 as changed and removes 3..4.
         when {
-            adapterSize == size -> {
-                mAdapter.notifyItemRangeChanged(0, size)
+            adapterSize == newSize -> {
+                mAdapter.notifyItemRangeChanged(0, newSize)
             }
 
-            adapterSize > size -> {
-                mAdapter.notifyItemRangeChanged(0, size)
-                mAdapter.notifyItemRangeRemoved(size, adapterSize - size)
+            adapterSize > newSize -> {
+                mAdapter.notifyItemRangeChanged(0, newSize)
+                mAdapter.notifyItemRangeRemoved(newSize, adapterSize - newSize)
             }
 
             else -> {
                 mAdapter.notifyItemRangeChanged(0, adapterSize)
-                mAdapter.notifyItemRangeInserted(adapterSize, size - adapterSize)
+                mAdapter.notifyItemRangeInserted(adapterSize, newSize - adapterSize)
             }
         }
-
-        // Kept until this point so that adapterSize above holds the old count.
-        sourcesSize = size
     }
 
     /**
@@ -402,6 +401,11 @@ class KwCustomSearchBannerVp3 @JvmOverloads constructor(
         tryResumeLoop()
     }
 
+    override fun onDetachedFromWindow() {
+        stopLoop()
+        super.onDetachedFromWindow()
+    }
+
     fun release() {
     }
 
@@ -502,7 +506,7 @@ class KwCustomSearchBannerVp3 @JvmOverloads constructor(
                         },
                         pointH
                     ).apply {
-                        setMarginStart(pointMargin)
+                        if (i != 0) setMarginStart(pointMargin)
                     }
                 indicatorView.layoutParams = lp
                 indicatorView.isFocus = (i == selectedPosition)
