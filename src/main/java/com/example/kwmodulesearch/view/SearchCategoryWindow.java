@@ -107,10 +107,11 @@ public final class SearchCategoryWindow extends PopupWindow {
     }
 
     /**
-     * Sets the title and replaces the adapter's items. tempItems is not replaced here.
+     * Sets the title and replaces tempItems and the adapter's items.
      */
     public final void setItems(List<NavSuperMarket.SubCategory> subCategoryList, String name) {
         ((TextView) getContentView().findViewById(R.id.tv_title)).setText(name);
+        this.tempItems = subCategoryList;
         SearchCategoryAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.setItems(subCategoryList);
