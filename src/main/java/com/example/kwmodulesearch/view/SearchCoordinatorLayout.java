@@ -162,6 +162,17 @@ public final class SearchCoordinatorLayout extends CoordinatorLayout {
 
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (changed) {
+            View childAt = this.getChildAt(0);
+            if (childAt instanceof AppBarLayout) {
+                this.total = ((AppBarLayout)childAt).getTotalScrollRange();
+            }
+        }
+    }
+
     public SearchCoordinatorLayout(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         View childAt = this.getChildAt(0);
