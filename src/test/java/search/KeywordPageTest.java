@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,5 +89,20 @@ public class KeywordPageTest {
         assertEquals(KwMixedSearchResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("奶粉", started.getStringExtra("keyword"));
         assertEquals("5", started.getStringExtra("type"));
+    }
+
+    @Test
+    public void theKeyboardSearchKeyOpensTheResults() throws Exception {
+        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwSearchMixActivity.class));
+        ViewPager2 tabs = page.findViewById(R.id.view_pager);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 2);
+        tabs.setCurrentItem(2, false);
+        EditText edit = page.findViewById(R.id.edt_search);
+        edit.setText("奶粉");
+        // the soft keyboard's search key comes without a key event
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KwMixedSearchResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("奶粉", started.getStringExtra("keyword"));
     }
 }

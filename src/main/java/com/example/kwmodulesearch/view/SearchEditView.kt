@@ -42,11 +42,10 @@ class SearchEditView(
             }
         })
 
-        // A null event returns false before any check, and only ACTION_DOWN reaches the listener,
+        // A null event comes from the soft keyboard action, and otherwise only ACTION_DOWN reaches the listener,
         // so one key press fires keyboardChangeListener once rather than on both down and up.
         setOnEditorActionListener { v, actionId, event ->
-            if (event == null) return@setOnEditorActionListener false
-            if (event.action == KeyEvent.ACTION_DOWN) {
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH, EditorInfo.IME_ACTION_UNSPECIFIED -> {
                         keyboardChangeListener?.invoke()
