@@ -488,7 +488,7 @@ class SearchNestedOutView(context: Context, attrs: AttributeSet?) : ScrollView(c
                 )
                 consumed?.set(
                     1,
-                    dy - selfDy
+                    dy
                 )
             }
         } else if (getChildInner()?.canScrollVertically(1) == true) {
@@ -532,7 +532,7 @@ class SearchNestedOutView(context: Context, attrs: AttributeSet?) : ScrollView(c
                 )
                 consumed?.set(
                     1,
-                    dy - innerDy
+                    dy
                 )
             }
         } else if (this.canScrollVertically(-1)) {
