@@ -50,7 +50,8 @@ public final class SearchServeProductView extends FrameLayout {
         }
         this.tvServeTitle.setText((CharSequence) searchServeSpuInfo.getSpuName());
         String skuDiscountAmount = searchServeSpuInfo.getSkuDiscountAmount();
-        int parseInt = skuDiscountAmount == null ? 0 : Integer.parseInt(skuDiscountAmount);
+        Integer parsedAmount = skuDiscountAmount == null ? null : StringsKt.toIntOrNull(skuDiscountAmount);
+        int parseInt = parsedAmount == null ? 0 : parsedAmount.intValue();
         if (parseInt > 0) {
             View view2 = this.btRL;
             if (view2 != null) {
