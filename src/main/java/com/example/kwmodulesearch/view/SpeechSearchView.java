@@ -169,9 +169,9 @@ public class SpeechSearchView extends LinearLayout implements GestureFrameLayout
 
     /**
      * Slot 0 always holds the heading, and slots 1 to 6 take hotwords[0] to hotwords[5]. Extra
-     * words are ignored, and slots past the array keep their old text. An empty entry still
-     * overwrites its slot but is not counted. For example, {"a", "", "b"} gives a count of 3. A
-     * null or empty array leaves a count of 1.
+     * words are ignored, and slots past the array keep their old text. An empty entry is skipped
+     * and not counted, and later words move up a slot. For example, {"a", "", "b"} gives a count
+     * of 3. A null or empty array leaves a count of 1.
      */
     public void setHotwords(final String[] hotwords) {
         hotwordCount = 0;
@@ -183,10 +183,11 @@ public class SpeechSearchView extends LinearLayout implements GestureFrameLayout
                 } else {
                     int index = i - 1;
                     if (index < hotwords.length) {
+                        hotwordViews[i].setText("");
                         if (!TextUtils.isEmpty(hotwords[index])) {
+                            hotwordViews[hotwordCount].setText(hotwords[index]);
                             hotwordCount++;
                         }
-                        hotwordViews[i].setText(hotwords[index]);
                     }
                 }
             }
@@ -466,6 +467,10 @@ public class SpeechSearchView extends LinearLayout implements GestureFrameLayout
         errorFlag = false;
         cancelledFlag = false;
         notDetectionShowing = false;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        rootView.setBackgroundColor(Color.TRANSPARENT);
         pressLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bbs_color_line_border));
         pressText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.search_speeching, 0, 0, 0);
         notDetectionLayout.setVisibility(GONE);
