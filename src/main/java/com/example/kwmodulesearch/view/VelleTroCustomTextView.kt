@@ -86,10 +86,12 @@ class VelleTroCustomTextView(context: Context, attrs: AttributeSet) :
             // Fewer than two lines, or no layout yet: normal drawing, with the image attached on
             // the right after 2dp of padding.
             super.onDraw(canvas)
-            var endImg: Drawable? = null
-            endImg = createEndImg(false)
-            compoundDrawablePadding = dp(2f).toInt()
-            setCompoundDrawablesWithIntrinsicBounds(null, null, endImg, null)
+            if (compoundDrawables[2] == null) {
+                var endImg: Drawable? = null
+                endImg = createEndImg(false)
+                compoundDrawablePadding = dp(2f).toInt()
+                setCompoundDrawablesWithIntrinsicBounds(null, null, endImg, null)
+            }
         }
     }
 
