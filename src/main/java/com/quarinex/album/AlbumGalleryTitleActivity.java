@@ -54,9 +54,11 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
 	@Override
 	protected void loadFolder(String folderId) {
 		// The grouping state is reset so that groups from a previous folder do not accumulate.
-		folderNames.clear();
-		titlePhotos.clear();
-		folderPhotos.clear();
+		synchronized (this) {
+			folderNames.clear();
+			titlePhotos.clear();
+			folderPhotos.clear();
+		}
 		super.loadFolder(folderId);
 	}
 
@@ -110,7 +112,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
 	 * Builds a flat list in which each date group is a TitlePhoto header followed by its items,
 	 * padded with FakePhoto to whole rows. Null input returns null.
 	 */
-	private ArrayList<Photo> extractUris(ArrayList<Photo> photoList) {
+	private synchronized ArrayList<Photo> extractUris(ArrayList<Photo> photoList) {
 		if (photoList == null) {
 			return null;
 		}
@@ -171,11 +173,12 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
 		return res;
 	}
 
-	public ArrayList<Photo> getPhotosOfFolder(String folderTitle) {
-		return folderPhotos.get(folderTitle);
+	public synchronized ArrayList<Photo> getPhotosOfFolder(String folderTitle) {
+		ArrayList<Photo> photos = folderPhotos.get(folderTitle);
+		return photos == null ? null : new ArrayList<>(photos);
 	}
 
-	public TitlePhoto getTitlePhoto(String time) {
+	public synchronized TitlePhoto getTitlePhoto(String time) {
 		return titlePhotos.get(time);
 	}
 
