@@ -327,6 +327,7 @@ public class MediaLoader {
         int videoCount = 0;
         Map<Long, Long> countMap = new HashMap<>();
         if (data != null) {
+            data.moveToPosition(-1);
             while (data.moveToNext()) {
                 Long bucketId = data.getLong(data.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                 Long currentCount = countMap.get(bucketId);
@@ -419,8 +420,10 @@ public class MediaLoader {
     private Cursor queryMergedCursor() {
         // Stays null when both queries come back empty or null, or when a query throws.
         Cursor cursor = null;
+        Cursor cursorImage = null;
+        Cursor cursorVideo = null;
         try {
-            Cursor cursorImage = activity.getContentResolver().query(
+            cursorImage = activity.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     getImageProjection(),
                     IMAGE_SELECTION,
@@ -428,7 +431,7 @@ public class MediaLoader {
                     MediaStore.Images.Media.DATE_ADDED + " DESC"
             );
 
-            Cursor cursorVideo = activity.getContentResolver().query(
+            cursorVideo = activity.getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     VIDEO_PROJECTION,
                     VIDEO_SELECTION,
@@ -436,8 +439,11 @@ public class MediaLoader {
                     MediaStore.Video.Media.DATE_ADDED + " DESC"
             );
 
-            if ((cursorImage == null || cursorImage.getCount() == 0) && (cursorVideo == null || cursorVideo.getCount() == 0))
+            if ((cursorImage == null || cursorImage.getCount() == 0) && (cursorVideo == null || cursorVideo.getCount() == 0)) {
+                if (cursorImage != null) cursorImage.close();
+                if (cursorVideo != null) cursorVideo.close();
                 return null;
+            }
 
             // MergeCursor gives all images first, then all videos, so the whole list is not in one
             // date order. A null entry is skipped by MergeCursor.
@@ -445,6 +451,8 @@ public class MediaLoader {
             cursor = new MergeCursor(cursors);
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursorImage != null) cursorImage.close();
+            if (cursorVideo != null) cursorVideo.close();
         }
         return cursor;
     }
