@@ -47,7 +47,7 @@ public class AlbumRegulateView extends View {
   }
 
   public void setProgress(int filled, int segment) {
-    if (filled == this.filledCount) {
+    if (filled == this.filledCount && segment == this.segmentCount) {
       return;
     }
     this.filledCount = filled;
