@@ -434,7 +434,7 @@ public class MediaItem implements Parcelable, Cloneable {
         result = extraInfo != null ? (31 * result + extraInfo.hashCode()) : result;
         result = description != null ? (31 * result + description.hashCode()) : result;
         result = cachePath != null ? (31 * result + cachePath.hashCode()) : result;
-        result = localPath != null ? (31 * result + localPath.hashCode()) : result;
+        result = cachePath == null && localPath != null ? (31 * result + localPath.hashCode()) : result;
         result = 31 * result + uploadState;
         result = 31 * result + width;
         result = 31 * result + height;
