@@ -177,12 +177,13 @@ class MediaSelectionManager private constructor() {
         if (groupItems.size > groupIndex
             && groupItems[groupIndex].itemList.size > mediaIndex
         ) {
-            // Indices are read again after the IO step, against whatever groupItems holds then.
+            // The item is taken once here, before the IO step, so later list changes do not affect it.
+            val item = groupItems[groupIndex].itemList[mediaIndex]
             CoroutineScope(SupervisorJob()).launchCoroutine {
                 val coverPath = withContext(Dispatchers.IO) {
                     val bitmap = AlbumMediaUtils.getVideoSpecialFrameByUri(
                         context,
-                        groupItems[groupIndex].itemList[mediaIndex].contentUri
+                        item.contentUri
                     )
                     if (bitmap == null) {
                         null
@@ -190,13 +191,13 @@ class MediaSelectionManager private constructor() {
                         AlbumMediaUtils.saveBmpToFile(context, bitmap)
                     }
                 }
-                // When no frame or file is produced, the callback is never invoked.
-                coverPath?.let {
-                    withContext(Dispatchers.Main) {
-                        // The saved cover path is stored on the item as its thumbnail.
-                        groupItems[groupIndex].itemList[mediaIndex].thumbnailUrl=it
-                        callback?.invoke(it)
+                // When no frame or file is produced, the callback receives null.
+                withContext(Dispatchers.Main) {
+                    // The saved cover path is stored on the item as its thumbnail.
+                    if (coverPath != null) {
+                        item.thumbnailUrl = coverPath
                     }
+                    callback?.invoke(coverPath)
                 }
             }
         }
