@@ -450,7 +450,8 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
             CharSequence token = (CharSequence) spec.getToken();
             // The upload list is fetched here only in cursor mode and only when a token is
             // present.
-            if (token != null && !StringsKt.isBlank(token) && !spec.getSmartRecognize()) {
+            if (token != null && !StringsKt.isBlank(token) && !spec.getSmartRecognize()
+                    && !this.getAlbumViewModel().getHasUploadLiveData().hasObservers()) {
                 this.getAlbumViewModel().getHasUploadLiveData().observe(this.getViewLifecycleOwner(), list -> {
                     if (list != null) {
                         if (this.cursorAdapter != null) {
