@@ -92,6 +92,28 @@ public class VideoCoverSelectTest {
         assertArrayEquals(Files.readAllBytes(new File(covers.get(0).localPath).toPath()), Files.readAllBytes(local.toPath()));
     }
 
+    /** Done with upload on while no frame can be taken from the video: the screen still closes, handing nothing back. */
+    @Test
+    public void doneWithoutAFrameClosesTheScreen() throws Exception {
+        ConfigManager.init(RuntimeEnvironment.getApplication());
+        File video = Files.createTempFile("clip", ".mp4").toFile();
+        List<MediaItem> covers = new ArrayList<>();
+        SelectionSpec.getInstance().setResultList(list -> { covers.addAll(list); return Unit.INSTANCE; });
+        SelectionSpec.getInstance().setCoverSelectNeedUpload(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumVideoCoverSelectActivity.class)
+                .putExtra("extra_album_media_local_path", video.getPath());
+
+        AlbumVideoCoverSelectActivity picker = Robolectric.buildActivity(AlbumVideoCoverSelectActivity.class, intent).setup().get();
+        picker.findViewById(R.id.tv_complete).performClick();
+        for (int i = 0; i < 300 && !picker.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+
+        assertTrue(picker.isFinishing());
+        assertTrue(covers.isEmpty());
+    }
+
     /** A video picked in the album for the cover shows its picture (the media store's image of it, by its content uri). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

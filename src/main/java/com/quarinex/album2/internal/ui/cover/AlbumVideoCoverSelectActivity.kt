@@ -233,6 +233,7 @@ class AlbumVideoCoverSelectActivity : KidBaseActivity() {
             return
         }
         if (mediaItem == null || mediaItem.localPath.isNullOrBlank()) {
+            callback?.invoke(null)
             return
         }
         AlbumMediaUpDownloader.getInstance().startSingleUpload(application, mediaItem.localPath, { uploadList ->
