@@ -77,6 +77,7 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
 
                   @Override
                   public void onLoadFailed(Exception e) {
+                     AlbumPreviewImageFragment.this.hideLoadingProgress();
                   }
                }));
             }
