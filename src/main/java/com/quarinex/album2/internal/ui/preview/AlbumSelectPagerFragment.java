@@ -76,7 +76,7 @@ public final class AlbumSelectPagerFragment extends KidBaseFragment {
             Bundle args = getArguments();
             MediaItem start = args == null ? null : (MediaItem) args.getParcelable("extra_item");
             int index = items.indexOf(start);
-            if (index > 0) {
+            if (index >= 0) {
                 viewPager.setCurrentItem(index, false);
             }
         }
