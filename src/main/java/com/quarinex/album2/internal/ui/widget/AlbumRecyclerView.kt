@@ -25,7 +25,7 @@ class AlbumRecyclerView @JvmOverloads constructor(
     private var downY: Float = 0f
     private var lastMoveX: Float = 0f
     private var lastMoveY: Float = 0f
-    private var lastPosition: Int = 0
+    private var lastPosition: Int = -1
 
     private var autoScrollFlag=false
 
@@ -114,7 +114,7 @@ class AlbumRecyclerView @JvmOverloads constructor(
                 lastMoveY = moveY
 
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Commits the dragged range into the lasting selection, then resets for the next
                 // gesture.
                 totalPositionSet.addAll(curPositionSet)
@@ -234,7 +234,7 @@ class AlbumRecyclerView @JvmOverloads constructor(
 
         for (dis in disPlusSet) {
             val disHolder = findViewHolderForLayoutPosition(dis)
-            if (disHolder is MediaGridHolder) {
+            if (disHolder is MediaGridHolder && !totalPositionSet.contains(dis)) {
                 totalPositionSet.remove(dis)
                 //取消选中
                 disHolder.mMediaGrid.performCheckClick()
