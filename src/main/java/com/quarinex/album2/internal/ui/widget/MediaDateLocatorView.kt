@@ -69,7 +69,6 @@ class MediaDateLocatorView @JvmOverloads constructor(
         if (animatorExpandPlaying()) return
         // Repeated expand requests are ignored while already expanded.
         if (isExpand) return
-        isExpand = true
         val containerWidth = measuredWidth
         val containerWidthF = 1.0f * containerWidth
         var transparentViewWidth = getCollapseWidth()
@@ -85,6 +84,7 @@ class MediaDateLocatorView @JvmOverloads constructor(
         }
         // Nothing animates until the view has been measured.
         if (containerWidth <= 0) return
+        isExpand = true
         expandLocatorAnimator = AnimatorSet()
         // ALPHA from 1 to 1 changes nothing visible and only acts as a delay; the slide and the
         // arrow run together after it ends.
@@ -220,10 +220,10 @@ class MediaDateLocatorView @JvmOverloads constructor(
                 0.0f
             ).setDuration(100L)
             collapseDateAnimator?.addListener(object : AnimatorListenerAdapter() {
-                 // 隐藏日期布局
+                 // 展示日期布局
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    tvLocatorDate?.hide()
+                    tvLocatorDate?.show()
                 }
             })
             collapseDateAnimator?.interpolator = AccelerateDecelerateInterpolator()
