@@ -11,6 +11,7 @@ import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.util.DateUtils3
 import com.quarinex.component.util.NetworkUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 
@@ -26,6 +27,7 @@ class MediaSelectionRootView @JvmOverloads constructor(
     private var dateLocatorView: MediaDateLocatorView? = null
 
     private var listener: MediaSelectionListener? = null
+    private var dateJob: Job? = null
     fun bindRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
 
@@ -169,7 +171,8 @@ class MediaSelectionRootView @JvmOverloads constructor(
         }
         // Without a KidBaseActivity the callback is never called.
         val kidBaseActivity = context as? KidBaseActivity ?: return
-        kidBaseActivity.lifecycleScope.launchWhenResumed {
+        dateJob?.cancel()
+        dateJob = kidBaseActivity.lifecycleScope.launchWhenResumed {
             val date = withContext(Dispatchers.IO) {
                 listener?.dateIndexList?.firstOrNull {
                     // The end bound is inclusive, so a position equal to the next group's start
