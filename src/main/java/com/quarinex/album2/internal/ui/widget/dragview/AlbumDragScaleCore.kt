@@ -28,6 +28,10 @@ class AlbumDragScaleCore(dragScaleView: AlbumDragScaleView?,
     private var downX = 0f
     private var downY = 0f
 
+    //按下时view在屏幕上的偏移，用于把raw坐标换算为view坐标
+    private var rawOffsetX = 0f
+    private var rawOffsetY = 0f
+
     //背景透明度
     private var alpha = 0
 
@@ -45,6 +49,8 @@ class AlbumDragScaleCore(dragScaleView: AlbumDragScaleView?,
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
+                rawOffsetX = event.rawX - event.x
+                rawOffsetY = event.rawY - event.y
             }
             MotionEvent.ACTION_MOVE -> {
                 if (event.pointerCount == 1) {
@@ -75,6 +81,8 @@ class AlbumDragScaleCore(dragScaleView: AlbumDragScaleView?,
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
+                rawOffsetX = event.rawX - event.x
+                rawOffsetY = event.rawY - event.y
             }
             MotionEvent.ACTION_MOVE -> {
                 val containerWidth = actionListener?.getContainerWidth() ?: 0
@@ -84,33 +92,42 @@ class AlbumDragScaleCore(dragScaleView: AlbumDragScaleView?,
                 if (downX == 0f && downY == 0f) {
                     downX = event.x
                     downY = event.y
+                    rawOffsetX = event.rawX - event.x
+                    rawOffsetY = event.rawY - event.y
                 }
+                val localX = event.rawX - rawOffsetX
+                val localY = event.rawY - rawOffsetY
                 //向左拖动（containerWidth，0）右移（0，containerWidth）
                 val translationX = when {
-                    event.rawX < 0 -> {
+                    localX < 0 -> {
                         -downX
                     }
-                    event.rawX > containerWidth -> {
+                    localX > containerWidth -> {
                         containerWidth - downX
                     }
                     else -> {
-                        event.rawX - downX
+                        localX - downX
                     }
                 }
                 //向下拖动（0，containerHeight）上移（-downY,0）
                 //擦除可能存在的负数值
                 val translationY = when {
-                    event.rawY < 0 -> {
+                    localY < 0 -> {
                         -downY
                     }
-                    event.rawY > containerHeight -> {
+                    localY > containerHeight -> {
                         containerHeight - downY
                     }
                     else -> {
-                        event.rawY - downY
+                        localY - downY
                     }
                 }
                 onActionMove(translationX, translationY)
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                if (scaleY != 1f) {
+                    restoreStatusWithAnimator()
+                }
             }
             MotionEvent.ACTION_UP -> {
                 //处理结束的动画
