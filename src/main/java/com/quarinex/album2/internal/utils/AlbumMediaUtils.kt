@@ -249,10 +249,10 @@ object AlbumMediaUtils {
     private fun getCompressSavePath(context: Context?, originPath: String?): String? {
         val folder = createCompressFolder(context) ?: return null
         if (originPath.isNullOrBlank()) return null
-        // Keeps the source file name. "/a/b/IMG_1.jpg" becomes
-        // "<filesDir>/kwalbumcompress/IMG_1.jpg", so same-named sources from different folders map
-        // to the same path.
-        val filename = originPath.substringAfterLast(File.separator)
+        // Keeps the source file name behind a hash of the full path. "/a/b/IMG_1.jpg" becomes
+        // "<filesDir>/kwalbumcompress/<hash>_IMG_1.jpg", so same-named sources from different
+        // folders map to different paths.
+        val filename = originPath.hashCode().toString() + "_" + originPath.substringAfterLast(File.separator)
         return folder + File.separator + filename
     }
 
@@ -477,7 +477,7 @@ object AlbumMediaUtils {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val input = context.contentResolver
                 ?.openInputStream(photoUri) ?: return null
-            return ExifInterface(input)
+            return input.use { ExifInterface(it) }
         } else {
             if (imagePath.isNullOrBlank()) return null
             ExifInterface(imagePath)
