@@ -54,7 +54,7 @@ public final class AlbumTrackerUtils {
     if (selectionSpec.getSelectMode()) {
       Tracker tracker = getPageTracker(pageId);
       if (tracker != null) {
-        tracker.postClickEvent();
+        tracker.postPageEvent();
       }
     }
   }
@@ -70,7 +70,7 @@ public final class AlbumTrackerUtils {
         if (keywordTracker != null) {
           Tracker sourceTracker = keywordTracker.setSourceParam(sourceParams);
           if (sourceTracker != null) {
-            sourceTracker.postPageEvent();
+            sourceTracker.postClickEvent();
           }
         }
       }
