@@ -296,7 +296,7 @@ public class BindPhoneActivity extends BaseActivity
 
     /**
      * Empty input returns silently; a malformed number shows a toast. The image is disabled until
-     * uploadFile enables it again, so repeated taps don't stack requests.
+     * uploadFile or a failed request enables it again, so repeated taps don't stack requests.
      */
     private void loadPicVerify() {
         final String phone = etPhone.getText().toString().trim();
@@ -337,6 +337,7 @@ public class BindPhoneActivity extends BaseActivity
                             }
 
                             private void onPicCodeError(Throwable t) {
+                                ivPicVerify.setEnabled(true);
                             }
                         });
     }
@@ -400,11 +401,14 @@ public class BindPhoneActivity extends BaseActivity
                             private void onSmsError(Throwable t) {
                                 if (t instanceof KidException) {
                                     onError(3, t.getMessage());
+                                } else {
+                                    tvGetValidCode.setEnabled(true);
+                                    tvGetValidCode.setText(R.string.login_send_code);
                                 }
                             }
                         });
-        // Disabled right after subscribing, before any response arrives. It is enabled again only
-        // when the countdown ends or by onError(3).
+        // Disabled right after subscribing, before any response arrives. It is enabled again
+        // when the countdown ends or when the request fails.
         tvGetValidCode.setEnabled(false);
     }
 
@@ -482,7 +486,6 @@ public class BindPhoneActivity extends BaseActivity
                                             response.getData().getSkey(),
                                             etInvite.getText().toString());
                                 }
-                                api.submitPromote(inviteCode, storeCode, busType);
                             }
                         },
                         new Consumer<Throwable>() {
@@ -686,9 +689,9 @@ public class BindPhoneActivity extends BaseActivity
             ivPicVerify.setImageBitmap(null);
         }
         ivPicVerify.setEnabled(true);
-        // The get-code button is always disabled here. picCodeWatcher enables it again only once
-        // the picture code field holds non-blank text.
-        tvGetValidCode.setEnabled(false);
+        // The get-code button is disabled here only when a picture code is required.
+        // picCodeWatcher enables it again once the picture code field holds non-blank text.
+        tvGetValidCode.setEnabled(pv != 1);
         picValidToken = pvid;
     }
 
