@@ -246,11 +246,9 @@ public class LoginActivity extends BaseActivity implements LoginTypeSelectFragme
     @Override
     public void finish() {
         // no signed-in account: report the unfinished login
-        if (AppContainer.getInstance() != null && AppContainer.getInstance().getAuthAccount() != null) {
-            AuthAccount authAccount = AppContainer.getInstance().getAuthAccount();
-            if (TextUtils.isEmpty(authAccount.getUid()) || TextUtils.isEmpty(authAccount.getSkey())) {
-                EventBusHelper.post(new ResultCodeEvent(eventId, code));
-            }
+        AuthAccount authAccount = AppContainer.getInstance() != null ? AppContainer.getInstance().getAuthAccount() : null;
+        if (authAccount == null || TextUtils.isEmpty(authAccount.getUid()) || TextUtils.isEmpty(authAccount.getSkey())) {
+            EventBusHelper.post(new ResultCodeEvent(eventId, code));
         }
         super.finish();
         // Must come right after super.finish() for the slide-out animation to replace the default
