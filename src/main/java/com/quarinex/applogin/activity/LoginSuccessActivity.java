@@ -40,7 +40,9 @@ public class LoginSuccessActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_register_success);
         // The fragment gets the intent's whole extras. Which keys exist depends on the start
         // variant used: staffid/lng/lat or pa_info.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, LoginSuccessFragment.newInstance(getIntent().getExtras()), "FRAGMENT_TAG").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, LoginSuccessFragment.newInstance(getIntent().getExtras()), "FRAGMENT_TAG").commit();
+        }
         findViewById(R.id.iv_back).setOnClickListener(this);
     }
 
