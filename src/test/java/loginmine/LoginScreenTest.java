@@ -30,6 +30,7 @@ import com.quarinex.applogin.activity.ResetPasswordActivity;
 import com.quarinex.applogin.dialog.GraphicDialog;
 import com.quarinex.applogin.fragment.LoginCodeFragment;
 import com.quarinex.applogin.fragment.LoginPasswordFragment;
+import com.quarinex.applogin.fragment.ResetPasswordFragment;
 import com.quarinex.router.Router;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
@@ -40,9 +41,11 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -222,6 +225,29 @@ public class LoginScreenTest {
             assertEquals("10002", AccountManager.getInstance().getAccount().getUid());
         } finally {
             AccountManager.getInstance().logout();
+        }
+    }
+
+    /** Route `reset_password` turned (recreated): one reset page stays, the restored one with the phone typed. */
+    @Test
+    public void resetPasswordKeepsOnePageWhenTurned() throws Exception {
+        StandInServer.startInProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        Router.getInstance().build("reset_password").open(app);
+        ActivityController<ResetPasswordActivity> reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            ((EditText) reset.get().findViewById(R.id.et_login_phone)).setText("13800000002");
+            reset.recreate();
+            int pages = 0;
+            for (Fragment fragment : reset.get().getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ResetPasswordFragment) pages++;
+            }
+            assertEquals(1, pages);
+            assertEquals("13800000002", ((EditText) reset.get().findViewById(R.id.et_login_phone)).getText().toString());
+        } finally {
+            reset.close();
         }
     }
 

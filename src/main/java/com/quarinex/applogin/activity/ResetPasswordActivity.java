@@ -46,7 +46,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
 
     private void initViews() {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ResetPasswordFragment.newInstance(getIntent().getExtras())).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ResetPasswordFragment.newInstance(getIntent().getExtras())).commitAllowingStateLoss();
+        }
         findViewById(R.id.iv_back).setOnClickListener(this);
     }
 
