@@ -145,11 +145,11 @@ public class LoginCodeFragment extends AbstractCodeFragment implements View.OnCl
     }
 
     /**
-     * Needs viewModel, which setupTextWatchers assigns only when the host is LoginActivity. A null
-     * or empty phone clears the field and skips the cursor placement.
+     * Reads viewModel, which setupTextWatchers assigns only when the host is LoginActivity; without
+     * it the phone is null. A null or empty phone clears the field and skips the cursor placement.
      */
     public void restorePhoneInput() {
-        String phone = viewModel.getLoginPhoneLiveData().getValue();
+        String phone = viewModel != null ? viewModel.getLoginPhoneLiveData().getValue() : null;
         if (phoneInput != null) {
             phoneInput.setText(phone);
             if (!TextUtils.isEmpty(phone)) {
