@@ -131,6 +131,9 @@ public class LoginPasswordFragment extends AbstractCodeFragment implements View.
     public void retry() {
         // Called again from toggleLoginMode. setText fires the phone watcher, which writes the
         // same trimmed value back to the ViewModel.
+        if (viewModel == null) {
+            return;
+        }
         String mobileText = viewModel.getLoginPhoneLiveData().getValue();
         if (mobileEditText != null) {
             mobileEditText.setText(mobileText);
