@@ -120,7 +120,7 @@ public class LoginBgView extends ConstraintLayout implements SurfaceHolder.Callb
             if (!TextUtils.isEmpty(videoFileName) && !TextUtils.isEmpty(imageFileName)) {
                 if (!FileUtil.exists2(videoCachePath) || !FileUtil.exists2(imageCachePath)) {
                     //需要更新
-                    startVideoDownload(url, videoFileName, loginVideoImageUrl, imageFileName, getCacheDir(getContext()), videoUri, imageCachePath, isLoginCache);
+                    startVideoDownload(url, videoFileName, loginVideoImageUrl, imageFileName, getCacheDir(getContext()), videoUri, localImagePath, isLoginCache);
                 }
             }
         }
@@ -135,10 +135,13 @@ public class LoginBgView extends ConstraintLayout implements SurfaceHolder.Callb
             mediaPlayer.setVolume(0, 0);//设置为静音
             mediaPlayer.setDisplay(holder);//设置displayView为MediaPlayer片源
             try {
-                // A failed data source is only logged, and prepareAsync still runs.
+                // A failed data source is logged and the player is released without preparing.
                 mediaPlayer.setDataSource(videoUri);//传入视频路径
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                return;
             }
             //设置音频流类型
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -232,10 +235,12 @@ public class LoginBgView extends ConstraintLayout implements SurfaceHolder.Callb
      */
     private static Bitmap decodeBitmap(String path) {
         Bitmap bitmap;
-        try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+        try (FileInputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
             return bitmap;
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
