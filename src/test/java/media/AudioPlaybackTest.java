@@ -84,6 +84,31 @@ public class AudioPlaybackTest {
         service.destroy();
     }
 
+    @Test
+    public void pauseKeepsTheQueueAndPausesTheTrack() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Track> tracks = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Track track = new Track();
+            track.setTitle("Song " + i);
+            track.setPath("/sdcard/music/song" + i + ".mp3");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(90000, 0));
+            tracks.add(track);
+        }
+        AudioController.getInstance().setContext(app).setAudioCallback(new Callback());
+        AudioController.playList(tracks, 0);
+        ServiceController<PlayService> service = Robolectric.buildService(PlayService.class,
+                Shadow.<ShadowApplication>extract(app).getNextStartedService()).create();
+        service.startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AudioController.isPlaying());
+
+        AudioController.pause();
+        assertTrue(AudioController.isPausing());
+        assertEquals(2, AudioController.getMusicList().size());
+        service.destroy();
+    }
+
     private static class Callback implements AudioController.AudioCallback {
         @Override public void trackEvent(String appPage, Map<String, String> track) { }
         @Override public PlayerApi getPlayer() { return null; }

@@ -123,7 +123,7 @@ public class AudioController {
 
 
   public static void seekToPosition(int position) {
-    PlayerManager.get().setPlayMode(position);
+    seekTo(position);
   }
 
   /**
@@ -279,7 +279,7 @@ public class AudioController {
   }
 
   public static void pause() {
-    PlayerManager.get().clearPlayList();
+    PlayerManager.get().pause();
   }
 
   /**
