@@ -109,6 +109,7 @@ public class AudioGlobalViewManager implements Application.ActivityLifecycleCall
         // A controller built for the other H5 mode is torn down.
         if (audioGlobalController != null && audioGlobalController.getMusicH5Page() != isH5) {
             removeMusicView(activity);
+            audioGlobalController = null;
         }
         if (audioGlobalController == null) {
             AudioController.AudioCallback audioCallback = AudioController.getInstance().getAudioCallback();
