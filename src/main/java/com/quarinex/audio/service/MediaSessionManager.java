@@ -36,7 +36,10 @@ public class MediaSessionManager {
         mediaSessionCompat.setCallback(new MediaSessionCompat.Callback() {
             @Override
             public void onPlay() {
-                PlayerManager.get().togglePlayPause();
+                PlayerManager player = PlayerManager.get();
+                if (!player.isPlaying() && !player.isRealPlaying() && !player.isPreparing()) {
+                    player.togglePlayPause();
+                }
             }
 
             @Override
