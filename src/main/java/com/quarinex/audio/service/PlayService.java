@@ -21,6 +21,8 @@ public class PlayService extends Service implements PlaybackListener {
      */
     final int autoStopIntervalMs = 60000;
 
+    private int lastProgressInterval = 0;
+
     /**
      * Starts the service with the given action; a null context does nothing.
      */
@@ -176,11 +178,13 @@ public class PlayService extends Service implements PlaybackListener {
 
     @Override
     public void onProgress(int progress) {
-        // Fires only when the reported position is an exact multiple of 60000 ms; for example,
-        // 120000 matches but 120300 does not.
-        if (progress % autoStopIntervalMs == 0) {
+        // Fires once each time the reported position moves into a later 60000 ms interval;
+        // for example, 120300 fires once after positions below 120000.
+        int interval = progress / autoStopIntervalMs;
+        if (interval > lastProgressInterval) {
             clearNotification();
         }
+        lastProgressInterval = interval;
     }
 
     @Override
