@@ -320,6 +320,8 @@ public class PlayerManager {
             loadCover(musicInfo, true);
         } catch (Exception e) {
             e.printStackTrace();
+            playState = STATE_IDLE;
+            handler.removeCallbacks(progressRunnable);
             for (PlaybackListener listener : listeners) {
                 listener.onPlayPaused();
             }
@@ -413,8 +415,9 @@ public class PlayerManager {
 
     /**
      * Removing before the current index shifts it down by one. Removing the current track while
-     * active steps back one and then calls playNext, so the next track plays. For example,
-     * removing index 2 of five while playing leaves position 1, and the former index 3 (now 2)
+     * active plays the track that moves into its index (shuffle picks at random, and normal mode
+     * stops after removing the last track), so the next track plays. For example,
+     * removing index 2 of five while playing keeps position 2, and the former index 3 (now 2)
      * plays. Removing it while idle or paused stops playback.
      */
     public void removeAt(int position) {
@@ -423,9 +426,14 @@ public class PlayerManager {
         if (playPosition > position) {
             setPlayPosition(--playPosition);
         } else if (playPosition == position) {
-            if (isPlaying() || isPreparing() || isRealPlaying()) {
-                setPlayPosition(--playPosition);
-                playNext();
+            boolean stopAtEnd = PlayMode.fromValue(playMode) == PlayMode.NORMAL && playPosition >= playList.size();
+            if ((isPlaying() || isPreparing() || isRealPlaying()) && !stopAtEnd) {
+                if (PlayMode.fromValue(playMode) == PlayMode.SHUFFLE) {
+                    setPlayPosition(--playPosition);
+                    playNext();
+                } else {
+                    playAt(playPosition);
+                }
             } else {
                 stop();
                 for (PlaybackListener listener : listeners) {
