@@ -68,4 +68,16 @@ public class VideoBannerTest {
         assertTrue(BannerVideoPlayerManager.INSTANCE.isPlaying());
         assertEquals("[video false, play]", clicks.toString());
     }
+
+    @Test
+    public void theBannerVideoPlaysMuted() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(app, "video-banner-mute"));
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        KwBannerVideoItemFragment item = KwBannerVideoItemFragment.Companion.getInstance("https://cdn.example/banner.mp4", "");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, item).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertTrue(BannerVideoPlayerManager.INSTANCE.isPlaying());
+        assertTrue(BannerVideoPlayerManager.INSTANCE.isMute());
+    }
 }

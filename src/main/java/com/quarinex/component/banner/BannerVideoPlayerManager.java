@@ -88,13 +88,13 @@ public final class BannerVideoPlayerManager {
         BannerVideoPlayerManager.player = null;
     }
 
-    // Both arguments are ignored: playback is always switched to unmuted.
+    // The musicPriority argument is ignored.
     public final void setMute(boolean mute, boolean musicPriority) {
         initPlayer();
-        muteLiveData.setValue(Boolean.valueOf(false));
+        muteLiveData.setValue(Boolean.valueOf(mute));
         TXVodPlayer vodPlayer = BannerVideoPlayerManager.player;
         if (vodPlayer != null) {
-            vodPlayer.setMute(false);
+            vodPlayer.setMute(mute);
         }
     }
 
