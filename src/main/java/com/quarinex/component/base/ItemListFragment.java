@@ -262,7 +262,7 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
         if (list != null && !list.isEmpty()) {
             // With 20 items already shown this is 20, the index of the first appended item.
             int positionStart = oldList.isEmpty() ? 0 : oldList.size();
-            adapter.notifyItemChanged(positionStart, positionStart + list.size());
+            adapter.notifyItemRangeInserted(positionStart, list.size());
         } else {
             // An empty or null page triggers a full redraw only.
             adapter.notifyDataSetChanged();
@@ -516,6 +516,13 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
     }
     public SmartRefreshLayout getRefreshLayout() {
         return refreshLayout;
+    }
+    @Override
+    public void onDestroyView() {
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+        super.onDestroyView();
     }
     @Override
     public void onDestroy() {
