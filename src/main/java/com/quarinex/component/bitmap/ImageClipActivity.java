@@ -43,8 +43,20 @@ public class ImageClipActivity extends KidBaseActivity {
         super.onCreate(savedInstanceState);
         Uri source = getIntent().getParcelableExtra(EXTRA_SOURCE);
         Bitmap picture = null;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
         try (InputStream in = getContentResolver().openInputStream(source)) {
-            picture = BitmapFactory.decodeStream(in);
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException ignored) {
+        }
+        int limit = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = 1;
+        while (Math.min(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= limit) {
+            options.inSampleSize *= 2;
+        }
+        try (InputStream in = getContentResolver().openInputStream(source)) {
+            picture = BitmapFactory.decodeStream(in, null, options);
         } catch (IOException ignored) {
         }
         if (picture == null) {
