@@ -61,6 +61,7 @@ class KidFeedBackProcessor {
                 delay(timeSetting.coerceAtLeast(5) * 1000L) // 配置单位为秒，最少延时5秒
                 // Set before the display check, so a refused display still blocks later jobs on
                 // this instance.
+                if (isFeedBackProcessed) return@launchWhenResumed
                 isFeedBackProcessed = true
                 if (feedBackDisplay.canShowFeedBackDialog()) {  // 允许展示时交给全局反馈模块处理
                     AppContainer.getInstance().globalFeedback.postFeedBack(fragment, sceneIds, params, trackCallback)
