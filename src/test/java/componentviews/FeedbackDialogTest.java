@@ -2,6 +2,7 @@ package componentviews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,8 +18,10 @@ import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.R;
 import com.quarinex.component.feedback.KwAnswerModel;
 import com.quarinex.component.feedback.KwFeedbackDialog;
+import com.quarinex.component.feedback.KwFeedbackHelper;
 import com.quarinex.component.feedback.KwQuestionDataModel;
 import com.quarinex.component.feedback.KwQuestionModel;
+import com.quarinex.component.feedback.KwSceneModel;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
 
@@ -37,6 +40,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.track.AddressService;
+import cache2.ConfigManager;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import start.StartRoutes;
 import stubserver.StandInServer;
 import stubserver.paths.ComponentViewsPaths;
@@ -102,6 +109,21 @@ public class FeedbackDialogTest {
         }
         assertEquals("{\"uid\":20231,\"skey\":\"sk-feedback\",\"sceneID\":1001,\"questionID\":76,\"score\":10}",
                 ComponentViewsPaths.ANSWERS.get(0).toString());
+    }
+
+    @Test
+    @Config(application = AppContext.class)
+    public void anEmptySceneCacheReadsAsNoSceneAgainAndAgain() throws Exception {
+        ConfigManager.init(RuntimeEnvironment.getApplication());
+        List<KwSceneModel> found = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    KwFeedbackHelper.INSTANCE.queryValidSceneAndTimelineFromCache(scene -> {
+                        found.add(scene);
+                        return Unit.INSTANCE;
+                    }, continuation));
+        }
+        assertTrue(found.isEmpty());
     }
 
     @After

@@ -37,8 +37,8 @@ object KwFeedbackHelper {
             sceneModel
         }
         if (sceneModel == null) {
-            ConfigManager.put(KEY_SCENE_ID, 0)
-            ConfigManager.get(KEY_SCENE_TIMELINE, 0L)
+            ConfigManager.put(KEY_SCENE_ID, "")
+            ConfigManager.put(KEY_SCENE_TIMELINE, 0L)
         }
         sceneModel?.let {
             callback(it)
