@@ -22,8 +22,10 @@ class KwGlobalFeedback : GlobalFeedback {
         trackCallback: ((Int, Map<String, String>) -> Unit)?
     ) {
         fragment.lifecycleScope.launch {
+            scene = validScene()
             if (scene == null) {
                 KwFeedbackHelper.queryValidSceneAndTimelineFromCache { scene = it }
+                scene = validScene()
             }
             if (scene == null) {
                 KwFeedbackHelper.querySceneAndTimelineFromRemote { scene = it }
@@ -38,7 +40,10 @@ class KwGlobalFeedback : GlobalFeedback {
         }
     }
 
-    override fun isEnabled(sceneId: String): Boolean = scene?.sceneID == sceneId
+    override fun isEnabled(sceneId: String): Boolean = validScene()?.sceneID == sceneId
+
+    private fun validScene(): KwSceneModel? =
+        scene?.takeIf { it.timeLine > System.currentTimeMillis() }
 
     override fun reportScene(fragment: Fragment, sceneId: String?, timeLine: Long) {
         if (sceneId != null && SceneConfig.getSupportSceneIds().contains(sceneId)) {
