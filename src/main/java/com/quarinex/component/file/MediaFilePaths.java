@@ -21,7 +21,7 @@ public class MediaFilePaths {
 	public static final String TYPE_GIF = "gif";
 	
 	public static String getPictureFilePath(Context context, String dirName){
-		return getPictureFileWithName(context, null, dirName);
+		return getPictureFileWithName(context, dirName, null);
 	}
 	
 	
