@@ -74,6 +74,7 @@ public final class KWCookieInterceptor implements Interceptor {
                     // 已有 Cookie 时，与生成的 Cookie 拼接
                     if (!TextUtils.isEmpty(oldCookie) && "Cookie".equals(key)) {
                         value = oldCookie + ";" + value;
+                        builder.removeHeader("Cookie");
                     }
                     builder.addHeader(key, value);
                 }
