@@ -22,11 +22,15 @@ public final class KWKibanaInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
 
+        Response response = null;
         try {
-            Response response = chain.proceed(request);
+            response = chain.proceed(request);
             this.report2Kibana(response);
             return response;
         } catch (IOException e) {
+            if (response != null) {
+                response.close();
+            }
             IKWKibanaer kibanaReporter = AppContainer.getInstance().getKibanaer();
             if (kibanaReporter != null) {
                 kibanaReporter.kwReportRetrofitException(request, (Exception) e);
