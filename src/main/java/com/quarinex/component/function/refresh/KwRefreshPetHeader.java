@@ -264,6 +264,7 @@ public class KwRefreshPetHeader extends InternalAbstract implements RefreshHeade
                 restartAnimation();
                 break;
             case ReleaseToRefresh:
+                headerText.setText(R.string.release_to_refresh);
                 secondFloorText.setText(R.string.release_to_refresh);
                 break;
             case ReleaseToTwoLevel:
