@@ -2,6 +2,7 @@ package h5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,6 +70,29 @@ public class WebPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Target.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void bridgeTakesADecimalParameterAndIgnoresAnIntegerTooLargeForAnInt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigManager.init(app);
+        ServiceLocator.register(AddressService.class, FakeAddressService.create(app, "h5-bridge-numbers"));
+        Router.init(app);
+        Router.getInstance().register(route -> "kwh5bridge".equals(route) ? Target.class : null);
+        AppContainer.getInstance().setRouter(new KwRouter());
+        KidH5Activity activity = Robolectric.buildActivity(KidH5Activity.class,
+                new Intent(app, KidH5Activity.class).putExtra("key_web_url", System.getProperty("app.server") + "/h5/page.html")).setup().get();
+        KidH5Fragment page = (KidH5Fragment) activity.getSupportFragmentManager().getFragments().get(0);
+        String call = "{\"targetClass\":\"com.quarinex.component.h5.HZWJsHandler\",\"methodName\":\"openRouter\",\"methodArgsTypes\":\"c,b\","
+                + "\"parm\":[{\"parmKey\":\"key_router_cmd\",\"parmValue\":\"kwh5bridge\",\"parmClass\":\"s\"},";
+
+        page.invokeMethod(call + "{\"parmKey\":\"ratio\",\"parmValue\":\"1.5\",\"parmClass\":\"f\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Target.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        page.invokeMethod(call + "{\"parmKey\":\"count\",\"parmValue\":\"99999999999\",\"parmClass\":\"i\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -656,6 +656,9 @@ public class HZWJsHandler implements IJsMethod, IProguardKeeper {
 
     @Override
     public String flowKidsWX(Object target, Bundle args) {
+        if (!(target instanceof KidH5Fragment)) {
+            return "0";
+        }
         String scene = args.getString("scene", "");
         KidH5Fragment fragment = (KidH5Fragment) target;
         return ScribeRemindHelper.showOfficialAttentDialog(fragment.getChildFragmentManager(), fragment.getContext(), scene);
@@ -983,7 +986,18 @@ public class HZWJsHandler implements IJsMethod, IProguardKeeper {
                 return false;
             }
             if ((TYPE_I.equals(parmClass) || (TYPE_F.equals(parmClass) || (TYPE_D.equals(parmClass))))) {
-                return TextUtils.isDigitsOnly(parmValue);
+                try {
+                    if (TYPE_I.equals(parmClass)) {
+                        Integer.parseInt(parmValue);
+                    } else if (TYPE_F.equals(parmClass)) {
+                        Float.parseFloat(parmValue);
+                    } else {
+                        Double.parseDouble(parmValue);
+                    }
+                    return true;
+                } catch (NumberFormatException e) {
+                    return false;
+                }
             }
             return true;
         }
