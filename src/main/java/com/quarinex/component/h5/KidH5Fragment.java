@@ -297,7 +297,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
         settings.setAllowUniversalAccessFromFileURLs(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebview.setWebViewClient(createWebViewClient());
@@ -451,10 +451,14 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
     }
 
     private boolean checkDirtyUrl() {
-        if (TextUtils.isEmpty(mUrl)) {
+        return checkDirtyUrl(mUrl);
+    }
+
+    private boolean checkDirtyUrl(String target) {
+        if (TextUtils.isEmpty(target)) {
             return true;
         }
-        if (!mUrl.startsWith("http")) {
+        if (!target.startsWith("http")) {
             //非http协议认为合法
             return true;
         }
@@ -470,7 +474,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
                         return true;
                     }
                     for (String url : dirtyUrlModel.getWhiteList()) {
-                        if (mUrl.contains(url)) {
+                        if (target.contains(url)) {
                             return true;
                         }
                     }
@@ -484,7 +488,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
             return true;
         }
         for (String url : FilterConfig.dirtyUrlModel.getWhiteList()) {
-            if (mUrl.contains(url)) {
+            if (target.contains(url)) {
                 return true;
             }
         }
@@ -493,11 +497,15 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
 
 
     private void showDirtyUrlDialog() {
+        showDirtyUrlDialog(mUrl);
+    }
 
-        String url = mUrl;
+    private void showDirtyUrlDialog(final String target) {
+
+        String url = target;
 
         Pattern p = Pattern.compile("(http|https)://(www.)?(\\w+(\\.)?)+");
-        Matcher m = p.matcher(mUrl);
+        Matcher m = p.matcher(target);
         if (m.find()) {
             url = m.group(0);
         }
@@ -507,7 +515,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
                 if (getActivity() != null) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(mUrl));
+                    intent.setData(Uri.parse(target));
                     getActivity().startActivity(intent);
                     getActivity().finish();
                 }
@@ -735,9 +743,9 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
                     return false;
                 }
                 filterRefresh(url);
-                if (!checkDirtyUrl() && getActivity() != null) {
-                    showDirtyUrlDialog();
-                    return false;
+                if (!checkDirtyUrl(url) && getActivity() != null) {
+                    showDirtyUrlDialog(url);
+                    return true;
                 }
                 boolean interrupt = false;
                 if (mWebviewListener != null) {
@@ -845,7 +853,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
             @Override
             public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (error != null && request.getUrl() != null) {
+                if (error != null && request.getUrl() != null && !request.isForMainFrame()) {
                     kwReportWebCrash(error.getErrorCode(), request.getUrl().toString(), error.getDescription());
                 }
             }
@@ -1031,7 +1039,6 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
                 }
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 if (mWebviewListener != null) {
                     mWebviewListener.openFileChooser2(valueCallback, acceptType, capture);
@@ -1295,8 +1302,8 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
             @Override
             public void run() {
                 if (getWebview() != null) {
-                    getWebview().loadUrl("javascript:if(typeof(onQrcodeReceived)!='undefined'" +
-                            "){onQrcodeReceived('" + content + "')}");
+                    getWebview().evaluateJavascript("if(typeof(onQrcodeReceived)!='undefined'" +
+                            "){onQrcodeReceived(" + JSONObject.quote(content) + ")}", null);
                 }
             }
         });
