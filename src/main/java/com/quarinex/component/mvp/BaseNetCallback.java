@@ -36,6 +36,7 @@ public abstract class BaseNetCallback<T> implements RequestProcessor.Callback<T>
             getPresenter().clearLoginTask();
             if (status.success()) {
                 handleData(model);
+                hideLoading();
             } else {
                 onFailure(new KidException(status.getMessage(), status.getCode()));
             }
@@ -44,6 +45,7 @@ public abstract class BaseNetCallback<T> implements RequestProcessor.Callback<T>
             // Plain models, or models arriving with no presenter, skip the status checks and leave
             // the login task untouched.
             handleData(model);
+            hideLoading();
         }
 
     }
