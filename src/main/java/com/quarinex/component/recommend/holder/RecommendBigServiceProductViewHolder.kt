@@ -100,14 +100,14 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
     override fun bindView(item: Any) {
         super.bindView(item)
         val product = item as? RecommendServiceProduct ?: return
-        // reported with the product bound before this one
-        postExposureEvent(recommendServiceProduct?.spuId, recommendServiceProduct?.businessId, recommendServiceProduct?._datasource)
-        // This must come after the exposure call above; swapping the two would report the new
-        // product instead. On the first bind all three values are null, so the exposure map holds
-        // empty strings.
+        // reported with the product bound now
+        postExposureEvent(product.spuId, product.businessId, product._datasource)
+        // The exposure call above reads the new product directly, so its order relative to this
+        // assignment does not matter.
         recommendServiceProduct = product
         val tags = product.promotion2?.toMutableList() ?: mutableListOf()
         product.level4Category?.let { tags.add(0, it) }
+        setPromotionTags(tags)
         bindPrice(product)
 
         // A recycled holder may still carry the previous item's video, so the view is reset before
