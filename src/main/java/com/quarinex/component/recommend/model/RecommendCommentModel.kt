@@ -42,13 +42,12 @@ class RecommendCommentModel : IProguardKeeper {
     var skuname: String? = null
 
     /**
-     * Prices lose their fraction too: "99.90" reads as "99", so two prices that differ only after
-     * the point compare equal.
+     * Prices keep their fraction: a blank price reads as null, and "99.90" reads as "99.90".
      */
     var sellprice: String? = null
-        get() = if (field.isNullOrBlank()) null else field?.substringBefore(".")
+        get() = if (field.isNullOrBlank()) null else field
     var predictPrice: String? = null
-        get() = if (field.isNullOrBlank()) null else field?.substringBefore(".")
+        get() = if (field.isNullOrBlank()) null else field
     var fillNum: String? = null
         get() = if (field.isNullOrBlank()) null else field?.substringBefore(".")
 
