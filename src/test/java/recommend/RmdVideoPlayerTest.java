@@ -63,4 +63,28 @@ public class RmdVideoPlayerTest {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         assertFalse(KwRmdVideoSharePlayerManager.isVideoPlaying(url));
     }
+
+    @Test
+    public void aCardWithoutAVideoUrlDoesNotCrashPlayback() {
+        Context app = RuntimeEnvironment.getApplication();
+        ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(app, "device-5"));
+        RmdShareVideoListener card = (RmdShareVideoListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{RmdShareVideoListener.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "autoPlay":
+                        case "canPassiveRelease":
+                        case "isVideoFullScreen":
+                            return false;
+                        case "equals":
+                            return proxy == args[0];
+                        case "hashCode":
+                            return System.identityHashCode(proxy);
+                        default:
+                            return null;
+                    }
+                });
+        // must not throw
+        KwRmdVideoSharePlayerManager.playRmdVideo(new RmdShareVideoListener[]{card});
+        KwRmdVideoSharePlayerManager.facade.collectToRemovePlayer(new String[]{""});
+    }
 }

@@ -41,7 +41,7 @@ public final class KwRmdVideoSharePlayerManager implements LifecycleEventObserve
     private final VideoPlayerCache videoPlayerCache;
 
     /**
-     * Keyed by player instance. An entry lives from createPlayer until eviction, so events from a
+     * Keyed by player instance. An entry lives from createPlayer until eviction or removal, so events from a
      * player whose entry is gone are ignored.
      */
     private final HashMap<TXVodPlayer, VideoState> videoStateMap;
@@ -79,8 +79,8 @@ public final class KwRmdVideoSharePlayerManager implements LifecycleEventObserve
 
 
     /**
-     * LruCache.remove reports evicted=false, so releasePlayer skips its stop-and-pool steps for
-     * these entries. A null URL makes LruCache throw.
+     * LruCache.remove reports evicted=false; releasePlayer still stops and pools these players.
+     * A null URL makes LruCache throw.
      */
     public final void collectToRemovePlayer(String[] urls) {
         for (String url : urls) {
@@ -403,8 +403,8 @@ public final class KwRmdVideoSharePlayerManager implements LifecycleEventObserve
             }
 
             // On a miss, create() builds or reuses a player and may evict the least recently used
-            // entry. The URL must be non-null because LruCache rejects null keys.
-            TXVodPlayer player = videoPlayerCache.get(listener.getVideoUrl());
+            // entry. A null URL is keyed as "" because LruCache rejects null keys.
+            TXVodPlayer player = videoPlayerCache.get(listener.getVideoUrl() == null ? "" : listener.getVideoUrl());
 
             VideoState state = videoStateMap.get(player);
 
@@ -603,9 +603,9 @@ public final class KwRmdVideoSharePlayerManager implements LifecycleEventObserve
 
         protected void releasePlayer(boolean evicted, String key, TXVodPlayer oldValue, TXVodPlayer newValue) {
             if (!Objects.equals(oldValue, newValue)) {
-                // Only evictions (LRU trim or resize) release a player. Replacements and remove()
-                // leave it running.
-                if (evicted && oldValue != null) {
+                // Evictions (LRU trim or resize), replacements and remove() all release the old
+                // player.
+                if (oldValue != null) {
                     // The listener is notified before the state entry is removed, because the
                     // lookup needs that entry.
                     VideoState state = videoStateMap.get(oldValue);
