@@ -162,6 +162,9 @@ public class CZBRoundImageView extends AppCompatImageView {
             contentRect.set(viewWidth / 2.0f - circleRadius, viewHeight / 2.0f - circleRadius,
                     viewWidth / 2.0f + circleRadius, viewHeight / 2.0f + circleRadius);
         } else {
+            if (contentRect == borderRect) {
+                contentRect = new RectF();
+            }
             contentRect.set(0, 0, viewWidth, viewHeight);
             if (coverSrc) {
                 // From here on contentRect is the same object as borderRect, so later
@@ -295,6 +298,8 @@ public class CZBRoundImageView extends AppCompatImageView {
     public void setCircle(boolean circle) {
         this.circle = circle;
         resetInnerBorderWidth();
+        updateRadii();
+        updateBorderRect();
         updateContentRect();
         invalidate();
     }
