@@ -93,9 +93,14 @@ class CustomStoreBannerVp2 constructor(
         })
 
         val loopLiveData = MutableLiveData<Boolean>()
-        // A hard cast, so the context must be a LifecycleOwner or construction throws. Ticks go
-        // through LiveData, so onLoopTick runs only while that owner is at least STARTED.
-        loopLiveData.observe(context as LifecycleOwner) { onLoopTick(it) }
+        // When the context is a LifecycleOwner, ticks go through LiveData, so onLoopTick runs only
+        // while that owner is at least STARTED; otherwise the ticks are observed without an owner.
+        val contextOwner = context as? LifecycleOwner
+        if (contextOwner != null) {
+            loopLiveData.observe(contextOwner) { onLoopTick(it) }
+        } else {
+            loopLiveData.observeForever { onLoopTick(it) }
+        }
         vpHandler = LooperHandler(loopLiveData)
 
     }
