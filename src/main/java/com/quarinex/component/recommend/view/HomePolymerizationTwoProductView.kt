@@ -22,6 +22,7 @@ import com.quarinex.component.router.RouterLauncher
 import com.quarinex.component.util.StringUtil
 import com.quarinex.component.view.xlinearlayout.CornerLinearLayout
 import java.net.URI
+import java.net.URISyntaxException
 
 /**
  * 描   述：双商品聚合频道容器
@@ -245,7 +246,11 @@ class HomePolymerizationTwoProductView @JvmOverloads constructor(
         } ?: return
 
         //链接没有query参数时追加"?type=recommend&skuid="，否则追加"&type=recommend&skuid="
-        val queryParam = URI(data.link).query
+        val queryParam = try {
+            URI(data.link).query
+        } catch (e: URISyntaxException) {
+            data.link?.substringAfter('?', "")
+        }
         // A null or blank skuId appends nothing, so the link opens unchanged.
         if (queryParam.isNullOrBlank()) {
             RouterLauncher.openUrl(
