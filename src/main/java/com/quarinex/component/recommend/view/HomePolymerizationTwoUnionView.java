@@ -85,6 +85,7 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
     }
 
     private final void initConfigOne(ViewGroup container, PolymerizationItemNew config, PolymerizationPromotionInfo promotionInfo, boolean inStagger, int index, int x) {
+        container.removeAllViews();
         if (config.isGroupNew()) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
