@@ -59,15 +59,10 @@ import com.quarinex.component.recommend.model.RecommendRespModel2
 import com.quarinex.component.recommend.model.RecommendUpdateRespModel2
 import app.track.AddressService
 import com.quarinex.component.recommend.holder.RecommendBigServiceProductViewHolder
-import recommend.holder.RecommendAwardViewHolder
-import recommend.holder.RecommendBarrageViewHolder
 import recommend.holder.RecommendExpertVideoViewHolder
 import recommend.holder.RecommendImgTxtViewHolder
 import recommend.holder.RecommendPersonalCenterUpdateViewHolder
-import recommend.holder.RecommendStaggerViewGoodsViewHolder
-import recommend.holder.RecommendStoreBannerViewHolder
 import recommend.holder.RecommendViewGoodsTopicsViewHolder
-import recommend.holder.RecommendViewTopicViewHolder
 
 class KwRecommendViewV3 : FrameLayout {
 
@@ -202,12 +197,13 @@ class KwRecommendViewV3 : FrameLayout {
                 var size = adapter.items.size
                 if (adapter.items.filterIsInstance<RecommendHead>().isNotEmpty()) size--
                 if (adapter.items.filterIsInstance<RecommendLoad>().isNotEmpty()) size--
-                if (adapter.items.filterIsInstance<RecommendStoreBannerViewHolder>().isNotEmpty()) size--
-                if (adapter.items.filterIsInstance<RecommendBarrageViewHolder>().isNotEmpty()) size--
-                if (adapter.items.filterIsInstance<RecommendViewGoodsTopicsViewHolder>().isNotEmpty()) size--
-                if (adapter.items.filterIsInstance<RecommendStaggerViewGoodsViewHolder>().isNotEmpty()) size--
-                if (adapter.items.filterIsInstance<RecommendAwardViewHolder>().isNotEmpty()) size--
-                if (adapter.items.filterIsInstance<RecommendViewTopicViewHolder>().isNotEmpty()) size--
+                if (adapter.items.filterIsInstance<RecommendStoreBanner>().isNotEmpty()) size--
+                if (adapter.items.filterIsInstance<StaggerBarrageWrapModel>().isNotEmpty()) size--
+                if (adapter.items.filterIsInstance<RecommendDanmakuModel>().isNotEmpty()) size--
+                if (adapter.items.filterIsInstance<RecommendViewGoodsTopicWrapModel>().isNotEmpty()) size--
+                if (adapter.items.filterIsInstance<RecommendViewGoodsBannerWrapModel>().isNotEmpty()) size--
+                if (adapter.items.filterIsInstance<AwardTopicModel>().isNotEmpty()) size--
+                if (adapter.items.filterIsInstance<RecommendTopicModel>().isNotEmpty()) size--
                 page = size / 6
                 hasMore = true
             } else {
@@ -758,6 +754,9 @@ class KwRecommendViewV3 : FrameLayout {
                 callback,
                 initLoadCallback
             )
+        } ?: run {
+            setLoading(false)
+            if (recommendPage == 0) initLoadCallback?.invoke(false)
         }
     }
 
