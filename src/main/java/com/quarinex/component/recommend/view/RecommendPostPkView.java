@@ -177,28 +177,31 @@ public final class RecommendPostPkView extends CornerLinearLayout {
          String dataSource = model == null ? null : model.get_datasource();
          model = this.model;
          VoteModel voteSelect = model != null ? model.getVoteSelect() : null;
+         RecommendCreatePostModel target = this.model;
 
          // Marks the post as voted with the updated vote items and shows the result
          Function1<List<VoteModel>, Unit> onVoted = list -> {
             if ((list == null ? 0 : list.size()) > 1) {
-               RecommendCreatePostModel current = this.model;
+               RecommendCreatePostModel current = target;
                if (current != null) {
                   current.setVotedOrNot("1");
                }
 
-               current = this.model;
+               current = target;
                if (current != null) {
-                  RecommendCreatePostModel source = this.model;
+                  RecommendCreatePostModel source = target;
                   VoteModel selected = source != null ? source.getVoteSelect() : null;
                   current.setVoteItemId(selected != null ? selected.getVoteItemId() : null);
                }
 
-               current = this.model;
+               current = target;
                if (current != null) {
                   current.setVoteItem(list);
                }
 
-               this.refreshData();
+               if (target == this.model) {
+                  this.refreshData();
+               }
             }
             return Unit.INSTANCE;
          };
