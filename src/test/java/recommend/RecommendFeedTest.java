@@ -3,8 +3,10 @@ package recommend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,16 +15,19 @@ import com.quarinex.component.R;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.recommend.model.InnerAdvertProductWrapModel;
 import com.quarinex.component.recommend.model.PolymerizationItemNew;
+import com.quarinex.component.recommend.model.Product;
 import com.quarinex.component.recommend.model.RecommendBottom;
 import com.quarinex.component.recommend.model.RecommendHead;
 import com.quarinex.component.recommend.model.RecommendLoad;
 import com.quarinex.component.recommend.model.RecommendModel;
 import com.quarinex.component.recommend.model.RecommendType;
 import com.quarinex.component.recommend.model.StaggerPolymerizationWrapModel;
+import com.quarinex.component.recommend.view.CustomStoreBannerVp2;
 import com.quarinex.component.recommend.view.HomePolymerizationTwoUnionView;
 import com.quarinex.component.recommend.view.IRecommendListener;
 import com.quarinex.component.recommend.view.KwRecommendViewV3;
 import com.quarinex.component.recommend.view.RecommendListenerAdapter;
+import com.quarinex.component.recommend.view.StaggerCycleViewPager2Adapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -160,5 +165,20 @@ public class RecommendFeedTest {
         assertTrue(pair.getChildAt(0) instanceof HomePolymerizationTwoUnionView);
         ViewGroup single = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_polymerization_container);
         assertEquals("玩具", ((TextView) single.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void floorViewsTakeAWrappedContextAndASaleOfOneProduct() {
+        KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+        // a store banner inflated through a context wrapper that is not itself a lifecycle owner
+        new CustomStoreBannerVp2(new ContextWrapper(page), null);
+
+        // a flash sale holding one product shows it on its only page
+        Product product = new Product();
+        product.setPrice("9.9");
+        StaggerCycleViewPager2Adapter sale = new StaggerCycleViewPager2Adapter(Collections.singletonList(product), 0, null);
+        RecyclerView.ViewHolder holder = sale.onCreateViewHolder(new FrameLayout(page), 0);
+        sale.onBindViewHolder(holder, 0);
+        assertEquals(page.getString(R.string.price_no_space, "9.9"), ((TextView) holder.itemView.findViewById(R.id.tv_price)).getText().toString());
     }
 }

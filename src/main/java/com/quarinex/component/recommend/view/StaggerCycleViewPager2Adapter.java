@@ -55,15 +55,15 @@ public final class StaggerCycleViewPager2Adapter extends RecyclerView.Adapter {
 
     // Each page shows a chunk of two products
     public void bindHolder(StaggerMarketItemViewHolder holderStagger, int position) {
-        // Page count is products divided by two, so an odd last product is never shown. Example: 5
-        // products give 2 pages.
-        int realSize = (secKillModels == null ? 1 : secKillModels.size() / 2);
+        // Page count is products divided by two, at least one, so an odd last product after the
+        // first page is never shown. Example: 5 products give 2 pages.
+        int realSize = (secKillModels == null ? 1 : Math.max(1, secKillModels.size() / 2));
         // Maps the large pager position back onto a real page. Example: 6 products give 3 pages,
         // and position 7 becomes page 1, which shows products 2 and 3.
         int realPos = position % realSize;
         // subList returns a view backed by secKillModels, not a copy, so structurally changing
         // that list afterwards invalidates the chunk.
-        List<Product> chunkSecKillModels = secKillModels == null ? null : secKillModels.subList(realPos * 2, realPos * 2 + 2);
+        List<Product> chunkSecKillModels = secKillModels == null ? null : secKillModels.subList(realPos * 2, Math.min(realPos * 2 + 2, secKillModels.size()));
         if (chunkSecKillModels != null) {
             holderStagger.bindView(chunkSecKillModels, realPos, getAdapterPos());
 
