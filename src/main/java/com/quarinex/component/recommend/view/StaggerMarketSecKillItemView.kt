@@ -46,7 +46,12 @@ class StaggerMarketSecKillItemView @JvmOverloads constructor(context: Context, a
     }
 
     private fun bindCell(product: Product?, pos: Int, image: ImageView, price: TextView) {
-        product ?: return
+        if (product == null) {
+            image.setImageDrawable(null)
+            price.text = null
+            image.setOnClickListener(null)
+            return
+        }
         GlideImageLoader.loadImage(context, product.picurl, image, 0, 0, 0, AdapterPositionHelper.getPlaceholder(index))
         price.text = product.price?.let { context.getString(R.string.price_no_space, it) }
         image.setOnClickListener { listener?.onClickSecKill(product, pos) }
