@@ -146,7 +146,7 @@ public class MsgNotifier {
 
     private void applyAlertPolicy(boolean alert, boolean useLED) {
         if (alert && !useLED) {
-            builder.setDefaults(0);
+            builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         } else {
             builder.setDefaults(0);
         }
