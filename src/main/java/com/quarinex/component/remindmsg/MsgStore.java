@@ -18,9 +18,9 @@ public class MsgStore {
         if (msg == null || TextUtils.isEmpty(msg.getType())) {
             return;
         }
-        // Type and id are joined without a separator, so "1"+"23" and "12"+"3" share one entry. A
+        // The key is prefixed with the type length, so "1"+"23" and "12"+"3" stay separate entries. A
         // later add with the same key replaces the earlier one.
-        String key = msg.getType() + msg.getMsgId();
+        String key = msg.getType().length() + ":" + msg.getType() + msg.getMsgId();
         this.messages.put(key, msg);
     }
 
@@ -28,7 +28,7 @@ public class MsgStore {
         if (TextUtils.isEmpty(type)) {
             return;
         }
-        String key = type + id;
+        String key = type.length() + ":" + type + id;
         this.messages.remove(key);
     }
 }
