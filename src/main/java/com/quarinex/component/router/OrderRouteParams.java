@@ -70,10 +70,10 @@ public class OrderRouteParams implements BundleConvertible {
     public Bundle toBundle() {
         Bundle bundle = new Bundle();
         bundle.putString(OrderBundleKeys.ORDER_CODE, orderCode);
-        bundle.putString(OrderBundleKeys.ORDER_PRICE, String.valueOf(orderPrice));
-        bundle.putString(OrderBundleKeys.PAYMENT, String.valueOf(payment));
-        bundle.putString(OrderBundleKeys.DISCOUNT, String.valueOf(discount));
-        bundle.putString(OrderBundleKeys.ORDER_TIME, String.valueOf(orderTime));
+        bundle.putInt(OrderBundleKeys.ORDER_PRICE, orderPrice);
+        bundle.putInt(OrderBundleKeys.PAYMENT, payment);
+        bundle.putInt(OrderBundleKeys.DISCOUNT, discount);
+        bundle.putLong(OrderBundleKeys.ORDER_TIME, orderTime);
         return bundle;
     }
 
