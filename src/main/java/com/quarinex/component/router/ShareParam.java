@@ -1088,7 +1088,13 @@ public class ShareParam implements Parcelable, BundleConvertible<ShareParam> {
          * their types. Any reordering of that parameter list needs the matching change here.
          */
         public ShareParam build(){
-            return new ShareParam(title,content,link,icon,linkType,linkId,objectId,objectType,showWechat,showQzone,showQrcode,showQrcodeContent,eventId,eventIds,secondType,promotion,filepath,hideSina,showSave,ext,subtext,showCopy,showQq,label,channel,hideIm,qrWXASwitch,qrWXAPage,qrWXAScene);
+            ShareParam param = new ShareParam(title,content,link,icon,linkType,linkId,objectId,objectType,showWechat,showQzone,showQrcode,showQrcodeContent,eventId,eventIds,secondType,promotion,filepath,hideSina,showSave,subtext,label,showCopy,showQq,null,channel,hideIm,qrWXASwitch,qrWXAPage,qrWXAScene);
+            param.setExt(ext);
+            param.setDrawable(drawable);
+            param.setDefaulticon(defaulticon);
+            param.setBitmap(bitmap);
+            param.setOnlyImage(onlyImage);
+            return param;
         }
     }
 }
