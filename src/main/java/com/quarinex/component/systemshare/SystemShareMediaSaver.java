@@ -106,7 +106,9 @@ public final class SystemShareMediaSaver {
             try {
                 ContentResolver outputResolver = context.getContentResolver();
                 outputStream = outputResolver == null ? null : outputResolver.openOutputStream(insert);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                    throw new IOException();
+                }
                 createImageContentValues.clear();
                 createImageContentValues.put("is_pending", (Integer) 0);
                 ContentResolver updateResolver = context.getContentResolver();
@@ -183,6 +185,7 @@ public final class SystemShareMediaSaver {
 
     private final Uri saveVideoToAlbumAfterQ(Context context, InputStream inputStream, String folderName, String fileName) {
         Uri uri = null;
+        OutputStream outputStream = null;
         try {
             String name = fileName;
             String displayName = (name == null || name.length() == 0) ? System.currentTimeMillis() + ".mp4" : fileName;
@@ -207,7 +210,7 @@ public final class SystemShareMediaSaver {
                 return null;
             }
             ContentResolver contentResolver3 = context.getContentResolver();
-            OutputStream outputStream = contentResolver3 == null ? null : contentResolver3.openOutputStream(uri);
+            outputStream = contentResolver3 == null ? null : contentResolver3.openOutputStream(uri);
             byte[] buffer = new byte[8192];
             while (true) {
                 int read = inputStream.read(buffer);
@@ -230,6 +233,18 @@ public final class SystemShareMediaSaver {
             contentResolver4.update(uri, createVideoContentValues, null, null);
             return uri;
         } catch (Exception unused) {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (uri != null) {
                 ContentResolver contentResolver5 = context.getContentResolver();
                 if (contentResolver5 != null) {
@@ -295,14 +310,20 @@ public final class SystemShareMediaSaver {
         } catch (Exception unused) {
             saved = false;
         } finally {
-            if (bufferedOutputStream != null) {
-                bufferedOutputStream.flush();
+            try {
+                if (bufferedOutputStream != null) {
+                    bufferedOutputStream.flush();
+                }
+            } finally {
+                try {
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
+                    scanFile(context, folderName + File.separator + targetName);
+                }
             }
-            if (bufferedOutputStream != null) {
-                bufferedOutputStream.close();
-            }
-            inputStream.close();
-            scanFile(context, folderName + File.separator + targetName);
         }
         if (saved) {
             return Uri.parse(folderName + File.separator + targetName);
