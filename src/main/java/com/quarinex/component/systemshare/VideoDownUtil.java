@@ -49,8 +49,16 @@ public final class VideoDownUtil {
         }
         File cacheDir = context.getExternalCacheDir();
         // The path is returned only when the copy finished without an exception; otherwise the
-        // result is null.
-        if (saveVideoFile(context, in, cacheDir == null ? null : cacheDir.getAbsolutePath(), fileName)) {
+        // result is null and any partly written file is removed.
+        boolean saved = false;
+        try {
+            saved = saveVideoFile(context, in, cacheDir == null ? null : cacheDir.getAbsolutePath(), fileName);
+        } finally {
+            if (!saved) {
+                file.delete();
+            }
+        }
+        if (saved) {
             return file.getAbsolutePath();
         }
         return null;
@@ -78,11 +86,17 @@ public final class VideoDownUtil {
         } catch (Exception e) {
             return false;
         } finally {
-            if (out != null) {
-                out.flush();
-                out.close();
+            try {
+                if (out != null) {
+                    try {
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
         }
         return true;
     }
