@@ -399,7 +399,7 @@ public class AppConstants {
 
     public static final String digitalUrl = "https://digital.shop.example/";
 
-    public static final String mallbackUrl = "http://mallback.shop.example/";
+    public static final String mallbackUrl = "https://mallback.shop.example/";
 
     public static final String trackUrl = "https://track.shop.example/";
 
