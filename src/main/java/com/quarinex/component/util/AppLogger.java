@@ -268,7 +268,7 @@ public class AppLogger {
 
         String formatLocation = formatLocation(StackTraceUtil.getCallerStackTraceElement());
         if (printer != null) {
-            printer.debug(formatLocation, t);
+            printer.warn(formatLocation, "", t);
         } else {
             Log.w(formatLocation, t);
         }
