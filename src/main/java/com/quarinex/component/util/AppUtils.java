@@ -19,7 +19,9 @@ public class AppUtils {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            channelId = applicationInfo.metaData.getString(key);
+            if (applicationInfo.metaData != null) {
+                channelId = applicationInfo.metaData.getString(key);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
