@@ -77,17 +77,17 @@ public class AsyncViewLoader<T> {
     public AsyncTask load(View view, final String key, final LoadCallback<T> callback, Executor exec) {
         // Null or empty key: start and completion (with null) are reported at once on the calling
         // thread, and no task is started.
+        // At most one task per view hash: a new load cancels the previous one.
+        AsyncTask lastTask = tasks.get(view.hashCode());
+        if(lastTask != null && !lastTask.isCancelled()) {
+            lastTask.cancel(true);
+        }
+
         if (TextUtils.isEmpty(key)) {
             removeViewKey(view);
             callback.onLoadStart(key, view);
             callback.onLoadComplete(key, view, null);
             return null;
-        }
-
-        // At most one task per view hash: a new load cancels the previous one.
-        AsyncTask lastTask = tasks.get(view.hashCode());
-        if(lastTask != null && !lastTask.isCancelled()) {
-            lastTask.cancel(true);
         }
 
         final Reference<View> viewRef = new WeakReference<>(view);
@@ -137,7 +137,10 @@ public class AsyncViewLoader<T> {
             @Override
             protected void onCancelled(T result) {
                 super.onCancelled(result);
-                removeViewKey(viewRef.get());
+                View cancelledView = viewRef.get();
+                if (cancelledView != null) {
+                    removeViewKey(cancelledView);
+                }
             }
         }.executeOnExecutor(exec, new Void[0]);
 
