@@ -10,7 +10,7 @@ import android.os.Looper;
 public class BackgroundQueue extends HandlerThread {
 
     private Handler handler;
-    private static BackgroundQueue instance;
+    private static volatile BackgroundQueue instance;
 
     private final Object lock = new Object();
 
@@ -47,10 +47,12 @@ public class BackgroundQueue extends HandlerThread {
     }
 
     public static BackgroundQueue getInstance() {
-        if (instance == null) {
+        BackgroundQueue queue = instance;
+        while (queue == null) {
             startInstance();
+            queue = instance;
         }
-        return instance;
+        return queue;
     }
 
     @Override
