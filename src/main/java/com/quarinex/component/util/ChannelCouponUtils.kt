@@ -130,10 +130,10 @@ object ChannelCouponUtils {
                     else -> null
                 }
                 if (!scenario.isNullOrBlank()) {
-                    // index counts every code, recognised or not. Index 0 gets no padding or
-                    // divider, and each later entry gets a 3dp left padding and the divider
+                    // Unrecognised codes add no label. The first label added gets no padding or
+                    // divider, and each later label gets a 3dp left padding and the divider
                     // drawable.
-                    if (index == 0) {
+                    if (flexBox.childCount == 0) {
                         inflate.setPadding(0, 0, 0, 0)
                         inflate.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     } else {
