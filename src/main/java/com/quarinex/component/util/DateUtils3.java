@@ -76,6 +76,7 @@ public final class DateUtils3 {
         calendar.set(11, 0);
         calendar.set(12, 0);
         calendar.set(13, 0);
+        calendar.set(14, 0);
         long startTime = calendar.getTime().getTime();
         calendar.add(5, 1);
         calendar.add(13, -1);
