@@ -189,6 +189,9 @@ object KwGlobalBabyCenter {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    callback?.invoke(false, e.message)
+                }
             }
         }
     }
