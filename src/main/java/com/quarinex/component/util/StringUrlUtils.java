@@ -28,12 +28,22 @@ public final class StringUrlUtils {
         if (!TextUtils.isEmpty(url)) {
             boolean haiziwangDomain = new Regex("^https?://([A-Za-z0-9-]+\\.)+(haiziwang)\\.com/.*").matches(url);
             boolean cekidDomain = new Regex("^https?://([A-Za-z0-9-]+\\.)+(cekid)\\.com/.*").matches(url);
-            // The stored domain is a case-sensitive substring test anywhere in the url.
-            if (haiziwangDomain || cekidDomain || (!TextUtils.isEmpty(domain) && StringsKt.contains(url, domain, false))) {
+            // The stored domain, with or without its leading dot, is a case-sensitive match on the
+            // url's host or a parent domain of it.
+            String host = hostOf(url);
+            if (haiziwangDomain || cekidDomain || (!TextUtils.isEmpty(domain) && ("." + host).endsWith(domain.startsWith(".") ? domain : "." + domain))) {
                 result = true;
             }
         }
         return result;
+    }
+
+    private static String hostOf(String url) {
+        try {
+            return new URL(url).getHost();
+        } catch (MalformedURLException e) {
+            return "";
+        }
     }
 
     /**
@@ -44,10 +54,13 @@ public final class StringUrlUtils {
         Intrinsics.checkNotNullParameter(value, "value");
         try {
             String queryParam = new URL(pageUrl).getQuery();
+            int hash = pageUrl.indexOf('#');
+            String fragment = hash >= 0 ? pageUrl.substring(hash) : "";
+            pageUrl = hash >= 0 ? pageUrl.substring(0, hash) : pageUrl;
             pageUrl = Intrinsics.stringPlus(pageUrl, TextUtils.isEmpty(queryParam) ? "?" : "&");
             StringBuilder param2 = new StringBuilder();
             param2.append(key).append("=").append(value);
-            pageUrl = pageUrl + param2.toString();
+            pageUrl = pageUrl + param2.toString() + fragment;
         } catch (MalformedURLException e) {
         }
         return pageUrl;
