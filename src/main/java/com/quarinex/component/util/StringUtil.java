@@ -97,8 +97,11 @@ public class StringUtil {
     public static String appendQueryParam(String url, String key, String value) {
         try {
             String queryParam = new URL(url).getQuery();
+            int hashIndex = url.indexOf('#');
+            String fragment = hashIndex >= 0 ? url.substring(hashIndex) : "";
+            url = hashIndex >= 0 ? url.substring(0, hashIndex) : url;
             url = url + (TextUtils.isEmpty(queryParam) ? "?" : "&");
-            url = url + key + "=" + value;
+            url = url + key + "=" + value + fragment;
         } catch (MalformedURLException e) {
             // ignore
         }
@@ -136,8 +139,8 @@ public class StringUtil {
     }
 
     public static String formatPriceTrimmed(int price) {
-        // Strips trailing zeros and a bare dot: "12.50" becomes "12.5", "100.00" becomes "100".
-        return formatPrice(price).replaceAll("\\.?0+$", "");
+        // Strips trailing zeros and a bare separator: "12.50" becomes "12.5", "100.00" becomes "100".
+        return formatPrice(price).replaceAll("[.,]?0+$", "");
     }
 
     public static String replaceQueryParam(String url, String name, String newValue) {
