@@ -310,7 +310,7 @@ public class AppKVStore {
             return false;
         }
         String account = getCurrentUid(withAccount);
-        return AppKVDbWrapper.INSTANCE.contains(fileName, key, account);
+        return AppKVDbWrapper.INSTANCE.remove(fileName, key, account);
     }
 
     public static Observable<Boolean> removeValueAsyncObservable(final String fileName, final String key, final boolean withAccount) {
