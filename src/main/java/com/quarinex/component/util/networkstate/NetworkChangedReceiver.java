@@ -31,7 +31,8 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
         } else {
             // The banner is inflated and attached only on the first disconnect. Later changes just
             // toggle its visibility, so the view is never added twice.
-            if (offlineView == null) {
+            if (offlineView == null
+                    || offlineView.getParent() != activity.findViewById(android.R.id.content)) {
                 showOfflineView(activity);
             } else if (offlineView.getVisibility() == View.GONE) {
                 offlineView.setVisibility(View.VISIBLE);
