@@ -11,13 +11,14 @@ public class NetworkMonitor {
     private WeakReference<Activity> activityRef;
 
     /**
-     * Only the first Activity passed is remembered, and unregister() uses that one. Each call
-     * registers the same receiver again.
+     * Only the last Activity passed is remembered, and unregister() uses that one; passing another
+     * Activity first unregisters from the previous one. Each call registers the same receiver again.
      */
     public void register(Activity activity) {
-        if (activityRef == null) {
-            activityRef = new WeakReference<>(activity);
+        if (activityRef != null && activityRef.get() != activity) {
+            unregister();
         }
+        activityRef = new WeakReference<>(activity);
         if (receiver == null) {
             receiver = new NetworkChangedReceiver();
         }
