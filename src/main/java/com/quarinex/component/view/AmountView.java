@@ -83,7 +83,7 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
         amountEditText.setLayoutParams(tvParams);
 
         if (tvTextSize != 0) {
-            amountEditText.setTextSize(tvTextSize);
+            amountEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
     }
 
@@ -159,7 +159,12 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
                 && !s.toString().isEmpty()
                 && TextUtils.isDigitsOnly(s.toString())
                 && amountEditText != null) {
-            amount = Integer.valueOf(s.toString());
+            try {
+                amount = Integer.valueOf(s.toString());
+            } catch (NumberFormatException e) {
+                // Digits only, so the value is too large for an int and is clamped below.
+                amount = Integer.MAX_VALUE;
+            }
             if (amount < minAmount) {
                 // setText re-enters this method, which sets amount to the clamped value and
                 // notifies the listener. The outer call then notifies again with that same value.
