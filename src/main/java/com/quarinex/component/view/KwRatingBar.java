@@ -56,10 +56,14 @@ public final class KwRatingBar extends View {
         int foreStarRes = typedArray.getResourceId(R.styleable.KwRatingBar_rating_foreground_star, 0);
         int backStarRes = typedArray.getResourceId(R.styleable.KwRatingBar_rating_background_star, 0);
         Bitmap foreBitmap = BitmapFactory.decodeResource(getResources(), foreStarRes);
-        Intrinsics.checkNotNullExpressionValue(foreBitmap, "decodeResource(resources, foreStarRes)");
+        if (foreBitmap == null) {
+            foreBitmap = emptyStar();
+        }
         this.starRed = foreBitmap;
         Bitmap backBitmap = BitmapFactory.decodeResource(getResources(), backStarRes);
-        Intrinsics.checkNotNullExpressionValue(backBitmap, "decodeResource(resources, backStarRes)");
+        if (backBitmap == null) {
+            backBitmap = emptyStar();
+        }
         this.starDark = backBitmap;
         typedArray.recycle();
         this.srcRect = new Rect(0, 0, this.starRed.getWidth(), this.starRed.getHeight());
@@ -69,6 +73,11 @@ public final class KwRatingBar extends View {
 
     public KwRatingBar(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
+    }
+
+    private Bitmap emptyStar() {
+        int size = Math.max(1, (int) this.starSize);
+        return Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
     }
 
     public KwRatingBar(Context context, AttributeSet attributeSet, int defaultAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
