@@ -41,6 +41,7 @@ public class CircleIndicator extends View {
     private IndicatorDot selectedDot;
     private float density;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     // 默认圆点大小
     private final int defaultDotSize = 4;
     // 默认圆点之间的距离
@@ -188,7 +189,13 @@ public class CircleIndicator extends View {
     public void setViewPager(ViewPager viewPager) {
         // The pager reference is always updated, but dots are rebuilt only when the page count
         // differs from the last bind. Rebinding with the same count keeps the old dots.
+        if (this.viewPager != null && pageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = viewPager;
+        if (viewPager != null) {
+            addPageChangeListener();
+        }
         if (!checkAdapterCountChanged()) {
             return;
         }
@@ -207,9 +214,6 @@ public class CircleIndicator extends View {
         createDots();
         createSelectedDot();
 
-        // Each rebuild registers another listener and none is removed here. All of them call
-        // updatePosition.
-        addPageChangeListener();
         requestLayout();
     }
 
@@ -231,7 +235,7 @@ public class CircleIndicator extends View {
     }
 
     private void addPageChangeListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -249,7 +253,8 @@ public class CircleIndicator extends View {
                     updatePosition(position, 0f);
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public void updatePosition(int position, float positionOffset) {
