@@ -107,7 +107,7 @@ object DragFloatViewHelper {
 
                 // Only the latest animation's images are kept, and fetchBitmapWithUrl reads them
                 // by URL.
-                bitmapMap.clear()
+                val loadedMap = linkedMapOf<String, SoftReference<Bitmap>>()
                 if (kwLottieResponse?.assets != null) {
                     kwLottieResponse.assets?.forEach {
                         val imageUrl = it.p
@@ -116,14 +116,19 @@ object DragFloatViewHelper {
                             if (bitmap != null) {
                                 // A soft reference can be cleared under memory pressure, so a
                                 // later lookup may return null.
-                                bitmapMap[imageUrl] = SoftReference(bitmap)
+                                loadedMap[imageUrl] = SoftReference(bitmap)
                             }
                         }
                     }
                 }
 
+                synchronized(bitmapMap) {
+                    bitmapMap.clear()
+                    bitmapMap.putAll(loadedMap)
+                }
+
                 // Succeeds only when every asset image of the animation was loaded
-                if (bitmapMap.isEmpty() || bitmapMap.size != kwLottieResponse?.assets?.size) {
+                if (loadedMap.isEmpty() || loadedMap.size != kwLottieResponse?.assets?.size) {
                     null
                 } else {
                     floatBabyRespModel
@@ -160,6 +165,6 @@ object DragFloatViewHelper {
 
     fun fetchBitmapWithUrl(url: String?): Bitmap? {
         if (url.isNullOrEmpty()) return null
-        return bitmapMap[url]?.get()
+        return synchronized(bitmapMap) { bitmapMap[url] }?.get()
     }
 }
