@@ -1,17 +1,23 @@
 package componentviews;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quarinex.component.R;
 import com.quarinex.component.view.NetworkErrorView;
 import com.quarinex.component.view.NoScrollViewPager;
+import com.quarinex.component.view.flowlayout.FlowLayout;
+import com.quarinex.component.view.flowlayout.TagAdapter;
+import com.quarinex.component.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Widgets other parts place: the home tabs' pager that can be locked, and the network error view's reload. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+/** Widgets other parts place: the home tabs' pager that can be locked, the network error view's reload, and the tag
+ * layout's selection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetsTest {
@@ -38,5 +50,26 @@ public class WidgetsTest {
         errorView.setListener(() -> reloaded[0] = true);
         errorView.findViewById(R.id.tv_reload).performClick();
         assertTrue(reloaded[0]);
+    }
+
+    /** Tags laid out before the select listener is set (adapter first, as the search filter does) select on a tap. */
+    @Test
+    public void tagsSetBeforeTheListenerSelectOnTap() {
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        TagFlowLayout tags = new TagFlowLayout(activity, Robolectric.buildAttributeSet().build());
+        tags.setMaxSelectCount(1);
+        tags.setAdapter(new TagAdapter<String>(Arrays.asList("milk", "diapers")) {
+            @Override
+            public View getView(FlowLayout parent, int position, String item) {
+                TextView view = new TextView(parent.getContext());
+                view.setText(item);
+                return view;
+            }
+        });
+        List<Set<Integer>> selected = new ArrayList<>();
+        tags.setOnSelectListener(selected::add);
+        tags.getChildAt(1).performClick();
+        assertEquals("[[1]]", selected.toString());
+        assertTrue(tags.getChildAt(1).isSelected());
     }
 }

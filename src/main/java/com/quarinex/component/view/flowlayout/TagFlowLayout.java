@@ -37,6 +37,7 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setOnSelectListener(OnSelectListener listener) {
         onSelectListener = listener;
+        if (adapter != null) showTags();
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
