@@ -10,6 +10,10 @@ import android.widget.TextView;
  */
 public class TypeFaceTextView extends TextView {
 
+    public TypeFaceTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public TypeFaceTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
