@@ -45,7 +45,7 @@ object WebViewPools {
      * acts with that activity while shown.
      */
     fun acquire(activity: Context, url: String = ""): WebView {
-        val webView = webViewCache.get(url)
+        val webView = webViewCache.remove(url) ?: acquireFromPool()
         val context = webView.context
         if (context is MutableContextWrapper) {
             context.baseContext = activity
