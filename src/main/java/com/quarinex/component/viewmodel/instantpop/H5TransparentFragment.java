@@ -66,7 +66,9 @@ public class H5TransparentFragment extends KidH5Fragment {
                 WebParam webParam = new WebParam();
                 webParam.setUrl(url);
                 AppContainer.getInstance().getRouter().kwOpenRouter(getActivity(), "kwh5", webParam.toBundle());
-                mCloseDialog.onClose();
+                if (mCloseDialog != null) {
+                    mCloseDialog.onClose();
+                }
                 handled = true;
             }
             return handled;
