@@ -171,11 +171,13 @@ class HomeLuckTurntableDialog : KidDialogFragment() {
             }
             val rewardName = arrayListOf<String>()
             val rewardImage = arrayListOf<Bitmap?>()
+            val rewardSlots = arrayListOf<Int>()
             val rewardSize = rewards.size
             val rewardSplitArc = 360f / rewardSize
-            rewards.forEach {
-                it.reward_name?.let { name -> rewardName.add(name) }
-                it.reward_img?.let { url ->
+            rewards.forEachIndexed { slot, reward ->
+                reward.reward_name?.let { name -> rewardName.add(name) }
+                reward.reward_img?.let { url ->
+                    rewardSlots.add(slot)
                     loadedBitmap.add(async {
                         getImgBitmapWithSuspend(url)
                     })
@@ -191,7 +193,7 @@ class HomeLuckTurntableDialog : KidDialogFragment() {
                         val matrix = Matrix()
                         // With 4 rewards that all have images the sector is 90°, so icon 1 turns 1
                         // × 90 − 45 = 45°: its index times the sector width, less half a sector.
-                        val angle = index * rewardSplitArc - 360f / loadedBitmap.size / 2
+                        val angle = rewardSlots[index] * rewardSplitArc - rewardSplitArc / 2
                         matrix.postRotate(angle)
                         val newBitmap = Bitmap.createBitmap(
                             it,
@@ -202,6 +204,8 @@ class HomeLuckTurntableDialog : KidDialogFragment() {
                             matrix,
                             true
                         )
+                        // the wheel draws icon i in sector i, so pad up to this reward's slot
+                        while (rewardImage.size < rewardSlots[index]) rewardImage.add(null)
                         rewardImage.add(newBitmap)
                     }
                 }
