@@ -45,7 +45,9 @@ class InstantPushWindow : PopupWindow, DialogObserver {
     private var windowRL: RelativeLayout? = null
     private var downY: Float = 0f
     private var listener: IDialogDismissListener? = null
-    private val exec: ExecutorService = Executors.newFixedThreadPool(2)//线程池
+    private companion object {
+        val exec: ExecutorService = Executors.newFixedThreadPool(2)//线程池
+    }
 
     constructor(context: Context?) {
         val mLayoutInflater = context?.getSystemService(
