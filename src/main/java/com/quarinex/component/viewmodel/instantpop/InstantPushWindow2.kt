@@ -42,7 +42,7 @@ class InstantPushWindow2 : PopupWindow, DialogObserver {
     /**
      * Two threads let sound and vibration run at the same time without blocking the caller.
      */
-    private val exec: ExecutorService = Executors.newFixedThreadPool(2)
+    private val exec: ExecutorService = Executors.newCachedThreadPool()
 
     constructor(context: Context?) : super() {
         // A null context makes this cast throw.
@@ -135,12 +135,12 @@ class InstantPushWindow2 : PopupWindow, DialogObserver {
             // and no error surfaces.
             try {
                 if (TextUtils.isEmpty(msgIcon)) {
-                    mImageView?.hide()
-                    mBigImageIv?.show()
-                    mImageView?.setImageDrawable(PushSettingUtil.getDefaultIcon(activity))
-                } else {
                     mImageView?.show()
                     mBigImageIv?.hide()
+                    mImageView?.setImageDrawable(PushSettingUtil.getDefaultIcon(activity))
+                } else {
+                    mImageView?.hide()
+                    mBigImageIv?.show()
                     mBigImageIv?.context?.also { GlideImageLoader.load(it, msgIcon, mBigImageIv) }
                 }
 
@@ -162,8 +162,11 @@ class InstantPushWindow2 : PopupWindow, DialogObserver {
                 showAtLocation(View(activity), Gravity.NO_GRAVITY, 0, statusBarHeight)
                 // Dismisses after 5 seconds even if the user already closed the window, and
                 // dismiss notifies the listener again.
-                delay(5000)
-                dismiss()
+                try {
+                    delay(5000)
+                } finally {
+                    dismiss()
+                }
             } catch (ex: Throwable) {
 
             }
