@@ -260,7 +260,7 @@ class FlutterMotherShareFragment : BaseMallKidFlutterFragment() {
         val retry = call.argument<String>("retry") ?: ""
         (activity as? FlutterMotherSharePage)?.apply {
           replacePosterFragment(ServiceLocator.get(AddressService::class.java).createPosterFragment(skuId, entityId, shareKey, retry, true) { (_, bytes) ->
-            if (bytes != null && bytes.isNotEmpty()) result.success(bytes)
+            result.success(if (bytes != null && bytes.isNotEmpty()) bytes else ByteArray(0))
           })
         } ?: result.success(ByteArray(0))
       }
@@ -397,13 +397,13 @@ class FlutterMotherShareFragment : BaseMallKidFlutterFragment() {
         file.delete()
       }
       file.createNewFile()
-      val fos = FileOutputStream(file)
+      FileOutputStream(file).use { fos ->
 
-      // 通过io流的方式保存图片
-      fos.write(bytes)
+        // 通过io流的方式保存图片
+        fos.write(bytes)
 
-      fos.flush()
-      fos.close()
+        fos.flush()
+      }
 
       //保存图片后通知媒体库更新
       KwCommonUtils.scanMediaFile(activity, file.absolutePath, null)
