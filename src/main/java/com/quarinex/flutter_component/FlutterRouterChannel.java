@@ -48,6 +48,7 @@ public final class FlutterRouterChannel extends IPlugin<MethodChannel> implement
             if (hashCode != -1432515520) {
                 if (hashCode != -504772615) {
                     if (hashCode == -482608985 && method.equals("closePage")) {
+                        result.success(null);
                         Boolean force = (Boolean) methodCall.argument("force");
                         boolean forceClose = force != null ? force.booleanValue() : false;
                         if (forceClose) {
@@ -74,6 +75,7 @@ public final class FlutterRouterChannel extends IPlugin<MethodChannel> implement
                         return;
                     }
                 } else if (method.equals("openPage")) {
+                    result.success(null);
                     String url = (String) methodCall.argument("url");
                     if (url == null) {
                         url = "";
@@ -94,6 +96,7 @@ public final class FlutterRouterChannel extends IPlugin<MethodChannel> implement
                     return;
                 }
             } else if (method.equals("openAdditionalPage")) {
+                result.success(null);
                 String pageName = (String) methodCall.argument("pageName");
                 if (pageName == null) {
                     pageName = "";
@@ -134,12 +137,12 @@ public final class FlutterRouterChannel extends IPlugin<MethodChannel> implement
                     if (StringsKt.endsWith(sequence, (CharSequence) "?", false)) {
                         sb.append(entry.getKey());
                         sb.append("=");
-                        sb.append(entry.getValue().toString());
+                        sb.append(entry.getValue());
                     } else {
                         sb.append("&");
                         sb.append(entry.getKey());
                         sb.append("=");
-                        sb.append(entry.getValue().toString());
+                        sb.append(entry.getValue());
                     }
                 }
             }
