@@ -1,6 +1,7 @@
 package com.quarinex.flutter_component.page;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -52,6 +53,18 @@ public class BaseKidFlutterFragment extends KidFlutterBoostFragment implements K
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        attachPage();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (this.pageChannel == null) {
+            attachPage();
+        }
+    }
+
+    private void attachPage() {
         EngineBinding engineBinding = this.mainBindings;
         if (engineBinding != null) {
             engineBinding.attach();
