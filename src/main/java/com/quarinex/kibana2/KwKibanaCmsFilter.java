@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quarinex.component.function.net.ApiClient;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import kotlin.Unit;
@@ -24,13 +25,13 @@ public final class KwKibanaCmsFilter implements IKwKibanaFilter {
 	private final KwKibanaer kibanaer;
 	private final String configUrl;
 	private final Boolean enableBatch;
-	private boolean mIsSwitchOn;
-	private boolean mIsFullReport;
-	private String mConfigJson;
-	private String mBlackDomain4Trace;
-	private String mWhiteDomain4Metric;
-	private String mFilterRegex;
-	private String mMatchRegex;
+	private volatile boolean mIsSwitchOn;
+	private volatile boolean mIsFullReport;
+	private volatile String mConfigJson;
+	private volatile String mBlackDomain4Trace;
+	private volatile String mWhiteDomain4Metric;
+	private volatile String mFilterRegex;
+	private volatile String mMatchRegex;
 
 	public KwKibanaCmsFilter(KwKibanaer kibanaer, String configUrl, Boolean enableBatch) {
 		this.kibanaer = kibanaer;
@@ -63,8 +64,13 @@ public final class KwKibanaCmsFilter implements IKwKibanaFilter {
 						String url = configUrl;
 						JsonObject data;
 						ConfigRespModel configModel;
-						if (url != null && (configModel = ApiClient.create(KwCmsService.class).kwGetCmsConfig(url).execute()
-								.body()) != null) {
+						try {
+							configModel = url != null ? ApiClient.create(KwCmsService.class).kwGetCmsConfig(url).execute()
+									.body() : null;
+						} catch (IOException e) {
+							configModel = null;
+						}
+						if (configModel != null) {
 							data = configModel.getData();
 						} else {
 							data = null;
@@ -72,8 +78,8 @@ public final class KwKibanaCmsFilter implements IKwKibanaFilter {
 
 						// fall back to the built-in configuration when none could be loaded
 						if (data == null) {
-							// Used when there is no config URL, the response body is null, or it
-							// has no data.
+							// Used when there is no config URL, the request fails, the response
+							// body is null, or it has no data.
 							data = (new Gson()).fromJson(
 							"{\"data\" : {"+ "\"monitor\" : {\"android_valid\":\"1\","
 							+ "\"blackDomain\":[\"track.shopone.example\",\"track.shoptwo.example\",\"cms.shopone.example\",\"cms.shoptwo.example\",\"prism.shoptwo.example\",\"verifycode.shoptwo.example\"], \"domainConfig\":{\"user\":{\"codekey\":\"errno\", \"codes\":[\"0\", \"1024\", \"1028\", \"3520\",\"3358\",\"3501\",\"3339\",\"3345\",\"3541\",\"3341\"]},\"vc\":{\"codekey\":\"errno\", \"codes\":[\"0\",\"102\",\"3337\",\"3349\",\"3358\",\"3520\"]},\"order\":{\"codekey\":\"errno\", \"codes\":[\"0\",\"265\",\"273\",\"8193\"]},\"buy\":{\"codekey\":\"errno\", \"codes\":[\"0\",\"1024\",\"273\",\"21517\",\"21518\",\"8193\"]},\"recvaddr\":{\"codekey\":\"errno\", \"codes\":[\"0\",\"1024\",\"3490\",\"3488\"]},\"einvoice\":{\"codekey\":\"errno\", \"codes\":[\"0\"]},\"orderprocess\":{\"codekey\":\"errno\", \"codes\":[\"0\",\"265\",\"273\"]},\"cart\":{\"codekey\":\"errno\", \"codes\":[\"0\",\"1024\"]},\"storeapp\":{\"codekey\":\"errno\", \"codes\":[\"0\",\"1\",\"2\",\"1024\"]},\"pay\":{\"codekey\":\"errno\", \"codes\":[\"0\",\"1\",\"1024\"]},\"activity\":{\"codekey\":\"code\", \"codes\":[\"1001\",\"0\"]},\"address\":{\"codekey\":\"errno\", \"codes\":[\"0\"]},\"item\": {\"codekey\": \"errcode\",\"codes\": [\"0\", \"3\",\"1345\"]},\"cmt\": {\"codekey\": \"code\",\"codes\": [\"1001\"]},\"attention\": {\"codekey\": \"errno\",\"codes\": [\"0\",\"1024\"]},\"popmanage\": {\"codekey\": \"code\",\"codes\": [\"1001\"]},\"coc\": {\"codekey\": \"code\",\"codes\": [\"1001\"]},\"crm\": {\"codekey\": \"errno\",\"codes\": [\"0\"]},\"coupon\": {\"codekey\": \"errno\",\"codes\": [\"0\",\"1024\",\"30741\",\"30736\"]},\"kapi\": {\"codekey\": \"errno\",\"codes\": [\"0\",\"3\",\"6\",\"8\",\"9\"]},\"recommend\":{\"codekey\":\"errno\",\"codes\":[\"0\"]},\"category2\":{\"codekey\":\"errcode\",\"codes\":[\"0\"]},\"ase\":{\"codekey\":\"errorCode\",\"codes\":[\"0\"]},\"promotion\":{\"codekey\":\"errno\",\"codes\":[\"0\"]},\"msg\":{\"codekey\":\"errorCode\",\"codes\":[\"0\"]},\"priceapi\":{\"codekey\":\"errorCode\",\"codes\":[\"0\"]},\"userinfo\":{\"codekey\":\"errorCode\",\"codes\":[\"0\"]},\"tfcontent\":{\"codekey\":\"errorCode\",\"codes\":[\"0\"]},\"ses\":{\"codekey\":\"errorCode\",\"codes\":[\"0\"]},\"appart\":{\"codekey\":\"code\",\"codes\":[\"1001\",\"1024\"]},\"api.appc\":{\"codekey\":\"code\",\"codes\":[\"1001\",\"1024\"]},\"appdyn\":{\"codekey\":\"code\",\"codes\":[\"1001\",\"1024\",\"200402\"]},\"ask\":{\"codekey\":\"code\",\"codes\":[\"1001\",\"1024\"]},\"subscriber\":{\"codekey\":\"code\",\"codes\":[\"0\",\"1\"]},\"appdata\":{\"codekey\":\"code\",\"codes\":[\"0\"]},\"cmt\":{\"codekey\":\"code\",\"codes\":[\"1001\",\"1024\"]},\"yuyue\":{\"codekey\":\"code\",\"codes\":[\"1\",\"40004\",\"40001\",\"30024\",\"30009\",\"30002\",\"100001\"]},\"album\":{\"codekey\":\"code\",\"codes\":[\"1001\",\"1024\"]},\"gravity\":{\"codekey\":\"code\",\"codes\":[\"1\",\"1024\"]},\"kcsp\":{\"codekey\":\"code\",\"codes\":[\"0\"]},\"ktalk\":{\"codekey\":\"code\",\"codes\":[\"0\"]},\"msgbox\":{\"codekey\":\"code\",\"codes\":[\"0\",\"100001\",\"3000501\",\"3000503\"]},\"rkhy\":{\"codekey\":\"code\",\"codes\":[\"10000\",\"1024\"]},\"links\":{\"codekey\":\"code\",\"codes\":[\"0\"]},\"meeting\":{\"codekey\":\"code\",\"codes\":[\"0\"]},\"ims\":{\"codekey\":\"code\",\"codes\":[\"0\"]}}}}}",
