@@ -306,6 +306,8 @@ class KwKibanaWorker(
                         String(networkResponse.data, Charset.forName(HttpHeaderParser.parseCharset(networkResponse.headers)))
                     } catch (ex: UnsupportedEncodingException) {
                         String(networkResponse.data, Charsets.UTF_8)
+                    } catch (ex: IllegalArgumentException) {
+                        String(networkResponse.data, Charsets.UTF_8)
                     }
 
                     builder.append("##")
