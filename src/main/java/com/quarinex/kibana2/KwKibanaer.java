@@ -452,9 +452,20 @@ public final class KwKibanaer implements IKWKibanaer {
 
         /**
          * The Application, appName and deviceId checks run only when debug is true. They reject
-         * empty strings as well as null. Other settings are not checked here.
+         * empty strings as well as null. Otherwise a context and an appName are required. Other
+         * settings are not checked here.
          */
         public final KwKibanaer build() {
+            if (!Intrinsics.areEqual(this.debug, Boolean.valueOf(true))) {
+                if (this.context == null) {
+                    throw new IllegalArgumentException("context must not be null");
+                }
+
+                if (this.appName == null) {
+                    throw new IllegalArgumentException("appName must not be null");
+                }
+            }
+
             if (Intrinsics.areEqual(this.debug, Boolean.valueOf(true))) {
                 if (!(this.context instanceof Application)) {
                     throw new IllegalArgumentException("context must be Application");
