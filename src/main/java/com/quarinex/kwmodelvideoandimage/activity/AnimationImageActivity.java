@@ -224,7 +224,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
             if (style == 0) {
                 dotLayout.setVisibility(View.VISIBLE);
                 tvIndex.setVisibility(View.GONE);
-                dotLayout.setPageCount(images.size());
+                dotLayout.setPageCount(pageCount);
                 dotLayout.setPageScroll(index);
                 // This overrides the VISIBLE set above, so dots show only when there are at least
                 // two counted pages.
