@@ -186,6 +186,7 @@ public class AnimationVideoFragment extends KidBaseFragment {
         // Releases the player before the view hierarchy is torn down.
         if (videoView != null) {
             videoView.onDestroy();
+            videoView = null;
         }
         super.onDestroyView();
     }
