@@ -1,5 +1,6 @@
 package com.quarinex.album2.internal.utils
 
+import android.content.ClipData
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
@@ -69,6 +70,8 @@ object AlbumMediaUtils {
         }
         intent.setDataAndType(inputUri, "image/*")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
+        outputUri?.let { intent.clipData = ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, it) }
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.putExtra("scale", true)
         intent.putExtra("scaleUpIfNeeded", true)
         intent.putExtra("crop", "true")
