@@ -101,7 +101,7 @@ public final class Tracker {
                     if (null != pageIdTracker) {
                         app.track.Tracker sourceParam2 = pageIdTracker.setSourceParam(positionParam);
                         if (null != sourceParam2) {
-                            sourceParam2.postPageEvent();
+                            sourceParam2.postClickEvent();
                         }
                     }
                 }
@@ -129,7 +129,7 @@ public final class Tracker {
         if (null != tracker) {
             app.track.Tracker pageParam2 = tracker.setPageParam(pageParam);
             if (null != pageParam2) {
-                pageParam2.postClickEvent();
+                pageParam2.postPageEvent();
             }
         }
     }
