@@ -25,6 +25,10 @@ public class MaterialSquareActivity extends KidBaseActivity {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         setContentView(R.layout.activity_root);
+        // A recreated screen gets its fragment back from the fragment manager.
+        if (savedInstanceState != null) {
+            return;
+        }
         // Hosts the fragment behind this route and passes no arguments.
         Fragment fragment = (Fragment) Router.getInstance().build("/kids/social/shop/main").open(this);
         getSupportFragmentManager().beginTransaction()
