@@ -3,6 +3,7 @@ package recommend.holder;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewParent;
@@ -23,8 +24,6 @@ import recommend.util.RecommendUtil;
 import com.quarinex.component.recommend.view.IRecommendListener;
 import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.component.util.StringUtil;
-
-import java.net.URI;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -230,7 +229,7 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
             if (!AdapterPositionHelper.INSTANCE.isRepeatClick(itemView.getContext(), channel.getChannelId(), channel.getSkuId())) {
                 String channelUrl = channel.getChannelUrl();
                 if (channelUrl != null && !StringsKt.isBlank(channelUrl)) {
-                    String query = new URI(channel.getChannelUrl()).getQuery();
+                    String query = Uri.parse(channel.getChannelUrl()).getQuery();
                     // Append the recommend parameters as a new query or to the existing one
                     if (query == null || StringsKt.isBlank(query)) {
                         String url = channel.getChannelUrl();
