@@ -5,6 +5,7 @@ import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
@@ -24,8 +25,6 @@ import recommend.util.RecommendTracker;
 import recommend.util.RecommendUtil;
 import com.quarinex.component.recommend.view.IRecommendListener;
 import com.quarinex.component.router.RouterLauncher;
-
-import java.net.URI;
 
 import kotlin.Metadata;
 
@@ -273,7 +272,7 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
             if (i == 0) {
                 return;
             }
-            CharSequence query = new URI(kStaggerChannel.getChannelUrl()).getQuery();
+            CharSequence query = Uri.parse(kStaggerChannel.getChannelUrl()).getQuery();
             if ((query == null || StringsKt.isBlank(query) ? 1 : 0) != 0) {
                 Context context = view.getContext();
                 String channelUrl1 = kStaggerChannel.getChannelUrl();
