@@ -1,6 +1,7 @@
 package recommend.holder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import com.quarinex.component.recommend.view.IRecommendListener;
 import com.quarinex.component.recommend.view.StaggerHighGroupView;
 import com.quarinex.component.router.RouterLauncher;
 
-import java.net.URI;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -142,7 +142,7 @@ public final class RecommendStaggerGroupViewHolder extends RecommendBaseViewHold
             if (link == null || link.length() == 0) {
                 return;
             }
-            CharSequence query = (CharSequence)(new URI(item != null ? item.getLink() : null)).getQuery();
+            CharSequence query = (CharSequence)(Uri.parse(item != null ? item.getLink() : null)).getQuery();
 
             String url;
             String itemLink;
