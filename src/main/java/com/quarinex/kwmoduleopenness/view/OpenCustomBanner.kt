@@ -97,10 +97,10 @@ class OpenCustomBanner(
 
 
         val vpLoopLiveData = MutableLiveData<Boolean>()
-        // Requires the context to be a LifecycleOwner, or this cast throws. Because ticks go
-        // through LiveData, page advances reach this observer only while the owner is at least
-        // started.
-        vpLoopLiveData.observe(context as LifecycleOwner, Observer {
+        // When the context is a LifecycleOwner, ticks go through LiveData, so page advances reach
+        // this observer only while the owner is at least started; otherwise it observes without an
+        // owner.
+        val onLoopTick = Observer<Boolean> {
             val curPosition = mViewPager.currentItem
             var setPosition = (curPosition + 1)
             // Wraps to the first item after the last. With 3 sources and no infiniteLoop, the
@@ -113,7 +113,8 @@ class OpenCustomBanner(
             // again.
             selectTargetIndicator(setPosition)
             mViewPager.currentItem = setPosition
-        })
+        }
+        (context as? LifecycleOwner)?.let { vpLoopLiveData.observe(it, onLoopTick) } ?: vpLoopLiveData.observeForever(onLoopTick)
 
         vpHandler = LooperHandler(vpLoopLiveData)
     }
