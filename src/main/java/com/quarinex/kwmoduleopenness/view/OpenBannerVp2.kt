@@ -69,15 +69,17 @@ open class OpenBannerVp2(context: Context, attrs: AttributeSet? = null) : FrameL
     }
 
     /**
-     * The context must be a LifecycleOwner, or this cast throws. LiveData passes ticks only while
-     * the owner is at least STARTED, so auto-scrolling pauses in the background while the handler
-     * keeps posting.
+     * When the context is a LifecycleOwner, LiveData passes ticks only while the owner is at least
+     * STARTED, so auto-scrolling pauses in the background while the handler keeps posting;
+     * otherwise the ticks are observed without an owner.
      */
     private val vpHandler: LooperHandler = run {
         val liveData = MutableLiveData<Boolean>()
-        liveData.observe(context as LifecycleOwner) {
-            onAutoRunTick(it)
-        }
+        (context as? LifecycleOwner)?.let { owner ->
+            liveData.observe(owner) {
+                onAutoRunTick(it)
+            }
+        } ?: liveData.observeForever { onAutoRunTick(it) }
         LooperHandler(liveData)
     }
 
