@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
@@ -101,10 +102,10 @@ class OpenCustomBanner3 @JvmOverloads constructor(
     ///--///--///--///--///--///--///--/// 轮播
 
     private val vpHandler: LooperHandler = LooperHandler(MutableLiveData<Boolean>().apply {
-        // The context must be a LifecycleOwner, or this cast throws while the view is built.
-        // LiveData delivers ticks only while that owner is at least started, so a backgrounded
-        // screen does not page.
-        observe(context as LifecycleOwner) {
+        // When the context is a LifecycleOwner, LiveData delivers ticks only while that owner is at
+        // least started, so a backgrounded screen does not page; otherwise ticks are observed
+        // without an owner.
+        val onLoopTick = Observer<Boolean> {
             val realCurrentItem = this@OpenCustomBanner3.mViewPager.currentItem
             var item = this@OpenCustomBanner3.mViewPager.currentItem + 1
             // Wraps from the last adapter item to 0. With 3 sources and infiniteLoop the adapter
@@ -117,6 +118,7 @@ class OpenCustomBanner3 @JvmOverloads constructor(
             selectTargetIndicator(item)
             this@OpenCustomBanner3.mViewPager.currentItem = item
         }
+        (context as? LifecycleOwner)?.let { observe(it, onLoopTick) } ?: observeForever(onLoopTick)
     })
 
     fun autoRun() {
