@@ -190,10 +190,10 @@ class KwCustomSearchBannerVp3 @JvmOverloads constructor(
         }
 
         val loopLiveData = MutableLiveData<Boolean>()
-        // The context must implement LifecycleOwner, or this cast throws. Ticks reach the observer
-        // only while the owner is at least STARTED, so the banner does not advance while the
-        // screen is in the background.
-        loopLiveData.observe(context as LifecycleOwner, Observer<Boolean> {
+        // When the context implements LifecycleOwner, ticks reach the observer only while the owner
+        // is at least STARTED, so the banner does not advance while the screen is in the
+        // background; otherwise the ticks are observed without an owner.
+        val onLoopTick = Observer<Boolean> {
             val currentItem = mViewPager.currentItem
             var nextItem = mViewPager.currentItem + 1
 
@@ -204,7 +204,8 @@ class KwCustomSearchBannerVp3 @JvmOverloads constructor(
             // 同步更新指示器位置
             updateIndicator(nextItem)
             mViewPager.setCurrentItem(nextItem)
-        })
+        }
+        (context as? LifecycleOwner)?.let { loopLiveData.observe(it, onLoopTick) } ?: loopLiveData.observeForever(onLoopTick)
         // 轮播实现者
         vpHandler = LooperHandler(loopLiveData)
     }
