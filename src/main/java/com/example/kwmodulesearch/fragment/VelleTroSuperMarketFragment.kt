@@ -224,7 +224,7 @@ class VelleTroSuperMarketFragment : KidBaseFragment(), VelleTroSuperMarketSubNav
             // fragment is destroyed first.
             lifecycleScope.launch {
                 delay(200L)
-                viewBack?.visibility = View.VISIBLE
+                if (pop?.isShowing == true) viewBack?.visibility = View.VISIBLE
             }
         }
 
