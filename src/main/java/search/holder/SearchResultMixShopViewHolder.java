@@ -2,6 +2,7 @@ package search.holder;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,7 +138,7 @@ public class SearchResultMixShopViewHolder extends VelleTroBaseAdapter.ViewHolde
       TrackUtil.postResultClickEventId("280199", params);
       String storeName = info.getStoreName();
       String url = String.format("https://www.mall.example?cmd=kwstoreInfo&code=%s&name=%s",
-            storeCode == null ? "" : storeCode, storeName != null ? storeName : "");
+            storeCode == null ? "" : storeCode, Uri.encode(storeName != null ? storeName : ""));
       SearchUtils.openUrl(rootView.getContext(), url);
    }
 
