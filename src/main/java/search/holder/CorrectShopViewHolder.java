@@ -2,6 +2,7 @@ package search.holder;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -104,7 +105,7 @@ public final class CorrectShopViewHolder extends VelleTroBaseAdapter.ViewHolder 
         if (nameMissing) {
             correctEntityName = "";
         }
-        args[1] = correctEntityName;
+        args[1] = Uri.encode(correctEntityName);
         String url = String.format("https://w.shop.example?cmd=kwstoreInfo&code=%s&name=%s", Arrays.copyOf(args, 2));
         Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(format, *args)");
         SearchUtils.openUrl(context, url);
