@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -53,12 +54,12 @@ object OpenHomeNewHelper {
         var url =
             String.format(
                 "https://w.cekid.com/?cmd=velletro&key=%s&elrinix=1",
-                keyword
+                Uri.encode(keyword)
             )
         // The shop parameters are added only for a non-blank storeCode; inventoryFlag=1 is sent
         // either way.
         if (!storeCode.isNullOrBlank()) {
-            url = "$url&shopid=$storeCode&shopname=$storeName&inventoryFlag=1"
+            url = "$url&shopid=$storeCode&shopname=${Uri.encode(storeName)}&inventoryFlag=1"
         } else {
             url = "$url&inventoryFlag=1"
         }
