@@ -137,7 +137,7 @@ class KwHomeActivity2 : BaseActivity() {
             return
         }
         val uri = data.toString()
-        var decodeUri = URLDecoder.decode(uri, "UTF-8")
+        var decodeUri = try { URLDecoder.decode(uri, "UTF-8") } catch (e: IllegalArgumentException) { uri }
         val host = data.host
         val cmd = StringFormatUtils.getUrlQueryParam(decodeUri, "cmd")
         // 仅处理带域名的链接或带 cmd 参数的链接
