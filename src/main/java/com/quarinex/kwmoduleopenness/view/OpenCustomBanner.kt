@@ -170,19 +170,20 @@ class OpenCustomBanner(
             )
         }
 
-        // Notifies only the difference between the old and new source counts. Going from 5 to 3
+        // Notifies only the difference between the old and new adapter counts. Going from 5 to 3
         // updates items 0 to 2 and removes 2 items at position 3.
-        if (sourcesSize == size) {
-            mAdapter.notifyItemRangeChanged(0, size)
-        } else if (sourcesSize > size) {
-            mAdapter.notifyItemRangeChanged(0, size)
-            mAdapter.notifyItemRangeRemoved(size, sourcesSize - size)
-        } else {
-            mAdapter.notifyItemRangeChanged(0, sourcesSize)
-            mAdapter.notifyItemRangeInserted(sourcesSize, size - sourcesSize)
-        }
-
+        val oldCount = getSizeInAdapter()
         sourcesSize = size
+        val newCount = getSizeInAdapter()
+        if (oldCount == newCount) {
+            mAdapter.notifyItemRangeChanged(0, newCount)
+        } else if (oldCount > newCount) {
+            mAdapter.notifyItemRangeChanged(0, newCount)
+            mAdapter.notifyItemRangeRemoved(newCount, oldCount - newCount)
+        } else {
+            mAdapter.notifyItemRangeChanged(0, oldCount)
+            mAdapter.notifyItemRangeInserted(oldCount, newCount - oldCount)
+        }
     }
 
     inner class BannerAdapter : RecyclerView.Adapter<BannerVH>() {
@@ -291,6 +292,11 @@ class OpenCustomBanner(
         super.onAttachedToWindow()
         // Resumes an auto-running loop when the view comes back on screen.
         tryResumeLoop()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopLoop()
+        super.onDetachedFromWindow()
     }
 
     fun reset() {
