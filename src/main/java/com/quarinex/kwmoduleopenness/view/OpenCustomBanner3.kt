@@ -140,18 +140,20 @@ class OpenCustomBanner3 @JvmOverloads constructor(
         if (showIndicator) {
             preparePointIndicator(size, colorFocusStr, colorUnFocusStr)
         }
-        // The old sourcesSize gives the notify ranges, so it is updated only afterwards. Going
-        // from 5 to 3 changes 0..2 and removes 3..4.
-        if (sourcesSize == size) {
-            mAdapter.notifyItemRangeChanged(0, size)
-        } else if (sourcesSize > size) {
-            mAdapter.notifyItemRangeChanged(0, size)
-            mAdapter.notifyItemRangeRemoved(size, sourcesSize - size)
-        } else {
-            mAdapter.notifyItemRangeChanged(0, sourcesSize)
-            mAdapter.notifyItemRangeInserted(sourcesSize, size - sourcesSize)
-        }
+        // The old and new adapter counts give the notify ranges. Going from 5 to 3 changes 0..2
+        // and removes 3..4.
+        val oldCount = getSizeInAdapter()
         sourcesSize = size
+        val newCount = getSizeInAdapter()
+        if (oldCount == newCount) {
+            mAdapter.notifyItemRangeChanged(0, newCount)
+        } else if (oldCount > newCount) {
+            mAdapter.notifyItemRangeChanged(0, newCount)
+            mAdapter.notifyItemRangeRemoved(newCount, oldCount - newCount)
+        } else {
+            mAdapter.notifyItemRangeChanged(0, oldCount)
+            mAdapter.notifyItemRangeInserted(oldCount, newCount - oldCount)
+        }
     }
 
     private fun preparePointIndicator(
@@ -317,6 +319,11 @@ class OpenCustomBanner3 @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Resumes paging when the view is attached again after being stopped.
         tryResumeLoop()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopLoop()
+        super.onDetachedFromWindow()
     }
 
     fun noOp() {
