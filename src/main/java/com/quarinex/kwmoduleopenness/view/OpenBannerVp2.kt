@@ -251,6 +251,11 @@ open class OpenBannerVp2(context: Context, attrs: AttributeSet? = null) : FrameL
         }
     }
 
+    override fun onDetachedFromWindow() {
+        stopLoop()
+        super.onDetachedFromWindow()
+    }
+
     class BannerVH(itemView: View, val bindDataAction: ((Int) -> Unit)? = null) :
         RecyclerView.ViewHolder(itemView) {
         fun bind(pos: Int) {
