@@ -122,7 +122,7 @@ public class WeChatMiniProgramLauncher {
         if(TextUtils.isEmpty(appId)){
             try{
                 ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),PackageManager.GET_META_DATA);
-                appId = appInfo.metaData.getString("weixin_key");
+                appId = appInfo.metaData == null ? null : appInfo.metaData.getString("weixin_key");
             }catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
