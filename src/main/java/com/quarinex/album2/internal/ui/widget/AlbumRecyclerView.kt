@@ -235,7 +235,6 @@ class AlbumRecyclerView @JvmOverloads constructor(
         for (dis in disPlusSet) {
             val disHolder = findViewHolderForLayoutPosition(dis)
             if (disHolder is MediaGridHolder && !totalPositionSet.contains(dis)) {
-                totalPositionSet.remove(dis)
                 //取消选中
                 disHolder.mMediaGrid.performCheckClick()
             }
