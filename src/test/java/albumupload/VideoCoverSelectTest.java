@@ -61,13 +61,7 @@ public class VideoCoverSelectTest {
         File video = Files.createTempFile("clip", ".mp4").toFile();
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
         List<MediaItem> covers = new ArrayList<>();
-        SelectionSpec.getInstance().setResultList(list -> { covers.addAll(list); return Unit.INSTANCE; });
-        SelectionSpec.getInstance().setCoverSelectNeedUpload(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumVideoCoverSelectActivity.class)
-                .putExtra("extra_album_media_local_path", video.getPath());
-
-        AlbumVideoCoverSelectActivity picker = Robolectric.buildActivity(AlbumVideoCoverSelectActivity.class, intent).setup().get();
-        picker.findViewById(R.id.tv_complete).performClick();
+        AlbumVideoCoverSelectActivity picker = tapDoneWithUpload(video, covers);
         for (int i = 0; i < 300 && covers.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
@@ -98,13 +92,7 @@ public class VideoCoverSelectTest {
         ConfigManager.init(RuntimeEnvironment.getApplication());
         File video = Files.createTempFile("clip", ".mp4").toFile();
         List<MediaItem> covers = new ArrayList<>();
-        SelectionSpec.getInstance().setResultList(list -> { covers.addAll(list); return Unit.INSTANCE; });
-        SelectionSpec.getInstance().setCoverSelectNeedUpload(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumVideoCoverSelectActivity.class)
-                .putExtra("extra_album_media_local_path", video.getPath());
-
-        AlbumVideoCoverSelectActivity picker = Robolectric.buildActivity(AlbumVideoCoverSelectActivity.class, intent).setup().get();
-        picker.findViewById(R.id.tv_complete).performClick();
+        AlbumVideoCoverSelectActivity picker = tapDoneWithUpload(video, covers);
         for (int i = 0; i < 300 && !picker.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
@@ -140,5 +128,16 @@ public class VideoCoverSelectTest {
         ((MediaGridHolder) MediaGridPickTest.grid(picker, 2).findViewHolderForAdapterPosition(1)).getMMediaGrid().performCheckClick();
         picker.findViewById(R.id.tv_select_next).performClick();
         assertEquals(6, ((ImageView) cover.findViewById(R.id.image_preview)).getDrawable().getIntrinsicWidth());
+    }
+
+    /** Opens the cover picker on the video with upload on, its covers handed back into covers, and taps done. */
+    private static AlbumVideoCoverSelectActivity tapDoneWithUpload(File video, List<MediaItem> covers) {
+        SelectionSpec.getInstance().setResultList(list -> { covers.addAll(list); return Unit.INSTANCE; });
+        SelectionSpec.getInstance().setCoverSelectNeedUpload(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumVideoCoverSelectActivity.class)
+                .putExtra("extra_album_media_local_path", video.getPath());
+        AlbumVideoCoverSelectActivity picker = Robolectric.buildActivity(AlbumVideoCoverSelectActivity.class, intent).setup().get();
+        picker.findViewById(R.id.tv_complete).performClick();
+        return picker;
     }
 }

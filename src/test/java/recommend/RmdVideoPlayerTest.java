@@ -33,23 +33,7 @@ public class RmdVideoPlayerTest {
         Context app = RuntimeEnvironment.getApplication();
         ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(app, "device-5"));
         String url = "https://video.shop.example/sku/100103.mp4";
-        RmdShareVideoListener card = (RmdShareVideoListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{RmdShareVideoListener.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getVideoUrl":
-                            return url;
-                        case "autoPlay":
-                        case "canPassiveRelease":
-                        case "isVideoFullScreen":
-                            return true;
-                        case "equals":
-                            return proxy == args[0];
-                        case "hashCode":
-                            return System.identityHashCode(proxy);
-                        default:
-                            return null;
-                    }
-                });
+        RmdShareVideoListener card = card(url, true);
         LifecycleRegistry[] registry = new LifecycleRegistry[1];
         LifecycleOwner screen = () -> registry[0];
         LifecycleRegistry lifecycle = registry[0] = new LifecycleRegistry(screen);
@@ -68,13 +52,23 @@ public class RmdVideoPlayerTest {
     public void aCardWithoutAVideoUrlDoesNotCrashPlayback() {
         Context app = RuntimeEnvironment.getApplication();
         ServiceLocator.register(AddressService.class, corenet.FakeAddressService.create(app, "device-5"));
-        RmdShareVideoListener card = (RmdShareVideoListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+        RmdShareVideoListener card = card(null, false);
+        // must not throw
+        KwRmdVideoSharePlayerManager.playRmdVideo(new RmdShareVideoListener[]{card});
+        KwRmdVideoSharePlayerManager.facade.collectToRemovePlayer(new String[]{""});
+    }
+
+    /** A feed card with this video url that answers autoPlay, canPassiveRelease and isVideoFullScreen with play. */
+    private static RmdShareVideoListener card(String url, boolean play) {
+        return (RmdShareVideoListener) Proxy.newProxyInstance(RmdVideoPlayerTest.class.getClassLoader(),
                 new Class<?>[]{RmdShareVideoListener.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
+                        case "getVideoUrl":
+                            return url;
                         case "autoPlay":
                         case "canPassiveRelease":
                         case "isVideoFullScreen":
-                            return false;
+                            return play;
                         case "equals":
                             return proxy == args[0];
                         case "hashCode":
@@ -83,8 +77,5 @@ public class RmdVideoPlayerTest {
                             return null;
                     }
                 });
-        // must not throw
-        KwRmdVideoSharePlayerManager.playRmdVideo(new RmdShareVideoListener[]{card});
-        KwRmdVideoSharePlayerManager.facade.collectToRemovePlayer(new String[]{""});
     }
 }
