@@ -426,9 +426,10 @@ public class PlayerManager {
         if (playPosition > position) {
             setPlayPosition(--playPosition);
         } else if (playPosition == position) {
-            boolean stopAtEnd = PlayMode.fromValue(playMode) == PlayMode.NORMAL && playPosition >= playList.size();
+            PlayMode mode = PlayMode.fromValue(playMode);
+            boolean stopAtEnd = mode == PlayMode.NORMAL && playPosition >= playList.size();
             if ((isPlaying() || isPreparing() || isRealPlaying()) && !stopAtEnd) {
-                if (PlayMode.fromValue(playMode) == PlayMode.SHUFFLE) {
+                if (mode == PlayMode.SHUFFLE) {
                     setPlayPosition(--playPosition);
                     playNext();
                 } else {
