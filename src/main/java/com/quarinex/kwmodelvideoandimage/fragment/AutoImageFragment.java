@@ -112,6 +112,7 @@ public class AutoImageFragment extends KidBaseFragment implements View.OnClickLi
         });
         // model is dereferenced without a check, so the arguments must carry an image.
         ImageLoader.display(model.getUrl(), normalImage);
+        view.addOnLayoutChangeListener(layoutChangeListener);
     }
 
     @Override
