@@ -15,9 +15,6 @@ import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.kwmodelvideoandimage.R;
 import com.quarinex.kwmodelvideoandimage.activity.AnimationImageActivity;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-
 /**
  * Page with an arrow that rotates to 180 when the user drags far enough and back to 360 when they
  * retreat. The hint text swaps to match each end position.
@@ -25,30 +22,28 @@ import kotlin.LazyKt;
 public final class KwProExtraImageFragment
   extends KidBaseFragment
 {
-  /**
-   * Kotlin lazy caches whatever the first get returns, including null. A getter used before the
-   * view exists stays null for good, and one used on an earlier view keeps pointing at that view.
-   */
-  private final Lazy<ImageView> imageViewLazy;
   // true while the arrow points back and releasing should open the detail
   private boolean needJump;
   // the forward (0 -> 180) rotation may run
   private boolean doForward;
   // the back (180 -> 360) rotation may run
   private boolean doBack;
-  private final Lazy<TextView> textViewLazy;
   private boolean blackTheme;
   private AnimationImageActivity.VisibilityListener scrollListener;
+  // the rotation most recently started by playForwardAnimation or playBackAnimation
+  private ObjectAnimator rotationAnimator;
   public static final Companion Companion = new Companion();
   
   private final ImageView getImageView()
   {
-    return imageViewLazy.getValue();
+    View view = getView();
+    return view == null ? null : (ImageView)view.findViewById(R.id.iv);
   }
   
   private final TextView getTextView()
   {
-    return textViewLazy.getValue();
+    View view = getView();
+    return view == null ? null : (TextView)view.findViewById(R.id.tv);
   }
   
   @Override
@@ -117,6 +112,7 @@ public final class KwProExtraImageFragment
         doBack = true;
       }
     });
+    rotationAnimator = animator;
     animator.setDuration(300L).start();
   }
   
@@ -153,15 +149,21 @@ public final class KwProExtraImageFragment
         doForward = true;
       }
     });
+    rotationAnimator = animator;
     animator.setDuration(300L).start();
   }
   
   public final void resetState()
   {
+    // A rotation that is still running is cancelled first; its end listener runs during the
+    // cancel, so the flags and text set below win.
+    if (rotationAnimator != null) {
+      rotationAnimator.cancel();
+      rotationAnimator = null;
+    }
     ImageView imageView = getImageView();
     if (imageView != null) {
-      // A 0 to 0 animation snaps the arrow upright. A rotation that is still running is not
-      // cancelled, and its end listener will still flip the flags after this reset.
+      // A 0 to 0 animation snaps the arrow upright.
       ObjectAnimator.ofFloat(imageView, "rotation", new float[] { 0.0F, 0.0F }).start();
     }
     doForward = true;
@@ -202,14 +204,6 @@ public final class KwProExtraImageFragment
    */
   public KwProExtraImageFragment()
   {
-    imageViewLazy = LazyKt.lazy(() -> {
-      View view = getView();
-      return view == null ? null : (ImageView)view.findViewById(R.id.iv);
-    });
-    textViewLazy = LazyKt.lazy(() -> {
-      View view = getView();
-      return view == null ? null : (TextView)view.findViewById(R.id.tv);
-    });
     doForward = true;
   }
 }
