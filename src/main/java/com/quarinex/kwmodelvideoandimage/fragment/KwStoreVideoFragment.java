@@ -154,7 +154,7 @@ public class KwStoreVideoFragment extends RefreshListFragment<Ordered> implement
         }
         // 0 means no cursor has been received yet, so the first request goes out without
         // time_stamp.
-        if (timeStamp != 0) {
+        if (page != 0 && timeStamp != 0) {
             parameter.put("time_stamp", String.valueOf(timeStamp));
         }
         ApiClient.create(StoreVideoApi.class)
