@@ -125,7 +125,7 @@ class B2CVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.B2cVideo)
         // video_bg is treated as a colour resource id and resolved through ContextCompat.
         // cover_image_bg, by contrast, is applied as a raw ARGB value.
-        @ColorRes val videoBg = typedArray.getInt(R.styleable.B2cVideo_video_bg, 0)
+        @ColorRes val videoBg = typedArray.getResourceId(R.styleable.B2cVideo_video_bg, 0)
         showScaleImage = typedArray.getBoolean(R.styleable.B2cVideo_show_scale_image, true)
         coverImageBg = typedArray.getInt(R.styleable.B2cVideo_cover_image_bg, 0)
         showVoiceRight = typedArray.getBoolean(R.styleable.B2cVideo_show_voice_right, false)
@@ -322,7 +322,7 @@ class B2CVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                     TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {//播放进度
                         val progress = param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS)
                         val duration = param.getInt(TXLiveConstants.EVT_PLAY_DURATION)
-                        val playable = param.getInt(TXLiveConstants.EVT_PLAY_DURATION)
+                        val playable = param.getInt("EVT_PLAYABLE_DURATION")
                         if (mCoverUrl == null) {
                             // If no cover URL was supplied, the first one the player reports is
                             // kept and never replaced.
@@ -559,7 +559,7 @@ class B2CVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // playerOn set means playback should continue when the host resumes. Otherwise the
         // listener is only told the current idle or paused state.
         if (playerOn) {
-            if (playStatus != VideoStatus.PLAYING) {
+            if (playStatus == VideoStatus.PAUSE) {
                 resumePlayback()
             }
         } else {
@@ -568,7 +568,7 @@ class B2CVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     fun onPausePlayer() {
-        if (playStatus == VideoStatus.END) {
+        if (playStatus == 0 || playStatus == VideoStatus.END) {
             return
         }
         pauseVideo()
