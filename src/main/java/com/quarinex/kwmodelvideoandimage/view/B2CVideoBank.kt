@@ -135,7 +135,7 @@ class B2CVideoBank @JvmOverloads constructor(context: Context, attrs: AttributeS
         coverImageBg = ta.getInt(R.styleable.B2cVideo_cover_image_bg, 0)
         ta.recycle()
         if (video_bg != 0) {
-            setBackgroundColor(ContextCompat.getColor(context, video_bg))
+            setBackgroundColor(video_bg)
         }
 
         initCoverImage()
@@ -260,8 +260,8 @@ class B2CVideoBank @JvmOverloads constructor(context: Context, attrs: AttributeS
                         val verticalGravity = gravity and Gravity.VERTICAL_GRAVITY_MASK
 
                         when (absoluteGravity) {
-                            Gravity.START -> childLeft = lp.leftMargin
-                            Gravity.END -> childLeft = measuredWidth - child.measuredWidth - lp.rightMargin
+                            Gravity.LEFT -> childLeft = lp.leftMargin
+                            Gravity.RIGHT -> childLeft = measuredWidth - child.measuredWidth - lp.rightMargin
                             else -> childLeft = lp.leftMargin
                         }
 
@@ -306,7 +306,7 @@ class B2CVideoBank @JvmOverloads constructor(context: Context, attrs: AttributeS
                     TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {
                         val progress = param.getInt("EVT_PLAY_PROGRESS")
                         val duration = param.getInt("EVT_PLAY_DURATION")
-                        val playableDuration = param.getInt("EVT_PLAY_DURATION")
+                        val playableDuration = param.getInt("EVT_PLAYABLE_DURATION")
                         // The cover URL reported by the player is only used when no cover was
                         // supplied.
                         if (mCoverUrl == null) {
