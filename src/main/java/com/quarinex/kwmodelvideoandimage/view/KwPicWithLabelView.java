@@ -81,6 +81,7 @@ public final class KwPicWithLabelView extends ConstraintLayout {
                 ImageView imageView = this.ivGlobalSelf;
                 if (imageView != null) {
                     ViewExtsKt.show(imageView);
+                    imageView.setOnClickListener(listener == null ? null : v -> listener.clickGlobalSelf());
                 }
             } else {
                 ImageView imageView2 = this.ivGlobalSelf;
