@@ -2,6 +2,7 @@ package com.quarinex.kwmodelvideoandimage.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -36,6 +37,6 @@ public class KwProductPreHeatCornerView extends LinearLayout {
     public void setData(String title, String desc) {
         titleView.setText(title);
         descView.setText(desc);
-        setVisibility(View.VISIBLE);
+        setVisibility(TextUtils.isEmpty(title) || TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
     }
 }
