@@ -38,6 +38,8 @@ public final class OpenProductDetailActivity extends KidBaseActivity implements 
          OpenProductDetailFragment fragment = this.f;
          fragment.setArguments(this.getIntent().getExtras());
          ft.replace(containerId, (Fragment)fragment).commit();
+      } else {
+         this.f = (OpenProductDetailFragment)this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
       }
 
    }
