@@ -138,6 +138,7 @@ public class OpennessVideoFragment extends KidBaseFragment implements B2CVideo.V
     @Override
     public void onPause() {
         if (videoView == null) {
+            super.onPause();
             return;
         }
         videoView.onPausePlayer();
