@@ -88,13 +88,13 @@ public final class OpenHomeBroadcastModelV3 implements IProguardKeeper {
             if (otherList != null && this.broadcastList.size() == otherList.size()) {
                 isEquals = true;
                 int index = 0;
-                // element-wise comparison; a null element never counts as equal
+                // element-wise comparison; null elements at the same position count as equal
                 for (Object item : this.broadcastList) {
                     int next = index + 1;
                     if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    if (item == null || !item.equals(otherList.get(index))) {
+                    if (!Intrinsics.areEqual(item, otherList.get(index))) {
                         isEquals = false;
                         break;
                     }
@@ -104,7 +104,7 @@ public final class OpenHomeBroadcastModelV3 implements IProguardKeeper {
 
             result = isEquals;
         } else {
-            result = false;
+            result = ((OpenHomeBroadcastModelV3)other).broadcastList == null;
         }
 
         return result;
