@@ -50,7 +50,7 @@ public final class OpenHomeSlideModel implements IProguardKeeper {
         } else if (!(other instanceof OpenHomeSlideModel)) {
             return false;
         } else if (this.slideFloorConfig == null) {
-            return false;
+            return ((OpenHomeSlideModel)other).slideFloorConfig == null && this.totalHeadShow == ((OpenHomeSlideModel)other).totalHeadShow;
         } else {
             OpenHomeSlideModel model = (OpenHomeSlideModel)other;
             return Intrinsics.areEqual(this.slideFloorConfig, model.slideFloorConfig) && this.totalHeadShow == model.totalHeadShow ? true : false;
