@@ -1518,15 +1518,15 @@ public class OpenSearchResponseBean implements IProguardKeeper, Serializable {
 
         /**
          * Two entries count as equal when their pmmark values match or their p1 values match, so
-         * one shared field is enough. TextUtils.equals treats two nulls as equal, so any two
-         * entries that both lack pmmark, or both lack p1, compare equal. List.contains, indexOf
+         * one shared field is enough. A field that is missing never matches, so two entries that
+         * both lack pmmark, or both lack p1, are not equal on that field. List.contains, indexOf
          * and remove on Pminfo lists follow this rule.
          */
         @Override
         public boolean equals(Object obj) {
             if (obj instanceof Pminfo) {
                 Pminfo info = (Pminfo) obj;
-                return TextUtils.equals(info.getPmmark(), pmmark) || TextUtils.equals(info.getP1(), p1);
+                return (pmmark != null && TextUtils.equals(info.getPmmark(), pmmark)) || (p1 != null && TextUtils.equals(info.getP1(), p1));
             }
             return false;
         }
