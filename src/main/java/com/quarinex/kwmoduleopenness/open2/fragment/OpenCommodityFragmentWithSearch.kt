@@ -53,32 +53,25 @@ open class OpenCommodityFragmentWithSearch : KidBaseFragment() {
     private var pagedListFetcher: PagedListFetcher? = null
 
     /**
-     * These lazy lookups cache their first result, so they must first be read after onCreateView
-     * has produced a view.
+     * These lookups query the current view on each read, so they are null while no view exists.
      */
-    private val rootParent: ConstraintLayout? by lazy {
-        view?.findViewById(R.id.open_cl_root)
-    }
+    private val rootParent: ConstraintLayout?
+        get() = view?.findViewById(R.id.open_cl_root)
 
-    private val recyclerView by lazy {
-        view?.findViewById<RecyclerView>(R.id.open_rv_products)
-    }
+    private val recyclerView: RecyclerView?
+        get() = view?.findViewById<RecyclerView>(R.id.open_rv_products)
 
-    private val emptyView by lazy {
-        view?.findViewById<OpenEmptyViewV3>(R.id.open_view_empty)
-    }
+    private val emptyView: OpenEmptyViewV3?
+        get() = view?.findViewById<OpenEmptyViewV3>(R.id.open_view_empty)
 
-    private val sortDefault: TextView? by lazy {
-        view?.findViewById(R.id.sortDefault)
-    }
+    private val sortDefault: TextView?
+        get() = view?.findViewById(R.id.sortDefault)
 
-    private val sortBySale: TextView? by lazy {
-        view?.findViewById(R.id.sortBySale)
-    }
+    private val sortBySale: TextView?
+        get() = view?.findViewById(R.id.sortBySale)
 
-    private val sortByMoney: TextView? by lazy {
-        view?.findViewById(R.id.sortByMoney)
-    }
+    private val sortByMoney: TextView?
+        get() = view?.findViewById(R.id.sortByMoney)
 
     val homeViewModel by lazy {
         activity?.let { ViewModelProvider(it).get(OpenHomeViewModel::class.java) }
