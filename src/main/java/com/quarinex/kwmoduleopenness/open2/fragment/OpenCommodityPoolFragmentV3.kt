@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
 import app.track.AddressService
 
 /**
- * Views are looked up lazily from the fragment's view and cached on first read. They must not be
- * read before onCreateView returns, or null is cached for good.
+ * Views are looked up from the fragment's current view on each read. They are null before
+ * onCreateView returns and after the view is destroyed.
  */
 open class OpenCommodityPoolFragmentV3 : KidBaseFragment() {
 
@@ -56,9 +56,9 @@ open class OpenCommodityPoolFragmentV3 : KidBaseFragment() {
 
     private var pagedListFetcher: PagedListFetcher? = null
 
-    private val emptyView: OpenEmptyViewV3? by lazy { view?.findViewById<OpenEmptyViewV3>(R.id.open_view_empty) }
-    private val recyclerView: RecyclerView? by lazy { view?.findViewById<RecyclerView>(R.id.open_rv_products) }
-    private val rootParent: ConstraintLayout? by lazy { view?.findViewById<ConstraintLayout>(R.id.open_cl_root) }
+    private val emptyView: OpenEmptyViewV3? get() = view?.findViewById<OpenEmptyViewV3>(R.id.open_view_empty)
+    private val recyclerView: RecyclerView? get() = view?.findViewById<RecyclerView>(R.id.open_rv_products)
+    private val rootParent: ConstraintLayout? get() = view?.findViewById<ConstraintLayout>(R.id.open_cl_root)
 
     /**
      * This is shared with the host activity. It is null if first read while the fragment is not
