@@ -39,12 +39,12 @@ open class OpenFansFragmentV2 : KidBaseFragment() {
     var index = 0
     var tabName: String? = null
     /**
-     * Each view lookup is resolved once on first access and that result is kept, so the first read
-     * must come after onCreateView.
+     * Each view lookup is resolved against the current view on every access, so it is null
+     * before onCreateView.
      */
-    private val rootParent by lazy { view?.findViewById<ConstraintLayout>(R.id.open_cl_root) }
-    private val recyclerView by lazy { view?.findViewById<RecyclerView>(R.id.open_rv_products) }
-    private val emptyView by lazy { view?.findViewById<OpenEmptyView>(R.id.open_view_empty) }
+    private val rootParent get() = view?.findViewById<ConstraintLayout>(R.id.open_cl_root)
+    private val recyclerView get() = view?.findViewById<RecyclerView>(R.id.open_rv_products)
+    private val emptyView get() = view?.findViewById<OpenEmptyView>(R.id.open_view_empty)
     /**
      * Scoped to the activity, so it is shared with the other tabs; it is null if read while
      * detached.
@@ -176,7 +176,7 @@ open class OpenFansFragmentV2 : KidBaseFragment() {
      * @param report   是否埋点
      */
     open fun onShareClick(position: Int, data: Any?, report: Boolean = true) {
-        if (data is OpenRecommendProductModel) {
+        if (data is OpenRecommendProductModel && data.skuid != null) {
             val model = RKSimpleShareModel()
             model.isNeedShareDesc = true
             model.isNeedShortLinkTransfer = true
@@ -223,10 +223,10 @@ open class OpenFansFragmentV2 : KidBaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        queryLiveData()?.observe(this) {
+        queryLiveData()?.observe(viewLifecycleOwner) {
             updateFanList(it)
         }
-        homeViewModel?.tabTopPixel?.observe(this) {
+        homeViewModel?.tabTopPixel?.observe(viewLifecycleOwner) {
             updateTopPixel(it)
         }
     }
