@@ -146,122 +146,122 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
    private final Paint paint;
 
    public OpenHomeFragmentV3() {
-      // Each view lookup runs once. The first read keeps its result, null included, for the life
-      // of this fragment instance. A read before onCreateView therefore makes that getter return
-      // null from then on, so the first read must come once the view exists.
-      recyclerView$delegate = LazyKt.lazy(() -> {
+      // Each view lookup runs on every read against the current view, so a recreated view is
+      // found again. A read while no view exists returns null for that read only, so reads that
+      // need a view must come once the view exists.
+      recyclerView$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (OpenHomeRecyclerViewV3) view.findViewById(R.id.open_recycler_view);
       });
-      ivMmz$delegate = LazyKt.lazy(() -> {
+      ivMmz$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ImageView) view.findViewById(R.id.iv_mmz);
       });
-      actionLL$delegate = LazyKt.lazy(() -> {
+      actionLL$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : view.findViewById(R.id.actionLL);
       });
-      rightCl$delegate = LazyKt.lazy(() -> {
+      rightCl$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : view.findViewById(R.id.rightCl);
       });
-      leftCl$delegate = LazyKt.lazy(() -> {
+      leftCl$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : view.findViewById(R.id.leftCl);
       });
-      leftBtn$delegate = LazyKt.lazy(() -> {
+      leftBtn$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ImageView) view.findViewById(R.id.leftBtn);
       });
-      leftBtnTitleTv$delegate = LazyKt.lazy(() -> {
+      leftBtnTitleTv$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (TextView) view.findViewById(R.id.leftBtnTitleTv);
       });
-      leftUnreadTv$delegate = LazyKt.lazy(() -> {
+      leftUnreadTv$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (TextView) view.findViewById(R.id.tv_unread_count_left);
       });
-      rightBtn$delegate = LazyKt.lazy(() -> {
+      rightBtn$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ImageView) view.findViewById(R.id.rightBtn);
       });
-      rightBtnTitleTv$delegate = LazyKt.lazy(() -> {
+      rightBtnTitleTv$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (TextView) view.findViewById(R.id.rightBtnTitleTv);
       });
-      rightUnreadTv$delegate = LazyKt.lazy(() -> {
+      rightUnreadTv$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (TextView) view.findViewById(R.id.tv_unread_count_right);
       });
-      floatView$delegate = LazyKt.lazy(() -> {
+      floatView$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (RelativeLayout) view.findViewById(R.id.rl_float);
       });
-      ivFloatIcon$delegate = LazyKt.lazy(() -> {
+      ivFloatIcon$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ImageView) view.findViewById(R.id.iv_float_icon);
       });
-      homeVdhView$delegate = LazyKt.lazy(() -> {
+      homeVdhView$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (OpenHomeVDHLayout) view.findViewById(R.id.home_vd_view);
       });
-      ivHomeFloat$delegate = LazyKt.lazy(() -> {
+      ivHomeFloat$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ImageView) view.findViewById(R.id.home_iv_float);
       });
-      rootView$delegate = LazyKt.lazy(() -> {
+      rootView$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ConstraintLayout) view.findViewById(R.id.root_view);
       });
-      openRefreshLayout$delegate = LazyKt.lazy(() -> {
+      openRefreshLayout$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (OpenSmartRefreshLayout) view.findViewById(R.id.open_refresh_layout);
       });
-      nrLayout$delegate = LazyKt.lazy(() -> {
+      nrLayout$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (NetworkErrorView) view.findViewById(R.id.open_nr_layout);
       });
-      ivOldBg$delegate = LazyKt.lazy(() -> {
+      ivOldBg$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ImageView) view.findViewById(R.id.iv_odd_bg);
       });
-      includeTitle$delegate = LazyKt.lazy(() -> {
+      includeTitle$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : view.findViewById(R.id.open_include_title);
       });
-      openSearchLayout$delegate = LazyKt.lazy(() -> {
+      openSearchLayout$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ConstraintLayout) view.findViewById(R.id.open_search_layout);
       });
-      viewFlipper$delegate = LazyKt.lazy(() -> {
+      viewFlipper$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (OpenHomeSearchViewFlipper) view.findViewById(R.id.view_flipper);
       });
-      tvBtnSearch$delegate = LazyKt.lazy(() -> {
+      tvBtnSearch$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (TextView) view.findViewById(R.id.tv_btn_search);
       });
-      ivBack$delegate = LazyKt.lazy(() -> {
+      ivBack$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ImageView) view.findViewById(R.id.tv_iv_back);
       });
-      backTop$delegate = LazyKt.lazy(() -> {
+      backTop$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ImageView) view.findViewById(R.id.iv_to_top);
       });
-      ivStatusBg$delegate = LazyKt.lazy(() -> {
+      ivStatusBg$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ImageView) view.findViewById(R.id.iv_status_bg);
       });
-      ivStatusBg2$delegate = LazyKt.lazy(() -> {
+      ivStatusBg2$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (ImageView) view.findViewById(R.id.iv_status_bg2);
       });
-      searchBackground$delegate = LazyKt.lazy(() -> {
+      searchBackground$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : view.findViewById(R.id.cl_search_background);
       });
-      homeChannelTabView$delegate = LazyKt.lazy(() -> {
+      homeChannelTabView$delegate = viewLookup(() -> {
          View view = getView();
          return view == null ? null : (OpenHomeChannelTabView) view.findViewById(R.id.open_home_channel_tab_view);
       });
@@ -285,6 +285,20 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
          return activity == null ? null : new ViewModelProvider(activity).get(OpenHomeViewModelV3.class);
       });
       paint = new Paint(1);
+   }
+
+   private static <T> Lazy<T> viewLookup(kotlin.jvm.functions.Function0<? extends T> lookup) {
+      return new Lazy<T>() {
+         @Override
+         public T getValue() {
+            return lookup.invoke();
+         }
+
+         @Override
+         public boolean isInitialized() {
+            return true;
+         }
+      };
    }
 
    private final OpenHomeRecyclerViewV3 getRecyclerView() {
@@ -553,7 +567,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                }
             }
          }
-         if (isFirstLoad && splashShowing == null) {
+         if (isFirstLoad && !Boolean.TRUE.equals(splashShowing)) {
             showLoadingProgress();
          }
          OpenHomeViewModelV3 loadViewModel = getHomeViewModel();
@@ -1088,6 +1102,10 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                   View actionLL = getActionLL();
                   if (actionLL != null) {
                      ViewExtsKt.gone(actionLL);
+                  }
+                  OpenHomeViewModelV3 buttonViewModel = getHomeViewModel();
+                  if (buttonViewModel != null && buttonViewModel.getUnReadCountLiveData() != null) {
+                     buttonViewModel.getUnReadCountLiveData().removeObservers(getViewLifecycleOwner());
                   }
 
                   int size = dataList == null ? 0 : dataList.size();
