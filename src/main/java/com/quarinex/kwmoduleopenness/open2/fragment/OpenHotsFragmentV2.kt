@@ -50,12 +50,12 @@ class OpenHotsFragmentV2 : KidBaseFragment() {
     private var pagedListFetcher: PagedListFetcher? = null
 
     /**
-     * These lookups run once, against the view present on first access, so first touch them only
-     * after onCreateView has returned.
+     * These lookups run on each access, against the view present at that time, so they are null
+     * while the fragment has no view.
      */
-    private val rootParent by lazy { view?.findViewById<ConstraintLayout>(R.id.open_cl_root) }
-    private val recyclerView by lazy { view?.findViewById<RecyclerView>(R.id.open_rv_products) }
-    private val emptyView by lazy { view?.findViewById<OpenEmptyView>(R.id.open_view_empty) }
+    private val rootParent get() = view?.findViewById<ConstraintLayout>(R.id.open_cl_root)
+    private val recyclerView get() = view?.findViewById<RecyclerView>(R.id.open_rv_products)
+    private val emptyView get() = view?.findViewById<OpenEmptyView>(R.id.open_view_empty)
 
     /**
      * Activity-scoped, so it is shared with the host activity. Lazy keeps the first result, so a
