@@ -30,11 +30,11 @@ import kotlinx.coroutines.launch
 open class OpenProductFragmentV2 : KidBaseFragment() {
 
     /**
-     * Looked up once on first access, and that first result, even null, is kept for the life of
-     * this fragment, so read it only after onCreateView has returned.
+     * Looked up from the current view on each access, so they are null while no view exists;
+     * read them only after onCreateView has returned.
      */
-    private val emptyView by lazy { view?.findViewById<OpenEmptyView>(R.id.open_view_empty) }
-    private val recyclerView by lazy { view?.findViewById<RecyclerView>(R.id.open_rv_products) }
+    private val emptyView: OpenEmptyView? get() = view?.findViewById<OpenEmptyView>(R.id.open_view_empty)
+    private val recyclerView: RecyclerView? get() = view?.findViewById<RecyclerView>(R.id.open_rv_products)
 
     open fun queryPageType() = "1"
 
@@ -179,7 +179,7 @@ open class OpenProductFragmentV2 : KidBaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        fragViewModel.homeProductLiveData.observe(this) {
+        fragViewModel.homeProductLiveData.observe(viewLifecycleOwner) {
             onHomeProductChanged(it)
         }
     }
