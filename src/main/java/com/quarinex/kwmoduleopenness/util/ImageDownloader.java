@@ -49,6 +49,12 @@ public class ImageDownloader implements ObservableOnSubscribe<ImageDownloadResul
         // stored by index, so the order follows the models even when downloads finish out of
         // order.
         localPaths = new String[pendingCount = models.size()];
+        if (pendingCount == 0) {
+            result.paths = Arrays.asList(localPaths);
+            emitter.onNext(result);
+            emitter.onComplete();
+            return;
+        }
         for (int i = 0; i < models.size(); i++) {
             final ProductImageOrVideoModel model = models.get(i);
             String localPath = buildLocalPath(model);
