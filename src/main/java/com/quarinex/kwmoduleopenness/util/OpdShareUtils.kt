@@ -236,7 +236,7 @@ object OpdShareUtils {
                 // Integer division, so rulestock 10 with buy_num 3 gives gx 3. A buy_num of 0
                 // throws ArithmeticException.
                 gx = model.getGroupbuyinfo().getRulestock() / model.getGroupbuyinfo().getBuy_num()
-                model.getGroupbuyinfo().getCurrpeoplenum()
+                gm = model.getGroupbuyinfo().getCurrpeoplenum()
             }
             // The same JSON backs both the poster params and the mini card params. Only the poster
             // params also carry "globbing".
