@@ -106,11 +106,12 @@ object OpenChannelUtil {
         val targetDate = Calendar.getInstance()
         targetDate.timeInMillis = timestamp
 
+        today.add(Calendar.DAY_OF_YEAR, 1)
         //同一年分
         if (today[Calendar.YEAR] == targetDate[Calendar.YEAR]) {
-            // Only dates in the same calendar year are compared, so a 1 January timestamp checked
-            // on 31 December returns false.
-            return today[Calendar.DAY_OF_YEAR] - targetDate[Calendar.DAY_OF_YEAR] == -1
+            // Today is advanced by one day first, so a 1 January timestamp checked on 31 December
+            // matches the next year's first day.
+            return today[Calendar.DAY_OF_YEAR] == targetDate[Calendar.DAY_OF_YEAR]
         }
         return false
     }
