@@ -129,6 +129,7 @@ public final class OpenEmptyViewV3 extends ConstraintLayout {
 
         int strId;
         switch (state) {
+            case STATE_EMPTY:
             case STATE_ERROR:
                 strId = R.string.open_text_empty_v3;
                 break;
@@ -148,7 +149,7 @@ public final class OpenEmptyViewV3 extends ConstraintLayout {
 
         TextView tvRetry = getTvRetry();
         if (tvRetry != null) {
-            tvRetry.setVisibility(GONE);
+            tvRetry.setVisibility(state == STATE_ERROR ? VISIBLE : GONE);
         }
         // The list is always requested as shown. The fade animates only while the lifecycle is
         // RESUMED; with no lifecycle there is no animation.
