@@ -109,7 +109,7 @@ public final class OpenHomeAdapter extends RecyclerView.Adapter<OpenItemViewHold
             Integer.valueOf(typeQuickEntrance), Integer.valueOf(typeQuickEntranceNew),
             Integer.valueOf(typeQuickEntranceCategoryNew), Integer.valueOf(typeQuickEntranceSame),
             Integer.valueOf(typeQuickEntranceSameNew), Integer.valueOf(typeNewBird), Integer.valueOf(typeNotice),
-            Integer.valueOf(typeNewBird), Integer.valueOf(typeLevelTask), Integer.valueOf(typeTab),
+            Integer.valueOf(typeLevelTask), Integer.valueOf(typeTab),
             Integer.valueOf(typePromotionPic), Integer.valueOf(typePolymerization), Integer.valueOf(typeBrand),
             Integer.valueOf(typeDivider), Integer.valueOf(typeHotWaistline), Integer.valueOf(typeKvBanner),
             Integer.valueOf(typeBanner), Integer.valueOf(typeCityStation), Integer.valueOf(typeHeadTab),
