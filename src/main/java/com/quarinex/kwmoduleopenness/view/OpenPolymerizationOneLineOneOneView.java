@@ -47,6 +47,8 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
     private final Lazy ivTitleTwo$delegate;
     private final Lazy viewRmdOne$delegate;
     private final Lazy viewRmdTwo$delegate;
+    private CustomTarget<Bitmap> titleOneTarget;
+    private CustomTarget<Bitmap> titleTwoTarget;
 
     private final ImageView getIvBg() {
         return (ImageView) ivBg$delegate.getValue();
@@ -84,7 +86,8 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
         // Height is fixed at 16dp, and the width follows the bitmap's aspect ratio. Multiplying
         // before dividing keeps integer precision. For example, at density 3, 16dp is 48px, so a
         // 120x40 bitmap gives 48 * 120 / 40 = 144px.
-        Glide.with(this.getContext()).asBitmap().load((String) (firstModel == null ? null : firstModel.getImgTitle())).into(new CustomTarget<Bitmap>() {
+        Glide.with(this.getContext()).clear(titleOneTarget);
+        titleOneTarget = Glide.with(this.getContext()).asBitmap().load((String) (firstModel == null ? null : firstModel.getImgTitle())).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 ImageView titleView = getIvTitleOne();
@@ -108,7 +111,8 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
 
         // This mirrors the first title load but targets the second title view and uses the second
         // model's image.
-        Glide.with(this.getContext()).asBitmap().load((String) (secondModel != null ? secondModel.getImgTitle() : null)).into(new CustomTarget<Bitmap>() {
+        Glide.with(this.getContext()).clear(titleTwoTarget);
+        titleTwoTarget = Glide.with(this.getContext()).asBitmap().load((String) (secondModel != null ? secondModel.getImgTitle() : null)).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 ImageView titleView = getIvTitleTwo();
