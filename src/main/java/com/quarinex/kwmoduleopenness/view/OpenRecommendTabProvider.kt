@@ -48,6 +48,7 @@ class OpenRecommendTabProvider(context: Context) : LinearLayout(context), SmartT
             tvTitle?.hide()
             // Icons load only for a KidBaseActivity; its lifecycleScope resumes on the main thread
             // and cancels the load when the activity is destroyed.
+            val targetImage = ivImage
             if (context is KidBaseActivity) {
                 (context as? KidBaseActivity)?.lifecycleScope?.apply {
                     launch {
@@ -65,7 +66,7 @@ class OpenRecommendTabProvider(context: Context) : LinearLayout(context), SmartT
                             addState(intArrayOf(android.R.attr.state_selected), selected)
                             addState(intArrayOf(-android.R.attr.state_selected), unselected)
                         }
-                        ivImage?.setImageDrawable(stateListDrawable)
+                        targetImage?.setImageDrawable(stateListDrawable)
                     }
                 }
             }
