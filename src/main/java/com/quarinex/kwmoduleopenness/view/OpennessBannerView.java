@@ -47,6 +47,7 @@ public class OpennessBannerView extends FrameLayout implements View.OnClickListe
     private ImageView imageTab;
     private TextView numberText;
     private int mediaCount;
+    private int videoCount;
     private ProductImagePagerAdapter adapter;
     private B2CVideo.VideoWindow videoListener;
     private String numberFormat = "%d/%d";
@@ -90,10 +91,10 @@ public class OpennessBannerView extends FrameLayout implements View.OnClickListe
 
             @Override
             public void onPageSelected(int position) {
-                // Page 0 is treated as the video. When there is no video, both tabs are GONE, so
+                // Pages before videoCount are the videos. When there is no video, both tabs are GONE, so
                 // their selection state is not visible.
                 numberText.setText(String.format(numberFormat, position + 1, mediaCount));
-                if (position == 0) {//视频
+                if (position < videoCount) {//视频
                     videoTab.setSelected(true);
                     imageTab.setSelected(false);
                 } else {//图片
@@ -141,6 +142,7 @@ public class OpennessBannerView extends FrameLayout implements View.OnClickListe
             }
         }
         boolean hasVideo = false;
+        videoCount = 0;
         ProductImageOrVideoModel result;
         for (int i = 0; videoList != null && i < videoList.size(); i++){
             OpennessPD_DetailList item = videoList.get(i);
@@ -160,11 +162,13 @@ public class OpennessBannerView extends FrameLayout implements View.OnClickListe
                     // images the order is video, image1 … image4.
                     imageList.add(0, result);
                     hasVideo = true;
+                    videoCount++;
                 }
             }
         }
         if (hasVideo){
             videoTab.setVisibility(VISIBLE);
+            imageTab.setVisibility(VISIBLE);
             videoTab.setSelected(true);
             imageTab.setSelected(false);
             // A limit equal to the page count keeps every page attached, so the video page is not
@@ -240,8 +244,8 @@ public class OpennessBannerView extends FrameLayout implements View.OnClickListe
             if (imageTab.isSelected()) {
                 return;
             }
-            // Page 1 is the first image only when exactly one video sits in front of the images.
-            viewPager.setCurrentItem(1);
+            // The first image comes right after all the video pages.
+            viewPager.setCurrentItem(videoCount);
         }
     }
 
