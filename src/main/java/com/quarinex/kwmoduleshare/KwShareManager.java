@@ -166,7 +166,7 @@ public class KwShareManager implements ShareBuilder {
 
     @Override
     public ShareBuilder setH5Url(String h5Url) {
-        getPrimaryEntity().setPromotion("");
+        getPrimaryEntity().setPromotion(h5Url);
         return this;
     }
 
