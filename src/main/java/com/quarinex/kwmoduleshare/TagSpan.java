@@ -50,11 +50,12 @@ public class TagSpan extends ReplacementSpan {
         paint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_10sp));
         paint.setColor(context.getResources().getColor(R.color._FF397E));
         paint.setAntiAlias(true);
+        paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
-        // Centre-aligned text sits at half the unpadded width; a width of 52 gives (52 - 12) / 2 =
-        // 20.
-        int xPos = (this.width - padding) / 2;
+        // Centre-aligned text sits at x plus half the unpadded width; a width of 52 gives
+        // x + (52 - 12) / 2 = x + 20.
+        float xPos = x + (this.width - padding) / 2;
         // Centres the text vertically. With y=30, ascent=-10 and descent=3, offset = 37 / 2 = 18
         // in integer math, so yPos = 21.
         int offset = (y - fontMetricsInt.descent - fontMetricsInt.ascent) / 2;
