@@ -54,9 +54,13 @@ public class KwRkShareFragment extends KwShareFragment implements View.OnClickLi
     }
 
     private void bindShareViews(View view, List<IShareChannel> channels) {
-        // An empty or null list returns early. The close and copy listeners are then never set and
-        // the recommend text is left unset.
+        // An empty or null list returns early after setting the close listener. The copy listener
+        // is then never set and the recommend text is left unset.
         if (channels == null || channels.isEmpty()) {
+            View cancelBtn = view.findViewById(R.id.share_share_cancel_iv);
+            if (cancelBtn != null) {
+                cancelBtn.setOnClickListener(this);
+            }
             return;
         }
 
@@ -67,7 +71,7 @@ public class KwRkShareFragment extends KwShareFragment implements View.OnClickLi
             }
         }
         // The promotion text is used when the extras hold no recommend text.
-        if (TextUtils.isEmpty(commend)) {
+        if (TextUtils.isEmpty(commend) && shareEntity != null) {
             commend = shareEntity.getPromotion();
         }
         // This sorts the shared channels list in place, so callers see the new order. IShareChannel
@@ -140,7 +144,7 @@ public class KwRkShareFragment extends KwShareFragment implements View.OnClickLi
         ViewGroup earnRoot = view.findViewById(R.id.rk_share_earn_ll);
         // Missing extras are read as an empty bundle. Both earnings keys then come back null and
         // the earnings block stays hidden.
-        Bundle extras = shareEntity.getExtras() == null ? new Bundle() : shareEntity.getExtras();
+        Bundle extras = shareEntity == null || shareEntity.getExtras() == null ? new Bundle() : shareEntity.getExtras();
         String earnInfo = extras.getString("key_share_share_earn_info");
         String earnTimeInfo = extras.getString("key_share_share_earn_time_info");
         if (TextUtils.isEmpty(earnInfo) || TextUtils.isEmpty(earnTimeInfo)) {
