@@ -90,7 +90,7 @@ public class KwScreenShotShareFragment extends KwShareFragment implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.share_share_cancel_iv) {
+        if (id == R.id.close) {
             // 点击取消，关闭界面
             dismissAllowingStateLoss();
         } else if (id == R.id.bottom_ll) {
