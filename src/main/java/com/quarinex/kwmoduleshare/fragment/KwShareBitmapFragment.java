@@ -46,6 +46,9 @@ public class KwShareBitmapFragment extends KidBaseFragment implements ShareBuild
     }
 
     private void loadImage() {
+        if (shareEntity == null) {
+            return;
+        }
         byte[] bytes = shareEntity.getImageBytes();
         // Loads from the entity's in-memory bytes, not a url, so the preview matches exactly what
         // is shared.
