@@ -42,6 +42,11 @@ public class KwShareLongTextFragment extends KidDialogFragment {
             fragment.appId = appId;
             fragment.skuIds = skuIds;
             fragment.shareKey = shareKey;
+            Bundle args = new Bundle();
+            args.putString("appId", appId);
+            args.putString("skuIds", skuIds);
+            args.putString("shareKey", shareKey);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -54,6 +59,12 @@ public class KwShareLongTextFragment extends KidDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            appId = args.getString("appId");
+            skuIds = args.getString("skuIds");
+            shareKey = args.getString("shareKey");
+        }
         EditText textView = view.findViewById(R.id.share_et_edit);
         view.findViewById(R.id.share_tv_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
         view.findViewById(R.id.share_tv_ok).setOnClickListener(v -> {
