@@ -121,7 +121,7 @@ public final class KwShareMMzPosterHallFragment extends KidBaseFragment implemen
         initProductView(view);
         this.scrollView = (ViewGroup) view.findViewById(R.id.share_sv_layout);
         this.rootLayout = (ConstraintLayout) view.findViewById(R.id.share_cl_root);
-        if (this.shareEntity.getExtras() == null) {
+        if (this.shareEntity == null) {
             return;
         }
         ShareEntity shareEntity2 = this.shareEntity;
@@ -154,6 +154,7 @@ public final class KwShareMMzPosterHallFragment extends KidBaseFragment implemen
     }
 
     private final void initProductView(View view) {
+        this.productViewList.clear();
         KwMMzShareHallProductView productView1 = (KwMMzShareHallProductView) view.findViewById(R.id.hallProductView1);
         List<KwMMzShareHallProductView> list = this.productViewList;
         list.add(productView1);
