@@ -111,7 +111,11 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
      * This can be null when the layout has no recycler_view, so every caller checks it.
      */
     private final RecyclerView getRecyclerView() {
-        return (RecyclerView) this.recyclerView$delegate.getValue();
+        View view = getView();
+        if (view == null) {
+            return null;
+        }
+        return (RecyclerView) view.findViewById(R.id.recycler_view);
     }
 
     public final HashMap<String, String> getPageParams() {
@@ -219,6 +223,7 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
         // Order matters: index 0 is the first poster and the MMzz poster is always last. Hot-rank
         // style gives three posters (hot-rank, hot-rank with style 2, MMzz). Any other style gives
         // two (hall, MMzz).
+        this.viewList.clear();
         ShareEntity shareEntity = this.mShareEntity;
         if (shareEntity != null) {
             if (ShareHelper.isHotRankStyle(shareEntity)) {
@@ -265,7 +270,7 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
         Observable<byte[]> loadImageBytes;
         Observable<byte[]> observable;
         // Until the first settled scroll, currentIndex is 0, so the first poster is used.
-        Object obj = this.viewList.get(this.currentIndex);
+        Object obj = this.currentIndex < this.viewList.size() ? this.viewList.get(this.currentIndex) : null;
         if (obj instanceof ShareBuilder.ImageLoader) {
             imageLoader = (ShareBuilder.ImageLoader) obj;
         } else {
