@@ -26,9 +26,14 @@ public class KwShareQrCodeFragment extends KidBaseFragment implements ShareBuild
     private ShareEntity shareEntity;
     private Bitmap qrCode;
 
+    private static final String ARG_LINK = "share_link";
+
     public static KwShareQrCodeFragment newInstance(ShareEntity shareEntity) {
         KwShareQrCodeFragment fragment = new KwShareQrCodeFragment();
         fragment.shareEntity = shareEntity;
+        Bundle args = new Bundle();
+        args.putString(ARG_LINK, shareEntity.getFormatLink() != null ? shareEntity.getFormatLink() : shareEntity.getOriginalLink());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,7 +46,7 @@ public class KwShareQrCodeFragment extends KidBaseFragment implements ShareBuild
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         int size = getResources().getDimensionPixelOffset(R.dimen.share_80dp) * 3;
-        String link = shareEntity.getFormatLink() != null ? shareEntity.getFormatLink() : shareEntity.getOriginalLink();
+        String link = getArguments().getString(ARG_LINK);
         qrCode = ShareHelper.decodeScaledBitmap(link, size, size);
         ((ImageView) view.findViewById(R.id.share_iv_image)).setImageBitmap(qrCode);
     }
