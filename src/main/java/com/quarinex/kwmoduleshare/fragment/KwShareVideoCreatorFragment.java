@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.share.ShareBuilder;
@@ -184,8 +185,7 @@ public final class KwShareVideoCreatorFragment extends KwShareFragment {
                 Glide.with(this)
                         .load(shareEntity.getIcon())
                         .override(getResources().getDimensionPixelOffset(R.dimen._260dp))
-                        .transform(cornerTransformation)
-                        .centerCrop()
+                        .transform(new CenterCrop(), cornerTransformation)
                         .into(videoImageView);
             }
             
