@@ -176,14 +176,15 @@ public final class KwMMzShareHotRankProductLineView extends FrameLayout implemen
 
         // The oldPrice > 0 check keeps an absent or null market price, which becomes 0, from being
         // shown.
-        if (nowPrice > oldPrice && oldPrice > 0)
+        if (nowPrice < oldPrice && oldPrice > 0)
         {
+            ViewExtsKt.show(getOldPriceTv());
             getOldPriceTv().setText("¥"+StringUtil.formatPriceTrimmed(oldPrice));
             TextPaint paint = getOldPriceTv().getPaint();
             if (paint != null)
             {
-                // setFlags replaces all of the paint's flags with the strike-through flag alone.
-                paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Adds the strike-through flag to the paint's existing flags.
+                paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
         else
