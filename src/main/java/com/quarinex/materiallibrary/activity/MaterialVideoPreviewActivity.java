@@ -35,9 +35,8 @@ public class MaterialVideoPreviewActivity extends KidBaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN);
-            // This assignment replaces all existing window flags with FLAG_FULLSCREEN alone,
-            // rather than adding to them.
-            getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            // This adds FLAG_FULLSCREEN to the existing window flags, keeping the others.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().setStatusBarColor(0);
         }
         setContentView(R.layout.activity_root);
