@@ -157,7 +157,7 @@ public class MaterialProductListFragment extends KidBaseFragment {
     protected void observeViewModels() {
         // Saving a post needs storage permission first. On denial, the custom share dialog is not
         // shown and only a toast appears.
-        adapter.savePosts.observe(this, new Observer() {
+        adapter.savePosts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 openCustomShare((ItemMaterialPostBean) o);
@@ -188,7 +188,7 @@ public class MaterialProductListFragment extends KidBaseFragment {
             }
 
         });
-        viewModel.copiedItem.observe(this, new Observer() {
+        viewModel.copiedItem.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 routeToShareMaterial((ItemMaterialPostBean) o);
@@ -206,7 +206,7 @@ public class MaterialProductListFragment extends KidBaseFragment {
             }
         });
 
-        adapter.sharePosts.observe(this, new Observer() {
+        adapter.sharePosts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onSharePost((ItemMaterialPostBean) o);
@@ -220,7 +220,7 @@ public class MaterialProductListFragment extends KidBaseFragment {
         });
 
 
-        statusViewModel.status.observe(this, new Observer() {
+        statusViewModel.status.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleDownloadState((DownloadState) o);
@@ -240,7 +240,7 @@ public class MaterialProductListFragment extends KidBaseFragment {
             }
         });
 
-        viewModel.loading.observe(this, new Observer() {
+        viewModel.loading.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onLoading((Boolean) o);
@@ -252,7 +252,7 @@ public class MaterialProductListFragment extends KidBaseFragment {
         });
 
 
-        viewModel.status.observe(this, new Observer() {
+        viewModel.status.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleStatus((DownloadState) o);
@@ -274,7 +274,7 @@ public class MaterialProductListFragment extends KidBaseFragment {
                 }
             }
         });
-        viewModel.materialList.observe(this, new Observer() {
+        viewModel.materialList.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onPageLoaded((PagedResult<ItemMaterialPostBean>) o);
