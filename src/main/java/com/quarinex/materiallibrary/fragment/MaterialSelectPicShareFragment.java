@@ -151,7 +151,7 @@ public class MaterialSelectPicShareFragment extends KidBaseFragment {
 
         });
 
-        viewModel.status.observe(this, new Observer() {
+        viewModel.status.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleStatus((DownloadState) o);
@@ -168,7 +168,7 @@ public class MaterialSelectPicShareFragment extends KidBaseFragment {
                 }
             }
         });
-        viewModel.downloadState.observe(this, new Observer() {
+        viewModel.downloadState.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleDownloadResult((MaterialDownloadResult) o);
@@ -187,7 +187,7 @@ public class MaterialSelectPicShareFragment extends KidBaseFragment {
 
             }
         });
-        viewModel.shareResult.observe(this, new Observer() {
+        viewModel.shareResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleShareResult((ShareResult) o);
