@@ -180,8 +180,9 @@ public class MaterialSquareFragment extends KidBaseFragment {
 
             public void handleStatus(DownloadState state) {
 
-                // Refresh and load-more indicators are finished only on SUCCESS.
-                if (state.status == DownloadState.ResultStatus.SUCCESS) {
+                // Refresh and load-more indicators are finished on SUCCESS and on FAILED.
+                if (state.status == DownloadState.ResultStatus.SUCCESS
+                        || state.status == DownloadState.ResultStatus.FAILED) {
                     refreshLayout.finishRefresh(500);
                     refreshLayout.finishLoadMore();
                 }
