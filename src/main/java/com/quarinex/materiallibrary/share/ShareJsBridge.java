@@ -74,7 +74,7 @@ public class ShareJsBridge {
                     "{\"parmClass\":\"s\",\"parmKey\":\"jsexecutekey\", " +
                         "\"parmValue\":\"'+''+" +
                         "(document.getElementsByTagName('img').length>0" +
-                        "?document.getElementsByTagName('img')[0].src || document.getElementsByTagName('img')[0].lazy-src" +
+                        "?document.getElementsByTagName('img')[0].src || document.getElementsByTagName('img')[0].getAttribute('lazy-src')" +
                         ":\"\")+''+'\"}," +
                     "{\"parmClass\":\"s\",\"parmKey\":\"url\", \"parmValue\":\"'+window.location.href+'\"}]}')";
     }
