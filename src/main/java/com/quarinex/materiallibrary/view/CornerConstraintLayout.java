@@ -111,8 +111,9 @@ public class CornerConstraintLayout extends ConstraintLayout {
             path.quadTo(0, 0, leftTopRadius, 0);
             if (shadowRadius > 0) {
                 Paint paint = new Paint();
+                paint.setColor(shadowColor);
                 paint.setShadowLayer(shadowRadius, shadowX, shadowY, shadowColor);
-                canvas.drawPaint(paint);
+                canvas.drawPath(path, paint);
                 canvas.clipPath(path);
             } else {
                 canvas.clipPath(path);
