@@ -24,6 +24,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.regex.Pattern;
+
 import app.track.AddressService;
 import app.home.KWAppOpenReport;
 
@@ -125,9 +127,8 @@ public class WXEntryActivity extends KidBaseActivity implements IWXAPIEventHandl
         }
         // 带 cmd 的链接改为 kwhomeandmore，原 cmd 放入 more_jump 参数
         if (!TextUtils.isEmpty(cmd)) {
-            // String.replace swaps every occurrence of the cmd text anywhere in the URL, not only
-            // the parameter value.
-            RouterLauncher.openUrl(this, KwCommonUtils.putQueryParamFirst(url.replace(cmd, "kwhomeandmore"), "more_jump", cmd));
+            // Only the value of the cmd query parameter is swapped; the rest of the URL is kept.
+            RouterLauncher.openUrl(this, KwCommonUtils.putQueryParamFirst(url.replaceFirst("([?&])cmd=" + Pattern.quote(cmd) + "(?=&|#|$)", "$1cmd=kwhomeandmore"), "more_jump", cmd));
         } else {
             RouterLauncher.openUrl(this, url);
         }
