@@ -36,7 +36,7 @@ public class FileUtils {
     // 计算文件大小，并获取单位
     public static String formatSize(long size) {
         // The "###.00" pattern always prints two decimals, e.g. 1536 gives "1.50KB". Sizes of
-        // 1073741824 and above return "error".
+        // 1073741824 and above are formatted in GB.
         DecimalFormat dfor = new DecimalFormat("###.00");
         if (size < 1024) {
             return size + "bytes";
@@ -44,7 +44,7 @@ public class FileUtils {
             return dfor.format(size / 1024.0f) + "KB";
         } else if (size < 1073741824) {
             return dfor.format(size / 1024.0f / 1024.0f) + "MB";
-        } else if (size < 0) {
+        } else if (size >= 1073741824) {
             return dfor.format(size / 1024.0f / 1024.0f / 1024.0f) + "GB";
         }
         return "error";
@@ -62,18 +62,24 @@ public class FileUtils {
         }
 
         FileOutputStream writerStream = new FileOutputStream(file);
-        // This is a 128 KB buffer (2 * 64 * 1024 = 131072 bytes).
-        byte[] buffer = new byte[2 * 64 * 1024];
+        try {
+            // This is a 128 KB buffer (2 * 64 * 1024 = 131072 bytes).
+            byte[] buffer = new byte[2 * 64 * 1024];
 
-        int len;
-        while ((len = inputStream.read(buffer)) != -1) {
-            writerStream.write(buffer, 0, len);
+            int len;
+            while ((len = inputStream.read(buffer)) != -1) {
+                writerStream.write(buffer, 0, len);
+            }
+
+            writerStream.flush();
+        } finally {
+            try {
+                writerStream.close();
+            } finally {
+                // This also closes the caller's inputStream, so the caller must not reuse it.
+                inputStream.close();
+            }
         }
-
-        writerStream.flush();
-        writerStream.close();
-        // This also closes the caller's inputStream, so the caller must not reuse it.
-        inputStream.close();
     }
     public static String md5(String value) {
         try {
