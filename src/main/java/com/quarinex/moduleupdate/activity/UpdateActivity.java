@@ -184,7 +184,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
 
     private void resetProgress() {
         confirmButton.setVisibility(View.VISIBLE);
-        cancelButton.setVisibility(View.VISIBLE);
+        cancelButton.setVisibility(force ? View.GONE : View.VISIBLE);
         progressLayout.setVisibility(View.GONE);
         progressBar.setProgress(0);
         progressText.setText(R.string.update_text_progress_default);
