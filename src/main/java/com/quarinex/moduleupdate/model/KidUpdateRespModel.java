@@ -195,6 +195,8 @@ public class KidUpdateRespModel implements IProguardKeeper {
             dest.writeInt(this.version);
             dest.writeString(this.applyScene);
             dest.writeList(this.unforceUpdateChannelList);
+            dest.writeString(this.title);
+            dest.writeString(this.nextversiondesc);
         }
 
         public UpdateModel() {
@@ -212,6 +214,8 @@ public class KidUpdateRespModel implements IProguardKeeper {
             // readList fills an existing list, so it must not be null
             this.unforceUpdateChannelList = new ArrayList<>();
             in.readList(this.unforceUpdateChannelList, String.class.getClassLoader());
+            this.title = in.readString();
+            this.nextversiondesc = in.readString();
         }
 
         public static final Parcelable.Creator<UpdateModel> CREATOR = new Parcelable.Creator<UpdateModel>() {
