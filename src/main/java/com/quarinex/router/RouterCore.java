@@ -241,8 +241,7 @@ final class RouterCore {
      * @param context     可能为null
      */
     private Object startDestination(Context context, RouteRequest request, int requestCode, NavigationCallback callback) {
-        // With the application context no Activity is present, so NEW_TASK is added when flags are
-        // -1.
+        // With the application context no Activity is present, so NEW_TASK is added.
         if (null == context) {
             context = appContext;
         }
@@ -260,12 +259,13 @@ final class RouterCore {
                 intent.putExtras(request.getExtras());
 
                 int flags = request.getFlags(); // 传入附加的Flag
-                // Any value other than -1 replaces every flag, with no NEW_TASK added even for a
+                // Any value other than -1 replaces every flag; NEW_TASK is still added for a
                 // non-Activity context.
                 if (-1 != flags) {  // -1表示不主动处理
                     intent.setFlags(flags);
-                } else if (!(context instanceof Activity)) {    // 非Activity，追加Flag
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                if (!(context instanceof Activity)) {    // 非Activity，追加Flag
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 // Only positive codes request a result. Without an Activity no result comes back
