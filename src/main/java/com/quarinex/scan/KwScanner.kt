@@ -196,7 +196,7 @@ class KwScanner(val builder: Builder) : IKwScanner, LifecycleObserver {
     override fun scanningImage(path: String?) {
         // Does nothing if the activity is gone. A null path, an unreadable file or no code all end
         // in KwNoCodeException, and a hit returns before that.
-        builder.wrActivity?.get()?.lifecycleScope?.launch {
+        builder.wrActivity?.get()?.lifecycleScope?.launch(Dispatchers.IO) {
             try {
                 val bitmap = BitmapFactory.decodeFile(path)
                 val result: Array<HmsScan?>? = ScanUtil.decodeWithBitmap(
@@ -213,6 +213,8 @@ class KwScanner(val builder: Builder) : IKwScanner, LifecycleObserver {
                     }
                 }
             } catch (e: Exception) {
+                e.printStackTrace()
+            } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
             }
             withContext(Dispatchers.Main) {
