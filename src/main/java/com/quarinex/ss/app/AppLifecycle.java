@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import app.init.InitScheduler;
 import com.quarinex.router.Router;
 import com.quarinex.ss.internal.ActivityRouteTable;
@@ -14,6 +17,7 @@ import com.quarinex.ss.internal.ActivityRouteTable;
 public class AppLifecycle extends BaseAppLifecycle {
     private boolean isLaunching = true;
     private int activityCount = 0;
+    private final Set<Activity> countedActivities = new HashSet<>();
 
 
     private boolean fromBackToTop = false;
@@ -57,6 +61,7 @@ public class AppLifecycle extends BaseAppLifecycle {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                countedActivities.add(activity);
                 if (activityCount++ == 0 && !isLaunching) {
                     fromBackToTop = true;
                 }
@@ -65,6 +70,11 @@ public class AppLifecycle extends BaseAppLifecycle {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                // A page started before these callbacks were registered is counted at its resume.
+                if (countedActivities.add(activity)) {
+                    activityCount++;
+                    isLaunching = false;
+                }
             }
 
             @Override
@@ -73,7 +83,9 @@ public class AppLifecycle extends BaseAppLifecycle {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                activityCount--;
+                if (countedActivities.remove(activity)) {
+                    activityCount--;
+                }
             }
 
             @Override
@@ -91,7 +103,7 @@ public class AppLifecycle extends BaseAppLifecycle {
     }
 
     public boolean isAppOnBackGround(){
-        // A zero or negative count both count as background.
+        // A zero count counts as background.
         return  activityCount <= 0;
     }
 }
