@@ -84,7 +84,7 @@ public class CutScreenH5Activity extends H5Activity {
     @Override
     public void putItem(String key, String value) {
         super.putItem(key, value);
-        if (TextUtils.equals("cut_screen_feedback", key)) {
+        if (TextUtils.equals("cut_screen_feedback", key) && !TextUtils.isEmpty(photoPath)) {
             final File file = new File(photoPath);
             PermissionUtils.requestPermissions(this, new PermissionType[]{PermissionType.EXTERNAL_STORAGE}, new Function0<Unit>() {
                 @Override
