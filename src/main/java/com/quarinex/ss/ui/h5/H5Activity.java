@@ -346,8 +346,8 @@ public class H5Activity extends KidH5Activity {
             }
             else if (requestCode == requestImageCapture) {
                 // The camera writes to the output uri and returns no data
-                if (cameraImageUri != null && fileCallbackArray != null) {
-                    fileCallbackArray.onReceiveValue(new Uri[]{cameraImageUri});
+                if (fileCallbackArray != null) {
+                    fileCallbackArray.onReceiveValue(resultCode == Activity.RESULT_OK && cameraImageUri != null ? new Uri[]{cameraImageUri} : new Uri[0]);
                     fileCallbackArray = null;
                 }
             }
@@ -358,25 +358,21 @@ public class H5Activity extends KidH5Activity {
             // The album returns a list under "data_album_media"; only its first item is used, and
             // only when it is a Photo.
             List mediaList = intent.getParcelableArrayListExtra("data_album_media");
-            if (mediaList != null && !mediaList.isEmpty()) {
-                Object mediaItem = mediaList.get(0);
-                if (mediaItem instanceof Photo) {
-                    Uri media = ((Photo) mediaItem).getMediaUri();
-                    if (requestCode == requestAlbumMultiple) {
-                        if (fileCallbackArray == null) {
-                            return;
-                        }
-                        fileCallbackArray.onReceiveValue(media == null ? new Uri[0] : new Uri[]{media});
-                        fileCallbackArray = null;
-                    }
-                    else {
-                        if (fileCallback == null) {
-                            return;
-                        }
-                        fileCallback.onReceiveValue(media);
-                        fileCallback = null;
-                    }
+            Object mediaItem = (mediaList != null && !mediaList.isEmpty()) ? mediaList.get(0) : null;
+            Uri media = (mediaItem instanceof Photo) ? ((Photo) mediaItem).getMediaUri() : null;
+            if (requestCode == requestAlbumMultiple) {
+                if (fileCallbackArray == null) {
+                    return;
                 }
+                fileCallbackArray.onReceiveValue(media == null ? new Uri[0] : new Uri[]{media});
+                fileCallbackArray = null;
+            }
+            else {
+                if (fileCallback == null) {
+                    return;
+                }
+                fileCallback.onReceiveValue(media);
+                fileCallback = null;
             }
         }
         else if (requestCode == requestVideoCapture) {
@@ -390,9 +386,9 @@ public class H5Activity extends KidH5Activity {
         }
 
         else if (requestCode == requestImageCapture) {
-            // When the camera does return an intent, its data URI is used rather than
+            // When the camera returns an intent with a data URI, that URI is used rather than
             // cameraImageUri; a non-OK result gives an empty array.
-            Uri uri = (resultCode == Activity.RESULT_OK) ? intent.getData() : null;
+            Uri uri = (resultCode == Activity.RESULT_OK) ? (intent.getData() != null ? intent.getData() : cameraImageUri) : null;
             if (fileCallbackArray == null) {
                 return;
             }
