@@ -57,8 +57,10 @@ class KwHomeActivity2 : BaseActivity() {
         KwRmdVideoSharePlayerManager.facade.rebindLifecycle(this)
         initView()
         mHomeViewModel.preloadIndexData()
-        showIndexFragment()
-        handleIntent(intent)
+        if (savedInstanceState == null) {
+            showIndexFragment()
+            handleIntent(intent)
+        }
     }
 
     override fun applyStatusBarStyle() {
@@ -94,7 +96,9 @@ class KwHomeActivity2 : BaseActivity() {
     }
 
     private fun handleIntent(intent: Intent?) {
-        mHomeViewModel.getEnvironmentReadyLiveData().observe(this, Observer {
+        val readyLiveData = mHomeViewModel.getEnvironmentReadyLiveData()
+        readyLiveData.observe(this, Observer {
+            readyLiveData.removeObservers(this@KwHomeActivity2)
             // A push opens the launcher with its link in "key_push_jump_url" instead of the data.
             val data = intent?.data ?: intent?.getStringExtra("key_push_jump_url")?.let { Uri.parse(it) }
             if (data != null) {
