@@ -78,23 +78,26 @@ abstract class KwDialogTaskExecutor(val fragment: Fragment) {
                 // still awaiting its tasks.
                 if (isTaskRunning) return@whenResumed
                 isTaskRunning = true
-                addDefferTask(loadDialogAsyncWhenResume())
-                // Waits on every pending deferred, including the ones queued at create time;
-                // results that resolve to null are dropped.
-                deferredQueue.awaitAll().forEach { task ->
-                    task?.apply { addTask(this) }
-                }
+                try {
+                    addDefferTask(loadDialogAsyncWhenResume())
+                    // Waits on every pending deferred, including the ones queued at create time;
+                    // results that resolve to null are dropped.
+                    deferredQueue.awaitAll().forEach { task ->
+                        task?.apply { addTask(this) }
+                    }
 
-                // Takes the head by DialogTask ordering, or null when nothing loaded, so
-                // execDialogTask must accept null.
-                val first = pickOneTask()
-                if (!ensureEnvironment()) return@whenResumed
-                delay(DEFAULT_INTERVAL)
-                execDialogTask(first)
-                // Only one dialog is shown per run; every other loaded task and deferred is
-                // discarded.
-                clear()
-                isTaskRunning = false
+                    // Takes the head by DialogTask ordering, or null when nothing loaded, so
+                    // execDialogTask must accept null.
+                    val first = pickOneTask()
+                    if (!ensureEnvironment()) return@whenResumed
+                    delay(DEFAULT_INTERVAL)
+                    execDialogTask(first)
+                } finally {
+                    // Only one dialog is shown per run; every other loaded task and deferred is
+                    // discarded.
+                    clear()
+                    isTaskRunning = false
+                }
             }
         }
     }
