@@ -105,18 +105,21 @@ class KwOpenIndexFragment : BaseFragment() {
         AppContainer.getInstance()?.trackProxy?.beginTracker()?.setBizType("001")?.setBlockId("121014198")?.postClickEvent()
 
         refreshGift()
-        viewPager2?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            }
+        viewPager2?.removeOnPageChangeListener(pageChangeListener)
+        viewPager2?.addOnPageChangeListener(pageChangeListener)
 
-            override fun onPageSelected(position: Int) {
-                refreshGift()
-            }
+    }
 
-            override fun onPageScrollStateChanged(state: Int) {
-            }
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        }
 
-        })
+        override fun onPageSelected(position: Int) {
+            refreshGift()
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+        }
 
     }
 
@@ -269,6 +272,7 @@ class KwOpenIndexFragment : BaseFragment() {
                         // A fresh pager and adapter are built before the new set is stored, so
                         // setViewPager binds the new list to the new adapter.
                         createViewPage2()
+                        viewPager2?.addOnPageChangeListener(pageChangeListener)
                         tabSet = nextSet
                         setViewPager()
                     }
