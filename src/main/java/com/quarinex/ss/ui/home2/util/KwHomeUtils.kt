@@ -42,8 +42,8 @@ object KwHomeUtils {
 
         // A null start falls back to Long.MIN_VALUE and a null end to Long.MAX_VALUE, so only the
         // given bound limits the range.
-        val startMillis = firstDate?.let { getDateFromString(it)?.time } ?: Long.MIN_VALUE
-        val endMillis = secondDate?.let { getDateFromString(it)?.time } ?: Long.MAX_VALUE
+        val startMillis = firstDate?.takeIf { it.isNotEmpty() }?.let { getDateFromString(it)?.time } ?: Long.MIN_VALUE
+        val endMillis = secondDate?.takeIf { it.isNotEmpty() }?.let { getDateFromString(it)?.time } ?: Long.MAX_VALUE
 
         // Both ends are inclusive, so a current time equal to either bound counts as a hit.
         return !(startMillis > currentTime || currentTime > endMillis)
