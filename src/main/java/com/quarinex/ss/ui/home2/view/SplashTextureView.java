@@ -48,6 +48,9 @@ public final class SplashTextureView extends TextureView implements TextureView.
         this.mediaPlayer = mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.setAudioStreamType(3);
+            if (this.surface != null) {
+                mediaPlayer.setSurface(this.surface);
+            }
         }
         try {
             MediaPlayer mediaPlayer2 = this.mediaPlayer;
@@ -132,6 +135,11 @@ public final class SplashTextureView extends TextureView implements TextureView.
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         releaseMediaPlayer();
+        Surface surface = this.surface;
+        if (surface != null) {
+            surface.release();
+            this.surface = null;
+        }
         return true;
     }
 
