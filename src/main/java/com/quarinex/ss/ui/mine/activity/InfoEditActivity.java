@@ -231,7 +231,7 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
             CommonUtils.showToastRes(this, R.string.tip_con_limit);
             return;
         }
-        // avatarPath is set only after an OK album or camera result, so a non-empty path means a
+        // avatarPath is set only after an OK clip result, so a non-empty path means a
         // new avatar is waiting to upload. With no name change and no new avatar, the page just
         // closes.
         if (params.isEmpty() && TextUtils.isEmpty(avatarPath)) {
@@ -537,20 +537,18 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
                 // Album and camera results are both clipped into the same tempFile, and that file
                 // is what saveNickName uploads through avatarPath. Reusing the one file is why the
                 // local avatar skips Glide's caches.
-                avatarUri = Uri.fromFile(tempFile);
-                avatarPath = tempFile.getPath();
-                ImageClipActivity.startForResult(this, list.get(0), avatarUri, 6);
+                ImageClipActivity.startForResult(this, list.get(0), Uri.fromFile(tempFile), 6);
                 break;
             case 9:
                 if (photoCapture == null || photoCapture.getCurrentPhotoPath() == null) {
                     return;
                 }
-                avatarUri = Uri.fromFile(tempFile);
-                avatarPath = tempFile.getPath();
-                ImageClipActivity.startForResult(this, Uri.fromFile(new File(photoCapture.getCurrentPhotoPath())), avatarUri, 6);
+                ImageClipActivity.startForResult(this, Uri.fromFile(new File(photoCapture.getCurrentPhotoPath())), Uri.fromFile(tempFile), 6);
                 break;
             case 6:
                 // The clip has written tempFile, so reloading shows it through avatarUri.
+                avatarUri = Uri.fromFile(tempFile);
+                avatarPath = tempFile.getPath();
                 getAccountInfo();
                 break;
         }
