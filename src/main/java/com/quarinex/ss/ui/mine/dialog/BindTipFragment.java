@@ -16,7 +16,7 @@ import com.quarinex.ss.util.Analytics;
  */
 public class BindTipFragment extends KidDialogFragment implements View.OnClickListener {
     /**
-     * Flags are held in fields set by newInstance and are not written to a Bundle.
+     * Flags are held in fields set by newInstance and are saved to the instance state Bundle.
      */
     private OnConfirmListener listener;
     private LinearLayout doubleLayout, singleLayout;
@@ -40,8 +40,23 @@ public class BindTipFragment extends KidDialogFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isBound = savedInstanceState.getBoolean("isBound");
+            isUnbindPending = savedInstanceState.getBoolean("isUnbindPending");
+            isWxAccount = savedInstanceState.getBoolean("isWxAccount");
+            isUnbindSuccess = savedInstanceState.getBoolean("isUnbindSuccess");
+        }
         // Frameless, with the bottom dialog theme.
         setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Bottom);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isBound", isBound);
+        outState.putBoolean("isUnbindPending", isUnbindPending);
+        outState.putBoolean("isWxAccount", isWxAccount);
+        outState.putBoolean("isUnbindSuccess", isUnbindSuccess);
     }
 
     @Override
@@ -138,7 +153,9 @@ public class BindTipFragment extends KidDialogFragment implements View.OnClickLi
             dismissAllowingStateLoss();
         } else if (v.getId() == R.id.tv_right_btn) {
             // The confirm callback runs before tracking and dismissal.
-            listener.onConfirm();
+            if (listener != null) {
+                listener.onConfirm();
+            }
             Analytics.trackBindTipConfirm();
             dismissAllowingStateLoss();
         } else if (v.getId() == R.id.tv_single_btn) {
