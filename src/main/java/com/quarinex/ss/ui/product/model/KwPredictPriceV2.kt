@@ -231,7 +231,7 @@ class KwPredictPriceV2 : IProguardKeeper {
     fun showLinePrice(): Boolean {
         // A missing multiprice counts as 0. For example, line_price "199" with multiprice "150"
         // shows the line price, while multiprice "199" hides it.
-        return hasLinePrice() && getLinePrice() > (multiprice?.toInt() ?: 0)
+        return hasLinePrice() && getLinePrice() > (multiprice?.toIntOrNull() ?: 0)
     }
 
     /**
@@ -341,7 +341,7 @@ class KwPredictPriceV2 : IProguardKeeper {
     fun hasPredictPrice(): Boolean {
         // Unlike getPredictPrice(), this does not require a positive value, so "0" counts as
         // having a predict price.
-        return predict_price != null && TextUtils.isDigitsOnly(predict_price)
+        return !predict_price.isNullOrEmpty() && TextUtils.isDigitsOnly(predict_price)
     }
 
     /**
