@@ -47,7 +47,7 @@ class KwPriceGuide : IProguardKeeper {
     }
 
     fun getGuidePrice(): Int {
-        return if (!price.isNullOrBlank()) price?.toInt() ?: 0 else 0
+        return if (!price.isNullOrBlank()) price?.toIntOrNull() ?: 0 else 0
     }
 
     //团购
