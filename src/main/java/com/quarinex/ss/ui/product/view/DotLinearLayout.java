@@ -79,7 +79,7 @@ public class DotLinearLayout extends LinearLayout {
     private void startAutoScroll() {
         // getContext() must be a BaseActivity (cast below), and the timer stops on its DESTROY
         // event. Errors end the stream silently.
-        Observable.interval(5, TimeUnit.SECONDS).filter(new Predicate<Long>() {
+        Observable.interval(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).filter(new Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception {
                 return viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 0;
