@@ -1440,7 +1440,7 @@ public class AppConstants {
 
         public static final String PERSON_CENTER_FINANCE_URL = FINANCE_INFO_BASE_URL + "info-center/" + "personCenter/queryIndex.do";
 
-        public static final String MMZ_SETTING_CONFIG_URL = CMS_BASE_URL + "publish/998/" + "mmzsetting.json ";
+        public static final String MMZ_SETTING_CONFIG_URL = CMS_BASE_URL + "publish/998/" + "mmzsetting.json";
 
         public static final String PAY_SUCCESS_CONFIG_URL = "https://mapi.shop.example/" + "service/pay/" + "success-config";
 
