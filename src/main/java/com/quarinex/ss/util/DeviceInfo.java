@@ -158,9 +158,9 @@ public class DeviceInfo {
         Context context = AppLifecycle.getInstance().getApplication();
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
-        // Any active network counts, connected or not. isWifiConnected additionally requires
-        // isConnected.
-        if (network == null) {
+        // Only a connected active network counts. isWifiConnected additionally requires the
+        // network type to be wifi.
+        if (network == null || !network.isConnected()) {
             return false;
         } else {
             return true;
