@@ -332,7 +332,7 @@ public class FileUtils {
 
     public static void downloadFile(String url, final String fileName) {
         File file = new File(getAppCacheDir(AppLifecycle.getInstance().getApplication()).getPath(), fileName);
-        // Only existence is checked; a file left by an interrupted earlier write is skipped too.
+        // Only existence is checked; a write that fails partway deletes its file.
         if (file.exists()) {
             return;
         }
@@ -376,6 +376,7 @@ public class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             // The output stream is closed before the input stream; each close is tried even if the
             // other fails.
