@@ -113,9 +113,9 @@ public class ImageAlbumSaver {
 
             Bitmap finalBitmap = overlayBitmap(bgBitmap, watermark);
 
-            ImageFileUtils.saveBitmapToAlbum(AppLifecycle.getInstance().getApplication(), finalBitmap, false);
+            boolean result = ImageFileUtils.saveBitmapToAlbum(AppLifecycle.getInstance().getApplication(), finalBitmap, false);
 
-            // Bitmaps are recycled only after a successful save; an exception skips this and
+            // Bitmaps are recycled only after the save returns; an exception skips this and
             // returns false.
             bgBitmap.recycle();
             if (watermark != null) {
@@ -124,7 +124,7 @@ public class ImageAlbumSaver {
             if (finalBitmap != null) {
                 finalBitmap.recycle();
             }
-            return true;
+            return result;
         } catch (Exception e) {
             CommonUtils.logException(e);
             return false;
