@@ -20,7 +20,7 @@ public final class ResShareUtils {
      * @param minute 分钟
      */
     public final void addShareKeySaveTime(int minute) {
-        ConfigManager.INSTANCE.putLong(KEY_RES_SHARE_SAVE_TIME, minute * 60 * 1000 * 1L);
+        ConfigManager.INSTANCE.putLong(KEY_RES_SHARE_SAVE_TIME, minute * 60L * 1000L);
     }
 
     private final long getShareKeySaveTime() {
