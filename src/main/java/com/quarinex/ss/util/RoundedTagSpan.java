@@ -47,8 +47,10 @@ public class RoundedTagSpan extends ReplacementSpan {
         // The right edge stops textPadding short of the full width, so a width of 72 gives a 60px
         // outline followed by a 12px gap.
         RectF rect = new RectF(x + strokeWidth + 0.5f, y + fm.ascent + 0.5f, x + textWidth + strokeWidth + 0.5f - textPadding, y + fm.descent - 0.5f);
+        Paint.Style oldStyle = paint.getStyle();
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRoundRect(rect, fm.descent - fm.ascent, fm.descent - fm.ascent, paint);
+        paint.setStyle(oldStyle);
     }
 
     private void drawLabel(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
