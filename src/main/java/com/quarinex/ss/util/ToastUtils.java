@@ -53,7 +53,7 @@ public class ToastUtils {
             return;
         }
         if (ConfigManager.getBoolean("key_use_new_toast", false)) {
-            CustomToast.INSTANCE.show(application, message, Toast.LENGTH_LONG);
+            CustomToast.INSTANCE.show(application, message, Toast.LENGTH_SHORT);
         } else {
             showSystemToast(message, Toast.LENGTH_SHORT);
         }
