@@ -21,8 +21,8 @@ public class ContentDataResponse implements ResponseStatus {
     private int code;
 
     public ContentDataResponse(String jsonString) {
-        // Malformed JSON is only logged, and the fields keep their defaults: errno -1, code 0,
-        // strings null.
+        // Malformed JSON is logged and reported as a code-shape failure: errno -1, code -1;
+        // unread strings stay null.
         try {
             JSONObject json = new JSONObject(jsonString);
             if (json.has("errno")) {
@@ -46,6 +46,8 @@ public class ContentDataResponse implements ResponseStatus {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            errno = -1;
+            code = -1;
         }
     }
 
