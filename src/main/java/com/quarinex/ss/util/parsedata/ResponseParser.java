@@ -33,15 +33,15 @@ public class ResponseParser {
                     public T apply(@NonNull String response) throws Exception {
                         ContentDataResponse response1 = new ContentDataResponse(response);
                         // -1 means no errno field, so status comes from code, where 0 and 1001
-                        // both mean success. An unparseable body also lands here with code 0 and
-                        // is treated as success with null data.
+                        // both mean success. An unparseable body also lands here, with code -1,
+                        // and is thrown.
                         if (response1.getErrno() == -1) {
                             if (response1.getCode() != ContentDataResponse.SUCCESS_CODE && response1.getCode() != ContentDataResponse.SUCCESS_CODE2) {
                                 throw new KidException(response1.getMessage(), response1.getCode());
                             } else {
-                                // Both shapes read the payload from "data". "content" is never
-                                // used here.
-                                return parseValue(response1.getData(), clazz);
+                                // The payload is read from "data", or from "content" when "data"
+                                // is absent.
+                                return parseValue(dataOrContent(response1, response), clazz);
                             }
                         } else {
                             if (response1.getErrno() != ContentDataResponse.SUCCESS_CODE) {
@@ -71,7 +71,7 @@ public class ResponseParser {
                             if (response1.getCode() != ContentDataResponse.SUCCESS_CODE && response1.getCode() != 1001) {
                                 throw new KidException(response1.getMessage(), response1.getCode());
                             } else {
-                                return parseList(response1.getData(), clazz);
+                                return parseList(dataOrContent(response1, response), clazz);
                             }
                         } else {
                             if (response1.getErrno() != ContentDataResponse.SUCCESS_CODE) {
@@ -115,6 +115,18 @@ public class ResponseParser {
         // A null result is replaced by an immutable empty list, so callers can skip the null check
         // but cannot add to it.
         return list==null? Collections.<T>emptyList():list;
+    }
+
+    private static String dataOrContent(ContentDataResponse parsed, String response) {
+        if (parsed.getData() != null) {
+            return parsed.getData();
+        }
+        try {
+            Object content = new JSONObject(response).opt("content");
+            return content == null || content == JSONObject.NULL ? null : content.toString();
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
 }
