@@ -149,6 +149,8 @@ public final class KWTXCommentCloudVideoView extends FrameLayout {
                   if (playPause != null) {
                      ViewExtsKt.invisible(playPause);
                   }
+
+                  KWTXCommentCloudVideoView.access$setVideoPrepared$p(KWTXCommentCloudVideoView.this, true);
                   break;
                case 2014:
                   KWTXCommentCloudVideoView.access$setVideoPrepared$p(KWTXCommentCloudVideoView.this, true);
