@@ -108,6 +108,9 @@ public class VideoPreviewFragment extends BasePreviewFragment implements View.On
             videoView.prepareAsync(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    if (videoView == null) {
+                        return;
+                    }
                     videoView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -169,8 +172,8 @@ public class VideoPreviewFragment extends BasePreviewFragment implements View.On
             // Any exception during release is logged and ignored, so onDestroy continues.
             if (videoView.isPlaying()) {
                 videoView.stop();
-                videoView.release();
             }
+            videoView.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
