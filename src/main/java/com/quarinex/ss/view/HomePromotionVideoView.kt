@@ -69,7 +69,7 @@ class HomePromotionVideoView @JvmOverloads constructor(
             // The player starts on the main thread whether the file was already cached or just
             // downloaded.
             downloadVideo(videoUrl) { filePath ->
-                Handler(Looper.getMainLooper()).post { startPlay(coverView, filePath) }
+                Handler(Looper.getMainLooper()).post { if (currentVideoUrl == videoUrl) startPlay(coverView, filePath) }
             }
         }
     }
