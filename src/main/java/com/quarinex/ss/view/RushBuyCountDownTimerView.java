@@ -55,10 +55,10 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SecondKill);
 		background = a.getDrawable(R.styleable.SecondKill_layout_bg);
-		itemSize = a.getInt(R.styleable.SecondKill_layout_width, DensityUtil.dp2px(getContext(), 18));
-		textColor = a.getInt(R.styleable.SecondKill_textview_color, R.color.home_black);
-		textSize = a.getInt(R.styleable.SecondKill_textview_size, DensityUtil.dp2px(getContext(), 12));
-		dotColor = a.getInt(R.styleable.SecondKill_dot_color, R.color.home_black);
+		itemSize = a.getInt(R.styleable.SecondKill_layout_width, 18);
+		textColor = a.getInt(R.styleable.SecondKill_textview_color, context.getResources().getColor(R.color.home_black));
+		textSize = a.getInt(R.styleable.SecondKill_textview_size, 12);
+		dotColor = a.getInt(R.styleable.SecondKill_dot_color, context.getResources().getColor(R.color.home_black));
 		a.recycle();
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.view_countdowntimer, this);
