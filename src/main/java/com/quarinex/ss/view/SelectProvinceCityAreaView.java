@@ -195,9 +195,9 @@ public class SelectProvinceCityAreaView extends LinearLayout implements WheelCha
         provinceWheel.setViewAdapter(new ProvinceAdapter(getContext(), provinces));
         cityWheel.setViewAdapter(new CityAdapter(getContext(), provinces.get(provinceIndex).getCityList()));
         districtWheel.setViewAdapter(new DistrictAdapter(getContext(), provinces.get(provinceIndex).getCityList().get(cityIndex).getDistrictList()));
-        districtWheel.selectItem(districtIndex, true);
-        cityWheel.selectItem(cityIndex, true);
         provinceWheel.selectItem(provinceIndex, true);
+        cityWheel.selectItem(cityIndex, true);
+        districtWheel.selectItem(districtIndex, true);
         loaded = true;
     }
 
@@ -215,8 +215,8 @@ public class SelectProvinceCityAreaView extends LinearLayout implements WheelCha
 
     /**
      * Blank placeholder entries are ignored. Otherwise the city wheel is given the new province's
-     * cities and moved to the first one. This method neither reloads the district wheel nor
-     * updates city or area.
+     * cities and moved to the first one. That first city is then applied, which reloads the
+     * district wheel.
      */
     private void updateProvince(WheelView wheel, int newIndex) {
         ProvinceModel provinceModel = ((ArrayWheelAdapter<ProvinceModel>) wheel.getViewAdapter()).getItem(newIndex);
@@ -227,26 +227,28 @@ public class SelectProvinceCityAreaView extends LinearLayout implements WheelCha
         province = provinceName;
         cityWheel.setViewAdapter(new CityAdapter(getContext(), provinceModel.getCityList()));
         cityWheel.setCurrentItem(0);
+        updateCity(cityWheel, 0);
     }
 
     /**
      * Blank entries are ignored. Otherwise the district wheel is reloaded and moved to its first
-     * item. The area string is not updated here.
+     * item, and that first district is applied to the area string.
      */
     private void updateCity(WheelView wheel, int newIndex) {
         CityModel cityModel = ((ArrayWheelAdapter<CityModel>) wheel.getViewAdapter()).getItem(newIndex);
-        String cityName = cityModel.getName();
+        String cityName = cityModel == null ? null : cityModel.getName();
         if (TextUtils.isEmpty(cityName)) {
             return;
         }
         city = cityName;
         districtWheel.setViewAdapter(new DistrictAdapter(getContext(), cityModel.getDistrictList()));
         districtWheel.setCurrentItem(0);
+        updateDistrict(districtWheel, 0);
     }
 
     private void updateDistrict(WheelView wheel, int newIndex) {
         DistrictModel districtModel = ((ArrayWheelAdapter<DistrictModel>) wheel.getViewAdapter()).getItem(newIndex);
-        String areaName = districtModel.getName();
+        String areaName = districtModel == null ? null : districtModel.getName();
         if (TextUtils.isEmpty(areaName)) {
             return;
         }
