@@ -31,11 +31,10 @@ public class VDHLayout extends FrameLayout {
     }
 
     /**
-     * Only the attribute-set constructor creates the drag helper, so a view built with this
-     * constructor has none.
+     * Delegates to the attribute-set constructor so that the drag helper is always created.
      */
     public VDHLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VDHLayout(Context context, AttributeSet attrs) {
@@ -95,8 +94,8 @@ public class VDHLayout extends FrameLayout {
         public int clampViewPositionHorizontal(View child, int left, int dx) {
             int paddingLeft = getPaddingLeft();
             // Keeps the child between the left padding and the width minus the child's width minus
-            // the left padding.
-            int x = getWidth() - child.getWidth() - paddingLeft;
+            // the right padding.
+            int x = getWidth() - child.getWidth() - getPaddingRight();
             return Math.min(Math.max(left, paddingLeft), x);
         }
 
