@@ -66,6 +66,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
             } catch (IndexOutOfBoundsException exception) {
                 // Swallowed so the loop still visits every position.
                 exception.printStackTrace();
+                continue;
             }
 
             // child sizes array is populated with each child's size.
@@ -96,11 +97,11 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
 
         switch (wrapMode) {
             case WRAP_WIDTH: {
-                setMeasuredDimension(width, heightSpec);
+                setMeasuredDimension(width, View.MeasureSpec.getSize(heightSpec));
                 break;
             }
             case WRAP_HEIGHT: {
-                setMeasuredDimension(widthSpec, height);
+                setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), height);
                 break;
             }
             case WRAP_BOTH: {
