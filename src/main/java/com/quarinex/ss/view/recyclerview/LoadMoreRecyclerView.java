@@ -314,7 +314,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            headerFooterAdapter.notifyItemMoved(fromPosition + headerFooterAdapter.getHeadersCount(), toPosition);
+            headerFooterAdapter.notifyItemMoved(fromPosition + headerFooterAdapter.getHeadersCount(), toPosition + headerFooterAdapter.getHeadersCount());
         }
     };
 
@@ -427,12 +427,20 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
         @Override
         public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-            wrappedAdapter.registerAdapterDataObserver(observer);
+            if (observer == dataObserver) {
+                wrappedAdapter.registerAdapterDataObserver(observer);
+            } else {
+                super.registerAdapterDataObserver(observer);
+            }
         }
 
         @Override
         public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-            wrappedAdapter.unregisterAdapterDataObserver(observer);
+            if (observer == dataObserver) {
+                wrappedAdapter.unregisterAdapterDataObserver(observer);
+            } else {
+                super.unregisterAdapterDataObserver(observer);
+            }
         }
 
         public void showFooter() {
