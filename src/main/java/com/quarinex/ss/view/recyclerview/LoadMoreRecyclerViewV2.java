@@ -130,7 +130,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            wrapperAdapter.notifyItemMoved(fromPosition + wrapperAdapter.getHeadersCount(), toPosition);
+            wrapperAdapter.notifyItemMoved(fromPosition + wrapperAdapter.getHeadersCount(), toPosition + wrapperAdapter.getHeadersCount());
         }
     };
 
@@ -167,13 +167,13 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         if (wrapperAdapter != null) {
             // 取消adapter数据刷新的监听
-            wrapperAdapter.unregisterAdapterDataObserver(dataObserver);
+            wrapperAdapter.innerAdapter.unregisterAdapterDataObserver(dataObserver);
         }
         // Each call builds a new wrapper that captures the header and footer views set at this
         // moment.
         super.setAdapter(this.wrapperAdapter = new HeaderFooterAdapter(headerView, footerView, adapter));
         // 添加adapter数据刷新的监听
-        this.wrapperAdapter.registerAdapterDataObserver(dataObserver);
+        adapter.registerAdapterDataObserver(dataObserver);
     }
 
     public void setOnLoadingMoreListener(OnLoadingMoreListener listener) {
@@ -222,10 +222,11 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
                 setFooterViewState(LoadingMoreFooter.STATE_LOADING);
             }
         } else {
+            this.hasMoreData = false;
             if (loadMoreStateListener != null) {
                 loadMoreStateListener.onLoadMoreFinished(footerView, hasMoreData);
             }
-            setFooterViewState(LoadingMoreFooter.STATE_LOADING);
+            setFooterViewState(LoadingMoreFooter.STATE_NO_MORE);
         }
         // Cleared last, so the next load cannot start before the footer state has been updated.
         loadingMore = false;
@@ -235,13 +236,12 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
         if (!enableLoadingMore) {
             return;
         }
-        // Only a LoadingMoreFooter gets visual state here. Other footers receive only the listener
-        // callbacks.
-        if (footerView == null || !(footerView instanceof LoadingMoreFooter)) {
-            return;
+        // Only a LoadingMoreFooter gets visual state here. Other footers are only shown or hidden,
+        // besides the listener callbacks.
+        if (footerView instanceof LoadingMoreFooter) {
+            LoadingMoreFooter loadingMoreFooter = (LoadingMoreFooter) footerView;
+            loadingMoreFooter.setState(state);
         }
-        LoadingMoreFooter loadingMoreFooter = (LoadingMoreFooter) footerView;
-        loadingMoreFooter.setState(state);
         if (wrapperAdapter == null) {
             return;
         }
@@ -475,13 +475,13 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
 
         @Override
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            // Observers registered on the wrapper are passed straight to the inner adapter.
-            innerAdapter.registerAdapterDataObserver(observer);
+            // Observers registered on the wrapper listen to the wrapper itself.
+            super.registerAdapterDataObserver(observer);
         }
 
         @Override
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            innerAdapter.unregisterAdapterDataObserver(observer);
+            super.unregisterAdapterDataObserver(observer);
         }
 
         /**
@@ -493,7 +493,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
             }
             footerVisible = true;
             // The flag is set first, so this count already includes the footer row.
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
 
         /**
@@ -518,7 +518,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
             // Sets the flag even if the loading footer is already visible, so the row count does
             // not change in that case.
             footerVisible = true;
-            notifyItemChanged(getItemCount());
+            notifyItemChanged(getItemCount() - 1);
         }
 
         public int getHeadersCount() {
