@@ -213,8 +213,8 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
 
     /**
      * Returning true consumes the long press, so no click (picture) follows it. Recording needs
-     * the microphone and starts only from STOP. pictureCaptured is cleared so save returns a
-     * video.
+     * the microphone, starts from STOP and resumes from PAUSE. pictureCaptured is cleared so save
+     * returns a video.
      */
     private boolean onRecordLongClick(View v) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) return true;
@@ -224,6 +224,8 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
                if (recordState == RecordState.STOP) {
                    pictureCaptured = false;
                    startRecording();
+               } else if (recordState == RecordState.PAUSE) {
+                   resumeRecording();
                }
                return null;
         });
@@ -746,14 +748,14 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
     }
 
     /**
-     * Acts only while the video is playing.
+     * Stops the video if it is playing, then releases the player.
      */
     private void releasePlayer() {
         try {
             if (reviewView.isPlaying()) {
                 reviewView.stop();
-                reviewView.release();
             }
+            reviewView.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
