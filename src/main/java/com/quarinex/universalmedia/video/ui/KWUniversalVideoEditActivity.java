@@ -363,9 +363,9 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
             end -= endOffset;
         }
         // If the window can hold more than 5 s, both ends widen 50 ms per pass until the span
-        // reaches 5000 ms.
+        // reaches 5000 ms or neither end can move further.
         if (cropDuration > minLimitMs + 50) {
-            while ((end - start) < minLimitMs) {
+            while ((end - start) < minLimitMs && (start > 50 || cropDuration - end > 50)) {
                 if (start > 50) {
                     start -= 50;
                 }
