@@ -8,6 +8,8 @@ import com.quarinex.component.view.danmaku.model.AnimatorDanmaku
 import com.quarinex.component.view.danmaku.model.Danmaku
 import com.quarinex.component.view.danmaku.view.DanmakuItemView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlin.math.ceil
 
@@ -16,6 +18,8 @@ class DanmakuManager {
     private val danmakuItemList = mutableListOf<AnimatorDanmaku?>()
 
     private val contentLengthCache = mutableMapOf<String, Pair<Int, Int>>()
+
+    private val loadMutex = Mutex()
 
     /**
      *  弹幕分成多行
@@ -30,19 +34,24 @@ class DanmakuManager {
         lineCount: Int,
         callback: (() -> Unit)?
     ) {
-        danmakuItemList.clear()
+        synchronized(danmakuItemList) { danmakuItemList.clear() }
         // With no owner nothing runs and callback is never called, though the list is already
         // cleared.
         getLifecycleOwner(context, lifecycleOwner)?.lifecycleScope?.launchWhenCreated {
-            withContext(Dispatchers.IO) {
-                initDanmakuData(danmakuList, containerWidth, lineCount)
+            loadMutex.withLock {
+                withContext(Dispatchers.IO) {
+                    synchronized(danmakuItemList) {
+                        danmakuItemList.clear()
+                        initDanmakuData(danmakuList, containerWidth, lineCount)
+                    }
+                }
+                // Without a context no views are built, but callback still runs.
+                context?.let {
+                    initContentLengthCache(context)
+                    initDanmakuView(it, lineCount)
+                }
+                callback?.invoke()
             }
-            // Without a context no views are built, but callback still runs.
-            context?.let {
-                initContentLengthCache(context)
-                initDanmakuView(it, lineCount)
-            }
-            callback?.invoke()
         }
     }
 
@@ -57,7 +66,7 @@ class DanmakuManager {
     ) {
         // Repeat the list until there are at least lineCount * DANMAKU_PER_LINE_ITEM_SIZE items,
         // e.g. 3 lines with 7 items gives ceil(30 / 7) = 5 passes, 35 items.
-        var multiple = ceil(DANMAKU_PER_LINE_ITEM_SIZE * lineCount * 1.0f / (danmakuList?.size ?: 1)).toInt()
+        var multiple = ceil(DANMAKU_PER_LINE_ITEM_SIZE * lineCount * 1.0f / (danmakuList?.size?.takeIf { it > 0 } ?: 1)).toInt()
         // A list that already fills every line is used once.
         if ((danmakuList?.size ?: 0) >= DANMAKU_PER_LINE_ITEM_SIZE * lineCount) multiple = 1
         repeat(multiple) {
