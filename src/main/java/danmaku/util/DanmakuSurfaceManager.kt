@@ -166,7 +166,7 @@ class DanmakuSurfaceManager {
         // Long text is cut to maxCharLength and "..." is added before measuring.
         val contentLength = if (item.content?.length ?: 0 > item.maxCharLength)
             item.content?.take(item.maxCharLength)?.plus("...") else item.content
-        val textWidth = calPaint.measureText(contentLength) + item.paddingStart + item.paddingEnd + item.iconWidth + dpToPx(4F) + item.hMargin
+        val textWidth = calPaint.measureText(contentLength ?: "") + item.paddingStart + item.paddingEnd + item.iconWidth + dpToPx(4F) + item.hMargin
         return Pair(textWidth.toInt(), (2 * item.radius).toInt())
     }
 
@@ -179,6 +179,7 @@ class DanmakuSurfaceManager {
             // Moving the item to the end puts it behind everything still waiting for a view.
             danmakuItemList.remove(this)
             danmakuItemList.add(this)
+            danmakuItemView = null
         }
         //3. 去未分配View的弹幕数据中找到第一个指定View
         danmakuItemList.firstOrNull {
