@@ -15,6 +15,7 @@ import com.quarinex.component.function.net.ApiClient
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,15 +41,17 @@ class SearchKeyModel : ViewModel() {
 
     private val handler = CoroutineExceptionHandler { _, _ -> }
     private var loadingType = 0
+    private var loadJob: Job? = null
 
     /** Loads the words of a type once; a cached type is published again. */
     fun loadData(type: Int) {
+        loadJob?.cancel()
         cacheCmsData[type]?.let {
             cms.value = it
             return
         }
         loadingType = type
-        viewModelScope.launch(handler) {
+        loadJob = viewModelScope.launch(handler) {
             with(ZipDataCoroutine(type, this@SearchKeyModel)) { coroutineScope { invokeWithScope() } }
         }
     }
