@@ -62,12 +62,12 @@ open class SupermarketViewModel : ViewModel() {
                 }
 
                 val tmpI = i
-                val category= bean.data?.categoryList?.get(tmpI)
+                val category= bean.data?.categoryList?.getOrNull(tmpI)
                 maincallback(tmpI,category)
 
                 subCategoryList(
-                    bean.data?.categoryList?.get(tmpI)?.id.orEmpty(),
-                    bean.data?.categoryList?.get(tmpI)?.name.orEmpty(),callback)
+                    bean.data?.categoryList?.getOrNull(tmpI)?.id.orEmpty(),
+                    bean.data?.categoryList?.getOrNull(tmpI)?.name.orEmpty(),callback)
             }
 
         }
