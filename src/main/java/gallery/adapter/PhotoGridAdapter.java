@@ -77,14 +77,14 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (photoList == null) {
             return;
         }
-        // Read before addAll, so start is the index of the first appended item.
+        // Read before addAll, so start is the index where the inserted range begins.
         int start = getDataSize();
         int count = photoList.size();
         if (photos != null) {
             photos.addAll(photoList);
         }
         ensureCameraPhoto();
-        notifyItemRangeInserted(start, count);
+        notifyItemRangeInserted(start, getDataSize() - start);
     }
 
     public void setCheckList(ArrayList<Photo> checked) {
@@ -336,8 +336,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * rounded to "02:05".
      */
     public static String formatDuration(long duration) {
-        long minute = duration / 60000;
-        long seconds = Math.round((duration % 60000) / 1000f);
+        long totalSeconds = Math.round(duration / 1000d);
+        long minute = totalSeconds / 60;
+        long seconds = totalSeconds % 60;
 
         String durationText = (minute < 10 ? "0" : "") + minute + ":";
         durationText += (seconds < 10 ? "0" : "") + seconds;
