@@ -38,7 +38,7 @@ public class TitleGalleryAdapter extends PhotoGridAdapter {
         // gets none.
         if (isCameraEnabled() && photos != null && !photos.isEmpty()) {
             if (photos.size() != 1) {
-                if (photos.get(0) instanceof CameraPhoto) {
+                if (photos.get(1) instanceof CameraPhoto) {
                     return;
                 }
             }
