@@ -416,7 +416,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 // writes wins.
                 ConfigManager.put(
                     "key_wechat_login_enable",
-                    appSetting.androidWechatLoginClose == true
+                    appSetting.androidWechatLoginClose != true
                 )
                 ConfigManager.put("key_use_new_toast", appSetting.useNewToast)
                 ConfigManager.put("key_use_share_new_scene", appSetting.shareNewScene ?: "")
