@@ -122,7 +122,13 @@ public class MyMaterialNinePicAdapter extends RecyclerView.Adapter<MyMaterialNin
                     if (detail.getType() == 3) {
                         openVideoPreview((Activity) v.getContext(), detail);
                     } else {
-                        openPicPreview((Activity) v.getContext(), getAdapterPosition());
+                        int picIndex = 0;
+                        for (int i = 0; i < getAdapterPosition(); i++) {
+                            if (details.get(i).getType() == 2) {
+                                picIndex++;
+                            }
+                        }
+                        openPicPreview((Activity) v.getContext(), picIndex);
                     }
                 }
             });
