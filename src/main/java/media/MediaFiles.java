@@ -9,6 +9,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -115,8 +116,9 @@ public class MediaFiles {
             Bitmap bmp = retr.getFrameAtTime();
             if (bmp != null) {
                 String filePath = MediaFilePaths.getCacheFilePath(context, "picture", "upload", ".jpg");
-                saveBitmap(filePath, bmp);
-                coverPath = filePath;
+                if (saveBitmap(filePath, bmp)) {
+                    coverPath = filePath;
+                }
                 // The frame is not returned, only its saved path, so it is recycled right away. An
                 // empty string means no frame or a bad source.
                 bmp.recycle();
@@ -144,9 +146,9 @@ public class MediaFiles {
             handler = new Handler(myLooper);
         } else {
             try {
-                Looper.prepare();
-                handler = new Handler(Looper.myLooper());
-                Looper.loop();
+                HandlerThread handlerThread = new HandlerThread("MediaFiles");
+                handlerThread.start();
+                handler = new Handler(handlerThread.getLooper());
             } catch (Exception e) {
                 e.printStackTrace();
                 handler = new Handler(Looper.myLooper());
@@ -508,9 +510,11 @@ public class MediaFiles {
         // "a.tar.gz?x=1" gives "tar".
         if (matcher.find()) {
             String cleanLastPart = lastPart.split("\\?")[0];
-            return cleanLastPart.split("\\.")[1];
+            String[] cleanSegments = cleanLastPart.split("\\.");
+            return cleanSegments.length > 1 ? cleanSegments[1] : "";
         } else {
-            return lastPart.split("\\.")[1];
+            String[] segments = lastPart.split("\\.");
+            return segments.length > 1 ? segments[1] : "";
         }
     }
 
