@@ -53,7 +53,7 @@ public class SettingUtils {
     public static String toDashDate(String birthday){
         // Only a value without a dash is reformatted, e.g. "20200131" becomes "2020-01-31". Values
         // already dashed, or unparseable ones, come back unchanged.
-        if (birthday == null || !birthday.contains("-")){
+        if (birthday != null && !birthday.contains("-")){
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd");
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
             try {
