@@ -81,7 +81,12 @@ public final class UniqueIdHelper {
                 // Widevine DRM scheme UUID
                 UUID uuid = new UUID(-1301668207276963122L, -6645017420763422227L);
                 MediaDrm mediaDrm = new MediaDrm(uuid);
-                byte[] propertyByteArray = mediaDrm.getPropertyByteArray("deviceUniqueId");
+                byte[] propertyByteArray;
+                try {
+                    propertyByteArray = mediaDrm.getPropertyByteArray("deviceUniqueId");
+                } finally {
+                    mediaDrm.release();
+                }
                 Intrinsics.checkNotNullExpressionValue(propertyByteArray, "mediaDrm.getPropertyByte\u2026ROPERTY_DEVICE_UNIQUE_ID)");
                 StringBuilder sb = new StringBuilder();
                 int length = propertyByteArray.length;
