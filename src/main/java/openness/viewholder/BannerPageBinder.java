@@ -44,6 +44,8 @@ final class BannerPageBinder extends Lambda implements Function1 {
             CharSequence link = openBannerInfo.getLink();
             if (!(link == null || link.length() == 0)) {
                 ViewExtsKt.setClickAction(this.imageView, new BannerClickHandler(this.holder, openBannerInfo));
+            } else {
+                this.imageView.setOnClickListener(null);
             }
         }
     }
