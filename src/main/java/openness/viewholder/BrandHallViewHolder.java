@@ -144,6 +144,8 @@ public final class BrandHallViewHolder extends OpenItemViewHolder {
                                         return Unit.INSTANCE;
                                     }
                                 });
+                            } else {
+                                view.setOnClickListener(null);
                             }
                         }
 
