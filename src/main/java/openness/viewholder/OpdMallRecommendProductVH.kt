@@ -100,12 +100,13 @@ class OpdMallRecommendProductVH(itemView: View, opdClickListener: OpdClickListen
 
         var isBlack = model.cashbackFlag == 1
         // When cashbackFlag is 1 the black-card slogan goes first. If the slogans already contain
-        // it, one copy is removed instead of adding another.
+        // it, one copy is moved to the front instead of adding another.
         if (model.cashbackFlag == 1) {
             if (!tagList.contains(itemView.context.getString(R.string.recommend_black_desc))) {
                 tagList.add(0, itemView.context.getString(R.string.recommend_black_desc))
             } else {
                 tagList.remove(itemView.context.getString(R.string.recommend_black_desc))
+                tagList.add(0, itemView.context.getString(R.string.recommend_black_desc))
             }
         }
 
