@@ -119,7 +119,7 @@ class OpdPriceSectionVH(itemView: View, opdClickListener: OpdClickListener?) :
 
                 }else{
 
-                    val selfCommissionPrice = data.commission_self?.price?.toInt() ?: 0
+                    val selfCommissionPrice = data.commission_self?.price?.toIntOrNull() ?: 0
                     val shareCommissionPrice = data.commission_share?.price?.toIntOrNull() ?: 0
                     val diffPrice = selfCommissionPrice < shareCommissionPrice
                     tvSelfBuyTitle?.text = if (diffPrice) "自买价" else "自买到手价"
