@@ -45,20 +45,30 @@ class OpenProductItemSlideViewHolder(
 
     /**
      * Casting the context throws if the holder is inflated outside a FragmentActivity. Each holder
-     * adds its own observer, which stays registered for as long as the activity's lifecycle.
+     * keeps its own observer registered only while its view is attached to the window.
      */
     init {
         // 监听滚动状态，隐藏提示
-        (view.context as androidx.fragment.app.FragmentActivity)
-            .let { ViewModelProvider(it) }
+        val activity = view.context as androidx.fragment.app.FragmentActivity
+        val scrollData = ViewModelProvider(activity)
             .get(OpenHomeViewModel::class.java)
-            .scrollLiveData.observe(view.context as androidx.fragment.app.FragmentActivity) { isScrolling ->
+            .scrollLiveData
+        val scrollObserver = androidx.lifecycle.Observer<Any?> { isScrolling ->
                 if (imgTip != null && imgTip?.visibility == View.VISIBLE) {
                     // The tip is hidden on every emission, whether the value reports scrolling
                     // started or stopped.
                     imgTip?.let { setGone(it) }
                 }
             }
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                scrollData.observe(activity, scrollObserver)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                scrollData.removeObserver(scrollObserver)
+            }
+        })
 
         // 点击事件
         view.setOnClickListener { dispatchPrimaryClick(clickCallback, it) }
