@@ -51,9 +51,9 @@ class OpenProductViewHolderV2(val view: View, private val lifecycleOwner: Lifecy
     init {
         // The cast throws if the item view's context is not a FragmentActivity. The ViewModel is
         // scoped to the activity, so every holder observes the same scrollLiveData, and each
-        // holder's observer stays registered until the activity is destroyed.
+        // holder's observer stays registered until the given lifecycle owner is destroyed.
         val liveData = ViewModelProvider(view.context as FragmentActivity).get(OpenHomeViewModel::class.java).scrollLiveData
-        liveData.observe(view.context as FragmentActivity, Observer<Boolean> { hideImgTipIfVisible(it) })
+        liveData.observe(lifecycleOwner, Observer<Boolean> { hideImgTipIfVisible(it) })
         view.setOnClickListener { onItemClick(it) }
         tvShare?.setOnClickListener { onActionClick(it) }
         tvSell?.setOnClickListener { toggleImgTip(it) }
