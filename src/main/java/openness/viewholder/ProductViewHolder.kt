@@ -60,10 +60,9 @@ class ProductViewHolder(
         (view.context as FragmentActivity).let {
             // The cast requires the item view's context to be a FragmentActivity; any other
             // context throws ClassCastException. The view model is shared across the activity, and
-            // the observer is tied to the activity's lifecycle, not to lifecycleOwner. So every
-            // holder created keeps hiding its sell-help icon on each scroll event until the
-            // activity is destroyed.
-            ViewModelProvider(it).get(OpenHomeViewModel::class.java).scrollLiveData.observe(it, Observer<Boolean> { hasScrolling ->
+            // the observer is tied to lifecycleOwner. So every holder keeps hiding its sell-help
+            // icon on each scroll event until lifecycleOwner is destroyed.
+            ViewModelProvider(it).get(OpenHomeViewModel::class.java).scrollLiveData.observe(lifecycleOwner, Observer<Boolean> { hasScrolling ->
                 ivSellHelp?.takeIf { it.visibility == View.VISIBLE }?.setGone()
             })
         }
@@ -142,6 +141,7 @@ class ProductViewHolder(
             if (data.flag == "0") View.VISIBLE else View.GONE
         } else View.GONE
         // Hot-sale items show only their pminfoList promotions, and none of the fixed tags.
+        bindTagLayout(null)
         bindTagLayout0(null, null, null, null, data.pminfoList?.toList())
         bindShareLayout(data)
     }
@@ -162,6 +162,9 @@ class ProductViewHolder(
         } else {
             ivVideo?.setVisible()
         }
+        ivStock?.setGone()
+        ivMain?.setGone()
+        bindTagLayout(null)
         bindRecommendLabels(data)
         bindRecommendShareLayout(data)
         // This runs after bindRecommendShareLayout, which always hides recommendationsRL. Moving
@@ -215,10 +218,10 @@ class ProductViewHolder(
                         itemView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         val right = itemView.right
                         // A tag ending exactly at the row's measured width is removed as well. If
-                        // llTags is null the width falls back to 0, but removeView then does
+                        // llTags0 is null the width falls back to 0, but removeView then does
                         // nothing.
-                        if (right >= llTags?.measuredWidth ?: 0) {
-                            llTags?.removeView(itemView)
+                        if (right >= llTags0?.measuredWidth ?: 0) {
+                            llTags0?.removeView(itemView)
                         }
                     }
                 })
