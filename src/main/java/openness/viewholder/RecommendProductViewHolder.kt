@@ -91,12 +91,13 @@ class RecommendProductViewHolder(itemView: View,
                 list.add(0, it)
             }
         }
-        // Cashback flag toggles the black cashback tag: added in front when missing, removed when already present
+        // Cashback flag puts the black cashback tag in front: added when missing, moved to the front when already present
         if (recommendModel.cashbackFlag == 1) {
             if (!list.contains(itemView.context.getString(R.string.recommend_black_desc))) {
                 list.add(0, itemView.context.getString(R.string.recommend_black_desc))
             } else {
                 list.remove(itemView.context.getString(R.string.recommend_black_desc))
+                list.add(0, itemView.context.getString(R.string.recommend_black_desc))
             }
         }
         fillPromotionTags(itemView.context, promotionView, list, itemView.resources.getDimensionPixelOffset(R.dimen._150dp))
