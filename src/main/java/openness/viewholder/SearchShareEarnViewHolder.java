@@ -126,7 +126,7 @@ public final class SearchShareEarnViewHolder extends RecyclerView.ViewHolder {
                 blackGoldFlag.setPmmark(this.rootView.getResources().getString(R.string.open_search_black_gold_pay));
             }
 
-            if (!flags.contains(blackGoldFlag)) {
+            if (blackGoldFlag != null && !flags.contains(blackGoldFlag)) {
                 flags.add(0, blackGoldFlag);
             }
 
@@ -137,7 +137,7 @@ public final class SearchShareEarnViewHolder extends RecyclerView.ViewHolder {
                 newFlag.setPmmark(this.rootView.getResources().getString(R.string.open_search_new));
             }
 
-            if (!flags.contains(newFlag)) {
+            if (newFlag != null && !flags.contains(newFlag)) {
                 flags.add(0, newFlag);
             }
 
