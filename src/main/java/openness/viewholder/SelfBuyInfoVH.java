@@ -96,7 +96,7 @@ public final class SelfBuyInfoVH extends OpenProductDetailBaseVH {
         SpannableString spannableString = new SpannableString(desc);
         // Highlight the price and the commission inside the description
         int priceStart = StringsKt.indexOf((CharSequence) spannableString, priceText, 0, false);
-        int commissionStart = StringsKt.indexOf((CharSequence) spannableString, commissionText, 0, false);
+        int commissionStart = StringsKt.indexOf((CharSequence) spannableString, commissionText, priceStart + priceText.length(), false);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span's edges is not colored.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2121")), priceStart, priceText.length() + priceStart, 33);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2121")), commissionStart, commissionText.length() + commissionStart, 33);
