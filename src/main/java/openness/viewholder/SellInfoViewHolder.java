@@ -61,6 +61,8 @@ public final class SellInfoViewHolder extends OpenProductDetailBaseVH {
     public final void bindData(OpenProductSellInfoItem holder) {
 
         tomorrowText.setSelected(true);
+        sevenText.setSelected(false);
+        thirtyText.setSelected(false);
         bindInfo(getOpenProductTotalInfo(0, holder), holder);
         tomorrowText.setOnClickListener(v -> {
             onFirstTabClick(this, holder, v);
