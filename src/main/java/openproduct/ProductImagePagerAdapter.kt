@@ -47,6 +47,8 @@ class ProductImagePagerAdapter(fm: FragmentManager, private val activity: Activi
 
     override fun getCount(): Int = models.size
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun getItem(position: Int): Fragment {
         val model = models[position]
         return if (model.type == 1) OpennessVideoFragment.newInstance(model, videoListener, openGallery)
