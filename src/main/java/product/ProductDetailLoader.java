@@ -51,7 +51,7 @@ public class ProductDetailLoader {
                         public ObservableSource<ProductDetailAndShareEarnModel> apply(ShareEarnMoneyModel shareEarnMoneyModel) throws Exception {
                             return Observable.just(new ProductDetailAndShareEarnModel(productDetail, shareEarnMoneyModel.getData()));
                         }
-                    });
+                    }).defaultIfEmpty(new ProductDetailAndShareEarnModel(productDetail, null));
                 } else {
                     // With nothing to show, the share-earn data is left null and no second request
                     // is made.
@@ -102,13 +102,13 @@ public class ProductDetailLoader {
     }
 
     /**
-     * 获取分享赚钱信息,出错时返回null
+     * 获取分享赚钱信息,出错时不发出数据直接结束
      */
     private static Observable<ShareEarnMoneyModel> fetchShareEarnMoney() {
-        return ApiClient.create(ProductApi.class).getShareEarnMoney().onErrorReturn(new Function<Throwable, ShareEarnMoneyModel>() {
+        return ApiClient.create(ProductApi.class).getShareEarnMoney().onErrorResumeNext(new Function<Throwable, ObservableSource<ShareEarnMoneyModel>>() {
             @Override
-            public ShareEarnMoneyModel apply(Throwable throwable) throws Exception {
-                return null;
+            public ObservableSource<ShareEarnMoneyModel> apply(Throwable throwable) throws Exception {
+                return Observable.empty();
             }
         });
     }
