@@ -166,6 +166,15 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
                 String skuId = model.getModel() == null ? null : model.getModel() == null ? null : model.getModel().getGoodInfo() == null ? null : ((KInnerAdvert) model.getModel()).getGoodInfo().getSkuid();
                 String storeCode = model.getModel() == null ? null : model.getModel() == null ? null : model.getModel().getGoodInfo() == null ? null : ((KInnerAdvert) model.getModel()).getGoodInfo().getStoreid();
                 postClickEvent(moduleId, tabId, cntValue, skuId, storeCode);
+                RecommendModel good = model.getModel() == null ? null : model.getModel().getGoodInfo();
+                KInnerAdvertGoods goods = null;
+                if (good != null) {
+                    goods = new KInnerAdvertGoods();
+                    goods.setSkuid(good.getSkuid());
+                    goods.setStoreId(good.getStoreid());
+                    goods.setPackRuleId(good.getRuleId());
+                }
+                openDetail(goods);
             });
         }
 
