@@ -40,7 +40,7 @@ public final class AwardPageChangeCallback extends ViewPager2.OnPageChangeCallba
         int size = topics != null ? topics.size() : 0;
         // Maps a banner position to a topic index. For example, position 7 with 3 topics selects
         // index 1.
-        int index = position % size;
+        int index = size > 0 ? position % size : 0;
         if (size > 0) {
             int i = 0;
 
