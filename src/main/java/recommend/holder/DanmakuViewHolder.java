@@ -136,7 +136,7 @@ public final class DanmakuViewHolder extends RecommendBaseViewHolder {
         clickParams.put("infotitle", topicName);
         Unit unit = Unit.INSTANCE;
         item.setClickParams(linkedHashMap);
-        item.setLink("https://w.shop.example/community/topic/detail/" + barrage.getId() + "?kwTarget=blank&naviType=4");
+        item.setLink(id.length() == 0 ? null : "https://w.shop.example/community/topic/detail/" + id + "?kwTarget=blank&naviType=4");
         return item;
     }
 }
