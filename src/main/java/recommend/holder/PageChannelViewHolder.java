@@ -104,7 +104,7 @@ public final class PageChannelViewHolder extends RecommendBaseViewHolder {
             }
             List<ProductInfo> skuList = channel.getSkuList();
             // The image is sized and loaded only when the SKU list is non-empty. Otherwise the
-            // image view keeps whatever size and picture the previous bind gave it.
+            // picture is cleared and the image view keeps the size the previous bind gave it.
             if ((skuList == null ? 0 : skuList.size()) > 0) {
                 // Square image: half of the screen width left after 33dp of spacing
                 int imageSize = (int) ((getView().getResources().getDisplayMetrics().widthPixels - ViewExtsKt.dpToPx(33.0F)) / 2);
@@ -126,6 +126,8 @@ public final class PageChannelViewHolder extends RecommendBaseViewHolder {
                 List<ProductInfo> skuList1 = channel.getSkuList();
                 // 440 marks the arguments that fall back to the loader's defaults
                 GlideImageLoader.loadImage(context, skuList1 == null ? null : skuList1.get(0) == null ? null : ((ProductInfo) skuList1.get(0)).getSkuPicUrl(), this.channelImage, 0, 0, 0, R.color._F9F9F9);
+            } else if (this.channelImage != null) {
+                this.channelImage.setImageDrawable(null);
             }
             // Reported on every bind, so the same item scrolled back into view is reported again.
             postEvent(channel.getModuleId(), channel, tabId);
