@@ -177,7 +177,17 @@ public final class ProductCommentViewHolder extends RecommendBaseViewHolder {
             List<InnerQuestionAnswer> questionAnswer2 = question1 != null ? question1.getQuestionAnswer() : null;
             // Two answers are needed to show the question
             if ((questionAnswer2 != null ? questionAnswer2.size() : 0) < 2) {
+                if (this.answerOne != null) {
+                    ViewExtsKt.setGone(this.answerOne);
+                }
+                if (this.answerTwo != null) {
+                    ViewExtsKt.setGone(this.answerTwo);
+                }
                 return;
+            }
+            if (this.answerTwo != null && recommendInnerComment2.getSubmitState() != 3) {
+                this.answerTwo.animate().cancel();
+                this.answerTwo.setTranslationY(0.0f);
             }
             switch (recommendInnerComment2.getSubmitState()) {
                 case 2:
