@@ -5,6 +5,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,9 +20,6 @@ import recommend.util.AdapterPositionHelper;
 import recommend.util.RecommendTracker;
 import com.quarinex.component.recommend.view.IRecommendListener;
 import com.quarinex.component.router.RouterLauncher;
-
-import java.net.MalformedURLException;
-import java.net.URL;
 
 import kotlin.Metadata;
 
@@ -86,12 +84,7 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
         final View runView = itemView;
         CharSequence redirecturl = activity.getRedirecturl();
         if (redirecturl != null && !StringsKt.isBlank(redirecturl)) {
-            String query;
-            try {
-                query = new URL(activity.getRedirecturl()).getQuery();
-            } catch (MalformedURLException e) {
-                throw sneakyThrow(e);
-            }
+            String query = Uri.parse(activity.getRedirecturl()).getQuery();
             if (query == null || StringsKt.isBlank(query)) {
                 String plainRedirecturl = activity.getRedirecturl();
                 if (plainRedirecturl == null) {
@@ -223,11 +216,5 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
     @Override
     public boolean isFull() {
         return false;
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
