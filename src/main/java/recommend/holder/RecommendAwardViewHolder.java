@@ -32,6 +32,7 @@ public final class RecommendAwardViewHolder extends RecommendBaseViewHolder {
     private final FrameLayout bannerLayout;
     private final View topContainer;
     private final TextView titleText;
+    private AwardPageChangeCallback pageChangeCallback;
 
 
     public RecommendAwardViewHolder(View itemView, IRecommendListener itemListener, LifecycleOwner owner) {
@@ -117,7 +118,11 @@ public final class RecommendAwardViewHolder extends RecommendBaseViewHolder {
                         banner.getViewPager().setCurrentItem(0, false);
                         // This callback reports exposure for the selected page and resumes only
                         // that page's auto-scroll view.
-                        banner.getViewPager().registerOnPageChangeCallback(new AwardPageChangeCallback(awardModel, banner, this));
+                        if (pageChangeCallback != null) {
+                            banner.getViewPager().unregisterOnPageChangeCallback(pageChangeCallback);
+                        }
+                        pageChangeCallback = new AwardPageChangeCallback(awardModel, banner, this);
+                        banner.getViewPager().registerOnPageChangeCallback(pageChangeCallback);
                         banner.setIndicatorProvider((CustomStoreBannerVp2.IndicatorProvider) (new RmdStaggerTabBannerIndicator()));
                         banner.setInstantiateItemFunc(new BannerViewFactory(banner, awardModel, isRecommend, this));
                         // Auto-advances every 5000 ms and wraps past the last topic because
