@@ -78,6 +78,9 @@ public final class RecommendBannerViewHolder extends RecommendBaseViewHolder {
                                         activityItem == null ? null : activityItem.get_datasource());
                                 return Unit.INSTANCE;
                             });
+                        } else {
+                            ivPic.setOnClickListener(null);
+                            ivPic.setClickable(false);
                         }
                         // Exposure is posted every time a page is bound, so one activity may be
                         // reported more than once as the loop cycles.
