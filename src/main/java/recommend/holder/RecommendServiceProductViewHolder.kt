@@ -148,10 +148,13 @@ class RecommendServiceProductViewHolder(var view: View, val listener: IRecommend
 
         clNearStore.setOnClickListener(::onStoreClick)
 
-        // Two exposure events are sent for the same root view. They differ only in keyword: 200060
+        // Two exposure events are sent for the same root view, the store one only when the store
+        // row is shown. They differ only in keyword: 200060
         // for the product and 200022 for the nearest store.
         postEvent(moduleId, serviceProduct)
-        postStoreEvent(moduleId, serviceProduct)
+        if (!storeName.isNullOrBlank()) {
+            postStoreEvent(moduleId, serviceProduct)
+        }
     }
 
     private fun onStoreClick(view: View) {
