@@ -157,6 +157,8 @@ public final class RecommendSimilarViewHolder extends RecommendBaseViewHolder {
 
         // With a single item, only slot one is bound here.
         if (model.getDataList().size() < 2) {
+            clearSlot(ivImageTwo, tvTitleTwo, tvPriceTwo, viewTwo);
+            clearSlot(ivImageThree, tvTitleThree, tvPriceThree, viewThree);
             return;
         }
         GlideImageLoader.INSTANCE.loadImage(ivImageTwo.getContext(), model.getDataList().get(1).getPicurl(), ivImageTwo);
@@ -177,8 +179,9 @@ public final class RecommendSimilarViewHolder extends RecommendBaseViewHolder {
                 getAdapterPosition(),
                 1);
 
-        // With two items, slot three is not touched.
+        // With two items, slot three is cleared.
         if (model.getDataList().size() < 3) {
+            clearSlot(ivImageThree, tvTitleThree, tvPriceThree, viewThree);
             return;
         }
 
@@ -199,6 +202,13 @@ public final class RecommendSimilarViewHolder extends RecommendBaseViewHolder {
                 model.getDataList().get(2).get_datasource(),
                 getAdapterPosition(),
                 1);
+    }
+
+    private void clearSlot(ImageView image, TextView title, TextView price, View store) {
+        image.setImageDrawable(null);
+        title.setText(null);
+        price.setText(null);
+        store.setOnClickListener(null);
     }
 
     /**
