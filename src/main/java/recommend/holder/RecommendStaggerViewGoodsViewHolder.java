@@ -178,8 +178,8 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
                 initVideo(itemView.getContext(),
                           videoData == null ? null : videoData.getVideoUrl(),
                           videoData == null ? null : videoData.getVideoCover(),
-                          videoData != null && videoData.getWidth() != null ? Float.parseFloat(videoData.getWidth()) : 1f,
-                          videoData != null && videoData.getHeight() != null ? Float.parseFloat(videoData.getHeight()) : 1f
+                          videoData != null && videoData.getWidth() != null && StringsKt.toFloatOrNull(videoData.getWidth()) != null ? StringsKt.toFloatOrNull(videoData.getWidth()) : 1f,
+                          videoData != null && videoData.getHeight() != null && StringsKt.toFloatOrNull(videoData.getHeight()) != null ? StringsKt.toFloatOrNull(videoData.getHeight()) : 1f
                          );
             }
             // Replaced on every bind, so a recycled holder opens the link of its current item. The
