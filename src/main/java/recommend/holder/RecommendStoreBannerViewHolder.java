@@ -65,6 +65,8 @@ public final class RecommendStoreBannerViewHolder extends RecommendBaseViewHolde
                                 }
                                 return Unit.INSTANCE;
                             });
+                        } else {
+                            ivPic.setOnClickListener(null);
                         }
                     }
                     return Unit.INSTANCE;
