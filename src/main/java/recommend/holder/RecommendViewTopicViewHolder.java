@@ -61,8 +61,10 @@ public final class RecommendViewTopicViewHolder extends RecommendBaseViewHolder 
         final List<TopicModel> list = model.getList();
         int size = null == list ? 0 : list.size();
         // Fewer than four topics binds nothing. The first two rows each need exactly two topics.
-        if (size < 4)
+        if (size < 4) {
+            if (null != mainLinear) mainLinear.removeAllViews();
             return;
+        }
         // 每行两个话题：前两组固定两个，剩余的放到第三组
         List<List<TopicModel>> listViews = CollectionsKt.mutableListOf(model.getList() == null ? null : model.getList().subList(0, 2),
                 model.getList() == null ? null : model.getList().subList(2, 4));
