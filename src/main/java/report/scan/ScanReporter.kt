@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 object ScanReporter {
 
-    private var startTime: Long? = 0L
+    private var startTime: Long? = null
 
     fun startScan() {
         startTime = System.currentTimeMillis()
@@ -16,10 +16,10 @@ object ScanReporter {
     fun endScan(isSuccess: Boolean, channel: String = "zxing") {
         startTime?.let {
             val costTime = System.currentTimeMillis() - it
+            startTime = null
             GlobalScope.launch(Dispatchers.IO) {
                 // Failures report a cost of 0. Clearing startTime makes later endScan calls report
                 // nothing until startScan runs again.
-                startTime = null
                 AppContainer.getInstance().kibanaer?.kwReportKibanaScanInfo(if (isSuccess) costTime else 0L, channel)
             }
         }
