@@ -31,6 +31,7 @@ open class SearchChoiceAttrViewHolder(view: View, private val listener: VelleTro
 
     override fun bindView(item: ItemPlaceHolder?) {
         val datas = (item as? SearchRecommendModel.ChoiceMetaItem)?.choiceMeta?.datas
+        textViews.forEach { it?.visibility = View.GONE }
         datas?.let {
             val size = datas.size
             // Capped at the eight TextViews available, so 11 items show only the first 8.
