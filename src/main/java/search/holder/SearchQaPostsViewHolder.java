@@ -214,7 +214,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
                         if (videos == null) {
                             firstVideo = null;
                         } else {
-                            firstVideo = CollectionsKt.first((List) videos);
+                            firstVideo = CollectionsKt.firstOrNull((List) videos);
                         }
 
                         AttributeVideoInfo video = (AttributeVideoInfo) firstVideo;
