@@ -117,12 +117,18 @@ public class SearchResultActiveViewHolder extends SearchResultProductViewHolder 
                     }
 
                     String signInTimeStart = activeRow.getSignInTimeStart();
-                    // The value is epoch milliseconds as a string. Zero or negative keeps the time
-                    // hidden, and a non-numeric string throws NumberFormatException out of
-                    // bindView.
-                    if (signInTimeStart != null && Long.parseLong(signInTimeStart) > 0L) {
+                    // The value is epoch milliseconds as a string. Zero, negative, empty or a
+                    // non-numeric string keeps the time hidden.
+                    long signInTimeStartL = 0L;
+                    if (signInTimeStart != null) {
+                        try {
+                            signInTimeStartL = Long.parseLong(signInTimeStart);
+                        } catch (NumberFormatException e) {
+                            signInTimeStartL = 0L;
+                        }
+                    }
+                    if (signInTimeStartL > 0L) {
                         ViewExtsKt.show((View) this.timeTv);
-                        long signInTimeStartL = Long.parseLong(signInTimeStart);
                         this.timeTv.setText("活动时间 " + formatShowTime(signInTimeStartL));
                     }
 
