@@ -41,9 +41,9 @@ public final class SearchResultCorrectWordViewHolder extends VelleTroBaseAdapter
             String word = model.getCorrectWord();
             String text = "没有找到相关结果哦，可以看看以下商品，或者试试“" + word + "”";
             SpannableStringBuilder style = new SpannableStringBuilder((CharSequence) text);
-            // The search is case-sensitive and returns the first match. If the word also occurs in
-            // the fixed prefix, that earlier occurrence is the one coloured.
-            int findPosition = StringsKt.indexOf((CharSequence) text, word, 0, false);
+            // The word sits just before the closing quote at the end of the message, so its
+            // position is taken from the end rather than searched for.
+            int findPosition = text.length() - word.length() - 1;
             // 34 is SPAN_EXCLUSIVE_INCLUSIVE: text inserted right after the word would take the
             // colour, text inserted before it would not.
             style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color._E0FF397E)), findPosition, findPosition + word.length(), 34);
