@@ -92,10 +92,10 @@ public final class SearchResultCorrectWordsViewHolder extends VelleTroBaseAdapte
             builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.view.getContext(), R.color._E0FF397E)), position, firstWord.length() + position, 34);
             TextView textView = (TextView) this.view.findViewById(R.id.tv_description);
             textView.setText((CharSequence) builder);
-            // From here the list is read without a null check. Size 1 hides the row, size 2 shows
+            // A null list hides the row. Size 1 hides the row, size 2 shows
             // only the first button, and size 3 or more shows both. Entries past index 2 are never
             // shown.
-            if (model.getCorrectWords().size() > 1) {
+            if (correctWords != null && correctWords.size() > 1) {
                 View bottom = this.view.findViewById(R.id.ll_bottom);
                 ViewExtsKt.visible(bottom);
                 TextView correctFirst = (TextView) this.view.findViewById(R.id.tv_correct_word_first);
