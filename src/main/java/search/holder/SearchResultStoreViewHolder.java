@@ -169,6 +169,15 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
                 });
             }
 
+            // Every slot is cleared first, so slots this store does not fill show nothing from an
+            // earlier store.
+            for (int slot = 0; slot < productLayoutList.size(); slot++) {
+                productIconList.get(slot).setImageDrawable(null);
+                productNameList.get(slot).setText("");
+                productPriceList.get(slot).setText("");
+                productLayoutList.get(slot).setOnClickListener(null);
+                productLayoutList.get(slot).setTag(null);
+            }
             Collection<VelleTroStoreResponseModel.ProductsBean> products = (Collection<VelleTroStoreResponseModel.ProductsBean>) rowsBean.getProducts();
             // The body runs only when the product list is non-null and non-empty.
             if (!(products != null && !products.isEmpty()? false : true)) {
@@ -179,7 +188,7 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
                     int position = 0;
                     do {
                         int i = position + 1;
-                        // A null product is skipped and its slot is not touched.
+                        // A null product is skipped and its slot stays cleared.
                         if (rowsBean.getProducts().get(position) != null) {
                             GlideImageLoader.loadImage(context, rowsBean.getProducts().get(position).getSkuPicCdnUrl(), productIconList.get(position));
                             productNameList.get(position).setText(rowsBean.getProducts().get(position).getSkuTitle());
