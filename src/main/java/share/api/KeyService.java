@@ -16,6 +16,6 @@ import retrofit2.http.POST;
 public interface KeyService {
 
     @FormUrlEncoded
-    @POST("http://backend.shop.example/share/commercialInterface/getKey.do")
+    @POST("https://backend.shop.example/share/commercialInterface/getKey.do")
     Observable<KwKeyRespModel> fetchKey(@FieldMap Map<String, String> keyBindMap);
 }
