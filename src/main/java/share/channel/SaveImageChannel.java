@@ -90,14 +90,19 @@ public class SaveImageChannel extends IShareChannel {
                             if (fragment.isAdded()) {
                                 ShareHelper.showToast(fragment.getContext(), b ? fragment.getString(R.string.share_save_success) : fragment.getString(R.string.share_save_fail));
                             }
+                            // onShareFailed closes the panel, as after a copied link; a failed save
+                            // leaves it open to try again.
                             if (b) {
                                 listener.onShareFailed();
                             }
                         }
                     }, new Consumer<Throwable>() {
-                        // Errors are dropped: no toast and no listener call.
+                        // Errors are reported as a failed save.
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            if (fragment.isAdded()) {
+                                ShareHelper.showToast(fragment.getContext(), fragment.getString(R.string.share_save_fail));
+                            }
                         }
                     });
         }
