@@ -557,7 +557,7 @@ public class WechatShare extends IShareChannel {
         if (simpleMiniProgramInfoValid
                 && !ShareSceneUtil.INSTANCE.isSceneEnable(shareEntity.getShareScene(), shareEntity.getOriginalLink())) {
             // The catch sees only errors thrown while the request body is built. Upload errors
-            // arrive later on the stream and never reach it.
+            // arrive later on the stream, whose error consumer falls back to the QR image too.
             try {
                 fetchMiniProgramCode((KidDialogFragment) fragment, api, shareEntity);
             } catch (Exception e) {
@@ -592,6 +592,12 @@ public class WechatShare extends IShareChannel {
                     @Override
                     public void accept(byte[] bytes) throws Exception {
                         appendBottomBar(fragment, api, shareEntity, bytes);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        int size = fragment.requireContext().getResources().getDimensionPixelOffset(R.dimen._50dp);
+                        shareQrImage(fragment, api, shareEntity, size);
                     }
                 });
     }
