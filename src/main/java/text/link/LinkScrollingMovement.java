@@ -152,7 +152,7 @@ public class LinkScrollingMovement extends ScrollingMovementMethod {
                 // Only a non-empty selection covering exactly one link is activated. The widget
                 // tag must hold a LinkClickListener.
                 if (lastSelectionStart != lastSelectionEnd) {
-                    ClickableSpan[] candidates = buffer.getSpans(lastSelectionStart, lastSelectionEnd, ClickableSpan.class);
+                    ClickableSpan[] candidates = buffer.getSpans(lastSelectionStart, lastSelectionEnd, URLSpan.class);
 
                     if (candidates.length == 1) {
                         String url = ((URLSpan)candidates[0]).getURL();
