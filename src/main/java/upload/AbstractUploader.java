@@ -71,11 +71,13 @@ public  abstract class AbstractUploader implements Uploader {
         @Override
         public void onFailed(COSRequest cosRequest, COSResult cosResult) {
             if (listener != null) {
-                // Only PutObjectResult failures are forwarded; any other result type produces no
-                // callback.
+                // PutObjectResult failures carry their own code and message; any other result type
+                // is reported as a failure with code 0.
                 if (cosResult instanceof PutObjectResult) {
                     PutObjectResult result = (PutObjectResult) cosResult;
                     listener.onFailure(result.code, task.mediaType.getFileType() + "上传失败：" + result.msg);
+                } else {
+                    listener.onFailure(0, task.mediaType.getFileType() + "上传失败：" + task.filePath);
                 }
             }
         }
