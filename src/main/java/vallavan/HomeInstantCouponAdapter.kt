@@ -76,6 +76,8 @@ class HomeInstantCouponAdapter : ItemAdapter<VallaVanInfo>() {
                     )
                     couponPriceView?.setText(spannableString)
 
+                } else {
+                    couponPriceView?.setText("")
                 }
             }
 
