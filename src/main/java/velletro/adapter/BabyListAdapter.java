@@ -144,8 +144,10 @@ public class BabyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 RelativeLayout.LayoutParams p =
                         (RelativeLayout.LayoutParams) infoView.getLayoutParams();
                 if (position % 2 == 0) {
+                    p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                                         p.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 } else {
+                    p.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                     p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 }
 
@@ -224,8 +226,10 @@ public class BabyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 RelativeLayout.LayoutParams p =
                         (RelativeLayout.LayoutParams) titleView.getLayoutParams();
                 if (position % 2 == 0) {
+                    p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                                         p.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 } else {
+                    p.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                     p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 }
                                 titleView.setLayoutParams(p);
