@@ -89,6 +89,8 @@ public class SearchFilterAdapter extends ItemAdapter<ItemPlaceHolder> implements
             // each bound is "*" or a value carrying two extra trailing digits
             String[] range = priceRange.split(",");
             if (range.length == 2) {
+                minPrice = null;
+                maxPrice = null;
                 if (!range[0].equals("*")) {
                     minPrice = range[0].substring(0, range[0].length() - 2);
                 }
@@ -382,6 +384,7 @@ public class SearchFilterAdapter extends ItemAdapter<ItemPlaceHolder> implements
                         if (ids.isEmpty()) {
                             titleText.setText("全部");
                             titleText.setSelected(false);
+                            titleLayout.setOnClickListener(this);
                             return;
                         } else {
                             for (ProductMetaItem metaItem : product.getMetaAttItems()) {
