@@ -169,12 +169,14 @@ public class LoadMoreRecyclerView extends RecyclerView {
     }
 
     /**
-     * Acts only on a LoadingMoreFooter footer while loading more is enabled. The footer's own
-     * state is set even before an adapter exists. State 2 keeps the footer row visible.
+     * Acts only while loading more is enabled. A LoadingMoreFooter footer's own state is set even
+     * before an adapter exists. Any footer row is shown or hidden. State 2 keeps it visible.
      */
     private void setFooterViewState(int state) {
-        if (enableLoadingMore && footerView != null && footerView instanceof LoadingMoreFooter) {
-            ((LoadingMoreFooter) footerView).setState(state);
+        if (enableLoadingMore && footerView != null) {
+            if (footerView instanceof LoadingMoreFooter) {
+                ((LoadingMoreFooter) footerView).setState(state);
+            }
             if(headerFooterAdapter == null){
                 return;
             }
@@ -447,7 +449,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
             if (footerView == null)
                 return;
             footerShown = true;
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
 
         public void hideFooter() {
@@ -462,7 +464,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
             if (footerView == null)
                 return;
             footerShown = true;
-            notifyItemChanged(getItemCount());
+            notifyItemChanged(getItemCount() - 1);
         }
 
         public int getHeadersCount() {
