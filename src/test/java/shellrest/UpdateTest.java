@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quarinex.appshell.R;
+import com.quarinex.moduleupdate.FileUtils;
 import com.quarinex.moduleupdate.KidModuleUpdater;
 import com.quarinex.moduleupdate.activity.UpdateActivity;
 import com.quarinex.moduleupdate.service.KWDownloadService;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -108,6 +110,26 @@ public class UpdateTest {
         }
         assertTrue(latest.get());
         assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void forcedUpdateKeepsCancelHiddenAfterAFailedDownload() {
+        Intent prompt = new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class);
+        prompt.putExtra("link", "https://cdn.shop.example/app.apk");
+        prompt.putExtra("force", "1");
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, prompt).setup().get();
+        // a failed download reports progress without a percentage
+        Intent failed = new Intent(update.getPackageName() + "_config_action_apk_progress");
+        failed.setPackage(update.getPackageName());
+        update.sendBroadcast(failed);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.update_tv_confirm).getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.update_tv_cancel).getVisibility());
+    }
+
+    @Test
+    public void sizesOfAGigabyteAndMoreAreShownInGigabytes() {
+        assertEquals("1.50GB", FileUtils.formatSize(1610612736L));
     }
 
     private static android.content.pm.PackageInfo withVersion(android.content.Context context, int versionCode) throws Exception {
