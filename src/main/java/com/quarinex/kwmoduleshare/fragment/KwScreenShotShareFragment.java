@@ -45,6 +45,10 @@ public class KwScreenShotShareFragment extends KwShareFragment implements View.O
      */
     private void bindShareViews(View view, List<IShareChannel> channels) {
         if (channels == null || channels.isEmpty()) {
+            View cancelBtn = view.findViewById(R.id.close);
+            if (cancelBtn != null) {
+                cancelBtn.setOnClickListener(this);
+            }
             return;
         }
 
