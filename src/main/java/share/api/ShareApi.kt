@@ -11,7 +11,7 @@ import retrofit2.http.POST
 interface ShareApi {
 
     @FormUrlEncoded
-    @POST("http://backend.shop.example/share/commercialInterface/getKey.do")
+    @POST("https://backend.shop.example/share/commercialInterface/getKey.do")
     suspend fun requestKey(@FieldMap params: Map<String, String>): KeyResult?
 
     class KeyResult(val content: Content?) {
