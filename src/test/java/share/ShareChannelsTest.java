@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -42,6 +43,7 @@ import com.quarinex.kwmoduleshare.fragment.KwShareLongTextFragment;
 import com.quarinex.kwmoduleshare.fragment.KwSharePosterFragment;
 import com.quarinex.kwmoduleshare.fragment.KwSharePosterMMzFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareQrCodeFragment;
+import com.quarinex.kwmoduleshare.model.KwShareMMzHotRankProductModel;
 import com.quarinex.kwmoduleshare.view.KwMMzShareHotRankProductLineView;
 import com.quarinex.kwmoduleshare.view.KwShareMMzPosterHotRankView;
 import com.quarinex.ss.account.AccountManager;
@@ -331,5 +333,28 @@ public class ShareChannelsTest {
         KwMMzShareHotRankProductLineView first = (KwMMzShareHotRankProductLineView) rows.getChildAt(0);
         assertEquals("Baby wipes", ((TextView) first.findViewById(R.id.titleTv)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.rankSignIv).getVisibility());
+    }
+
+    /** A hot list's product line shows the struck-through market price of a discounted product, also when rebound. */
+    @Test
+    public void hotRankLineShowsTheOldPriceOfADiscountedProduct() {
+        KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+        KwMMzShareHotRankProductLineView line = new KwMMzShareHotRankProductLineView(page);
+        KwShareMMzHotRankProductModel plain = new KwShareMMzHotRankProductModel();
+        plain.setName("Baby wipes");
+        plain.setPrice("1990");
+        line.bindData(plain, 1);
+        TextView oldPrice = line.findViewById(R.id.oldPriceTv);
+        assertEquals(View.GONE, oldPrice.getVisibility());
+
+        KwShareMMzHotRankProductModel discounted = new KwShareMMzHotRankProductModel();
+        discounted.setName("Bottle");
+        discounted.setPrice("5900");
+        discounted.setMarket_price("6900");
+        line.bindData(discounted, 2);
+        assertEquals(View.VISIBLE, oldPrice.getVisibility());
+        assertTrue(oldPrice.getText().toString(), oldPrice.getText().toString().startsWith("\u00a569"));
+        assertTrue((oldPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertTrue((oldPrice.getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
     }
 }
