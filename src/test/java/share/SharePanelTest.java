@@ -2,11 +2,13 @@ package share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.kwmoduleshare.KwShareManager;
 import com.quarinex.kwmoduleshare.R;
+import com.quarinex.kwmoduleshare.fragment.KwRkShareFragment;
+import com.quarinex.kwmoduleshare.fragment.KwScreenShotShareFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
 
 import org.junit.Test;
@@ -69,5 +73,47 @@ public class SharePanelTest {
         }
         assertEquals(expected, titles);
         assertTrue(titles.contains("Copy link"));
+    }
+
+    /** A screenshot share (here no channel this phone can use) closes on its close button. */
+    @Test
+    public void screenShotPanelClosesOnItsCloseButton() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        ConfigManager.init(activity.getApplication());
+        ServiceLocator.register(AddressService.class, FakeAddressService.create(activity.getApplication(), "share-panel"));
+        Bundle extras = new Bundle();
+        extras.putBoolean("key_share_use_screen_shot_share_panel", true);
+        ShareBuilder share = new KwShareManager.Builder(activity).build();
+        share.setDescription("A good product").setLinkUrl("https://w.shop.example/item/7.html").setExtras2(extras).setPromotionList("5");
+        share.share(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        KwShareFragment panel = (KwShareFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_fragment_share");
+        assertTrue(panel instanceof KwScreenShotShareFragment);
+        panel.getView().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("tag_fragment_share"));
+    }
+
+    /** The share-to-earn panel shows the text a caller gave through setH5Url as its recommend text. */
+    @Test
+    public void shareToEarnPanelShowsTheGivenPromotionText() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        ConfigManager.init(activity.getApplication());
+        ServiceLocator.register(AddressService.class, FakeAddressService.create(activity.getApplication(), "share-panel"));
+        Bundle extras = new Bundle();
+        extras.putBoolean("key_share_use_new_share_panel", true);
+        ShareBuilder share = new KwShareManager.Builder(activity).build();
+        share.setDescription("A good product").setLinkUrl("https://w.shop.example/item/7.html").setExtras2(extras)
+                .setH5Url("Buy two, get one free");
+        share.share(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        KwShareFragment panel = (KwShareFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_fragment_share");
+        assertTrue(panel instanceof KwRkShareFragment);
+        TextView commend = panel.getView().findViewById(R.id.share_share_rk_commend_tv);
+        assertEquals("Buy two, get one free", commend.getText().toString());
     }
 }
