@@ -155,6 +155,9 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (shareEntity == null) {
+            return;
+        }
         posterLayout = view.findViewById(R.id.share_sv_layout);
         rootLayout = view.findViewById(R.id.share_cl_root);
 
