@@ -159,6 +159,9 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (shareEntity == null) {
+            return;
+        }
 
         posterBuilder = new ShareDataRepository(getContext());
 
