@@ -501,6 +501,9 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
 
         @Override
         public void bindView(ItemPlaceHolder item) {
+            for (TextView tagView : tagViews) {
+                tagView.setVisibility(View.GONE);
+            }
             if (item instanceof SearchRecommendModel.LabelAttrListItem) {
                 SearchRecommendModel.LabelAttrListItem labelAttrListItem = (SearchRecommendModel.LabelAttrListItem) item;
                 if (labelAttrListItem.getLabelAttrs() != null) {
