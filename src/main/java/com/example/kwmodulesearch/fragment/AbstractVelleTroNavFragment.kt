@@ -138,11 +138,9 @@ abstract class AbstractVelleTroNavFragment : KidBaseFragment(), View.OnClickList
                         if (fragmentNavType() == SearchNavType.CATEGORY) {
                             getCollection(cateIds.toString(), navData)
                         } else {
-                            // An empty category list throws here. The empty handler on the launch
-                            // swallows it, so no inner fragment is loaded.
-                            loadFragment(navData.data?.categoryList?.get(0)?.id ?: "", 0)
-                            KwSearchManager.getInstance()?.ageId = navData.data?.categoryList?.get(0)?.id
-                            KwSearchManager.getInstance()?.ageName = navData.data?.categoryList?.get(0)?.name
+                            loadFragment(navData.data?.categoryList?.getOrNull(0)?.id ?: "", 0)
+                            KwSearchManager.getInstance()?.ageId = navData.data?.categoryList?.getOrNull(0)?.id
+                            KwSearchManager.getInstance()?.ageName = navData.data?.categoryList?.getOrNull(0)?.name
 
                         }
                     }
