@@ -17,8 +17,6 @@ import java.util.List;
 
 import velletro.adapter.VelleTroBaseAdapter;
 
-import kotlin.text.StringsKt;
-
 import app.search.track.SearchPrefs;
 
 /**
@@ -86,9 +84,9 @@ public final class SearchResultCorrectWordsViewHolder extends VelleTroBaseAdapte
 
             CharSequence sequence = (CharSequence) description;
             SpannableStringBuilder builder = new SpannableStringBuilder(sequence);
-            // With an empty first word indexOf returns 0 and the span has zero length, so nothing
-            // is coloured.
-            int position = StringsKt.indexOf(sequence, firstWord, 0, false);
+            // The word follows the message's only opening quote, so a word that also occurs in
+            // the fixed text is not coloured there. An empty word gives a zero-length span.
+            int position = description.indexOf("“") + 1;
             builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.view.getContext(), R.color._E0FF397E)), position, firstWord.length() + position, 34);
             TextView textView = (TextView) this.view.findViewById(R.id.tv_description);
             textView.setText((CharSequence) builder);
