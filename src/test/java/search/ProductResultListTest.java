@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.model.SearchRecommendModel;
 import com.example.kwmodulesearch.model.SearchResponseBean;
 import com.quarinex.component.base.ItemAdapter;
 
@@ -76,5 +79,32 @@ public class ProductResultListTest {
         card.itemView.performClick();
         assertEquals(1, clicks.size());
         assertSame(row, clicks.get(0)[1]);
+    }
+
+    /** A holder of the list for the item at position, made and bound as the list does. */
+    private static ItemAdapter.ItemViewHolder bound(VelleTroBaseAdapter adapter, int position) {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        new FrameLayout(RuntimeEnvironment.getApplication()).addView(list);
+        ItemAdapter.ItemViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static VelleTroBaseAdapter.OnSearchResultClickListener noClicks() {
+        return (VelleTroBaseAdapter.OnSearchResultClickListener) Proxy.newProxyInstance(ProductResultListTest.class.getClassLoader(),
+                new Class<?>[]{VelleTroBaseAdapter.OnSearchResultClickListener.class}, (proxy, method, args) -> null);
+    }
+
+    @Test
+    public void theCorrectedWordIsColouredWhereItIsSuggested() {
+        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new ElriNixViewModel(), noClicks());
+        adapter.addItem(new SearchRecommendModel.CorrectWordItem("商品"));
+        ItemAdapter.ItemViewHolder header = bound(adapter, 0);
+
+        Spanned text = (Spanned) ((TextView) header.itemView.findViewById(R.id.tv_description)).getText();
+        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(text.toString().lastIndexOf("商品"), text.getSpanStart(spans[0]));
     }
 }
