@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Application;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -106,5 +107,31 @@ public class ProductResultListTest {
         ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
         assertEquals(text.toString().lastIndexOf("商品"), text.getSpanStart(spans[0]));
+    }
+
+    private static SearchRecommendModel.LabelAttrListItem labels(String... names) {
+        List<SearchResponseBean.LabelAttr> attrs = new ArrayList<>();
+        for (String name : names) {
+            SearchResponseBean.LabelAttr attr = new SearchResponseBean.LabelAttr();
+            attr.setName(name);
+            attrs.add(attr);
+        }
+        SearchRecommendModel.LabelAttrListItem item = new SearchRecommendModel.LabelAttrListItem();
+        item.setLabelAttrs(attrs);
+        return item;
+    }
+
+    @Test
+    public void aReusedLabelRowShowsOnlyItsOwnLabels() {
+        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new ElriNixViewModel(), noClicks());
+        adapter.addItem(labels("一段", "二段", "三段", "四段", "五段", "六段"));
+        adapter.addItem(labels("进口", "国产", "有机"));
+        ItemAdapter.ItemViewHolder row = bound(adapter, 0);
+        adapter.onBindViewHolder(row, 1);
+
+        assertEquals("有机", ((TextView) row.itemView.findViewById(R.id.tv_2)).getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_2).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_3).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_5).getVisibility());
     }
 }
