@@ -139,7 +139,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
     }
 
     protected void observeViewModels() {
-        adapter.savePosts.observe(this, new Observer() {
+        adapter.savePosts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 openCustomShare((ItemMaterialPostBean) o);
@@ -160,7 +160,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
             }
 
         });
-        adapter.sharePosts.observe(this, new Observer() {
+        adapter.sharePosts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onSharePost((ItemMaterialPostBean) o);
@@ -172,7 +172,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
                 viewModel.share(bean);
             }
         });
-        viewModel.status.observe(this, new Observer() {
+        viewModel.status.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleStatus((DownloadState) o);
@@ -200,7 +200,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
                 }
             }
         });
-        squareViewModel.status.observe(this, new Observer() {
+        squareViewModel.status.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleSquareStatus((DownloadState) o);
@@ -216,7 +216,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
                 }
             }
         });
-        viewModel.poolList.observe(this, new Observer() {
+        viewModel.poolList.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onPageLoaded((PagedResult<ItemMaterialPostBean>) o);
@@ -230,7 +230,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
             }
         });
 
-        viewModel.loading.observe(this, new Observer() {
+        viewModel.loading.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onLoading((Boolean) o);
@@ -241,7 +241,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
                 refreshLayout.setEnableLoadMore(loading);
             }
         });
-        shareLiveData.observe(this, new Observer() {
+        shareLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onGrowthInfo((GrowthInfo) o);
@@ -250,7 +250,7 @@ public class MaterialSquareFragment extends KidBaseFragment {
             public void onGrowthInfo(GrowthInfo growthInfo) {
             }
         });
-        viewModel.shareResult.observe(this, new Observer() {
+        viewModel.shareResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 routeToShareMaterial((ItemMaterialPostBean) o);
