@@ -524,13 +524,13 @@ class B2CVideoBank @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun playingVideo() {
         if (!playerOn) {
             controlProductView()
-        } else if (playStatus != VideoStatus.PLAYING) {
+        } else if (playStatus == VideoStatus.PAUSE) {
             onResumeView()
         }
     }
 
     fun pauseVideo() {
-        if (playStatus != VideoStatus.END) {
+        if (playStatus != 0 && playStatus != VideoStatus.END) {
             onPausePlayer()
         }
     }
