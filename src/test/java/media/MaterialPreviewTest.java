@@ -75,6 +75,29 @@ public class MaterialPreviewTest {
         assertNotNull(((FrameLayout) player.findViewById(R.id.fl_root)).findViewById(R.id.b2cVideo));
     }
 
+    @Test
+    public void aPictureAfterAVideoOpensThatPicture() throws Exception {
+        AppContainer.getInstance().setMaterialLibrary(() -> "MMZ_MALL");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyMaterialNinePicAdapter adapter = new MyMaterialNinePicAdapter();
+        List<ItemMaterialPostBean.DetailListBean> details = new ArrayList<>();
+        details.add(detail(3, "file:///sdcard/v.mp4"));
+        details.add(detail(2, "file:///sdcard/p1.jpg"));
+        details.add(detail(2, "file:///sdcard/p2.jpg"));
+        adapter.setDetails(details, 0);
+
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity pictures = StartRoutes.launch(Shadows.shadowOf(host).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        assertEquals("1/2", ((TextView) pictures.findViewById(R.id.tv_num)).getText().toString());
+    }
+
     private static ItemMaterialPostBean.DetailListBean detail(int type, String content) {
         ItemMaterialPostBean.DetailListBean detail = new ItemMaterialPostBean.DetailListBean();
         detail.setType(type);
