@@ -18,12 +18,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.haiziwang.base.ServiceLocator;
+import com.quarinex.component.function.net.ApiClient;
 import com.quarinex.materiallibrary.R;
 import com.quarinex.materiallibrary.activity.MaterialSquareActivity;
 import com.quarinex.router.Router;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.util.ShareKeyUtils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +92,40 @@ public class MaterialSquareTest {
             assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("https://s.example/"));
         } finally {
             AccountManager.getInstance().logout(); // the account is process-wide: later tests start signed out
+        }
+    }
+
+    @Test
+    public void aFailedRefreshLetsTheUserRefreshAgain() throws Exception {
+        StandInServer.startInProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        ServiceLocator.get(AddressService.class).saveUserInfo(2, "{\"uid\":\"u5\",\"skey\":\"sk5\"}");
+        try {
+            Bundle extras = new Bundle();
+            extras.putString("poolId", "p1");
+            Router.getInstance().build("materialsquare").withBundle(extras).open(app);
+            Activity square = StartRoutes.launch(Shadows.shadowOf(app).getNextStartedActivity());
+            RecyclerView list = square.findViewById(R.id.recycler_view);
+            for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(2, list.getAdapter().getItemCount());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the first load's indicator has closed
+
+            System.setProperty(ApiClient.SERVER_SETTING, "http://localhost:1"); // the network is down
+            SmartRefreshLayout refresh = square.findViewById(R.id.srl_layout);
+            assertTrue(refresh.autoRefresh());
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            StandInServer.startInProcess(); // the network is back
+            assertTrue(refresh.autoRefresh());
+        } finally {
+            StandInServer.startInProcess();
+            AccountManager.getInstance().logout();
         }
     }
 }
