@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import com.quarinex.album.model.Photo;
 import com.quarinex.component.base.KidBaseActivity;
@@ -17,6 +18,7 @@ import com.quarinex.universalmedia.R;
 import com.quarinex.universalmedia.video.ui.KWAlbumVidewPreview;
 import com.quarinex.universalmedia.video.ui.KWRecordVideoActivity;
 import com.quarinex.universalmedia.video.ui.KWUniversalVideoEditActivity;
+import com.quarinex.universalmedia.video.ui.RangeSlider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +84,39 @@ public class VideoRecordAndCropTest {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         }
         assertEquals("licence校验失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShortVideoTrimmedAtBothEndsStillReachesTheCut() throws Exception {
+        String path = "/sdcard/DCIM/short.mp4";
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), MediaMetadataRetriever.METADATA_KEY_DURATION, "5099");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5099, 0));
+        Activity home = home();
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo("v2", path, Uri.parse("file://" + path), 1));
+        new KWAlbumVidewPreview().previewVideo(home, 0, picked, 15, false, 9);
+        Activity preview = StartRoutes.launch(Shadows.shadowOf(home).getNextStartedActivity());
+        preview.findViewById(R.id.finish_video).performClick();
+        Activity crop = StartRoutes.launch(Shadows.shadowOf(preview).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+
+        RangeSlider slider = crop.findViewById(R.id.range_slider);
+        drag(slider, 0, 1); // one step off the start
+        drag(slider, 100, 99); // and one off the end
+        crop.findViewById(R.id.finish_video).performClick();
+        for (int i = 0; i < 30 && !"licence校验失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("licence校验失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void drag(RangeSlider slider, int fromStep, int toStep) {
+        float track = slider.getWidth() - 2 * slider.getThumbWidth();
+        float from = slider.getThumbWidth() + fromStep * track / 100;
+        float to = slider.getThumbWidth() + toStep * track / 100;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to, 10, 0));
     }
 }
