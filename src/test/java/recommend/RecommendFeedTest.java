@@ -1,9 +1,12 @@
 package recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,13 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.component.R;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.recommend.model.InnerAdvertProductWrapModel;
+import com.quarinex.component.recommend.model.KStaggerActivity;
+import com.quarinex.component.recommend.model.KStaggerActivity5;
 import com.quarinex.component.recommend.model.PolymerizationItemNew;
 import com.quarinex.component.recommend.model.Product;
 import com.quarinex.component.recommend.model.RecommendBottom;
 import com.quarinex.component.recommend.model.RecommendHead;
 import com.quarinex.component.recommend.model.RecommendLoad;
 import com.quarinex.component.recommend.model.RecommendModel;
+import com.quarinex.component.recommend.model.RecommendStaggerViewGoodModel;
+import com.quarinex.component.recommend.model.RecommendStaggerViewGoodVideoModel;
 import com.quarinex.component.recommend.model.RecommendType;
+import com.quarinex.component.recommend.model.StaggerActivity5WrapModel;
 import com.quarinex.component.recommend.model.StaggerPolymerizationWrapModel;
 import com.quarinex.component.recommend.view.CustomStoreBannerVp2;
 import com.quarinex.component.recommend.view.HomePolymerizationTwoUnionView;
@@ -35,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -45,6 +54,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.quarinex.ss.app.AppContext;
+import recommend.holder.RecommendActivityFiveViewHolder;
+import recommend.holder.RecommendStaggerViewGoodsViewHolder;
 import stubserver.StandInServer;
 
 /**
@@ -180,5 +191,41 @@ public class RecommendFeedTest {
         RecyclerView.ViewHolder holder = sale.onCreateViewHolder(new FrameLayout(page), 0);
         sale.onBindViewHolder(holder, 0);
         assertEquals(page.getString(R.string.price_no_space, "9.9"), ((TextView) holder.itemView.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void anActivityCardWithAnInAppLinkOpensItWhenTapped() {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+        View card = LayoutInflater.from(page).inflate(R.layout.layout_item_recommend_activity_five, new FrameLayout(page), false);
+        KStaggerActivity5 five = new KStaggerActivity5();
+        five.setThemeText("母婴节");
+        five.setSkuId("1001");
+        five.setRedirecturl("quarinex://m.shop.example/s?cmd=kwproduct&id=1001");
+        KStaggerActivity activity = new KStaggerActivity();
+        activity.setActivitypool5(five);
+        new RecommendActivityFiveViewHolder(card, null).bind(new StaggerActivity5WrapModel("90004", activity));
+
+        card.findViewById(R.id.root_view).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent opened = Shadows.shadowOf(page).getNextStartedActivity();
+        assertNotNull(opened);
+    }
+
+    @Test
+    public void aViewGoodsCardWhoseVideoHasNoSizeShowsItsVideoCover() {
+        KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+        View card = LayoutInflater.from(page).inflate(R.layout.layout_item_recommend_view_good_item, new FrameLayout(page), false);
+        RecommendStaggerViewGoodVideoModel video = new RecommendStaggerViewGoodVideoModel();
+        video.setVideoUrl("https://video.example/v/1.mp4");
+        video.setWidth("");
+        video.setHeight("");
+        RecommendStaggerViewGoodModel post = new RecommendStaggerViewGoodModel();
+        post.setTitle("宝宝辅食做法");
+        post.setVideoList(Collections.singletonList(video));
+        new RecommendStaggerViewGoodsViewHolder(card, true, null).bind(post);
+
+        assertEquals("宝宝辅食做法", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_video).getVisibility());
     }
 }
