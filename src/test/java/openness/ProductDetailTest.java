@@ -14,10 +14,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
+import com.quarinex.kwmoduleopenness.fragment.OpennessVideoFragment;
+import com.quarinex.kwmoduleopenness.model.OpennessPD_DetailList;
+import com.quarinex.kwmoduleopenness.model.OpennessPD_PicList;
+import com.quarinex.kwmoduleopenness.view.OpennessBannerView;
 
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
 import com.quarinex.kwmoduleshare.fragment.KwSharePosterFragment;
@@ -30,7 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.track.AddressService;
 import share.ShareChannelsTest;
@@ -77,6 +86,34 @@ public class ProductDetailTest {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("¥20.00", ((TextView) list.getChildAt(3).findViewById(R.id.tv_pre_sell_price)).getText().toString());
         assertEquals("3人团 ¥238", ((TextView) list.getChildAt(4).findViewById(R.id.tv_group_info)).getText().toString());
+    }
+
+    /** Rebound with two videos before the pictures, the banner's pages start with a video, and its image tab opens the first picture. */
+    @Test
+    public void bannerWithTwoVideosOpensTheFirstPictureFromItsImageTab() throws Exception {
+        RecyclerView list = open("3001");
+        OpennessBannerView banner = (OpennessBannerView) list.getChildAt(0);
+        List<OpennessPD_PicList> pictures = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            OpennessPD_PicList picture = new OpennessPD_PicList();
+            picture.setUrl("https://img.example/p/3001-" + i + ".jpg");
+            pictures.add(picture);
+        }
+        List<OpennessPD_DetailList> videos = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            OpennessPD_DetailList video = new OpennessPD_DetailList();
+            video.setDetailchannel(6);
+            video.setDetailinfo("{\"url\":\"https://img.example/v/3001-" + i + ".mp4\"}");
+            videos.add(video);
+        }
+        banner.setData("3001", pictures, videos, null);
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = banner.findViewById(R.id.view_pager);
+        assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof OpennessVideoFragment);
+        View imageTab = banner.getChildAt(1).findViewById(R.id.iv_image);
+        assertEquals(View.VISIBLE, imageTab.getVisibility());
+        imageTab.performClick();
+        assertEquals(2, pager.getCurrentItem());
     }
 
     /** An unknown product: the server's refusal shows the error, not an empty product. */
