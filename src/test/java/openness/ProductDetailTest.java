@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,12 +18,17 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
 import com.quarinex.kwmoduleopenness.fragment.OpennessVideoFragment;
+import com.quarinex.kwmoduleopenness.model.OpenProductDetailSelfBuyInfoModel;
+import com.quarinex.kwmoduleopenness.model.OpenProductSelfBuyInfoItem;
 import com.quarinex.kwmoduleopenness.model.OpennessPD_DetailList;
 import com.quarinex.kwmoduleopenness.model.OpennessPD_PicList;
+import com.quarinex.kwmoduleopenness.model.OpennessProductDetailModel;
 import com.quarinex.kwmoduleopenness.view.OpennessBannerView;
 
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
@@ -42,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.track.AddressService;
+import openness.viewholder.SelfBuyInfoVH;
 import share.ShareChannelsTest;
 import start.StartRoutes;
 import stubserver.StandInServer;
@@ -114,6 +122,23 @@ public class ProductDetailTest {
         assertEquals(View.VISIBLE, imageTab.getVisibility());
         imageTab.performClick();
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** A commission whose text begins the price's (¥1 against ¥116.1) is highlighted where it stands, after the price. */
+    @Test
+    public void selfBuyCommissionIsHighlightedAfterThePrice() throws Exception {
+        RecyclerView list = open("3001");
+        SelfBuyInfoVH holder = (SelfBuyInfoVH) list.getChildViewHolder(list.getChildAt(3));
+        OpennessProductDetailModel product = new Gson().fromJson(
+                "{\"commission_self\":{\"price\":\"11610\",\"commission_amount\":\"100\"}}", OpennessProductDetailModel.class);
+        holder.bindData(new OpenProductSelfBuyInfoItem(new OpenProductDetailSelfBuyInfoModel(product)));
+        Spanned title = (Spanned) ((TextView) holder.itemView.findViewById(R.id.tv_title)).getText();
+        assertEquals("自买价¥116.1，预估单件返佣¥1", title.toString());
+        boolean commissionHighlighted = false;
+        for (ForegroundColorSpan span : title.getSpans(0, title.length(), ForegroundColorSpan.class)) {
+            commissionHighlighted |= title.getSpanStart(span) == title.length() - 2;
+        }
+        assertTrue(commissionHighlighted);
     }
 
     /** An unknown product: the server's refusal shows the error, not an empty product. */
