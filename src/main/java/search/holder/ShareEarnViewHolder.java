@@ -122,7 +122,7 @@ public final class ShareEarnViewHolder extends VelleTroBaseAdapter.ViewHolder {
             flag.setPmmark(this.rootView.getResources().getString(R.string.search_black_gold_pay));
             blackGoldFlag = flag;
         }
-        if (!flags.contains(blackGoldFlag)) {
+        if (blackGoldFlag != null && !flags.contains(blackGoldFlag)) {
             flags.add(0, blackGoldFlag);
         }
         SearchResponseBean.Pminfo newFlag = null;
@@ -131,7 +131,7 @@ public final class ShareEarnViewHolder extends VelleTroBaseAdapter.ViewHolder {
             newFlag.setP1(this.rootView.getResources().getString(R.string.search_new));
             newFlag.setPmmark(this.rootView.getResources().getString(R.string.search_new));
         }
-        if (!flags.contains(newFlag)) {
+        if (newFlag != null && !flags.contains(newFlag)) {
             flags.add(0, newFlag);
         }
         View flexView = this.rootView.findViewById(R.id.open_flex_promotion);
