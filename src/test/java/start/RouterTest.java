@@ -49,6 +49,17 @@ public class RouterTest {
         ProxyCacheManager.interceptorList.clear();
     }
 
+    /** Flags a request sets still get a new task when the application opens the screen, as it has no task of its own. */
+    @Test
+    public void requestFlagsFromTheApplicationKeepANewTask() {
+        Application app = RuntimeEnvironment.getApplication();
+        new KwRouter.Builder().setApplication(app).build();
+        Router.getInstance().register(route -> "kwtarget".equals(route) ? Target.class : null);
+        Router.getInstance().build("kwtarget").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).open(app);
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
+    }
+
     @Test
     public void moduleRouteTablesNameTheirScreens() {
         Application app = RuntimeEnvironment.getApplication();
