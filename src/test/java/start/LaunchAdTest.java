@@ -17,6 +17,7 @@ import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.ui.h5.H5Activity;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
 import com.quarinex.ss.ui.home2.model.LaunchRespModel;
+import com.quarinex.ss.ui.home2.util.KwHomeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +83,11 @@ public class LaunchAdTest {
             page = Shadows.shadowOf(home).getNextStartedActivity(); // the update check may open its screen first
         }
         assertTrue(page.getStringExtra(AbstractRouter.encodedConstant).startsWith("https://m.shop.example/gift?cmd=kwh5"));
+    }
+
+    /** An ad whose start date is empty runs up to its end date: the empty bound is left open. */
+    @Test
+    public void anEmptyStartDateLeavesTheRangeOpen() {
+        assertTrue(KwHomeUtils.INSTANCE.hitDateRange("", "2999/01/01 00:00:00"));
     }
 }
