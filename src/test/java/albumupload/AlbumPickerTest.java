@@ -102,4 +102,10 @@ public class AlbumPickerTest {
         assertEquals(1, chosen[0].length);
         assertEquals(Uri.fromFile(picture), chosen[0][0]);
     }
+
+    /** A video of 59.6 seconds reads one minute on its cell, carrying the rounded-up second into the minute. */
+    @Test
+    public void durationRoundedToAFullMinuteCarriesIntoTheMinute() {
+        assertEquals("01:00", gallery.adapter.PhotoGridAdapter.formatDuration(59_600));
+    }
 }
