@@ -32,7 +32,7 @@ object OpenHomeNewHelper {
             // redirectToResult false is checked first, so a model with a link still opens the
             // search page instead of the link.
             if (!redirectToResult) {
-                onClickSearchNew(context, it.word, title, storeCode, storeName)
+                onClickSearchNew(context, it.word, storeCode = storeCode, storeName = storeName, channelName = title)
             } else if (it.link.isNullOrBlank()) {
                 onClickResultSearchNew(context, it.word, storeCode, storeName)
             } else {
@@ -59,7 +59,7 @@ object OpenHomeNewHelper {
         // The shop parameters are added only for a non-blank storeCode; inventoryFlag=1 is sent
         // either way.
         if (!storeCode.isNullOrBlank()) {
-            url = "$url&shopid=$storeCode&shopname=${Uri.encode(storeName)}&inventoryFlag=1"
+            url = "$url&shopid=$storeCode&shopname=${Uri.encode(storeName.orEmpty())}&inventoryFlag=1"
         } else {
             url = "$url&inventoryFlag=1"
         }
