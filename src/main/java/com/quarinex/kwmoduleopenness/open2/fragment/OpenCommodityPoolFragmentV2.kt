@@ -46,12 +46,12 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
     private var pagedListFetcher: PagedListFetcher? = null
 
     /**
-     * Each lookup runs once and is then cached, including a null result, so it must first be read
-     * after onCreateView has returned the view.
+     * Each lookup runs against the current view on every read, so it is null before onCreateView
+     * has returned the view.
      */
-    private val rootParent by lazy { view?.findViewById<ConstraintLayout>(R.id.open_cl_root) }
-    private val recyclerView by lazy { view?.findViewById<RecyclerView>(R.id.open_rv_products) }
-    private val emptyView by lazy { view?.findViewById<OpenEmptyView>(R.id.open_view_empty) }
+    private val rootParent get() = view?.findViewById<ConstraintLayout>(R.id.open_cl_root)
+    private val recyclerView get() = view?.findViewById<RecyclerView>(R.id.open_rv_products)
+    private val emptyView get() = view?.findViewById<OpenEmptyView>(R.id.open_view_empty)
 
     val homeViewModel by lazy {
         activity?.let {
@@ -156,7 +156,7 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
     }
 
     private fun onShareClick(position: Int, data: Any?, report: Boolean = true) {
-        if (data is OpenProductForShareModel) {
+        if (data is OpenProductForShareModel && data.skuid != null) {
             val wechatModel = RKSimpleShareModel().apply {
                 isNeedShareDesc = true
                 isNeedShortLinkTransfer = true
@@ -169,7 +169,7 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
                 type = 2
                 linkType = "2"
                 val productDetail = OpenConstants.PRODUCT_DETAIL
-                // skuid fills both placeholders. A null skuid is formatted as the text "null".
+                // skuid fills both placeholders.
                 val page = productDetail.format(data.skuid, data.skuid)
                 // The product page is URL-encoded into the referer query value. UTF-8 is a charset
                 // every JVM must support, so the null branch is not expected to be taken.
@@ -207,8 +207,8 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        queryLiveData()?.observe(this, Observer(::updateProductList))
-        homeViewModel?.tabTopPixel?.observe(this, Observer(::updateTabTopPixel))
+        queryLiveData()?.observe(viewLifecycleOwner, Observer(::updateProductList))
+        homeViewModel?.tabTopPixel?.observe(viewLifecycleOwner, Observer(::updateTabTopPixel))
     }
 
     private fun updateProductList(wrapper: OpenWrapperModel<OpenProductForShareModel>) {
