@@ -34,14 +34,14 @@ import kotlinx.coroutines.launch
 class OpenHotsFragmentV3 : KidBaseFragment() {
 
     /**
-     * Each view lookup runs once, on first access, and its result is cached even when null, so
-     * first access must come after onCreateView.
+     * Each view lookup runs against the current view on every access, so it is null while the
+     * fragment has no view.
      */
-    private val rootParent by lazy { view?.findViewById<ConstraintLayout>(R.id.open_cl_root) }
+    private val rootParent get() = view?.findViewById<ConstraintLayout>(R.id.open_cl_root)
 
-    private val recyclerView by lazy { view?.findViewById<RecyclerView>(R.id.open_rv_products) }
+    private val recyclerView get() = view?.findViewById<RecyclerView>(R.id.open_rv_products)
 
-    private val emptyView by lazy { view?.findViewById<OpenEmptyViewV3>(R.id.open_view_empty) }
+    private val emptyView get() = view?.findViewById<OpenEmptyViewV3>(R.id.open_view_empty)
 
     private val homeViewModel by lazy {
         activity?.let { ViewModelProvider(it)[OpenHomeViewModel::class.java] }
