@@ -1,6 +1,7 @@
 package openness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -72,6 +73,25 @@ public class OpenHomeV2Test {
         pager.setCurrentItem(1);
         RecyclerView fans = list(page, pager, 1, 1);
         assertEquals("进口婴儿奶粉 1段 800g", ((TextView) fans.getChildAt(0).findViewById(R.id.open_tv_title)).getText().toString().trim());
+    }
+
+    /** The product tab whose view is made again (its fragment detached and attached) lists its products again. */
+    @Test
+    public void productTabListsAgainWhenItsViewIsMadeAgain() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        Fragment home = (Fragment) Router.getInstance().build("openness/zb_home").open(RuntimeEnvironment.getApplication());
+        FragmentActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ViewPager pager = home.requireView().findViewById(R.id.open_view_pager);
+        OpenHomeViewModelTest.await(() -> pager.getAdapter() != null);
+        RecyclerView products = list(page, pager, 0, 2);
+        Fragment tab = home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewWithTag("nested_recycler_view_tag_0") != null).findFirst().get();
+        home.getChildFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getChildFragmentManager().beginTransaction().attach(tab).commitNow();
+        RecyclerView again = list(page, pager, 0, 2);
+        assertTrue(again != null && again != products);
+        assertEquals(2, again.getAdapter().getItemCount());
     }
 
     /** The tab's product list once it holds the given number of products. */
