@@ -15,6 +15,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.activity.OpenHomeActivity;
 import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
+import com.quarinex.kwmoduleopenness.view.OpenEmptyViewV3;
 import com.quarinex.ss.app.AppContext;
 
 import org.junit.BeforeClass;
@@ -72,5 +73,13 @@ public class RecommendTabTest {
         View root = page.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 8000);
+    }
+
+    /** After a failed load the pool's empty view offers its retry. */
+    @Test
+    public void failedLoadOffersRetry() {
+        OpenEmptyViewV3 empty = new OpenEmptyViewV3(RuntimeEnvironment.getApplication(), null);
+        empty.setViewState(OpenEmptyViewV3.STATE_ERROR);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.open_tv_retry).getVisibility());
     }
 }
