@@ -1,6 +1,7 @@
 package openness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import com.quarinex.kwmoduleopenness.model.OpenProductSelfBuyInfoItem;
 import com.quarinex.kwmoduleopenness.model.OpennessPD_DetailList;
 import com.quarinex.kwmoduleopenness.model.OpennessPD_PicList;
 import com.quarinex.kwmoduleopenness.model.OpennessProductDetailModel;
+import com.quarinex.kwmoduleopenness.util.ImageDownloader;
 import com.quarinex.kwmoduleopenness.view.OpennessBannerView;
 
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +53,7 @@ import java.util.List;
 
 import app.track.AddressService;
 import openness.viewholder.SelfBuyInfoVH;
+import io.reactivex.Observable;
 import share.ShareChannelsTest;
 import start.StartRoutes;
 import stubserver.StandInServer;
@@ -189,5 +193,21 @@ public class ProductDetailTest {
         } finally {
             AccountManager.getInstance().logout();
         }
+    }
+
+    /** Made again after a configuration change, the page still hands its restored detail to the spec dialog's tracking. */
+    @Test
+    public void recreatedPageKeepsItsTrackHost() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        ActivityController<OpenProductDetailActivity> page = Robolectric.buildActivity(OpenProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OpenProductDetailActivity.class).putExtra("skuid", "3001")).setup();
+        page.recreate();
+        assertNotNull(page.get().provideTrackHost());
+    }
+
+    /** Saving a product with no pictures or videos finishes at once instead of waiting for ever. */
+    @Test
+    public void savingNothingFinishes() {
+        Observable.create(new ImageDownloader(RuntimeEnvironment.getApplication(), new ArrayList<>())).test().assertComplete();
     }
 }
