@@ -1705,7 +1705,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         public boolean equals(Object o) {
             if (o instanceof Pminfo) {
                 Pminfo p = ((Pminfo) o);
-                return TextUtils.equals(p.getPmmark(), this.pmmark) || TextUtils.equals(p.getP1(), this.p1);
+                return (this.pmmark != null && TextUtils.equals(p.getPmmark(), this.pmmark)) || (this.p1 != null && TextUtils.equals(p.getP1(), this.p1));
             }
 
             return false;
