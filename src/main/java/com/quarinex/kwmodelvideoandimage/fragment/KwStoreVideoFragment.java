@@ -137,7 +137,7 @@ public class KwStoreVideoFragment extends RefreshListFragment<Ordered> implement
 
     /**
      * Paging is by cursor. The time_stamp of the last item received is sent with the next request,
-     * and page is only echoed back to the callback.
+     * except for page 0 (a refresh), which asks for the newest items.
      */
     private void loadData(final int page, int limit, final RefreshCallback<Ordered> callback) {
         Map parameter = new HashMap(16);
@@ -152,8 +152,8 @@ public class KwStoreVideoFragment extends RefreshListFragment<Ordered> implement
                 parameter.put("skey", AppContainer.getInstance().getAuthAccount().getSkey());
             }
         }
-        // 0 means no cursor has been received yet, so the first request goes out without
-        // time_stamp.
+        // timeStamp 0 means no cursor has been received yet. The first request and a refresh
+        // (page 0) go out without time_stamp.
         if (page != 0 && timeStamp != 0) {
             parameter.put("time_stamp", String.valueOf(timeStamp));
         }
