@@ -34,11 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Share-poster screen. It shows a horizontal list of poster views and hands the share-image
@@ -49,7 +45,6 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private int currentIndex;
     private boolean isMini;
-    private final Lazy recyclerView$delegate;
     private MutableLiveData<Boolean> mQrLiveData;
     private final HashMap<String, String> pageParams;
     private ShareEntity mShareEntity;
@@ -79,29 +74,7 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
      * the first switch event arrives.
      */
     public KwSharePosterMMzFragment() {
-        // Looks the recycler view up lazily in the inflated layout.
-        final class RecyclerViewProvider extends Lambda implements Function0 {
-            public final RecyclerView findRecyclerView() {
-                View view = KwSharePosterMMzFragment.this.getView();
-                if (view == null) {
-                    return null;
-                }
-                return (RecyclerView) view.findViewById(R.id.recycler_view);
-            }
-
-            @Override
-            public Object invoke() {
-                return findRecyclerView();
-            }
-
-            RecyclerViewProvider() {
-                super(0);
-            }
-        }
         this.viewList = (List) new ArrayList();
-        // The lazy value is computed only once. It must first be read after the view exists, or
-        // the null from getView() would be kept for good.
-        this.recyclerView$delegate = LazyKt.lazy((Function0) new RecyclerViewProvider());
         this.pageParams = new HashMap<>();
         this.isMini = true;
         this.mQrLiveData = new MutableLiveData<>();
