@@ -23,14 +23,12 @@ import io.reactivex.Observable;
  */
 public class KwShareQrCodeFragment extends KidBaseFragment implements ShareBuilder.ImageLoader {
 
-    private ShareEntity shareEntity;
     private Bitmap qrCode;
 
     private static final String ARG_LINK = "share_link";
 
     public static KwShareQrCodeFragment newInstance(ShareEntity shareEntity) {
         KwShareQrCodeFragment fragment = new KwShareQrCodeFragment();
-        fragment.shareEntity = shareEntity;
         Bundle args = new Bundle();
         args.putString(ARG_LINK, shareEntity.getFormatLink() != null ? shareEntity.getFormatLink() : shareEntity.getOriginalLink());
         fragment.setArguments(args);
