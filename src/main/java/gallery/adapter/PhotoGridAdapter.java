@@ -79,7 +79,6 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // Read before addAll, so start is the index where the inserted range begins.
         int start = getDataSize();
-        int count = photoList.size();
         if (photos != null) {
             photos.addAll(photoList);
         }
