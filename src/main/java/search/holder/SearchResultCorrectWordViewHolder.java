@@ -13,8 +13,6 @@ import com.quarinex.component.base.exts.ViewExtsKt;
 
 import velletro.adapter.VelleTroBaseAdapter;
 
-import kotlin.text.StringsKt;
-
 /**
  * Shows the no-results message with the corrected word coloured. The bottom row is always hidden
  * for this item type.
