@@ -60,7 +60,8 @@ public final class RecommendViewTopicViewHolder extends RecommendBaseViewHolder 
             return;
         final List<TopicModel> list = model.getList();
         int size = null == list ? 0 : list.size();
-        // Fewer than four topics binds nothing. The first two rows each need exactly two topics.
+        // Fewer than four topics clears the old rows and binds nothing. The first two rows each
+        // need exactly two topics.
         if (size < 4) {
             if (null != mainLinear) mainLinear.removeAllViews();
             return;
