@@ -47,6 +47,7 @@ public class StoreHotListTest {
 
     @After
     public void signOut() {
+        StartRoutes.closeAll(); // a late cart or ranking answer then finds no screen to lay out in the next test
         AccountManager.getInstance().logout();
     }
 
