@@ -221,7 +221,7 @@ public final class LocationManager2 {
 
             // Iterates over a snapshot, so listeners may register or unregister during their
             // callback.
-            for (Object item : CollectionUtils.copyList(locationListeners)) {
+            for (Object item : pending) {
                 SoftReference wrapperListener = (SoftReference) item;
                 if (wrapperListener != null) {
                     LocationListener listener = (LocationListener) wrapperListener.get();
@@ -239,7 +239,7 @@ public final class LocationManager2 {
         }
 
         if (error != null) {
-            for (Object item : CollectionUtils.copyList(locationListeners)) {
+            for (Object item : pending) {
                 SoftReference wrapperListener = (SoftReference) item;
                 if (wrapperListener != null) {
                     LocationListener listener = (LocationListener) wrapperListener.get();
