@@ -175,14 +175,6 @@ public final class SearchCoordinatorLayout extends CoordinatorLayout {
 
     public SearchCoordinatorLayout(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        View childAt = this.getChildAt(0);
-        AppBarLayout appBarLayout;
-        if (childAt instanceof AppBarLayout) {
-            appBarLayout = (AppBarLayout)childAt;
-        } else {
-            appBarLayout = null;
-        }
-        this.total = appBarLayout != null ? appBarLayout.getTotalScrollRange() : 0;
     }
 
 
