@@ -26,7 +26,6 @@ import login.RemoteControlHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import app.track.AddressService;
@@ -238,8 +237,6 @@ public class LoginBgView extends ConstraintLayout implements SurfaceHolder.Callb
         try (FileInputStream in = new FileInputStream(path)) {
             bitmap = BitmapFactory.decodeStream(in);
             return bitmap;
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
