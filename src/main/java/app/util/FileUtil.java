@@ -10,7 +10,6 @@ import com.quarinex.component.util.AppLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -44,12 +43,6 @@ public class FileUtil {
             // Copies from position 0 through the source size. Open or transfer failures return
             // false. Close failures below are only logged and still return true.
             in.transferTo(0, in.size(), out);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            closeQuietly(in);
-            closeQuietly(out);
-            return false;
-
         } catch (IOException e) {
             e.printStackTrace();
             closeQuietly(in);
