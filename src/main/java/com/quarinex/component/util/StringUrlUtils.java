@@ -52,18 +52,7 @@ public final class StringUrlUtils {
     public final String addUrlParam(String pageUrl, String key, String value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
-        try {
-            String queryParam = new URL(pageUrl).getQuery();
-            int hash = pageUrl.indexOf('#');
-            String fragment = hash >= 0 ? pageUrl.substring(hash) : "";
-            pageUrl = hash >= 0 ? pageUrl.substring(0, hash) : pageUrl;
-            pageUrl = Intrinsics.stringPlus(pageUrl, TextUtils.isEmpty(queryParam) ? "?" : "&");
-            StringBuilder param2 = new StringBuilder();
-            param2.append(key).append("=").append(value);
-            pageUrl = pageUrl + param2.toString() + fragment;
-        } catch (MalformedURLException e) {
-        }
-        return pageUrl;
+        return StringUtil.appendQueryParam(pageUrl, key, value);
     }
 
     public final String removeSpecialUnicode(String str) {
