@@ -456,16 +456,6 @@ public final class KwKibanaer implements IKWKibanaer {
          * settings are not checked here.
          */
         public final KwKibanaer build() {
-            if (!Intrinsics.areEqual(this.debug, Boolean.valueOf(true))) {
-                if (this.context == null) {
-                    throw new IllegalArgumentException("context must not be null");
-                }
-
-                if (this.appName == null) {
-                    throw new IllegalArgumentException("appName must not be null");
-                }
-            }
-
             if (Intrinsics.areEqual(this.debug, Boolean.valueOf(true))) {
                 if (!(this.context instanceof Application)) {
                     throw new IllegalArgumentException("context must be Application");
@@ -479,6 +469,14 @@ public final class KwKibanaer implements IKWKibanaer {
                 CharSequence deviceIdChars = (CharSequence) this.deviceId;
                 if (deviceIdChars == null || deviceIdChars.length() == 0) {
                     throw new IllegalArgumentException("deviceId must not be null");
+                }
+            } else {
+                if (this.context == null) {
+                    throw new IllegalArgumentException("context must not be null");
+                }
+
+                if (this.appName == null) {
+                    throw new IllegalArgumentException("appName must not be null");
                 }
             }
 
