@@ -473,17 +473,6 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
 
         }
 
-        @Override
-        public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            // Observers registered on the wrapper listen to the wrapper itself.
-            super.registerAdapterDataObserver(observer);
-        }
-
-        @Override
-        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            super.unregisterAdapterDataObserver(observer);
-        }
-
         /**
          * 显示加载更多
          */
