@@ -110,11 +110,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         // Each call builds a new wrapper from the header and footer views current at that moment.
         if (headerFooterAdapter != null) {
-            headerFooterAdapter.unregisterAdapterDataObserver(dataObserver);
+            headerFooterAdapter.wrappedAdapter.unregisterAdapterDataObserver(dataObserver);
         }
         headerFooterAdapter = new HeaderFooterAdapter(headerView, footerView, adapter);
         super.setAdapter(headerFooterAdapter);
-        headerFooterAdapter.registerAdapterDataObserver(dataObserver);
+        adapter.registerAdapterDataObserver(dataObserver);
     }
 
     public void setOnLoadingMoreListener(OnLoadingMoreListener loadingMoreListener) {
@@ -425,24 +425,6 @@ public class LoadMoreRecyclerView extends RecyclerView {
                 wrappedCount += 1;
             }
             return wrappedCount;
-        }
-
-        @Override
-        public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-            if (observer == dataObserver) {
-                wrappedAdapter.registerAdapterDataObserver(observer);
-            } else {
-                super.registerAdapterDataObserver(observer);
-            }
-        }
-
-        @Override
-        public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-            if (observer == dataObserver) {
-                wrappedAdapter.unregisterAdapterDataObserver(observer);
-            } else {
-                super.unregisterAdapterDataObserver(observer);
-            }
         }
 
         public void showFooter() {
