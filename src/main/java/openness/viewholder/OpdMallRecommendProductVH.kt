@@ -102,12 +102,9 @@ class OpdMallRecommendProductVH(itemView: View, opdClickListener: OpdClickListen
         // When cashbackFlag is 1 the black-card slogan goes first. If the slogans already contain
         // it, one copy is moved to the front instead of adding another.
         if (model.cashbackFlag == 1) {
-            if (!tagList.contains(itemView.context.getString(R.string.recommend_black_desc))) {
-                tagList.add(0, itemView.context.getString(R.string.recommend_black_desc))
-            } else {
-                tagList.remove(itemView.context.getString(R.string.recommend_black_desc))
-                tagList.add(0, itemView.context.getString(R.string.recommend_black_desc))
-            }
+            val blackDesc = itemView.context.getString(R.string.recommend_black_desc)
+            tagList.remove(blackDesc)
+            tagList.add(0, blackDesc)
         }
 
         // A recycled holder still has the previous item's tags, so they must be cleared before
