@@ -93,12 +93,9 @@ class RecommendProductViewHolder(itemView: View,
         }
         // Cashback flag puts the black cashback tag in front: added when missing, moved to the front when already present
         if (recommendModel.cashbackFlag == 1) {
-            if (!list.contains(itemView.context.getString(R.string.recommend_black_desc))) {
-                list.add(0, itemView.context.getString(R.string.recommend_black_desc))
-            } else {
-                list.remove(itemView.context.getString(R.string.recommend_black_desc))
-                list.add(0, itemView.context.getString(R.string.recommend_black_desc))
-            }
+            val blackDesc = itemView.context.getString(R.string.recommend_black_desc)
+            list.remove(blackDesc)
+            list.add(0, blackDesc)
         }
         fillPromotionTags(itemView.context, promotionView, list, itemView.resources.getDimensionPixelOffset(R.dimen._150dp))
         ivPlayBtn?.visibility = if (recommendModel.video.isNullOrEmpty()) View.GONE else View.VISIBLE
