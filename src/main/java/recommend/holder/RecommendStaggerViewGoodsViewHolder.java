@@ -178,8 +178,8 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
                 initVideo(itemView.getContext(),
                           videoData == null ? null : videoData.getVideoUrl(),
                           videoData == null ? null : videoData.getVideoCover(),
-                          videoData != null && videoData.getWidth() != null && StringsKt.toFloatOrNull(videoData.getWidth()) != null ? StringsKt.toFloatOrNull(videoData.getWidth()) : 1f,
-                          videoData != null && videoData.getHeight() != null && StringsKt.toFloatOrNull(videoData.getHeight()) != null ? StringsKt.toFloatOrNull(videoData.getHeight()) : 1f
+                          parseSizeOrOne(videoData == null ? null : videoData.getWidth()),
+                          parseSizeOrOne(videoData == null ? null : videoData.getHeight())
                          );
             }
             // Replaced on every bind, so a recycled holder opens the link of its current item. The
@@ -246,6 +246,12 @@ public final class RecommendStaggerViewGoodsViewHolder extends RecommendBaseView
             // default locale, so the decimal separator can differ.
             textView.setText(String.format("%.1f", new Object[]{(Object) (MathKt.roundToInt(((int) count) * 1.0f / f / f / f) * 1.0f / f)}) + "w");
         }
+    }
+
+    /** A missing or non-numeric video size counts as 1. */
+    private static float parseSizeOrOne(String value) {
+        Float size = value == null ? null : StringsKt.toFloatOrNull(value);
+        return size != null ? size : 1f;
     }
 
     private void initVideo(final Context context, final String videoUrl, final String coverUrl, final float width, final float height) {
