@@ -559,7 +559,7 @@ public class WechatShare extends IShareChannel {
             // The catch sees only errors thrown while the request body is built. Upload errors
             // arrive later on the stream, whose error consumer falls back to the QR image too.
             try {
-                fetchMiniProgramCode((KidDialogFragment) fragment, api, shareEntity);
+                fetchMiniProgramCode((KidDialogFragment) fragment, api, shareEntity, size);
             } catch (Exception e) {
                 shareQrImage((KidDialogFragment) fragment, api, shareEntity, size);
             }
@@ -572,7 +572,7 @@ public class WechatShare extends IShareChannel {
      * Posts page and scene as JSON to the mini-program code URL built from the extras. The
      * response body is used as the code image bytes.
      */
-    private void fetchMiniProgramCode(KidDialogFragment fragment, IWXAPI api, ShareEntity shareEntity) throws JSONException {
+    private void fetchMiniProgramCode(KidDialogFragment fragment, IWXAPI api, ShareEntity shareEntity, int size) throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("page", shareEntity.getPage());
         jsonObject.put("scene", shareEntity.getScene());
@@ -596,7 +596,6 @@ public class WechatShare extends IShareChannel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        int size = fragment.requireContext().getResources().getDimensionPixelOffset(R.dimen._50dp);
                         shareQrImage(fragment, api, shareEntity, size);
                     }
                 });
