@@ -16,7 +16,6 @@ import com.quarinex.ss.internal.ActivityRouteTable;
  */
 public class AppLifecycle extends BaseAppLifecycle {
     private boolean isLaunching = true;
-    private int activityCount = 0;
     private final Set<Activity> countedActivities = new HashSet<>();
 
 
@@ -61,10 +60,10 @@ public class AppLifecycle extends BaseAppLifecycle {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                countedActivities.add(activity);
-                if (activityCount++ == 0 && !isLaunching) {
+                if (countedActivities.isEmpty() && !isLaunching) {
                     fromBackToTop = true;
                 }
+                countedActivities.add(activity);
                 isLaunching = false;
             }
 
@@ -72,7 +71,6 @@ public class AppLifecycle extends BaseAppLifecycle {
             public void onActivityResumed(Activity activity) {
                 // A page started before these callbacks were registered is counted at its resume.
                 if (countedActivities.add(activity)) {
-                    activityCount++;
                     isLaunching = false;
                 }
             }
@@ -83,9 +81,7 @@ public class AppLifecycle extends BaseAppLifecycle {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (countedActivities.remove(activity)) {
-                    activityCount--;
-                }
+                countedActivities.remove(activity);
             }
 
             @Override
@@ -104,6 +100,6 @@ public class AppLifecycle extends BaseAppLifecycle {
 
     public boolean isAppOnBackGround(){
         // A zero count counts as background.
-        return  activityCount <= 0;
+        return  countedActivities.isEmpty();
     }
 }
