@@ -39,9 +39,6 @@ public class KwShareLongTextFragment extends KidDialogFragment {
 
         public KwShareLongTextFragment newInstance(String appId, String skuIds, String shareKey) {
             KwShareLongTextFragment fragment = new KwShareLongTextFragment();
-            fragment.appId = appId;
-            fragment.skuIds = skuIds;
-            fragment.shareKey = shareKey;
             Bundle args = new Bundle();
             args.putString("appId", appId);
             args.putString("skuIds", skuIds);
