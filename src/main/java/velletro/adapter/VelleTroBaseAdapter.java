@@ -564,7 +564,17 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
         public void bindView(ItemPlaceHolder item) {
             if (item instanceof SearchRecommendModel.TopAttrListItem) {
                 SearchRecommendModel.TopAttrListItem topAttrListItem = (SearchRecommendModel.TopAttrListItem) item;
-                int size = topAttrListItem.getTopAttrs().size();
+                for (int i = 0; i < nameViews.size(); i++) {
+                    nameViews.get(i).setVisibility(View.GONE);
+                    nameViews.get(i).setTag(null);
+                    iconViews.get(i).setVisibility(View.GONE);
+                    iconViews.get(i).setTag(null);
+                }
+                int size = topAttrListItem.getTopAttrs() != null ? topAttrListItem.getTopAttrs().size() : 0;
+                // Attributes beyond the eighth have no slot and are dropped.
+                if (size > 8) {
+                    size = 8;
+                }
                 for (int i = 0; i < size; i++) {
                     if (topAttrListItem.getTopAttrs() != null) {
                         SearchResponseBean.TopAttr topAttr = topAttrListItem.getTopAttrs().get(i);
@@ -1088,6 +1098,8 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                 // Only the first age keyword is shown.
                 if (beanPosition.getAmskeywordstr() != null && beanPosition.getAmskeywordstr().size() > 0) {
                     ageView.setText(beanPosition.getAmskeywordstr().get(0));
+                } else {
+                    ageView.setText("");
                 }
                 timeView.setText(beanPosition.getMinutes());
             }
@@ -1216,6 +1228,8 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                             SearchDialogUtil.INSTANCE.showTip(context, promotionText.toString(), promotionDate.toString());
                         }
                     });
+                } else {
+                    itemView.setOnClickListener(null);
                 }
 
             }
@@ -1391,6 +1405,8 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                             SearchDialogUtil.INSTANCE.showTip(context, couponText.toString(), couponDate.toString());
                         }
                     });
+                } else {
+                    itemView.setOnClickListener(null);
                 }
             }
         }
@@ -1475,6 +1491,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                     });
                 } else {
                     timeDescView.setVisibility(View.GONE);
+                    itemView.setOnClickListener(null);
                 }
             }
         }
@@ -1606,6 +1623,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                 // Every price view is reset before the branches run. A recycled row would
                 // otherwise keep the price badges of the course bound before.
                 benefitsPriceLayout.setVisibility(View.GONE);
+                benefitsFreeView.setVisibility(View.GONE);
                 blackPriceLayout.setVisibility(View.GONE);
                 blackFreeView.setVisibility(View.GONE);
                 shopPriceView.setText(StringUtil.formatCents(course.shop_price));
