@@ -209,7 +209,7 @@ class VelleTroSuperMarketSubProductAdapter(
                 mFlexCoreWord.visibility = View.GONE
                 tvTitle.maxLines = 2
             }
-            if (!item.promotion.prePriceTheme.isNullOrEmpty() && item.promotion.prePriceType == 2) {
+            if (!item.promotion?.prePriceTheme.isNullOrEmpty() && item.promotion?.prePriceType == 2) {
                 mIvPre.visibility = View.VISIBLE
             } else {
                 mIvPre.visibility = View.GONE
