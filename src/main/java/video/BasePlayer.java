@@ -36,6 +36,9 @@ public abstract class BasePlayer<T> implements VideoPlayer {
     public void release() {
         // stop() must run first because it uses videoView, which is nulled next.
         stop();
+        if (progressTracker != null) {
+            progressTracker.release();
+        }
         videoView = null;
         eventData = null;
     }

@@ -52,6 +52,14 @@ public class ProgressTracker {
         }
     }
 
+    /**
+     * Stops polling for good and ends the executor's thread. The tracker cannot start again.
+     */
+    public void release() {
+        stop();
+        executor.shutdown();
+    }
+
     private void poll() {
         if (listener == null) return;
 
