@@ -40,6 +40,7 @@ public class ProgressTracker {
     }
 
     public void start() {
+        stop();
         // The first poll runs immediately, then every INTERVAL_MILLS.
         pollTask = executor.scheduleAtFixedRate(pollRunnable, 0, INTERVAL_MILLS, TimeUnit.MILLISECONDS);
     }
