@@ -1,6 +1,7 @@
 package video;
 
 import android.media.MediaPlayer;
+import android.os.Bundle;
 
 import com.yqritc.scalablevideoview.ScalableType;
 import com.yqritc.scalablevideoview.ScalableVideoView;
@@ -24,10 +25,11 @@ public class ScalableVideoPlayer extends BasePlayer<ScalableVideoView> {
                 // This runs on the tracker's executor thread, not the main thread. eventData is
                 // null after release(), so late progress is dropped. The same Bundle is reused for
                 // every event, so listeners should copy values rather than keep it.
-                if (listener != null && eventData!=null) {
-                    eventData.putInt(PLAY_PROGRESS_KEY, position);
-                    eventData.putBoolean(PLAY_COMPLETED_KEY, complete);
-                    listener.onVideoPlayEvent(PlayEvent.PLAY_PROGRESS, eventData);
+                final Bundle data = eventData;
+                if (listener != null && data!=null) {
+                    data.putInt(PLAY_PROGRESS_KEY, position);
+                    data.putBoolean(PLAY_COMPLETED_KEY, complete);
+                    listener.onVideoPlayEvent(PlayEvent.PLAY_PROGRESS, data);
                 }
             }
         });
@@ -69,8 +71,8 @@ public class ScalableVideoPlayer extends BasePlayer<ScalableVideoView> {
         try {
             if (videoView.isPlaying()) {
                 videoView.stop();
-                videoView.release();
             }
+            videoView.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
