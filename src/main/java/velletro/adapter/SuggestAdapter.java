@@ -264,7 +264,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
             hashMap.put("keyword", query);
             SearchKeyTrackUtil.reportParamClickByType("200861", hashMap);
             // The query is appended as the title parameter.
-            String url = "https://w.babystore.example/breed-knowledge/eat-search?naviType=4&title=" + Uri.encode(row.getQuery());
+            String url = "https://w.babystore.example/breed-knowledge/eat-search?naviType=4&title=" + Uri.encode(query);
             SearchUtils.openUrl(holder.view.getContext(), url);
         }
     }
@@ -299,7 +299,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
             hashMap.put("keyword", query);
             SearchKeyTrackUtil.reportParamClickByType("200862", hashMap);
             // The query is appended as the keywords parameter.
-            String url = "https://w.babystore.example/kidscome/knowledge/search?keywords=" + Uri.encode(row.getQuery());
+            String url = "https://w.babystore.example/kidscome/knowledge/search?keywords=" + Uri.encode(query);
             SearchUtils.openUrl(holder.view.getContext(), url);
         }
     }
