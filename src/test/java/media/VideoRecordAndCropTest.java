@@ -19,6 +19,7 @@ import com.quarinex.universalmedia.video.ui.KWAlbumVidewPreview;
 import com.quarinex.universalmedia.video.ui.KWRecordVideoActivity;
 import com.quarinex.universalmedia.video.ui.KWUniversalVideoEditActivity;
 import com.quarinex.universalmedia.video.ui.RangeSlider;
+import com.yqritc.scalablevideoview.ScalableVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,12 @@ public class VideoRecordAndCropTest {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         }
         assertEquals("licence校验失败", ShadowToast.getTextOfLatestToast());
+
+        // Leaving pauses the crop screen's video and then destroys the screen: its player is released.
+        ScalableVideoView video = crop.findViewById(R.id.video_view);
+        assertEquals(20000, video.getDuration());
+        StartRoutes.closeAll();
+        assertEquals(0, video.getDuration());
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.model.SearchCourseResponseBean;
 import com.example.kwmodulesearch.model.SearchRecommendModel;
 import com.example.kwmodulesearch.model.SearchResponseBean;
 import com.quarinex.component.base.ItemAdapter;
@@ -133,5 +134,48 @@ public class ProductResultListTest {
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_2).getVisibility());
         assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_3).getVisibility());
         assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_5).getVisibility());
+    }
+
+    private static SearchRecommendModel.TopAttrListItem topAttrs(int count) {
+        List<SearchResponseBean.TopAttr> attrs = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            SearchResponseBean.TopAttr attr = new SearchResponseBean.TopAttr();
+            attr.setValueName("属性" + i);
+            attrs.add(attr);
+        }
+        SearchRecommendModel.TopAttrListItem item = new SearchRecommendModel.TopAttrListItem();
+        item.setTopAttrs(attrs);
+        return item;
+    }
+
+    @Test
+    public void aTopAttributeRowFillsItsEightSlotsAndAReusedOneShowsOnlyItsOwn() {
+        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new ElriNixViewModel(), noClicks());
+        adapter.addItem(topAttrs(9));
+        adapter.addItem(topAttrs(2));
+        ItemAdapter.ItemViewHolder row = bound(adapter, 0);
+        assertEquals("属性7", ((TextView) row.itemView.findViewById(R.id.tv_7)).getText().toString());
+
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_1).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_2).getVisibility());
+    }
+
+    @Test
+    public void aReusedCourseRowShowsOnlyItsOwnPriceBadge() {
+        SearchCourseResponseBean.Content freeWithBenefits = new SearchCourseResponseBean.Content();
+        freeWithBenefits.shop_price = 9900;
+        freeWithBenefits.benefits_price = 9900;
+        SearchCourseResponseBean.Content paid = new SearchCourseResponseBean.Content();
+        paid.shop_price = 9900;
+        paid.member_price = 9900;
+        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new ElriNixViewModel(), noClicks());
+        adapter.addItem(freeWithBenefits);
+        adapter.addItem(paid);
+        ItemAdapter.ItemViewHolder row = bound(adapter, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_benfits_free).getVisibility());
+
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_benfits_free).getVisibility());
     }
 }

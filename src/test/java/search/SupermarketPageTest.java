@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.model.SearchResponseBean;
+import com.quarinex.component.base.ItemAdapter;
+import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.ss.app.AppContext;
 
 import org.junit.BeforeClass;
@@ -33,14 +36,19 @@ public class SupermarketPageTest {
         StandInServer.startInProcess();
     }
 
-    /** The first product title on the pager's current page ("" while it has none). */
-    private static String firstTitle(Activity page) {
+    /** The product list on the pager's current page (null while it has none). */
+    private static RecyclerView productList(Activity page) {
         ViewPager pager = page.findViewById(R.id.vp_viewpager);
-        if (pager == null || pager.getAdapter() == null || pager.getAdapter().getCount() == 0) return "";
+        if (pager == null || pager.getAdapter() == null || pager.getAdapter().getCount() == 0) return null;
         Fragment inner = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         Fragment products = inner.isAdded() ? inner.getChildFragmentManager().findFragmentById(R.id.fl_container) : null;
         View root = products == null ? null : products.getView();
-        RecyclerView list = root == null ? null : root.findViewById(R.id.recycler_view);
+        return root == null ? null : root.findViewById(R.id.recycler_view);
+    }
+
+    /** The first product title on the pager's current page ("" while it has none). */
+    private static String firstTitle(Activity page) {
+        RecyclerView list = productList(page);
         if (list == null) return "";
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -68,5 +76,24 @@ public class SupermarketPageTest {
         categories.getChildAt(2).performClick();
         await(() -> firstTitle(page).startsWith("婴儿推车"));
         assertEquals("婴儿推车 轻便折叠", firstTitle(page));
+    }
+
+    @Test
+    public void aProductWithNoPromotionIsListed() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        FragmentActivity page = (FragmentActivity) StartRoutes.launch(StartRoutes.intentFor(RuntimeEnvironment.getApplication(), "kwsupermarket", "categoryid=c2"));
+        await(() -> firstTitle(page).startsWith("进口奶粉"));
+        SearchResponseBean.ProductRow row = new SearchResponseBean.ProductRow();
+        row.setSkuTitle("散装米粉");
+        row.setHasStock(true);
+        row.setAreaPrice(1999);
+        RecyclerView list = productList(page);
+        ItemAdapter<ItemPlaceHolder> adapter = (ItemAdapter<ItemPlaceHolder>) list.getAdapter();
+        adapter.addItem(row);
+        int position = adapter.getItemCount() - 1;
+        ItemAdapter.ItemViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+
+        assertEquals("散装米粉", ((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 }
