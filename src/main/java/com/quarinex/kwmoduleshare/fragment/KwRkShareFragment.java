@@ -54,13 +54,14 @@ public class KwRkShareFragment extends KwShareFragment implements View.OnClickLi
     }
 
     private void bindShareViews(View view, List<IShareChannel> channels) {
-        // An empty or null list returns early after setting the close listener. The copy listener
+        View cnBtnJoin = view.findViewById(R.id.share_share_cancel_iv);
+        if (cnBtnJoin != null) {
+            cnBtnJoin.setOnClickListener(this);
+        }
+
+        // An empty or null list returns early, after the close listener is set. The copy listener
         // is then never set and the recommend text is left unset.
         if (channels == null || channels.isEmpty()) {
-            View cancelBtn = view.findViewById(R.id.share_share_cancel_iv);
-            if (cancelBtn != null) {
-                cancelBtn.setOnClickListener(this);
-            }
             return;
         }
 
@@ -126,11 +127,6 @@ public class KwRkShareFragment extends KwShareFragment implements View.OnClickLi
 
                 bindChannelClick(itemViewB, shareChannel);
             }
-        }
-
-        View cnBtnJoin = view.findViewById(R.id.share_share_cancel_iv);
-        if (cnBtnJoin != null) {
-            cnBtnJoin.setOnClickListener(this);
         }
 
         // RK分享的推荐描述

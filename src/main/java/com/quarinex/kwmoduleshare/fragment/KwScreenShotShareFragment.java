@@ -44,11 +44,12 @@ public class KwScreenShotShareFragment extends KwShareFragment implements View.O
      * Only two slots exist, so the list is expected to hold at most two channels, one per slot.
      */
     private void bindShareViews(View view, List<IShareChannel> channels) {
+        View cnBtnJoin = view.findViewById(R.id.close);
+        if (cnBtnJoin != null) {
+            cnBtnJoin.setOnClickListener(this);
+        }
+
         if (channels == null || channels.isEmpty()) {
-            View cancelBtn = view.findViewById(R.id.close);
-            if (cancelBtn != null) {
-                cancelBtn.setOnClickListener(this);
-            }
             return;
         }
 
@@ -70,11 +71,6 @@ public class KwScreenShotShareFragment extends KwShareFragment implements View.O
             itemTvTvB.setText(shareChannel.getTitle());
 
             bindChannelClick(itemViewB, shareChannel);
-        }
-
-        View cnBtnJoin = view.findViewById(R.id.close);
-        if (cnBtnJoin != null) {
-            cnBtnJoin.setOnClickListener(this);
         }
 
         // The bottom area gets a listener that does nothing, so taps there are consumed and do not
