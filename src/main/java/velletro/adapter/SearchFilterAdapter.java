@@ -384,8 +384,6 @@ public class SearchFilterAdapter extends ItemAdapter<ItemPlaceHolder> implements
                         if (ids.isEmpty()) {
                             titleText.setText("全部");
                             titleText.setSelected(false);
-                            titleLayout.setOnClickListener(this);
-                            return;
                         } else {
                             for (ProductMetaItem metaItem : product.getMetaAttItems()) {
                                 if (TextUtils.equals(metaItem.getValueId(), ids.get(0))) {
