@@ -44,10 +44,9 @@ public class FileUtils {
             return dfor.format(size / 1024.0f) + "KB";
         } else if (size < 1073741824) {
             return dfor.format(size / 1024.0f / 1024.0f) + "MB";
-        } else if (size >= 1073741824) {
+        } else {
             return dfor.format(size / 1024.0f / 1024.0f / 1024.0f) + "GB";
         }
-        return "error";
     }
 
     public static void writeStreamToFile(InputStream inputStream, File file) throws IOException {
