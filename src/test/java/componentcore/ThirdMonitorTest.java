@@ -22,7 +22,7 @@ import stubserver.StandInServer;
 import stubserver.paths.ComponentCorePaths;
 import stubserver.paths.WiringPaths;
 
-/** A click event carrying a third-party monitor link: JalriBex requests the link, the track server gets the event without it. */
+/** A click event carrying a third-party monitor link: KwThirdMonitor requests the link, the track server gets the event without it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdMonitorTest {
 

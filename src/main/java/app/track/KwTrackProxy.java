@@ -23,7 +23,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import jalribex.JalriBex;
+import com.quarinex.flow.third.KwThirdMonitor;
 import kotlin.jvm.functions.Function0;
 
 import okhttp3.MediaType;
@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 /**
  * 埋点模块：保存埋点设置，beginTracker() 组装一个点击/页面/曝光事件，beginExposure() 上报区块曝光；
- * 事件以 JSON 数组发往 KwTrackService（事件带的第三方监测链接先由 JalriBex 请求，再从事件里滤掉）
+ * 事件以 JSON 数组发往 KwTrackService（事件带的第三方监测链接先由 KwThirdMonitor 请求，再从事件里滤掉）
  */
 public final class KwTrackProxy implements TrackProxy {
 
@@ -435,12 +435,12 @@ public final class KwTrackProxy implements TrackProxy {
             events.add(json);
             String eventsJson = events.toString();
             if ("click".equals(eventType)) {
-                JalriBex.instance.postClick2JalriBex(KwTrackProxy.this, eventsJson);
+                KwThirdMonitor.instance.postClick2ThirdMonitor(KwTrackProxy.this, eventsJson);
             } else if ("exposure".equals(eventType)) {
-                JalriBex.instance.postExposure2JalriBex(KwTrackProxy.this, eventsJson);
+                KwThirdMonitor.instance.postExposure2ThirdMonitor(KwTrackProxy.this, eventsJson);
             }
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                    JalriBex.instance.filterThirdInfo(eventsJson));
+                    KwThirdMonitor.instance.filterThirdInfo(eventsJson));
             ApiClient.create(KwTrackService.class).kwPostTracker(body).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

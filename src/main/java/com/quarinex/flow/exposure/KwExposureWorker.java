@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import jalribex.JalriBex;
+import com.quarinex.flow.third.KwThirdMonitor;
 
 /**
  * 打点发送实例，处理组装、合法性检查、触发发送、异常处理
@@ -122,8 +122,8 @@ public final class KwExposureWorker {
     private final void postEvent(List<KwExposureModel> exposureModels, Function1<? super List<KwExposureModel>, Unit> successHandler, Function1<? super List<KwExposureModel>, Unit> errorHandler) {
         try {
             String modelAsJson = this.gson.toJson(exposureModels);
-            JalriBex.instance.postExposure2JalriBex(this.trackModule, modelAsJson);
-            modelAsJson = JalriBex.instance.filterThirdInfo(modelAsJson);
+            KwThirdMonitor.instance.postExposure2ThirdMonitor(this.trackModule, modelAsJson);
+            modelAsJson = KwThirdMonitor.instance.filterThirdInfo(modelAsJson);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), modelAsJson);
             KwTrackService trackService = ApiClient.create(KwTrackService.class);
             trackService.kwPostTracker(requestBody).execute();

@@ -5,7 +5,7 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-/** Third-party monitors: JalriBex requests each click/exposure monitor URL an event carries. */
+/** Third-party monitors: KwThirdMonitor requests each click/exposure monitor URL an event carries. */
 public interface KwTrackThirdService {
 
     @GET

@@ -1,4 +1,4 @@
-package jalribex;
+package com.quarinex.flow.third;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,19 +23,19 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010 \n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0006\u001a\u00020\u00042\u0006\u0010\u0007\u001a\u00020\u0004H\u0007J\u0010\u0010\b\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\u0004H\u0002J\u001e\u0010\n\u001a\b\u0012\u0004\u0012\u00020\u00040\u000b2\u0006\u0010\u0007\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\u0004H\u0002J \u0010\f\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0007\u001a\u00020\u00042\u0006\u0010\u0010\u001a\u00020\u0004H\u0002J\u0016\u0010\u0011\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0007\u001a\u00020\u0004J\u0016\u0010\u0012\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0007\u001a\u00020\u0004J0\u0010\u0013\u001a\u00020\u00042\u0006\u0010\u0014\u001a\u00020\u00042\u0006\u0010\u0015\u001a\u00020\u00042\u0006\u0010\u0016\u001a\u00020\u00042\u0006\u0010\u0017\u001a\u00020\u00042\u0006\u0010\u0018\u001a\u00020\u0004H\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0019", d2 = {"Lcom/quarinex/flow/third/KwJalriBex;", "", "()V", "REGEX_CLICK_URL", "", "REGEX_EXPOSURE_URL", "filterThirdInfo", "json", "generateRegex", "fieldName", "getFieldListFromJsonStr", "", "justInvokeThirdUrl", "", "trackModule", "Lcom/quarinex/proxy/KwTrackProxy;", "regex", "postClick2ThirdMonitor", "postExposure2ThirdMonitor", "replaceParamsFromStr", "str", "mo", "m1am1", "nn", "guid", "kwmoduleflow_release"}, xi = 48)
-public final class JalriBex {
+public final class KwThirdMonitor {
     private static final String clickUrlKey = "clickurl";
     private static final String exposureUrlKey = "exposureurl";
-    public static final JalriBex instance = new JalriBex();
+    public static final KwThirdMonitor instance = new KwThirdMonitor();
 
-    private JalriBex() {
+    private KwThirdMonitor() {
     }
 
-    public static final String replaceParams(JalriBex monitor, String str, String os, String androidId, String app, String guid) {
+    public static final String replaceParams(KwThirdMonitor monitor, String str, String os, String androidId, String app, String guid) {
         return monitor.replaceParamsFromStr(str, os, androidId, app, guid);
     }
 
-    public static final List extractUrls(JalriBex monitor, String json, String urlKey) throws Throwable {
+    public static final List extractUrls(KwThirdMonitor monitor, String json, String urlKey) throws Throwable {
         return monitor.getFieldListFromJsonStr(json, urlKey);
     }
 
@@ -44,16 +44,16 @@ public final class JalriBex {
         return "(?<=(\"" + fieldName + "\\\\\":\\\\\")).*?(?=(\\\\\"))";
     }
 
-    public final void postClick2JalriBex(final KwTrackProxy trackModule, final String json) {
+    public final void postClick2ThirdMonitor(final KwTrackProxy trackModule, final String json) {
         Intrinsics.checkNotNullParameter(trackModule, "trackModule");
         Intrinsics.checkNotNullParameter(json, "json");
-        postToJalriBex(trackModule, json, clickUrlKey);
+        postToThirdMonitor(trackModule, json, clickUrlKey);
     }
 
-    public final void postExposure2JalriBex(final KwTrackProxy trackModule, final String json) {
+    public final void postExposure2ThirdMonitor(final KwTrackProxy trackModule, final String json) {
         Intrinsics.checkNotNullParameter(trackModule, "trackModule");
         Intrinsics.checkNotNullParameter(json, "json");
-        postToJalriBex(trackModule, json, exposureUrlKey);
+        postToThirdMonitor(trackModule, json, exposureUrlKey);
     }
 
     public final String filterThirdInfo(String json) {
@@ -64,7 +64,7 @@ public final class JalriBex {
         return new Regex(exposureRegex).replace((CharSequence) clickFiltered, "");
     }
 
-    private final void postToJalriBex(final KwTrackProxy trackModule, final String json, final String urlKey) {
+    private final void postToThirdMonitor(final KwTrackProxy trackModule, final String json, final String urlKey) {
         // Requests every monitor URL found under urlKey, with its placeholders filled in
         final class SendEventsAction extends Lambda implements Function0 {
             SendEventsAction() {
@@ -80,7 +80,7 @@ public final class JalriBex {
             private final void sendEvents() {
                 try {
                     List list;
-                    final List list2 = list = JalriBex.extractUrls(JalriBex.instance, json, urlKey);
+                    final List list2 = list = KwThirdMonitor.extractUrls(KwThirdMonitor.instance, json, urlKey);
                     Collection collection = (List) list;
                     boolean z = true;
                     if (!(collection == null || collection.isEmpty())) {
@@ -94,11 +94,11 @@ public final class JalriBex {
                         if (guid == null) {
                             guid = "";
                         }
-                        String s = JalriBex.replaceParams(JalriBex.instance, str, "0", guid, "1", guid);
+                        String s = KwThirdMonitor.replaceParams(KwThirdMonitor.instance, str, "0", guid, "1", guid);
                         ApiClient.create(KwTrackThirdService.class).request(s).execute();
                     }
                 } catch (Throwable thrown) {
-                    throw JalriBex.<RuntimeException>rethrow(thrown);
+                    throw KwThirdMonitor.<RuntimeException>rethrow(thrown);
                 }
             }
         }
