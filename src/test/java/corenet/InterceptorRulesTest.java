@@ -9,7 +9,7 @@ import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.function.net.KWCookieInterceptor;
 import com.quarinex.component.function.net.ModelRequestInterceptor;
 
-import net.sydalor.HeadersAndCookiesProvider;
+import com.quarinex.component.function.net.HeadersAndCookiesProvider;
 
 import org.junit.Before;
 import org.junit.Test;

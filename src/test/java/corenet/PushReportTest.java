@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.quarinex.component.function.net.DefaultCallback;
 import com.quarinex.component.function.net.KidException;
 
-import net.soltetix.ErrorMessages;
+import com.quarinex.component.function.net.ErrorMessages;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

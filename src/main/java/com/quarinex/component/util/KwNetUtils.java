@@ -4,7 +4,7 @@ import com.google.gson.JsonParseException;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.component.function.net.RequestProcessor;
 
-import net.soltetix.ErrorMessages;
+import com.quarinex.component.function.net.ErrorMessages;
 
 import java.io.IOException;
 

@@ -38,7 +38,7 @@ import app.toast.ToastProvider;
 import app.track.AddressService;
 import app.track.KwTrackProxy;
 import app.track.TrackProxy;
-import net.sydalor.HeadersAndCookiesProvider;
+import com.quarinex.component.function.net.HeadersAndCookiesProvider;
 import utils.PackageUtils;
 
 /**

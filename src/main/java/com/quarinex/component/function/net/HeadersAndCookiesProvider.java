@@ -1,4 +1,4 @@
-package net.sydalor;
+package com.quarinex.component.function.net;
 
 import android.content.Context;
 

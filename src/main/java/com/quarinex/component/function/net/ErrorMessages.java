@@ -1,4 +1,4 @@
-package net.soltetix;
+package com.quarinex.component.function.net;
 
 /**
  * Shared user-facing error texts for the network layer.
