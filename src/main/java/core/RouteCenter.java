@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import fz.RouteLoader;
-import jx.RouteFinder;
+import com.quarinex.router.RouteLoader;
+import com.quarinex.router.RouteFinder;
 import model.RouteRequest;
 
 /**

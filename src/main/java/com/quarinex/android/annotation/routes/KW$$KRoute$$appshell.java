@@ -7,12 +7,12 @@ import com.quarinex.ss.ui.mine.activity.InfoEditActivity;
 import com.quarinex.ss.ui.mine.activity.KwAssociatedAccountActivity;
 import com.quarinex.ss.ui.mine.activity.SettingActivity;
 
-import fz.RouteLoader;
+import com.quarinex.router.RouteLoader;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jx.RouteFinder;
+import com.quarinex.router.RouteFinder;
 
 public class KW$$KRoute$$appshell implements RouteLoader, RouteFinder {
 

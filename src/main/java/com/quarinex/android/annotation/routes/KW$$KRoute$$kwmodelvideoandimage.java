@@ -2,12 +2,12 @@ package com.quarinex.android.annotation.routes;
 
 import com.quarinex.kwmodelvideoandimage.activity.AnimationImageActivity;
 
-import fz.RouteLoader;
+import com.quarinex.router.RouteLoader;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jx.RouteFinder;
+import com.quarinex.router.RouteFinder;
 
 public class KW$$KRoute$$kwmodelvideoandimage implements RouteLoader, RouteFinder {
 

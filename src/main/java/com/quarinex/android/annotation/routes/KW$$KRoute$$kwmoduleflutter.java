@@ -4,12 +4,12 @@ import com.quarinex.flutter.FlutterDemoActivity;
 import com.quarinex.flutter.page.FlutterMotherSharePage;
 import com.quarinex.flutter.page.FlutterNotificationPage;
 
-import fz.RouteLoader;
+import com.quarinex.router.RouteLoader;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jx.RouteFinder;
+import com.quarinex.router.RouteFinder;
 
 public class KW$$KRoute$$kwmoduleflutter implements RouteLoader, RouteFinder {
 

@@ -6,12 +6,12 @@ import com.quarinex.kwmoduleopenness.notice.activity.OpenMessageCenterActivity;
 import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV2;
 import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
 
-import fz.RouteLoader;
+import com.quarinex.router.RouteLoader;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jx.RouteFinder;
+import com.quarinex.router.RouteFinder;
 
 public class KW$$KRoute$$kwmoduleopenness implements RouteLoader, RouteFinder {
 

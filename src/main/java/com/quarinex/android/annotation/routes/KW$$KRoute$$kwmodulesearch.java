@@ -10,12 +10,12 @@ import com.example.kwmodulesearch.activity.key.KwSearchChannelActivity;
 import com.example.kwmodulesearch.activity.key.KwSearchMixActivity;
 import com.example.kwmodulesearch.activity.result.KwProductSearchResultActivity;
 
-import fz.RouteLoader;
+import com.quarinex.router.RouteLoader;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jx.RouteFinder;
+import com.quarinex.router.RouteFinder;
 
 public class KW$$KRoute$$kwmodulesearch implements RouteLoader, RouteFinder {
 

@@ -7,12 +7,12 @@ import com.quarinex.materiallibrary.fragment.MaterialProductListFragment;
 import com.quarinex.materiallibrary.fragment.MaterialSelectPicShareFragment;
 import com.quarinex.materiallibrary.fragment.MaterialSquareFragment;
 
-import fz.RouteLoader;
+import com.quarinex.router.RouteLoader;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jx.RouteFinder;
+import com.quarinex.router.RouteFinder;
 
 public class KW$$KRoute$$materiallibrary implements RouteLoader, RouteFinder {
 

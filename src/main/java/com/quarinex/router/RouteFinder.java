@@ -1,4 +1,4 @@
-package jx;
+package com.quarinex.router;
 
 /** A generated route table: the class for a route key, or null. */
 public interface RouteFinder {

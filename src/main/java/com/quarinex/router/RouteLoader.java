@@ -1,4 +1,4 @@
-package fz;
+package com.quarinex.router;
 
 /** A generated route table: fills its map of route keys. */
 public interface RouteLoader {
