@@ -37,9 +37,8 @@ public final class UniqueIdHelper {
             return;
         }
         String widevineID = Companion.getWidevineID();
-        AppLogger.debug(Intrinsics.stringPlus("read: widevineId=", (Object) widevineID));
-        CharSequence charSequence = widevineID;
-        if (charSequence == null || charSequence.length() == 0) {
+        AppLogger.debug(Intrinsics.stringPlus("read: widevineId=", widevineID));
+        if (widevineID == null || widevineID.length() == 0) {
             useFallback();
             return;
         }
@@ -63,8 +62,7 @@ public final class UniqueIdHelper {
             boolean z = true;
             if (deviceId == null || deviceId.length() == 0) {
                 String widevineID = getWidevineID();
-                CharSequence charSequence = widevineID;
-                if (charSequence == null || charSequence.length() == 0) {
+                if (widevineID == null || widevineID.length() == 0) {
                     z = false;
                 }
                 if (z) {
@@ -76,7 +74,7 @@ public final class UniqueIdHelper {
         }
 
         public final String getWidevineID() {
-            Object obj;
+            String widevineId;
             try {
                 // Widevine DRM scheme UUID
                 UUID uuid = new UUID(-1301668207276963122L, -6645017420763422227L);
@@ -99,11 +97,11 @@ public final class UniqueIdHelper {
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     sb.append(format);
                 }
-                obj = sb.toString();
+                widevineId = sb.toString();
             } catch (Exception | Error unused) {
-                obj = "";
+                widevineId = "";
             }
-            return (String) obj;
+            return widevineId;
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -31,10 +31,9 @@ public final class BigServiceUtils {
    public final String getSelectCityId() {
       String cityInfo = AppPrefs.getBsCitySelect(ServiceLocator.getService(AddressService.class).getCitySelectKey());
       Intrinsics.checkNotNullExpressionValue(cityInfo, "cityInfo");
-      CharSequence sequence = (CharSequence) cityInfo;
       // stored value has the form "<cityId>_<...>"
-      if(StringsKt.indexOf(sequence, "_", 0, false) > -1) {
-         List parts = StringsKt.split(sequence, new String[]{"_"}, false, 0);
+      if(StringsKt.indexOf(cityInfo, "_", 0, false) > -1) {
+         List parts = StringsKt.split(cityInfo, new String[]{"_"}, false, 0);
          if(parts.size() == 2) {
             return this.parseCity((String) parts.get(0));
          }
@@ -44,8 +43,7 @@ public final class BigServiceUtils {
    }
 
    private final String parseCity(String cityId) {
-      Iterable iterable = (Iterable) municipalityList;
-      Iterator iterator = iterable.iterator();
+      Iterator iterator = municipalityList.iterator();
 
       Object found;
       while(true) {
@@ -67,7 +65,7 @@ public final class BigServiceUtils {
       String municipality = (String) found;
       if(municipality != null) {
          boolean notEmpty;
-         if(((CharSequence) municipality).length() > 0) {
+         if(municipality.length() > 0) {
             notEmpty = true;
          } else {
             notEmpty = false;

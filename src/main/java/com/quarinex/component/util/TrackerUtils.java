@@ -51,8 +51,7 @@ public final class TrackerUtils {
     }
 
     public final void onExposurePopInfo(String scene, String adType, String touchType, String link) {
-        HashMap hashMap = new HashMap(2);
-        Map map = (Map) hashMap;
+        Map map = new HashMap(2);
         if (link == null) {
             link = "";
         }
@@ -81,8 +80,7 @@ public final class TrackerUtils {
     }
 
     public final void onClickPopInfo(String scene, String adType, String touchType, String link) {
-        HashMap hashMap = new HashMap(2);
-        Map map = (Map) hashMap;
+        Map map = new HashMap(2);
         if (link == null) {
             link = "";
         }
@@ -115,8 +113,7 @@ public final class TrackerUtils {
     }
 
     public final void onClickPopInfoOld(String link) {
-        HashMap hashMap = new HashMap(2);
-        Map map = (Map) hashMap;
+        Map map = new HashMap(2);
         if (!TextUtils.isEmpty(link)) {
             if (link == null) {
                 link = "";

@@ -1,7 +1,6 @@
 package com.quarinex.flow.third;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -59,9 +58,9 @@ public final class KwThirdMonitor {
     public final String filterThirdInfo(String json) {
         Intrinsics.checkNotNullParameter(json, "json");
         String clickRegex = buildRegex(clickUrlKey);
-        String clickFiltered = new Regex(clickRegex).replace((CharSequence) json, "");
+        String clickFiltered = new Regex(clickRegex).replace(json, "");
         String exposureRegex = buildRegex(exposureUrlKey);
-        return new Regex(exposureRegex).replace((CharSequence) clickFiltered, "");
+        return new Regex(exposureRegex).replace(clickFiltered, "");
     }
 
     private final void postToThirdMonitor(final KwTrackProxy trackModule, final String json, final String urlKey) {
@@ -79,22 +78,16 @@ public final class KwThirdMonitor {
 
             private final void sendEvents() {
                 try {
-                    List list;
-                    final List list2 = list = KwThirdMonitor.extractUrls(KwThirdMonitor.instance, json, urlKey);
-                    Collection collection = (List) list;
-                    boolean z = true;
-                    if (!(collection == null || collection.isEmpty())) {
-                        z = false;
-                    }
-                    if (z) {
+                    final List<String> urls = KwThirdMonitor.extractUrls(KwThirdMonitor.instance, json, urlKey);
+                    if (urls == null || urls.isEmpty()) {
                         return;
                     }
-                    for (String str : (List<String>) list2) {
+                    for (String url : urls) {
                         String guid = trackModule.getGuid();
                         if (guid == null) {
                             guid = "";
                         }
-                        String s = KwThirdMonitor.replaceParams(KwThirdMonitor.instance, str, "0", guid, "1", guid);
+                        String s = KwThirdMonitor.replaceParams(KwThirdMonitor.instance, url, "0", guid, "1", guid);
                         ApiClient.create(KwTrackThirdService.class).request(s).execute();
                     }
                 } catch (Throwable thrown) {
@@ -112,9 +105,9 @@ public final class KwThirdMonitor {
     }
 
     private final List<String> getFieldListFromJsonStr(String json, String fieldName) throws Throwable {
-        List<String> list = (List) new ArrayList();
+        List<String> list = new ArrayList();
         String regex = buildRegex(fieldName);
-        Iterator iterator = new Regex(regex).findAll((CharSequence) json, 0).iterator();
+        Iterator iterator = new Regex(regex).findAll(json, 0).iterator();
         while (iterator.hasNext()) {
             list.add(((MatchResult) iterator.next()).getValue());
         }

@@ -23,7 +23,7 @@ public final class EditTextExtKt {
         }
         CenteredImageSpan centeredImageSpan = new CenteredImageSpan(drawable);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append((CharSequence) "* ").append(charSequence);
+        spannableStringBuilder.append("* ").append(charSequence);
         spannableStringBuilder.setSpan(centeredImageSpan, 0, 1, 33);
         editText.setHint(spannableStringBuilder);
     }
