@@ -81,7 +81,7 @@ public final class UniqueIdHelper {
                 MediaDrm mediaDrm = new MediaDrm(uuid);
                 byte[] propertyByteArray;
                 try {
-                    propertyByteArray = mediaDrm.getPropertyByteArray("deviceUniqueId");
+                    propertyByteArray = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
                 } finally {
                     mediaDrm.release();
                 }

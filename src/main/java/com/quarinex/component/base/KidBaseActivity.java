@@ -50,7 +50,7 @@ public class KidBaseActivity extends KWBaseRxActivity implements LoginView, AppC
     private void onConfirm() {
         // API 26 only. When shouldSkipOrientation is true there, setRequestedOrientation below is
         // ignored as well.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             if (OrientationUtils.INSTANCE.shouldSkipOrientation(KidBaseActivity.this)) {
                 OrientationUtils.INSTANCE.fixOrientation(KidBaseActivity.this);
             }
@@ -60,7 +60,7 @@ public class KidBaseActivity extends KWBaseRxActivity implements LoginView, AppC
 
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             if (OrientationUtils.INSTANCE.shouldSkipOrientation(KidBaseActivity.this)) {
                 return;
             }

@@ -2,6 +2,7 @@ package com.quarinex.component.base.exts;
 
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
@@ -24,7 +25,7 @@ public final class EditTextExtKt {
         CenteredImageSpan centeredImageSpan = new CenteredImageSpan(drawable);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("* ").append(charSequence);
-        spannableStringBuilder.setSpan(centeredImageSpan, 0, 1, 33);
+        spannableStringBuilder.setSpan(centeredImageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         editText.setHint(spannableStringBuilder);
     }
 }

@@ -96,7 +96,7 @@ public final class KWCookieInterceptor implements Interceptor {
         try {
             agent = this.getUnique(context) + this.getDefaultUserAgent();
         } catch (Exception e) {
-            Toast.makeText(context, "e -> " + e.getMessage(), 1).show();
+            Toast.makeText(context, "e -> " + e.getMessage(), Toast.LENGTH_LONG).show();
             agent = null;
         }
 
