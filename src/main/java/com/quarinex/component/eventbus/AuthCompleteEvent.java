@@ -12,12 +12,12 @@ public final class AuthCompleteEvent {
         return this.complete;
     }
 
-    public AuthCompleteEvent(boolean z) {
-        this.complete = z;
+    public AuthCompleteEvent(boolean complete) {
+        this.complete = complete;
     }
 
-    public /* synthetic */ AuthCompleteEvent(boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? true : z);
+    public /* synthetic */ AuthCompleteEvent(boolean complete, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? true : complete);
     }
 
     public AuthCompleteEvent() {

@@ -13,8 +13,8 @@ public final class GlobalAddressChangedEvent2 extends KidEvent {
     private final GlobalAddressModel globalAddressModel;
     private boolean onForeground;
 
-    public /* synthetic */ GlobalAddressChangedEvent2(int i, GlobalAddressModel globalAddressModel, boolean z, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(i, globalAddressModel, (i2 & 4) != 0 ? false : z);
+    public /* synthetic */ GlobalAddressChangedEvent2(int eventid, GlobalAddressModel globalAddressModel, boolean onForeground, int mask, DefaultConstructorMarker marker) {
+        this(eventid, globalAddressModel, (mask & 4) != 0 ? false : onForeground);
     }
 
     public final GlobalAddressModel getGlobalAddressModel() {
@@ -25,14 +25,14 @@ public final class GlobalAddressChangedEvent2 extends KidEvent {
         return this.onForeground;
     }
 
-    public final void setOnForeground(boolean z) {
-        this.onForeground = z;
+    public final void setOnForeground(boolean onForeground) {
+        this.onForeground = onForeground;
     }
 
-    public GlobalAddressChangedEvent2(int i, GlobalAddressModel globalAddressModel, boolean z) {
-        super(i);
+    public GlobalAddressChangedEvent2(int eventid, GlobalAddressModel globalAddressModel, boolean onForeground) {
+        super(eventid);
         Intrinsics.checkNotNullParameter(globalAddressModel, "globalAddressModel");
         this.globalAddressModel = globalAddressModel;
-        this.onForeground = z;
+        this.onForeground = onForeground;
     }
 }

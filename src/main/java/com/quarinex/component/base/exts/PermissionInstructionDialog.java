@@ -27,8 +27,8 @@ import kotlin.collections.CollectionsKt;
 public final class PermissionInstructionDialog extends KidDialogFragment {
     private String permission;
 
-    public final PermissionInstructionDialog setPermission(String str) {
-        this.permission = str;
+    public final PermissionInstructionDialog setPermission(String permission) {
+        this.permission = permission;
         return this;
     }
 
