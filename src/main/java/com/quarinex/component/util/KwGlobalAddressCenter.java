@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.eventbus.GlobalAddressChangedEvent;
-import com.quarinex.component.eventbus.GlobalAddressChangedEvent2;
+import com.quarinex.component.eventbus.GlobalAddressForHomeChangedEvent;
 import com.quarinex.component.model.GlobalAddressModel;
 
 import java.util.Objects;
@@ -132,9 +132,9 @@ public final class KwGlobalAddressCenter {
             //登录或切换城市时直接更新全局地址
             if (isLoginOrUpDateCity) {
                 // A login or city switch always replaces the cache and posts
-                // GlobalAddressChangedEvent2, even if nothing changed.
+                // GlobalAddressForHomeChangedEvent, even if nothing changed.
                 globalAddressModel = it;
-                EventBusHelper.post(new GlobalAddressChangedEvent2(eventId, it, onForeground));
+                EventBusHelper.post(new GlobalAddressForHomeChangedEvent(eventId, it, onForeground));
             } else {
                 if (globalAddressModel != null) {
                     String itString = it.toString();
