@@ -43,8 +43,7 @@ public final class DateUtils3 {
      * ParseException, to handle it.
      */
     public final long getTimeStampByDate(String dateString) {
-        String str = dateString;
-        if (str == null || str.length() == 0) {
+        if (dateString == null || dateString.length() == 0) {
             return -1L;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
