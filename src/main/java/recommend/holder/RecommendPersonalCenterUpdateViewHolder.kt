@@ -17,7 +17,7 @@ import com.quarinex.component.recommend.view.IRecommendListener
 import com.quarinex.component.recommend.view.KwPersonalCenterUpdateImageContainerView
 import com.quarinex.component.recommend.view.RecommendNormalProductVideoView
 import com.quarinex.component.router.RouterLauncher
-import com.quarinex.component.util.DateUtils3
+import com.quarinex.component.util.DateUtils
 import com.quarinex.component.util.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -86,7 +86,7 @@ class RecommendPersonalCenterUpdateViewHolder(var view: View, val listener: IRec
             statusTextView.visibility = if (list.contains(status)) View.VISIBLE else View.GONE
             // A null or non-numeric createTime becomes 0, which hides the time view.
             val timeLong = createTime?.toLongOrNull() ?: 0L
-            timeTextView.text = DateUtils3.INSTANCE.getDateStringMonthDay(timeLong)
+            timeTextView.text = DateUtils.INSTANCE.getDateStringMonthDay(timeLong)
             timeTextView.visibility = if (timeLong > 0L) View.VISIBLE else View.GONE
 
             tagTextView.text = topicName

@@ -41,7 +41,7 @@ import com.quarinex.component.base.exts.setTextSpanColorAndSize
 import com.quarinex.component.base.exts.visible
 import com.quarinex.component.glide.ImageLoadListener
 import com.quarinex.component.model.KwBabyInfo
-import com.quarinex.component.util.DateUtils3
+import com.quarinex.component.util.DateUtils
 import com.quarinex.component.util.QuariNexLabelUtil
 import com.quarinex.kwmoduleopenness.util.CenteredImageSpan
 import app.component.core.AppContainer
@@ -622,7 +622,7 @@ object SearchUtils2 {
         // A pregnancy shows the due date. Otherwise the baby's name and description are joined
         // with a space, and null parts are skipped.
         if (info != null && info.isPregnant()) {
-            sb.append("预产期 ").append(DateUtils3.formatDateBirth(info.birthday))
+            sb.append("预产期 ").append(DateUtils.formatDateBirth(info.birthday))
         } else {
             info?.getBabyName()?.let { sb.append(it) }
             info?.birthdiscribe?.let { sb.append(" ").append(it) }

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.quarinex.album2.MimeType;
-import com.quarinex.component.util.DateUtils3;
+import com.quarinex.component.util.DateUtils;
 
 /**
  * Represents a media file in storage, which can be image, video, gif and other types.
@@ -340,11 +340,11 @@ public class MediaItem implements Parcelable, Cloneable {
     public String getDateByChinese() {
         // dateModified is in seconds and is converted to milliseconds. For example, 1600000000
         // becomes 1600000000000. The long multiply cannot overflow for such values.
-        return DateUtils3.INSTANCE.getDateStringChinese(dateModified * 1000);
+        return DateUtils.INSTANCE.getDateStringChinese(dateModified * 1000);
     }
 
     public String getAddDate() {
-        return DateUtils3.INSTANCE.getDateString(dateModified * 1000);
+        return DateUtils.INSTANCE.getDateString(dateModified * 1000);
     }
 
     public void setHasUpload(boolean isUpload) {

@@ -1,6 +1,6 @@
 package com.quarinex.album2.internal.utils;
 
-import com.quarinex.component.util.DateUtils3;
+import com.quarinex.component.util.DateUtils;
 
 import kotlin.Pair;
 
@@ -15,7 +15,7 @@ public final class AlbumUtils {
   public final Pair<Long, Long> getDayStartAndEndTimePair(long timestamp) {
     // Takes and returns seconds, converting through milliseconds. 1000 s becomes 1,000,000 ms, and
     // the results are truncated back.
-    Pair<Long, Long> pair = DateUtils3.INSTANCE.getOneDayStartAndEndTime(timestamp * 1000);
+    Pair<Long, Long> pair = DateUtils.INSTANCE.getOneDayStartAndEndTime(timestamp * 1000);
     return new Pair<Long, Long>(pair.getFirst() / 1000, pair.getSecond() / 1000);
   }
 

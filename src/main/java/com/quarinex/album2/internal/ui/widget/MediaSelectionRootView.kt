@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarinex.album2.R
 import com.quarinex.component.base.KidBaseActivity
-import com.quarinex.component.util.DateUtils3
+import com.quarinex.component.util.DateUtils
 import com.quarinex.component.util.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -180,7 +180,7 @@ class MediaSelectionRootView @JvmOverloads constructor(
                     position >= it.first && position <= it.first + it.second
                 }?.let {
                     //从前往后，第一个端点为切换点
-                    DateUtils3.INSTANCE.getDateStringChinese(it.third * 1000L)
+                    DateUtils.INSTANCE.getDateStringChinese(it.third * 1000L)
                 }
             }
             dateCallback(date)

@@ -13,10 +13,10 @@ import kotlin.text.StringsKt;
 /**
  * Holds no state. Each method creates its own formatter, so calls share nothing.
  */
-public final class DateUtils3 {
-    public static final DateUtils3 INSTANCE = new DateUtils3();
+public final class DateUtils {
+    public static final DateUtils INSTANCE = new DateUtils();
 
-    private DateUtils3() {
+    private DateUtils() {
     }
 
     /**
