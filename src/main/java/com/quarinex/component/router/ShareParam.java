@@ -900,91 +900,91 @@ public class ShareParam implements Parcelable, BundleConvertible<ShareParam> {
          */
         private String qrWXAScene;
 
-        public ShareParamBuilder setTitle2(String title) {
+        public ShareParamBuilder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public ShareParamBuilder setContent2(String content) {
+        public ShareParamBuilder setContent(String content) {
             this.content = content;
             return this;
         }
 
-        public ShareParamBuilder setLink2(String link) {
+        public ShareParamBuilder setLink(String link) {
             this.link = link;
             return this;
         }
 
-        public ShareParamBuilder setIcon2(String icon) {
+        public ShareParamBuilder setIcon(String icon) {
             this.icon = icon;
             return this;
         }
 
-        public ShareParamBuilder setLinkType2(String linkType) {
+        public ShareParamBuilder setLinkType(String linkType) {
             this.linkType = linkType;
             return this;
         }
 
-        public ShareParamBuilder setLinkId2(String linkId) {
+        public ShareParamBuilder setLinkId(String linkId) {
             this.linkId = linkId;
             return this;
         }
 
-        public ShareParamBuilder setObjectId2(String objectId) {
+        public ShareParamBuilder setObjectId(String objectId) {
             this.objectId = objectId;
             return this;
         }
 
-        public ShareParamBuilder setSecondType2(String secondType) {
+        public ShareParamBuilder setSecondType(String secondType) {
             this.secondType = secondType;
             return this;
         }
 
-        public ShareParamBuilder setPromotion2(String promotion) {
+        public ShareParamBuilder setPromotion(String promotion) {
             this.promotion = promotion;
             return this;
         }
 
-        public ShareParamBuilder setObjectType2(int objectType) {
+        public ShareParamBuilder setObjectType(int objectType) {
             this.objectType=objectType;
             return this;
         }
 
-        public ShareParamBuilder setShowWechat2(boolean showWechat) {
+        public ShareParamBuilder setShowWechat(boolean showWechat) {
             this.showWechat=showWechat;
             return this;
         }
-        public ShareParamBuilder setShowQzone2(boolean showQzone) {
+        public ShareParamBuilder setShowQzone(boolean showQzone) {
             this.showQzone=showQzone;
             return this;
         }
-        public ShareParamBuilder setShowQrcode2(boolean showQrcode) {
+        public ShareParamBuilder setShowQrcode(boolean showQrcode) {
             this.showQrcode=showQrcode;
             return this;
         }
-        public ShareParamBuilder setShowQrcodeContent2(boolean showQrcodeContent) {
+        public ShareParamBuilder setShowQrcodeContent(boolean showQrcodeContent) {
             this.showQrcodeContent=showQrcodeContent;
             return this;
         }
-        public ShareParamBuilder setEventId2(int eventId) {
+        public ShareParamBuilder setEventId(int eventId) {
             this.eventId=eventId;
             return this;
         }
-        public ShareParamBuilder setEventIds2(String[] eventIds) {
+        public ShareParamBuilder setEventIds(String[] eventIds) {
             this.eventIds=eventIds;
             return this;
         }
         public int getDrawable() {
             return drawable;
         }
-        public ShareParamBuilder setDrawable2(int drawable) {
+        public ShareParamBuilder setDrawable(int drawable) {
             this.drawable=drawable;
             return this;
         }
         public String getDefaulticon() {
             return defaulticon;
         }
-        public ShareParamBuilder setDefaulticon2(String defaulticon) {
+        public ShareParamBuilder setDefaulticon(String defaulticon) {
             this.defaulticon=defaulticon;
             return this;
         }
@@ -999,7 +999,7 @@ public class ShareParam implements Parcelable, BundleConvertible<ShareParam> {
             return bitmap;
         }
 
-        public ShareParamBuilder setBitmap2(Bitmap bitmap) {
+        public ShareParamBuilder setBitmap(Bitmap bitmap) {
             this.bitmap = bitmap;
             return this;
         }
@@ -1016,7 +1016,7 @@ public class ShareParam implements Parcelable, BundleConvertible<ShareParam> {
             return onlyImage;
         }
 
-        public ShareParamBuilder setOnlyImage2(boolean onlyImage) {
+        public ShareParamBuilder setOnlyImage(boolean onlyImage) {
             this.onlyImage = onlyImage;
             return this;
         }
@@ -1033,7 +1033,7 @@ public class ShareParam implements Parcelable, BundleConvertible<ShareParam> {
             return hideSina;
         }
 
-        public ShareParamBuilder setHideSina2(boolean hideSina) {
+        public ShareParamBuilder setHideSina(boolean hideSina) {
             this.hideSina = hideSina;
             return this;
         }
@@ -1042,7 +1042,7 @@ public class ShareParam implements Parcelable, BundleConvertible<ShareParam> {
             return hideIm;
         }
 
-        public ShareParamBuilder setHideIm2(boolean hideIm) {
+        public ShareParamBuilder setHideIm(boolean hideIm) {
             this.hideIm = hideIm;
             return this;
         }
@@ -1051,34 +1051,34 @@ public class ShareParam implements Parcelable, BundleConvertible<ShareParam> {
             return showSave;
         }
 
-        public ShareParamBuilder setShowSave2(boolean showSave) {
+        public ShareParamBuilder setShowSave(boolean showSave) {
             this.showSave = showSave;
             return this;
         }
-        public ShareParamBuilder setShowCopy2(boolean showCopy) {
+        public ShareParamBuilder setShowCopy(boolean showCopy) {
             this.showCopy = showCopy;
             return this;
         }
-        public ShareParamBuilder setShowQq2(boolean showQq) {
+        public ShareParamBuilder setShowQq(boolean showQq) {
             this.showQq = showQq;
             return this;
         }
 
-        public ShareParamBuilder setExt2(String ext) {
+        public ShareParamBuilder setExt(String ext) {
             this.ext = ext;
             return this;
         }
 
-        public ShareParamBuilder setSubtext2(String subtext) {
+        public ShareParamBuilder setSubtext(String subtext) {
             this.subtext = subtext;
             return this;
         }
 
-        public ShareParamBuilder setLabel2(String label) {
+        public ShareParamBuilder setLabel(String label) {
             this.label = label;
             return this;
         }
-        public ShareParamBuilder setChannel2(int channel) {
+        public ShareParamBuilder setChannel(int channel) {
             this.channel = channel;
             return this;
         }
