@@ -54,7 +54,7 @@ public class BaseScreenTest {
         KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
         assertEquals(1.0f, page.getResources().getConfiguration().fontScale, 0f);
 
-        page.openLogin2(7, 401);
+        page.openLogin(7, 401);
         ShadowLooper.idleMainLooper();
         ConfirmDialog prompt = (ConfirmDialog) page.getSupportFragmentManager().getFragments().get(0);
         prompt.getDialog().findViewById(com.quarinex.component.R.id.tv_sure).performClick();

@@ -80,7 +80,7 @@ public class CopyLinkChannel extends IShareChannel {
         // Only a link whose mmzshare query parameter is exactly "1" is converted before copying.
         // The converted link is copied in the success callback, and a conversion message is shown
         // as a toast.
-        if (TextUtils.equals(StringUtil.getQueryParameter2(shareUrl, "mmzshare"), "1")) {
+        if (TextUtils.equals(StringUtil.getQueryParameter(shareUrl, "mmzshare"), "1")) {
             ShareLinkConverter.INSTANCE.convertLink(fragment, shareUrl, null, copyLink -> copyToClipboard(context, shareListener, copyLink), msg -> showToast(context, msg));
         } else {
             // Any other link is copied as it is, with the same text used as both clip label and

@@ -38,7 +38,7 @@ public final class KwRouter implements IKWRouter {
     
     @Override
     public boolean kwOpenRouter(Context context, String url, int eventId) {
-        CharSequence charSequence = (CharSequence) StringUtil.getQueryParameter2(url, "eventid");
+        CharSequence charSequence = (CharSequence) StringUtil.getQueryParameter(url, "eventid");
         if (charSequence == null || charSequence.length() == 0) {
             Integer num = null;
             if (eventId > 0) {

@@ -70,7 +70,7 @@ public class KidBaseActivity extends KWBaseRxActivity implements LoginView, AppC
     }
 
     public void applyStatusBarStyle() {
-        StatusBarUtil.setStatusBarColor2(this, ContextCompat.getColor(this,android.R.color.white));
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this,android.R.color.white));
     }
 
     private void onComplete() {
@@ -126,7 +126,7 @@ public class KidBaseActivity extends KWBaseRxActivity implements LoginView, AppC
     @Override
     public void showDialog(KidDialogFragment dialogFragment) {
 
-        // showDialog uses loginDialog and openLogin2 uses currentDialog, so one does not dismiss
+        // showDialog uses loginDialog and openLogin uses currentDialog, so one does not dismiss
         // the other's dialog. Show failures are swallowed.
         try {
             // 先清理之前的对话框
@@ -146,7 +146,7 @@ public class KidBaseActivity extends KWBaseRxActivity implements LoginView, AppC
     }
 
     @Override
-    public void openLogin2(int eventid, int code) {
+    public void openLogin(int eventid, int code) {
         KidDialogFragment dialogFragment = createLoginDialog(eventid, code);
         try {
             // 先清理之前的对话框

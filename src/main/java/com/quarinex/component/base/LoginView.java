@@ -8,7 +8,7 @@ import com.quarinex.component.dialog.KidDialogFragment;
 public interface LoginView {
     void showDialog(KidDialogFragment dialogFragment);
 
-    void openLogin2(int eventid, int code);
+    void openLogin(int eventid, int code);
 
     void reLogin(int eventid, int code);
 }

@@ -38,7 +38,7 @@ public class ViewHelper {
     public void openLogin(int eventid, int code) {
         if (view != null) {
             initService();
-            view.openLogin2(eventid, code);
+            view.openLogin(eventid, code);
         }
     }
 

@@ -118,7 +118,7 @@ open class KidH5Activity : KidBaseActivity(), View.OnClickListener, KidH5Fragmen
     private fun getNavType(url: String?): Int {
         var type = NAVI_TYPE_NORMAL
         try {
-            val naviTypeStr = StringUtil.getQueryParameter2(url, "naviType")
+            val naviTypeStr = StringUtil.getQueryParameter(url, "naviType")
             if (naviTypeStr != null) {
                 when (naviTypeStr) {
                     "2" -> type = NAVI_TYPE_GRADUALLY

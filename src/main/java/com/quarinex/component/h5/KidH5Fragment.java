@@ -1167,7 +1167,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
         shareBuilder.setScene(ShareScene.SCENE_H5);
 
         //isLogin为1 仅限登陆用户分享
-        String isLogin = StringUtil.getQueryParameter2(getCurrentUrl(), "mmzshare");
+        String isLogin = StringUtil.getQueryParameter(getCurrentUrl(), "mmzshare");
         // 仅限登陆用户分享
         if (TextUtils.equals(isLogin, "1") &&
                 (TextUtils.isEmpty(AppContainer.getInstance().getAuthAccount().getUid()) || AppContainer.getInstance().getAuthAccount().getUid().length() < 2)) {

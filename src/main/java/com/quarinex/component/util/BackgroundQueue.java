@@ -85,7 +85,7 @@ public class BackgroundQueue extends HandlerThread {
         }
     }
 
-    public void post2(Runnable task) {
+    public void post(Runnable task) {
         if (handler != null) {
             handler.post(task);
         }

@@ -22,7 +22,7 @@ object ChannelCouponUtils {
     }
 
     fun saveChannelCoupon(url: String?) {
-        StringUtil.getQueryParameter2(url, "usechannel")?.run {
+        StringUtil.getQueryParameter(url, "usechannel")?.run {
             if (isNotEmpty()) {
                 // Stored as "<channel>_<millis>". getChannelCouponType splits on "_", so a channel
                 // value that contains "_" is never read back.

@@ -19,7 +19,7 @@ public final class KwBabyAgeCalHelper {
      * Returns "" for null, empty or unparsable input. Input must start with yyyy-MM-dd.
      */
     @org.jetbrains.annotations.NotNull
-    public final java.lang.String kwCalBabyAgeFromNow1(@org.jetbrains.annotations.Nullable
+    public final java.lang.String kwCalBabyAgeFromNow(@org.jetbrains.annotations.Nullable
     java.lang.String birthDay) {
         if (birthDay == null || birthDay.length() == 0) {
             return "";

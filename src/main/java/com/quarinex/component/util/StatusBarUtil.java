@@ -20,7 +20,7 @@ public class StatusBarUtil {
     /**
      * 设置状态栏颜色
      */
-    public static void setStatusBarColor2(Activity activity, int colorRes) {
+    public static void setStatusBarColor(Activity activity, int colorRes) {
         setStatusBarColorWithAlpha(activity, colorRes, DEFAULT_ALPHA);
     }
 

@@ -67,7 +67,7 @@ public final class StringUrlUtils {
     public final String replaceEntityId(String path) {
         // Null or blank gives "". Only an entityid exactly equal to "xxx" is replaced by the
         // cached store code.
-        return (path == null || StringsKt.isBlank(path)) ? "" : (Intrinsics.areEqual(StringUtil.getQueryParameter2(path, "entityid"), "xxx")
+        return (path == null || StringsKt.isBlank(path)) ? "" : (Intrinsics.areEqual(StringUtil.getQueryParameter(path, "entityid"), "xxx")
                 ? StringUtil.replaceQueryParam(path, "entityid", KwGlobalAddressCenter.getCacheAddr().getIntraCityStoreCode()) : path);
     }
 }

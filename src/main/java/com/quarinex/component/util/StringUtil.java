@@ -79,7 +79,7 @@ public class StringUtil {
         return bigDecimal.doubleValue();
     }
 
-    public static String getQueryParameter2(String url, String name) {
+    public static String getQueryParameter(String url, String name) {
         try {
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(name)) {
                 Uri uri = Uri.parse(url);

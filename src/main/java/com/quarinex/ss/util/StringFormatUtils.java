@@ -16,7 +16,7 @@ public final class StringFormatUtils {
 
     /** The value of a query parameter, "" when absent. */
     public static String getUrlQueryParam(String url, String key) {
-        return StringUtil.getQueryParameter2(url, key);
+        return StringUtil.getQueryParameter(url, key);
     }
 
     public static String replaceUrlParam(String url, String key, String value) {

@@ -336,7 +336,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
                             val storeName = StringFormatUtils.getUrlQueryParam(content, "storeName")
                             mViewModel?.bindStoreByScan(tsKey, storeCode, deviceSn, storeName)
                         } else {
-                            openLogin2(provideId(), 0)
+                            openLogin(provideId(), 0)
                         }
                         return
                     }
