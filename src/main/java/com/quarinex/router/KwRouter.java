@@ -38,17 +38,17 @@ public final class KwRouter implements IKWRouter {
     
     @Override
     public boolean kwOpenRouter(Context context, String url, int eventId) {
-        CharSequence charSequence = (CharSequence) StringUtil.getQueryParameter(url, "eventid");
-        if (charSequence == null || charSequence.length() == 0) {
-            Integer num = null;
+        String urlEventId = StringUtil.getQueryParameter(url, "eventid");
+        if (urlEventId == null || urlEventId.length() == 0) {
+            Integer resolvedId = null;
             if (eventId > 0) {
-                num = eventId;
+                resolvedId = eventId;
             } else if ((context instanceof Identifiable)) {
-                num = ((Identifiable) context).provideId();
+                resolvedId = ((Identifiable) context).provideId();
             }
-            int i = num != null ? num.intValue() : 0;
-            if (i > 0) {
-                url = StringUtil.appendQueryParam(url, "eventid", String.valueOf(i));
+            int id = resolvedId != null ? resolvedId.intValue() : 0;
+            if (id > 0) {
+                url = StringUtil.appendQueryParam(url, "eventid", String.valueOf(id));
             }
         }
         return Router.getInstance().kwOpenRouter(context, url);
