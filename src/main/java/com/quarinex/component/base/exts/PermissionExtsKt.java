@@ -61,7 +61,7 @@ public final class PermissionExtsKt {
             res = SetsKt.emptySet();
         }
 
-        Set list = CollectionsKt.toMutableSet((Iterable)res);
+        Set list = CollectionsKt.toMutableSet(res);
         if (foreverDenial) {
             list.add(permission);
         } else {
@@ -79,14 +79,14 @@ public final class PermissionExtsKt {
         if (res == null) {
             res = SetsKt.emptySet();
         }
-        return CollectionsKt.toMutableSet((Iterable)res).contains(permission);
+        return CollectionsKt.toMutableSet(res).contains(permission);
 
     }
 
-    public static final void dismissPermissionDialog(FragmentManager $this$dismissPermissionDialog) {
-        Intrinsics.checkNotNullParameter($this$dismissPermissionDialog, "<this>");
+    public static final void dismissPermissionDialog(FragmentManager fragmentManager) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
 
-        Fragment fragment = $this$dismissPermissionDialog.findFragmentByTag("permission_dialog_tag");
+        Fragment fragment = fragmentManager.findFragmentByTag("permission_dialog_tag");
         PermissionInstructionDialog dialog = fragment instanceof PermissionInstructionDialog ? (PermissionInstructionDialog)fragment : null;
         if (dialog != null) {
             dialog.dismissAllowingStateLoss();
@@ -94,12 +94,12 @@ public final class PermissionExtsKt {
 
     }
 
-    public static final void showPermissionDialog(FragmentManager $this$showPermissionDialog, String permission) {
-        Intrinsics.checkNotNullParameter($this$showPermissionDialog, "<this>");
+    public static final void showPermissionDialog(FragmentManager fragmentManager, String permission) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
         Intrinsics.checkNotNullParameter(permission, "permission");
 
-        dismissPermissionDialog($this$showPermissionDialog);
-        (new PermissionInstructionDialog()).setPermission(permission).show($this$showPermissionDialog, "permission_dialog_tag");
+        dismissPermissionDialog(fragmentManager);
+        (new PermissionInstructionDialog()).setPermission(permission).show(fragmentManager, "permission_dialog_tag");
 
     }
 
