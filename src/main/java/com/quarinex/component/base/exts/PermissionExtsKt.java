@@ -56,7 +56,7 @@ public final class PermissionExtsKt {
         Intrinsics.checkNotNullParameter(permission, "permission");
 
         // Permissions denied forever are kept as a persisted set of names
-        Set res = ConfigManager.getStringSet("permission_denial_name");
+        Set res = ConfigManager.getStringSet(denialName);
         if (res == null) {
             res = SetsKt.emptySet();
         }
@@ -68,14 +68,14 @@ public final class PermissionExtsKt {
             list.remove(permission);
         }
 
-        ConfigManager.put("permission_denial_name", list);
+        ConfigManager.put(denialName, list);
 
     }
 
     public static final boolean isPermissionDenied(String permission) {
         Intrinsics.checkNotNullParameter(permission, "permission");
 
-        Set res = ConfigManager.getStringSet("permission_denial_name");
+        Set res = ConfigManager.getStringSet(denialName);
         if (res == null) {
             res = SetsKt.emptySet();
         }
@@ -86,7 +86,7 @@ public final class PermissionExtsKt {
     public static final void dismissPermissionDialog(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
 
-        Fragment fragment = fragmentManager.findFragmentByTag("permission_dialog_tag");
+        Fragment fragment = fragmentManager.findFragmentByTag(dialogTag);
         PermissionInstructionDialog dialog = fragment instanceof PermissionInstructionDialog ? (PermissionInstructionDialog)fragment : null;
         if (dialog != null) {
             dialog.dismissAllowingStateLoss();
@@ -99,7 +99,7 @@ public final class PermissionExtsKt {
         Intrinsics.checkNotNullParameter(permission, "permission");
 
         dismissPermissionDialog(fragmentManager);
-        (new PermissionInstructionDialog()).setPermission(permission).show(fragmentManager, "permission_dialog_tag");
+        (new PermissionInstructionDialog()).setPermission(permission).show(fragmentManager, dialogTag);
 
     }
 
