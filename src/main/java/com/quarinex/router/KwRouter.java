@@ -9,7 +9,6 @@ import com.quarinex.component.base.Identifiable;
 import com.quarinex.component.util.StringUtil;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import core.CmdValueRegistry;
@@ -127,7 +126,7 @@ public final class KwRouter implements IKWRouter {
             for (IKWCmdValue cmdValue : cmdValues) {
                 CmdValueRegistry.register(cmdValue);
             }
-            ProxyCacheManager.interceptorList.addAll((Collection) interceptors);
+            ProxyCacheManager.interceptorList.addAll(interceptors);
             return new KwRouter();
         }
     }

@@ -17,7 +17,7 @@ public final class AppKVDbWrapper {
    }
 
    public final boolean putString(String fileName, String key, String value, String account) {
-      boolean keyBlank = StringsKt.isBlank((CharSequence)key);
+      boolean keyBlank = StringsKt.isBlank(key);
       boolean inserted = true;
       String validKey;
       if(!keyBlank) {
@@ -94,9 +94,8 @@ public final class AppKVDbWrapper {
    }
 
    public final List<AppKVDbEntity> getAllByFileName(String fileName, String account) {
-      CharSequence name = (CharSequence)fileName;
       String validFileName;
-      if(name != null && !StringsKt.isBlank(name)) {
+      if(fileName != null && !StringsKt.isBlank(fileName)) {
          validFileName = fileName;
       } else {
          validFileName = null;
@@ -106,7 +105,7 @@ public final class AppKVDbWrapper {
    }
 
    public final boolean contains(String fileName, String key, String account) {
-      boolean keyBlank = StringsKt.isBlank((CharSequence)key);
+      boolean keyBlank = StringsKt.isBlank(key);
       String validKey;
       if(!keyBlank) {
          validKey = key;
@@ -140,9 +139,8 @@ public final class AppKVDbWrapper {
    }
 
    public final boolean removeByFileName(String fileName, String account) {
-      CharSequence name = (CharSequence)fileName;
       String validFileName;
-      if(name != null && !StringsKt.isBlank(name)) {
+      if(fileName != null && !StringsKt.isBlank(fileName)) {
          validFileName = fileName;
       } else {
          validFileName = null;
@@ -178,7 +176,7 @@ public final class AppKVDbWrapper {
    }
 
    public final boolean remove(String fileName, String key, String account) {
-      boolean keyBlank = StringsKt.isBlank((CharSequence)key);
+      boolean keyBlank = StringsKt.isBlank(key);
       String validKey;
       if(!keyBlank) {
          validKey = key;
