@@ -85,7 +85,7 @@ public class FileUtil {
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             context.getContentResolver().delete(uri, MediaStore.Images.Media.DATA + "=?", new String[]{path});
 
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uriFile = Uri.fromFile(new File(path));
             intent.setData(uriFile);
             context.sendBroadcast(intent);

@@ -24,7 +24,7 @@ public final class KWPayUtils {
     @JvmStatic
     public static final boolean isAliPayInstalledByScheme(Context context) {
         Uri uri = Uri.parse("alipays://platformapi/startApp");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         ComponentName name = null;
         if (context != null) {
             PackageManager packageManager = context.getPackageManager();
