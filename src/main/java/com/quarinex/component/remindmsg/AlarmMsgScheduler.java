@@ -128,7 +128,7 @@ class AlarmMsgScheduler implements RemindScheduler {
             Intent intent = new Intent(action);
             // The explicit package keeps the broadcast inside this app.
             intent.setPackage(context.getPackageName());
-            intent.putExtra("msg_object", msg);
+            intent.putExtra(NotificationJumpActivity.EXTRA_MSG_OBJECT, msg);
             // PendingIntent对象，实现在指定时间发送广播
             return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } catch (Exception e) {

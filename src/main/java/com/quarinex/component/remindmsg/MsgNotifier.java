@@ -66,7 +66,7 @@ public class MsgNotifier {
 
     public int showMessage(RemindMsg msg) {
         Intent intent = new Intent(this.context, RemindConfig.getInstance().getJumpActivityClass());
-        intent.putExtra("msg_object", msg);
+        intent.putExtra(NotificationJumpActivity.EXTRA_MSG_OBJECT, msg);
         // Uptime gives each notification its own request code, so FLAG_UPDATE_CURRENT leaves the
         // message of an earlier notification intact.
         int requestCode = (int) SystemClock.uptimeMillis();

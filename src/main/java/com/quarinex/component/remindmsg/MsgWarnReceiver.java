@@ -27,7 +27,7 @@ public class MsgWarnReceiver extends BroadcastReceiver {
             // Reading a serialized extra can throw; any failure drops the message without a
             // notification.
             try {
-                Serializable msgObj = intent.getSerializableExtra("msg_object");
+                Serializable msgObj = intent.getSerializableExtra(NotificationJumpActivity.EXTRA_MSG_OBJECT);
                 if (!(msgObj instanceof RemindMsg)) {
                     return;
                 }

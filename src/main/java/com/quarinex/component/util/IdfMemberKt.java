@@ -71,9 +71,9 @@ public final class IdfMemberKt {
         if (department == null || department.length() == 0) {
             return false;
         }
-        // This is the same key as ConfigKeys.DEPARTMENT_LIST. A failure in JSON.parseArray is not
-        // caught here. The department must match an entry exactly.
-        String departmentList = ConfigManager.getString("key_department_list", new String[0]);
+        // A failure in JSON.parseArray is not caught here. The department must match an entry
+        // exactly.
+        String departmentList = ConfigManager.getString(ConfigKeys.DEPARTMENT_LIST, new String[0]);
         if (departmentList == null) {
             departmentList = "";
         }

@@ -63,7 +63,7 @@ public final class KWPayUtils {
     // Intercept when the install switch is off and the Alipay package is missing
     @JvmStatic
     public static final boolean isInterceptAlipay(Context context) {
-        return !ConfigManager.getBoolean("key_alipay_installed_switch", false)
+        return !ConfigManager.getBoolean(ConfigKeys.ALIPAY_INSTALLED_SWITCH, false)
                 && !isAliPayInstalledByPackage(context);
     }
 }

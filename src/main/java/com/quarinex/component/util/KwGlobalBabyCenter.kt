@@ -26,9 +26,9 @@ object KwGlobalBabyCenter {
     fun saveDefaultBaby(babysInfo: String?) {
         // Blank input is stored as null so readers never parse an empty string.
         if(babysInfo.isNullOrBlank()) {
-            ConfigManager.put("global_baby_all_str", null)
+            ConfigManager.put(ConfigKeys.GLOBAL_BABY_ALL_STR, null)
         } else {
-            ConfigManager.put("global_baby_all_str", babysInfo)
+            ConfigManager.put(ConfigKeys.GLOBAL_BABY_ALL_STR, babysInfo)
         }
     }
 
@@ -36,7 +36,7 @@ object KwGlobalBabyCenter {
     fun saveBabyInfoAll(babyInfo: KwBabyRespModel?) {
         try {
             ConfigManager.put(
-                "global_baby_all_str",
+                ConfigKeys.GLOBAL_BABY_ALL_STR,
                 Gson().toJson(babyInfo)
             )
 
@@ -44,14 +44,14 @@ object KwGlobalBabyCenter {
             // write throws, the cache is cleared and the tab state is not recomputed.
             refreshTabBabyState()
         } catch (ex: Exception) {
-            ConfigManager.put("global_baby_all_str", null)
+            ConfigManager.put(ConfigKeys.GLOBAL_BABY_ALL_STR, null)
         }
     }
 
     @JvmStatic
     fun getBabyInfoAll(): KwBabyRespModel? {
         return try {
-            val value = ConfigManager.getString("global_baby_all_str")
+            val value = ConfigManager.getString(ConfigKeys.GLOBAL_BABY_ALL_STR)
             // A missing or malformed value yields null rather than throwing.
             Gson().fromJson<KwBabyRespModel>(
                 value,
