@@ -19,8 +19,8 @@ import com.quarinex.album2.internal.entity.MediaItem;
 import com.quarinex.album2.ui.KwAlbumMainActivity;
 
 import cache2.ConfigManager;
-import ep.DateLineHolder;
-import ep.MediaGridHolder;
+import album.media.adapter.DateLineHolder;
+import album.media.adapter.MediaGridHolder;
 
 import kotlin.Unit;
 

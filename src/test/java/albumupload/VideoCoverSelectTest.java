@@ -20,7 +20,7 @@ import com.quarinex.fileupdownload.DefaultManagerFactory;
 import com.quarinex.fileupdownload.KWFileUpDownloadApi;
 
 import cache2.ConfigManager;
-import ep.MediaGridHolder;
+import album.media.adapter.MediaGridHolder;
 import model.MediaType;
 
 import kotlin.Unit;

@@ -22,9 +22,6 @@ import albumui.OnMediaClickListener
 import albumui.OnMediaRecognizeListener
 import albumui.OnPhotoCapture
 
-import ep.PhotoCaptureHolder
-import ep.DateLineHolder
-import ep.MediaGridHolder
 
 class AlbumMediaCommonAdapter(private val selectedCollection: SelectedItemCollection?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MediaGrid.OnMediaGridClickListener {
 

@@ -18,9 +18,6 @@ import com.quarinex.album2.internal.ui.widget.AlbumCheckView
 import com.quarinex.album2.internal.ui.widget.MediaGrid
 import com.quarinex.album2.internal.utils.AlbumMediaUtils
 import com.quarinex.component.util.KwCommonUtils
-import ep.DateLineHolder
-import ep.MediaGridHolder
-import ep.PhotoCaptureHolder
 
 /**
  * The picker's grid over the media loader's cursor: camera tile, date lines with a select-all

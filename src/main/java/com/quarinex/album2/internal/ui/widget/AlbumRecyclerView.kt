@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarinex.album2.R
 import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.base.exts.dpToPx
-import ep.MediaGridHolder
+import album.media.adapter.MediaGridHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs

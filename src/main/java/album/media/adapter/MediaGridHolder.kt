@@ -1,4 +1,4 @@
-package ep
+package album.media.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
