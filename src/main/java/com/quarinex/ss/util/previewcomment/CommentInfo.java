@@ -1,4 +1,4 @@
-package ld;
+package com.quarinex.ss.util.previewcomment;
 
 /** One comment's media in the comment preview: its picture and, for a video comment, the video's url. */
 public class CommentInfo {

@@ -1,4 +1,4 @@
-package ld;
+package com.quarinex.ss.util.previewcomment;
 
 import android.net.Uri;
 import android.os.Bundle;
