@@ -43,7 +43,7 @@ import app.track.Tracker;
 
 import event.CodeEvent;
 
-import app.login4.KwAuthMemberH5CloseEvent;
+import com.quarinex.ss.ui.login.event.KwAuthMemberH5CloseEvent;
 
 import app.mine.api.WechatApi;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.ss.ui.h5.H5Activity;
 
-import app.login4.KwAuthMemberH5CloseEvent;
+import com.quarinex.ss.ui.login.event.KwAuthMemberH5CloseEvent;
 
 /**
  * The member authorisation guide page (route kwauthmemberh5, LoginUtils' auth guide URL): an H5 page that closes

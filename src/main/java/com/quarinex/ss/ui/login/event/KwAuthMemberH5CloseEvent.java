@@ -1,4 +1,4 @@
-package app.login4;
+package com.quarinex.ss.ui.login.event;
 
 import com.quarinex.component.eventbus.KidEvent;
 
