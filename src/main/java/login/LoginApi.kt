@@ -1,6 +1,6 @@
 package login
 
-import app.login3.AppConstants
+import app.login.util.AppConstants
 import com.quarinex.component.base.RespModel
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded

@@ -11,7 +11,7 @@ import com.quarinex.component.function.net.RequestProcessor;
 import com.quarinex.component.util.StringUtil;
 
 import app.component.core.AppContainer;
-import app.login2.LoginManager;
+import app.login.api.LoginManager;
 
 import java.util.HashMap;
 import java.util.Map;

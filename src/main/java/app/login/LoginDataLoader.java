@@ -16,7 +16,7 @@ import com.quarinex.component.function.net.ApiClient;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import app.component.core.AppContainer;
 import com.trello.rxlifecycle2.android.FragmentEvent;
-import app.login2.LoginApi;
+import app.login.api.LoginApi;
 import app.track.AddressService;
 
 import io.reactivex.Observable;

@@ -31,11 +31,11 @@ import com.quarinex.component.util.NetworkUtils;
 import com.haiziwang.base.ServiceLocator;
 
 import app.component.core.AppContainer;
-import app.login2.LoginApi;
-import app.login2.LoginManager;
-import app.login3.ByteEncoder;
-import app.login3.LoginUtils;
-import app.login3.UtilsKt;
+import app.login.api.LoginApi;
+import app.login.api.LoginManager;
+import app.login.util.ByteEncoder;
+import app.login.util.LoginUtils;
+import app.login.util.UtilsKt;
 import app.track.AddressService;
 
 import io.reactivex.Observable;

@@ -1,6 +1,6 @@
-package app.login2;
+package app.login.api;
 
-import app.login3.AppConstants;
+import app.login.util.AppConstants;
 
 import com.quarinex.applogin.model.BabyRespModel;
 import com.quarinex.applogin.model.BabyRuleRespModel;

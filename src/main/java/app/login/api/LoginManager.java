@@ -1,4 +1,4 @@
-package app.login2;
+package app.login.api;
 
 import android.text.TextUtils;
 
@@ -14,7 +14,7 @@ import com.quarinex.component.util.KwNetUtils;
 import app.component.core.AppContainer;
 import app.component.core.AuthAccount;
 
-import app.login3.ByteEncoder;
+import app.login.util.ByteEncoder;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

@@ -1,4 +1,4 @@
-package app.login3;
+package app.login.util;
 
 /**
  * ApiUrls values are used as annotation values in LoginApi, so they must remain compile-time

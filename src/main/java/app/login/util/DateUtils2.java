@@ -1,4 +1,4 @@
-package app.login3;
+package app.login.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

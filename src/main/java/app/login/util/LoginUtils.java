@@ -1,4 +1,4 @@
-package app.login3;
+package app.login.util;
 
 import android.content.Context;
 import android.net.Uri;

@@ -1,4 +1,4 @@
-package app.login3;
+package app.login.util;
 
 /**
  * Anything already saved under a key is found again only with the exact same string, so renaming a

@@ -1,4 +1,4 @@
-package app.login3;
+package app.login.util;
 
 import android.text.Spannable;
 import android.text.SpannableString;

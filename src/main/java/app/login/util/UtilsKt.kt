@@ -1,4 +1,4 @@
-package app.login3
+package app.login.util
 
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.function.net.ApiClient

@@ -37,8 +37,8 @@ import app.login.LoginInfoView;
 import app.login.LoginRepository;
 import app.login.callback.ResultCallback;
 
-import app.login3.LoginUtils;
-import app.login3.UtilsKt;
+import app.login.util.LoginUtils;
+import app.login.util.UtilsKt;
 
 import app.component.core.AppContainer;
 import app.component.core.AuthAccount;

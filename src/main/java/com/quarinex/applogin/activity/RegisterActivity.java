@@ -26,7 +26,7 @@ import app.login.LoginInfoView;
 import app.login.LoginRepository;
 import app.login.callback.ResultCallback;
 
-import app.login3.LoginUtils;
+import app.login.util.LoginUtils;
 
 /**
  * Registration screen opened from LoginActivity.goToRegister. Its completion events also close the

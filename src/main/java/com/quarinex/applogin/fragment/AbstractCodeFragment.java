@@ -22,7 +22,7 @@ import com.quarinex.component.util.KwCommonUtils;
 import app.login.LoginRepository;
 import app.login.ValidateView;
 
-import app.login3.LoginUtils;
+import app.login.util.LoginUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

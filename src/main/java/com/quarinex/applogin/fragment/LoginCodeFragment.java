@@ -31,9 +31,9 @@ import com.quarinex.component.util.KwCommonUtils;
 import app.login.LoginInfoView;
 import app.login.LoginRepository;
 
-import app.login3.PrivacyTextFiller;
-import app.login3.Tracker;
-import app.login3.LoginUtils;
+import app.login.util.PrivacyTextFiller;
+import app.login.util.Tracker;
+import app.login.util.LoginUtils;
 
 import app.component.core.AppContainer;
 

@@ -26,7 +26,7 @@ import app.login.callback.ResultCallback;
 import cache2.ConfigManager;
 import app.component.core.AppContainer;
 import app.login.LoginInfoView;
-import app.login3.Tracker;
+import app.login.util.Tracker;
 import viewmodel.OneKeyLoginViewModel;
 
 import java.lang.ref.SoftReference;

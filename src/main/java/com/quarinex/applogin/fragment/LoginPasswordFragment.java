@@ -35,9 +35,9 @@ import cache2.ConfigManager;
 import app.component.core.AppContainer;
 import app.login.LoginNoticeView;
 import app.login.LoginRepository;
-import app.login3.LoginUtils;
-import app.login3.PrivacyTextFiller;
-import app.login3.Tracker;
+import app.login.util.LoginUtils;
+import app.login.util.PrivacyTextFiller;
+import app.login.util.Tracker;
 import viewmodel.OneKeyLoginViewModel;
 
 import io.reactivex.Observable;

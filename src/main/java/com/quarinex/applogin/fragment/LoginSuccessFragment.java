@@ -25,8 +25,8 @@ import app.login.LoginDataLoader;
 import app.login.LoginListener;
 import app.login.adapter.LoginRecommendAdapter;
 
-import app.login3.LoginUtils;
-import app.login3.Tracker;
+import app.login.util.LoginUtils;
+import app.login.util.Tracker;
 
 import java.util.ArrayList;
 import java.util.List;

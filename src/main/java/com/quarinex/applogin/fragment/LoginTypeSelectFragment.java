@@ -21,8 +21,8 @@ import app.component.core.AppContainer;
 
 import app.login.callback.ResultCallback;
 
-import app.login3.PrivacyTextFiller;
-import app.login3.Tracker;
+import app.login.util.PrivacyTextFiller;
+import app.login.util.Tracker;
 
 import cache2.ConfigManager;
 

@@ -32,9 +32,9 @@ import app.component.core.AppContainer;
 import app.login.LoginInfoView;
 import app.login.LoginRepository;
 
-import app.login3.LoginUtils;
-import app.login3.PrivacyTextFiller;
-import app.login3.Tracker;
+import app.login.util.LoginUtils;
+import app.login.util.PrivacyTextFiller;
+import app.login.util.Tracker;
 
 import cache2.ConfigManager;
 

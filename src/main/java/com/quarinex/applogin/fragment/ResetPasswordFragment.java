@@ -19,7 +19,7 @@ import com.quarinex.component.function.net.KidException;
 import com.quarinex.component.util.KwCommonUtils;
 
 import app.login.LoginRepository;
-import app.login3.LoginUtils;
+import app.login.util.LoginUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -21,7 +21,7 @@ import com.haiziwang.base.ServiceLocator;
 import com.quarinex.applogin.R;
 import com.quarinex.component.util.KwFileUtils;
 
-import app.login3.FileUtil;
+import app.login.util.FileUtil;
 import login.RemoteControlHelper;
 
 import java.io.File;

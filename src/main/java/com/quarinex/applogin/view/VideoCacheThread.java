@@ -2,7 +2,7 @@ package com.quarinex.applogin.view;
 
 import com.haiziwang.base.ServiceLocator;
 
-import app.login3.FileUtil;
+import app.login.util.FileUtil;
 import login.RemoteControlHelper;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.quarinex.ss.account;
 import android.text.TextUtils;
 
 import app.component.core.AuthAccount;
-import app.login3.PreferenceKeys;
+import app.login.util.PreferenceKeys;
 import cache2.ConfigManager;
 import kotlin.text.StringsKt;
 

@@ -46,7 +46,7 @@ import app.download.FileDownloader;
 import app.location.LocationInfo;
 import app.location.LocationListener;
 import app.location.LocationManager2;
-import app.login3.PreferenceKeys;
+import app.login.util.PreferenceKeys;
 import app.track.AddressService;
 import app.util.UrlConstants;
 import cache2.ConfigManager;
