@@ -65,7 +65,7 @@ public enum MimeType {
         String path = null;
         boolean pathChecked = false;
         for (String extension : extensions) {
-            if (Intrinsics.areEqual((Object) extension, (Object) type)) {
+            if (Intrinsics.areEqual(extension, type)) {
                 return true;
             }
             // The path is fetched at most once, and only after the first extension fails against
@@ -222,7 +222,7 @@ public enum MimeType {
         public final boolean isGif(java.lang.String mimeType) {
             // The comparison uses GIF's full MIME name, "image/gif", not a bare extension such as
             // "gif".
-            return mimeType != null && Intrinsics.areEqual((Object) mimeType, (Object) GIF.toString());
+            return mimeType != null && Intrinsics.areEqual(mimeType, GIF.toString());
         }
         
         private final java.util.Set<java.lang.String> arraySetOf(java.lang.String... suffixes) {

@@ -1,6 +1,5 @@
 package com.quarinex.album2.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,14 +8,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.quarinex.album2.R;
 import com.quarinex.album2.internal.entity.Album;
@@ -96,7 +93,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
     private AlbumListPopWindow albumPopWindow;
     private MediaQualityPopWindow qualityPopWindow;
     private final AlbumCollection albumCollection = new AlbumCollection();
-    private final SelectedItemCollection selectedCollection = new SelectedItemCollection((Context) this);
+    private final SelectedItemCollection selectedCollection = new SelectedItemCollection(this);
     private final Lazy selectionSpec$delegate = LazyKt.lazy(() -> SelectionSpec.getInstance());
     private final List<Album> albumList = new ArrayList<>();
 
@@ -108,7 +105,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (!getSelectionSpec().getHasInited()) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -139,7 +136,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             setRequestedOrientation(getSelectionSpec().getOrientation());
         }
         if (getSelectionSpec().getCapture()) {
-            this.captureHelper = new CaptureHelper((Activity) this);
+            this.captureHelper = new CaptureHelper(this);
             if (getSelectionSpec().getCaptureStrategy() == null) {
                 throw new RuntimeException("Don't forget to set CaptureStrategy.");
             }
@@ -174,11 +171,11 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             }
             TextView recognizeTitle = this.tvRecognizeTitle;
             if (recognizeTitle != null) {
-                ViewExtsKt.show((View) recognizeTitle);
+                ViewExtsKt.show(recognizeTitle);
             }
             AlbumBabyRecognizeView recognize = this.recognizeView;
             if (recognize != null) {
-                ViewExtsKt.show((View) recognize);
+                ViewExtsKt.show(recognize);
             }
         } else {
             View titleSelect = this.viewTitleSelect;
@@ -187,23 +184,23 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             }
             TextView recognizeTitle = this.tvRecognizeTitle;
             if (recognizeTitle != null) {
-                ViewExtsKt.hide((View) recognizeTitle);
+                ViewExtsKt.hide(recognizeTitle);
             }
             AlbumBabyRecognizeView recognize = this.recognizeView;
             if (recognize != null) {
-                ViewExtsKt.hide((View) recognize);
+                ViewExtsKt.hide(recognize);
             }
         }
         if (getSelectionSpec().getHideQuality()) {
             TextView mediaQuality = this.tvMediaQuality;
             if (mediaQuality != null) {
-                ViewExtsKt.hide((View) mediaQuality);
+                ViewExtsKt.hide(mediaQuality);
             }
             ConfigManager.INSTANCE.putInt("key_album_media_quality", 2);
         } else {
             TextView mediaQuality = this.tvMediaQuality;
             if (mediaQuality != null) {
-                ViewExtsKt.show((View) mediaQuality);
+                ViewExtsKt.show(mediaQuality);
             }
         }
         TextView tvFilter = (TextView) findViewById(R.id.tv_filter_not_upload);
@@ -213,17 +210,17 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
         }
         if (getSelectionSpec().getHideFilter() || getSelectionSpec().getSmartRecognize()) {
             if (tvFilter != null) {
-                ViewExtsKt.hide((View) tvFilter);
+                ViewExtsKt.hide(tvFilter);
             }
             if (uploadSwitch != null) {
-                ViewExtsKt.hide((View) uploadSwitch);
+                ViewExtsKt.hide(uploadSwitch);
             }
         } else {
             if (tvFilter != null) {
-                ViewExtsKt.show((View) tvFilter);
+                ViewExtsKt.show(tvFilter);
             }
             if (uploadSwitch != null) {
-                ViewExtsKt.show((View) uploadSwitch);
+                ViewExtsKt.show(uploadSwitch);
             }
         }
         ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
@@ -283,7 +280,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
         boolean imageCrop = getSelectionSpec().getImageCrop();
         if (imageCrop && this.selectedCollection.count() == 1) {
             // a single image goes to cropping, the result comes back with request code 26
-            KidBaseActivity activity = (KidBaseActivity) this;
+            KidBaseActivity activity = this;
             List<Uri> asListOfUri = this.selectedCollection.asListOfUri();
             this.imageCropPath = AlbumMediaUtils.INSTANCE.cropImage(activity, asListOfUri != null ? asListOfUri.get(0) : null, getSelectionSpec().getAspectX(), getSelectionSpec().getAspectY(), 26);
         } else {
@@ -357,7 +354,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
                     super(2);
                 }
             }
-            AlbumListPopWindow popWindow = new AlbumListPopWindow((Context) activity, activity.albumList, activity.albumCollection.getCurrentSelection(), (Function2) new AlbumSelectCallback());
+            AlbumListPopWindow popWindow = new AlbumListPopWindow(activity, activity.albumList, activity.albumCollection.getCurrentSelection(), (Function2) new AlbumSelectCallback());
             activity.albumPopWindow = popWindow;
             if (popWindow != null) {
                 popWindow.showPop(activity.viewTitle);
@@ -410,7 +407,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
                 super(1);
             }
         }
-        activity.qualityPopWindow = new MediaQualityPopWindow((Context) activity, (Function1) new QualitySelectCallback());
+        activity.qualityPopWindow = new MediaQualityPopWindow(activity, (Function1) new QualitySelectCallback());
         int[] location = new int[2];
         TextView mediaQuality = activity.tvMediaQuality;
         if (mediaQuality != null) {
@@ -436,25 +433,25 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             if (quality == 2) {
                 TextView mediaQuality = this.tvMediaQuality;
                 if (mediaQuality != null) {
-                    mediaQuality.setText((CharSequence) getString(R.string.album_media_quality_origin));
+                    mediaQuality.setText(getString(R.string.album_media_quality_origin));
                 }
             }
         } else {
             TextView mediaQuality = this.tvMediaQuality;
             if (mediaQuality != null) {
-                mediaQuality.setText((CharSequence) getString(R.string.album_media_quality_high));
+                mediaQuality.setText(getString(R.string.album_media_quality_high));
             }
         }
     }
 
     private final void loadAlbums(Bundle bundle) {
         AlbumMediaUtils albumMediaUtils = AlbumMediaUtils.INSTANCE;
-        Context context = (Context) this;
+        Context context = this;
         albumMediaUtils.clearCacheDir(context);
         AlbumMediaUtils.INSTANCE.clearSelectCache(context);
         this.selectedCollection.onCreate(bundle);
         restoreSelectedItems();
-        this.albumCollection.onCreate((FragmentActivity) this, (AlbumCollection.AlbumCallbacks) this);
+        this.albumCollection.onCreate(this, this);
         this.albumCollection.onRestoreState(bundle);
         this.albumCollection.load();
     }
@@ -477,7 +474,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
     @Override
     public void onBackPressed() {
         if (this.selectedCollection.isEmpty() || !getSelectionSpec().getMediaSelectForPublish()) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             super.onBackPressed();
             return;
         }
@@ -485,14 +482,14 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
     }
 
     private static final void onExitConfirm(KwAlbumMainActivity activity, DialogInterface dialogInterface, int which) {
-        activity.setResult(0);
+        activity.setResult(RESULT_CANCELED);
         activity.superOnBackPressed();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 23) {
                 // back from the preview screen
                 ArrayList parcelableArrayList = null;
@@ -522,26 +519,26 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
                 }
             } else if (requestCode == 24) {
                 // back from the camera
-                ArrayList<Uri> arrayList = new ArrayList<>();
+                ArrayList<Uri> selectUri = new ArrayList<>();
                 CaptureHelper helper = this.captureHelper;
                 if (helper != null) {
                     Uri currentPhotoUri = helper.getCurrentPhotoUri();
                     if (currentPhotoUri != null) {
-                        arrayList.add(currentPhotoUri);
+                        selectUri.add(currentPhotoUri);
                     }
                 }
-                ArrayList<String> arrayList2 = new ArrayList<>();
+                ArrayList<String> selectPath = new ArrayList<>();
                 CaptureHelper helper2 = this.captureHelper;
                 if (helper2 != null) {
                     String currentPhotoPath = helper2.getCurrentPhotoPath();
                     if (currentPhotoPath != null) {
-                        arrayList2.add(currentPhotoPath);
+                        selectPath.add(currentPhotoPath);
                     }
                 }
-                Intent intent2 = new Intent();
-                intent2.putParcelableArrayListExtra("extra_result_selection", arrayList);
-                intent2.putStringArrayListExtra("extra_result_selection_path", arrayList2);
-                setResult(-1, intent2);
+                Intent intent = new Intent();
+                intent.putParcelableArrayListExtra("extra_result_selection", selectUri);
+                intent.putStringArrayListExtra("extra_result_selection_path", selectPath);
+                setResult(RESULT_OK, intent);
                 CaptureHelper helper3 = this.captureHelper;
                 if (helper3 != null) {
                     String currentPhotoPath2 = helper3.getCurrentPhotoPath();
@@ -573,7 +570,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             String url = "https://w.babyalbum.example?cmd=kwbabyalbumedit&createDate="
                     + MediaSelectionManager.Companion.getInstance().getMediaModifyDateStr() + "&token="
                     + getSelectionSpec().getToken() + "&label_id=" + getSelectionSpec().getLabelId();
-            RouterLauncher.openUrl((Context) this, url);
+            RouterLauncher.openUrl(this, url);
             if (getSelectionSpec().getSmartRecognize()) {
                 finish();
                 return;
@@ -584,15 +581,15 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
     }
 
     private final void backWithData(List<MediaItem> list) {
-        ArrayList<Uri> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
+        ArrayList<Uri> selectUri = new ArrayList<>();
+        ArrayList<String> selectPath = new ArrayList<>();
         if (list != null) {
             for (MediaItem mediaItem : list) {
-                arrayList.add(mediaItem.getContentUri());
-                arrayList2.add(PathUtils.getPath((Context) this, mediaItem.getContentUri()));
+                selectUri.add(mediaItem.getContentUri());
+                selectPath.add(PathUtils.getPath(this, mediaItem.getContentUri()));
             }
         }
-        setResult(-1, backBuildIntent(arrayList, arrayList2));
+        setResult(RESULT_OK, backBuildIntent(selectUri, selectPath));
         Function1 resultList = getSelectionSpec().getResultList();
         if (resultList != null) {
             resultList.invoke(list);
@@ -600,17 +597,17 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
         finish();
     }
 
-    private final Intent backBuildIntent(ArrayList<Uri> arrayList, ArrayList<String> arrayList2) {
+    private final Intent backBuildIntent(ArrayList<Uri> selectUri, ArrayList<String> selectPath) {
         Intent intent = new Intent();
-        intent.putParcelableArrayListExtra("extra_result_selection", arrayList);
-        intent.putStringArrayListExtra("extra_result_selection_path", arrayList2);
+        intent.putParcelableArrayListExtra("extra_result_selection", selectUri);
+        intent.putStringArrayListExtra("extra_result_selection_path", selectPath);
         return intent;
     }
 
     private final void updateBottomToolbar() {
         TextView selectNext = this.tvSelectNext;
         if (selectNext != null) {
-            selectNext.setText((CharSequence) getString(R.string.album_next_step));
+            selectNext.setText(getString(R.string.album_next_step));
         }
         TextView selectNext2 = this.tvSelectNext;
         if (selectNext2 != null) {
@@ -624,7 +621,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
         int count = this.selectedCollection.count();
         TextView selectNext = this.tvSelectNext;
         if (selectNext != null) {
-            selectNext.setText((CharSequence) getString(R.string.album_next_step_format, Integer.valueOf(count)));
+            selectNext.setText(getString(R.string.album_next_step_format, Integer.valueOf(count)));
         }
         if (count == 0) {
             TextView selectNext2 = this.tvSelectNext;
@@ -685,7 +682,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
     private final void selectAlbum(Album album) {
         TextView titleSelect = this.tvTitleSelect;
         if (titleSelect != null) {
-            titleSelect.setText((CharSequence) album.getDisplayName((Context) this));
+            titleSelect.setText(album.getDisplayName(this));
         }
         if (album.isAll() && SelectionSpec.Companion.getInstance().getCapture()) {
             album.addCaptureCount();
@@ -721,7 +718,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             }
             TextView emptyTitleView = this.emptyTitle;
             if (emptyTitleView != null) {
-                ViewExtsKt.show((View) emptyTitleView);
+                ViewExtsKt.show(emptyTitleView);
             }
             View titleSelect = this.viewTitleSelect;
             if (titleSelect != null) {
@@ -729,11 +726,11 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             }
             TextView recognizeTitle = this.tvRecognizeTitle;
             if (recognizeTitle != null) {
-                ViewExtsKt.hide((View) recognizeTitle);
+                ViewExtsKt.hide(recognizeTitle);
             }
             AlbumBabyRecognizeView recognize = this.recognizeView;
             if (recognize != null) {
-                ViewExtsKt.hide((View) recognize);
+                ViewExtsKt.hide(recognize);
                 return;
             }
             return;
@@ -748,7 +745,7 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
         }
         TextView emptyTitleView2 = this.emptyTitle;
         if (emptyTitleView2 != null) {
-            ViewExtsKt.hide((View) emptyTitleView2);
+            ViewExtsKt.hide(emptyTitleView2);
         }
         if (getSelectionSpec().getSmartRecognize()) {
             View titleSelect2 = this.viewTitleSelect;
@@ -757,11 +754,11 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             }
             TextView recognizeTitle2 = this.tvRecognizeTitle;
             if (recognizeTitle2 != null) {
-                ViewExtsKt.show((View) recognizeTitle2);
+                ViewExtsKt.show(recognizeTitle2);
             }
             AlbumBabyRecognizeView recognize2 = this.recognizeView;
             if (recognize2 != null) {
-                ViewExtsKt.show((View) recognize2);
+                ViewExtsKt.show(recognize2);
             }
         } else {
             View titleSelect3 = this.viewTitleSelect;
@@ -770,14 +767,14 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
             }
             TextView recognizeTitle3 = this.tvRecognizeTitle;
             if (recognizeTitle3 != null) {
-                ViewExtsKt.hide((View) recognizeTitle3);
+                ViewExtsKt.hide(recognizeTitle3);
             }
             AlbumBabyRecognizeView recognize3 = this.recognizeView;
             if (recognize3 != null) {
-                ViewExtsKt.hide((View) recognize3);
+                ViewExtsKt.hide(recognize3);
             }
         }
-        Fragment loadMediaData = (Fragment) MediaSelectionFragment.Companion.newInstance(album);
+        Fragment loadMediaData = MediaSelectionFragment.Companion.newInstance(album);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, loadMediaData, MediaSelectionFragment.class.getSimpleName()).commit();
     }
 
@@ -802,20 +799,20 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
                 return;
             }
         }
-        Intent intent = new Intent((Context) this, AlbumSelectPreviewActivity.class);
-        intent.putExtra("extra_album", (Parcelable) album);
-        intent.putExtra("extra_item", (Parcelable) mediaItem);
+        Intent intent = new Intent(this, AlbumSelectPreviewActivity.class);
+        intent.putExtra("extra_album", album);
+        intent.putExtra("extra_item", mediaItem);
         intent.putExtra("extra_default_bundle", this.selectedCollection.dataWithBundle());
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(MediaSelectionFragment.class.getSimpleName());
         if (fragment instanceof MediaSelectionFragment) {
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> hasUploadList = new ArrayList<>();
             List<String> uploadSet = ((MediaSelectionFragment) fragment).getUploadSet();
             if (uploadSet != null) {
-                for (String add : uploadSet) {
-                    arrayList.add(add);
+                for (String uploadedPath : uploadSet) {
+                    hasUploadList.add(uploadedPath);
                 }
             }
-            intent.putStringArrayListExtra("extra_has_upload_list", arrayList);
+            intent.putStringArrayListExtra("extra_has_upload_list", hasUploadList);
         }
         startActivityForResult(intent, 23);
     }
@@ -829,15 +826,15 @@ public final class KwAlbumMainActivity extends KidBaseActivity implements AlbumC
     public void capture() {
         CaptureHelper helper = this.captureHelper;
         if (helper != null) {
-            helper.startCapture((Context) this, 24);
+            helper.startCapture(this, 24);
         }
     }
 
     @Override
-    public void onMediaSelect(int i, int i2, int i3, boolean z) {
+    public void onMediaSelect(int position, int count, int mediaSize, boolean end) {
         AlbumBabyRecognizeView recognize = this.recognizeView;
         if (recognize != null) {
-            recognize.updateProgress(i, i2, i3, z);
+            recognize.updateProgress(position, count, mediaSize, end);
         }
         updateBottomToolbar();
     }

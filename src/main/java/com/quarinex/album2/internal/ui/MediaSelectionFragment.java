@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import album.media.adapter.AlbumMediaCommonAdapter;
 import album.media.adapter.AlbumMediaCursorAdapter;
@@ -69,7 +68,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
     private OnMediaRecognizeListener onRecognizeListener;
     private int recognizeCount;
     private final SelectionSpec selectionSpec = SelectionSpec.Companion.getInstance();
-    private final com.quarinex.album2.internal.model.AlbumMediaCollection albumMediaCollection = new com.quarinex.album2.internal.model.AlbumMediaCollection((OnMediaDataListener) this);
+    private final com.quarinex.album2.internal.model.AlbumMediaCollection albumMediaCollection = new com.quarinex.album2.internal.model.AlbumMediaCollection(this);
     /**
      * Starts as an empty list so getDateIndexList has a list to return before the first date index
      * arrives.
@@ -122,7 +121,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
         this.recyclerView = (AlbumRecyclerView) view.findViewById(R.id.recyclerview);
         MediaSelectionRootView rootView = (MediaSelectionRootView) view.findViewById(R.id.root_view);
         if (rootView != null) {
-            rootView.bindRecyclerView((RecyclerView) this.recyclerView);
+            rootView.bindRecyclerView(this.recyclerView);
         }
 
         // locatorView is kept even without a root view, because hideLocatorView reads it.
@@ -132,7 +131,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
         }
 
         if (rootView != null) {
-            rootView.bindDateIndexList((MediaSelectionListener) this);
+            rootView.bindDateIndexList(this);
         }
 
     }
@@ -173,11 +172,11 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
 
         this.commonAdapter = new AlbumMediaCommonAdapter(selectedCollection);
         if (this.commonAdapter != null) {
-            this.commonAdapter.registerCheckStateListener((CheckStateListener) this);
+            this.commonAdapter.registerCheckStateListener(this);
         }
 
         if (this.commonAdapter != null) {
-            this.commonAdapter.registerOnMediaClickListener((OnMediaClickListener) this);
+            this.commonAdapter.registerOnMediaClickListener(this);
         }
 
         if (this.commonAdapter != null) {
@@ -203,7 +202,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
                 public void hideLocatorView() {
                     MediaDateLocatorView locator = MediaSelectionFragment.this.locatorView;
                     if (locator != null) {
-                        ViewExtsKt.hide((View) locator);
+                        ViewExtsKt.hide(locator);
                     }
 
                 }
@@ -255,11 +254,11 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
 
         this.cursorAdapter = new AlbumMediaCursorAdapter(selectedCollection);
         if (this.cursorAdapter != null) {
-            this.cursorAdapter.setCheckStateListener((CheckStateListener) this);
+            this.cursorAdapter.setCheckStateListener(this);
         }
 
         if (this.cursorAdapter != null) {
-            this.cursorAdapter.setOnMediaClickListener((OnMediaClickListener) this);
+            this.cursorAdapter.setOnMediaClickListener(this);
         }
 
         if (this.recyclerView != null) {
@@ -281,7 +280,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
                 public void hideLocatorView() {
                     MediaDateLocatorView locator = MediaSelectionFragment.this.locatorView;
                     if (locator != null) {
-                        ViewExtsKt.hide((View) locator);
+                        ViewExtsKt.hide(locator);
                     }
 
                 }
@@ -299,7 +298,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
                 public void hideLocatorView() {
                     MediaDateLocatorView locator = MediaSelectionFragment.this.locatorView;
                     if (locator != null) {
-                        ViewExtsKt.hide((View) locator);
+                        ViewExtsKt.hide(locator);
                     }
 
                 }
@@ -447,7 +446,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
             }
 
             SelectionSpec spec = SelectionSpec.Companion.getInstance();
-            CharSequence token = (CharSequence) spec.getToken();
+            CharSequence token = spec.getToken();
             // The upload list is fetched here only in cursor mode and only when a token is
             // present.
             if (token != null && !StringsKt.isBlank(token) && !spec.getSmartRecognize()
@@ -648,7 +647,7 @@ public final class MediaSelectionFragment extends KidBaseFragment implements com
         public final MediaSelectionFragment newInstance(Album album) {
             MediaSelectionFragment fragment = new MediaSelectionFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("extra_album", (Parcelable) album);
+            bundle.putParcelable("extra_album", album);
             fragment.setArguments(bundle);
             return fragment;
         }

@@ -78,13 +78,13 @@ public final class AlbumTrackerUtils {
   }
 
   public static /* synthetic */ void reportClickEvent$default(AlbumTrackerUtils albumTrackerUtils,
-      String str, String clickId, Map map, int i2, Object obj) {
-    // If bit 4 of i2 is set, the map is replaced with null before delegating. Other bits are
+      String pageId, String clickId, Map map, int mask, Object handler) {
+    // If bit 4 of mask is set, the map is replaced with null before delegating. Other bits are
     // ignored.
-    if ((i2 & 4) != 0) {
-      map = (Map<String, String>) null;
+    if ((mask & 4) != 0) {
+      map = null;
     }
-    albumTrackerUtils.reportClickEvent(str, clickId, map);
+    albumTrackerUtils.reportClickEvent(pageId, clickId, map);
   }
 
 }

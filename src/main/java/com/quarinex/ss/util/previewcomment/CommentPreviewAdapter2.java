@@ -62,14 +62,12 @@ public final class CommentPreviewAdapter2 extends FragmentStateAdapter {
             Photo photo = new Photo();
             photo.mediaType = 0;
             photo.imageUrl = "";
-            PicPreviewFragment pic = PicPreviewFragment.newInstance(photo);
-            return pic;
-        } else if (entity.getVideoUrl() == null || StringsKt.isBlank((CharSequence) entity.getVideoUrl())) {
+            return PicPreviewFragment.newInstance(photo);
+        } else if (entity.getVideoUrl() == null || StringsKt.isBlank(entity.getVideoUrl())) {
             Photo photo2 = new Photo();
             photo2.mediaType = 0;
             photo2.imageUrl = entity.getImage();
-            CommentCenterPreviewFragment pic2 = CommentCenterPreviewFragment.newInstance(photo2);
-            return pic2;
+            return CommentCenterPreviewFragment.newInstance(photo2);
         } else {
             Video video = new Video();
             video.mediaType = 1;

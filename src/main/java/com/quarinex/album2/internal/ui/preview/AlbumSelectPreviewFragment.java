@@ -1,5 +1,6 @@
 package com.quarinex.album2.internal.ui.preview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -182,7 +183,7 @@ public final class AlbumSelectPreviewFragment extends KidBaseFragment implements
                     }
                 });
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.container, (Fragment) pagerFragment, AlbumSelectPagerFragment.class.getSimpleName())
+                .replace(R.id.container, pagerFragment, AlbumSelectPagerFragment.class.getSimpleName())
                 .commit();
 
         final Bundle args = getArguments();
@@ -289,7 +290,7 @@ public final class AlbumSelectPreviewFragment extends KidBaseFragment implements
             mActivity = (KidBaseActivity) activity;
         }
         if (mActivity != null) {
-            mActivity.setResult(-1, intent);
+            mActivity.setResult(Activity.RESULT_OK, intent);
         }
     }
 
@@ -437,7 +438,7 @@ public final class AlbumSelectPreviewFragment extends KidBaseFragment implements
     private final void updateToolbarByRecognize() {
         TextView text = nextView;
         if (text != null) {
-            text.setText((CharSequence) getString(R.string.album_next_step));
+            text.setText(getString(R.string.album_next_step));
         }
         TextView tv = nextView;
         if (tv != null) {
@@ -452,7 +453,7 @@ public final class AlbumSelectPreviewFragment extends KidBaseFragment implements
         final int count = (collection != null) ? collection.count() : 0;
         final TextView text = nextView;
         if (text != null) {
-            text.setText((CharSequence) (getString(R.string.album_next_step_format, count)));
+            text.setText(getString(R.string.album_next_step_format, count));
         }
         if (count == 0) {
             final TextView tv = nextView;
