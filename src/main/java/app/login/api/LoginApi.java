@@ -36,7 +36,7 @@ public interface LoginApi {
      * uid goes in the query string here, not in a form body like the other calls.
      */
     @GET(value = AppConstants.ApiUrls.SPECIAL_CONTACTERS_URL)
-    Observable<LoginConsultantInfoModelResp> getSpecialContacters(@Query(value = "uid") String str);
+    Observable<LoginConsultantInfoModelResp> getSpecialContacters(@Query(value = "uid") String uid);
 
     @FormUrlEncoded
     @POST(value = AppConstants.ApiUrls.JOIN_GROUP_URL)

@@ -72,8 +72,7 @@ public final class Tracker {
             if (null != tracker) {
                 app.track.Tracker bizTypeTracker = tracker.setBizType(bizType);
                 if (null != bizTypeTracker) {
-                    app.track.Tracker blockId = bizTypeTracker.setBlockId(pageId);
-                    return blockId;
+                    return bizTypeTracker.setBlockId(pageId);
                 }
             }
         }
@@ -95,13 +94,13 @@ public final class Tracker {
         if (null != tracker) {
             app.track.Tracker keyword = tracker.setKeyword(eventId);
             if (null != keyword) {
-                app.track.Tracker pageParam2 = keyword.setPageParam(pageParam);
-                if (null != pageParam2) {
-                    app.track.Tracker pageIdTracker = pageParam2.setPageId("0");
+                app.track.Tracker pageParamTracker = keyword.setPageParam(pageParam);
+                if (null != pageParamTracker) {
+                    app.track.Tracker pageIdTracker = pageParamTracker.setPageId("0");
                     if (null != pageIdTracker) {
-                        app.track.Tracker sourceParam2 = pageIdTracker.setSourceParam(positionParam);
-                        if (null != sourceParam2) {
-                            sourceParam2.postClickEvent();
+                        app.track.Tracker sourceParamTracker = pageIdTracker.setSourceParam(positionParam);
+                        if (null != sourceParamTracker) {
+                            sourceParamTracker.postClickEvent();
                         }
                     }
                 }
@@ -127,9 +126,9 @@ public final class Tracker {
     public static final void postPageEvent(@NotNull String pageId, @NotNull String bizType, @Nullable Map<String, String> pageParam) {
         app.track.Tracker tracker = INSTANCE.getTrackBuilder(pageId, bizType);
         if (null != tracker) {
-            app.track.Tracker pageParam2 = tracker.setPageParam(pageParam);
-            if (null != pageParam2) {
-                pageParam2.postPageEvent();
+            app.track.Tracker pageParamTracker = tracker.setPageParam(pageParam);
+            if (null != pageParamTracker) {
+                pageParamTracker.postPageEvent();
             }
         }
     }
@@ -139,7 +138,7 @@ public final class Tracker {
      */
     @JvmStatic
     public static final void postPage(@NotNull String pageId, @NotNull String bizType) {
-        postPageEvent(pageId, bizType, (Map<String, String>) null);
+        postPageEvent(pageId, bizType, null);
     }
 
     /**

@@ -125,7 +125,7 @@ public class UserInfoPresenter {
             }
 
             @Override
-            public void onProgress(DownloadInfo downloadInfo, long l, long l1, int i) {
+            public void onProgress(DownloadInfo downloadInfo, long complete, long total, int percent) {
 
             }
 

@@ -23,7 +23,6 @@ import com.quarinex.component.router.RouterLauncher;
 import com.quarinex.ss.ui.base.BaseActivity;
 import com.quarinex.ss.ui.mine.model.BindWxRespModel;
 import com.quarinex.ss.util.AppConstants;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -99,11 +98,11 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         EventBusHelper.register(this);
         TextView tvAuthButton = getTvAuthButton();
         if (tvAuthButton != null) {
-            tvAuthButton.setOnClickListener((View.OnClickListener) this);
+            tvAuthButton.setOnClickListener(this);
         }
         ConstraintLayout tipView = getBottomTipView();
         if (tipView != null) {
-            tipView.setOnClickListener((View.OnClickListener) this);
+            tipView.setOnClickListener(this);
         }
         String s = ConfigManager.get("KEY_AUTH_WX_FAIL_URL", "");
         authWxFailUrl = s;
@@ -129,8 +128,7 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
                     if (tracker2 != null) {
                         Tracker tracker3 = tracker2.setPageId("121013243");
                         if (tracker3 != null) {
-                            Tracker tracker4 = tracker3;
-                            tracker4.postPageEvent();
+                            tracker3.postPageEvent();
                         }
                     }
                 }
@@ -166,37 +164,34 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
                         if (tracker3 != null) {
                             Tracker tracker4 = tracker3.setBlockId("200001");
                             if (tracker4 != null) {
-                                Tracker tracker5 = tracker4;
-                                tracker5.postClickEvent();
+                                tracker4.postClickEvent();
                             }
                         }
                     }
                 }
             }
         }
-        String str = "";
+        String wxAppid = "";
         try {
-            Object obj = ServiceLocator.get(AddressService.class);
-            String wxAppid = ((AddressService) obj).getThirdAccount().getWxAppid();
-            str = wxAppid;
+            wxAppid = ServiceLocator.get(AddressService.class).getThirdAccount().getWxAppid();
         } catch (Exception unused) {
-            str = "";
+            wxAppid = "";
         }
-        Context context = (Context) this;
-        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(context, str, true);
-        createWXAPI.registerApp(str);
-        if (!createWXAPI.isWXAppInstalled()) {
+        Context context = this;
+        IWXAPI api = WXAPIFactory.createWXAPI(context, wxAppid, true);
+        api.registerApp(wxAppid);
+        if (!api.isWXAppInstalled()) {
             KwCommonUtils.showToast(context, R.string.login_auth_wx_no_app);
             return;
         }
         SendAuth.Req request = new SendAuth.Req();
         request.scope = "snsapi_userinfo";
         request.state = "com.quarinex.ss";
-        createWXAPI.sendReq((BaseReq) request);
+        api.sendReq(request);
     }
 
     public final void onEventMainThread(CodeEvent event) {
-        if (event != null && !TextUtils.isEmpty((CharSequence) event.getCode())) {
+        if (event != null && !TextUtils.isEmpty(event.getCode())) {
             String code = event.getCode();
             this.bindWx(code);
         }
@@ -206,10 +201,10 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
         String uid = AccountManager.getInstance().getAccount().getUid();
         String skey = AccountManager.getInstance().getAccount().getSkey();
         Map<String, String> map = new HashMap<>(16);
-        if (!android.text.TextUtils.isEmpty((CharSequence) uid)) {
+        if (!android.text.TextUtils.isEmpty(uid)) {
             map.put("uid", uid);
         }
-        if (!android.text.TextUtils.isEmpty((CharSequence) skey)) {
+        if (!android.text.TextUtils.isEmpty(skey)) {
             map.put("skey", skey);
         }
         map.put("code", code);
@@ -246,7 +241,7 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
     }
 
     private final void openDialogOnTip(String msg) {
-        if (TextUtils.isEmpty((CharSequence) this.authWxFailUrl)) {
+        if (TextUtils.isEmpty(this.authWxFailUrl)) {
             KwAuthAssociatedAccountActivity kwAuthAssociatedAccountActivity = this;
             ConfirmDialog.newInstance(getString(R.string.login_auth_wx_fail_title), msg, getString(R.string.login_auth_wx_fail_switch), (dialog, which) -> onFailDialogConfirm(kwAuthAssociatedAccountActivity, dialog, which)).show2(kwAuthAssociatedAccountActivity.getSupportFragmentManager(), null);
             return;
@@ -280,8 +275,7 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
                         if (tracker3 != null) {
                             Tracker tracker4 = tracker3.setBlockId("200002");
                             if (tracker4 != null) {
-                                Tracker tracker5 = tracker4;
-                                tracker5.postClickEvent();
+                                tracker4.postClickEvent();
                             }
                         }
                     }
@@ -306,15 +300,14 @@ public final class KwAuthAssociatedAccountActivity extends BaseActivity {
                         if (tracker3 != null) {
                             Tracker tracker4 = tracker3.setBlockId("200003");
                             if (tracker4 != null) {
-                                Tracker tracker5 = tracker4;
-                                tracker5.postClickEvent();
+                                tracker4.postClickEvent();
                             }
                         }
                     }
                 }
             }
         }
-        RouterLauncher.openUrl((Context) this, this.authWxFailUrl);
+        RouterLauncher.openUrl(this, this.authWxFailUrl);
     }
 
     @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006\u00a8\u0006\u0007", d2 = {"Lcom/quarinex/ss/ui/login/activity/KwAuthAssociatedAccountActivity$Companion;",
