@@ -18,7 +18,7 @@ import com.quarinex.kwmoduleopenness.notice.model.OpenNoticeClearResponse
 import com.quarinex.kwmoduleopenness.notice.model.OpenNoticeSessionMsg
 import com.quarinex.kwmoduleopenness.notice.model.OpenNoticeSessionResponse
 import kotlinx.coroutines.launch
-import notice2.OpenMessageCenterItemViewHolder
+import com.quarinex.kwmoduleopenness.notice.view.OpenMessageCenterItemViewHolder
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**

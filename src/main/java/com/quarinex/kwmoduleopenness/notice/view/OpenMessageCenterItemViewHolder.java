@@ -1,4 +1,4 @@
-package notice2;
+package com.quarinex.kwmoduleopenness.notice.view;
 
 import android.content.Context;
 import android.view.View;
