@@ -97,7 +97,7 @@ public final class BannerViewHolder extends OpenItemViewHolder {
                     Context context = container.getContext();
                     LoadableImageView imageView = new LoadableImageView(context, null, 0, 6, null);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    imageView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+                    imageView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
                     imageView.setRadius(ViewExtsKt.dpToPx(12.0F));
                     return new OpenCustomBanner.BannerVH(imageView,
                             new BannerPageBinder(BannerViewHolder.this, openCustomBanner, imageView));

@@ -111,7 +111,7 @@ public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
          Intrinsics.checkNotNullExpressionValue(context, "container.context");
          LoadableImageView imageView = new LoadableImageView(context, null, 0, 6, null);
          imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-         imageView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(-1, -1)));
+         imageView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)));
          View bannerView = imageView;
          OpenKvBannerViewHolder holder = OpenKvBannerViewHolder.this;
          OpenCustomBanner banner = this.$openCustomBanner;

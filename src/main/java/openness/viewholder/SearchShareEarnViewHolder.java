@@ -82,9 +82,9 @@ public final class SearchShareEarnViewHolder extends RecyclerView.ViewHolder {
 
                 int visibility;
                 if (noVideo) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
 
                 videoIcon.setVisibility(visibility);
@@ -207,13 +207,13 @@ public final class SearchShareEarnViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (!isEmpty) {
-            flex.setVisibility(0);
+            flex.setVisibility(View.VISIBLE);
             OpenProductUtil productUtil = OpenProductUtil.INSTANCE;
             Context context = flex.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "flex.context");
             productUtil.setPromotionFlagViews(context, flex, promotions, (int)ViewExtsKt.dp2px(400.0F));
         } else {
-            flex.setVisibility(8);
+            flex.setVisibility(View.GONE);
         }
 
     }

@@ -2,6 +2,7 @@ package openness.viewholder;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -98,8 +99,8 @@ public final class SelfBuyInfoVH extends OpenProductDetailBaseVH {
         int priceStart = StringsKt.indexOf((CharSequence) spannableString, priceText, 0, false);
         int commissionStart = StringsKt.indexOf((CharSequence) spannableString, commissionText, priceStart + priceText.length(), false);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span's edges is not colored.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2121")), priceStart, priceText.length() + priceStart, 33);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2121")), commissionStart, commissionText.length() + commissionStart, 33);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2121")), priceStart, priceText.length() + priceStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2121")), commissionStart, commissionText.length() + commissionStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.titleView.setText(spannableString);
       }
     }

@@ -2,6 +2,7 @@ package com.quarinex.kwmoduleopenness.fragment;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -62,7 +63,7 @@ public final class OpenHomeChannelLinearLayoutView extends LinearLayout {
       this.paint2.setAntiAlias(true);
       this.paint2.setXfermode((Xfermode)(new PorterDuffXfermode(PorterDuff.Mode.DST_IN)));
       float gradientWidth = ViewExtsKt.dpToPx(40.0F);
-      this.paint2.setShader((Shader)(new LinearGradient(0.0F, 0.0F, gradientWidth, 0.0F, new int[]{-16777216, 0}, (float[])null, Shader.TileMode.CLAMP)));
+      this.paint2.setShader((Shader)(new LinearGradient(0.0F, 0.0F, gradientWidth, 0.0F, new int[]{Color.BLACK, Color.TRANSPARENT}, (float[])null, Shader.TileMode.CLAMP)));
    }
 
    public OpenHomeChannelLinearLayoutView(Context context) {

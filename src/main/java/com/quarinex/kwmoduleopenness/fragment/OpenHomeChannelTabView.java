@@ -3,9 +3,12 @@ package com.quarinex.kwmoduleopenness.fragment;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,8 +105,8 @@ public final class OpenHomeChannelTabView extends FrameLayout {
         // The background starts hidden. For a promotion item it stays hidden whatever z is.
         // Otherwise it follows z.
         boolean z2;
-        // 4 is View.INVISIBLE, so the view still takes its layout space.
-        this.backgroundView.setVisibility(4);
+        // INVISIBLE, so the view still takes its layout space.
+        this.backgroundView.setVisibility(View.INVISIBLE);
         OpenChannelItem openChannelItem = this.channelItem;
         if (openChannelItem == null || !openChannelItem.isPromotion()) {
             z2 = false;
@@ -111,7 +114,7 @@ public final class OpenHomeChannelTabView extends FrameLayout {
             z2 = true;
         }
         if (!z2) {
-            this.backgroundView.setVisibility(z ? View.VISIBLE : 4);
+            this.backgroundView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -182,9 +185,8 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                 }
                 // The debounced click covers the whole category block, not just the icon.
                 ViewClickTriggerKt.clickWithTrigger(this.mlvCategory, 1000L, new CategoryClickAction());
-                // The icon is tinted with the item's theme color. The fallback -16777216 is opaque
-                // black.
-                this.mIvIcon.setColorFilter(OpenHomeNewHelper.INSTANCE.convertColor(item.getThemeColor(), -16777216));
+                // The icon is tinted with the item's theme color, falling back to opaque black.
+                this.mIvIcon.setColorFilter(OpenHomeNewHelper.INSTANCE.convertColor(item.getThemeColor(), Color.BLACK));
                 ViewExtsKt.show(this.mlvCategory);
                 this.outerContainer.updateCover(true);
             } else {
@@ -230,27 +232,26 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                     }
                     final OpenHomeChannelModel model = (OpenHomeChannelModel) value;
                     TextView textView = new TextView(getContext());
-                    // The text size is in raw pixels (unit 0). It is 24 design units, so about
+                    // The text size is in raw pixels. It is 24 design units, so about
                     // 34.6px at 1080px wide.
-                    textView.setTextSize(0, ((float) 24) * getScale());
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) 24) * getScale());
                     String title2 = model.getTitle();
                     String str = title2 != null ? title2 : "";
                     textView.setText(str);
                     OpenHomeNewHelper colorHelper = OpenHomeNewHelper.INSTANCE;
                     OpenHomeChannelConfig channelConfig = item.getChannelConfig();
                     // Title and background colors come from the item's channel config. They fall
-                    // back to black (-16777216) and white (-1).
-                    textView.setTextColor(colorHelper.convertColor(channelConfig != null ? channelConfig.getTitleColor() : null, -16777216));
+                    // back to black and white.
+                    textView.setTextColor(colorHelper.convertColor(channelConfig != null ? channelConfig.getTitleColor() : null, Color.BLACK));
                     textView.setPadding((int) (((float) 20) * getScale()), 0, (int) (((float) 20) * getScale()), 0);
-                    // 8388629 is Gravity.END | Gravity.CENTER_VERTICAL.
-                    textView.setGravity(8388629);
+                    textView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                     int[] iArr = new int[2];
                     OpenHomeNewHelper colorHelper2 = OpenHomeNewHelper.INSTANCE;
                     OpenHomeChannelConfig channelConfig2 = item.getChannelConfig();
-                    iArr[0] = colorHelper2.convertColor(channelConfig2 != null ? channelConfig2.getBgColor() : null, -1);
+                    iArr[0] = colorHelper2.convertColor(channelConfig2 != null ? channelConfig2.getBgColor() : null, Color.WHITE);
                     OpenHomeNewHelper colorHelper3 = OpenHomeNewHelper.INSTANCE;
                     OpenHomeChannelConfig channelConfig3 = item.getChannelConfig();
-                    iArr[1] = colorHelper3.convertColor(channelConfig3 != null ? channelConfig3.getBgColor() : null, -1);
+                    iArr[1] = colorHelper3.convertColor(channelConfig3 != null ? channelConfig3.getBgColor() : null, Color.WHITE);
                     // Both gradient stops use the same color, so the tab has a solid fill.
                     GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
                     // The radius is half of the 84-unit row height, not the 48-unit tab height.
@@ -293,12 +294,12 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                     // Both branches do the same thing. Every tab is WRAP_CONTENT wide and 48 units
                     // tall, and the row is set to 84 units tall once any tab exists.
                     if (index == 0) {
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, scale2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, scale2);
                         this.lvContainer.addView(textView, layoutParams);
                         this.rootView.getLayoutParams().height = scale;
                         index = nextIndex;
                     } else {
-                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, scale2);
+                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, scale2);
                         this.lvContainer.addView(textView, layoutParams2);
                         this.rootView.getLayoutParams().height = scale;
                         index = nextIndex;
@@ -322,8 +323,7 @@ public final class OpenHomeChannelTabView extends FrameLayout {
         // Inflating into this view attaches the layout and returns this, so the lookups below
         // search this view's own children.
         View inflate = LayoutInflater.from(context).inflate(R.layout.fragment_open_home_head_tab_item, (ViewGroup) this);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View findViewById = inflate.findViewById(R.id.id_category_view);
         this.rootView = (ViewGroup) findViewById;
         View findViewById2 = inflate.findViewById(R.id.id_promotion_image_background);

@@ -75,10 +75,10 @@ class OpenCustomBanner(
 
         (context as? LifecycleOwner)?.lifecycle?.addObserver(bannerLooperLifecycleObserver)
 
-        addView(mViewPager, LayoutParams(-1, -1))
+        addView(mViewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
         indicatorContainer = LinearLayout(context)
-        val indicatorParams = LayoutParams(-2, -2).apply {
+        val indicatorParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             bottomMargin = DensityUtil.dp2px(context, 6f)
         }

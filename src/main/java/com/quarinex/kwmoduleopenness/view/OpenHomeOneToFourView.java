@@ -51,8 +51,8 @@ public final class OpenHomeOneToFourView extends LinearLayout {
         this.layoutBorder = (float) designSize * this.scale;
         designSize = 164;
         this.itemWidth = this.scale * (float) designSize;
-        this.setOrientation(0);
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.setOrientation(LinearLayout.HORIZONTAL);
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.setPadding((int) this.layoutBorder, 0, (int) this.layoutBorder, 0);
     }
 

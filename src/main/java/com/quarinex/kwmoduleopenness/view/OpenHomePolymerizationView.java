@@ -36,7 +36,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 OpenPolymerizationOneLineFourView openPolymerizationOneLineFourView = new OpenPolymerizationOneLineFourView(context);
-                openPolymerizationOneLineFourView.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -2));
+                openPolymerizationOneLineFourView.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
                 List<OpenHomePolymerizationModel> polymerizationList = openPolymerizationWrapModel.getPolymerizationList();
                 OpenHomePolymerizationModel firstModel = polymerizationList != null ? CollectionsKt.getOrNull(polymerizationList, 0) : null;
                 openPolymerizationOneLineFourView.bindData(firstModel, openPolymerizationWrapModel.getLine());
@@ -47,7 +47,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView = new OpenPolymerizationOneLineTwoView(context2);
                 // two columns: screen width minus 12dp side margins and the 9dp gap
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
-                LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
+                LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(itemWidth, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList2 = openPolymerizationWrapModel.getPolymerizationList();
                 OpenHomePolymerizationModel firstModel = polymerizationList2 != null ? CollectionsKt.getOrNull(polymerizationList2, 0) : null;
@@ -56,7 +56,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 Context context3 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "context");
                 OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView2 = new OpenPolymerizationOneLineTwoView(context3);
-                LinearLayoutCompat.LayoutParams layoutParams2 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
+                LinearLayoutCompat.LayoutParams layoutParams2 = new LinearLayoutCompat.LayoutParams(itemWidth, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
                 layoutParams2.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams2.rightMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList3 = openPolymerizationWrapModel.getPolymerizationList();
@@ -68,7 +68,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 Intrinsics.checkNotNullExpressionValue(context4, "context");
                 OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView3 = new OpenPolymerizationOneLineTwoView(context4);
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
-                LinearLayoutCompat.LayoutParams layoutParams3 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
+                LinearLayoutCompat.LayoutParams layoutParams3 = new LinearLayoutCompat.LayoutParams(itemWidth, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
                 layoutParams3.leftMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList4 = openPolymerizationWrapModel.getPolymerizationList();
                 OpenHomePolymerizationModel firstModel = polymerizationList4 != null ? CollectionsKt.getOrNull(polymerizationList4, 0) : null;
@@ -77,7 +77,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 Context context5 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context5, "context");
                 OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView = new OpenPolymerizationOneLineOneOneView(context5);
-                LinearLayoutCompat.LayoutParams layoutParams4 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
+                LinearLayoutCompat.LayoutParams layoutParams4 = new LinearLayoutCompat.LayoutParams(itemWidth, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
                 layoutParams4.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams4.rightMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList5 = openPolymerizationWrapModel.getPolymerizationList();
@@ -91,7 +91,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 Intrinsics.checkNotNullExpressionValue(context6, "context");
                 OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView2 = new OpenPolymerizationOneLineOneOneView(context6);
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
-                LinearLayoutCompat.LayoutParams layoutParams5 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
+                LinearLayoutCompat.LayoutParams layoutParams5 = new LinearLayoutCompat.LayoutParams(itemWidth, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
                 layoutParams5.leftMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList7 = openPolymerizationWrapModel.getPolymerizationList();
                 OpenHomePolymerizationModel firstModel = polymerizationList7 != null ? CollectionsKt.getOrNull(polymerizationList7, 0) : null;
@@ -102,7 +102,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 Context context7 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context7, "context");
                 OpenPolymerizationOneLineTwoView openPolymerizationOneLineTwoView4 = new OpenPolymerizationOneLineTwoView(context7);
-                LinearLayoutCompat.LayoutParams layoutParams6 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
+                LinearLayoutCompat.LayoutParams layoutParams6 = new LinearLayoutCompat.LayoutParams(itemWidth, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
                 layoutParams6.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams6.rightMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList9 = openPolymerizationWrapModel.getPolymerizationList();
@@ -114,7 +114,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 Intrinsics.checkNotNullExpressionValue(context8, "context");
                 OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView3 = new OpenPolymerizationOneLineOneOneView(context8);
                 int itemWidth = (int) ((NetworkUtils.getScreenWidth() - ViewExtsKt.dp2px(9.0f) - ViewExtsKt.dp2px(24.0f)) / 2);
-                LinearLayoutCompat.LayoutParams layoutParams7 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
+                LinearLayoutCompat.LayoutParams layoutParams7 = new LinearLayoutCompat.LayoutParams(itemWidth, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
                 layoutParams7.leftMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList10 = openPolymerizationWrapModel.getPolymerizationList();
                 OpenHomePolymerizationModel firstModel = polymerizationList10 != null ? CollectionsKt.getOrNull(polymerizationList10, 0) : null;
@@ -125,7 +125,7 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
                 Context context9 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context9, "context");
                 OpenPolymerizationOneLineOneOneView openPolymerizationOneLineOneOneView4 = new OpenPolymerizationOneLineOneOneView(context9);
-                LinearLayoutCompat.LayoutParams layoutParams8 = new LinearLayoutCompat.LayoutParams(itemWidth, -2);
+                LinearLayoutCompat.LayoutParams layoutParams8 = new LinearLayoutCompat.LayoutParams(itemWidth, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
                 layoutParams8.leftMargin = (int) ViewExtsKt.dp2px(9.0f);
                 layoutParams8.rightMargin = (int) ViewExtsKt.dp2px(12.0f);
                 List<OpenHomePolymerizationModel> polymerizationList12 = openPolymerizationWrapModel.getPolymerizationList();
@@ -151,8 +151,8 @@ public final class OpenHomePolymerizationView extends LinearLayoutCompat {
     public OpenHomePolymerizationView(Context context, AttributeSet attributeSet, int defaultAttr) {
         super(context, attributeSet, defaultAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        setOrientation(0);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setOrientation(LinearLayoutCompat.HORIZONTAL);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void clearViewCache() {}

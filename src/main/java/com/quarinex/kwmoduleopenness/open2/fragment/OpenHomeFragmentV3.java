@@ -1036,9 +1036,8 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
             homeChannelConfig.observe(getViewLifecycleOwner(), config -> {
                OpenHomeChannelTabView tab = getHomeChannelTabView();
                if (tab != null) {
-                  // 8 is View.GONE and 0 is View.VISIBLE. A null config or a null hidden flag
-                  // leaves the tab visible.
-                  tab.setVisibility((config != null && Objects.equals(config.getHidden(), Boolean.TRUE)) ? 8 : 0);
+                  // A null config or a null hidden flag leaves the tab visible.
+                  tab.setVisibility((config != null && Objects.equals(config.getHidden(), Boolean.TRUE)) ? View.GONE : View.VISIBLE);
                }
                // syncTabTranslation reads this to choose which list item the channel tab follows.
                // It stays false unless the config says exactly TRUE.
@@ -1343,7 +1342,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
          if (searchConfig == null || (backgroundColor = searchConfig.getBgColor()) == null) {
             backgroundColor = "#ffffff";
          }
-         searchBackground.setBackgroundColor(OpenHomeNewHelper.INSTANCE.convertColor(backgroundColor, -1));
+         searchBackground.setBackgroundColor(OpenHomeNewHelper.INSTANCE.convertColor(backgroundColor, Color.WHITE));
       }
 
       TextView searchButton = getTvBtnSearch();
@@ -1376,7 +1375,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                textColor = btnTextColor;
             }
          }
-         button.setTextColor(OpenHomeNewHelper.INSTANCE.convertColor(textColor, -1));
+         button.setTextColor(OpenHomeNewHelper.INSTANCE.convertColor(textColor, Color.WHITE));
       }
 
       TextView buttonText = getTvBtnSearch();
@@ -1737,7 +1736,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                if (image != null && image.length() != 0 && !getFloatClose()) {
                   OpenHomeVDHLayout vdhLayout = getHomeVdhView();
                   if (vdhLayout != null) {
-                     vdhLayout.setVisibility(0);
+                     vdhLayout.setVisibility(View.VISIBLE);
                   }
                   GlideImageLoader.loadImage(this,
                           floorInfo != null ? floorInfo.getImage() : null, getIvHomeFloat(), 0, 0, 0,
@@ -1749,7 +1748,7 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
                } else {
                   OpenHomeVDHLayout vdhLayout = getHomeVdhView();
                   if (vdhLayout != null) {
-                     vdhLayout.setVisibility(8);
+                     vdhLayout.setVisibility(View.GONE);
                   }
                }
             });
@@ -1848,8 +1847,8 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
    }
 
    /**
-    * In ConstraintSet, 3 is TOP, 4 is BOTTOM and 0 is PARENT_ID. clone copies every current
-    * constraint of the root, so applying the set changes only the refresh layout's top edge.
+    * clone copies every current constraint of the root, so applying the set changes only the
+    * refresh layout's top edge.
     */
    private final void layoutHeader(boolean hallModel) {
       ConstraintSet constraintSet = new ConstraintSet();
@@ -1859,11 +1858,11 @@ public final class OpenHomeFragmentV3 extends KidBaseFragment {
          if (refreshLayout != null) {
             constraintSet.clone(rootView);
             if (hallModel) {
-               constraintSet.connect(refreshLayout.getId(), 3, 0, 3);
+               constraintSet.connect(refreshLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             } else {
                View includeTitle = getIncludeTitle();
                if (includeTitle != null) {
-                  constraintSet.connect(refreshLayout.getId(), 3, includeTitle.getId(), 4);
+                  constraintSet.connect(refreshLayout.getId(), ConstraintSet.TOP, includeTitle.getId(), ConstraintSet.BOTTOM);
                }
             }
             constraintSet.applyTo(rootView);
