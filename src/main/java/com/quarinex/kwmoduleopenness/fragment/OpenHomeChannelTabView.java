@@ -101,20 +101,20 @@ public final class OpenHomeChannelTabView extends FrameLayout {
     /**
      * 设置推广图片背景是否显示
      */
-    public final void showPromotionImageBackground(boolean z) {
-        // The background starts hidden. For a promotion item it stays hidden whatever z is.
-        // Otherwise it follows z.
-        boolean z2;
+    public final void showPromotionImageBackground(boolean show) {
+        // The background starts hidden. For a promotion item it stays hidden whatever show is.
+        // Otherwise it follows show.
+        boolean isPromotion;
         // INVISIBLE, so the view still takes its layout space.
         this.backgroundView.setVisibility(View.INVISIBLE);
         OpenChannelItem openChannelItem = this.channelItem;
         if (openChannelItem == null || !openChannelItem.isPromotion()) {
-            z2 = false;
+            isPromotion = false;
         } else {
-            z2 = true;
+            isPromotion = true;
         }
-        if (!z2) {
-            this.backgroundView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
+        if (!isPromotion) {
+            this.backgroundView.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -131,20 +131,19 @@ public final class OpenHomeChannelTabView extends FrameLayout {
      */
     public final void bindView(OpenChannelItem openChannelItem) {
         List list;
-        List list2;
         this.channelItem = openChannelItem;
         if (openChannelItem != null) {
             final OpenChannelItem item = openChannelItem;
             // Sizes are in 750-wide design units times scale. At 1080px wide, scale is 1.44, so
             // the row is 120px (84 units) and each tab is 69px (48 units).
-            int scale = (int) (getScale() * ((float) 84));
-            int scale2 = (int) (getScale() * ((float) 48));
+            int rowHeight = (int) (getScale() * ((float) 84));
+            int tabHeight = (int) (getScale() * ((float) 48));
             OpenChannelCategory category = item.getChannelCategory();
             String configurationIcon = category != null ? category.getConfigurationIcon() : null;
             // With a blank icon URL, the category block is hidden and the outer container is told
             // not to show its promotion background.
             boolean isBlank = configurationIcon == null || StringsKt.isBlank(configurationIcon);
-            boolean z2 = true;
+            boolean noTabs = true;
             if (!isBlank) {
                 Context iconContext = this.mIvIcon.getContext();
                 OpenChannelCategory category2 = item.getChannelCategory();
@@ -207,20 +206,19 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                         filtered.add(element);
                     }
                 }
-                list = (List) filtered;
+                list = filtered;
             }
-            list2 = list;
             // Old tabs are removed only when there is at least one new tab. An empty or null list
             // leaves the previous tabs in place.
-            if (!(list2 == null || list2.isEmpty())) {
-                z2 = false;
+            if (!(list == null || list.isEmpty())) {
+                noTabs = false;
             }
-            if (!z2) {
+            if (!noTabs) {
                 this.lvContainer.removeAllViews();
             }
             if (list != null) {
                 int index = 0;
-                Iterator it = ((Iterable) list).iterator();
+                Iterator it = list.iterator();
                 while (true) {
                     if (!it.hasNext()) break;
                     Object value = it.next();
@@ -235,9 +233,8 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                     // The text size is in raw pixels. It is 24 design units, so about
                     // 34.6px at 1080px wide.
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) 24) * getScale());
-                    String title2 = model.getTitle();
-                    String str = title2 != null ? title2 : "";
-                    textView.setText(str);
+                    String title = model.getTitle();
+                    textView.setText(title != null ? title : "");
                     OpenHomeNewHelper colorHelper = OpenHomeNewHelper.INSTANCE;
                     OpenHomeChannelConfig channelConfig = item.getChannelConfig();
                     // Title and background colors come from the item's channel config. They fall
@@ -256,7 +253,7 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                     GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
                     // The radius is half of the 84-unit row height, not the 48-unit tab height.
                     // That gives 60px at 1080px wide.
-                    gradientDrawable.setCornerRadius((((float) scale) * 1.0f) / 2.0f);
+                    gradientDrawable.setCornerRadius((((float) rowHeight) * 1.0f) / 2.0f);
                     textView.setBackground(gradientDrawable);
 
                     final class ChannelClickAction implements Function1 {
@@ -290,18 +287,18 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                             openTracker.postHomeClickEvent(str, MapsKt.mapOf(pairArr), null);
                         }
                     }
-                    ViewClickTriggerKt.clickWithTrigger((View) textView, 1000L, new ChannelClickAction());
+                    ViewClickTriggerKt.clickWithTrigger(textView, 1000L, new ChannelClickAction());
                     // Both branches do the same thing. Every tab is WRAP_CONTENT wide and 48 units
                     // tall, and the row is set to 84 units tall once any tab exists.
                     if (index == 0) {
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, scale2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, tabHeight);
                         this.lvContainer.addView(textView, layoutParams);
-                        this.rootView.getLayoutParams().height = scale;
+                        this.rootView.getLayoutParams().height = rowHeight;
                         index = nextIndex;
                     } else {
-                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, scale2);
+                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, tabHeight);
                         this.lvContainer.addView(textView, layoutParams2);
-                        this.rootView.getLayoutParams().height = scale;
+                        this.rootView.getLayoutParams().height = rowHeight;
                         index = nextIndex;
                     }
                 }
@@ -324,18 +321,12 @@ public final class OpenHomeChannelTabView extends FrameLayout {
         // search this view's own children.
         View inflate = LayoutInflater.from(context).inflate(R.layout.fragment_open_home_head_tab_item, (ViewGroup) this);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        View findViewById = inflate.findViewById(R.id.id_category_view);
-        this.rootView = (ViewGroup) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.id_promotion_image_background);
-        this.backgroundView = (ImageView) findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.lv_container);
-        this.lvContainer = (LinearLayout) findViewById3;
-        View findViewById4 = inflate.findViewById(R.id.iv_category);
-        this.mIvIcon = (ImageView) findViewById4;
-        View findViewById5 = inflate.findViewById(R.id.lv_category);
-        this.mlvCategory = (LinearLayout) findViewById5;
-        View findViewById6 = inflate.findViewById(R.id.ll_box);
-        this.outerContainer = (OpenHomeChannelLinearLayoutView) findViewById6;
+        this.rootView = (ViewGroup) inflate.findViewById(R.id.id_category_view);
+        this.backgroundView = (ImageView) inflate.findViewById(R.id.id_promotion_image_background);
+        this.lvContainer = (LinearLayout) inflate.findViewById(R.id.lv_container);
+        this.mIvIcon = (ImageView) inflate.findViewById(R.id.iv_category);
+        this.mlvCategory = (LinearLayout) inflate.findViewById(R.id.lv_category);
+        this.outerContainer = (OpenHomeChannelLinearLayoutView) inflate.findViewById(R.id.ll_box);
         Resources resources = inflate.getResources();
         // At 1080px screen width the scale is 1.44. The scale is fixed at construction and is not
         // updated if the width changes later.
