@@ -41,7 +41,6 @@ final class BannerItemBinder extends Lambda implements Function1 {
          List<OpenBannerInfo> bannerList = model.getBannerList();
          if(bannerList != null) {
             OpenBannerInfo info = bannerList.get(position);
-            GlideImageLoader loader = GlideImageLoader.INSTANCE;
             Context context = this.banner.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             String image = info.getImage();

@@ -114,7 +114,6 @@ public final class BrandProductViewHolder extends OpenItemViewHolder {
                 if (headIv != null) {
                     ViewExtsKt.show(headIv);
                 }
-                GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 GlideImageLoader.loadImage(context, headImg, headIv);
@@ -151,7 +150,6 @@ public final class BrandProductViewHolder extends OpenItemViewHolder {
                             }
                         });
                     }
-                    GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                     Context context = getView().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "view.context");
                     GlideImageLoader.loadImage(context, item.getImage(), (ImageView) imgLists.get(i));
@@ -186,7 +184,6 @@ public final class BrandProductViewHolder extends OpenItemViewHolder {
                             }
                         });
                     }
-                    GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                     Context context = getView().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "view.context");
                     GlideImageLoader.loadImage(context, item.getImage(), (ImageView) imgLists.get(i + 4));

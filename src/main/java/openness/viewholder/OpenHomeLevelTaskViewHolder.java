@@ -34,7 +34,6 @@ public final class OpenHomeLevelTaskViewHolder extends OpenItemViewHolder {
    public void bindView(Object data) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
       if (data instanceof OpenHomeLevelTask) {
-         GlideImageLoader loader = GlideImageLoader.INSTANCE;
          Context context = this.view.getContext();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
          GlideImageLoader.displayImage(context, ((OpenHomeLevelTask)data).getImage(), this.taskIv);

@@ -131,11 +131,9 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
                 if (textView2 != null) {
                     ViewExtsKt.visible(textView2);
                 }
-                GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
                 Context context = getView().getContext();
                 SlideFloorConfig slideFloorConfig5 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
                 GlideImageLoader.loadImage(context, slideFloorConfig5 != null ? slideFloorConfig5.getBackground() : null, this.topBgIv);
-                GlideImageLoader imageLoader2 = GlideImageLoader.INSTANCE;
                 Context context2 = getView().getContext();
                 SlideFloorConfig slideFloorConfig6 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
                 GlideImageLoader.loadImage(context2, slideFloorConfig6 != null ? slideFloorConfig6.getIcon() : null, this.logoIv);
@@ -166,7 +164,6 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
                 if (textView8 != null) {
                     ViewExtsKt.gone(textView8);
                 }
-                GlideImageLoader imageLoader4 = GlideImageLoader.INSTANCE;
                 Context context4 = getView().getContext();
                 SlideFloorConfig slideFloorConfig10 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
                 GlideImageLoader.loadImage(context4, slideFloorConfig10 != null ? slideFloorConfig10.getHeadPic() : null, this.topBgIv);

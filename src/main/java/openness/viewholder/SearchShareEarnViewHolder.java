@@ -63,7 +63,6 @@ public final class SearchShareEarnViewHolder extends RecyclerView.ViewHolder {
         TextView priceView = (TextView)this.rootView.findViewById(R.id.open_tv_price);
         OpenSearchResponseBean.ProductRow productRow = itemData instanceof OpenSearchResponseBean.ProductRow ? (OpenSearchResponseBean.ProductRow)itemData : null;
         if (productRow != null) {
-            GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = this.rootView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
             GlideImageLoader.loadImage(context, productRow.getSkuPicCdnUrl(), (ImageView)this.rootView.findViewById(R.id.open_iv_icon), 0, 0, 0, R.color._f9f9f9, false, null);

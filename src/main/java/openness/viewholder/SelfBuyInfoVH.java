@@ -18,7 +18,6 @@ import com.quarinex.kwmoduleopenness.util.OpdClickListener;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 /**
@@ -67,7 +66,6 @@ public final class SelfBuyInfoVH extends OpenProductDetailBaseVH {
         Integer collectNum = StringsKt.toIntOrNull(num);
         // A non-numeric count also falls back to 1.
         int intValue = collectNum == null ? 1 : collectNum.intValue();
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String priceFormat = this.itemView.getContext().getString(R.string.price_no_space);
         Intrinsics.checkNotNullExpressionValue(priceFormat, "itemView.context.getStri\u2026(R.string.price_no_space)");
         Object[] priceArgs = new Object[1];
@@ -79,7 +77,6 @@ public final class SelfBuyInfoVH extends OpenProductDetailBaseVH {
         priceArgs[0] = StringUtil.formatPriceTrimmed(priceValue == null ? 0 : priceValue.intValue());
         String priceText = String.format(priceFormat, Arrays.copyOf(priceArgs, 1));
         Intrinsics.checkNotNullExpressionValue(priceText, "java.lang.String.format(format, *args)");
-        StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
         String commissionFormat = this.itemView.getContext().getString(R.string.price_no_space);
         Intrinsics.checkNotNullExpressionValue(commissionFormat, "itemView.context.getStri\u2026(R.string.price_no_space)");
         Object[] commissionArgs = new Object[1];

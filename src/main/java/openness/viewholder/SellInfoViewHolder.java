@@ -77,7 +77,6 @@ public final class SellInfoViewHolder extends OpenProductDetailBaseVH {
         holder.sevenText.setSelected(false);
         holder.thirtyText.setSelected(false);
         holder.bindInfo(holder.getOpenProductTotalInfo(0, data), data);
-        OpenTracker tracker = OpenTracker.INSTANCE;
         Pair[] params = new Pair[1];
         String tabName = "";
         if (data != null) {
@@ -107,7 +106,6 @@ public final class SellInfoViewHolder extends OpenProductDetailBaseVH {
         holder.sevenText.setSelected(true);
         holder.thirtyText.setSelected(false);
         holder.bindInfo(holder.getOpenProductTotalInfo(1, data), data);
-        OpenTracker tracker = OpenTracker.INSTANCE;
         Pair[] params = new Pair[1];
         String tabName = "";
         if (data != null) {
@@ -137,7 +135,6 @@ public final class SellInfoViewHolder extends OpenProductDetailBaseVH {
         holder.sevenText.setSelected(false);
         holder.thirtyText.setSelected(true);
         holder.bindInfo(holder.getOpenProductTotalInfo(2, data), data);
-        OpenTracker tracker = OpenTracker.INSTANCE;
         Pair[] params = new Pair[1];
         String tabName = "";
         if (data != null) {

@@ -142,7 +142,6 @@ public final class BannerAdapter extends DelegateAdapter.Adapter {
          if (data instanceof ModuleFunctionV2) {
             String image = ((ModuleFunctionV2)data).getImage();
             if (image != null) {
-               GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
                Context context = this.getView().getContext();
                Intrinsics.checkNotNullExpressionValue(context, "view.context");
                GlideImageLoader.loadImage(context, image, this.getIvOpenAd());

@@ -171,7 +171,6 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
         public void bindView(final int i, Object obj) {
             Map trackParams;
             if (obj instanceof OpenProductForShareModel) {
-                GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                 Context context = this.view.getContext();
                 GlideImageLoader.loadImage(context, ((OpenProductForShareModel) obj).getPicurl(), (ImageView) getIvOpenProduct());
                 TextView tvProductPrice = getTvProductPrice();

@@ -136,7 +136,6 @@ public final class ShortCutGridItemAdapter extends RecyclerView.Adapter<Recycler
                 // swallows that and the text goes back to the layout's own colour, so a recycled
                 // cell does not keep the previous item's colour.
                 setTitleColor(titleColor == null ? "" : titleColor);
-                GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                 // The icon is requested at dp45 by dp45 pixels.
                 Context context = view.getContext();
                 GlideImageLoader.loadImage(context, ((KOpenShortCut) bean).getPic(), getOpenIcon(), dp45, dp45, 0, com.quarinex.kwmoduleopenness.R.color.open_F9F9F9);
@@ -151,7 +150,6 @@ public final class ShortCutGridItemAdapter extends RecyclerView.Adapter<Recycler
                 } else {
                     ImageView tipIcon = getTipIcon();
                     if (tipIcon != null) ViewExtsKt.show((View) tipIcon);
-                    GlideImageLoader glideImageLoader1 = GlideImageLoader.INSTANCE;
                     Context context1 = view.getContext();
                     // The badge is sized 40 by 20 dp, converted to pixels on every bind.
                     GlideImageLoader.loadImage(context1, ((KOpenShortCut) bean).getTipImg(), getTipIcon(), (int) ViewExtsKt.toPx(40.0F), (int) ViewExtsKt.toPx(20.0F), 0, com.quarinex.kwmoduleopenness.R.color.open_F9F9F9);

@@ -88,7 +88,6 @@ public final class NoticeCircleViewHolder extends OpenItemViewHolder {
             }
 
             this.broadCast.setQueryData(openHomeBroadcastModelV3.getBroadcastList(), new OnBroadcastClick());
-            GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = this.view.getContext();
             GlideImageLoader.loadImage(context, openHomeBroadcastModelV3.getLogo(), this.ivLogo);
         }

@@ -77,7 +77,6 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
      * link. The recommendation view for a null model is not touched.
      */
     public final void bindData(final OpenHomePolymerizationModel firstModel, final OpenHomePolymerizationModel secondModel, final int line, final boolean leftSection) {
-        GlideImageLoader helper = GlideImageLoader.INSTANCE;
         Context context = getContext();
         // The whole view takes its background from the first model only. The second model's
         // section background is never read.

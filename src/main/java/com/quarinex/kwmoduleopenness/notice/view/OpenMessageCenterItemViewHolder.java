@@ -23,7 +23,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.text.StringsKt;
 
@@ -133,7 +132,6 @@ public final class OpenMessageCenterItemViewHolder extends ItemAdapter.ItemViewH
             View view = OpenMessageCenterItemViewHolder.this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
             Context context = (Context) ViewExtsKt.getActivityContext(view);
-            StringCompanionObject appConfig = StringCompanionObject.INSTANCE;
             String format = String.format("https://w.shop.example?cmd=immergednotices&msgType=%s&title=%s", Arrays.copyOf(new Object[]{((OpenNoticeSessionMsg) data).getMsgType(), ((OpenNoticeSessionMsg) data).getMsgTypeName()}, 2));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             openConstants.openCmdOrH5(context, format);
