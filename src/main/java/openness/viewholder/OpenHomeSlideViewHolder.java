@@ -45,16 +45,16 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
     private final TextView subTitleTv;
     private final RecyclerView recyclerView;
 
-    public OpenHomeSlideViewHolder(View view2) {
-        super(view2);
-        this.view = view2;
-        this.totalHeadCl = view2.findViewById(R.id.totalHeadCl);
-        this.topBgIv = (ImageView) view2.findViewById(R.id.topBgIv);
-        this.logoCard = view2.findViewById(R.id.logoCard);
-        this.logoIv = (ImageView) view2.findViewById(R.id.logoIv);
-        this.mainTitleTv = (TextView) view2.findViewById(R.id.mainTitleTv);
-        this.subTitleTv = (TextView) view2.findViewById(R.id.subTitleTv);
-        this.recyclerView = (RecyclerView) view2.findViewById(R.id.open_rv_products);
+    public OpenHomeSlideViewHolder(View view) {
+        super(view);
+        this.view = view;
+        this.totalHeadCl = view.findViewById(R.id.totalHeadCl);
+        this.topBgIv = (ImageView) view.findViewById(R.id.topBgIv);
+        this.logoCard = view.findViewById(R.id.logoCard);
+        this.logoIv = (ImageView) view.findViewById(R.id.logoIv);
+        this.mainTitleTv = (TextView) view.findViewById(R.id.mainTitleTv);
+        this.subTitleTv = (TextView) view.findViewById(R.id.subTitleTv);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.open_rv_products);
     }
 
     public final View getView() {

@@ -34,12 +34,12 @@ public final class NoticeCircleViewHolder extends OpenItemViewHolder {
     private final ImageView ivLogo;
     private final View view;
 
-    public NoticeCircleViewHolder(View view2) {
-        super(view2);
-        this.view = view2;
-        this.rootView = view2.findViewById(R.id.root_view);
-        this.broadCast = (OpenBroadcastViewFlipper) view2.findViewById(R.id.view_broad_flipper);
-        this.ivLogo = (ImageView) view2.findViewById(R.id.iv_logo);
+    public NoticeCircleViewHolder(View view) {
+        super(view);
+        this.view = view;
+        this.rootView = view.findViewById(R.id.root_view);
+        this.broadCast = (OpenBroadcastViewFlipper) view.findViewById(R.id.view_broad_flipper);
+        this.ivLogo = (ImageView) view.findViewById(R.id.iv_logo);
     }
 
     @Override // openness.viewholder.OpenItemViewHolder

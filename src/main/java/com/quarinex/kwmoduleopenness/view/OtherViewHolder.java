@@ -15,9 +15,9 @@ import kotlin.Metadata;
 public final class OtherViewHolder extends OpenItemViewHolder {
     private final View view;
 
-    public OtherViewHolder(View view2) {
-        super(view2);
-        this.view = view2;
+    public OtherViewHolder(View view) {
+        super(view);
+        this.view = view;
     }
 
     public final View getView() {
