@@ -46,37 +46,37 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
     private List<OpenProductForShareModel> items;
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(OpenViewHolder openViewHolder, int i) {
+    public void onBindViewHolder(OpenViewHolder holder, int position) {
         List<OpenProductForShareModel> list = this.items;
-        openViewHolder.bindView(i, list == null ? null : list.get(i));
+        holder.bindView(position, list == null ? null : list.get(position));
     }
 
-    public OpenCommodityItemAdapterV2(List<OpenProductForShareModel> list, String str, Function2<? super Integer, ? super OpenProductForShareModel, Unit> function2) {
-        this.items = list;
-        this.goodsId = str;
-        this.callback = (Function2<Integer, OpenProductForShareModel, Unit>) function2;
+    public OpenCommodityItemAdapterV2(List<OpenProductForShareModel> items, String goodsId, Function2<? super Integer, ? super OpenProductForShareModel, Unit> callback) {
+        this.items = items;
+        this.goodsId = goodsId;
+        this.callback = (Function2<Integer, OpenProductForShareModel, Unit>) callback;
     }
 
     /* synthetic */
     // Kotlin default-argument constructor: bit 0 leaves items null, bit 1 leaves goodsId null.
-    public OpenCommodityItemAdapterV2(List list, String str, Function2 function2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : list, (i & 2) != 0 ? null : str, function2);
+    public OpenCommodityItemAdapterV2(List list, String goodsId, Function2 callback, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : list, (mask & 2) != 0 ? null : goodsId, callback);
     }
 
     public final List<OpenProductForShareModel> getItems() {
         return this.items;
     }
 
-    public final void setItems(List<OpenProductForShareModel> list) {
-        this.items = list;
+    public final void setItems(List<OpenProductForShareModel> items) {
+        this.items = items;
     }
 
     public final String getGoodsId() {
         return this.goodsId;
     }
 
-    public final void setGoodsId(String str) {
-        this.goodsId = str;
+    public final void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
     }
 
     public final Function2<Integer, OpenProductForShareModel, Unit> getCallback() {
@@ -84,8 +84,8 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public OpenViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.open_item_commodity_product_v2, viewGroup, false);
+    public OpenViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.open_item_commodity_product_v2, parent, false);
         return new OpenCommodityItemViewHolder(inflate, this.goodsId, this.callback);
     }
 
@@ -120,11 +120,11 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
             return this.callback;
         }
 
-        public OpenCommodityItemViewHolder(View view, String str, Function2<? super Integer, ? super OpenProductForShareModel, Unit> function2) {
+        public OpenCommodityItemViewHolder(View view, String goodsId, Function2<? super Integer, ? super OpenProductForShareModel, Unit> callback) {
             super(view);
             this.view = view;
-            this.goodsId = str;
-            this.callback = (Function2<Integer, OpenProductForShareModel, Unit>) function2;
+            this.goodsId = goodsId;
+            this.callback = (Function2<Integer, OpenProductForShareModel, Unit>) callback;
             this.ivOpenProduct$delegate = LazyKt.lazy((Function0) new Function0<SquareImageView>() {
                 @Override
                 public final SquareImageView invoke() {
@@ -168,20 +168,20 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
         }
 
         @Override
-        public void bindView(final int i, Object obj) {
+        public void bindView(final int position, Object data) {
             Map trackParams;
-            if (obj instanceof OpenProductForShareModel) {
+            if (data instanceof OpenProductForShareModel) {
                 Context context = this.view.getContext();
-                GlideImageLoader.loadImage(context, ((OpenProductForShareModel) obj).getPicurl(), (ImageView) getIvOpenProduct());
+                GlideImageLoader.loadImage(context, ((OpenProductForShareModel) data).getPicurl(), (ImageView) getIvOpenProduct());
                 TextView tvProductPrice = getTvProductPrice();
                 if (tvProductPrice != null) {
-                    Integer multiprice = ((OpenProductForShareModel) obj).getMultiprice();
+                    Integer multiprice = ((OpenProductForShareModel) data).getMultiprice();
                     tvProductPrice.setText(StringUtil.formatCents(multiprice == null ? 0 : multiprice.intValue()));
                 }
-                bindTitleView(((OpenProductForShareModel) obj).getName(), Boolean.valueOf(Intrinsics.areEqual(((OpenProductForShareModel) obj).getIs_global(), "1")), false);
-                bindCommission((OpenProductForShareModel) obj);
-                this.view.setOnClickListener(v -> onItemClick(this, i, obj, v));
-                trackParams = MapsKt.mapOf(TuplesKt.to("skuid", ((OpenProductForShareModel) obj).getSkuid() == null ? "" : ((OpenProductForShareModel) obj).getSkuid()), TuplesKt.to("goodsid", this.goodsId == null ? "" : this.goodsId));
+                bindTitleView(((OpenProductForShareModel) data).getName(), Boolean.valueOf(Intrinsics.areEqual(((OpenProductForShareModel) data).getIs_global(), "1")), false);
+                bindCommission((OpenProductForShareModel) data);
+                this.view.setOnClickListener(v -> onItemClick(this, position, data, v));
+                trackParams = MapsKt.mapOf(TuplesKt.to("skuid", ((OpenProductForShareModel) data).getSkuid() == null ? "" : ((OpenProductForShareModel) data).getSkuid()), TuplesKt.to("goodsid", this.goodsId == null ? "" : this.goodsId));
                 // Report the item's exposure with its sku and goods ids.
                 AppContainer appContainer = AppContainer.getInstance();
                 if (appContainer == null) {
@@ -207,7 +207,7 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
                 if (keyword == null) {
                     return;
                 }
-                Tracker pageId = keyword.setPageId(String.valueOf(i));
+                Tracker pageId = keyword.setPageId(String.valueOf(position));
                 if (pageId == null) {
                     return;
                 }
@@ -215,33 +215,29 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
                 if (sourceParam == null) {
                     return;
                 }
-                sourceParam.postExposureEvent(this.view, i);
+                sourceParam.postExposureEvent(this.view, position);
             }
         }
 
-        private static final void onItemClick(OpenCommodityItemViewHolder openCommodityItemViewHolder, int i, Object obj, View view) {
-            ((Function2) openCommodityItemViewHolder.getCallback()).invoke(Integer.valueOf(i), obj);
+        private static final void onItemClick(OpenCommodityItemViewHolder holder, int position, Object data, View view) {
+            ((Function2) holder.getCallback()).invoke(Integer.valueOf(position), data);
         }
 
-        private final void bindTitleView(String str, Boolean bool, Boolean bool2) {
-            if (Intrinsics.areEqual(bool, true)) {
-                TextView tvProductTitle3 = getTvProductTitle();
-                if (tvProductTitle3 != null) {
-                    OpenConstants openConstants2 = OpenConstants.INSTANCE;
-                    Context context2 = this.view.getContext();
-                    tvProductTitle3.setText(openConstants2.formatTextWithDrawable(context2, str, R.drawable.open_icon_global));
+        private final void bindTitleView(String title, Boolean isGlobal, Boolean isSelf) {
+            if (Intrinsics.areEqual(isGlobal, true)) {
+                TextView tvProductTitle = getTvProductTitle();
+                if (tvProductTitle != null) {
+                    tvProductTitle.setText(OpenConstants.INSTANCE.formatTextWithDrawable(this.view.getContext(), title, R.drawable.open_icon_global));
                 }
-            } else if (Intrinsics.areEqual(bool2, true)) {
-                TextView tvProductTitle4 = getTvProductTitle();
-                if (tvProductTitle4 != null) {
-                    OpenConstants openConstants3 = OpenConstants.INSTANCE;
-                    Context context3 = this.view.getContext();
-                    tvProductTitle4.setText(openConstants3.formatTextWithDrawable(context3, str, R.drawable.open_icon_self));
+            } else if (Intrinsics.areEqual(isSelf, true)) {
+                TextView tvProductTitle = getTvProductTitle();
+                if (tvProductTitle != null) {
+                    tvProductTitle.setText(OpenConstants.INSTANCE.formatTextWithDrawable(this.view.getContext(), title, R.drawable.open_icon_self));
                 }
             } else {
-                TextView tvProductTitle5 = getTvProductTitle();
-                if (tvProductTitle5 != null) {
-                    tvProductTitle5.setText(str);
+                TextView tvProductTitle = getTvProductTitle();
+                if (tvProductTitle != null) {
+                    tvProductTitle.setText(title);
                 }
             }
         }
