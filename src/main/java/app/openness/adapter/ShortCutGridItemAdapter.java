@@ -41,21 +41,21 @@ public final class ShortCutGridItemAdapter extends RecyclerView.Adapter<Recycler
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return (RecyclerView.ViewHolder) createOpenViewHolder(parent, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createOpenViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindViewHolder((OpenViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((OpenViewHolder) holder, position);
     }
 
     public final List<KOpenShortCut> getItems() {
         return items;
     }
 
-    public final void setItems(List<KOpenShortCut> list) {
-        items = list;
+    public final void setItems(List<KOpenShortCut> items) {
+        this.items = items;
     }
 
     public final Function2<Integer, KOpenShortCut, Unit> getCallback() {
@@ -66,7 +66,7 @@ public final class ShortCutGridItemAdapter extends RecyclerView.Adapter<Recycler
         this.callback = callback;
     }
 
-    public OpenViewHolder createOpenViewHolder(ViewGroup parent, int i) {
+    public OpenViewHolder createOpenViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(com.quarinex.kwmoduleopenness.R.layout.open_item_shortcut_grid_cell_v2, parent, false);
         // Each holder keeps the callback it was built with, so setCallback on the adapter only
         // reaches holders created afterwards.
@@ -79,10 +79,10 @@ public final class ShortCutGridItemAdapter extends RecyclerView.Adapter<Recycler
         return list == null ? 0 : list.size();
     }
 
-    public void bindViewHolder(OpenViewHolder holder, int i) {
+    public void bindViewHolder(OpenViewHolder holder, int position) {
         List<KOpenShortCut> list = items;
         // A null bean makes bindView do nothing, so the cell keeps what it showed before.
-        holder.bindView(i, list == null ? null : list.get(i));
+        holder.bindView(position, list == null ? null : list.get(position));
     }
 
     public final static class GridViewHolder extends OpenViewHolder {
@@ -146,13 +146,12 @@ public final class ShortCutGridItemAdapter extends RecyclerView.Adapter<Recycler
                 boolean isTipImgEmpty = tipImg == null || StringsKt.isBlank(tipImg);
                 if (isTipImgEmpty) {
                     ImageView tipIcon = getTipIcon();
-                    if (tipIcon != null) ViewExtsKt.hide((View) tipIcon);
+                    if (tipIcon != null) ViewExtsKt.hide(tipIcon);
                 } else {
                     ImageView tipIcon = getTipIcon();
-                    if (tipIcon != null) ViewExtsKt.show((View) tipIcon);
-                    Context context1 = view.getContext();
+                    if (tipIcon != null) ViewExtsKt.show(tipIcon);
                     // The badge is sized 40 by 20 dp, converted to pixels on every bind.
-                    GlideImageLoader.loadImage(context1, ((KOpenShortCut) bean).getTipImg(), getTipIcon(), (int) ViewExtsKt.toPx(40.0F), (int) ViewExtsKt.toPx(20.0F), 0, com.quarinex.kwmoduleopenness.R.color.open_F9F9F9);
+                    GlideImageLoader.loadImage(view.getContext(), ((KOpenShortCut) bean).getTipImg(), getTipIcon(), (int) ViewExtsKt.toPx(40.0F), (int) ViewExtsKt.toPx(20.0F), 0, com.quarinex.kwmoduleopenness.R.color.open_F9F9F9);
                 }
 
                 // Set again on each bind so a recycled cell reports its current position and bean;
