@@ -170,7 +170,7 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
             }
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 != null) {
-                recyclerView3.setLayoutManager(new LinearLayoutManager(getView().getContext(), 0, false));
+                recyclerView3.setLayoutManager(new LinearLayoutManager(getView().getContext(), RecyclerView.HORIZONTAL, false));
             }
             RecyclerView recyclerView4 = this.recyclerView;
             if (recyclerView4 != null) {
