@@ -1,7 +1,6 @@
 package openness.viewholder;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.quarinex.component.glide.GlideImageLoader;
@@ -45,7 +44,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             String image = info.getImage();
             GlideImageLoader.loadImage(context, image, (ImageView)this.imageView);
-            CharSequence link = (CharSequence)info.getLink();
+            CharSequence link = info.getLink();
             boolean empty;
             if(link != null && link.length() != 0) {
                empty = false;
@@ -54,7 +53,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
             }
 
             if(!empty) {
-               ViewExtsKt.setOnClick((View)this.imageView, (Function1)(new KvBannerClickHandler(this.holder, info)));
+               ViewExtsKt.setOnClick(this.imageView, new KvBannerClickHandler(this.holder, info));
             }
 
          }

@@ -57,25 +57,25 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
          boolean showTwoTabs = false;
          if (model.isUseFul()) {
             rankData = model.getData();
-            Collection hotSale = rankData == null ? null : (Collection)rankData.getHot_sale();
+            Collection hotSale = rankData == null ? null : rankData.getHot_sale();
             if (hotSale != null && !hotSale.isEmpty()) {
                rankData = model.getData();
-               Collection hotShare = rankData == null ? null : (Collection)rankData.getHot_share();
+               Collection hotShare = rankData == null ? null : rankData.getHot_share();
                showTwoTabs = hotShare != null && !hotShare.isEmpty();
             }
          }
 
          if (showTwoTabs) {
             if (this.singleTabIv != null) {
-               ViewExtsKt.setGone((View)this.singleTabIv);
+               ViewExtsKt.setGone(this.singleTabIv);
             }
 
             if (this.tabHotShareIv != null) {
-               ViewExtsKt.setVisible((View)this.tabHotShareIv);
+               ViewExtsKt.setVisible(this.tabHotShareIv);
             }
 
             if (this.tabHotSaleIv != null) {
-               ViewExtsKt.setVisible((View)this.tabHotSaleIv);
+               ViewExtsKt.setVisible(this.tabHotSaleIv);
             }
 
             if (this.realHeadCl != null) {
@@ -87,7 +87,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
             rankData = model.getData();
             this.renderProducts(rankData == null ? null : rankData.getHot_share());
             if (this.tabHotShareIv != null) {
-               ViewExtsKt.safeClick((View)this.tabHotShareIv, (Function1)(new Function1() {
+               ViewExtsKt.safeClick(this.tabHotShareIv, (Function1)(new Function1() {
                   @Override
                   public Object invoke(Object view) {
                      this.handleClick((View)view);
@@ -105,7 +105,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
             }
 
             if (this.tabHotSaleIv != null) {
-               ViewExtsKt.safeClick((View)this.tabHotSaleIv, (Function1)(new Function1() {
+               ViewExtsKt.safeClick(this.tabHotSaleIv, (Function1)(new Function1() {
                   @Override
                   public Object invoke(Object view) {
                      this.handleClick((View)view);
@@ -127,19 +127,19 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
             }
 
             if (this.singleTabIv != null) {
-               ViewExtsKt.setVisible((View)this.singleTabIv);
+               ViewExtsKt.setVisible(this.singleTabIv);
             }
 
             if (this.tabHotShareIv != null) {
-               ViewExtsKt.setGone((View)this.tabHotShareIv);
+               ViewExtsKt.setGone(this.tabHotShareIv);
             }
 
             if (this.tabHotSaleIv != null) {
-               ViewExtsKt.setGone((View)this.tabHotSaleIv);
+               ViewExtsKt.setGone(this.tabHotSaleIv);
             }
 
             rankData = model.getData();
-            Collection hotSale = rankData == null ? null : (Collection)rankData.getHot_sale();
+            Collection hotSale = rankData == null ? null : rankData.getHot_sale();
             if (hotSale != null && !hotSale.isEmpty()) {
                this.currentRankType = 1;
                if (this.singleTabIv != null) {
@@ -217,7 +217,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
       List rankViews = CollectionsKt.listOf(new OpenHotRankProductView[]{this.hotRankView1, this.hotRankView2, this.hotRankView3, this.hotRankView4});
       for (OpenHotRankProductView rankView : (List<OpenHotRankProductView>)rankViews) {
          if (rankView != null) {
-            ViewExtsKt.setInvisible((View)rankView);
+            ViewExtsKt.setInvisible(rankView);
          }
       }
 
@@ -234,7 +234,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
          if (product != null) {
             OpenHotRankProductView rankView = (OpenHotRankProductView)CollectionsKt.getOrNull(rankViews, index);
             if (rankView != null) {
-               ViewExtsKt.setVisible((View)rankView);
+               ViewExtsKt.setVisible(rankView);
             }
 
             rankView = (OpenHotRankProductView)CollectionsKt.getOrNull(rankViews, index);

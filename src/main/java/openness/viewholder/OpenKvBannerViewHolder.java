@@ -42,10 +42,10 @@ public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
       super(view);
       Intrinsics.checkNotNullParameter(view, "view");
       this.view = view;
-      openCustomBanner$delegate = LazyKt.lazy((Function0)(new BannerViewLookup()));
+      openCustomBanner$delegate = LazyKt.lazy(new BannerViewLookup());
       OpenCustomBanner banner = this.getOpenCustomBanner();
       if(banner != null) {
-         banner.setInstantiateItemFunc((Function1)(new BannerItemFactory(banner)));
+         banner.setInstantiateItemFunc(new BannerItemFactory(banner));
          banner.setLoopInterval(3000L);
          banner.setInfiniteLoop(true);
          banner.setShowIndicator(true);
@@ -111,11 +111,11 @@ public final class OpenKvBannerViewHolder extends OpenItemViewHolder {
          Intrinsics.checkNotNullExpressionValue(context, "container.context");
          LoadableImageView imageView = new LoadableImageView(context, null, 0, 6, null);
          imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-         imageView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)));
+         imageView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
          View bannerView = imageView;
          OpenKvBannerViewHolder holder = OpenKvBannerViewHolder.this;
          OpenCustomBanner banner = this.$openCustomBanner;
-         Function1 onBind = (Function1)(new BannerItemBinder(holder, banner, imageView));
+         Function1 onBind = new BannerItemBinder(holder, banner, imageView);
          return new OpenCustomBanner.BannerVH(bannerView, onBind);
       }
    }

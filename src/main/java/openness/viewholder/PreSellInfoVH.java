@@ -17,7 +17,6 @@ import java.util.Locale;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,11 +29,11 @@ public final class PreSellInfoVH extends OpenProductDetailBaseVH {
    * Each view is looked up on first access and then cached. findViewById returns null when the
    * layout lacks the id, so every use is null-checked.
    */
-  private final Lazy tvSharePreSell$delegate = LazyKt.lazy((Function0) new SharePreSellFinder(this.itemView));
-  private final Lazy tvDingJinTime$delegate = LazyKt.lazy((Function0) new DingJinTimeFinder(this.itemView));
-  private final Lazy tvPreSellPrice$delegate = LazyKt.lazy((Function0) new PreSellPriceFinder(this.itemView));
-  private final Lazy tvEarnPredict$delegate = LazyKt.lazy((Function0) new EarnPredictFinder(this.itemView));
-  private final Lazy tvEarnMoney$delegate = LazyKt.lazy((Function0) new EarnMoneyFinder(this.itemView));
+  private final Lazy tvSharePreSell$delegate = LazyKt.lazy(new SharePreSellFinder(this.itemView));
+  private final Lazy tvDingJinTime$delegate = LazyKt.lazy(new DingJinTimeFinder(this.itemView));
+  private final Lazy tvPreSellPrice$delegate = LazyKt.lazy(new PreSellPriceFinder(this.itemView));
+  private final Lazy tvEarnPredict$delegate = LazyKt.lazy(new EarnPredictFinder(this.itemView));
+  private final Lazy tvEarnMoney$delegate = LazyKt.lazy(new EarnMoneyFinder(this.itemView));
 
   private final TextView getTvSharePreSell() {
     return (TextView) this.tvSharePreSell$delegate.getValue();

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
-import android.graphics.Xfermode;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -61,9 +60,9 @@ public final class OpenHomeChannelLinearLayoutView extends LinearLayout {
    public OpenHomeChannelLinearLayoutView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       this.paint2.setAntiAlias(true);
-      this.paint2.setXfermode((Xfermode)(new PorterDuffXfermode(PorterDuff.Mode.DST_IN)));
+      this.paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
       float gradientWidth = ViewExtsKt.dpToPx(40.0F);
-      this.paint2.setShader((Shader)(new LinearGradient(0.0F, 0.0F, gradientWidth, 0.0F, new int[]{Color.BLACK, Color.TRANSPARENT}, (float[])null, Shader.TileMode.CLAMP)));
+      this.paint2.setShader(new LinearGradient(0.0F, 0.0F, gradientWidth, 0.0F, new int[]{Color.BLACK, Color.TRANSPARENT}, (float[])null, Shader.TileMode.CLAMP));
    }
 
    public OpenHomeChannelLinearLayoutView(Context context) {

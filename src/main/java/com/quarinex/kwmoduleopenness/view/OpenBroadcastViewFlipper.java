@@ -62,7 +62,7 @@ public final class OpenBroadcastViewFlipper extends android.widget.ViewFlipper {
                 addView(buildContentView(model));
             }
         }
-        ViewExtsKt.show((View) this);
+        ViewExtsKt.show(this);
         if (getChildCount() > 1) {
             startFlipping();
         }
@@ -80,11 +80,11 @@ public final class OpenBroadcastViewFlipper extends android.widget.ViewFlipper {
         CharSequence broadcastLink = model.getBroadcastLink();
         // The "more" hint and arrow only show when the entry has a link
         if (broadcastLink == null || StringsKt.isBlank(broadcastLink)) {
-            ViewExtsKt.hide((View) tvMore);
-            ViewExtsKt.hide((View) ivArrow);
+            ViewExtsKt.hide(tvMore);
+            ViewExtsKt.hide(ivArrow);
         } else {
-            ViewExtsKt.show((View) ivArrow);
-            ViewExtsKt.show((View) tvMore);
+            ViewExtsKt.show(ivArrow);
+            ViewExtsKt.show(tvMore);
         }
         return view;
     }
