@@ -71,7 +71,7 @@ public final class SearchShareEarnViewHolder extends RecyclerView.ViewHolder {
                     ViewExtsKt.gone(stockIcon);
                 }
 
-                CharSequence video = (CharSequence)productRow.getVideo();
+                CharSequence video = productRow.getVideo();
                 boolean noVideo;
                 if (video != null && !StringsKt.isBlank(video)) {
                     noVideo = false;
@@ -101,20 +101,20 @@ public final class SearchShareEarnViewHolder extends RecyclerView.ViewHolder {
                     return Unit.INSTANCE;
                 });
             } else {
-                titleView.setText((CharSequence)productRow.getSkuTitle());
+                titleView.setText(productRow.getSkuTitle());
             }
 
             OpenSearchResponseBean.Promotion promotion = productRow.getPromotion();
             List flags;
             List<OpenSearchResponseBean.Pminfo> pminfoList;
             if (promotion != null && (pminfoList = promotion.getPminfo()) != null) {
-                flags = CollectionsKt.toMutableList((Collection)pminfoList);
+                flags = CollectionsKt.toMutableList(pminfoList);
             } else {
                 flags = null;
             }
 
             if (flags == null) {
-                flags = (List)(new ArrayList());
+                flags = new ArrayList();
             }
 
             // the black-gold and new-product flags go in front of the promotion flags
@@ -155,22 +155,22 @@ public final class SearchShareEarnViewHolder extends RecyclerView.ViewHolder {
             ViewExtsKt.visible(shareLayout);
             Intrinsics.checkNotNullExpressionValue(shareRect, "open_rl_share");
             ViewExtsKt.gone(shareRect);
-            if (!TextUtils.isEmpty((CharSequence)productRow.getSharePlusPlanId())) {
+            if (!TextUtils.isEmpty(productRow.getSharePlusPlanId())) {
                 if (productRow.getSharePlusPlanType() != 1 && productRow.getSharePlusPlanType() != 2) {
-                    shareTextView.setText((CharSequence)this.rootView.getResources().getString(R.string.open_search_share_earn2));
+                    shareTextView.setText(this.rootView.getResources().getString(R.string.open_search_share_earn2));
                 } else if (productRow.getSharePlusPrice() > (float)0) {
-                    shareTextView.setText((CharSequence)this.rootView.getResources().getString(R.string.open_search_share_earn, new Object[]{StringUtil.formatPriceTrimmed((int)productRow.getSharePlusPrice())}));
+                    shareTextView.setText(this.rootView.getResources().getString(R.string.open_search_share_earn, new Object[]{StringUtil.formatPriceTrimmed((int)productRow.getSharePlusPrice())}));
                 } else {
                     ViewExtsKt.gone(shareLayout);
                     ViewExtsKt.visible(shareRect);
                 }
 
                 Intrinsics.checkNotNullExpressionValue(shareTextView, "open_tv_share");
-                ViewExtsKt.visible((View)shareTextView);
+                ViewExtsKt.visible(shareTextView);
             } else if (productRow.getSharePrice() > 0) {
                 Intrinsics.checkNotNullExpressionValue(shareTextView, "open_tv_share");
-                ViewExtsKt.visible((View)shareTextView);
-                shareTextView.setText((CharSequence)this.rootView.getContext().getString(R.string.open_search_share_earn, new Object[]{StringUtil.formatPriceTrimmed(productRow.getSharePrice())}));
+                ViewExtsKt.visible(shareTextView);
+                shareTextView.setText(this.rootView.getContext().getString(R.string.open_search_share_earn, new Object[]{StringUtil.formatPriceTrimmed(productRow.getSharePrice())}));
             } else {
                 ViewExtsKt.gone(shareLayout);
                 ViewExtsKt.visible(shareRect);
@@ -197,7 +197,7 @@ public final class SearchShareEarnViewHolder extends RecyclerView.ViewHolder {
     }
 
     private final void setPromotionFlags(FlexboxLayout flex, List<? extends OpenSearchResponseBean.Pminfo> promotions) {
-        Collection collection = (Collection)promotions;
+        Collection collection = promotions;
         boolean isEmpty;
         if (collection != null && !collection.isEmpty()) {
             isEmpty = false;

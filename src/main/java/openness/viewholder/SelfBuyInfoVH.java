@@ -93,8 +93,8 @@ public final class SelfBuyInfoVH extends OpenProductDetailBaseVH {
             : "自买价" + priceText + "，预估单件返佣" + commissionText;
         SpannableString spannableString = new SpannableString(desc);
         // Highlight the price and the commission inside the description
-        int priceStart = StringsKt.indexOf((CharSequence) spannableString, priceText, 0, false);
-        int commissionStart = StringsKt.indexOf((CharSequence) spannableString, commissionText, priceStart + priceText.length(), false);
+        int priceStart = StringsKt.indexOf(spannableString, priceText, 0, false);
+        int commissionStart = StringsKt.indexOf(spannableString, commissionText, priceStart + priceText.length(), false);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span's edges is not colored.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2121")), priceStart, priceText.length() + priceStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2121")), commissionStart, commissionText.length() + commissionStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

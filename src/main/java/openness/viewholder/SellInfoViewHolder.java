@@ -164,9 +164,9 @@ public final class SellInfoViewHolder extends OpenProductDetailBaseVH {
         CharSequence title;
         String desc;
         if (info != null && (desc = info.getDesc()) != null) {
-            title = (CharSequence) desc;
+            title = desc;
         } else {
-            title = (CharSequence) "";
+            title = "";
         }
         titleView.setText(title);
 
@@ -184,21 +184,21 @@ public final class SellInfoViewHolder extends OpenProductDetailBaseVH {
         } else {
             tomorrowName = null;
         }
-        tomorrowText.setText((CharSequence) tomorrowName);
+        tomorrowText.setText(tomorrowName);
         String value;
         if (info != null && (infoList = info.getInfo()) != null && (item = CollectionsKt.firstOrNull(infoList)) != null) {
             value = item.getValue();
         } else {
             value = null;
         }
-        info1TitleText.setText((CharSequence) value);
+        info1TitleText.setText(value);
         String indexName;
         if (info != null && (infoList = info.getInfo()) != null && (item = CollectionsKt.firstOrNull(infoList)) != null) {
             indexName = item.getIndex_name();
         } else {
             indexName = null;
         }
-        info1DescText.setText((CharSequence) indexName);
+        info1DescText.setText(indexName);
         if (info != null && (infoList = info.getInfo()) != null && (item = CollectionsKt.firstOrNull(infoList)) != null
                 && item.typeUpgrade()) {
             info1TitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
@@ -214,19 +214,19 @@ public final class SellInfoViewHolder extends OpenProductDetailBaseVH {
         } else {
             sevenName = null;
         }
-        sevenText.setText((CharSequence) sevenName);
+        sevenText.setText(sevenName);
         if (info != null && (infoList = info.getInfo()) != null && (item = CollectionsKt.getOrNull(infoList, 1)) != null) {
             value = item.getValue();
         } else {
             value = null;
         }
-        info2TitleText.setText((CharSequence) value);
+        info2TitleText.setText(value);
         if (info != null && (infoList = info.getInfo()) != null && (item = CollectionsKt.getOrNull(infoList, 1)) != null) {
             indexName = item.getIndex_name();
         } else {
             indexName = null;
         }
-        info2DescText.setText((CharSequence) indexName);
+        info2DescText.setText(indexName);
         if (info != null && (infoList = info.getInfo()) != null && (item = CollectionsKt.getOrNull(infoList, 1)) != null
                 && item.typeUpgrade()) {
             info2TitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
@@ -242,19 +242,19 @@ public final class SellInfoViewHolder extends OpenProductDetailBaseVH {
         } else {
             thirtyName = null;
         }
-        thirtyText.setText((CharSequence) thirtyName);
+        thirtyText.setText(thirtyName);
         if (info != null && (infoList = info.getInfo()) != null && (item = CollectionsKt.getOrNull(infoList, 2)) != null) {
             value = item.getValue();
         } else {
             value = null;
         }
-        info3TitleText.setText((CharSequence) value);
+        info3TitleText.setText(value);
         if (info != null && (infoList = info.getInfo()) != null && (item = CollectionsKt.getOrNull(infoList, 2)) != null) {
             indexName = item.getIndex_name();
         } else {
             indexName = null;
         }
-        info3DescText.setText((CharSequence) indexName);
+        info3DescText.setText(indexName);
         if (info != null && (infoList = info.getInfo()) != null && (item = CollectionsKt.getOrNull(infoList, 2)) != null
                 && item.typeUpgrade()) {
             info3TitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
