@@ -95,7 +95,7 @@ public final class SelfBuyInfoVH extends OpenProductDetailBaseVH {
         // Highlight the price and the commission inside the description
         int priceStart = StringsKt.indexOf(spannableString, priceText, 0, false);
         int commissionStart = StringsKt.indexOf(spannableString, commissionText, priceStart + priceText.length(), false);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span's edges is not colored.
+        // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span's edges is not colored.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2121")), priceStart, priceText.length() + priceStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2121")), commissionStart, commissionText.length() + commissionStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.titleView.setText(spannableString);
