@@ -34,11 +34,11 @@ final class BannerPageBinder extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void bindImage(final int i) {
+    public final void bindImage(final int position) {
         List<OpenBannerInfo> bannerList;
         OpenBannerModel bannerModel = BannerViewHolder.getBannerModel(this.holder);
         if (bannerModel != null && (bannerList = bannerModel.getBannerList()) != null) {
-            final OpenBannerInfo openBannerInfo = bannerList.get(i);
+            final OpenBannerInfo openBannerInfo = bannerList.get(position);
             Context context = this.banner.getContext();
             GlideImageLoader.loadImage(context, openBannerInfo.getImage(), this.imageView);
             CharSequence link = openBannerInfo.getLink();

@@ -43,9 +43,9 @@ public final class BannerViewHolder extends OpenItemViewHolder {
     }
 
     @Override
-    public void bindView(Object obj) {
-        if (obj instanceof OpenBannerModel) {
-            this.mOpenBannerModel = (OpenBannerModel) obj;
+    public void bindView(Object data) {
+        if (data instanceof OpenBannerModel) {
+            this.mOpenBannerModel = (OpenBannerModel) data;
             OpenCustomBanner banner = getOpenCustomBanner();
             if (banner != null) {
                 int i = 0;

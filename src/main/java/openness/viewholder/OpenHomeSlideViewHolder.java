@@ -62,16 +62,16 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
     }
 
     @Override
-    public void bindView(final Object obj) {
+    public void bindView(final Object item) {
         RecyclerView recyclerView2 = this.recyclerView;
         // Add the spacing decoration only once, rebinding must not stack offsets
         if (recyclerView2 != null && recyclerView2.getItemDecorationCount() == 0) {
             recyclerView2.addItemDecoration(new SlideItemDecoration());
         }
-        if (obj instanceof OpenHomeSlideModel) {
+        if (item instanceof OpenHomeSlideModel) {
             View view2 = this.totalHeadCl;
             if (view2 != null) {
-                ViewExtsKt.setVisible(view2, ((OpenHomeSlideModel) obj).getTotalHeadShow());
+                ViewExtsKt.setVisible(view2, ((OpenHomeSlideModel) item).getTotalHeadShow());
             }
             ImageView imageView = this.topBgIv;
             if (imageView != null) {
@@ -89,7 +89,7 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
                     public final void onClick(View it) {
                         OpenConstants openConstants = OpenConstants.INSTANCE;
                         Context context = OpenHomeSlideViewHolder.this.getView().getContext();
-                        SlideFloorConfig slideFloorConfig = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
+                        SlideFloorConfig slideFloorConfig = ((OpenHomeSlideModel) item).getSlideFloorConfig();
                         openConstants.openCmdOrH5(context, slideFloorConfig == null ? null : slideFloorConfig.getLink());
                     }
                 }
@@ -97,16 +97,16 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
             }
             // The logo header is shown only when background, icon, title and subtitle are all set
             boolean showLogo = false;
-            SlideFloorConfig slideFloorConfig = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
+            SlideFloorConfig slideFloorConfig = ((OpenHomeSlideModel) item).getSlideFloorConfig();
             CharSequence background = slideFloorConfig != null ? slideFloorConfig.getBackground() : null;
             if (background != null && !StringsKt.isBlank(background)) {
-                SlideFloorConfig slideFloorConfig2 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
+                SlideFloorConfig slideFloorConfig2 = ((OpenHomeSlideModel) item).getSlideFloorConfig();
                 CharSequence icon = slideFloorConfig2 != null ? slideFloorConfig2.getIcon() : null;
                 if (icon != null && !StringsKt.isBlank(icon)) {
-                    SlideFloorConfig slideFloorConfig3 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
+                    SlideFloorConfig slideFloorConfig3 = ((OpenHomeSlideModel) item).getSlideFloorConfig();
                     CharSequence title = slideFloorConfig3 != null ? slideFloorConfig3.getTitle() : null;
                     if (title != null && !StringsKt.isBlank(title)) {
-                        SlideFloorConfig slideFloorConfig4 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
+                        SlideFloorConfig slideFloorConfig4 = ((OpenHomeSlideModel) item).getSlideFloorConfig();
                         CharSequence subTitle = slideFloorConfig4 != null ? slideFloorConfig4.getSubTitle() : null;
                         if (subTitle != null && !StringsKt.isBlank(subTitle)) {
                             showLogo = true;
@@ -132,19 +132,19 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
                     ViewExtsKt.visible(textView2);
                 }
                 Context context = getView().getContext();
-                SlideFloorConfig slideFloorConfig5 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
+                SlideFloorConfig slideFloorConfig5 = ((OpenHomeSlideModel) item).getSlideFloorConfig();
                 GlideImageLoader.loadImage(context, slideFloorConfig5 != null ? slideFloorConfig5.getBackground() : null, this.topBgIv);
                 Context context2 = getView().getContext();
-                SlideFloorConfig slideFloorConfig6 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
+                SlideFloorConfig slideFloorConfig6 = ((OpenHomeSlideModel) item).getSlideFloorConfig();
                 GlideImageLoader.loadImage(context2, slideFloorConfig6 != null ? slideFloorConfig6.getIcon() : null, this.logoIv);
                 TextView textView3 = this.mainTitleTv;
                 if (textView3 != null) {
-                    SlideFloorConfig slideFloorConfig7 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
+                    SlideFloorConfig slideFloorConfig7 = ((OpenHomeSlideModel) item).getSlideFloorConfig();
                     textView3.setText(slideFloorConfig7 != null ? slideFloorConfig7.getTitle() : null);
                 }
                 TextView textView4 = this.subTitleTv;
                 if (textView4 != null) {
-                    SlideFloorConfig slideFloorConfig8 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
+                    SlideFloorConfig slideFloorConfig8 = ((OpenHomeSlideModel) item).getSlideFloorConfig();
                     textView4.setText(slideFloorConfig8 != null ? slideFloorConfig8.getSubTitle() : null);
                 }
             } else {
@@ -165,7 +165,7 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
                     ViewExtsKt.gone(textView8);
                 }
                 Context context4 = getView().getContext();
-                SlideFloorConfig slideFloorConfig10 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
+                SlideFloorConfig slideFloorConfig10 = ((OpenHomeSlideModel) item).getSlideFloorConfig();
                 GlideImageLoader.loadImage(context4, slideFloorConfig10 != null ? slideFloorConfig10.getHeadPic() : null, this.topBgIv);
             }
             RecyclerView recyclerView3 = this.recyclerView;
@@ -193,7 +193,7 @@ public final class OpenHomeSlideViewHolder extends OpenItemViewHolder {
                         onViewClick(type, position, data);
                     }
                 }
-                SlideFloorConfig slideFloorConfig11 = ((OpenHomeSlideModel) obj).getSlideFloorConfig();
+                SlideFloorConfig slideFloorConfig11 = ((OpenHomeSlideModel) item).getSlideFloorConfig();
                 recyclerView5.setAdapter(new ShareEarnProductAdapter(slideFloorConfig11 != null ? slideFloorConfig11.getLocalShareEarnProductList() : null, new ProductClickCallback()));
             }
         }

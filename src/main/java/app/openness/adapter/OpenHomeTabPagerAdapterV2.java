@@ -27,30 +27,30 @@ public final class OpenHomeTabPagerAdapterV2 extends FragmentStatePagerAdapter {
     }
 
     @Override // androidx.fragment.app.FragmentStatePagerAdapter
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         List<BottomTabV2> list = this.tabs;
-        String str = null;
+        String tabType = null;
         if (list != null) {
-            BottomTabV2 bottomTabV2 = list.get(i);
+            BottomTabV2 bottomTabV2 = list.get(position);
             if (bottomTabV2 != null) {
-                str = bottomTabV2.getTabType();
+                tabType = bottomTabV2.getTabType();
             }
         }
-        if (str != null) {
-            switch (str) {
+        if (tabType != null) {
+            switch (tabType) {
                 case "1":
-                    return (Fragment) OpenProductFragmentV2.Companion.getInstance(i, this.tabs.get(i).getTitle());
+                    return OpenProductFragmentV2.Companion.getInstance(position, this.tabs.get(position).getTitle());
                 case "2":
-                    return (Fragment) OpenFansFragmentV2.Companion.getInstance(i, this.tabs.get(i).getTitle());
+                    return OpenFansFragmentV2.Companion.getInstance(position, this.tabs.get(position).getTitle());
                 case "3":
-                    return (Fragment) OpenRecommendFragmentV2.Companion.getInstance(i, this.tabs.get(i).getTabId(), this.tabs.get(i).getTitle());
+                    return OpenRecommendFragmentV2.Companion.getInstance(position, this.tabs.get(position).getTabId(), this.tabs.get(position).getTitle());
                 case "4":
-                    return (Fragment) OpenHotsFragmentV2.Companion.getInstance(i, this.tabs.get(i).getTitle());
+                    return OpenHotsFragmentV2.Companion.getInstance(position, this.tabs.get(position).getTitle());
                 case "5":
-                    return (Fragment) OpenCommodityPoolV2FragmentV2.Companion.newInstance(i, this.tabs.get(i).getTabId(), this.tabs.get(i).getTitle(), this.tabs.get(i).getTabId());
+                    return OpenCommodityPoolV2FragmentV2.Companion.newInstance(position, this.tabs.get(position).getTabId(), this.tabs.get(position).getTitle(), this.tabs.get(position).getTabId());
             }
         }
-        return (Fragment) OpenStubFragment.Companion.getInstance();
+        return OpenStubFragment.Companion.getInstance();
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter

@@ -310,8 +310,8 @@ public final class OpenHomeChannelTabView extends FrameLayout {
         this(context, null, 2, null);
     }
 
-    public OpenHomeChannelTabView(Context context, AttributeSet attrs, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? null : attrs);
+    public OpenHomeChannelTabView(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs);
     }
 
     public OpenHomeChannelTabView(Context context, AttributeSet attrs) {

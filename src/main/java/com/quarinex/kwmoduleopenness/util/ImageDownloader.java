@@ -115,8 +115,8 @@ public class ImageDownloader implements ObservableOnSubscribe<ImageDownloadResul
      * Runs both from the start loop and from download callbacks. Emission happens only when the
      * last pending file arrives.
      */
-    private void onFileReady(int i, String path) {
-        localPaths[i] = path;
+    private void onFileReady(int index, String path) {
+        localPaths[index] = path;
         // once every file is local, let the media scanner index them and emit the result
         if (--pendingCount == 0) {
             // The scan result is ignored, and the result is emitted without waiting for the scan

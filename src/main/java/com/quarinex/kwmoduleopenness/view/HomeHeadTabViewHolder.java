@@ -37,13 +37,13 @@ public final class HomeHeadTabViewHolder extends OpenItemViewHolder {
     }
 
     @Override
-    public void bindView(Object obj) {
+    public void bindView(Object item) {
         List list = null;
-        boolean isChannelItem = obj instanceof OpenChannelItem;
+        boolean isChannelItem = item instanceof OpenChannelItem;
         if (!isChannelItem) {
-            obj = null;
+            item = null;
         }
-        OpenChannelItem openChannelItem = (OpenChannelItem) obj;
+        OpenChannelItem openChannelItem = (OpenChannelItem) item;
         if (openChannelItem != null) {
             int scale = (int) (getScale() * ((float) 84));
             ArrayList channelList = openChannelItem.getChannelList();

@@ -22,13 +22,13 @@ public final class HomeNewBirdViewHolder extends OpenItemViewHolder {
     }
 
     @Override
-    public void bindView(Object obj) {
-        boolean isModel = obj instanceof ShareEarnPoolModel;
+    public void bindView(Object item) {
+        boolean isModel = item instanceof ShareEarnPoolModel;
         OpenHomeNewBirdView newBirdView = null;
         if (!isModel) {
-            obj = null;
+            item = null;
         }
-        ShareEarnPoolModel shareEarnPoolModel = (ShareEarnPoolModel) obj;
+        ShareEarnPoolModel shareEarnPoolModel = (ShareEarnPoolModel) item;
         if (shareEarnPoolModel != null) {
             View holderView = getView();
             if (holderView instanceof OpenHomeNewBirdView) {

@@ -22,13 +22,13 @@ public final class HomePolymerizationViewHolder extends OpenItemViewHolder {
     }
 
     @Override
-    public void bindView(Object obj) {
-        boolean isModel = obj instanceof OpenPolymerizationWrapModel;
+    public void bindView(Object item) {
+        boolean isModel = item instanceof OpenPolymerizationWrapModel;
         OpenHomePolymerizationView polymerizationView = null;
         if (!isModel) {
-            obj = null;
+            item = null;
         }
-        OpenPolymerizationWrapModel openPolymerizationWrapModel = (OpenPolymerizationWrapModel) obj;
+        OpenPolymerizationWrapModel openPolymerizationWrapModel = (OpenPolymerizationWrapModel) item;
         if (openPolymerizationWrapModel != null) {
             View holderView = getView();
             if (holderView instanceof OpenHomePolymerizationView) {

@@ -22,13 +22,13 @@ public final class HomePromotionViewHolder extends OpenItemViewHolder {
     }
 
     @Override
-    public void bindView(Object obj) {
-        boolean isPromotionData = obj instanceof OpenHomePromotionData;
+    public void bindView(Object item) {
+        boolean isPromotionData = item instanceof OpenHomePromotionData;
         OpenHomeOneToFourView oneToFourView = null;
         if (!isPromotionData) {
-            obj = null;
+            item = null;
         }
-        OpenHomePromotionData openHomePromotionData = (OpenHomePromotionData) obj;
+        OpenHomePromotionData openHomePromotionData = (OpenHomePromotionData) item;
         if (openHomePromotionData != null) {
             View holderView = getView();
             if (holderView instanceof OpenHomeOneToFourView) {

@@ -43,10 +43,10 @@ public final class NoticeCircleViewHolder extends OpenItemViewHolder {
     }
 
     @Override // openness.viewholder.OpenItemViewHolder
-    public void bindView(Object obj) {
+    public void bindView(Object item) {
         OpenHomeBroadcastModelV3 openHomeBroadcastModelV3;
-        if (obj instanceof OpenHomeBroadcastModelV3) {
-            openHomeBroadcastModelV3 = (OpenHomeBroadcastModelV3) obj;
+        if (item instanceof OpenHomeBroadcastModelV3) {
+            openHomeBroadcastModelV3 = (OpenHomeBroadcastModelV3) item;
         } else {
             openHomeBroadcastModelV3 = null;
         }

@@ -25,12 +25,12 @@ public final class OtherViewHolder extends OpenItemViewHolder {
     }
 
     @Override // openness.viewholder.OpenItemViewHolder
-    public void bindView(Object obj) {
+    public void bindView(Object item) {
         OpenDividerModel openDividerModel;
         ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
         OpenDividerModel openDividerModel2 = null;
-        if (obj instanceof OpenDividerModel) {
-            openDividerModel = (OpenDividerModel) obj;
+        if (item instanceof OpenDividerModel) {
+            openDividerModel = (OpenDividerModel) item;
         } else {
             openDividerModel = null;
         }
@@ -43,8 +43,8 @@ public final class OtherViewHolder extends OpenItemViewHolder {
         layoutParams.height = (int) (valueOf == null ? ViewExtsKt.dpToPx(9.0f) : valueOf.floatValue());
         try {
             View view2 = this.view;
-            if (obj instanceof OpenDividerModel) {
-                openDividerModel2 = (OpenDividerModel) obj;
+            if (item instanceof OpenDividerModel) {
+                openDividerModel2 = (OpenDividerModel) item;
             }
             view2.setBackgroundColor(openDividerModel2 == null ? 0 : openDividerModel2.getColor());
         } catch (Throwable th) {
