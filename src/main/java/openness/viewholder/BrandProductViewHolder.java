@@ -125,7 +125,7 @@ public final class BrandProductViewHolder extends OpenItemViewHolder {
                 int i = 0;
                 Iterator it = list1.iterator();
                 while (it.hasNext()) {
-                    int i2 = i + 1;
+                    int nextIndex = i + 1;
                     if (i < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
@@ -153,13 +153,13 @@ public final class BrandProductViewHolder extends OpenItemViewHolder {
                     Context context = getView().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "view.context");
                     GlideImageLoader.loadImage(context, item.getImage(), (ImageView) imgLists.get(i));
-                    i = i2;
+                    i = nextIndex;
                 }
             }
             if (list2 != null && list2.size() == numA) {// 判断数据是否异常
                 int i=0;
                 for (final Object element : list2) {
-                    int i2 = i + 1;
+                    int nextIndex = i + 1;
                     if (i < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
@@ -187,7 +187,7 @@ public final class BrandProductViewHolder extends OpenItemViewHolder {
                     Context context = getView().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "view.context");
                     GlideImageLoader.loadImage(context, item.getImage(), (ImageView) imgLists.get(i + 4));
-                    i = i2;
+                    i = nextIndex;
                 }
             }
         }

@@ -165,7 +165,7 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                         // The link may be null here. The tracking below sends "" in that case.
                         openConstants.openCmdOrH5(context, category != null ? category.getConfigurationLink() : null);
                         OpenTracker openTracker = OpenTracker.INSTANCE;
-                        String str = "200006";
+                        String clickId = "200006";
                         Pair[] pairArr = new Pair[2];
                         OpenChannelCategory category2 = item.getChannelCategory();
                         String configurationLink = "";
@@ -179,7 +179,7 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                         pairArr[1] = TuplesKt.to("infotitle", "");
                         // Category clicks report event 200006 with the link as surl and an empty
                         // infotitle.
-                        openTracker.postHomeClickEvent(str, MapsKt.mapOf(pairArr), null);
+                        openTracker.postHomeClickEvent(clickId, MapsKt.mapOf(pairArr), null);
                     }
                 }
                 // The debounced click covers the whole category block, not just the icon.
@@ -269,13 +269,10 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                             String link = model.getLink();
                             openConstants.openCmdOrH5(context, link != null ? link : "");
                             OpenTracker openTracker = OpenTracker.INSTANCE;
-                            String str = "200005";
+                            String clickId = "200005";
                             Pair[] pairArr = new Pair[2];
                             String link2 = model.getLink();
-                            String name = "";
-                            String str2 = link2 != null ? link2 : name;
-                            name = "link";
-                            pairArr[0] = TuplesKt.to(name, str2);
+                            pairArr[0] = TuplesKt.to("link", link2 != null ? link2 : "");
                             String title = model.getTitle();
                             String title2 = "";
                             if (title != null) {
@@ -284,7 +281,7 @@ public final class OpenHomeChannelTabView extends FrameLayout {
                             pairArr[1] = TuplesKt.to("infotitle", title2);
                             // Tab clicks report event 200005 with the link and title, each
                             // replaced by "" when null.
-                            openTracker.postHomeClickEvent(str, MapsKt.mapOf(pairArr), null);
+                            openTracker.postHomeClickEvent(clickId, MapsKt.mapOf(pairArr), null);
                         }
                     }
                     ViewClickTriggerKt.clickWithTrigger(textView, 1000L, new ChannelClickAction());
