@@ -47,9 +47,9 @@ public final class OpenConstantsV2 {
 
     public static final String TAB_HOT = "3";
 
-    private static final List<String> supportModulesV2 = CollectionsKt.listOf(new String[]{"0", "1", "2", "3", "4", "7", "-1", "-2", "-3", "-4"});
+    private static final List<String> supportModulesV2 = CollectionsKt.listOf(new String[]{HOME_MODULE_POOL_V2, HOME_MODULE_ALERT_V2, HOME_MODULE_BANNER_V2, HOME_MODULE_BUTTON_V2, HOME_MODULE_CHANNEL2_V2, HOME_MODULE_CHANNEL_V2, HOME_MODULE_SEARCH_V2, HOME_MODULE_SHORTCUT_V2, HOME_MODULE_TAB_V2, HOME_MODULE_TOP_BANNER_V2});
 
-    private static final List<String> supportTabs = CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5"});
+    private static final List<String> supportTabs = CollectionsKt.listOf(new String[]{TAB_COMMODITY_POOL_V2, TAB_FANS, TAB_HOT, TAB_PRODUCT, TAB_RECOMMEND});
 
     public final List<String> getSupportModulesV2() {
         return supportModulesV2;
