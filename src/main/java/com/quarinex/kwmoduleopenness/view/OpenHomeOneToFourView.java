@@ -158,7 +158,6 @@ public final class OpenHomeOneToFourView extends LinearLayout {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, itemHeightPx);
                 params.weight = 1.0F;
                 this.addView((View) imageView, (ViewGroup.LayoutParams) params);
-                GlideImageLoader image= GlideImageLoader.INSTANCE;
                 // 使用 imageView 自身的 Context
                 context = imageView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
