@@ -89,8 +89,8 @@ public final class OpenHomeOneToFourView extends LinearLayout {
             return;
         }
         int itemHeightPx=0;
-        Iterable source = (Iterable)promotions;
-        Collection withPic = (Collection)(new ArrayList());
+        Iterable source = promotions;
+        Collection withPic = new ArrayList();
         Iterator iterator = source.iterator();
 
         Object element;
@@ -123,7 +123,7 @@ public final class OpenHomeOneToFourView extends LinearLayout {
             }
         }
 
-        source = (Iterable)((List)withPic);
+        source = withPic;
         int itemIndex=0;
         iterator = source.iterator();
         while(iterator.hasNext()) {
@@ -157,7 +157,7 @@ public final class OpenHomeOneToFourView extends LinearLayout {
                 itemHeightPx = (int)this.getRealHeight(heightType);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, itemHeightPx);
                 params.weight = 1.0F;
-                this.addView((View) imageView, (ViewGroup.LayoutParams) params);
+                this.addView(imageView, params);
                 // 使用 imageView 自身的 Context
                 context = imageView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
