@@ -3,7 +3,6 @@ package com.quarinex.kwmoduleopenness.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
@@ -21,7 +20,6 @@ import java.util.List;
 import kotlin.Metadata;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
@@ -48,7 +46,7 @@ public final class OpenHomeBottomTabView extends LinearLayoutCompat {
         this.innerListener = new OpenHomeTabListener() {
             @Override
             public void onClickTab(OpenHomeTabEntity entity, int index) {
-                Iterator iterator = SequencesKt.filter(ViewGroupKt.getChildren((ViewGroup) OpenHomeBottomTabView.this), (Function1) ItemViewPredicate.INSTANCE).iterator();
+                Iterator iterator = SequencesKt.filter(ViewGroupKt.getChildren(OpenHomeBottomTabView.this), ItemViewPredicate.INSTANCE).iterator();
                 int position = 0;
 
                 OpenHomeBottomTabItemView tabView;
@@ -85,7 +83,7 @@ public final class OpenHomeBottomTabView extends LinearLayoutCompat {
             this.removeAllViews();
             List currentTabs = this.tabSet;
             if (currentTabs != null) {
-                Iterable iterable = (Iterable) currentTabs;
+                Iterable iterable = currentTabs;
                 int position = 0;
                 Iterator iterator = iterable.iterator();
 
@@ -107,15 +105,15 @@ public final class OpenHomeBottomTabView extends LinearLayoutCompat {
         Context context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         OpenHomeBottomTabItemView itemView = new OpenHomeBottomTabItemView(context);
-        itemView.bindEntity(entity, index, (OpenHomeTabListener) this.innerListener);
+        itemView.bindEntity(entity, index, this.innerListener);
         int width = this.itemWidth();
         int height = (int) ((float) NetworkUtils.getScreenWidth() * 1.0F * (float) 49 / (float) 375);
-        itemView.setLayoutParams((android.view.ViewGroup.LayoutParams) (new LayoutParams(width, height)));
-        this.addView((View) itemView);
+        itemView.setLayoutParams(new LayoutParams(width, height));
+        this.addView(itemView);
     }
 
     public final void switchToHome() {
-        Iterator iterator = SequencesKt.filter(ViewGroupKt.getChildren((ViewGroup) this), (Function1) ItemViewFilter.INSTANCE).iterator();
+        Iterator iterator = SequencesKt.filter(ViewGroupKt.getChildren(this), ItemViewFilter.INSTANCE).iterator();
 
         while (true) {
             View tabView;
