@@ -150,10 +150,10 @@ public class ProductDetailLoader {
 
         return ApiClient.create(ProductApi.class).getUserOpenRoleInfo(map).flatMap(new Function<KWUserOpenRoleInfo, ObservableSource<Boolean>>() {
             @Override
-            public ObservableSource<Boolean> apply(KWUserOpenRoleInfo opentRoleInfo) throws Exception {
+            public ObservableSource<Boolean> apply(KWUserOpenRoleInfo openRoleInfo) throws Exception {
                 // Any entry with a non-empty role id counts as holding the role. An empty list
                 // gives false.
-                for (KWUserOpenRoleInfo.Info item : opentRoleInfo.getData()) {
+                for (KWUserOpenRoleInfo.Info item : openRoleInfo.getData()) {
                     if (!TextUtils.isEmpty(item.getUseropenroleid())) {
                         return Observable.just(true);
                     }
