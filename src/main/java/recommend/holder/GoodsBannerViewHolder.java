@@ -44,7 +44,7 @@ public final class GoodsBannerViewHolder extends RecommendBaseViewHolder {
                     Context context = container.getContext();
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     final Function1 bindItem = new GoodsBannerItemBinder(GoodsBannerViewHolder.this, container, imageView, banner);
                     return new BannerVH(imageView, bindItem);
                 }

@@ -74,7 +74,7 @@ public final class PolymerizationContainerHolder extends RecommendBaseViewHolder
                     Context context = itemView.getContext();
                     HomePolymerizationTwoSecKillView view = new HomePolymerizationTwoSecKillView(context);
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    rootView.addView(view, new ViewGroup.LayoutParams(-1, -2));
+                    rootView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     view.setData(firstModel, pollModel.getPromotionInfo(), true, 0, 0,
                             (Function0<Unit>) () -> {
                                 IRecommendListener listener = getItemListener();
@@ -110,18 +110,18 @@ public final class PolymerizationContainerHolder extends RecommendBaseViewHolder
                 } else if (firstModel.isGroupNew()) {
                     Context context = itemView.getContext();
                     HomePolymerizationTwoGroupChannelView view = new HomePolymerizationTwoGroupChannelView(context);
-                    rootView.addView(view, new ViewGroup.LayoutParams(-1, -2));
+                    rootView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     view.setData(firstModel, pollModel.getPromotionInfo(), true, 0, 0);
                 } else if (firstModel.isChannelPromotionPic()) {
                     Context context = itemView.getContext();
                     HomePolymerizationTwoBannerView view = new HomePolymerizationTwoBannerView(context);
-                    rootView.addView(view, new ViewGroup.LayoutParams(-1, -2));
+                    rootView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     // The banner variant takes the picture list, not the promotion info.
                     view.setData(firstModel, pollModel.getPicList(), true, 0, 0);
                 } else {
                     Context context = itemView.getContext();
                     HomePolymerizationTwoChannelView view = new HomePolymerizationTwoChannelView(context);
-                    rootView.addView(view, new ViewGroup.LayoutParams(-1, -2));
+                    rootView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     view.setData(firstModel, pollModel.getPromotionInfo(), true, 0, 0);
                 }
             } else {
@@ -131,7 +131,7 @@ public final class PolymerizationContainerHolder extends RecommendBaseViewHolder
                 if (isOne && secondModel != null && secondModel.isConfigOneNew()) {
                     Context context = itemView.getContext();
                     HomePolymerizationTwoUnionView view = new HomePolymerizationTwoUnionView(context);
-                    rootView.addView(view, new ViewGroup.LayoutParams(-1, -2));
+                    rootView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     view.setData(pollModel.getPromotionInfo(), firstModel, true, 0, 0, secondModel, 2,0);
                 }
             }

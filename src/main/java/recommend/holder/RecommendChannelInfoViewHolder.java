@@ -170,8 +170,8 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
                 ViewParent cloneParent = null;
                 TextView subscribeView = this.subscribeText;
                 constraintSet.clone((ConstraintLayout) ((subscribeView == null || (cloneParent = subscribeView.getParent()) == null) ? null : cloneParent instanceof ConstraintLayout ? (ConstraintLayout) cloneParent : null));
-                constraintSet.connect(com.quarinex.component.R.id.tv_subscribe, 3, com.quarinex.component.R.id.tv_look_lately, 3);
-                constraintSet.connect(com.quarinex.component.R.id.tv_subscribe, 4, com.quarinex.component.R.id.tv_look_lately, 4);
+                constraintSet.connect(com.quarinex.component.R.id.tv_subscribe, ConstraintSet.TOP, com.quarinex.component.R.id.tv_look_lately, ConstraintSet.TOP);
+                constraintSet.connect(com.quarinex.component.R.id.tv_subscribe, ConstraintSet.BOTTOM, com.quarinex.component.R.id.tv_look_lately, ConstraintSet.BOTTOM);
                 TextView applyView = this.subscribeText;
                 ViewParent applyParent = applyView == null ? null : applyView.getParent();
                 constraintSet.applyTo(applyParent instanceof ConstraintLayout ? (ConstraintLayout) applyParent : null);
@@ -188,8 +188,8 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
                 ViewParent cloneParent = null;
                 TextView subscribeView = this.subscribeText;
                 constraintSet.clone((ConstraintLayout) ((subscribeView == null || (cloneParent = subscribeView.getParent()) == null) ? null : cloneParent instanceof ConstraintLayout ? (ConstraintLayout) cloneParent : null));
-                constraintSet.connect(com.quarinex.component.R.id.tv_subscribe, 3, com.quarinex.component.R.id.view_look, 3);
-                constraintSet.connect(com.quarinex.component.R.id.tv_subscribe, 4, com.quarinex.component.R.id.view_look, 4);
+                constraintSet.connect(com.quarinex.component.R.id.tv_subscribe, ConstraintSet.TOP, com.quarinex.component.R.id.view_look, ConstraintSet.TOP);
+                constraintSet.connect(com.quarinex.component.R.id.tv_subscribe, ConstraintSet.BOTTOM, com.quarinex.component.R.id.view_look, ConstraintSet.BOTTOM);
                 TextView applyView = this.subscribeText;
                 ViewParent applyParent = applyView == null ? null : applyView.getParent();
                 constraintSet.applyTo(applyParent instanceof ConstraintLayout ? (ConstraintLayout) applyParent : null);

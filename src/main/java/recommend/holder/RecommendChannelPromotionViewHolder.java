@@ -213,8 +213,8 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                     textView3 = this.subcribeText;
                     ViewParent parent = textView3 == null ? null : textView3.getParent();
                     constraintSet.clone(parent instanceof ConstraintLayout ? (ConstraintLayout) parent : null);
-                    constraintSet.connect(R.id.tv_subscribe, 3, R.id.tv_look_lately, 3);
-                    constraintSet.connect(R.id.tv_subscribe, 4, R.id.tv_look_lately, 4);
+                    constraintSet.connect(R.id.tv_subscribe, ConstraintSet.TOP, R.id.tv_look_lately, ConstraintSet.TOP);
+                    constraintSet.connect(R.id.tv_subscribe, ConstraintSet.BOTTOM, R.id.tv_look_lately, ConstraintSet.BOTTOM);
                     textView3 = this.subcribeText;
                     parent = textView3 == null ? null : textView3.getParent();
                     constraintSet.applyTo(parent instanceof ConstraintLayout ? (ConstraintLayout) parent : constraintLayout);
@@ -231,8 +231,8 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                     textView2 = this.subcribeText;
                     ViewParent parent = textView2 == null ? null : textView2.getParent();
                     constraintSet2.clone(parent instanceof ConstraintLayout ? (ConstraintLayout) parent : null);
-                    constraintSet2.connect(R.id.tv_subscribe, 3, R.id.view_look, 3);
-                    constraintSet2.connect(R.id.tv_subscribe, 4, R.id.view_look, 4);
+                    constraintSet2.connect(R.id.tv_subscribe, ConstraintSet.TOP, R.id.view_look, ConstraintSet.TOP);
+                    constraintSet2.connect(R.id.tv_subscribe, ConstraintSet.BOTTOM, R.id.view_look, ConstraintSet.BOTTOM);
                     TextView textView4 = this.subcribeText;
                     parent = textView4 == null ? null : textView4.getParent();
                     constraintSet2.applyTo(parent instanceof ConstraintLayout ? (ConstraintLayout) parent : constraintLayout);

@@ -121,7 +121,7 @@ public final class DownloadVideoChannel extends IShareChannel {
 
     private final void clipboardShareText(Activity context, ShareEntity shareEntity) {
         if (context != null) {
-            Object systemService = context.getSystemService("clipboard");
+            Object systemService = context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipboardManager clipboardManager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
             //分享内容
             String shareText = ShareUtils2.Companion.generateVideoText((Context) context, shareEntity.getTitle(), shareEntity.getSubText(), shareEntity.getFormatLink());

@@ -202,7 +202,7 @@ public final class ShareUtils2 {
         }
 
         public final boolean checkAndroidNotBelowN() {
-            return Build.VERSION.SDK_INT >= 24;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
         }
 
         @NotNull

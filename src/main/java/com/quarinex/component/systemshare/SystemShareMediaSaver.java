@@ -49,7 +49,7 @@ public final class SystemShareMediaSaver {
         if (bitmap == null) {
             return null;
         }
-        return Build.VERSION.SDK_INT >= 29 ? saveBitmapToAlbumAfterQ(context, bitmap, folderName, fileName) : saveBitmapToAlbumBeforeQ(context, bitmap, folderName, fileName);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? saveBitmapToAlbumAfterQ(context, bitmap, folderName, fileName) : saveBitmapToAlbumBeforeQ(context, bitmap, folderName, fileName);
     }
 
     private final Uri saveBitmapToAlbumBeforeQ(Context context, Bitmap bitmap, String folderName, String fileName) {
@@ -170,7 +170,7 @@ public final class SystemShareMediaSaver {
         if (inputStream == null) {
             return null;
         }
-        return Build.VERSION.SDK_INT >= 29 ? saveVideoToAlbumAfterQ(context, inputStream, folderName, fileName) : saveVideoToAlbumBeforeQ(context, inputStream, folderName, fileName);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? saveVideoToAlbumAfterQ(context, inputStream, folderName, fileName) : saveVideoToAlbumBeforeQ(context, inputStream, folderName, fileName);
     }
 
     static Uri saveVideoToAlbumAfterQ$default(SystemShareMediaSaver saver, Context context, InputStream inputStream, String folderName, String fileName, int mask, Object marker) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.R;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -47,7 +48,7 @@ public final class WeChatUtil {
             return false;
         }
 
-        if (api.getWXAppSupportAPI() < 620889344) {
+        if (api.getWXAppSupportAPI() < Build.OPEN_BUSINESS_VIEW_SDK_INT) {
             String string3 = context.getApplicationContext().getResources().getString(R.string.wechat_nostart_wx_app);
             KwCommonUtils.showToast(context.getApplicationContext(), string3);
             return false;

@@ -76,9 +76,9 @@ class CustomStoreBannerVp2 constructor(
         bannerLooperLifecycleObserver = BannerLooperLifecycleObserver(this)
         (context as? LifecycleOwner)?.lifecycle?.addObserver(bannerLooperLifecycleObserver)
 
-        addView(viewPager, FrameLayout.LayoutParams(-1, -1))
+        addView(viewPager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         indicatorContainer = LinearLayout(context)
-        val llParams = FrameLayout.LayoutParams(-2, -2).apply {
+        val llParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             bottomMargin = DEFAULT_INDICATOR_MARGIN.dp.toInt()
         }

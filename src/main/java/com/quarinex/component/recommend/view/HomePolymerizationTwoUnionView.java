@@ -50,7 +50,7 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
         this.itemWidth = ((float) 342) * this.scale;
         this.itemHeight = ((float) 233) * this.scale;
         setCornerRadius(ViewExtsKt.dpToPx(10.0f));
-        setOrientation(1);
+        setOrientation(VERTICAL);
         View layoutView = LayoutInflater.from(context).inflate(R.layout.layout_home_new_polymerization_union_two_view, this);
         ViewGroup rootView = layoutView.findViewById(R.id.id_root_view);
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
@@ -66,7 +66,7 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
         View positionTwoView = layoutView.findViewById(R.id.position_two);
         Intrinsics.checkNotNullExpressionValue(positionTwoView, "layoutView.findViewById(R.id.position_two)");
         this.frameLayoutTwo = (ViewGroup) positionTwoView;
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public /* synthetic */ HomePolymerizationTwoUnionView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
@@ -90,14 +90,14 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             HomePolymerizationSingleLineGroupView homePolymerizationSingleLineGroupView = new HomePolymerizationSingleLineGroupView(context);
-            container.addView(homePolymerizationSingleLineGroupView, new ViewGroup.LayoutParams(-1, -2));
+            container.addView(homePolymerizationSingleLineGroupView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             homePolymerizationSingleLineGroupView.setData(config, promotionInfo, inStagger, index, x);
             return;
         }
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         HomePolymerizationMultiLineNormalChannelView homePolymerizationMultiLineNormalChannelView = new HomePolymerizationMultiLineNormalChannelView(context2);
-        container.addView(homePolymerizationMultiLineNormalChannelView, new ViewGroup.LayoutParams(-1, -2));
+        container.addView(homePolymerizationMultiLineNormalChannelView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         homePolymerizationMultiLineNormalChannelView.setData(config, promotionInfo, inStagger, index, x);
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.haiziwang.base.ServiceLocator;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXPlayerGlobalSetting;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -421,7 +422,7 @@ public final class KwRmdVideoSharePlayerManager implements LifecycleEventObserve
             // calls from the same listener only fall through to the resume check.
             if (!Objects.equals(currentListener, listener)) {
                 // render mode 0 fills the view, 1 keeps the video's aspect ratio
-                player.setRenderMode(listener.isVideoFullScreen() ? 0 : 1);
+                player.setRenderMode(listener.isVideoFullScreen() ? TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN : TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                 if (state != null) {
                     state.setRmdListener(new SoftReference<>(listener));
                 }
@@ -579,8 +580,8 @@ public final class KwRmdVideoSharePlayerManager implements LifecycleEventObserve
                 mLivePlayer = internalCachedVideoPlayer.poll();
             } else {
                 mLivePlayer = new TXVodPlayer(getApplicationContext());
-                mLivePlayer.setRenderMode(0);
-                mLivePlayer.setRenderRotation(0);
+                mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+                mLivePlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
 
                 TXVodPlayConfig vodConfig = new TXVodPlayConfig();
                 vodConfig.setTimeout(5);
