@@ -430,37 +430,37 @@ public final class RecommendBaseAdapter extends RecyclerView.Adapter<RecommendBa
     public void bindHolder(RecommendBaseViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof RecommendProductNewViewHolder) {
-            Object obj = getItems().get(position);
-            String str = this.tabId;
-            if (str == null) {
-                str = "";
+            Object item = getItems().get(position);
+            String tabId = this.tabId;
+            if (tabId == null) {
+                tabId = "";
             }
-            String str2 = this.templePic;
-            holder.bindView(obj, str, str2 != null ? str2 : "");
+            String templePic = this.templePic;
+            holder.bindView(item, tabId, templePic != null ? templePic : "");
         } else if (holder instanceof AdvertHomeShortVideoViewHolder) {
-            Object obj2 = getItems().get(position);
-            String str3 = this.tabId;
-            if (str3 == null) {
-                str3 = "";
+            Object item = getItems().get(position);
+            String tabId = this.tabId;
+            if (tabId == null) {
+                tabId = "";
             }
-            String str4 = this.templePic;
-            holder.bindView(obj2, str3, str4 != null ? str4 : "");
+            String templePic = this.templePic;
+            holder.bindView(item, tabId, templePic != null ? templePic : "");
         } else if (holder instanceof AdvertHomeProductViewHolder) {
-            Object obj3 = getItems().get(position);
-            String str5 = this.tabId;
-            if (str5 == null) {
-                str5 = "";
+            Object item = getItems().get(position);
+            String tabId = this.tabId;
+            if (tabId == null) {
+                tabId = "";
             }
-            String str6 = this.templePic;
-            holder.bindView(obj3, str5, str6 != null ? str6 : "");
+            String templePic = this.templePic;
+            holder.bindView(item, tabId, templePic != null ? templePic : "");
         } else if (holder instanceof AdvertHomeVideoViewHolder) {
-            Object obj4 = getItems().get(position);
-            String str7 = this.tabId;
-            if (str7 == null) {
-                str7 = "";
+            Object item = getItems().get(position);
+            String tabId = this.tabId;
+            if (tabId == null) {
+                tabId = "";
             }
-            String str8 = this.templePic;
-            holder.bindView(obj4, str7, str8 != null ? str8 : "");
+            String templePic = this.templePic;
+            holder.bindView(item, tabId, templePic != null ? templePic : "");
         } else if ((holder instanceof RecommendHotSalesViewHolder) || (holder instanceof RecommendSimilarViewHolder) || (holder instanceof CzjProductViewHolder) || (holder instanceof RecommendStoreViewHolder) || (holder instanceof RecommendServiceProductViewHolder) || (holder instanceof RecommendServiceHelpActivityViewHolder) || (holder instanceof PageChannelViewHolder) || (holder instanceof ProductCommentViewHolder) || (holder instanceof RecommendExpertVideoViewHolder) || (holder instanceof AdvertProductViewHolder) || (holder instanceof AdvertViewHolder)) {
             holder.bindView(getItems().get(position), this.tabId);
         } else {
@@ -627,9 +627,9 @@ public final class RecommendBaseAdapter extends RecyclerView.Adapter<RecommendBa
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
         if (this.type == RecommendType.REC_HOME_WATERFALL) {
-            ViewGroup.LayoutParams layoutParams2 = holder.itemView.getLayoutParams();
-            if (layoutParams2 instanceof StaggeredGridLayoutManager.LayoutParams) {
-                layoutParams = (StaggeredGridLayoutManager.LayoutParams) layoutParams2;
+            ViewGroup.LayoutParams itemLayoutParams = holder.itemView.getLayoutParams();
+            if (itemLayoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+                layoutParams = (StaggeredGridLayoutManager.LayoutParams) itemLayoutParams;
             } else {
                 layoutParams = null;
             }

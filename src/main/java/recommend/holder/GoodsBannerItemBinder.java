@@ -88,11 +88,11 @@ final class GoodsBannerItemBinder extends Lambda implements Function1 {
                                                 link = "";
                                             }
                                             pairArr[1] = TuplesKt.to("surl", link);
-                                            String str = item.get_cntvalue();
-                                            if (str == null) {
-                                                str = "";
+                                            String dataSource = item.get_cntvalue();
+                                            if (dataSource == null) {
+                                                dataSource = "";
                                             }
-                                            pairArr[2] = TuplesKt.to("datasource", str);
+                                            pairArr[2] = TuplesKt.to("datasource", dataSource);
                                             Tracker sourceParam2 = pageId2.setSourceParam(MapsKt.mapOf(pairArr));
                                             if (sourceParam2 != null) {
                                                 Pair[] pairArr2 = new Pair[1];
@@ -163,11 +163,11 @@ final class GoodsBannerItemBinder extends Lambda implements Function1 {
                                             link = str;
                                         }
                                         pairArr[1] = TuplesKt.to("surl", link);
-                                        String str2 = item.get_cntvalue();
-                                        if (str2 == null) {
-                                            str2 = str;
+                                        String dataSource = item.get_cntvalue();
+                                        if (dataSource == null) {
+                                            dataSource = str;
                                         }
-                                        pairArr[2] = TuplesKt.to("datasource", str2);
+                                        pairArr[2] = TuplesKt.to("datasource", dataSource);
                                         Tracker sourceParam2 = pageId2.setSourceParam(MapsKt.mapOf(pairArr));
                                         if (sourceParam2 != null) {
                                             Pair[] pairArr2 = new Pair[1];

@@ -86,16 +86,15 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
     @Override
     public void bindView(Object item) {
         super.bindView(item);
-        boolean z = item instanceof StaggerChannelPromotionWrapModel;
         ConstraintLayout constraintLayout = null;
-        if (!z) {
+        if (!(item instanceof StaggerChannelPromotionWrapModel)) {
             item = null;
         }
         StaggerChannelPromotionWrapModel staggerChannelPromotionWrapModel = (StaggerChannelPromotionWrapModel) item;
         if (staggerChannelPromotionWrapModel != null) {
             KStaggerChannel model2 = staggerChannelPromotionWrapModel.getModel();
             if (model2 != null) {
-                String obj;
+                String channelColor;
                 View view = this.view;
                 View view2 = this.rootContainerView;
                 if (view2 != null) {
@@ -106,9 +105,9 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                 Context context = view.getContext();
                 GlideImageLoader.loadImage(context, model2.getSkuPicUrl(), this.imageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));
                 CharSequence picUrl = model2.getPicUrl();
-                int i = 0;
-                int i2 = (picUrl == null || StringsKt.isBlank(picUrl)) ? 1 : 0;
-                if (i2 == 0) {
+                boolean channelNameBlank = false;
+                boolean picUrlBlank = picUrl == null || StringsKt.isBlank(picUrl);
+                if (!picUrlBlank) {
                     glideImageLoader = GlideImageLoader.INSTANCE;
                     context = view.getContext();
                     GlideImageLoader.loadImage(context, model2.getPicUrl(), this.bgImageView, 0, 0, 0, 0);
@@ -120,9 +119,9 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                 }
                 CharSequence channelName = model2.getChannelName();
                 if (channelName == null || StringsKt.isBlank(channelName)) {
-                    i = 1;
+                    channelNameBlank = true;
                 }
-                if (i == 0) {
+                if (!channelNameBlank) {
                     TextView textView = this.channelTitle;
                     if (textView != null) {
                         ViewExtsKt.visible(textView);
@@ -148,11 +147,11 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                 if (RecommendUtil.INSTANCE.checkColor(model2.getChannelColor())) {
                     textView2 = this.channelTitle;
                     if (textView2 != null) {
-                        obj = model2.getChannelColor();
-                        if (obj == null) {
-                            obj = "#41B59D";
+                        channelColor = model2.getChannelColor();
+                        if (channelColor == null) {
+                            channelColor = "#41B59D";
                         }
-                        textView2.setBackground(buildTitleBg(obj));
+                        textView2.setBackground(buildTitleBg(channelColor));
                     }
                     textView2 = this.subTitleText;
                     if (textView2 != null) {
@@ -161,11 +160,11 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                     View view3 = this.lookView;
                     if (view3 != null) {
                         context = view.getContext();
-                        obj = model2.getChannelColor();
-                        if (obj == null) {
-                            obj = "#41B59D";
+                        channelColor = model2.getChannelColor();
+                        if (channelColor == null) {
+                            channelColor = "#41B59D";
                         }
-                        view3.setBackground(buildLookBg(context, obj));
+                        view3.setBackground(buildLookBg(context, channelColor));
                     }
                     textView2 = this.lookText;
                     if (textView2 != null) {
@@ -199,7 +198,7 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                     }
                 }
                 TextView textView3;
-                int i3;
+                boolean subsdescBlank;
                 if (model2.hasVisit()) {
                     textView2 = this.lookLaterlyText;
                     if (textView2 != null) {
@@ -238,8 +237,8 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                     constraintSet2.applyTo(parent instanceof ConstraintLayout ? (ConstraintLayout) parent : constraintLayout);
                 }
                 CharSequence subsdesc = model2.getSubsdesc();
-                i3 = (subsdesc == null || StringsKt.isBlank(subsdesc)) ? 1 : 0;
-                if (i3 == 0 && !"0".equals(model2.getSubs())) {
+                subsdescBlank = subsdesc == null || StringsKt.isBlank(subsdesc);
+                if (!subsdescBlank && !"0".equals(model2.getSubs())) {
                     textView3 = this.subcribeText;
                     if (textView3 != null) {
                         ViewExtsKt.visible(textView3);
@@ -265,11 +264,11 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                 return;
             }
             CharSequence channelUrl = kStaggerChannel.getChannelUrl();
-            int i = 1;
+            boolean hasChannelUrl = true;
             if (channelUrl == null || StringsKt.isBlank(channelUrl)) {
-                i = 0;
+                hasChannelUrl = false;
             }
-            if (i == 0) {
+            if (!hasChannelUrl) {
                 return;
             }
             CharSequence query = Uri.parse(kStaggerChannel.getChannelUrl()).getQuery();

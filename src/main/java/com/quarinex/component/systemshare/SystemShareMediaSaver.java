@@ -93,11 +93,11 @@ public final class SystemShareMediaSaver {
         if (existingUri != null) {
             return existingUri;
         }
-        ContentResolver contentResolver2 = context.getContentResolver();
-        if (contentResolver2 == null) {
+        ContentResolver insertResolver = context.getContentResolver();
+        if (insertResolver == null) {
             insert = null;
         } else {
-            insert = contentResolver2.insert(uri, createImageContentValues);
+            insert = insertResolver.insert(uri, createImageContentValues);
         }
         if (insert == null) {
             return null;
@@ -196,21 +196,21 @@ public final class SystemShareMediaSaver {
             Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
             ContentResolver contentResolver = context.getContentResolver();
             Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
-            Uri checkAlbumFileExists = mediaStoreChecker.checkAlbumFileExists(contentUri, contentResolver, createVideoContentValues, true);
-            if (checkAlbumFileExists != null) {
-                return checkAlbumFileExists;
+            Uri existingUri = mediaStoreChecker.checkAlbumFileExists(contentUri, contentResolver, createVideoContentValues, true);
+            if (existingUri != null) {
+                return existingUri;
             }
-            ContentResolver contentResolver2 = context.getContentResolver();
-            if (contentResolver2 == null) {
+            ContentResolver insertResolver = context.getContentResolver();
+            if (insertResolver == null) {
                 uri = null;
             } else {
-                uri = contentResolver2.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, createVideoContentValues);
+                uri = insertResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, createVideoContentValues);
             }
             if (uri == null) {
                 return null;
             }
-            ContentResolver contentResolver3 = context.getContentResolver();
-            outputStream = contentResolver3 == null ? null : contentResolver3.openOutputStream(uri);
+            ContentResolver outputResolver = context.getContentResolver();
+            outputStream = outputResolver == null ? null : outputResolver.openOutputStream(uri);
             byte[] buffer = new byte[8192];
             while (true) {
                 int read = inputStream.read(buffer);
@@ -226,11 +226,11 @@ public final class SystemShareMediaSaver {
             inputStream.close();
             createVideoContentValues.clear();
             createVideoContentValues.put("is_pending", (Integer) 0);
-            ContentResolver contentResolver4 = context.getContentResolver();
-            if (contentResolver4 == null) {
+            ContentResolver updateResolver = context.getContentResolver();
+            if (updateResolver == null) {
                 return uri;
             }
-            contentResolver4.update(uri, createVideoContentValues, null, null);
+            updateResolver.update(uri, createVideoContentValues, null, null);
             return uri;
         } catch (Exception unused) {
             if (outputStream != null) {
@@ -246,9 +246,9 @@ public final class SystemShareMediaSaver {
                 e.printStackTrace();
             }
             if (uri != null) {
-                ContentResolver contentResolver5 = context.getContentResolver();
-                if (contentResolver5 != null) {
-                    contentResolver5.delete(uri, null, null);
+                ContentResolver deleteResolver = context.getContentResolver();
+                if (deleteResolver != null) {
+                    deleteResolver.delete(uri, null, null);
                 }
             }
             return null;

@@ -26,36 +26,33 @@ public final class WeChatUtil {
     private WeChatUtil() {
     }
 
-    public static boolean openWeChatPayScoreDetail$default(WeChatUtil weChatUtil, Context context, String str, String str2, int i2, int i3, Object obj) {
-        if ((i3 & 4) != 0) {
-            str2 = "wxpayScoreDetail";
+    public static boolean openWeChatPayScoreDetail$default(WeChatUtil util, Context context, String query, String businessType, int miniProgramType, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            businessType = "wxpayScoreDetail";
         }
-        if ((i3 & 8) != 0) {
-            i2 = 0;
+        if ((mask & 8) != 0) {
+            miniProgramType = 0;
         }
-        return weChatUtil.openWeChatPayScoreDetail(context, str, str2, i2);
+        return util.openWeChatPayScoreDetail(context, query, businessType, miniProgramType);
     }
 
     public final boolean openWeChatPayScoreDetail(Context context, String query, String businessType, int miniProgramType) {
-        String string = ServiceLocator.visit(AddressService.class).getThirdAccount().getWxAppid();
+        String appId = ServiceLocator.visit(AddressService.class).getThirdAccount().getWxAppid();
 
-        IWXAPI api = WXAPIFactory.createWXAPI(context.getApplicationContext(), string);
-        api.registerApp(string);
+        IWXAPI api = WXAPIFactory.createWXAPI(context.getApplicationContext(), appId);
+        api.registerApp(appId);
 
         if (!api.isWXAppInstalled()) {
-            String string2 = context.getApplicationContext().getResources().getString(R.string.wechat_no_wx_app);
-            KwCommonUtils.showToast(context.getApplicationContext(), string2);
+            KwCommonUtils.showToast(context.getApplicationContext(), context.getApplicationContext().getResources().getString(R.string.wechat_no_wx_app));
             return false;
         }
 
         if (api.getWXAppSupportAPI() < Build.OPEN_BUSINESS_VIEW_SDK_INT) {
-            String string3 = context.getApplicationContext().getResources().getString(R.string.wechat_nostart_wx_app);
-            KwCommonUtils.showToast(context.getApplicationContext(), string3);
+            KwCommonUtils.showToast(context.getApplicationContext(), context.getApplicationContext().getResources().getString(R.string.wechat_nostart_wx_app));
             return false;
         }
         if (query.length() > 2048) {
-            String string4 = context.getApplicationContext().getResources().getString(R.string.wechat_query_wx_app_long);
-            KwCommonUtils.showToast(context.getApplicationContext(), string4);
+            KwCommonUtils.showToast(context.getApplicationContext(), context.getApplicationContext().getResources().getString(R.string.wechat_query_wx_app_long));
             return false;
         }
         WXOpenBusinessView.Req req = new WXOpenBusinessView.Req();

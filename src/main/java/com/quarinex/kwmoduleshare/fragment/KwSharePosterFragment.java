@@ -542,13 +542,13 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
         if (shareEntity == null) {
             return EMPTY_TEXT;
         }
-        String str1 = shareEntity.getTitle();
-        String str2 = shareEntity.getPromotion();
+        String title = shareEntity.getTitle();
+        String promotion = shareEntity.getPromotion();
         StringBuilder sb = new StringBuilder();
-        sb.append(KwCommonUtils.nullToEmpty(str1));
-        if (!TextUtils.isEmpty(str2)) {
+        sb.append(KwCommonUtils.nullToEmpty(title));
+        if (!TextUtils.isEmpty(promotion)) {
             sb.append("\n");
-            sb.append(str2);
+            sb.append(promotion);
         }
         return sb.toString();
     }

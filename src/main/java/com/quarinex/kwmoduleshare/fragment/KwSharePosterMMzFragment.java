@@ -135,25 +135,25 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
      */
     @Override
     public void onResume() {
-        String str;
-        String str2;
+        String surl;
+        String link;
         super.onResume();
         HashMap<String, String> hashMap = this.pageParams;
         ShareEntity shareEntity = this.mShareEntity;
-        String str3 = "";
-        if (shareEntity == null || (str = shareEntity.getOriginalLink()) == null) {
-            str = str3;
+        String empty = "";
+        if (shareEntity == null || (surl = shareEntity.getOriginalLink()) == null) {
+            surl = empty;
         }
-        hashMap.put("surl", str);
+        hashMap.put("surl", surl);
         HashMap<String, String> hashMap2 = this.pageParams;
         ShareEntity shareEntity2 = this.mShareEntity;
-        if (shareEntity2 == null || (str2 = shareEntity2.getOriginalLink()) == null) {
-            str2 = str3;
+        if (shareEntity2 == null || (link = shareEntity2.getOriginalLink()) == null) {
+            link = empty;
         }
         // When there is no link, getActiveId is called with "".
-        String activeId = ShareHelper.getActiveId(str2);
+        String activeId = ShareHelper.getActiveId(link);
         if (activeId == null) {
-            activeId = str3;
+            activeId = empty;
         }
         hashMap2.put("activeid", activeId);
         AppContainer instance = AppContainer.getInstance();
