@@ -94,7 +94,7 @@ public final class AdvertViewHolder extends RecommendBaseViewHolder {
         CharSequence redirectUrl;
         // A click does nothing, and posts no click event, unless the redirect URL is non-blank.
         if ((advert != null ? advert.getActivityInfo() : null) != null) {
-            redirectUrl = (CharSequence) advert.getActivityInfo().getRedirecturl();
+            redirectUrl = advert.getActivityInfo().getRedirecturl();
             boolean isBlank;
             if (redirectUrl != null && !StringsKt.isBlank(redirectUrl)) {
                 isBlank = false;

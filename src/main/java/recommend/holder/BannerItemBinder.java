@@ -73,7 +73,7 @@ final class BannerItemBinder extends Lambda implements Function1 {
                 }
 
                 if (titleView != null) {
-                    titleView.setText((CharSequence) model.getTopicName());
+                    titleView.setText(model.getTopicName());
                 }
 
                 GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
@@ -84,15 +84,15 @@ final class BannerItemBinder extends Lambda implements Function1 {
                 // browse count has no such fallback and is shown even when zero.
                 if (discussNum <= 0) {
                     if (discussView != null) {
-                        discussView.setText((CharSequence) "热议中");
+                        discussView.setText("热议中");
                     }
                 } else if (discussView != null) {
-                    discussView.setText((CharSequence) (AdapterPositionHelper.INSTANCE.formatCount(discussNum) + "讨论"));
+                    discussView.setText(AdapterPositionHelper.INSTANCE.formatCount(discussNum) + "讨论");
                 }
 
                 int viewNum = AdapterPositionHelper.INSTANCE.toInt(model.getViewNum());
                 if (browseView != null) {
-                    browseView.setText((CharSequence) (AdapterPositionHelper.INSTANCE.formatCount(viewNum) + "浏览"));
+                    browseView.setText(AdapterPositionHelper.INSTANCE.formatCount(viewNum) + "浏览");
                 }
 
                 if (itemView != null) {

@@ -91,7 +91,7 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
                     redirect = null;
                 } else {
                     CharSequence skuId = activity.getSkuId();
-                    redirect = Intrinsics.stringPlus(plainRedirecturl, (Object) (skuId == null || StringsKt.isBlank(skuId) ? "" : Intrinsics.stringPlus("?type=recommend&skuid=", (Object) activity.getSkuId())));
+                    redirect = Intrinsics.stringPlus(plainRedirecturl, (skuId == null || StringsKt.isBlank(skuId) ? "" : Intrinsics.stringPlus("?type=recommend&skuid=", activity.getSkuId())));
                 }
             } else {
                 String queryRedirecturl = activity.getRedirecturl();
@@ -99,7 +99,7 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
                     redirect = null;
                 } else {
                     CharSequence querySkuId = activity.getSkuId();
-                    redirect = Intrinsics.stringPlus(queryRedirecturl, (Object) (querySkuId == null || StringsKt.isBlank(querySkuId) ? "" : Intrinsics.stringPlus("&type=recommend&skuid=", (Object) activity.getSkuId())));
+                    redirect = Intrinsics.stringPlus(queryRedirecturl, (querySkuId == null || StringsKt.isBlank(querySkuId) ? "" : Intrinsics.stringPlus("&type=recommend&skuid=", activity.getSkuId())));
                 }
             }
         } else {
@@ -190,7 +190,7 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
         Intrinsics.checkNotNullParameter(item, "$item");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        if (redirectUrl == null || StringsKt.isBlank((CharSequence) redirectUrl)) {
+        if (redirectUrl == null || StringsKt.isBlank(redirectUrl)) {
             return;
         }
         RouterLauncher.openUrl(runView.getContext(), redirectUrl);

@@ -195,7 +195,7 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
                 constraintSet.applyTo(applyParent instanceof ConstraintLayout ? (ConstraintLayout) applyParent : null);
             }
             String subsdesc = model.getSubsdesc();
-            if (subsdesc != null && !StringsKt.isBlank(subsdesc) && !Intrinsics.areEqual((Object) model.getSubs(), (Object) "0")) {
+            if (subsdesc != null && !StringsKt.isBlank(subsdesc) && !Intrinsics.areEqual(model.getSubs(), "0")) {
                 TextView subscribeView = this.subscribeText;
                 if (subscribeView != null) {
                     ViewExtsKt.show((View) subscribeView);

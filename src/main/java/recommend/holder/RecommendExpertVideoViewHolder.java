@@ -163,9 +163,9 @@ public final class RecommendExpertVideoViewHolder extends RecommendBaseViewHolde
             }
 
             ((TextView) getView().findViewById(R.id.tv_expert_name)).setText(
-                (CharSequence) expertVideoModel.getProNickname());
+                expertVideoModel.getProNickname());
             ((TextView) getView().findViewById(R.id.tv_video_content)).setText(
-                (CharSequence) expertVideoModel.getVideoTitle());
+                expertVideoModel.getVideoTitle());
             GlideImageLoader.INSTANCE.load(
                 getView().getContext(),
                 expertVideoModel.getProPhoto(),

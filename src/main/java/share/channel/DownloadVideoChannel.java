@@ -103,7 +103,7 @@ public final class DownloadVideoChannel extends IShareChannel {
     }
 
     private static final void onDownloadSuccess(Context appContext, ShareListener listener, String videoUrl, String path) {
-        if (!TextUtils.isEmpty((CharSequence) path)) {
+        if (!TextUtils.isEmpty(path)) {
             ShareHelper.showToast(appContext, appContext.getString(R.string.share_video_download_over_tip));
             if (listener != null) {
                 listener.onShareFailed();
@@ -124,9 +124,9 @@ public final class DownloadVideoChannel extends IShareChannel {
             Object systemService = context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipboardManager clipboardManager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
             //分享内容
-            String shareText = ShareUtils2.Companion.generateVideoText((Context) context, shareEntity.getTitle(), shareEntity.getSubText(), shareEntity.getFormatLink());
+            String shareText = ShareUtils2.Companion.generateVideoText(context, shareEntity.getTitle(), shareEntity.getSubText(), shareEntity.getFormatLink());
             if (clipboardManager != null) {
-                clipboardManager.setPrimaryClip(ClipData.newPlainText((CharSequence) shareText, (CharSequence) shareText));
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(shareText, shareText));
             }
         }
 

@@ -110,10 +110,10 @@ public final class ShareUtils2 {
 
                 // items are separated by blank lines
                 if (result.length() == 0) {
-                    result.append((CharSequence) paramsSb);
+                    result.append(paramsSb);
                 } else {
                     result.append("\n\n\n");
-                    result.append((CharSequence) paramsSb);
+                    result.append(paramsSb);
                 }
             }
 
@@ -133,7 +133,7 @@ public final class ShareUtils2 {
             }
 
             // price is given in cents and only shown when it is a plain number
-            if (price != null && price.length() != 0 && TextUtils.isDigitsOnly((CharSequence) price)) {
+            if (price != null && price.length() != 0 && TextUtils.isDigitsOnly(price)) {
                 beanSb.append("-------------\n");
                 beanSb.append(context.getString(R.string.share_heart_price,
                         new Object[]{StringUtil.formatCents(Integer.parseInt(price))}));

@@ -84,7 +84,7 @@ public final class SystemShareMediaSaver {
         String name = fileName;
         String displayName = (name == null || name.length() == 0) ? System.currentTimeMillis() + ".jpg" : fileName;
         String folder = folderName;
-        ContentValues createImageContentValues = createImageContentValues((folder == null || folder.length() == 0) ? Intrinsics.stringPlus(File.separator, (Object) DEFAULT_FOLDER) : Intrinsics.stringPlus(File.separator, (Object) folderName), displayName);
+        ContentValues createImageContentValues = createImageContentValues((folder == null || folder.length() == 0) ? Intrinsics.stringPlus(File.separator, DEFAULT_FOLDER) : Intrinsics.stringPlus(File.separator, folderName), displayName);
         MediaStoreChecker mediaStoreChecker = MediaStoreChecker.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(uri, "contentUri");
         ContentResolver contentResolver = context.getContentResolver();
@@ -110,7 +110,7 @@ public final class SystemShareMediaSaver {
                     throw new IOException();
                 }
                 createImageContentValues.clear();
-                createImageContentValues.put("is_pending", (Integer) 0);
+                createImageContentValues.put("is_pending", 0);
                 ContentResolver updateResolver = context.getContentResolver();
                 if (updateResolver != null) {
                     updateResolver.update(insert, createImageContentValues, null, null);
@@ -145,8 +145,8 @@ public final class SystemShareMediaSaver {
         ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", fileName);
         contentValues.put("mime_type", "image/*");
-        contentValues.put("relative_path", Intrinsics.stringPlus(Environment.DIRECTORY_PICTURES, (Object) folderName));
-        contentValues.put("is_pending", (Integer) 1);
+        contentValues.put("relative_path", Intrinsics.stringPlus(Environment.DIRECTORY_PICTURES, folderName));
+        contentValues.put("is_pending", 1);
         contentValues.put("datetaken", Long.valueOf(currentTimeMillis));
         contentValues.put("date_modified", Long.valueOf(currentTimeMillis));
         contentValues.put("date_added", Long.valueOf(currentTimeMillis));
@@ -190,7 +190,7 @@ public final class SystemShareMediaSaver {
             String name = fileName;
             String displayName = (name == null || name.length() == 0) ? System.currentTimeMillis() + ".mp4" : fileName;
             String folder = folderName;
-            ContentValues createVideoContentValues = createVideoContentValues((folder == null || folder.length() == 0) ? Intrinsics.stringPlus(File.separator, (Object) DEFAULT_FOLDER) : Intrinsics.stringPlus(File.separator, (Object) folderName), displayName);
+            ContentValues createVideoContentValues = createVideoContentValues((folder == null || folder.length() == 0) ? Intrinsics.stringPlus(File.separator, DEFAULT_FOLDER) : Intrinsics.stringPlus(File.separator, folderName), displayName);
             MediaStoreChecker mediaStoreChecker = MediaStoreChecker.INSTANCE;
             Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
@@ -225,7 +225,7 @@ public final class SystemShareMediaSaver {
             }
             inputStream.close();
             createVideoContentValues.clear();
-            createVideoContentValues.put("is_pending", (Integer) 0);
+            createVideoContentValues.put("is_pending", 0);
             ContentResolver updateResolver = context.getContentResolver();
             if (updateResolver == null) {
                 return uri;
@@ -335,7 +335,7 @@ public final class SystemShareMediaSaver {
     private final ContentValues createVideoContentValues(String folderName, String fileName) {
         long currentTimeMillis = System.currentTimeMillis();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("relative_path", Intrinsics.stringPlus(Environment.DIRECTORY_DCIM, (Object) folderName));
+        contentValues.put("relative_path", Intrinsics.stringPlus(Environment.DIRECTORY_DCIM, folderName));
         contentValues.put("title", fileName);
         contentValues.put("_display_name", fileName);
         contentValues.put("mime_type", "video/mp4");

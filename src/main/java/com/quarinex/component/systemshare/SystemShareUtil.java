@@ -18,9 +18,9 @@ public final class SystemShareUtil {
     public final void share(FragmentActivity context, String shareInfo) {
         Intrinsics.checkNotNullParameter(context, "context");
         SystemShareInfo systemShareInfo = (SystemShareInfo) new Gson().fromJson(shareInfo, SystemShareInfo.class);
-        if (Intrinsics.areEqual(systemShareInfo == null ? null : (Object) systemShareInfo.getType(), (Object) "1")) {
+        if (Intrinsics.areEqual(systemShareInfo == null ? null : systemShareInfo.getType(), "1")) {
             SystemShareManager.INSTANCE.shareImagesOrVideoWithNet(context, false, systemShareInfo.getUrlList());
-        } else if (Intrinsics.areEqual(systemShareInfo != null ? (Object) systemShareInfo.getType() : null, (Object) "2")) {
+        } else if (Intrinsics.areEqual(systemShareInfo != null ? systemShareInfo.getType() : null, "2")) {
             SystemShareManager.INSTANCE.shareImagesOrVideoWithNet(context, true, systemShareInfo.getUrlList());
         }
     }

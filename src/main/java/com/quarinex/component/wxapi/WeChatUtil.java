@@ -5,7 +5,6 @@ import android.content.Context;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.R;
 import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -59,6 +58,6 @@ public final class WeChatUtil {
         req.businessType = businessType;
         req.query = query;
         req.extInfo = MapsKt.mapOf(new Pair("miniProgramType", Integer.valueOf(miniProgramType))).toString();
-        return api.sendReq((BaseReq) req);
+        return api.sendReq(req);
     }
 }

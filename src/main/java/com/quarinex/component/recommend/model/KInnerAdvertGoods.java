@@ -177,7 +177,7 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
 
     public final boolean onlineProduct() {
         CharSequence storeId2 = getStoreId();
-        return (storeId2 == null || StringsKt.isBlank(storeId2)) || Intrinsics.areEqual((Object) getStoreId(), (Object) "8000");
+        return (storeId2 == null || StringsKt.isBlank(storeId2)) || Intrinsics.areEqual(getStoreId(), "8000");
     }
 
     public final void setPackRuleId(String str) {

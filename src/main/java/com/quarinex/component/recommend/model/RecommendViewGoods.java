@@ -30,8 +30,8 @@ public final class RecommendViewGoods {
     public final String getPicUrl() {
         String str = null;
         try {
-            if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "10006") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                RecommendModel recommendModel = (RecommendModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendModel.class);
+            if (Intrinsics.areEqual(this.data.getModuleId(), "10006") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                RecommendModel recommendModel = JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendModel.class);
                 if (recommendModel == null) {
                     str = null;
                 } else {
@@ -41,8 +41,8 @@ public final class RecommendViewGoods {
                     return recommendModel.getPicurl();
                 }
                 return str;
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "1001") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                RecommendServiceProduct recommendServiceProduct = (RecommendServiceProduct) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendServiceProduct.class);
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "1001") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                RecommendServiceProduct recommendServiceProduct = JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendServiceProduct.class);
                 String cmmdtyVideoPicture = recommendServiceProduct.getCmmdtyVideoPicture();
                 if (cmmdtyVideoPicture == null) {
                     cmmdtyVideoPicture = recommendServiceProduct.getRecommendImage();
@@ -51,8 +51,8 @@ public final class RecommendViewGoods {
                     }
                 }
                 return cmmdtyVideoPicture;
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "1008") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                RecommendServiceImageModel recommendServiceImageModel = (RecommendServiceImageModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendServiceImageModel.class);
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "1008") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                RecommendServiceImageModel recommendServiceImageModel = JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendServiceImageModel.class);
                 if (recommendServiceImageModel == null) {
                     return null;
                 }
@@ -65,8 +65,8 @@ public final class RecommendViewGoods {
                     return null;
                 }
                 return recommendServiceImagePictureModel.getPicUrl();
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "50010") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                RecommendCommentModel recommendCommentModel = (RecommendCommentModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCommentModel.class);
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "50010") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                RecommendCommentModel recommendCommentModel = JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCommentModel.class);
                 List<RecommendCommentVideoModel> videoList = recommendCommentModel.getVideoList();
                 if (videoList == null || videoList.isEmpty()) {
                     List<RecommendCommentPictureModel> picList2 = recommendCommentModel.getPicList();
@@ -88,8 +88,8 @@ public final class RecommendViewGoods {
                     return null;
                 }
                 return recommendCommentVideoModel.getVideoCover();
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "50009") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                RecommendTrialReportModel recommendTrialReportModel = (RecommendTrialReportModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendTrialReportModel.class);
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "50009") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                RecommendTrialReportModel recommendTrialReportModel = JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendTrialReportModel.class);
                 List<RecommendTrialReportVideoModel> videoList3 = recommendTrialReportModel.getVideoList();
                 if (videoList3 == null || videoList3.isEmpty()) {
                     List<RecommendTrialReportPictureModel> picList3 = recommendTrialReportModel.getPicList();
@@ -111,16 +111,16 @@ public final class RecommendViewGoods {
                     return null;
                 }
                 return recommendTrialReportVideoModel.getVideoCover();
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "50007") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                ExpertVideoModel expertVideoModel = (ExpertVideoModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), ExpertVideoModel.class);
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "50007") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                ExpertVideoModel expertVideoModel = JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), ExpertVideoModel.class);
                 if (expertVideoModel == null) {
                     return null;
                 }
                 return expertVideoModel.getVideoCover();
-            } else if (!Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "50011") || !(this.data.getData() != null && !this.data.getData().isEmpty())) {
+            } else if (!Intrinsics.areEqual(this.data.getModuleId(), "50011") || !(this.data.getData() != null && !this.data.getData().isEmpty())) {
                 return null;
             } else {
-                RecommendCreatePostModel recommendCreatePostModel = (RecommendCreatePostModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCreatePostModel.class);
+                RecommendCreatePostModel recommendCreatePostModel = JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCreatePostModel.class);
                 if (recommendCreatePostModel.isVideo()) {
                     List<RecommendCreatePostVideoModel> videoList5 = recommendCreatePostModel.getVideoList();
                     if (videoList5 == null) {
@@ -151,22 +151,22 @@ public final class RecommendViewGoods {
     public final String getRecommendId() {
         String str = null;
         try {
-            if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "10006") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                return ((RecommendModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendModel.class)).getSkuid();
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "1001") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                return ((RecommendServiceProduct) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendServiceProduct.class)).getSpuId();
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "1008") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                return ((RecommendServiceImageModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendServiceImageModel.class)).getContentId();
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "50010") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                return ((RecommendCommentModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCommentModel.class)).getCommentId();
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "50009") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                return ((RecommendTrialReportModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendTrialReportModel.class)).getReportId();
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "50007") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                return ((ExpertVideoModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), ExpertVideoModel.class)).getVideoId();
-            } else if (!Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "50011") || !(this.data.getData() != null && !this.data.getData().isEmpty())) {
+            if (Intrinsics.areEqual(this.data.getModuleId(), "10006") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendModel.class).getSkuid();
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "1001") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendServiceProduct.class).getSpuId();
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "1008") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendServiceImageModel.class).getContentId();
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "50010") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCommentModel.class).getCommentId();
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "50009") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendTrialReportModel.class).getReportId();
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "50007") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), ExpertVideoModel.class).getVideoId();
+            } else if (!Intrinsics.areEqual(this.data.getModuleId(), "50011") || !(this.data.getData() != null && !this.data.getData().isEmpty())) {
                 return null;
             } else {
-                return ((RecommendCreatePostModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCreatePostModel.class)).getContentId();
+                return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCreatePostModel.class).getContentId();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,18 +178,18 @@ public final class RecommendViewGoods {
         // Default store code, kept when the module carries no store information
         String str = "8000";
         try {
-            if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "10006") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                return ((RecommendModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendModel.class)).getStoreid();
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "1001") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                return ((RecommendServiceProduct) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendServiceProduct.class)).getBusinessId();
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "50010") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                return ((RecommendCommentModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCommentModel.class)).getStoreid();
-            } else if (Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "50009") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
-                return ((RecommendTrialReportModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendTrialReportModel.class)).getStoreid();
-            } else if (!Intrinsics.areEqual((Object) this.data.getModuleId(), (Object) "50011") || !(this.data.getData() != null && !this.data.getData().isEmpty())) {
+            if (Intrinsics.areEqual(this.data.getModuleId(), "10006") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendModel.class).getStoreid();
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "1001") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendServiceProduct.class).getBusinessId();
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "50010") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCommentModel.class).getStoreid();
+            } else if (Intrinsics.areEqual(this.data.getModuleId(), "50009") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
+                return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendTrialReportModel.class).getStoreid();
+            } else if (!Intrinsics.areEqual(this.data.getModuleId(), "50011") || !(this.data.getData() != null && !this.data.getData().isEmpty())) {
                 return str;
             } else {
-                List<RecommendCreatePostSkuModel> skuList = ((RecommendCreatePostModel) JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCreatePostModel.class)).getSkuList();
+                List<RecommendCreatePostSkuModel> skuList = JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCreatePostModel.class).getSkuList();
                 if (skuList == null) {
                     str = null;
                 } else {
