@@ -237,13 +237,13 @@ public final class KwShareUtils {
         kwShare.share(fragmentManager);
     }
 
-    private final String kwOptString(JSONObject $this$kwOptString, String key, String defaultValue) {
-        String value = $this$kwOptString.optString(key);
+    private final String kwOptString(JSONObject json, String key, String defaultValue) {
+        String value = json.optString(key);
         CharSequence charSequence = value;
         return (charSequence == null || charSequence.length() == 0) ? defaultValue : value;
     }
 
-    private final boolean kwOptBoolean(JSONObject $this$kwOptBoolean, String key) {
-        return $this$kwOptBoolean.optBoolean(key, false) || Intrinsics.areEqual("1", $this$kwOptBoolean.optString(key, ""));
+    private final boolean kwOptBoolean(JSONObject json, String key) {
+        return json.optBoolean(key, false) || Intrinsics.areEqual("1", json.optString(key, ""));
     }
 }

@@ -83,14 +83,14 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
         return shareFragment;
     }
 
-    private void setShareEntity(ShareEntity shareEntity1) {
+    private void setShareEntity(ShareEntity shareEntity) {
         Bundle extras =null;
-        if (shareEntity1.getExtras() == null) {
+        if (shareEntity.getExtras() == null) {
             extras = new Bundle();
         } else {
-            extras = shareEntity1.getExtras();
+            extras = shareEntity.getExtras();
         }
-        this.shareEntity =shareEntity1;
+        this.shareEntity =shareEntity;
         recommendFrom=extras.getString("key_share_recommend_from_rk","");
     }
 
@@ -103,8 +103,8 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
         this.shareParamBox = shareParamBox;
     }
 
-    private void setChannels(List<IShareChannel> channels1) {
-        channels = channels1;
+    private void setChannels(List<IShareChannel> channels) {
+        this.channels = channels;
     }
 
     private void setResultSubject(PublishSubject<Integer> resultSubject) {

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,49 +157,38 @@ public final class KwShareMMzPosterHallFragment extends KidBaseFragment implemen
     private final void initProductView(View view) {
         this.productViewList.clear();
         KwMMzShareHallProductView productView1 = (KwMMzShareHallProductView) view.findViewById(R.id.hallProductView1);
-        List<KwMMzShareHallProductView> list = this.productViewList;
-        list.add(productView1);
+        this.productViewList.add(productView1);
         KwMMzShareHallProductView productView2 = (KwMMzShareHallProductView) view.findViewById(R.id.hallProductView2);
-        List<KwMMzShareHallProductView> list2 = this.productViewList;
-        list2.add(productView2);
+        this.productViewList.add(productView2);
         KwMMzShareHallProductView productView3 = (KwMMzShareHallProductView) view.findViewById(R.id.hallProductView3);
-        List<KwMMzShareHallProductView> list3 = this.productViewList;
-        list3.add(productView3);
+        this.productViewList.add(productView3);
         KwMMzShareHallProductView productView4 = (KwMMzShareHallProductView) view.findViewById(R.id.hallProductView4);
-        List<KwMMzShareHallProductView> list4 = this.productViewList;
-        list4.add(productView4);
+        this.productViewList.add(productView4);
         KwMMzShareHallProductView productView5 = (KwMMzShareHallProductView) view.findViewById(R.id.hallProductView5);
-        List<KwMMzShareHallProductView> list5 = this.productViewList;
-        list5.add(productView5);
+        this.productViewList.add(productView5);
         KwMMzShareHallProductView productView6 = (KwMMzShareHallProductView) view.findViewById(R.id.hallProductView6);
-        List<KwMMzShareHallProductView> list6 = this.productViewList;
-        list6.add(productView6);
+        this.productViewList.add(productView6);
         KwMMzShareHallProductView productView7 = (KwMMzShareHallProductView) view.findViewById(R.id.hallProductView7);
-        List<KwMMzShareHallProductView> list7 = this.productViewList;
-        list7.add(productView7);
+        this.productViewList.add(productView7);
         KwMMzShareHallProductView productView8 = (KwMMzShareHallProductView) view.findViewById(R.id.hallProductView8);
-        List<KwMMzShareHallProductView> list8 = this.productViewList;
-        list8.add(productView8);
+        this.productViewList.add(productView8);
         KwMMzShareHallProductView productView9 = (KwMMzShareHallProductView) view.findViewById(R.id.hallProductView9);
-        List<KwMMzShareHallProductView> list9 = this.productViewList;
-        list9.add(productView9);
+        this.productViewList.add(productView9);
     }
 
     private final void kwBindTitle(TextView textView) {
         String label = this.shareEntity.getLabel();
         if (TextUtils.isEmpty(label)) {
-            ShareEntity shareEntity = this.shareEntity;
-            textView.setText(shareEntity.getTitle());
+            textView.setText(this.shareEntity.getTitle());
             return;
         }
         Context activity = getActivity();
         TagSpan tagSpan = new TagSpan(activity);
         StringBuilder sb = new StringBuilder();
         sb.append(label);
-        ShareEntity shareEntity2 = this.shareEntity;
-        sb.append((Object) shareEntity2.getTitle());
+        sb.append(this.shareEntity.getTitle());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sb.toString());
-        spannableStringBuilder.setSpan(tagSpan, 0, label.length(), 33);
+        spannableStringBuilder.setSpan(tagSpan, 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
     }
 
