@@ -211,7 +211,7 @@ public class ShareChannelsTest {
     public void posterSaveChannelSavesThePictureToTheAlbum() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(albumupload.WebPreviewDownloadTest.MediaStoreTakingAnyImage.class, "media");
-        KwShareFragment panel = openPanel(share -> share.setExtras2(new Bundle()));
+        KwShareFragment panel = openPanel(share -> share.setExtras(new Bundle()));
         FragmentManager screen = panel.getParentFragmentManager();
         tap(panel, R.string.share_share_poster);
         Fragment[] shown = {null};
@@ -244,7 +244,7 @@ public class ShareChannelsTest {
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         Bundle extras = new Bundle();
         extras.putString("share_video_url", "https://v.shop.example/share/video.mp4");
-        KwShareFragment panel = openPanel(share -> share.setExtras2(extras).setPromotionList("8,13"));
+        KwShareFragment panel = openPanel(share -> share.setExtras(extras).setPromotionList("8,13"));
         android.app.Activity page = panel.requireActivity();
         ShadowToast.reset();
         tap(panel, R.string.share_share_save_video);
@@ -270,7 +270,7 @@ public class ShareChannelsTest {
     public void commandCodeChannelShowsAndCopiesTheCode() throws Exception {
         Bundle extras = new Bundle();
         extras.putString(ShareBuilder.CODE_ITEM_CODE_KEY, "CODE-7731");
-        KwShareFragment panel = openPanel(share -> share.setExtras2(extras).setPromotionList("8,15"));
+        KwShareFragment panel = openPanel(share -> share.setExtras(extras).setPromotionList("8,15"));
         FragmentManager screen = panel.getParentFragmentManager();
         tap(panel, R.string.share_share_command_code);
         await(() -> screen.findFragmentByTag("command_code") != null);
@@ -286,7 +286,7 @@ public class ShareChannelsTest {
     public void longTextChannelShowsAndCopiesTheProductsText() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("key_long_text_sku_ids", "71,72");
-        KwShareFragment panel = openPanel(share -> share.setExtras2(extras).setPromotionList("8,16"));
+        KwShareFragment panel = openPanel(share -> share.setExtras(extras).setPromotionList("8,16"));
         FragmentManager screen = panel.getParentFragmentManager();
         tap(panel, R.string.share_long_text);
         View[] page = {null};
@@ -318,7 +318,7 @@ public class ShareChannelsTest {
         Bundle extras = new Bundle();
         extras.putBoolean(ShareBuilder.MMZ_COMBINE_KEY, true);
         extras.putString(com.quarinex.component.share.ShareBuilder.MMZ_HOT_RANK_KEY, "[{\"name\":\"Baby wipes\",\"price\":\"1990\",\"sale_num\":\"30\"},{\"name\":\"Bottle\",\"price\":\"5900\"}]");
-        KwShareFragment panel = openPanel(share -> share.setExtras2(extras));
+        KwShareFragment panel = openPanel(share -> share.setExtras(extras));
         FragmentManager screen = panel.getParentFragmentManager();
         tap(panel, R.string.share_share_poster);
         Fragment[] poster = {null};

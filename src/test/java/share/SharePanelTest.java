@@ -85,7 +85,7 @@ public class SharePanelTest {
         Bundle extras = new Bundle();
         extras.putBoolean("key_share_use_screen_shot_share_panel", true);
         ShareBuilder share = new KwShareManager.Builder(activity).build();
-        share.setDescription("A good product").setLinkUrl("https://w.shop.example/item/7.html").setExtras2(extras).setPromotionList("5");
+        share.setDescription("A good product").setLinkUrl("https://w.shop.example/item/7.html").setExtras(extras).setPromotionList("5");
         share.share(activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -106,7 +106,7 @@ public class SharePanelTest {
         Bundle extras = new Bundle();
         extras.putBoolean("key_share_use_new_share_panel", true);
         ShareBuilder share = new KwShareManager.Builder(activity).build();
-        share.setDescription("A good product").setLinkUrl("https://w.shop.example/item/7.html").setExtras2(extras)
+        share.setDescription("A good product").setLinkUrl("https://w.shop.example/item/7.html").setExtras(extras)
                 .setH5Url("Buy two, get one free");
         share.share(activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();

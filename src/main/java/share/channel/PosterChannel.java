@@ -202,7 +202,7 @@ public class PosterChannel extends IShareChannel {
                     box.setShareChannel(list);
                     box.setFragmentExtra(posterFragment);
                     if (shareEntity.getExtras().getBoolean("key_share_use_new_qr_page")) {
-                        KwRkShareLongBitmapFragment.newInstance3(box).show(fragmentManager, null);
+                        KwRkShareLongBitmapFragment.newInstance(box).show(fragmentManager, null);
                     } else {
                         KwShareLongBitmapFragment.newLongBitmapInstance(box).show(fragmentManager, null);
                     }

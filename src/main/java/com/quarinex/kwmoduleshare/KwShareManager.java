@@ -159,7 +159,7 @@ public class KwShareManager implements ShareBuilder {
     }
 
     @Override
-    public ShareBuilder setImageBytes2(byte[] imageBytes) {
+    public ShareBuilder setImageBytes(byte[] imageBytes) {
         getPrimaryEntity().setImageBytes(imageBytes);
         return this;
     }
@@ -283,7 +283,7 @@ public class KwShareManager implements ShareBuilder {
     }
 
     @Override
-    public ShareBuilder setExtras2(Bundle extras) {
+    public ShareBuilder setExtras(Bundle extras) {
         getPrimaryEntity().setExtras(extras);
         return this;
     }
@@ -454,7 +454,7 @@ public class KwShareManager implements ShareBuilder {
                 shareFragment = KwRkShareFragment.newInstance(box);
             } else if (shareEntity.getExtras() != null && shareEntity.getExtras().getBoolean("key_share_use_screen_shot_share_panel")){
                 //使用截图分享专用的分享面板
-                shareFragment = KwScreenShotShareFragment.newInstance4(box);
+                shareFragment = KwScreenShotShareFragment.newInstance(box);
             } else {
                 shareFragment = KwShareFragment.newInstance(box);
             }
@@ -761,7 +761,7 @@ public class KwShareManager implements ShareBuilder {
             this.context = context;
         }
 
-        public Builder setAppCode2(String appCode) {
+        public Builder setAppCode(String appCode) {
             this.appCode = appCode;
             return this;
         }

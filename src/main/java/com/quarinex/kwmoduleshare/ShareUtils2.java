@@ -257,7 +257,7 @@ public final class ShareUtils2 {
                 }
             }
 
-            return (KwShareFragment) KwShareEmptyFragment.newInstance5(kwShareParamBox);
+            return KwShareEmptyFragment.newInstance(kwShareParamBox);
         }
 
         @JvmStatic

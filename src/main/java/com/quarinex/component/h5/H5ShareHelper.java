@@ -192,7 +192,7 @@ public class H5ShareHelper {
         // Mini program sharing needs both userName and path, plus the gate above.
         boolean needShareMiniProgram = !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(path) && wxConfiged;
 
-        // Extras collected here are attached once, at the end, through setExtras2.
+        // Extras collected here are attached once, at the end, through setExtras.
         Bundle bundle = new Bundle();
         //设置值
         shareBuilder.setShareKey(needShareMiniProgram ? miniTitle : title)
@@ -257,7 +257,7 @@ public class H5ShareHelper {
         if(!TextUtils.isEmpty(imageByte)){
             // Base64.decode throws IllegalArgumentException on malformed input, which ends this
             // method.
-            shareBuilder.setImageBytes2(Base64.decode(imageByte, Base64.DEFAULT));
+            shareBuilder.setImageBytes(Base64.decode(imageByte, Base64.DEFAULT));
         }
 
         String posterSwitch = optShareValue(content,H5ShareHelper.POSTER_SWITCH);
@@ -292,7 +292,7 @@ public class H5ShareHelper {
         }
         shareBuilder.disableWechat()
             .disableCopy()
-            .setExtras2(bundle);
+            .setExtras(bundle);
     }
 
     /**

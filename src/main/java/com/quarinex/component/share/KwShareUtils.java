@@ -193,7 +193,7 @@ public final class KwShareUtils {
             kwShare.setSceneName(page).setSkuId(scene);
         }
         if (!TextUtils.isEmpty(imageByte)) {
-            kwShare.setImageBytes2(JSONArray.parseObject(imageByte, byte[].class));
+            kwShare.setImageBytes(JSONArray.parseObject(imageByte, byte[].class));
         }
         if (TextUtils.equals(kwOptString(json, SHARE_POSTER_SWITCH, ""), "1")) {
             kwShare.disableExtraChannel();
@@ -233,7 +233,7 @@ public final class KwShareUtils {
         if (!TextUtils.isEmpty(videoUrl)) {
             extra.putString("share_video_url", videoUrl);
         }
-        kwShare.disableWechat().disableCopy().setExtras2(extra);
+        kwShare.disableWechat().disableCopy().setExtras(extra);
         kwShare.share(fragmentManager);
     }
 

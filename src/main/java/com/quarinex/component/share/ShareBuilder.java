@@ -44,7 +44,7 @@ public interface ShareBuilder {
     /**
      * 设置分享的图片数据
      */
-    ShareBuilder setImageBytes2(byte[] imageBytes);
+    ShareBuilder setImageBytes(byte[] imageBytes);
 
     /**
      * 设置分享的地址链接
@@ -164,7 +164,7 @@ public interface ShareBuilder {
     /**
      * 设置扩展参数
      */
-    ShareBuilder setExtras2(Bundle bundle);
+    ShareBuilder setExtras(Bundle bundle);
 
     /**
      * 设置Entity

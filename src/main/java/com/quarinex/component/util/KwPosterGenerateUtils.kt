@@ -30,7 +30,7 @@ object KwPosterGenerateUtils {
         val share = AppContainer.getInstance().share ?: return
         share.setDescription(info.optString("content", info.optString("desc")))
             .setLinkUrl(info.optString("link"))
-            .setImageBytes2(bytes)
+            .setImageBytes(bytes)
             .share(fragmentManager)
     }
 }

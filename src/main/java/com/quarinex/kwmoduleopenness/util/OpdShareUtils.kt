@@ -143,7 +143,7 @@ object OpdShareUtils {
             .setMiniProgramPath(String.format(context.getString(R.string.product_price), StringUtil.formatCents(pminfo?.getPsprice() ?: 0)))
             .setEntityId(linkplatform)
             .setCategoryId(linkId)
-            .setExtras2(mArgs)
+            .setExtras(mArgs)
             .setPriceLabel(
                 String.format(Locale.CHINA,
                     "server-pages/pages/presale/index?entityid=%s&skuid=%s",
@@ -265,7 +265,7 @@ object OpdShareUtils {
             .setMiniProgramPath(String.format(context.getString(R.string.product_price), StringUtil.formatCents(currprice)))
             .setEntityId(linkplatform)
             .setCategoryId(linkId)
-            .setExtras2(mArgs)
+            .setExtras(mArgs)
             .setPriceLabel(String.format(Locale.CHINA, "pages/group-detail/item?entityid=%s&skuid=%s&ruleid=%s",
                     if (TextUtils.isEmpty(entityId)) "8000" else entityId, model.getSkuid(), model.getGroupbuyinfo().getRuleid()
                 )

@@ -66,7 +66,7 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment implements RkSh
      */
     private ShareEntity shareEntity2;
 
-    public static KwRkShareLongBitmapFragment newInstance3(KwShareParamBox shareParamBox) {
+    public static KwRkShareLongBitmapFragment newInstance(KwShareParamBox shareParamBox) {
         KwRkShareLongBitmapFragment fragment = new KwRkShareLongBitmapFragment();
         fragment.setShareParamBox(shareParamBox);
         return fragment;

@@ -22,7 +22,7 @@ import java.util.Objects;
  */
 public class KwScreenShotShareFragment extends KwShareFragment implements View.OnClickListener {
 
-    public static KwScreenShotShareFragment newInstance4(KwShareParamBox shareParamBox) {
+    public static KwScreenShotShareFragment newInstance(KwShareParamBox shareParamBox) {
         KwScreenShotShareFragment fragment = new KwScreenShotShareFragment();
         fragment.setShareParamBox(shareParamBox);
         return fragment;

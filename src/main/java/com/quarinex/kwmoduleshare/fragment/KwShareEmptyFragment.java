@@ -6,7 +6,7 @@ import com.quarinex.kwmoduleshare.model.KwShareParamBox;
 
 public class KwShareEmptyFragment extends KwShareFragment {
 
-    public static KwShareEmptyFragment newInstance5(KwShareParamBox paramBox) {
+    public static KwShareEmptyFragment newInstance(KwShareParamBox paramBox) {
         KwShareEmptyFragment shareXFragment = new KwShareEmptyFragment();
         shareXFragment.setShareParamBox(paramBox);
         return shareXFragment;

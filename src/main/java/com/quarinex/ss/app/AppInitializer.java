@@ -100,7 +100,7 @@ public class AppInitializer extends BaseAppLifecycle {
                 .setRouter(router)
                 .setTrackProxy(new KwTrackProxy(application).appId(TrackProxy.HZW_APP_ID).platformId(TrackProxy.HZW_PLAT_FORM_ID)
                         .guid(addressService.getDeviceId()).exposureSwitch(true).build())
-                .setShare(new KwShareManager.Builder(application).setAppCode2(addressService.getAppCode())
+                .setShare(new KwShareManager.Builder(application).setAppCode(addressService.getAppCode())
                         .setWechatConfig(AppConstants.ThirdPartyKeys.WX_APP_ID, R.drawable.icon_push)
                         .setQqConfig(AppConstants.ThirdPartyKeys.QQ_APP_ID, null).build())
                 .setModuleUpdater(new KidModuleUpdater(R.drawable.icon_push, R.string.app_name))
