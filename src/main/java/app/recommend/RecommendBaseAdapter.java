@@ -160,8 +160,8 @@ public final class RecommendBaseAdapter extends RecyclerView.Adapter<RecommendBa
         return this.is4G;
     }
 
-    public final void set4G(boolean z) {
-        this.is4G = z;
+    public final void set4G(boolean is4G) {
+        this.is4G = is4G;
     }
 
     public final List<Object> getItems() {
@@ -180,8 +180,8 @@ public final class RecommendBaseAdapter extends RecyclerView.Adapter<RecommendBa
         return this.tabId;
     }
 
-    public final void setTabId(String str) {
-        this.tabId = str;
+    public final void setTabId(String tabId) {
+        this.tabId = tabId;
     }
 
     public final RecommendType getType() {
@@ -196,8 +196,8 @@ public final class RecommendBaseAdapter extends RecyclerView.Adapter<RecommendBa
         return this.templePic;
     }
 
-    public final void setTemplePic(String str) {
-        this.templePic = str;
+    public final void setTemplePic(String templePic) {
+        this.templePic = templePic;
     }
 
     public final LifecycleOwner getLifecycleOwner() {
@@ -220,8 +220,8 @@ public final class RecommendBaseAdapter extends RecyclerView.Adapter<RecommendBa
         return this.homeTopMargin;
     }
 
-    public final void setHomeTopMargin(int i) {
-        this.homeTopMargin = i;
+    public final void setHomeTopMargin(int homeTopMargin) {
+        this.homeTopMargin = homeTopMargin;
     }
 
     public RecommendBaseViewHolder createHolder(ViewGroup parent, int viewType) {

@@ -103,8 +103,8 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
      * The scroll listener sets this to the snapped adapter position. loadImageBytes indexes
      * viewList with it, so it has to stay within viewList's size.
      */
-    public final void setCurrentIndex(int i) {
-        this.currentIndex = i;
+    public final void setCurrentIndex(int currentIndex) {
+        this.currentIndex = currentIndex;
     }
 
     public final void setShareEntity(ShareEntity shareEntity) {

@@ -38,24 +38,24 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
         if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
-        String str = this.skuid;
-        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
+        String value = this.skuid;
+        return value != null ? StringsKt.substringBefore(value, ".", value) : null;
     }
 
     public final String getSkuname() {
         return this.skuname;
     }
 
-    public final void setSkuname(String str) {
-        this.skuname = str;
+    public final void setSkuname(String skuname) {
+        this.skuname = skuname;
     }
 
     public final String getPicurl() {
         return this.picurl;
     }
 
-    public final void setPicurl(String str) {
-        this.picurl = str;
+    public final void setPicurl(String picurl) {
+        this.picurl = picurl;
     }
 
     public final void setStoreid(String value) {
@@ -71,16 +71,16 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
         return this.storeName;
     }
 
-    public final void setStoreName(String str) {
-        this.storeName = str;
+    public final void setStoreName(String storeName) {
+        this.storeName = storeName;
     }
 
     public final int getStoreDistance() {
         return this.storeDistance;
     }
 
-    public final void setStoreDistance(int i) {
-        this.storeDistance = i;
+    public final void setStoreDistance(int storeDistance) {
+        this.storeDistance = storeDistance;
     }
 
     public final List<String> getPriceLabels() {
@@ -95,16 +95,16 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
         return this.fillNum;
     }
 
-    public final void setFillNum(int i) {
-        this.fillNum = i;
+    public final void setFillNum(int fillNum) {
+        this.fillNum = fillNum;
     }
 
     public final String getPredictPrice() {
         return this.predictPrice;
     }
 
-    public final void setPredictPrice(String str) {
-        this.predictPrice = str;
+    public final void setPredictPrice(String predictPrice) {
+        this.predictPrice = predictPrice;
     }
 
     public final void setMarketprice(String value) {
@@ -116,8 +116,8 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
         if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
-        String str = this.marketprice;
-        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
+        String value = this.marketprice;
+        return value != null ? StringsKt.substringBefore(value, ".", value) : null;
     }
 
     public final void setResultPrice(String value) {
@@ -129,12 +129,12 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
         if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
-        String str = this.resultPrice;
-        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
+        String value = this.resultPrice;
+        return value != null ? StringsKt.substringBefore(value, ".", value) : null;
     }
 
-    public final void setCommentNum(String str) {
-        this.commentNum = str;
+    public final void setCommentNum(String commentNum) {
+        this.commentNum = commentNum;
     }
 
     public final String getCommentNum() {
@@ -142,24 +142,24 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
         if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
-        String str = this.commentNum;
-        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
+        String value = this.commentNum;
+        return value != null ? StringsKt.substringBefore(value, ".", value) : null;
     }
 
     public final String getLabelpic() {
         return this.labelpic;
     }
 
-    public final void setLabelpic(String str) {
-        this.labelpic = str;
+    public final void setLabelpic(String labelpic) {
+        this.labelpic = labelpic;
     }
 
     public final String getLeadwords() {
         return this.leadwords;
     }
 
-    public final void setLeadwords(String str) {
-        this.leadwords = str;
+    public final void setLeadwords(String leadwords) {
+        this.leadwords = leadwords;
     }
 
     public final void setStoreId(String value) {
@@ -171,17 +171,17 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
         if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
-        String str = this.storeId;
-        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
+        String value = this.storeId;
+        return value != null ? StringsKt.substringBefore(value, ".", value) : null;
     }
 
     public final boolean onlineProduct() {
-        CharSequence storeId2 = getStoreId();
-        return (storeId2 == null || StringsKt.isBlank(storeId2)) || Intrinsics.areEqual(getStoreId(), "8000");
+        CharSequence storeId = getStoreId();
+        return (storeId == null || StringsKt.isBlank(storeId)) || Intrinsics.areEqual(getStoreId(), "8000");
     }
 
-    public final void setPackRuleId(String str) {
-        this.packRuleId = str;
+    public final void setPackRuleId(String packRuleId) {
+        this.packRuleId = packRuleId;
     }
 
     public final String getPackRuleId() {
@@ -189,7 +189,7 @@ public final class KInnerAdvertGoods implements IProguardKeeper {
         if (it == null || StringsKt.isBlank(it)) {
             return null;
         }
-        String str = this.packRuleId;
-        return str != null ? StringsKt.substringBefore(str, ".", str) : null;
+        String value = this.packRuleId;
+        return value != null ? StringsKt.substringBefore(value, ".", value) : null;
     }
 }

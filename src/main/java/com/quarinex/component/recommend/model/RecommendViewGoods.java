@@ -176,7 +176,7 @@ public final class RecommendViewGoods {
 
     public final String getRecommendStoreCode() {
         // Default store code, kept when the module carries no store information
-        String str = "8000";
+        String storeCode = "8000";
         try {
             if (Intrinsics.areEqual(this.data.getModuleId(), "10006") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
                 return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendModel.class).getStoreid();
@@ -187,24 +187,24 @@ public final class RecommendViewGoods {
             } else if (Intrinsics.areEqual(this.data.getModuleId(), "50009") && (this.data.getData() != null && !this.data.getData().isEmpty())) {
                 return JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendTrialReportModel.class).getStoreid();
             } else if (!Intrinsics.areEqual(this.data.getModuleId(), "50011") || !(this.data.getData() != null && !this.data.getData().isEmpty())) {
-                return str;
+                return storeCode;
             } else {
                 List<RecommendCreatePostSkuModel> skuList = JSON.parseObject(new Gson().toJson(this.data.getData().get(0)), RecommendCreatePostModel.class).getSkuList();
                 if (skuList == null) {
-                    str = null;
+                    storeCode = null;
                 } else {
                     RecommendCreatePostSkuModel recommendCreatePostSkuModel = (RecommendCreatePostSkuModel) CollectionsKt.firstOrNull(skuList);
                     if (recommendCreatePostSkuModel == null) {
-                        str = null;
+                        storeCode = null;
                     } else {
-                        str = recommendCreatePostSkuModel.getStoreid();
+                        storeCode = recommendCreatePostSkuModel.getStoreid();
                     }
                 }
-                return str;
+                return storeCode;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return storeCode;
         }
     }
 }

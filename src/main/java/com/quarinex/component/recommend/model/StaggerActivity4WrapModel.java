@@ -29,8 +29,8 @@ public final class StaggerActivity4WrapModel implements IProguardKeeper {
         return this.moduleId;
     }
 
-    public final void setModuleId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.moduleId = str;
+    public final void setModuleId(String moduleId) {
+        Intrinsics.checkNotNullParameter(moduleId, "<set-?>");
+        this.moduleId = moduleId;
     }
 }
