@@ -569,14 +569,14 @@ public final class RecommendBaseAdapter extends RecyclerView.Adapter<RecommendBa
         }
         if ((obj instanceof InnerAdvertProductWrapModel)) {
             KInnerAdvert model = ((InnerAdvertProductWrapModel) obj).getModel();
-            boolean z = false;
+            boolean shortVideo = false;
             if (model != null) {
                 RecommendModel goodInfo = model.getGoodInfo();
                 if (goodInfo != null && goodInfo.shortVideoProduct()) {
-                    z = true;
+                    shortVideo = true;
                 }
             }
-            return z ? 71001 : 71000;
+            return shortVideo ? 71001 : 71000;
         }
         // In the view-goods waterfall these items are shown with the view-goods layout (type 12)
         if (obj instanceof RecommendCreatePostModel) {

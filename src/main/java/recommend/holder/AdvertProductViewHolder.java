@@ -279,18 +279,18 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
                                                          String entityId,
                                                          String channelId,
                                                          String fromEntityId,
-                                                         int i,
-                                                         Object obj) {
-        if ((i & 4) != 0) {
+                                                         int mask,
+                                                         Object marker) {
+        if ((mask & 4) != 0) {
             showSpec = false;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             entityId = null;
         }
-        if ((i & 16) != 0) {
+        if ((mask & 16) != 0) {
             channelId = null;
         }
-        if ((i & 32) != 0) {
+        if ((mask & 32) != 0) {
             fromEntityId = null;
         }
         holder.openProductDetailActivity(context, skuId, showSpec, entityId, channelId, fromEntityId);
@@ -315,8 +315,8 @@ public final class AdvertProductViewHolder extends RecommendBaseViewHolder {
      * A mask with bit 8 set replaces priceid with null. The call in openDetail passes 8, so that
      * path always opens the native page unless the stored flag is on.
      */
-    public static void openStoreProduct$default(AdvertProductViewHolder holder, Context context, String skuid, String entityid, String priceid, int i, Object obj) {
-        if ((i & 8) != 0) {
+    public static void openStoreProduct$default(AdvertProductViewHolder holder, Context context, String skuid, String entityid, String priceid, int mask, Object marker) {
+        if ((mask & 8) != 0) {
             priceid = null;
         }
         holder.openStoreProduct(context, skuid, entityid, priceid);

@@ -217,9 +217,9 @@ public final class RecommendServiceHelpActivityViewHolder extends RecommendBaseV
             map.put("popid", popid);
             String dataSource = "";
             if (cacheModel != null && cacheModel.get_datasource() != null) {
-                String str = cacheModel.get_datasource();
-                if (str != null) {
-                    dataSource = str;
+                String cachedSource = cacheModel.get_datasource();
+                if (cachedSource != null) {
+                    dataSource = cachedSource;
                 }
             }
             map.put("datasource", dataSource);

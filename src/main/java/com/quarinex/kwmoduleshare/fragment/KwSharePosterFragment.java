@@ -515,9 +515,9 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
     }
 
     @Override
-    public Observable<byte[]> loadImageBytes(String platform2) {
+    public Observable<byte[]> loadImageBytes(String channel) {
         if (useNewQrPage) {
-            handleShareStatus(this, platform2, recommendFrom);
+            handleShareStatus(this, channel, recommendFrom);
         }
 
         // 将海报布局绘制到白底位图上并压缩

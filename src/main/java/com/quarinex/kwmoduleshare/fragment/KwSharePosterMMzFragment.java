@@ -238,18 +238,18 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
     }
 
     @Override
-    public Observable<byte[]> loadImageBytes(String str) {
+    public Observable<byte[]> loadImageBytes(String channel) {
         ShareBuilder.ImageLoader imageLoader;
         Observable<byte[]> loadImageBytes;
         Observable<byte[]> observable;
         // Until the first settled scroll, currentIndex is 0, so the first poster is used.
-        Object obj = this.currentIndex < this.viewList.size() ? this.viewList.get(this.currentIndex) : null;
-        if (obj instanceof ShareBuilder.ImageLoader) {
-            imageLoader = (ShareBuilder.ImageLoader) obj;
+        Object current = this.currentIndex < this.viewList.size() ? this.viewList.get(this.currentIndex) : null;
+        if (current instanceof ShareBuilder.ImageLoader) {
+            imageLoader = (ShareBuilder.ImageLoader) current;
         } else {
             imageLoader = null;
         }
-        if (imageLoader == null || (loadImageBytes = imageLoader.loadImageBytes(str)) == null) {
+        if (imageLoader == null || (loadImageBytes = imageLoader.loadImageBytes(channel)) == null) {
             observable = null;
         } else {
             observable = loadImageBytes;
@@ -259,8 +259,7 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
         if (observable != null) {
             return observable;
         }
-        Observable<byte[]> just = Observable.just(new byte[0]);
-        return just;
+        return Observable.just(new byte[0]);
     }
 
     /**
@@ -271,14 +270,14 @@ public final class KwSharePosterMMzFragment extends KidBaseFragment implements S
         // A copy is used so that categoryid goes out only as a source param and never gets into
         // the shared pageParams.
         HashMap hashMap = new HashMap(this.pageParams);
-        boolean z = false;
+        boolean mini = false;
         if (event != null && event.isMini()) {
-            z = true;
+            mini = true;
         }
-        this.isMini = z;
-        this.mQrLiveData.setValue(Boolean.valueOf(!z));
+        this.isMini = mini;
+        this.mQrLiveData.setValue(Boolean.valueOf(!mini));
         // categoryid is "1" for the mini code and "2" otherwise.
-        hashMap.put("categoryid", z ? "1" : "2");
+        hashMap.put("categoryid", mini ? "1" : "2");
         AppContainer instance = AppContainer.getInstance();
         if (instance != null) {
             TrackProxy trackProxy = instance.getTrackProxy();

@@ -59,14 +59,14 @@ public final class RecommendLLHeaderView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(recommendCreatePostModel, "data");
         TextView textView = this.nameTextView;
         if (textView != null) {
-            String str;
+            String shownName;
             CharSequence nickName = recommendCreatePostModel.getNickName();
             if (nickName == null || nickName.length() == 0) {
-                str = "示例童粉";
+                shownName = "示例童粉";
             } else {
-                str = recommendCreatePostModel.getNickName();
+                shownName = recommendCreatePostModel.getNickName();
             }
-            textView.setText(str);
+            textView.setText(shownName);
         }
         textView = this.babyInfoTextView;
         if (textView != null) {
@@ -154,12 +154,12 @@ public final class RecommendLLHeaderView extends ConstraintLayout {
                 }
             }
         }
-        boolean z = false;
+        boolean noUserPhoto = false;
         CharSequence userPhoto = recommendCreatePostModel.getUserPhoto();
         if (userPhoto == null || userPhoto.length() == 0) {
-            z = true;
+            noUserPhoto = true;
         }
-        if (z) {
+        if (noUserPhoto) {
             ImageView imageView3 = this.iconImagesView;
             if (imageView3 != null) {
                 imageView3.setImageResource(R.drawable.icon_view_goods_default_icon);
@@ -231,7 +231,7 @@ public final class RecommendLLHeaderView extends ConstraintLayout {
     }
 
     public final void setData(BaikeCmsData baikeCmsData) {
-        boolean z = false;
+        boolean noUserPhoto = false;
         CharSequence userName = baikeCmsData == null ? null : baikeCmsData.getUserName();
         if (userName == null || userName.length() == 0) {
             TextView textView = this.nameTextView;
@@ -250,9 +250,9 @@ public final class RecommendLLHeaderView extends ConstraintLayout {
         }
         CharSequence userPhoto = baikeCmsData == null ? null : baikeCmsData.getUserPhoto();
         if (userPhoto == null || userPhoto.length() == 0) {
-            z = true;
+            noUserPhoto = true;
         }
-        if (z) {
+        if (noUserPhoto) {
             imageView = this.iconImagesView;
             if (imageView != null) {
                 int i = R.drawable.icon_view_goods_default_icon;
