@@ -110,7 +110,7 @@ public final class SystemShareMediaSaver {
                     throw new IOException();
                 }
                 createImageContentValues.clear();
-                createImageContentValues.put("is_pending", 0);
+                createImageContentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
                 ContentResolver updateResolver = context.getContentResolver();
                 if (updateResolver != null) {
                     updateResolver.update(insert, createImageContentValues, null, null);
@@ -143,13 +143,13 @@ public final class SystemShareMediaSaver {
     private final ContentValues createImageContentValues(String folderName, String fileName) {
         long currentTimeMillis = System.currentTimeMillis();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_display_name", fileName);
-        contentValues.put("mime_type", "image/*");
-        contentValues.put("relative_path", Intrinsics.stringPlus(Environment.DIRECTORY_PICTURES, folderName));
-        contentValues.put("is_pending", 1);
-        contentValues.put("datetaken", Long.valueOf(currentTimeMillis));
-        contentValues.put("date_modified", Long.valueOf(currentTimeMillis));
-        contentValues.put("date_added", Long.valueOf(currentTimeMillis));
+        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Intrinsics.stringPlus(Environment.DIRECTORY_PICTURES, folderName));
+        contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1);
+        contentValues.put(MediaStore.MediaColumns.DATE_TAKEN, Long.valueOf(currentTimeMillis));
+        contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, Long.valueOf(currentTimeMillis));
+        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, Long.valueOf(currentTimeMillis));
         return contentValues;
     }
 
@@ -225,7 +225,7 @@ public final class SystemShareMediaSaver {
             }
             inputStream.close();
             createVideoContentValues.clear();
-            createVideoContentValues.put("is_pending", 0);
+            createVideoContentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
             ContentResolver updateResolver = context.getContentResolver();
             if (updateResolver == null) {
                 return uri;
@@ -335,13 +335,13 @@ public final class SystemShareMediaSaver {
     private final ContentValues createVideoContentValues(String folderName, String fileName) {
         long currentTimeMillis = System.currentTimeMillis();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("relative_path", Intrinsics.stringPlus(Environment.DIRECTORY_DCIM, folderName));
-        contentValues.put("title", fileName);
-        contentValues.put("_display_name", fileName);
-        contentValues.put("mime_type", "video/mp4");
-        contentValues.put("datetaken", Long.valueOf(currentTimeMillis));
-        contentValues.put("date_modified", Long.valueOf(currentTimeMillis));
-        contentValues.put("date_added", Long.valueOf(currentTimeMillis));
+        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Intrinsics.stringPlus(Environment.DIRECTORY_DCIM, folderName));
+        contentValues.put(MediaStore.MediaColumns.TITLE, fileName);
+        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        contentValues.put(MediaStore.MediaColumns.DATE_TAKEN, Long.valueOf(currentTimeMillis));
+        contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, Long.valueOf(currentTimeMillis));
+        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, Long.valueOf(currentTimeMillis));
         return contentValues;
     }
 
