@@ -297,7 +297,6 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
                         if (imageView != null) {
                             ViewExtsKt.visible(imageView);
                         }
-                        GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                         Context context = itemView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
                         GlideImageLoader.loadImage(context, templePic, this.templePicView, 0, 0, 0, 0);
@@ -543,7 +542,6 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
     private final void setImageAndVideo(RecommendModel recommendModel) {
         if (recommendModel != null) {
             View itemView = this.itemView;
-            GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             GlideImageLoader.loadImage(context, recommendModel.getPicurl(), getIvImageView(), 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));
@@ -591,7 +589,6 @@ public class AdvertHomeProductViewHolder extends RecommendBaseViewHolder {
                                 imageView.setImageResource(R.drawable.head_logo_circle);
                             }
                         } else {
-                            GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                             Context context = itemView.getContext();
                             Intrinsics.checkNotNullExpressionValue(context, "context");
                             GlideImageLoader.loadImage(context, recommendComment.getPhoto(), this.avatarView, 0, 0, 0, R.color._F9F9F9);

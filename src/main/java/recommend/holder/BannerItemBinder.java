@@ -76,7 +76,6 @@ final class BannerItemBinder extends Lambda implements Function1 {
                     titleView.setText(model.getTopicName());
                 }
 
-                GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
                 Context context = banner.getContext();
                 GlideImageLoader.loadImage(context, model.getTopicImage(), imageView, false);
                 int discussNum = AdapterPositionHelper.INSTANCE.toInt(model.getDiscussNum());
@@ -127,7 +126,6 @@ final class BannerItemBinder extends Lambda implements Function1 {
                                 ViewExtsKt.show((View) img);
                             }
 
-                            GlideImageLoader avatarLoader = GlideImageLoader.INSTANCE;
                             Context avatarContext = banner.getContext();
                             List<TopicUser> avatarUsers = model.getTop3User();
                             GlideImageLoader.loadImage(avatarContext, avatarUsers.get(i).getPhoto(), img, 0, 0, 0, R.drawable.icon_view_goods_default_icon);

@@ -54,12 +54,9 @@ final class GoodsBannerItemBinder extends Lambda implements Function1 {
         if (wrapModel != null) {
             List list = wrapModel.getModel();
             BannerInfo item = (BannerInfo) list.get(position);
-            GlideImageLoader image = GlideImageLoader.INSTANCE;
             Context context = this.container.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "container.context");
-            GlideImageLoader requestManager = image;
-            Context context2 = context;
-            GlideImageLoader.load(context2, item.getImage(), this.view, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(this.holder.getAdapterPosition()));
+            GlideImageLoader.load(context, item.getImage(), this.view, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(this.holder.getAdapterPosition()));
             this.view.setOnClickListener(clicked -> onItemClick(item, this.banner, position, clicked));
             AppContainer instance = AppContainer.getInstance();
             if (instance != null) {

@@ -121,7 +121,6 @@ public final class PageChannelViewHolder extends RecommendBaseViewHolder {
                     channelImageLp1.height = imageSize;
                 }
 
-                GlideImageLoader loader = GlideImageLoader.INSTANCE;
                 Context context = itemView.getContext();
                 List<ProductInfo> skuList1 = channel.getSkuList();
                 // 440 marks the arguments that fall back to the loader's defaults

@@ -133,7 +133,6 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
                 bgImageView.setImageResource(R.drawable.icon_item_recommend_activity_two);
             }
         } else {
-            GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = runView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             GlideImageLoader.loadImage(context, activity.getPicUrl(), this.bgImageView, 0, 0, 0, 0);
@@ -149,12 +148,10 @@ public final class RecommendActivityFiveViewHolder extends RecommendBaseViewHold
             if (logoView != null) {
                 ViewExtsKt.show(logoView);
             }
-            GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = runView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             GlideImageLoader.loadImage(context, activity.getTitlePicUrl(), this.logoImageView, 0, 0, 0, 0);
         }
-        GlideImageLoader productImageLoader = GlideImageLoader.INSTANCE;
         Context productContext = runView.getContext();
         Intrinsics.checkNotNullExpressionValue(productContext, "context");
         GlideImageLoader.loadImage(productContext, activity.getSkuPicUrl(), this.productImageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));

@@ -94,7 +94,6 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
                 rootView.setOnClickListener(clickedView -> onChannelClick(itemView, model, this, clickedView));
             }
             RecommendTracker.INSTANCE.trackExposure(this.rootContainerView, model.get_datasource(), getAdapterPosition());
-            GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = itemView.getContext();
             GlideImageLoader.loadImage(context, model.getSkuPicUrl(), this.imageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));
             TextView channelTitleView = this.channelTitle;
@@ -212,7 +211,6 @@ public final class RecommendChannelInfoViewHolder extends RecommendBaseViewHolde
             }
             String picUrl = model.getPicUrl();
             if (picUrl != null && !StringsKt.isBlank(picUrl)) {
-                GlideImageLoader bgImageLoader = GlideImageLoader.INSTANCE;
                 Context bgContext = itemView.getContext();
                 GlideImageLoader.loadImage(bgContext, model.getPicUrl(), this.bgImage, 0, 0, 0, 0);
                 return;

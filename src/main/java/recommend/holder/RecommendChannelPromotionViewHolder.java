@@ -101,14 +101,12 @@ public final class RecommendChannelPromotionViewHolder extends RecommendBaseView
                     view2.setOnClickListener(clicked -> onRootViewClick(view, model2, this, clicked));
                 }
                 RecommendTracker.INSTANCE.trackExposure(this.rootContainerView, model2.get_datasource(), getAdapterPosition());
-                GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
                 Context context = view.getContext();
                 GlideImageLoader.loadImage(context, model2.getSkuPicUrl(), this.imageView, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(getAdapterPosition()));
                 CharSequence picUrl = model2.getPicUrl();
                 boolean channelNameBlank = false;
                 boolean picUrlBlank = picUrl == null || StringsKt.isBlank(picUrl);
                 if (!picUrlBlank) {
-                    glideImageLoader = GlideImageLoader.INSTANCE;
                     context = view.getContext();
                     GlideImageLoader.loadImage(context, model2.getPicUrl(), this.bgImageView, 0, 0, 0, 0);
                 } else {

@@ -165,7 +165,6 @@ public final class RecommendLLHeaderView extends ConstraintLayout {
                 imageView3.setImageResource(R.drawable.icon_view_goods_default_icon);
             }
         } else {
-            GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             GlideImageLoader.loadImage(context, recommendCreatePostModel.getUserPhoto(), this.iconImagesView, 0, 0, 0, R.drawable.icon_view_goods_default_icon);
@@ -259,7 +258,6 @@ public final class RecommendLLHeaderView extends ConstraintLayout {
                 imageView.setImageResource(i);
             }
         } else {
-            GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             GlideImageLoader.loadImage(context, baikeCmsData == null ? null : baikeCmsData.getUserPhoto(), this.iconImagesView, 0, 0, 0, R.drawable.icon_view_goods_default_icon);

@@ -94,7 +94,6 @@ public final class StaggerHighGroupItemView extends ConstraintLayout {
         final RecommendModel firstModel = (RecommendModel)list.get(0);
         final RecommendModel secondModel = (RecommendModel)list.get(1);
         if (this.ivImage != null) {
-            GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = this.getContext();
             GlideImageLoader.loadImage(context, firstModel.getPicurl(), this.ivImage, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(this.index));
             int skPrice = firstModel.getResultPrice();
@@ -140,7 +139,6 @@ public final class StaggerHighGroupItemView extends ConstraintLayout {
         }
 
         if (this.ivImageOne != null) {
-            GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
             Context context = this.getContext();
             GlideImageLoader.loadImage(context, secondModel.getPicurl(), this.ivImageOne, 0, 0, 0, AdapterPositionHelper.INSTANCE.getPlaceholder(this.index));
             int skPrice = secondModel.getResultPrice();
