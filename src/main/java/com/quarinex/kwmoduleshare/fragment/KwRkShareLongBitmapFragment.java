@@ -92,7 +92,7 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment implements RkSh
         super.onCreate(savedInstanceState);
         // DialogFragment styles take effect only if set before the dialog is created, which is why
         // this happens in onCreate.
-        setStyle(0, R.style.ShareRKLongTheme_Dialog);
+        setStyle(STYLE_NORMAL, R.style.ShareRKLongTheme_Dialog);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class KwShareEditFragment extends KidDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.ShareTheme_Dialog_Bottom);
+        setStyle(STYLE_NO_FRAME, R.style.ShareTheme_Dialog_Bottom);
 
     }
 

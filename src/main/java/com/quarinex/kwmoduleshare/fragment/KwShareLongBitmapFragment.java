@@ -46,7 +46,7 @@ public class KwShareLongBitmapFragment extends KwShareFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(0, R.style.ShareTheme_Dialog_FullScreen);
+        this.setStyle(STYLE_NORMAL, R.style.ShareTheme_Dialog_FullScreen);
     }
 
 

@@ -3,6 +3,7 @@ package com.quarinex.kwmoduleshare.fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -313,7 +314,7 @@ public final class KwShareMMzPosterHallFragment extends KidBaseFragment implemen
         ViewGroup viewGroup3 = kwShareMMzPosterHallFragment.scrollView;
         Bitmap createBitmap = Bitmap.createBitmap(viewGroup3.getWidth(), totalHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         ViewGroup viewGroup4 = kwShareMMzPosterHallFragment.scrollView;
         viewGroup4.draw(canvas);
         return KwCommonUtils.compressToJpeg(createBitmap, true);
