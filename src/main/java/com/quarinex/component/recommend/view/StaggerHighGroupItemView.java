@@ -3,7 +3,6 @@ package com.quarinex.component.recommend.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,8 +64,7 @@ public final class StaggerHighGroupItemView extends ConstraintLayout {
     }
 
     private final void init() {
-        ConstraintLayout thiz = this;
-        View.inflate(this.getContext(), R.layout.layout_item_recommend_high_group_item_view, (ViewGroup)thiz);
+        View.inflate(this.getContext(), R.layout.layout_item_recommend_high_group_item_view, this);
         this.ivImage = findViewById(R.id.iv_image);
         this.tvPrice = findViewById(R.id.tv_price);
         this.hoverPrice = findViewById(R.id.hover_price);
