@@ -172,22 +172,22 @@ public final class KwRmdVideoSharePlayerManager implements LifecycleEventObserve
     /**
      * 设置静音
      */
-    public final void setMute2(boolean mute) {
-        setMute2(mute, null);
+    public final void setMute(boolean mute) {
+        setMute(mute, null);
     }
 
     /**
      * 设置静音
      */
-    public final void setMute2(boolean mute, String url) {
-        setMute2(mute, url, false);
+    public final void setMute(boolean mute, String url) {
+        setMute(mute, url, false);
     }
 
     /**
      * A null url applies to every cached player. A URL that is not cached changes nothing, and no
      * player is created.
      */
-    public final void setMute2(boolean mute, String url, boolean musicPriority) {
+    public final void setMute(boolean mute, String url, boolean musicPriority) {
         Map<String, TXVodPlayer> snapshot = videoPlayerCache.snapshot();
         for (Map.Entry<String, TXVodPlayer> entry : snapshot.entrySet()) {
             if (Objects.equals(url, entry.getKey()) || url == null) {
@@ -243,11 +243,11 @@ public final class KwRmdVideoSharePlayerManager implements LifecycleEventObserve
     /**
      * 设置循环
      */
-    public final void setLoop2(boolean loop) {
-        setLoop2(loop, null);
+    public final void setLoop(boolean loop) {
+        setLoop(loop, null);
     }
 
-    public final void setLoop2(boolean loop, String url) {
+    public final void setLoop(boolean loop, String url) {
         Map<String, TXVodPlayer> snapshot = videoPlayerCache.snapshot();
         for (Map.Entry<String, TXVodPlayer> entry : snapshot.entrySet()) {
             if (Objects.equals(url, entry.getKey()) || url == null) {
@@ -767,7 +767,7 @@ public final class KwRmdVideoSharePlayerManager implements LifecycleEventObserve
 
         @JvmStatic
         public final void setVideoMute(RmdShareVideoListener rmdListener, boolean mute) {
-            getManager().setMute2(mute, rmdListener.getVideoUrl() == null ? "" : rmdListener.getVideoUrl());
+            getManager().setMute(mute, rmdListener.getVideoUrl() == null ? "" : rmdListener.getVideoUrl());
         }
 
         @JvmStatic
