@@ -47,8 +47,8 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         this.scale = context.getResources().getDisplayMetrics().widthPixels / 750.0f;
-        this.itemWidth = ((float) 342) * this.scale;
-        this.itemHeight = ((float) 233) * this.scale;
+        this.itemWidth = 342f * this.scale;
+        this.itemHeight = 233f * this.scale;
         setCornerRadius(ViewExtsKt.dpToPx(10.0f));
         setOrientation(VERTICAL);
         View layoutView = LayoutInflater.from(context).inflate(R.layout.layout_home_new_polymerization_union_two_view, this);
@@ -94,9 +94,9 @@ public final class HomePolymerizationTwoUnionView extends CornerLinearLayout {
             homePolymerizationSingleLineGroupView.setData(config, promotionInfo, inStagger, index, x);
             return;
         }
-        Context context2 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "context");
-        HomePolymerizationMultiLineNormalChannelView homePolymerizationMultiLineNormalChannelView = new HomePolymerizationMultiLineNormalChannelView(context2);
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        HomePolymerizationMultiLineNormalChannelView homePolymerizationMultiLineNormalChannelView = new HomePolymerizationMultiLineNormalChannelView(context);
         container.addView(homePolymerizationMultiLineNormalChannelView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         homePolymerizationMultiLineNormalChannelView.setData(config, promotionInfo, inStagger, index, x);
     }
