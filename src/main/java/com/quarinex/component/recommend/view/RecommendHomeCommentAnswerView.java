@@ -211,25 +211,25 @@ public final class RecommendHomeCommentAnswerView extends ConstraintLayout {
         }
         if (centerContent) {
             ConstraintSet ctlSet = new ConstraintSet();
-            ctlSet.clone((ConstraintLayout) this);
+            ctlSet.clone(this);
             ctlSet.clear(textView.getId());
-            ctlSet.constrainWidth(textView.getId(), -2);
-            ctlSet.connect(textView.getId(), 6, container.getId(), 6);
-            ctlSet.connect(textView.getId(), 7, container.getId(), 7);
-            ctlSet.connect(textView.getId(), 3, container.getId(), 3);
-            ctlSet.connect(textView.getId(), 4, container.getId(), 4);
-            ctlSet.setMargin(textView.getId(), 6, 0);
-            ctlSet.applyTo((ConstraintLayout) this);
+            ctlSet.constrainWidth(textView.getId(), ConstraintSet.WRAP_CONTENT);
+            ctlSet.connect(textView.getId(), ConstraintSet.START, container.getId(), ConstraintSet.START);
+            ctlSet.connect(textView.getId(), ConstraintSet.END, container.getId(), ConstraintSet.END);
+            ctlSet.connect(textView.getId(), ConstraintSet.TOP, container.getId(), ConstraintSet.TOP);
+            ctlSet.connect(textView.getId(), ConstraintSet.BOTTOM, container.getId(), ConstraintSet.BOTTOM);
+            ctlSet.setMargin(textView.getId(), ConstraintSet.START, 0);
+            ctlSet.applyTo(this);
             return;
         }
-        ConstraintSet ctlSet2 = new ConstraintSet();
-        ctlSet2.clone((ConstraintLayout) this);
-        ctlSet2.clear(textView.getId());
-        ctlSet2.constrainWidth(textView.getId(), -2);
-        ctlSet2.connect(textView.getId(), 6, container.getId(), 6);
-        ctlSet2.connect(textView.getId(), 3, container.getId(), 3);
-        ctlSet2.connect(textView.getId(), 4, container.getId(), 4);
-        ctlSet2.setMargin(textView.getId(), 6, (int) ViewExtsKt.getDp(33.0f));
-        ctlSet2.applyTo((ConstraintLayout) this);
+        ConstraintSet ctlSet = new ConstraintSet();
+        ctlSet.clone(this);
+        ctlSet.clear(textView.getId());
+        ctlSet.constrainWidth(textView.getId(), ConstraintSet.WRAP_CONTENT);
+        ctlSet.connect(textView.getId(), ConstraintSet.START, container.getId(), ConstraintSet.START);
+        ctlSet.connect(textView.getId(), ConstraintSet.TOP, container.getId(), ConstraintSet.TOP);
+        ctlSet.connect(textView.getId(), ConstraintSet.BOTTOM, container.getId(), ConstraintSet.BOTTOM);
+        ctlSet.setMargin(textView.getId(), ConstraintSet.START, (int) ViewExtsKt.getDp(33.0f));
+        ctlSet.applyTo(this);
     }
 }
