@@ -1,7 +1,5 @@
 package engine;
 
-import android.content.Context;
-
 import io.flutter.FlutterInjector;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -26,7 +24,7 @@ public final class EngineBinding {
         this.engineId = engineId;
         this.initRoute = initRoute;
         DartExecutor.DartEntrypoint dartEntrypoint = new DartExecutor.DartEntrypoint(FlutterInjector.instance().flutterLoader().findAppBundlePath(), entrypoint);
-        FlutterEngine createAndRunEngine = FlutterEngineManager.INSTANCE.getEngines$flutter_component_release().createAndRunEngine((Context) FlutterEngineManager.INSTANCE.getApplication$flutter_component_release(), dartEntrypoint);
+        FlutterEngine createAndRunEngine = FlutterEngineManager.INSTANCE.getEngines().createAndRunEngine(FlutterEngineManager.INSTANCE.getApplication(), dartEntrypoint);
         Intrinsics.checkNotNullExpressionValue(createAndRunEngine, "FlutterEngineManager.eng\u2026lication, dartEntrypoint)");
         this.engine = createAndRunEngine;
         this.channel = new MethodChannel(this.engine.getDartExecutor().getBinaryMessenger(), entrypoint);
@@ -38,7 +36,7 @@ public final class EngineBinding {
     }
 
     public final void attach() {
-        if ((((CharSequence) this.initRoute).length() > 0 ? 1 : 0) != 0) {
+        if (this.initRoute.length() > 0) {
             this.channel.invokeMethod("initPage", this.initRoute);
         }
     }

@@ -1,7 +1,6 @@
 package engine;
 
 import android.app.Application;
-import android.content.Context;
 
 import io.flutter.embedding.engine.FlutterEngineGroup;
 
@@ -18,7 +17,7 @@ public final class FlutterEngineManager {
     private FlutterEngineManager() {
     }
 
-    public final FlutterEngineGroup getEngines$flutter_component_release() {
+    public final FlutterEngineGroup getEngines() {
         FlutterEngineGroup flutterEngineGroup = engines;
         if (flutterEngineGroup != null) {
             return flutterEngineGroup;
@@ -28,12 +27,12 @@ public final class FlutterEngineManager {
         return null;
     }
 
-    public final void setEngines$flutter_component_release(FlutterEngineGroup engines) {
+    public final void setEngines(FlutterEngineGroup engines) {
         Intrinsics.checkNotNullParameter(engines, "<set-?>");
         FlutterEngineManager.engines = engines;
     }
 
-    public final Application getApplication$flutter_component_release() {
+    public final Application getApplication() {
         Application application2 = application;
         if (application2 != null) {
             return application2;
@@ -43,14 +42,14 @@ public final class FlutterEngineManager {
         return null;
     }
 
-    public final void setApplication$flutter_component_release(Application application) {
+    public final void setApplication(Application application) {
         Intrinsics.checkNotNullParameter(application, "<set-?>");
         FlutterEngineManager.application = application;
     }
 
     public final void init(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
-        setApplication$flutter_component_release(application);
-        setEngines$flutter_component_release(new FlutterEngineGroup((Context) application));
+        setApplication(application);
+        setEngines(new FlutterEngineGroup(application));
     }
 }

@@ -4,7 +4,6 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import flutter.handler.IFlutterHandler;
@@ -37,11 +36,11 @@ public final class FlutterComponentSetting {
     public Retrofit retrofit;
     private IFlutterRouter router;
 
-    public final boolean isDebug$flutter_component_release() {
+    public final boolean isDebug() {
         return this.isDebug;
     }
 
-    public final void setDebug$flutter_component_release(boolean isDebug) {
+    public final void setDebug(boolean isDebug) {
         this.isDebug = isDebug;
     }
     
@@ -49,7 +48,7 @@ public final class FlutterComponentSetting {
      * Builder.build always assigns a value, so this is only unset on instances created with the
      * constructor directly.
      */
-    public final Retrofit getRetrofit$flutter_component_release() {
+    public final Retrofit getRetrofit() {
         Retrofit retrofit = this.retrofit;
         if (retrofit == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retrofit");
@@ -58,20 +57,20 @@ public final class FlutterComponentSetting {
         return retrofit;
     }
 
-    public final void setRetrofit$flutter_component_release(Retrofit retrofit) {
+    public final void setRetrofit(Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "<set-?>");
         this.retrofit = retrofit;
     }
 
-    public final IFlutterRouter getRouter$flutter_component_release() {
+    public final IFlutterRouter getRouter() {
         return this.router;
     }
 
-    public final void setRouter$flutter_component_release(IFlutterRouter router) {
+    public final void setRouter(IFlutterRouter router) {
         this.router = router;
     }
 
-    public final ArrayList<IPlugin<?>> getPluginList$flutter_component_release() {
+    public final ArrayList<IPlugin<?>> getPluginList() {
         return this.pluginList;
     }
 
@@ -127,7 +126,7 @@ public final class FlutterComponentSetting {
 
         public final Builder addFlutterHandler(List<? extends IFlutterHandler> handlerList) {
             Intrinsics.checkNotNullParameter(handlerList, "handlerList");
-            this.handlerList.addAll((Collection) handlerList);
+            this.handlerList.addAll(handlerList);
             return this;
         }
 
@@ -138,7 +137,7 @@ public final class FlutterComponentSetting {
 
         public final Builder addFlutterPlugin(List<? extends IPlugin<?>> pluginList) {
             Intrinsics.checkNotNullParameter(pluginList, "pluginList");
-            this.pluginList.addAll((Collection) pluginList);
+            this.pluginList.addAll(pluginList);
             return this;
         }
 
@@ -150,7 +149,7 @@ public final class FlutterComponentSetting {
 
         public final Builder addFlutterView(List<? extends IFlutterView> viewList) {
             Intrinsics.checkNotNullParameter(viewList, "viewList");
-            this.flutterViewList.addAll((Collection) viewList);
+            this.flutterViewList.addAll(viewList);
             return this;
         }
 
@@ -175,10 +174,10 @@ public final class FlutterComponentSetting {
             FlutterComponentSetting settings = new FlutterComponentSetting();
             // Copies the builder's current entries, so later builder calls do not change an
             // already built setting.
-            settings.getFlutterViewList().addAll((Collection) this.flutterViewList);
-            settings.getPluginList$flutter_component_release().addAll((Collection) this.pluginList);
-            settings.getHandlerList().addAll((Collection) this.handlerList);
-            settings.setDebug$flutter_component_release(this.isDebug);
+            settings.getFlutterViewList().addAll(this.flutterViewList);
+            settings.getPluginList().addAll(this.pluginList);
+            settings.getHandlerList().addAll(this.handlerList);
+            settings.setDebug(this.isDebug);
             // An explicitly set Retrofit wins over the shared instance.
             Retrofit retrofit = this.retrofit;
             // Fall back to the shared Retrofit instance when none was set
@@ -187,9 +186,9 @@ public final class FlutterComponentSetting {
                 Intrinsics.checkNotNullExpressionValue(retrofit, "FlutterRetrofitUtil.retrofitInstance");
             }
 
-            settings.setRetrofit$flutter_component_release(retrofit);
+            settings.setRetrofit(retrofit);
             // Router has no default and stays null if setFlutterRouter was never called.
-            settings.setRouter$flutter_component_release(this.router);
+            settings.setRouter(this.router);
             return settings;
         }
     }

@@ -49,7 +49,7 @@ public final class FlutterRouterChannel extends IPlugin<MethodChannel> implement
                 if (hashCode != -504772615) {
                     if (hashCode == -482608985 && method.equals("closePage")) {
                         result.success(null);
-                        Boolean force = (Boolean) methodCall.argument("force");
+                        Boolean force = methodCall.argument("force");
                         boolean forceClose = force != null ? force.booleanValue() : false;
                         if (forceClose) {
                             SoftReference<Activity> activityReference = getActivityReference();
@@ -76,11 +76,11 @@ public final class FlutterRouterChannel extends IPlugin<MethodChannel> implement
                     }
                 } else if (method.equals("openPage")) {
                     result.success(null);
-                    String url = (String) methodCall.argument("url");
+                    String url = methodCall.argument("url");
                     if (url == null) {
                         url = "";
                     }
-                    Map params = (Map) methodCall.argument("param");
+                    Map params = methodCall.argument("param");
                     if (params == null) {
                         params = MapsKt.emptyMap();
                     }
@@ -97,11 +97,11 @@ public final class FlutterRouterChannel extends IPlugin<MethodChannel> implement
                 }
             } else if (method.equals("openAdditionalPage")) {
                 result.success(null);
-                String pageName = (String) methodCall.argument("pageName");
+                String pageName = methodCall.argument("pageName");
                 if (pageName == null) {
                     pageName = "";
                 }
-                Map params = (Map) methodCall.argument("param");
+                Map params = methodCall.argument("param");
                 if (params == null) {
                     params = MapsKt.emptyMap();
                 }
@@ -110,7 +110,7 @@ public final class FlutterRouterChannel extends IPlugin<MethodChannel> implement
                     Activity activity = activityReference.get();
                     if (activity != null) {
                         FlutterComponentSetting setting = FlutterComponentConfig.INSTANCE.getSetting();
-                        if (!(setting == null || (router = setting.getRouter$flutter_component_release()) == null)) {
+                        if (!(setting == null || (router = setting.getRouter()) == null)) {
                             router.openAdditionalRouter(activity, pageName, params);
                             return;
                         }
@@ -129,12 +129,12 @@ public final class FlutterRouterChannel extends IPlugin<MethodChannel> implement
             StringBuilder sb = new StringBuilder(url);
             if (map != null && (!map.isEmpty())) {
                 CharSequence sequence = sb;
-                if (!StringsKt.contains(sequence, (CharSequence) "?", false)) {
+                if (!StringsKt.contains(sequence, "?", false)) {
                     sb.append("?");
                 }
                 // The first parameter follows the "?" directly, later ones are joined with "&"
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
-                    if (StringsKt.endsWith(sequence, (CharSequence) "?", false)) {
+                    if (StringsKt.endsWith(sequence, "?", false)) {
                         sb.append(entry.getKey());
                         sb.append("=");
                         sb.append(entry.getValue());
@@ -150,7 +150,7 @@ public final class FlutterRouterChannel extends IPlugin<MethodChannel> implement
             if (activity != null) {
                 IFlutterRouter pageRouter;
                 FlutterComponentSetting setting = FlutterComponentConfig.INSTANCE.getSetting();
-                if (!(setting == null || (pageRouter = setting.getRouter$flutter_component_release()) == null)) {
+                if (!(setting == null || (pageRouter = setting.getRouter()) == null)) {
                     pageRouter.openRouter(activity, fullUrl);
                 }
             }
