@@ -77,8 +77,8 @@ public final class KwKibanaConfig {
     }
     
     public final void setKIBANA_DOMAIN_PRISM(@org.jetbrains.annotations.NotNull()
-    java.lang.String p0) {
-        KIBANA_DOMAIN_PRISM = p0;
+    java.lang.String domain) {
+        KIBANA_DOMAIN_PRISM = domain;
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -87,26 +87,25 @@ public final class KwKibanaConfig {
     }
     
     public final void setKIBANA_DOMAIN_LOG_BEAT(@org.jetbrains.annotations.NotNull()
-    java.lang.String p0) {
-        KIBANA_DOMAIN_LOG_BEAT = p0;
+    java.lang.String domain) {
+        KIBANA_DOMAIN_LOG_BEAT = domain;
     }
     
     public final int getMAX_POST_LENGTH() {
         return MAX_POST_LENGTH;
     }
     
-    public final void setMAX_POST_LENGTH(int p0) {
-        MAX_POST_LENGTH = p0;
+    public final void setMAX_POST_LENGTH(int length) {
+        MAX_POST_LENGTH = length;
     }
     
     private final java.lang.String getNetWorkClass(android.content.Context context) {
-        Object systemService = context.getSystemService("connectivity");
+        Object systemService = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         ConnectivityManager manager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
         NetworkInfo activeNetworkInfo;
-        // type 1 is the Wi-Fi connection type
         boolean isWifi = manager != null
                 && (activeNetworkInfo = manager.getActiveNetworkInfo()) != null
-                && activeNetworkInfo.getType() == 1;
+                && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI;
         if (isWifi) {
             return "WIFI";
         }
@@ -128,7 +127,7 @@ public final class KwKibanaConfig {
     @org.jetbrains.annotations.Nullable()
     public final java.lang.String kwCarrier(@org.jetbrains.annotations.NotNull()
     android.content.Context context) {
-        Object systemService = context.getSystemService("phone");
+        Object systemService = context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
         TelephonyManager manager = systemService instanceof TelephonyManager ? (TelephonyManager) systemService : null;
         return manager != null ? manager.getSimOperatorName() : null;
     }

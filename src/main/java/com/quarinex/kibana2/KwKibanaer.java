@@ -77,8 +77,7 @@ public final class KwKibanaer implements IKWKibanaer {
     }
 
     private final ExecutorService getExecutorService() {
-        Lazy executor = this.executorService;
-        return (ExecutorService) executor.getValue();
+        return (ExecutorService) this.executorService.getValue();
     }
 
     public final Map<String, String> getSelfParams() {
@@ -90,7 +89,7 @@ public final class KwKibanaer implements IKWKibanaer {
      * calls it.
      */
     private final IKwKibanaFilter createFilter(String configUrl, Boolean enableBatch) {
-        return (IKwKibanaFilter) (new KwKibanaCmsFilter(this, configUrl, enableBatch));
+        return new KwKibanaCmsFilter(this, configUrl, enableBatch);
     }
 
     @Override
@@ -199,10 +198,8 @@ public final class KwKibanaer implements IKWKibanaer {
     @Override
     public void kwUpdateExtras(String key, String value) {
         // Only non-empty keys with non-empty values are stored.
-        CharSequence keyChars = (CharSequence) key;
-        if (keyChars != null && keyChars.length() != 0) {
-            CharSequence valueChars = (CharSequence) value;
-            if (valueChars != null && valueChars.length() != 0) {
+        if (key != null && key.length() != 0) {
+            if (value != null && value.length() != 0) {
                 // A repeated key replaces its earlier value.
                 this.selfParams.put(key, value);
             }
@@ -227,7 +224,7 @@ public final class KwKibanaer implements IKWKibanaer {
      */
     public final void runOnExecutor(final Function0<Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        this.getExecutorService().execute((Runnable) (new Runnable() {
+        this.getExecutorService().execute(new Runnable() {
             public final void run() {
                 try {
                     block.invoke();
@@ -235,7 +232,7 @@ public final class KwKibanaer implements IKWKibanaer {
                 }
 
             }
-        }));
+        });
     }
 
     /**
@@ -256,8 +253,7 @@ public final class KwKibanaer implements IKWKibanaer {
                 if (Intrinsics.areEqual(builder.getDebug(), Boolean.valueOf(true))) {
                     return null;
                 } else {
-                    Object workerCompanion = KwKibanaWorker.Companion;
-                    KwKibanaer owner = (KwKibanaer) KwKibanaer.this;
+                    KwKibanaer owner = KwKibanaer.this;
                     Context context = builder.getContext();
                     Intrinsics.checkNotNull(context);
                     Boolean debug = builder.getDebug();
@@ -266,22 +262,22 @@ public final class KwKibanaer implements IKWKibanaer {
                     // flag cannot produce a worker.
                     boolean debugValue = debug.booleanValue();
                     String appName = builder.getAppName();
-                    Intrinsics.checkNotNull((Object) appName);
+                    Intrinsics.checkNotNull(appName);
                     String deviceId = builder.getDeviceId();
                     String traceUrlPath = builder.getTraceUrlPath();
-                    Intrinsics.checkNotNull((Object) traceUrlPath);
+                    Intrinsics.checkNotNull(traceUrlPath);
                     String metricUrlPath = builder.getMetricUrlPath();
-                    Intrinsics.checkNotNull((Object) metricUrlPath);
+                    Intrinsics.checkNotNull(metricUrlPath);
                     return new KwKibanaWorker(owner, context, debugValue, appName, deviceId, traceUrlPath, metricUrlPath);
                 }
             }
 
         });
         index = new AtomicInteger();
-        executorService = LazyKt.lazy((Function0) (new Function0() {
+        executorService = LazyKt.lazy(new Function0() {
                 public final ThreadPoolExecutor createExecutor() {
                     TimeUnit unit = TimeUnit.SECONDS;
-                    BlockingQueue queue = (BlockingQueue) (new LinkedBlockingQueue(KwKibanaer.EXECUTOR_QUEUE_SIZE));
+                    BlockingQueue queue = new LinkedBlockingQueue(KwKibanaer.EXECUTOR_QUEUE_SIZE);
                     KwKibanaer owner = KwKibanaer.this;
                     // DiscardOldestPolicy drops queued work instead of blocking the reporting
                     // thread or throwing.
@@ -292,23 +288,12 @@ public final class KwKibanaer implements IKWKibanaer {
                     return this.createExecutor();
                 }
 
-            }));
+            });
         Map<String, String> selfParam = builder.getSelfParam();
         // The builder's map is kept, not copied, so entries added through kwUpdateExtras also
         // appear in the caller's map. Without a map, a LinkedHashMap keeps extras in insertion
         // order.
-        this.selfParams = selfParam != null ? selfParam : (Map<String, String>) (new LinkedHashMap<String, String>());
-    }
-
-    public static final IKwKibanaFilter access$createFilter(KwKibanaer $this, String configUrl, Boolean enableBatch) {
-        return $this.createFilter(configUrl, enableBatch);
-    }
-
-    /**
-     * Gives ExecutorFactory access to the private thread counter.
-     */
-    public static final AtomicInteger access$getIndex$p(KwKibanaer $this) {
-        return $this.index;
+        this.selfParams = selfParam != null ? selfParam : new LinkedHashMap<String, String>();
     }
 
     public static final class Builder {
@@ -400,7 +385,7 @@ public final class KwKibanaer implements IKWKibanaer {
          */
         public final KwKibanaer.Builder application(Application application) {
             Intrinsics.checkNotNullParameter(application, "application");
-            setContext((Context) application);
+            setContext(application);
             return this;
         }
 
@@ -461,13 +446,11 @@ public final class KwKibanaer implements IKWKibanaer {
                     throw new IllegalArgumentException("context must be Application");
                 }
 
-                CharSequence appNameChars = (CharSequence) this.appName;
-                if (appNameChars == null || appNameChars.length() == 0) {
+                if (this.appName == null || this.appName.length() == 0) {
                     throw new IllegalArgumentException("appName must not be null");
                 }
 
-                CharSequence deviceIdChars = (CharSequence) this.deviceId;
-                if (deviceIdChars == null || deviceIdChars.length() == 0) {
+                if (this.deviceId == null || this.deviceId.length() == 0) {
                     throw new IllegalArgumentException("deviceId must not be null");
                 }
             } else {
@@ -495,11 +478,10 @@ public final class KwKibanaer implements IKWKibanaer {
         public Thread newThread(Runnable r) {
             // Threads are named "kibana dispatcher 0", "kibana dispatcher 1", and so on, per
             // reporter. The number keeps rising as idle extra threads end and new ones start.
-            Thread thread = new Thread(r, "kibana dispatcher " + KwKibanaer.access$getIndex$p(owner).getAndIncrement());
+            Thread thread = new Thread(r, "kibana dispatcher " + owner.index.getAndIncrement());
             // A non-daemon dispatcher thread keeps the JVM alive while it exists.
             thread.setDaemon(false);
-            // 1 is Thread.MIN_PRIORITY, the lowest Java thread priority.
-            thread.setPriority(1);
+            thread.setPriority(Thread.MIN_PRIORITY);
             return thread;
         }
     }
