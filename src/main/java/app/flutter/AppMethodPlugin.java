@@ -52,13 +52,13 @@ public final class AppMethodPlugin extends IPlugin<MethodChannel> implements Met
             String empty = "";
             switch (method) {
                 case "showToast": {
-                    String message = (String) call.argument("message");
+                    String message = call.argument("message");
                     AppContainer.getInstance().getToast().show(getContext(), message);
                     result.success("");
                     return;
                 }
                 case "openWeChatMiniProgram": {
-                    String path = (String) call.argument("path");
+                    String path = call.argument("path");
                     ServiceLocator.getService(AddressService.class).openWeChatMiniProgram(getContext(), path, null);
                     result.success("");
                     return;
@@ -75,7 +75,7 @@ public final class AppMethodPlugin extends IPlugin<MethodChannel> implements Met
                 }
                 case "getLocalData":
                     if (call.hasArgument("key")) {
-                        String rawKey = (String) call.argument("key");
+                        String rawKey = call.argument("key");
                         String key = rawKey == null ? "" : rawKey;
                         String value = ConfigManager.SharedPrefs.<String>get(key, null);
                         result.success(value != null ? value : empty);
@@ -171,9 +171,9 @@ public final class AppMethodPlugin extends IPlugin<MethodChannel> implements Met
                 }
                 case "saveLocalData":
                     if (call.hasArgument("key") && call.hasArgument("value")) {
-                        String rawKey = (String) call.argument("key");
+                        String rawKey = call.argument("key");
                         String key = rawKey == null ? "" : rawKey;
-                        String rawValue = (String) call.argument("value");
+                        String rawValue = call.argument("value");
                         String value = rawValue == null ? "" : rawValue;
                         ConfigManager.SharedPrefs.put(key, value);
                         result.success("");

@@ -82,95 +82,95 @@ public final class AppTrackerPlugin extends IPlugin<MethodChannel> implements Me
 
     private final void parseArgument(Tracker tracker, MethodCall call) {
         if (call.hasArgument("bizType")) {
-            String str = (String) call.argument("bizType");
-            if (str != null && tracker != null) {
-                tracker.setBizType(str);
+            String bizType = call.argument("bizType");
+            if (bizType != null && tracker != null) {
+                tracker.setBizType(bizType);
             }
         }
         if (call.hasArgument("pageId")) {
-            String str = (String) call.argument("pageId");
-            if (str != null && tracker != null) {
-                tracker.setPageId(str);
+            String pageId = call.argument("pageId");
+            if (pageId != null && tracker != null) {
+                tracker.setPageId(pageId);
             }
         }
         if (call.hasArgument("blockId")) {
-            String str = (String) call.argument("blockId");
-            if (str != null && tracker != null) {
-                tracker.setBlockId(str);
+            String blockId = call.argument("blockId");
+            if (blockId != null && tracker != null) {
+                tracker.setBlockId(blockId);
             }
         }
         if (call.hasArgument("positionId")) {
-            String str = (String) call.argument("positionId");
-            if (str != null && tracker != null) {
-                tracker.setPositionId(str);
+            String positionId = call.argument("positionId");
+            if (positionId != null && tracker != null) {
+                tracker.setPositionId(positionId);
             }
         }
         if (call.hasArgument("sourceId")) {
-            String str = (String) call.argument("sourceId");
-            if (str != null && tracker != null) {
-                tracker.setSourceId(str);
+            String sourceId = call.argument("sourceId");
+            if (sourceId != null && tracker != null) {
+                tracker.setSourceId(sourceId);
             }
         }
         if (call.hasArgument("keyWord")) {
-            String str = (String) call.argument("keyWord");
-            if (str != null && tracker != null) {
-                tracker.setKeyword(str);
+            String keyword = call.argument("keyWord");
+            if (keyword != null && tracker != null) {
+                tracker.setKeyword(keyword);
             }
         }
         if (call.hasArgument("search")) {
-            String str = (String) call.argument("search");
-            if (str != null && tracker != null) {
-                tracker.setSearch(str);
+            String search = call.argument("search");
+            if (search != null && tracker != null) {
+                tracker.setSearch(search);
             }
         }
         if (call.hasArgument("searchengine")) {
-            String str = (String) call.argument("searchengine");
-            if (str != null && tracker != null) {
-                tracker.setSearchengine(str);
+            String searchEngine = call.argument("searchengine");
+            if (searchEngine != null && tracker != null) {
+                tracker.setSearchengine(searchEngine);
             }
         }
         if (call.hasArgument("pageParam")) {
-            Map map = (Map) call.argument("pageParam");
-            if (map != null && tracker != null) {
-                tracker.setPageParam((Map) new HashMap(map));
+            Map pageParam = call.argument("pageParam");
+            if (pageParam != null && tracker != null) {
+                tracker.setPageParam(new HashMap(pageParam));
             }
         }
         if (call.hasArgument("positionParam")) {
-            Map map2 = (Map) call.argument("positionParam");
-            if (map2 != null && tracker != null) {
-                tracker.setPositionParam((Map) new HashMap(map2));
+            Map positionParam = call.argument("positionParam");
+            if (positionParam != null && tracker != null) {
+                tracker.setPositionParam(new HashMap(positionParam));
             }
         }
         if (call.hasArgument("sourceParam")) {
-            Map map3 = (Map) call.argument("sourceParam");
-            if (map3 != null && tracker != null) {
-                tracker.setSourceParam((Map) new HashMap(map3));
+            Map sourceParam = call.argument("sourceParam");
+            if (sourceParam != null && tracker != null) {
+                tracker.setSourceParam(new HashMap(sourceParam));
             }
         }
         if (call.hasArgument("cpm")) {
-            Map map4 = (Map) call.argument("cpm");
-            if (map4 != null && tracker != null) {
-                tracker.setCpm((Map) new HashMap(map4));
+            Map cpm = call.argument("cpm");
+            if (cpm != null && tracker != null) {
+                tracker.setCpm(new HashMap(cpm));
             }
         }
         if (call.hasArgument("startTime")) {
-            String str = (String) call.argument("startTime");
-            if (str != null && tracker != null) {
-                Long l = StringsKt.toLongOrNull(str);
-                tracker.setFlutterStartTime(l == null ? 0L : l.longValue());
+            String startTime = call.argument("startTime");
+            if (startTime != null && tracker != null) {
+                Long startMillis = StringsKt.toLongOrNull(startTime);
+                tracker.setFlutterStartTime(startMillis == null ? 0L : startMillis.longValue());
             }
         }
         if (call.hasArgument("endTime")) {
-            String str = (String) call.argument("endTime");
-            if (str != null && tracker != null) {
-                Long l2 = StringsKt.toLongOrNull(str);
-                tracker.setFlutterEndTime(l2 == null ? 0L : l2.longValue());
+            String endTime = call.argument("endTime");
+            if (endTime != null && tracker != null) {
+                Long endMillis = StringsKt.toLongOrNull(endTime);
+                tracker.setFlutterEndTime(endMillis == null ? 0L : endMillis.longValue());
             }
         }
         if (call.hasArgument("pvid")) {
-            String str = (String) call.argument("pvid");
-            if (str != null && tracker != null) {
-                tracker.setFlutterPvid(str);
+            String pvid = call.argument("pvid");
+            if (pvid != null && tracker != null) {
+                tracker.setFlutterPvid(pvid);
             }
         }
     }
