@@ -56,11 +56,10 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         this.loadingView = globalView.getLoadingView();
         // Every control is optional; a listener is attached only when the view supplies that
         // control.
-        View view = this.playPauseView;
-        if (view != null) {
-            view.setOnClickListener(new View.OnClickListener() {
+        if (this.playPauseView != null) {
+            this.playPauseView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public void onClick(View view2) {
+                public void onClick(View v) {
                     PlayerManager.get().togglePlayPause();
                     if (AudioController.getInstance().getAudioCallback() != null) {
                         // The tracked event id depends on musicH5Page, which the manager sets
@@ -74,15 +73,14 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
                 }
             });
         }
-        View view2 = this.closeView;
-        if (view2 != null) {
-            view2.setOnClickListener(new View.OnClickListener() {
+        if (this.closeView != null) {
+            this.closeView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public void onClick(View view3) {
+                public void onClick(View v) {
                     // Close stops the service and unregisters this listener before detaching the
                     // root view. The manager forgets this controller only when the root still had
                     // a parent.
-                    PlayService.sendCommand(view3.getContext(), "stop");
+                    PlayService.sendCommand(v.getContext(), "stop");
                     PlayerManager.get().removeListener(AudioGlobalController.this);
                     ViewParent parent = AudioGlobalController.this.audioGlobalView.getAudioRootView().getParent();
                     if (parent != null) {
@@ -95,20 +93,18 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
                 }
             });
         }
-        View view3 = this.preView;
-        if (view3 != null) {
-            view3.setOnClickListener(new View.OnClickListener() {
+        if (this.preView != null) {
+            this.preView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public void onClick(View view4) {
+                public void onClick(View v) {
                     PlayerManager.get().playPrevious();
                 }
             });
         }
-        View view4 = this.nextView;
-        if (view4 != null) {
-            view4.setOnClickListener(new View.OnClickListener() {
+        if (this.nextView != null) {
+            this.nextView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public void onClick(View view5) {
+                public void onClick(View v) {
                     PlayerManager.get().playNext();
                     if (AudioController.getInstance().getAudioCallback() != null) {
                         AudioController.getInstance().getAudioCallback().trackEvent("200005", null);
@@ -130,7 +126,6 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
 
     @Override // com.quarinex.audio.service.PlaybackListener
     public void onMusicChanged(Track track) {
-        View view;
         if (track == null) {
             return;
         }
@@ -149,10 +144,9 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
             String subtitle = SubtitleFormatter.getArtistAndAlbum(track.getArtist(), track.getAlbum());
             this.artistView.setText(subtitle);
         }
-        View view2 = this.playPauseView;
-        if (view2 != null) {
+        if (this.playPauseView != null) {
             // Preparing counts as active, so the button is already selected while the track loads.
-            view2.setSelected(PlayerManager.get().isPlaying() || PlayerManager.get().isRealPlaying() || PlayerManager.get().isPreparing());
+            this.playPauseView.setSelected(PlayerManager.get().isPlaying() || PlayerManager.get().isRealPlaying() || PlayerManager.get().isPreparing());
             if (this.playPauseView.isSelected()) {
                 KWAudioMusicRotator kWAudioMusicRotator = this.rotator;
                 if (kWAudioMusicRotator != null) {
@@ -160,14 +154,12 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
                 }
             }
         }
-        View view3 = this.preView;
-        if (view3 != null) {
+        if (this.preView != null) {
             // Previous is selected at the first list position; next is selected at the last.
-            view3.setSelected(PlayerManager.get().getPlayPosition() == 0);
+            this.preView.setSelected(PlayerManager.get().getPlayPosition() == 0);
         }
-        View view4 = this.nextView;
-        if (view4 != null) {
-            view4.setSelected(PlayerManager.get().getPlayPosition() == PlayerManager.get().getMusicList().size() - 1);
+        if (this.nextView != null) {
+            this.nextView.setSelected(PlayerManager.get().getPlayPosition() == PlayerManager.get().getMusicList().size() - 1);
         }
         long audioPosition = PlayerManager.get().getAudioPosition();
         SeekBar seekBar = this.seekBar;
@@ -181,17 +173,16 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         if (kwAudioAppMusicCircleProgressBar != null) {
             kwAudioAppMusicCircleProgressBar.setProgress((int) audioPosition, (int) track.getDuration());
         }
-        TextView textView2 = this.currentTimeView;
-        if (textView2 != null) {
-            textView2.setText(formatTime(audioPosition));
+        if (this.currentTimeView != null) {
+            this.currentTimeView.setText(formatTime(audioPosition));
         }
         if (this.totalTimeView != null) {
             this.totalTimeView.setText(formatTime(track.getDuration()));
         }
-        if (this.loadingView != null && (view = this.loadingView) != null) {
-            // The loading view is INVISIBLE (4) when pausing, playing or idle, and VISIBLE (0) in
-            // any other state.
-            view.setVisibility(AudioController.isPausing() || AudioController.isRealPlaying() || AudioController.isIdle() ? 4 : 0);
+        if (this.loadingView != null) {
+            // The loading view is INVISIBLE when pausing, playing or idle, and VISIBLE in any
+            // other state.
+            this.loadingView.setVisibility(AudioController.isPausing() || AudioController.isRealPlaying() || AudioController.isIdle() ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -211,11 +202,10 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
             kWAudioMusicRotator.stop();
             this.rotator.start();
         }
-        View view2 = this.loadingView;
-        if (view2 != null) {
+        if (this.loadingView != null) {
             // A start by key hides the loading view; otherwise it stays visible until a buffer
             // state callback hides it.
-            view2.setVisibility(startByKey ? 4 : 0);
+            this.loadingView.setVisibility(startByKey ? View.INVISIBLE : View.VISIBLE);
         }
         Track playMusic = AudioController.getPlayMusic();
         if (playMusic != null) {
@@ -244,9 +234,8 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         if (kWAudioMusicRotator != null) {
             kWAudioMusicRotator.pause();
         }
-        View view2 = this.loadingView;
-        if (view2 != null) {
-            view2.setVisibility(4);
+        if (this.loadingView != null) {
+            this.loadingView.setVisibility(View.INVISIBLE);
         }
         stopCoverAnimation();
     }
@@ -293,9 +282,9 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         if (this.loadingView != null) {
             // Only BUFFERING_START shows the loading view; every other state hides it.
             if (state == BufferingState.BUFFERING_START) {
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
             } else {
-                this.loadingView.setVisibility(4);
+                this.loadingView.setVisibility(View.INVISIBLE);
             }
         }
     }
