@@ -34,7 +34,7 @@ public final class FlutterAppRouter implements IFlutterRouter {
    @Override
    public void openRouter(Activity context, String url) {
       if (context != null) {
-         RouterLauncher.openUrl((Context)context, url);
+         RouterLauncher.openUrl(context, url);
       }
 
    }
@@ -62,7 +62,7 @@ public final class FlutterAppRouter implements IFlutterRouter {
          }
       }
 
-      AppContainer.getInstance().getRouter().kwOpenRouter((Context)context, cmd, bundle);
+      AppContainer.getInstance().getRouter().kwOpenRouter(context, cmd, bundle);
 
    }
 }

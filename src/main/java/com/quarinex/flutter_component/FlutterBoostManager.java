@@ -77,7 +77,7 @@ public final class FlutterBoostManager {
             // registrant. A missing class or method is logged as a warning and is not thrown.
             Class generatedPluginRegistrant = Class.forName("io.flutter.plugins.GeneratedPluginRegistrant");
             Method registrationMethod = generatedPluginRegistrant.getDeclaredMethod("registerWith", new Class[]{FlutterEngine.class});
-            registrationMethod.invoke((Object) null, new Object[]{flutterEngine});
+            registrationMethod.invoke(null, new Object[]{flutterEngine});
         } catch (Exception e) {
             Log.w("FlutterFragment", "Tried to automatically register plugins with FlutterEngine (" + flutterEngine + ") but could not find and invoke the GeneratedPluginRegistrant.");
         }

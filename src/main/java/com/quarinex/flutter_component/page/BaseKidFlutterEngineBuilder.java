@@ -9,13 +9,11 @@ import io.flutter.embedding.android.RenderMode;
 import io.flutter.embedding.android.TransparencyMode;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 
 import kotlin.Metadata;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
@@ -138,17 +136,11 @@ public class BaseKidFlutterEngineBuilder {
             StringBuilder resultUrl = (new StringBuilder(route)).append("?");
             JSONObject json = new JSONObject();
             json.put("uniqueId", uniqueId);
-            Iterator keys = map.entrySet().iterator();
-
-            while(keys.hasNext()) {
-                Map.Entry entry = (Map.Entry)keys.next();
-                String key = (String)entry.getKey();
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
                 Object value = entry.getValue();
-                json.put(key, value == null ? null : value.toString());
+                json.put(entry.getKey(), value == null ? null : value.toString());
             }
-            String s = resultUrl.append(json.toString()).toString();
-            Intrinsics.checkNotNullExpressionValue(s, "resultUrl.toString()");
-            return s;
+            return resultUrl.append(json.toString()).toString();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -156,7 +148,6 @@ public class BaseKidFlutterEngineBuilder {
 
     public <T extends BaseKidFlutterFragment> T build() {
         String uniqueId = String.valueOf(UUID.randomUUID().hashCode());
-        BaseKidFlutterFragment result;
         BaseKidFlutterFragment fragment;
         if (useGroupEngine) {
             FlutterFragment flutterFragment = (new FlutterFragment.CachedEngineFragmentBuilder(this.fragmentClass, uniqueId))
@@ -169,15 +160,7 @@ public class BaseKidFlutterEngineBuilder {
             String pageName = this.initialRoute;
 
             EngineBinding binding = new EngineBinding(uniqueId, pageName, this.formatUrl(pageName, this.pageParams, uniqueId));
-            if (fragment instanceof BaseKidFlutterFragment) {
-                result = fragment;
-            } else {
-                result = null;
-            }
-
-            if (result != null) {
-                result.setEngineBinding(binding);
-            }
+            fragment.setEngineBinding(binding);
         } else {
             FlutterFragment flutterFragment = (new FlutterFragment.NewEngineFragmentBuilder(this.fragmentClass)).initialRoute(this.formatUrl(this.initialRoute, this.pageParams, uniqueId)
             ).renderMode(this.renderMode).transparencyMode(this.transparencyMode).build();
@@ -188,15 +171,7 @@ public class BaseKidFlutterEngineBuilder {
         fragment.useFlutterBoost(this.useFlutterBoost);
         fragment.setPageCmd(this.initialRoute);
         fragment.setPageParam(this.pageParams);
-        if (fragment instanceof BaseKidFlutterFragment) {
-            result = fragment;
-        } else {
-            result = null;
-        }
-
-        if (result != null) {
-            result.setUniqueId(uniqueId);
-        }
+        fragment.setUniqueId(uniqueId);
 
         return (T) fragment;
     }
@@ -215,12 +190,8 @@ public class BaseKidFlutterEngineBuilder {
         this.fragmentClass = fragmentClass;
     }
 
-    public BaseKidFlutterEngineBuilder(Class fragmentClass, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? BaseKidFlutterFragment.class : fragmentClass);
-    }
-
     public BaseKidFlutterEngineBuilder(){
-        this((Class) null, 1, (DefaultConstructorMarker) null);
+        this(BaseKidFlutterFragment.class);
     }
 
     // Rethrows checked exceptions (such as JSONException) unchanged without declaring them.

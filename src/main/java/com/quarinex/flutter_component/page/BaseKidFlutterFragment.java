@@ -143,29 +143,11 @@ public class BaseKidFlutterFragment extends KidFlutterBoostFragment implements K
         result.notImplemented();
     }
 
-    public static void invokeFlutterMethod$default(BaseKidFlutterFragment baseKidFlutterFragment, String event, Map map, int mask, Object obj) {
-        if (obj != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: invokeFlutterMethod");
-        } else if ((mask & 2) != 0) {
-            map = null;
-        }
-        baseKidFlutterFragment.invokeFlutterMethod(event, map);
-    }
-
     public final void invokeFlutterMethod(String event, Map<String, ? extends Object> map) {
         MethodChannel methodChannel = this.pageChannel;
         if (methodChannel != null) {
             methodChannel.invokeMethod(event, map);
         }
-    }
-
-    static void invokeLifecycleFlutterMethod$default(BaseKidFlutterFragment baseKidFlutterFragment, String event, Map map, int mask, Object obj) {
-        if (obj != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: invokeLifecycleFlutterMethod");
-        } else if ((mask & 2) != 0) {
-            map = null;
-        }
-        baseKidFlutterFragment.invokeLifecycleFlutterMethod(event, map);
     }
 
     private final void invokeLifecycleFlutterMethod(String event, Map<String, ? extends Object> map) {
@@ -221,8 +203,7 @@ public class BaseKidFlutterFragment extends KidFlutterBoostFragment implements K
         if (str != null) {
             return str;
         }
-        String superUniqueId = super.getUniqueId();
-        return superUniqueId;
+        return super.getUniqueId();
     }
 
     @Override
