@@ -42,35 +42,26 @@ public final class AppTrackerPlugin extends IPlugin<MethodChannel> implements Me
             parseArgument(beginTracker, call);
             String method = call.method;
             if (method != null) {
-                switch (method.hashCode()) {
-                    case -300901237:
-                        if (method.equals("postPageEvent")) {
-                            result.success(beginTracker != null ? beginTracker.postFlutterPageEvent() : null);
-                            return;
-                        }
-                        break;
-                    case 380087571:
-                        if (method.equals("postExposureEvent")) {
-                            if (beginTracker == null) {
-                                result.success(null);
-                                return;
-                            }
-                            beginTracker.postFlutterExposureEvent();
+                switch (method) {
+                    case "postPageEvent":
+                        result.success(beginTracker != null ? beginTracker.postFlutterPageEvent() : null);
+                        return;
+                    case "postExposureEvent":
+                        if (beginTracker == null) {
                             result.success(null);
                             return;
                         }
-                        break;
-                    case 1868308146:
-                        if (method.equals("postClickEvent")) {
-                            if (beginTracker == null) {
-                                result.success(null);
-                                return;
-                            }
-                            beginTracker.postFlutterClickEvent();
+                        beginTracker.postFlutterExposureEvent();
+                        result.success(null);
+                        return;
+                    case "postClickEvent":
+                        if (beginTracker == null) {
                             result.success(null);
                             return;
                         }
-                        break;
+                        beginTracker.postFlutterClickEvent();
+                        result.success(null);
+                        return;
                 }
             }
             result.notImplemented();

@@ -26,65 +26,28 @@ public final class KwShareUtils {
     @JvmStatic
     public static final String transformSceneId(String sceneId) {
         Intrinsics.checkNotNullParameter(sceneId, "sceneId");
-        String transformed;
-        switch(sceneId.hashCode()) {
-            case 49:
-                if (sceneId.equals("1")) {
-                    transformed = "shangxiang";
-                    return transformed;
-                }
-                break;
-            case 50:
-                if (sceneId.equals("2")) {
-                    transformed = "miaosha";
-                    return transformed;
-                }
-                break;
-            case 51:
-                if (sceneId.equals("3")) {
-                    transformed = "fenxiangzhuan";
-                    return transformed;
-                }
-                break;
-            case 54:
-                if (sceneId.equals("6")) {
-                    transformed = "video";
-                    return transformed;
-                }
-                break;
-            case 57:
-                if (sceneId.equals("9")) {
-                    transformed = "saomagou";
-                    return transformed;
-                }
-                break;
-            case 1571:
-                if (sceneId.equals("14")) {
-                    transformed = "chaoshi";
-                    return transformed;
-                }
-                break;
-            case 1572:
-                if (sceneId.equals("15")) {
-                    transformed = "quanqiugou";
-                    return transformed;
-                }
-                break;
-            case 1573:
-                if (sceneId.equals("16")) {
-                    transformed = "xinpin";
-                    return transformed;
-                }
-                break;
-            case 1575:
-                if (sceneId.equals("18")) {
-                    transformed = "yundongcheng";
-                    return transformed;
-                }
+        switch (sceneId) {
+            case "1":
+                return "shangxiang";
+            case "2":
+                return "miaosha";
+            case "3":
+                return "fenxiangzhuan";
+            case "6":
+                return "video";
+            case "9":
+                return "saomagou";
+            case "14":
+                return "chaoshi";
+            case "15":
+                return "quanqiugou";
+            case "16":
+                return "xinpin";
+            case "18":
+                return "yundongcheng";
         }
 
-        transformed = sceneId;
-        return transformed;
+        return sceneId;
     }
 
     @JvmStatic
@@ -92,7 +55,7 @@ public final class KwShareUtils {
         boolean result = false;
         String valuesStr = ConfigManager.getString("key_use_share_new_scene", new String[0]);
         if (valuesStr != null) {
-            List list = StringsKt.split((CharSequence) valuesStr, new String[]{","}, false, 0);
+            List list = StringsKt.split(valuesStr, new String[]{","}, false, 0);
             if (list != null) {
                 Iterable iterable = (Iterable)list;
                 if (!((iterable instanceof Collection) && ((Collection)iterable).isEmpty())) {
