@@ -136,31 +136,31 @@ public final class KWTXCommentCloudVideoView extends FrameLayout {
       }
 
       if (vodPlayer != null) {
-         vodPlayer.setPlayListener((ITXLivePlayListener)(new ITXLivePlayListener() {
+         vodPlayer.setPlayListener(new ITXLivePlayListener() {
             public void onPlayEvent(int event, Bundle bundle) {
                switch(event) {
                case 2003:
-                  ImageView coverView = KWTXCommentCloudVideoView.access$getCoverImage$p(KWTXCommentCloudVideoView.this);
+                  ImageView coverView = KWTXCommentCloudVideoView.this.coverImage;
                   if (coverView != null) {
                      ViewExtsKt.invisible(coverView);
                   }
 
-                  View playPause = KWTXCommentCloudVideoView.access$getPlayPauseView$p(KWTXCommentCloudVideoView.this);
+                  View playPause = KWTXCommentCloudVideoView.this.playPauseView;
                   if (playPause != null) {
                      ViewExtsKt.invisible(playPause);
                   }
 
-                  KWTXCommentCloudVideoView.access$setVideoPrepared$p(KWTXCommentCloudVideoView.this, true);
+                  KWTXCommentCloudVideoView.this.videoPrepared = true;
                   break;
                case 2014:
-                  KWTXCommentCloudVideoView.access$setVideoPrepared$p(KWTXCommentCloudVideoView.this, true);
+                  KWTXCommentCloudVideoView.this.videoPrepared = true;
                }
 
             }
 
             public void onNetStatus(Bundle bundle) {
             }
-         }));
+         });
       }
 
       videoView = this.textureView;
@@ -222,7 +222,7 @@ public final class KWTXCommentCloudVideoView extends FrameLayout {
 
       ProgressBar bar = this.progressBar;
       if (bar != null) {
-         ViewExtsKt.gone((View)bar);
+         ViewExtsKt.gone(bar);
       }
 
    }
@@ -260,18 +260,6 @@ public final class KWTXCommentCloudVideoView extends FrameLayout {
          videoView.onDestroy();
       }
 
-   }
-
-   public static final void access$setVideoPrepared$p(KWTXCommentCloudVideoView view, boolean prepared) {
-      view.videoPrepared = prepared;
-   }
-
-   public static final ImageView access$getCoverImage$p(KWTXCommentCloudVideoView view) {
-      return view.coverImage;
-   }
-
-   public static final View access$getPlayPauseView$p(KWTXCommentCloudVideoView view) {
-      return view.playPauseView;
    }
 
    public KWTXCommentCloudVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
