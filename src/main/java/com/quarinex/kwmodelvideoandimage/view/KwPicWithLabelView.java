@@ -3,7 +3,6 @@ package com.quarinex.kwmodelvideoandimage.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -41,7 +40,7 @@ public final class KwPicWithLabelView extends ConstraintLayout {
     }
 
     public final void init() {
-        View.inflate(getContext(), R.layout.media_video_cover_layout, (ViewGroup) this);
+        View.inflate(getContext(), R.layout.media_video_cover_layout, this);
         this.ivMain = (ImageView) findViewById(R.id.main_iv);
         this.ivLeftTop = (ImageView) findViewById(R.id.leftTop);
         this.ivRightTop = (ImageView) findViewById(R.id.rightTop);
@@ -56,19 +55,18 @@ public final class KwPicWithLabelView extends ConstraintLayout {
     public final void setCornerMarker(SimpleLabelModel model, OnGlobalSelfListener listener) {
         String url = null;
         String topLeftUrl = model == null ? null : model.getTopLeft();
-        CharSequence charSequence = topLeftUrl;
-        if (!(charSequence == null || StringsKt.isBlank(charSequence))) {
+        if (!(topLeftUrl == null || StringsKt.isBlank(topLeftUrl))) {
             url = topLeftUrl;
         }
         if (url != null) {
             comShowImg(url, this.ivLeftTop);
         }
         if (model != null) {
-            CharSequence topRightTitle = (CharSequence) model.getTopRightTitle();
-            CharSequence topRightDesc = (CharSequence) model.getTopRightDesc();
+            String topRightTitle = model.getTopRightTitle();
+            String topRightDesc = model.getTopRightDesc();
             if (topRightTitle == null || StringsKt.isBlank(topRightTitle) || topRightDesc == null || StringsKt.isBlank(topRightDesc)) {
-                CharSequence charSequence2 = (CharSequence) model.getTopRight();
-                if (!(charSequence2 == null || StringsKt.isBlank(charSequence2))) {
+                String topRight = model.getTopRight();
+                if (!(topRight == null || StringsKt.isBlank(topRight))) {
                     comShowImg(model.getTopRight(), this.ivRightTop);
                 }
             } else {
@@ -84,9 +82,8 @@ public final class KwPicWithLabelView extends ConstraintLayout {
                     imageView.setOnClickListener(listener == null ? null : v -> listener.clickGlobalSelf());
                 }
             } else {
-                ImageView imageView2 = this.ivGlobalSelf;
-                if (imageView2 != null) {
-                    ViewExtsKt.hide(imageView2);
+                if (this.ivGlobalSelf != null) {
+                    ViewExtsKt.hide(this.ivGlobalSelf);
                 }
             }
         }
