@@ -52,13 +52,13 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         this.nextView = globalView.getNextView();
         this.closeView = globalView.getCloseView();
         this.seekBar = globalView.getProgressBar();
-        this.circleProgressBar = globalView.getProgressBar2();
+        this.circleProgressBar = globalView.getCircleProgressBar();
         this.loadingView = globalView.getLoadingView();
         // Every control is optional; a listener is attached only when the view supplies that
         // control.
         if (this.playPauseView != null) {
             this.playPauseView.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     PlayerManager.get().togglePlayPause();
                     if (AudioController.getInstance().getAudioCallback() != null) {
@@ -75,7 +75,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         }
         if (this.closeView != null) {
             this.closeView.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     // Close stops the service and unregisters this listener before detaching the
                     // root view. The manager forgets this controller only when the root still had
@@ -95,7 +95,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         }
         if (this.preView != null) {
             this.preView.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     PlayerManager.get().playPrevious();
                 }
@@ -103,7 +103,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         }
         if (this.nextView != null) {
             this.nextView.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     PlayerManager.get().playNext();
                     if (AudioController.getInstance().getAudioCallback() != null) {
@@ -124,7 +124,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         return this.audioGlobalView;
     }
 
-    @Override // com.quarinex.audio.service.PlaybackListener
+    @Override
     public void onMusicChanged(Track track) {
         if (track == null) {
             return;
@@ -186,11 +186,11 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         }
     }
 
-    @Override // com.quarinex.audio.service.PlaybackListener
+    @Override
     public void onMusicPrepared(Track musicBean) {
     }
 
-    @Override // com.quarinex.audio.service.PlaybackListener
+    @Override
     public void onPlayStarted(boolean startByKey, Track musicBean) {
         View view = this.playPauseView;
         if (view != null) {
@@ -224,7 +224,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         startCoverAnimation();
     }
 
-    @Override // com.quarinex.audio.service.PlaybackListener
+    @Override
     public void onPlayPaused() {
         View view = this.playPauseView;
         if (view != null) {
@@ -240,7 +240,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         stopCoverAnimation();
     }
 
-    @Override // com.quarinex.audio.service.PlaybackListener
+    @Override
     public void onProgress(int millis) {
         // Ignored while the user drags the thumb, so ticks don't fight the drag.
         if (this.trackingTouch) {
@@ -263,7 +263,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         startCoverAnimation();
     }
 
-    @Override // com.quarinex.audio.service.PlaybackListener
+    @Override
     public void onSeekCompleted(int percent) {
         SeekBar seekBar = this.seekBar;
         if (seekBar != null) {
@@ -277,7 +277,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         }
     }
 
-    @Override // com.quarinex.audio.service.PlaybackListener
+    @Override
     public void onBufferStateChanged(BufferingState state) {
         if (this.loadingView != null) {
             // Only BUFFERING_START shows the loading view; every other state hides it.
@@ -289,22 +289,22 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         }
     }
 
-    @Override // com.quarinex.audio.service.PlaybackListener
+    @Override
     public void onMusicLoaded(Track musicBean) {
         // Ended and stopped reuse the paused UI state.
         onPlayPaused();
     }
 
-    @Override // com.quarinex.audio.service.PlaybackListener
+    @Override
     public void onPlaybackChanged() {
         onPlayPaused();
     }
 
-    @Override // com.quarinex.audio.service.PlaybackListener
+    @Override
     public void onPlayStopped() {
     }
 
-    @Override // com.quarinex.audio.service.PlaybackListener
+    @Override
     public void onDurationChanged(int duration) {
         SeekBar seekBar = this.seekBar;
         if (seekBar != null) {
@@ -315,7 +315,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Time text changes only after a move of at least 1000 ms from the last shown value: from
         // 5000, 5600 is skipped but 6000 is shown. Other seek bars are ignored.
@@ -329,14 +329,14 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
         this.lastProgress = progress;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (seekBar == this.seekBar) {
             this.trackingTouch = true;
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (seekBar == this.seekBar) {
             this.trackingTouch = false;

@@ -32,7 +32,7 @@ public interface AudioGlobalView {
 
     SeekBar getProgressBar();
 
-    KwAudioAppMusicCircleProgressBar getProgressBar2();
+    KwAudioAppMusicCircleProgressBar getCircleProgressBar();
 
     TextView getTitleView();
 

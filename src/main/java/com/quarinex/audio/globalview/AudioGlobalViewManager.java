@@ -39,7 +39,7 @@ public class AudioGlobalViewManager implements Application.ActivityLifecycleCall
         return InstanceHolder.instance;
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityResumed(Activity activity) {
         // Reflects only the most recently resumed activity.
         this.audioFocusLossTransientControl = activity instanceof KWForceAudioFocusLossTransient;
@@ -49,7 +49,7 @@ public class AudioGlobalViewManager implements Application.ActivityLifecycleCall
         }
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityPaused(Activity activity) {
         if (!(activity instanceof KidH5Activity)) {
             removeMusicView(activity);
@@ -122,15 +122,15 @@ public class AudioGlobalViewManager implements Application.ActivityLifecycleCall
                         AudioController.playPause();
                         return;
                     }
-                    AudioGlobalController audioGlobalController2 = new AudioGlobalController(audioGlobalView);
-                    audioGlobalController2.setMusicH5Page(isH5);
+                    AudioGlobalController newController = new AudioGlobalController(audioGlobalView);
+                    newController.setMusicH5Page(isH5);
                     // The UI is filled from the track before the controller is registered for
                     // callbacks and attached.
-                    audioGlobalController2.onMusicChanged(track);
-                    this.controllers.put(activity.hashCode(), audioGlobalController2);
-                    PlayerManager.get().addListener(audioGlobalController2);
-                    // -1 is MATCH_PARENT, so the root overlays the whole content frame.
-                    ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
+                    newController.onMusicChanged(track);
+                    this.controllers.put(activity.hashCode(), newController);
+                    PlayerManager.get().addListener(newController);
+                    // The root overlays the whole content frame.
+                    ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
                     if (viewGroup != null) {
                         viewGroup.addView(audioGlobalView.getAudioRootView(), marginLayoutParams);
@@ -140,23 +140,23 @@ public class AudioGlobalViewManager implements Application.ActivityLifecycleCall
         }
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityStarted(Activity activity) {
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityStopped(Activity activity) {
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityDestroyed(Activity activity) {
     }
 

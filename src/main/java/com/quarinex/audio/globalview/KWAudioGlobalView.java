@@ -414,7 +414,7 @@ public class KWAudioGlobalView extends RelativeLayout
     return null;
   }
 
-  @Override public KwAudioAppMusicCircleProgressBar getProgressBar2() {
+  @Override public KwAudioAppMusicCircleProgressBar getCircleProgressBar() {
     return null;
   }
 

@@ -3,6 +3,7 @@ package com.quarinex.audio.globalview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -32,19 +33,19 @@ public final class KwAudioAppMusicCircleProgressBar extends View {
         this.backgroundPaint = new Paint();
         this.maxProgress = 100;
         this.radius = 1;
-        // Defaults when attributes are absent: progress color -1 (opaque white as an ARGB int),
-        // normal color 0 (fully transparent), radius 12dp.
+        // Defaults when attributes are absent: white progress, transparent normal color, radius
+        // 12dp.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.KwAudioAppMusicCircleProgressBar);
-        int color = typedArray.getColor(R.styleable.KwAudioAppMusicCircleProgressBar_progressColor, -1);
-        int color2 = typedArray.getColor(R.styleable.KwAudioAppMusicCircleProgressBar_normalColor, 0);
+        int progressColor = typedArray.getColor(R.styleable.KwAudioAppMusicCircleProgressBar_progressColor, Color.WHITE);
+        int normalColor = typedArray.getColor(R.styleable.KwAudioAppMusicCircleProgressBar_normalColor, Color.TRANSPARENT);
         this.radius = typedArray.getDimensionPixelSize(R.styleable.KwAudioAppMusicCircleProgressBar_progressRadius, (int) ViewExtsKt.dpToPx(12.0f));
         // The TypedArray is recycled once all values are read and must not be touched after this.
         typedArray.recycle();
-        this.progressPaint.setColor(color);
+        this.progressPaint.setColor(progressColor);
         this.progressPaint.setStyle(Paint.Style.STROKE);
         this.progressPaint.setStrokeWidth(ViewExtsKt.dpToPx(1.0f));
         this.progressPaint.setAntiAlias(true);
-        this.backgroundPaint.setColor(color2);
+        this.backgroundPaint.setColor(normalColor);
         this.backgroundPaint.setStyle(Paint.Style.STROKE);
         this.backgroundPaint.setStrokeWidth(ViewExtsKt.dpToPx(1.0f));
         this.backgroundPaint.setAntiAlias(true);
@@ -63,7 +64,7 @@ public final class KwAudioAppMusicCircleProgressBar extends View {
         return (this.progress * 1.0f) / this.maxProgress;
     }
 
-    @Override // android.view.View
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float centerX = getWidth() / 2.0f;
@@ -71,8 +72,8 @@ public final class KwAudioAppMusicCircleProgressBar extends View {
         canvas.drawCircle(centerX, centerY, this.radius, this.backgroundPaint);
         // Sweep in degrees, e.g. 30000 of 120000 ms gives 90. Starting at -90 puts the arc's
         // origin at the top, growing clockwise.
-        float f2 = (this.progress * 360.0f) / this.maxProgress;
-        drawSmoothArc(canvas, centerX, centerY, this.radius, -90.0f, f2, this.progressPaint);
+        float sweepAngle = (this.progress * 360.0f) / this.maxProgress;
+        drawSmoothArc(canvas, centerX, centerY, this.radius, -90.0f, sweepAngle, this.progressPaint);
     }
 
     /**
