@@ -118,36 +118,36 @@ class KwKibanaWorker(
 
     private fun generateParams(): JSONObject {
         val params = kibanaer?.selfParams?.toMap()
-        var params1: JSONObject? = null
+        var json: JSONObject? = null
         if (params != null) {
-            params1 = JSONObject(params)
+            json = JSONObject(params)
         }
-        if (params1 == null) {
-            params1 = JSONObject()
+        if (json == null) {
+            json = JSONObject()
         }
-        params1.put("device", "android")
-        params1.put("devicetype", Build.BRAND + Build.MODEL)
-        params1.put("", Build.VERSION.RELEASE)
-        params1.put("env", if (debug) "test" else EMPTY_TEXT)
-        params1.put("version", appVersion)
+        json.put("device", "android")
+        json.put("devicetype", Build.BRAND + Build.MODEL)
+        json.put("", Build.VERSION.RELEASE)
+        json.put("env", if (debug) "test" else EMPTY_TEXT)
+        json.put("version", appVersion)
         pingValue?.let {
-            params1.put("pingValue", it)
+            json.put("pingValue", it)
         }
         AppContainer.getInstance()?.authAccount?.let {
             val kibanaUid = it.kibanaUid ?: it.uid
-            kibanaUid?.let { params1.put("uid", it) }
+            kibanaUid?.let { json.put("uid", it) }
         }
         if (deviceId != null) {
-            params1.put("deviceid", deviceId)
+            json.put("deviceid", deviceId)
         }
         KwKibanaConfig.INSTANCE.fetchNetType(context)?.let {
-            params1.put("nettype", it)
+            json.put("nettype", it)
         }
         KwKibanaConfig.INSTANCE.kwCarrier(context)?.let {
-            params1.put("carrier", it)
+            json.put("carrier", it)
         }
-        params1.put("timestamp", System.currentTimeMillis())
-        return params1
+        json.put("timestamp", System.currentTimeMillis())
+        return json
     }
 
     private fun buildPostTraceUrl(): String {
@@ -195,16 +195,16 @@ class KwKibanaWorker(
     }
 
     private fun kwReportResponse(resp: Response?, response: String?, type: Int?) {
-        val ac = resp?.request() ?: return
-        val requestUrl = ac.url().toString()
+        val request = resp?.request() ?: return
+        val requestUrl = request.url().toString()
         val builder = StringBuilder()
         builder.append("##")
                 .append("requestUrl:")
                 .append(requestUrl)
                 .append("##")
 
-        if (ac.body() is FormBody) {
-            val formBody = ac.body() as FormBody
+        if (request.body() is FormBody) {
+            val formBody = request.body() as FormBody
             builder.append("params:")
             val stringBuilder = StringBuilder()
             for (i in 0 until formBody.size()) {
@@ -218,7 +218,7 @@ class KwKibanaWorker(
         }
         builder.append("##")
                 .append("headers:")
-                .append(ac.headers().toString())
+                .append(request.headers().toString())
                 .append("##")
                 .append("statusCode:")
                 .append(resp.code())
@@ -401,7 +401,6 @@ class KwKibanaWorker(
             json.put("logtype", LOG_TYPE_SCAN)
             json.put("logvalue", duration)
             json.put("info", channel)
-            json.toString()
             postData(TYPE_METRIC, json.toString())
         }
     }
@@ -463,9 +462,9 @@ class KwKibanaWorker(
             obj.put("info", stackTrace)
             obj.put("url", topActivity ?: "unknown activity")
             val value = obj.toString()
-            // Error and crash reports post with 1. The timing reports (launch and request time)
-            // post with 2.
-            worker?.postData(1, value)
+            // Error and crash reports post as traces. The timing reports (launch and request
+            // time) post as metrics.
+            worker?.postData(TYPE_TRACE, value)
         }
 
         init {
@@ -505,9 +504,8 @@ class KwKibanaWorker(
             val obj: JSONObject = worker!!.generateParams()
             obj.put("logtype", "launchtime")
             obj.put("logvalue", time)
-            obj.toString()
             val value = obj.toString()
-            worker?.postData(2, value)
+            worker?.postData(TYPE_METRIC, value)
         }
 
         init {
@@ -580,8 +578,7 @@ class KwKibanaWorker(
             )
             obj.put("method", method)
             obj.put("alarm", alarmLevel.toString())
-            obj.toString()
-            worker?.postData(1, obj.toString())
+            worker?.postData(TYPE_TRACE, obj.toString())
         }
 
         init {
@@ -645,7 +642,7 @@ class KwKibanaWorker(
             }
 
             val value = obj.toString()
-            worker?.postData(2, value)
+            worker?.postData(TYPE_METRIC, value)
         }
 
         init {
@@ -787,7 +784,7 @@ class KwKibanaWorker(
                 obj.put("logtype", "timeoutxception")
 
                 val value = obj.toString()
-                worker?.postData(1, value)
+                worker?.postData(TYPE_TRACE, value)
 
             }
         }
@@ -835,7 +832,7 @@ class KwKibanaWorker(
             )
 
             val value = obj.toString()
-            worker?.postData(1, value)
+            worker?.postData(TYPE_TRACE, value)
         }
 
         init {

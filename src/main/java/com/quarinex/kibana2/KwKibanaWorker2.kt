@@ -60,7 +60,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
                     }
                 }
                 logData.put("info", exception.getLogType() + " --- " + info)
-                postData2(LOG_TYPE_DEFINE, logData)
+                postData(LOG_TYPE_DEFINE, logData)
             }
         }
     }
@@ -85,7 +85,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
             json.put("dns", 0)
             json.put("tcp", 0)
             json.put("ssl", 0)
-            postData2(LOG_TYPE_REQUEST, json)
+            postData(LOG_TYPE_REQUEST, json)
         }
     }
 
@@ -153,11 +153,11 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
         val errmsg = KwKibanaConfig.INSTANCE.parseWithRegex(2, "\"(msg|errmsg|errMsg|message)\":\"(.*?)\"", resp)
         if (errmsg != null) logData.put("errmsg", errmsg)
         if (response.code() >= HTTP_CODE_400) {
-            postData2(LOG_TYPE_SERVER, logData)
+            postData(LOG_TYPE_SERVER, logData)
             return
         }
         if (response.code() in HTTP_CODE_200..(HTTP_CODE_300 - 1)) {
-            postData2(LOG_TYPE_LOGIC, logData)
+            postData(LOG_TYPE_LOGIC, logData)
             return
         }
     }
@@ -200,7 +200,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
                     logData.put("domain", domain)
                     logData.put("info", infoStr.toString())
                     logData.put("method", request.method())
-                    postData2(LOG_TYPE_TIMEOUT, logData)
+                    postData(LOG_TYPE_TIMEOUT, logData)
                 }
             }
         }
@@ -241,7 +241,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
             val activity = runningActivity
             val logData = generateParams()
             logData.put("info", "$activity --- $crashInfo")
-            postData2(LOG_TYPE_JAVA, logData)
+            postData(LOG_TYPE_JAVA, logData)
         }
     }
 
@@ -256,7 +256,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
             }
             val logData = generateParams()
             logData.put("info", anrInfo)
-            postData2(LOG_TYPE_ANR, logData)
+            postData(LOG_TYPE_ANR, logData)
         }
     }
 
@@ -269,7 +269,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
             logData.put("url", url)
             logData.put("info", "$description" +"---"+ webViewStatusCodeMap[errorCode])
             logData.put("httpcode", errorCode.toString())
-            postData2(LOG_TYPE_WEBVIEW, logData)
+            postData(LOG_TYPE_WEBVIEW, logData)
         }
     }
 
@@ -334,7 +334,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
     override fun kwLivePushEvent(jsonObject: JSONObject?) {
     }
 
-    private fun postData2(logType: String, logData: JSONObject) {
+    private fun postData(logType: String, logData: JSONObject) {
         val postUrl = String.format("https://logs.example/api/v1/log/%s/bulk", logType)
         val allowed = kibanaer?.kibanaFilter?.filterWithRegex("$postUrl-$logData") == true
         if (!allowed) return
@@ -347,11 +347,11 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
             val batchData = JSONArray()
             logData.put("reporttime", System.currentTimeMillis())
             batchData.put(logData.toString())
-            execPostData2(postUrl, batchData)
+            execPostData(postUrl, batchData)
         }
     }
 
-    private fun execPostData2(postUrl: String, batchData: JSONArray) {
+    private fun execPostData(postUrl: String, batchData: JSONArray) {
         try {
             val params = JSONObject()
             params.put("v", "1")
@@ -367,7 +367,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
     fun postBatchData(logType: String, batchData: JSONArray) {
         runOnExecutor {
             val postUrl = String.format("https://logs.example/api/v1/log/%s/bulk", logType)
-            execPostData2(postUrl, batchData)
+            execPostData(postUrl, batchData)
         }
     }
 
