@@ -27,19 +27,17 @@ public class MaterialDataTransformer {
             public ObservableSource<List<T>> apply(Observable<String> upstream) {
                 return upstream.map(new Function<String, List<T>>() {
                     @Override
-                    public List<T> apply(String str) throws Exception {
-                        ContentDataResponse response;
-
-                        response = new ContentDataResponse(str);
+                    public List<T> apply(String body) throws Exception {
+                        ContentDataResponse response = new ContentDataResponse(body);
                         response.reLogin();
                         if (response.getErrno() == -1) {
-                            if (response.getCode() != 0 && response.getCode() != 1001) {
+                            if (response.getCode() != ContentDataResponse.SUCCESS_CODE && response.getCode() != ContentDataResponse.SUCCESS_CODE2) {
                                 throw new KidException(response.getMessage(), response.getCode());
                             }
                             JSONObject json = new JSONObject(response.getContent());
                             String result = json.getString("result");
                             return parseList(result, tClass);
-                        }else if (response.getErrno() == 0) {
+                        }else if (response.getErrno() == ContentDataResponse.SUCCESS_CODE) {
                             return parseList(response.getData(), tClass);
                         } else {
                             throw new KidException(response.getMessage(), response.getErrno());

@@ -31,23 +31,23 @@ public class ResponseParser {
                 return upstream.map(new Function<String, T>() {
                     @Override
                     public T apply(@NonNull String response) throws Exception {
-                        ContentDataResponse response1 = new ContentDataResponse(response);
+                        ContentDataResponse parsed = new ContentDataResponse(response);
                         // -1 means no errno field, so status comes from code, where 0 and 1001
                         // both mean success. An unparseable body also lands here, with code -1,
                         // and is thrown.
-                        if (response1.getErrno() == -1) {
-                            if (response1.getCode() != ContentDataResponse.SUCCESS_CODE && response1.getCode() != ContentDataResponse.SUCCESS_CODE2) {
-                                throw new KidException(response1.getMessage(), response1.getCode());
+                        if (parsed.getErrno() == -1) {
+                            if (parsed.getCode() != ContentDataResponse.SUCCESS_CODE && parsed.getCode() != ContentDataResponse.SUCCESS_CODE2) {
+                                throw new KidException(parsed.getMessage(), parsed.getCode());
                             } else {
                                 // The payload is read from "data", or from "content" when "data"
                                 // is absent.
-                                return parseValue(dataOrContent(response1, response), clazz);
+                                return parseValue(dataOrContent(parsed, response), clazz);
                             }
                         } else {
-                            if (response1.getErrno() != ContentDataResponse.SUCCESS_CODE) {
-                                throw new KidException(response1.getMessage(), response1.getErrno());
+                            if (parsed.getErrno() != ContentDataResponse.SUCCESS_CODE) {
+                                throw new KidException(parsed.getMessage(), parsed.getErrno());
                             } else {
-                                return parseValue(response1.getData(), clazz);
+                                return parseValue(parsed.getData(), clazz);
                             }
                         }
                     }
@@ -65,19 +65,18 @@ public class ResponseParser {
                 return upstream.map(new Function<String, List<T>>() {
                     @Override
                     public List<T> apply(@NonNull String response) throws Exception {
-                        ContentDataResponse response1 = new ContentDataResponse(response);
-                        if (response1.getErrno() == -1) {
-                            // 1001 is the same value as ContentDataResponse.SUCCESS_CODE2.
-                            if (response1.getCode() != ContentDataResponse.SUCCESS_CODE && response1.getCode() != 1001) {
-                                throw new KidException(response1.getMessage(), response1.getCode());
+                        ContentDataResponse parsed = new ContentDataResponse(response);
+                        if (parsed.getErrno() == -1) {
+                            if (parsed.getCode() != ContentDataResponse.SUCCESS_CODE && parsed.getCode() != ContentDataResponse.SUCCESS_CODE2) {
+                                throw new KidException(parsed.getMessage(), parsed.getCode());
                             } else {
-                                return parseList(dataOrContent(response1, response), clazz);
+                                return parseList(dataOrContent(parsed, response), clazz);
                             }
                         } else {
-                            if (response1.getErrno() != ContentDataResponse.SUCCESS_CODE) {
-                                throw new KidException(response1.getMessage(), response1.getErrno());
+                            if (parsed.getErrno() != ContentDataResponse.SUCCESS_CODE) {
+                                throw new KidException(parsed.getMessage(), parsed.getErrno());
                             } else {
-                                return parseList(response1.getData(), clazz);
+                                return parseList(parsed.getData(), clazz);
                             }
                         }
                     }
