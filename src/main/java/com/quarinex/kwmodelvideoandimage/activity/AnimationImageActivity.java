@@ -90,7 +90,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
     /**
      * @return json字符串
      */
-    public static String toJson2(ArrayList<ProductImageOrVideoModel> models) {
+    public static String toJson(ArrayList<ProductImageOrVideoModel> models) {
         // An empty list gives "", which loadImages treats as absent, so it falls back to the other
         // "image" extra forms. models must not be null.
         return !models.isEmpty() ? new Gson().toJson(models) : "";
@@ -114,7 +114,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
 
     public static void start(Activity context, int index, ArrayList<ProductImageOrVideoModel> models, int seekTime, boolean playerOn, boolean transition, int requestCode) {
         // transition true maps to style 0 (dots), false to style 1 (page number).
-        startWithJson(context, index, toJson2(models), seekTime, playerOn, !transition ? 1 : 0, requestCode);
+        startWithJson(context, index, toJson(models), seekTime, playerOn, !transition ? 1 : 0, requestCode);
     }
 
     public static void startWithJson(Activity context, int index, String json, int seekTime, boolean playerOn, int style, int requestCode) {
@@ -135,7 +135,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
     public static void startWithPageFrom(Activity context, int index, ArrayList<ProductImageOrVideoModel> models, int seekTime, boolean playerOn, int style, int requestCode, int theFrom) {
         Intent intent = new Intent(context, AnimationImageActivity.class);
         intent.putExtra("index", index);
-        intent.putExtra("image", toJson2(models));
+        intent.putExtra("image", toJson(models));
         intent.putExtra("video_play_progress_time", seekTime);
         intent.putExtra("video_player_on", playerOn);
         intent.putExtra("style", style);
@@ -368,7 +368,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
         return playerOn;
     }
 
-    private int getVideoStatus2() {
+    private int getVideoStatus() {
         int status = 0;
         if (fragments != null && !fragments.isEmpty()) {
             KidBaseFragment fragment = fragments.get(0);
@@ -380,7 +380,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
     }
 
 
-    private int getSeekTime2() {
+    private int getSeekTime() {
         int seekTime = -1;
         if (fragments != null && !fragments.isEmpty()) {
             KidBaseFragment fragment = fragments.get(0);
@@ -393,7 +393,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        finishWithResult(getVideoStatus2(), isPlayerOn(), getSeekTime2(), true, false);
+        finishWithResult(getVideoStatus(), isPlayerOn(), getSeekTime(), true, false);
     }
 
     public void onEventMainThread(ScaleEvent scaleEvent) {
@@ -402,18 +402,18 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
             return;
         }
         // 拖动距离越大，背景越透明
-        float sms1 = 1 - 5 * (Math.abs(scaleEvent.scale / NetworkUtils.getScreenHeight()));
-        if (viewBackground.getAlpha() == sms1) {
+        float alpha = 1 - 5 * (Math.abs(scaleEvent.scale / NetworkUtils.getScreenHeight()));
+        if (viewBackground.getAlpha() == alpha) {
             return;
         }
-        viewBackground.setAlpha(sms1 < 0 ? 0 : sms1 > 1 ? 1 : sms1);
+        viewBackground.setAlpha(alpha < 0 ? 0 : alpha > 1 ? 1 : alpha);
     }
 
     public void onEventMainThread(IndexStateEvent indexStateEvent) {
         if (indexStateEvent.getEventid() != provideId()) {
             return;
         }
-        finishWithResult(getVideoStatus2(), isPlayerOn(), getSeekTime2(), indexStateEvent.selected, false);
+        finishWithResult(getVideoStatus(), isPlayerOn(), getSeekTime(), indexStateEvent.selected, false);
     }
 
     public void onEventMainThread(VideoProgressEvent videoProgressEvent) {
@@ -539,7 +539,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
     public void onClick(View v) {
         if (v.getId() == R.id.close) {
             // Status 503, player off, and no shared-element transition.
-            finishWithResult(503, false, getSeekTime2(), false, false);
+            finishWithResult(503, false, getSeekTime(), false, false);
         }
     }
 
@@ -657,7 +657,7 @@ public class AnimationImageActivity extends KidBaseActivity implements View.OnCl
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String activityData) throws Exception {
-                        finishWithResult(503, false, getSeekTime2(), false, true);
+                        finishWithResult(503, false, getSeekTime(), false, true);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
