@@ -108,12 +108,12 @@ public class MyMaterialNinePicAdapter extends RecyclerView.Adapter<MyMaterialNin
                     Map<String, String> dataMap = new HashMap<>(1);
                     dataMap.put("materialid", String.valueOf(detail.getMaterialId()));
                     // The platform code is 001 for the MMZ_MALL app code and 006 for any other.
-                    String zt = TextUtils.equals(AppContainer.getInstance().getMaterialLibrary().getAppCode(), "MMZ_MALL") ? "001" : "006";
+                    String bizType = TextUtils.equals(AppContainer.getInstance().getMaterialLibrary().getAppCode(), "MMZ_MALL") ? "001" : "006";
 
                     // The event is sent only when a tracking proxy exists; the preview opens
                     // either way.
                     if (AppContainer.getInstance().getTrackProxy() != null) {
-                        AppContainer.getInstance().getTrackProxy().beginTracker().setBizType(zt).setPageId("121011623")
+                        AppContainer.getInstance().getTrackProxy().beginTracker().setBizType(bizType).setPageId("121011623")
                                 .setBlockId("200001").setPageParam(dataMap).postClickEvent();
                     }
 

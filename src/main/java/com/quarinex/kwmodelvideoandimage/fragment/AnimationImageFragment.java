@@ -47,7 +47,7 @@ public class AnimationImageFragment extends KidBaseFragment implements PhotoView
         args.putInt("activity_provide_id", provideId);
 
         AnimationImageFragment fragment = new AnimationImageFragment();
-        fragment.setListener2(listener);
+        fragment.setListener(listener);
         fragment.setArguments(args);
 
         return fragment;
@@ -97,7 +97,7 @@ public class AnimationImageFragment extends KidBaseFragment implements PhotoView
 
     }
 
-    private void setListener2(AnimationImageActivity.VisibilityListener listener) {
+    private void setListener(AnimationImageActivity.VisibilityListener listener) {
         this.listener = listener;
     }
 

@@ -54,13 +54,13 @@ public class ImageSaveUtils {
         return saveImage(context, bitmap, false, isToast);
     }
 
-    private static Boolean saveImage(Context context, Bitmap bt, boolean threadRun, boolean isToast) {
+    private static Boolean saveImage(Context context, Bitmap bitmap, boolean threadRun, boolean isToast) {
         String daBaoName = APP_TAG;
         String try_name = "kw";
         // Gives a name like "kw_<millis><0-999>.jpg". For example, millis 1000 and random 7 give
         // "kw_10007.jpg".
         String fileName = FileNameUtils.buildFileName(".jpg", try_name);
-        if (MediaSaver.INSTANCE.saveBitmapToAlbum(context, bt, daBaoName, fileName)) {
+        if (MediaSaver.INSTANCE.saveBitmapToAlbum(context, bitmap, daBaoName, fileName)) {
             if (isToast) {
                 ToastUtils.showToast(context, "图片保存成功");
             }

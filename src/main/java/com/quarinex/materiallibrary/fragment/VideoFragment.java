@@ -43,7 +43,7 @@ public class VideoFragment extends KidBaseFragment implements B2CVideo.VideoWind
         Bundle bundle = new Bundle();
         bundle.putParcelable("video_and_iamge_model",model);
         fragment.setArguments(bundle);
-        fragment.setVideoListener3(videoListener);
+        fragment.setVideoListener(videoListener);
         fragment.setHideShareBtn(isCard);
         fragment.setClickListener(clickListener);
         return fragment;
@@ -98,7 +98,7 @@ public class VideoFragment extends KidBaseFragment implements B2CVideo.VideoWind
         });
     }
 
-    private void setVideoListener3(B2CVideo.OnB2cVideoViewListener listener){
+    private void setVideoListener(B2CVideo.OnB2cVideoViewListener listener){
         this.videoListener = listener;
     }
 

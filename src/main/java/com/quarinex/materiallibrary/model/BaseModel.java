@@ -16,12 +16,11 @@ public class BaseModel implements SpanModel,IProguardKeeper{
     public int getViewType() {
         if (moudleId != null)
             return moudleId;
-        String cus = getClass().getName();
-        String[] temp = cus.split("\\.");
+        String className = getClass().getName();
+        String[] temp = className.split("\\.");
         String model = temp[temp.length - 1];
         if (model.startsWith(PREFIX)) {
-            // the number after the "ComponentModel" prefix
-            moudleId = Integer.parseInt(model.substring(14));
+            moudleId = Integer.parseInt(model.substring(PREFIX.length()));
             return moudleId;
         }
         return -1;

@@ -16,7 +16,7 @@ public class KWAlbumVidewPreview implements IAlbumVideoPreview {
 
     @Override
     public void previewVideo(Activity activity, int requestCode, ArrayList<Photo> previewPhotos, int position, boolean originalEnable, int maxSize) {
-        KWUniversalPreviewVideoActivity.start4(activity, requestCode, previewPhotos, position, originalEnable, maxSize);
+        KWUniversalPreviewVideoActivity.start(activity, requestCode, previewPhotos, position, originalEnable, maxSize);
     }
 
     public KWAlbumVidewPreview() {

@@ -25,8 +25,8 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
     private boolean cropBackground;
     private int cropDuration;
     /**
-     * Static so the list given to start4 reaches the new activity without going through the
-     * Intent. Every start4 call replaces it, and onDestroy empties it.
+     * Static so the list given to start reaches the new activity without going through the
+     * Intent. Every start call replaces it, and onDestroy empties it.
      */
     private static List<Photo> previewList = new ArrayList<>();
     private TextView editView;
@@ -35,7 +35,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
     private Photo currentPhoto;
 
 
-    public static void start4(Activity activity, int position, ArrayList<Photo> items, int cropDuration, boolean cropBackground, int requestCode) {
+    public static void start(Activity activity, int position, ArrayList<Photo> items, int cropDuration, boolean cropBackground, int requestCode) {
         // Cleared first so items from an earlier preview never mix into this one. Null items leave
         // the preview empty.
         previewList.clear();
