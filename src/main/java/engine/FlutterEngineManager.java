@@ -18,9 +18,8 @@ public final class FlutterEngineManager {
     }
 
     public final FlutterEngineGroup getEngines() {
-        FlutterEngineGroup flutterEngineGroup = engines;
-        if (flutterEngineGroup != null) {
-            return flutterEngineGroup;
+        if (engines != null) {
+            return engines;
         }
         // Throws because the group was not initialized yet
         Intrinsics.throwUninitializedPropertyAccessException("engines");
@@ -33,9 +32,8 @@ public final class FlutterEngineManager {
     }
 
     public final Application getApplication() {
-        Application application2 = application;
-        if (application2 != null) {
-            return application2;
+        if (application != null) {
+            return application;
         }
         // Throws because the application was not initialized yet
         Intrinsics.throwUninitializedPropertyAccessException("application");

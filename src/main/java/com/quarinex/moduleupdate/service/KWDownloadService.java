@@ -141,10 +141,10 @@ public class KWDownloadService extends Service {
                 WifiDownloadActivity.start(this, file);
             }
         } else {
-            Intent i2 = new Intent(Intent.ACTION_VIEW);
-            i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i2.setDataAndType(KwCommonUtils.getFileUri(getApplicationContext(), i2, file), "application/vnd.android.package-archive");
-            startActivity(i2);
+            Intent installIntent = new Intent(Intent.ACTION_VIEW);
+            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installIntent.setDataAndType(KwCommonUtils.getFileUri(getApplicationContext(), installIntent, file), "application/vnd.android.package-archive");
+            startActivity(installIntent);
         }
         downloadDisposable = null;
         stopSelf();

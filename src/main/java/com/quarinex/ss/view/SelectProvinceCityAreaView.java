@@ -95,17 +95,17 @@ public class SelectProvinceCityAreaView extends LinearLayout implements WheelCha
      * update methods ignore scrolls over them.
      */
     private void initAdapters() {
-        List<ProvinceModel> list1 = new ArrayList<>();
-        List<CityModel> list2 = new ArrayList<>();
-        List<DistrictModel> list3 = new ArrayList<>();
+        List<ProvinceModel> placeholderProvinces = new ArrayList<>();
+        List<CityModel> placeholderCities = new ArrayList<>();
+        List<DistrictModel> placeholderDistricts = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            list1.add(new ProvinceModel());
-            list2.add(new CityModel());
-            list3.add(new DistrictModel());
+            placeholderProvinces.add(new ProvinceModel());
+            placeholderCities.add(new CityModel());
+            placeholderDistricts.add(new DistrictModel());
         }
-        provinceWheel.setViewAdapter(new ProvinceAdapter(getContext(), list1));
-        cityWheel.setViewAdapter(new CityAdapter(getContext(), list2));
-        districtWheel.setViewAdapter(new DistrictAdapter(getContext(), list3));
+        provinceWheel.setViewAdapter(new ProvinceAdapter(getContext(), placeholderProvinces));
+        cityWheel.setViewAdapter(new CityAdapter(getContext(), placeholderCities));
+        districtWheel.setViewAdapter(new DistrictAdapter(getContext(), placeholderDistricts));
     }
 
     /**
