@@ -17,7 +17,7 @@ import com.quarinex.materiallibrary.MaterialVideoDownloader;
 import com.quarinex.materiallibrary.ShareResult;
 import com.quarinex.materiallibrary.model.ConvertUrlModel;
 import com.quarinex.materiallibrary.model.ItemMaterialPostBean;
-import com.quarinex.materiallibrary.model.MediaItem2;
+import com.quarinex.materiallibrary.model.SelectableMediaItem;
 import com.quarinex.materiallibrary.share.WeChatChecker;
 
 import io.reactivex.Observable;
@@ -333,10 +333,10 @@ public class MaterialShareViewModel extends BaseViewModel {
         cmb.setPrimaryClip(ClipData.newPlainText(value, value));
     }
 
-    public void downloadMedia(final List<MediaItem2> items) {
+    public void downloadMedia(final List<SelectableMediaItem> items) {
         hideLoading();
         List<String> urls = new ArrayList<>();
-        for (MediaItem2 item : items) {
+        for (SelectableMediaItem item : items) {
             // picUrl is used as the source address for videos as well as images.
             urls.add(item.picUrl);
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.materiallibrary.R;
-import com.quarinex.materiallibrary.model.MediaItem2;
+import com.quarinex.materiallibrary.model.SelectableMediaItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public class MaterialPicAdapter extends RecyclerView.Adapter<MaterialPicAdapter.BasePicHolder> {
 
 
-    private List<MediaItem2> pics = new ArrayList<>();
+    private List<SelectableMediaItem> pics = new ArrayList<>();
 
     @Override
     public MaterialPicAdapter.BasePicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -47,7 +47,7 @@ public class MaterialPicAdapter extends RecyclerView.Adapter<MaterialPicAdapter.
             super(itemView);
         }
 
-        public void bind(MediaItem2 pic) {
+        public void bind(SelectableMediaItem pic) {
 
         }
 
@@ -58,7 +58,7 @@ public class MaterialPicAdapter extends RecyclerView.Adapter<MaterialPicAdapter.
         private ImageView ivPic;
         private ImageView ivChoose;
         private ImageView ivVideoBtn;
-        private MediaItem2 pic;
+        private SelectableMediaItem pic;
 
         public PicViewHolder(View itemView) {
             super(itemView);
@@ -82,7 +82,7 @@ public class MaterialPicAdapter extends RecyclerView.Adapter<MaterialPicAdapter.
 
 
         @Override
-        public void bind(MediaItem2 pic) {
+        public void bind(SelectableMediaItem pic) {
             this.pic = pic;
             // For videos, videoUrl rather than picUrl is loaded into the image view, and the play
             // button is shown.
@@ -96,9 +96,9 @@ public class MaterialPicAdapter extends RecyclerView.Adapter<MaterialPicAdapter.
     /**
      * Returns the selected items in list order, or an empty list if none is selected.
      */
-    public List<MediaItem2> getChosenPics() {
-        List<MediaItem2> selectedPics = new ArrayList<>();
-        for (MediaItem2 pic : pics) {
+    public List<SelectableMediaItem> getChosenPics() {
+        List<SelectableMediaItem> selectedPics = new ArrayList<>();
+        for (SelectableMediaItem pic : pics) {
             if (pic.selected) {
                 selectedPics.add(pic);
             }
@@ -110,7 +110,7 @@ public class MaterialPicAdapter extends RecyclerView.Adapter<MaterialPicAdapter.
     /**
      * Appends without clearing, so adding the same items twice lists them twice.
      */
-    public void addPics(List<MediaItem2> pics) {
+    public void addPics(List<SelectableMediaItem> pics) {
         this.pics.addAll(pics);
         notifyDataSetChanged();
     }

@@ -24,7 +24,7 @@ import com.quarinex.materiallibrary.MaterialDownloadResult;
 import com.quarinex.materiallibrary.R;
 import com.quarinex.materiallibrary.ShareResult;
 import com.quarinex.materiallibrary.model.ItemMaterialPostBean;
-import com.quarinex.materiallibrary.model.MediaItem2;
+import com.quarinex.materiallibrary.model.SelectableMediaItem;
 import com.quarinex.materiallibrary.share.WeChatChecker;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -216,14 +216,14 @@ public class MaterialSelectPicShareFragment extends KidBaseFragment {
 
         if (postBean != null) {
             List<ItemMaterialPostBean.DetailListBean> detailList = postBean.getDetailList();
-            List<MediaItem2> list = new ArrayList<>();
+            List<SelectableMediaItem> list = new ArrayList<>();
             for (ItemMaterialPostBean.DetailListBean d : detailList) {
                 if (d.getType() == 2) {
-                    MediaItem2 item = new MediaItem2();
+                    SelectableMediaItem item = new SelectableMediaItem();
                     item.picUrl = d.getContent();
                     list.add(item);
                 } else if (d.getType() == 3) {
-                    MediaItem2 item = new MediaItem2();
+                    SelectableMediaItem item = new SelectableMediaItem();
                     item.picUrl = d.getContent();
                     item.videoUrl = d.getVideoPicUrl();
                     list.add(item);

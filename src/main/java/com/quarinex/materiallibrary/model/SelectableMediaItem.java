@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * 用于图片和视频混合展示
  */
 
-public class MediaItem2 {
+public class SelectableMediaItem {
     public String picUrl;
     public String videoUrl;
 
