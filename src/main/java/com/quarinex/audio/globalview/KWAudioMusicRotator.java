@@ -1,12 +1,11 @@
 package com.quarinex.audio.globalview;
 
 import android.animation.ObjectAnimator;
-import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import kotlin.Metadata;
-import kotlin.Unit;
 
 import com.quarinex.component.proguard.IProguardKeeper;
 
@@ -24,16 +23,15 @@ public final class KWAudioMusicRotator implements IProguardKeeper {
    private final void createAnimator() {
       ObjectAnimator rotation = ObjectAnimator.ofFloat(this.view, "rotation", new float[]{0.0F, 360.0F});
       rotation.setDuration(18000L);
-      rotation.setInterpolator((TimeInterpolator)(new LinearInterpolator()));
-      rotation.setRepeatCount(-1);
-      Unit unit = Unit.INSTANCE;
+      rotation.setInterpolator(new LinearInterpolator());
+      rotation.setRepeatCount(ValueAnimator.INFINITE);
       this.animator = rotation;
    }
 
    public final void start() {
       ObjectAnimator current = this.animator;
       boolean paused = false;
-      if(current != null && current.isPaused() == true) {
+      if(current != null && current.isPaused()) {
          paused = true;
       }
 

@@ -101,7 +101,7 @@ public class AutoImageFragment extends KidBaseFragment implements View.OnClickLi
 
         // Width is match-parent and height is the screen width, giving a square. On a 1080-wide
         // screen that is 1080×1080.
-        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, NetworkUtils.getScreenWidth());
+        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, NetworkUtils.getScreenWidth());
         normalImage.setLayoutParams(layoutParams);
         // Returning false leaves the event unconsumed, so the click listener still fires.
         normalImage.setOnTouchListener(new View.OnTouchListener() {

@@ -2,6 +2,7 @@ package com.quarinex.materiallibrary.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +38,7 @@ public class MaterialVideoPreviewActivity extends KidBaseActivity {
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN);
             // This adds FLAG_FULLSCREEN to the existing window flags, keeping the others.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         setContentView(R.layout.activity_root);
         screenContainer = findViewById(R.id.fl_root);

@@ -48,7 +48,7 @@ public class CornerConstraintLayout extends ConstraintLayout {
         setWillNotDraw(false);
         // Before API 18, Canvas.clipPath is not supported with hardware acceleration, so those
         // versions draw in software.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // 关闭硬件加速
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }

@@ -149,7 +149,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     File file = new File(photo.getMediaUri().getPath());
                     Uri contentUri = AlbumFileUtils.getUriForFile(context, file);
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
