@@ -105,7 +105,7 @@ class KwScanner(val builder: Builder) : IKwScanner, LifecycleObserver {
             scanRemoteView?.onCreate(builder.savedInstanceState)
 
             //铺满容器的布局参数
-            val params = FrameLayout.LayoutParams(-1, -1)
+            val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
 
             // 添加到布局中
             builder.scanContainer?.addView(scanRemoteView, params)

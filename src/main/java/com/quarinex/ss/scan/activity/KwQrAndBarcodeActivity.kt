@@ -702,14 +702,14 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
             H5Activity.start(activity, "http://w.shop.example/artical/artical.html?id=7288")
         }
 
-        private fun onLocationResult(activity: KwQrAndBarcodeActivity, l: LocationInfo?) {
-            if (l != null) {
+        private fun onLocationResult(activity: KwQrAndBarcodeActivity, location: LocationInfo?) {
+            if (location != null) {
                 // A real location replaces any store pinned by a store QR scan, so the saved scan
                 // time is cleared before the location is passed on.
                 if (AppPreferences.getScanTime() != 0L) {
                     AppPreferences.clearScanTime()
                 }
-                activity.mViewModel?.updateLocation(l)
+                activity.mViewModel?.updateLocation(location)
             } else {
                 activity.hideLoading3()
                 // With GPS on, the empty result is accepted and scanning resumes. With GPS off,

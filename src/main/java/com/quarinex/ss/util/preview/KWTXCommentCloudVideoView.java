@@ -1,6 +1,7 @@
 package com.quarinex.ss.util.preview;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -86,8 +87,8 @@ public final class KWTXCommentCloudVideoView extends FrameLayout {
       if (loading != null) {
          ObjectAnimator animator = ObjectAnimator.ofFloat(loading, View.SCALE_X, new float[]{0.0F, 0.9F});
          animator.setDuration(500L);
-         animator.setRepeatCount(-1);
-         animator.setRepeatMode(1);
+         animator.setRepeatCount(ValueAnimator.INFINITE);
+         animator.setRepeatMode(ValueAnimator.RESTART);
          this.loadingAnimator = animator;
       }
 
