@@ -237,22 +237,22 @@ public class MediaFiles {
         }
     }
 
-    public static String formatFileSize(long fileS) {//传入字节单位
+    public static String formatFileSize(long sizeBytes) {//传入字节单位
         // Shows up to two decimals and drops trailing zeros. For example, 1536 gives "1.5K" and
         // 1048576 gives "1M".
         DecimalFormat df = new DecimalFormat(".##");
         String fileSizeString = "";
         // Zero and negative sizes are reported as "0M", not "0B".
-        if (fileS <= 0) {
+        if (sizeBytes <= 0) {
             fileSizeString = "0M";
-        } else if (fileS < 1024) {
-            fileSizeString = df.format((double) fileS) + "B";
-        } else if ((fileS / 1024) < 1024) {
-            fileSizeString = df.format((double) fileS / 1024) + "K";
-        } else if ((fileS / 1048576) < 1024) {
-            fileSizeString = df.format((double) fileS / 1024 / 1024) + "M";
+        } else if (sizeBytes < 1024) {
+            fileSizeString = df.format((double) sizeBytes) + "B";
+        } else if ((sizeBytes / 1024) < 1024) {
+            fileSizeString = df.format((double) sizeBytes / 1024) + "K";
+        } else if ((sizeBytes / 1048576) < 1024) {
+            fileSizeString = df.format((double) sizeBytes / 1024 / 1024) + "M";
         } else {
-            fileSizeString = df.format((double) fileS / 1024 / 1024 / 1024) + "G";
+            fileSizeString = df.format((double) sizeBytes / 1024 / 1024 / 1024) + "G";
         }
         return fileSizeString.startsWith(".") ? "0" + fileSizeString : fileSizeString;
     }
@@ -328,16 +328,16 @@ public class MediaFiles {
     private static void downloadAudio(Context context, String url, DownloadCallback callback) {
         KWFileUpDownloadApi.getInstance().getDownloadManager().download(MediaType.AUDIO, url, new DownloadCallback() {
             @Override
-            public void onDownloadCanceled(String s) {
+            public void onDownloadCanceled(String sourceUrl) {
                 if (callback != null) {
-                    callback.onDownloadCanceled(s);
+                    callback.onDownloadCanceled(sourceUrl);
                 }
             }
 
             @Override
-            public void onDownloadFailed(String s, DownloadInfo downloadInfo, String s1) {
+            public void onDownloadFailed(String sourceUrl, DownloadInfo downloadInfo, String message) {
                 if (callback != null) {
-                    callback.onDownloadFailed(s, downloadInfo, s1);
+                    callback.onDownloadFailed(sourceUrl, downloadInfo, message);
                 }
             }
 
@@ -363,7 +363,7 @@ public class MediaFiles {
             }
 
             @Override
-            public void onDownloadStart(String s) {
+            public void onDownloadStart(String sourceUrl) {
             }
         });
     }

@@ -146,8 +146,8 @@ public class MaterialPoolViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) throws Exception {
-                        onShareKey(s);
+                    public void accept(String shareKey) throws Exception {
+                        onShareKey(shareKey);
                     }
 
                     public void onShareKey(String key) throws Exception {
