@@ -27,6 +27,7 @@ import com.quarinex.component.remindmsg.local.BaseRemindMsg;
 import com.quarinex.component.util.DensityUtil;
 
 import util.SubtitleFormatter;
+import app.player.PlayerAction;
 
 /**
  * Owns the single foreground playback notification of PlayService. init must run before any show
@@ -179,15 +180,15 @@ public class NotificationHelper {
 
         // Request codes 0 to 4 and distinct actions keep the five button PendingIntents apart, so
         // updating one never rewrites another.
-        bindAction(remoteViews, context, 0, R.id.iv_play_pause, getPlayPauseIcon(false, isPlaying), "play_pause");
-        bindAction(remoteViews, context, 1, R.id.iv_pre, R.drawable.kw_audio_status_bar_pre_dark, "prev");
-        bindAction(remoteViews, context, 2, R.id.iv_next, getNextIcon(false), "next");
-        bindAction(remoteViews, context, 3, R.id.iv_cancel, R.drawable.kw_audio_status_bar_cancel, "stop");
+        bindAction(remoteViews, context, 0, R.id.iv_play_pause, getPlayPauseIcon(false, isPlaying), PlayerAction.playPause);
+        bindAction(remoteViews, context, 1, R.id.iv_pre, R.drawable.kw_audio_status_bar_pre_dark, PlayerAction.prev);
+        bindAction(remoteViews, context, 2, R.id.iv_next, getNextIcon(false), PlayerAction.next);
+        bindAction(remoteViews, context, 3, R.id.iv_cancel, R.drawable.kw_audio_status_bar_cancel, PlayerAction.stop);
 
         if (track.isFavorite()){
-            bindAction(remoteViews, context, 4, R.id.icon_praise, R.drawable.kw_audio_icon_notify_music_like, "praise");
+            bindAction(remoteViews, context, 4, R.id.icon_praise, R.drawable.kw_audio_icon_notify_music_like, PlayerAction.praise);
         }else{
-            bindAction(remoteViews, context, 4, R.id.icon_praise, R.drawable.kw_audio_icon_notify_music_no_like, "praise");
+            bindAction(remoteViews, context, 4, R.id.icon_praise, R.drawable.kw_audio_icon_notify_music_no_like, PlayerAction.praise);
         }
         return remoteViews;
     }

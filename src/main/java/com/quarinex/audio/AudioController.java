@@ -18,6 +18,8 @@ import app.track.AddressService;
 
 import java.util.List;
 import java.util.Map;
+import app.player.PlayerAction;
+import app.player.PlayExtras;
 
 public class AudioController {
 
@@ -147,7 +149,7 @@ public class AudioController {
   public static void playPause() {
     // Commands reach PlayService by name, so these action strings and the bundle keys below have
     // to match the names the service reads.
-    PlayService.sendCommand(getContextCompat(), "play_pause");
+    PlayService.sendCommand(getContextCompat(), PlayerAction.playPause);
   }
 
   /**
@@ -155,8 +157,8 @@ public class AudioController {
    */
   public static void playAt(int position) {
     Bundle bundle = new Bundle();
-    bundle.putInt("EXTRA_PLAY_POSITION", position);
-    PlayService.sendCommand(getContextCompat(), "play_position", bundle);
+    bundle.putInt(PlayExtras.extraPlayPosition, position);
+    PlayService.sendCommand(getContextCompat(), PlayerAction.playPosition, bundle);
   }
 
   /**
@@ -164,29 +166,29 @@ public class AudioController {
    */
   public static void seekTo(int position) {
     Bundle bundle = new Bundle();
-    bundle.putInt("EXTRA_PLAY_SEEK_TO", position);
-    PlayService.sendCommand(getContextCompat(), "play_seek_to", bundle);
+    bundle.putInt(PlayExtras.extraPlaySeekTo, position);
+    PlayService.sendCommand(getContextCompat(), PlayerAction.playSeekTo, bundle);
   }
 
   /**
    * 下一首
    */
   public static void next() {
-    PlayService.sendCommand(getContextCompat(), "next");
+    PlayService.sendCommand(getContextCompat(), PlayerAction.next);
   }
 
   /**
    * 上一首
    */
   public static void prev() {
-    PlayService.sendCommand(getContextCompat(), "prev");
+    PlayService.sendCommand(getContextCompat(), PlayerAction.prev);
   }
 
   /**
    * 停止
    */
   public static void stop() {
-    PlayService.sendCommand(getContextCompat(), "stop");
+    PlayService.sendCommand(getContextCompat(), PlayerAction.stop);
   }
 
   /**
@@ -194,9 +196,9 @@ public class AudioController {
    */
   public static void locate(int position) {
     Bundle bundle = new Bundle();
-    bundle.putInt("EXTRA_PLAY_POSITION", position);
+    bundle.putInt(PlayExtras.extraPlayPosition, position);
     // Same position extra as playAt, but sent under a different command name.
-    PlayService.sendCommand(getContextCompat(), "locate_music", bundle);
+    PlayService.sendCommand(getContextCompat(), PlayerAction.locateMusic, bundle);
   }
 
   /**
@@ -204,8 +206,8 @@ public class AudioController {
    */
   public static void cacheMusic(int position) {
     Bundle bundle = new Bundle();
-    bundle.putInt("EXTRA_PLAY_POSITION", position);
-    PlayService.sendCommand(getContextCompat(), "cache_music", bundle);
+    bundle.putInt(PlayExtras.extraPlayPosition, position);
+    PlayService.sendCommand(getContextCompat(), PlayerAction.cacheMusic, bundle);
   }
 
   /**

@@ -17,6 +17,7 @@ import com.quarinex.audio.service.PlayerManager;
 import app.audio.model.Track;
 import app.player.BufferingState;
 import util.SubtitleFormatter;
+import app.player.PlayerAction;
 
 /**
  * Binds one AudioGlobalView to the player. It forwards clicks to PlayerManager and mirrors
@@ -80,7 +81,7 @@ public class AudioGlobalController implements SeekBar.OnSeekBarChangeListener, P
                     // Close stops the service and unregisters this listener before detaching the
                     // root view. The manager forgets this controller only when the root still had
                     // a parent.
-                    PlayService.sendCommand(v.getContext(), "stop");
+                    PlayService.sendCommand(v.getContext(), PlayerAction.stop);
                     PlayerManager.get().removeListener(AudioGlobalController.this);
                     ViewParent parent = AudioGlobalController.this.audioGlobalView.getAudioRootView().getParent();
                     if (parent != null) {

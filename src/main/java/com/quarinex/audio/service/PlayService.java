@@ -13,6 +13,8 @@ import com.quarinex.audio.globalview.AudioGlobalViewManager;
 import app.audio.model.Track;
 import app.audio.notification.NotificationHelper;
 import app.player.BufferingState;
+import app.player.PlayerAction;
+import app.player.PlayExtras;
 
 public class PlayService extends Service implements PlaybackListener {
 
@@ -67,38 +69,38 @@ public class PlayService extends Service implements PlaybackListener {
         }
         String action = intent.getAction();
         Bundle bundle = intent.getExtras();
-        if (action.equals("play_position")) {
+        if (action.equals(PlayerAction.playPosition)) {
             // Position extras default to 0 when the bundle or key is missing.
-            int position = bundle != null ? bundle.getInt("EXTRA_PLAY_POSITION", 0) : 0;
+            int position = bundle != null ? bundle.getInt(PlayExtras.extraPlayPosition, 0) : 0;
             PlayerManager.get().playAt(position);
 
-        } else if (action.equals("play_pause")) {
+        } else if (action.equals(PlayerAction.playPause)) {
             PlayerManager.get().togglePlayPause();
 
-        } else if (action.equals("next")) {
+        } else if (action.equals(PlayerAction.next)) {
             PlayerManager.get().playNext();
 
-        } else if (action.equals("prev")) {
+        } else if (action.equals(PlayerAction.prev)) {
             PlayerManager.get().playPrevious();
 
-        } else if (action.equals("stop")) {
+        } else if (action.equals(PlayerAction.stop)) {
             // stopSelfResult stops only if startId is the newest start request, so a command that
             // arrives later keeps the service alive.
             stopSelfResult(startId);
 
-        } else if (action.equals("play_seek_to")) {
-            int seekTo = bundle != null ? bundle.getInt("EXTRA_PLAY_SEEK_TO", 0) : 0;
+        } else if (action.equals(PlayerAction.playSeekTo)) {
+            int seekTo = bundle != null ? bundle.getInt(PlayExtras.extraPlaySeekTo, 0) : 0;
             // Negative seek targets are ignored.
             if (seekTo >= 0) {
                 PlayerManager.get().seekTo(seekTo);
             }
-        } else if (action.equals("locate_music")) {
-            int position = bundle != null ? bundle.getInt("EXTRA_PLAY_POSITION", 0) : 0;
+        } else if (action.equals(PlayerAction.locateMusic)) {
+            int position = bundle != null ? bundle.getInt(PlayExtras.extraPlayPosition, 0) : 0;
             PlayerManager.get().loadAt(position);
-        } else if (action.equals("cache_music")) {
-            int position = bundle != null ? bundle.getInt("EXTRA_PLAY_POSITION", 0) : 0;
+        } else if (action.equals(PlayerAction.cacheMusic)) {
+            int position = bundle != null ? bundle.getInt(PlayExtras.extraPlayPosition, 0) : 0;
             PlayerManager.get().prepareAt(position);
-        } else if (action.equals("praise")) {
+        } else if (action.equals(PlayerAction.praise)) {
             AudioController.AudioCallback audioCallback = AudioController.getInstance().getAudioCallback();
             if (audioCallback != null) {
                 audioCallback.onPlayerClose();
