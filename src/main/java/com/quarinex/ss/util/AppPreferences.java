@@ -43,81 +43,81 @@ public class AppPreferences {
 
     public static synchronized String getAccount() {
         // Null until setAccount has stored a value.
-        return getPrefs().getString("current_account", null);
+        return getPrefs().getString(DirtyUrlConfig.CURRENT_ACCOUNT, null);
     }
 
     public static synchronized void setAccount(String account) {
-        getPrefs().edit().putString("current_account", account).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.CURRENT_ACCOUNT, account).apply();
     }
 
     public static synchronized void setDate(String date) {
-        getPrefs().edit().putString("date", date).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.DATE, date).apply();
     }
 
     public static synchronized String getDate() {
-        return getPrefs().getString("date", null);
+        return getPrefs().getString(DirtyUrlConfig.DATE, null);
     }
 
     public static synchronized String getPhoneNum() {
-        return getPrefs().getString("phone_num", null);
+        return getPrefs().getString(DirtyUrlConfig.PHONE_NUM, null);
     }
 
     public static synchronized void setPhoneNum(String phoneNum) {
-        getPrefs().edit().putString("phone_num", phoneNum).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.PHONE_NUM, phoneNum).apply();
     }
 
     public static synchronized void setUpdate(boolean check) {
-        getPrefs().edit().putBoolean("update", check).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.UPDATE, check).apply();
     }
 
     public static synchronized boolean getUpdate() {
         // False when never set.
-        return getPrefs().getBoolean("update", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.UPDATE, false);
     }
 
     public static synchronized void setVisitKey(String visitKey) {
-        getPrefs().edit().putString("visitkey", visitKey).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.VISIT_KEY, visitKey).apply();
     }
 
     public static synchronized String getVisitKey() {
         // The device id default is fetched on every call, even when a visit key is stored, because
         // Java evaluates the argument before getString runs.
-        return getPrefs().getString("visitkey", DeviceInfo.getInstance().getDeviceId());
+        return getPrefs().getString(DirtyUrlConfig.VISIT_KEY, DeviceInfo.getInstance().getDeviceId());
     }
 
     public static synchronized void setCartCount(int count) {
-        getPrefs().edit().putInt("cart_count", count).apply();
+        getPrefs().edit().putInt(DirtyUrlConfig.CART_COUNT, count).apply();
     }
 
     public static synchronized int getCartCount() {
-        return getPrefs().getInt("cart_count", 0);
+        return getPrefs().getInt(DirtyUrlConfig.CART_COUNT, 0);
     }
 
     public static synchronized void clearCartCount() {
         // After removal getCartCount reports 0 again.
-        getPrefs().edit().remove("cart_count").apply();
+        getPrefs().edit().remove(DirtyUrlConfig.CART_COUNT).apply();
     }
 
     public static synchronized void clearCartStoreCount() {
-        getPrefs().edit().remove("cart_store_count").apply();
+        getPrefs().edit().remove(DirtyUrlConfig.CART_STORE_COUNT).apply();
     }
 
     public static synchronized void setShowCartFlag(boolean count) {
-        getPrefs().edit().putBoolean("cart_show_flag", count).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.CART_SHOW_FLAG, count).apply();
     }
 
     public static synchronized boolean isShowCartFlag() {
-        return getPrefs().getBoolean("cart_show_flag", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.CART_SHOW_FLAG, false);
     }
 
     public static synchronized void setAddressUpdateTime(long update) {
         // Kept in ConfigManager, not SharedPreferences, as the decimal text of the value. Only
         // getAddressUpdateTime reads it back.
-        ConfigManager.getInstance().put(new CacheKey("address_update_time", String.valueOf(update)));
+        ConfigManager.getInstance().put(new CacheKey(DirtyUrlConfig.ADDRESS_UPDATE_TIME, String.valueOf(update)));
     }
 
     public static synchronized long getAddressUpdateTime() {
-        String update = ConfigManager.getInstance().get(new CacheKey("address_update_time"));
+        String update = ConfigManager.getInstance().get(new CacheKey(DirtyUrlConfig.ADDRESS_UPDATE_TIME));
         try {
             // A missing value, an empty one, or one not made only of digits yields 0. A minus sign
             // fails isDigitsOnly, so a stored -5 reads back as 0.
@@ -130,70 +130,70 @@ public class AppPreferences {
     }
 
     public static synchronized void setDomain(String domain) {
-        getPrefs().edit().putString("app_domain", domain).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.APP_DOMAIN, domain).apply();
     }
 
     public static synchronized String getDomain() {
-        return getPrefs().getString("app_domain", null);
+        return getPrefs().getString(DirtyUrlConfig.APP_DOMAIN, null);
     }
 
     /**
      * Unlike most accessors here, this pair is not synchronized.
      */
     public static void setNeedShowMask(boolean isShow) {
-        getPrefs().edit().putBoolean("need_show_mask_009", isShow).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.NEED_SHOW_MASK_009, isShow).apply();
     }
 
     public static boolean getNeedShowMask() {
         // Defaults to true, so the mask shows until false is stored.
-        return getPrefs().getBoolean("need_show_mask_009", true);
+        return getPrefs().getBoolean(DirtyUrlConfig.NEED_SHOW_MASK_009, true);
     }
 
     public static void setNeedMineShowMask001(boolean isShow) {
-        getPrefs().edit().putBoolean("mine_show_mask_002", isShow).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.MINE_SHOW_MASK_002, isShow).apply();
     }
 
     public static boolean getNeedMineShowMask001() {
         // Defaults to true until it is explicitly turned off.
-        return getPrefs().getBoolean("mine_show_mask_002", true);
+        return getPrefs().getBoolean(DirtyUrlConfig.MINE_SHOW_MASK_002, true);
     }
 
     public static synchronized void setLoginVideoUrl(String loginVideoUrl) {
 
-        getPrefs().edit().putString("loginVideo_Url", loginVideoUrl).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.LOGIN_VIDEO_URL, loginVideoUrl).apply();
     }
 
     public static synchronized String getLoginVideoUrl() {
         // Returns an empty string rather than null when unset, as the other login video getters
         // do.
-        return getPrefs().getString("loginVideo_Url", "");
+        return getPrefs().getString(DirtyUrlConfig.LOGIN_VIDEO_URL, "");
     }
 
     public static synchronized void setLoginVideoImageUrl(String loginVideoImageUrl) {
 
-        getPrefs().edit().putString("loginVideoImageUrl", loginVideoImageUrl).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.LOGIN_VIDEO_IMAGE_URL, loginVideoImageUrl).apply();
     }
 
     public static synchronized String getLoginVideoImageUrl() {
-        return getPrefs().getString("loginVideoImageUrl", "");
+        return getPrefs().getString(DirtyUrlConfig.LOGIN_VIDEO_IMAGE_URL, "");
     }
 
     public static synchronized void setLoginVideoUri(String loginVideoUrl) {
 
-        getPrefs().edit().putString("loginVideo_Uri", loginVideoUrl).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.LOGIN_VIDEO_URI, loginVideoUrl).apply();
     }
 
     public static synchronized String getLoginVideoUri() {
-        return getPrefs().getString("loginVideo_Uri", "");
+        return getPrefs().getString(DirtyUrlConfig.LOGIN_VIDEO_URI, "");
     }
 
     public static synchronized void setLoginVideoImageUri(String loginVideoImageUrl) {
 
-        getPrefs().edit().putString("loginVideoImageUri", loginVideoImageUrl).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.LOGIN_VIDEO_IMAGE_URI, loginVideoImageUrl).apply();
     }
 
     public static synchronized String getLoginVideoImageUri() {
-        return getPrefs().getString("loginVideoImageUri", "");
+        return getPrefs().getString(DirtyUrlConfig.LOGIN_VIDEO_IMAGE_URI, "");
     }
 
     /**
@@ -217,41 +217,41 @@ public class AppPreferences {
 
     //当前城市
     public static synchronized void setCurrentCity(String city) {
-        getPrefs().edit().putString("current_city", city).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.CURRENT_CITY, city).apply();
     }
 
     public static synchronized String getCurrentCity() {
-        return getPrefs().getString("current_city", null);
+        return getPrefs().getString(DirtyUrlConfig.CURRENT_CITY, null);
     }
 
     //当前城市code
     public static synchronized void setCurrentCityCode(String code) {
-        getPrefs().edit().putString("current_city_code", code).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.CURRENT_CITY_CODE, code).apply();
     }
 
     public static synchronized String getCurrentCityCode() {
-        return getPrefs().getString("current_city_code", null);
+        return getPrefs().getString(DirtyUrlConfig.CURRENT_CITY_CODE, null);
     }
 
 
     public static synchronized void setFormat(boolean format) {
-        getPrefs().edit().putBoolean("search_format", format).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.SEARCH_FORMAT, format).apply();
     }
 
     public static synchronized Boolean getFormat() {
         // Auto-boxed from a primitive, so it is never null.
-        return getPrefs().getBoolean("search_format", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.SEARCH_FORMAT, false);
     }
 
     public static synchronized void setHotAddress(Set<String> hotAddress) {
         // The set passes to SharedPreferences. Callers should not change it afterwards, nor change
         // the set that getHotAddress returns.
-        getPrefs().edit().putStringSet("hot_address", hotAddress).apply();
+        getPrefs().edit().putStringSet(DirtyUrlConfig.HOT_ADDRESS, hotAddress).apply();
     }
 
     public static synchronized Set<String> getHotAddress() {
         // Null when nothing has been stored.
-        return getPrefs().getStringSet("hot_address", null);
+        return getPrefs().getStringSet(DirtyUrlConfig.HOT_ADDRESS, null);
     }
 
     /**
@@ -260,21 +260,21 @@ public class AppPreferences {
 
     public static synchronized void setCookieDomains(Set<String> domains) {
         // The same set rule applies as for setHotAddress.
-        getPrefs().edit().putStringSet("cookie_domains", domains).apply();
+        getPrefs().edit().putStringSet(DirtyUrlConfig.COOKIE_DOMAINS, domains).apply();
     }
 
     public static synchronized Set<String> getCookieDomains() {
         // Null when no domains have been stored.
-        return getPrefs().getStringSet("cookie_domains", null);
+        return getPrefs().getStringSet(DirtyUrlConfig.COOKIE_DOMAINS, null);
     }
 
     public static synchronized boolean isFirstRun() {
         // Defaults to true until setFirstRun(false) is written.
-        return getPrefs().getBoolean("first_run5", true);
+        return getPrefs().getBoolean(DirtyUrlConfig.FIRST_RUN_5, true);
     }
 
     public static synchronized void setFirstRun(boolean isFirstRun) {
-        getPrefs().edit().putBoolean("first_run5", isFirstRun).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.FIRST_RUN_5, isFirstRun).apply();
     }
 
     public static synchronized boolean isFirstShow() {
@@ -286,37 +286,37 @@ public class AppPreferences {
     }
 
     public static synchronized void setSelfShopUrl(String selfShopUrl) {
-        getPrefs().edit().putString("self_pop_url", selfShopUrl).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.SELF_POP_URL, selfShopUrl).apply();
     }
 
     public static synchronized String getSelfShopUrl() {
         // Falls back to the built-in shop page when no URL was stored.
-        return getPrefs().getString("self_pop_url", "https://w.store.example/shop/shop.html");
+        return getPrefs().getString(DirtyUrlConfig.SELF_POP_URL, "https://w.store.example/shop/shop.html");
     }
 
     public static synchronized void setPopUrl(String selfShopUrl) {
-        getPrefs().edit().putString("pop_url", selfShopUrl).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.POP_URL, selfShopUrl).apply();
     }
 
     public static synchronized String getPopUrl() {
         // Falls back to the built-in pop page when no URL was stored.
-        return getPrefs().getString("pop_url", "https://w.store.example/pop/pop.html");
+        return getPrefs().getString(DirtyUrlConfig.POP_URL, "https://w.store.example/pop/pop.html");
     }
 
     public static synchronized void setCurrentStoreNameCode(String code) {
-        getPrefs().edit().putString("store_name_code", code).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.STORE_NAME_CODE, code).apply();
     }
 
     public static synchronized String getCurrentStoreNameCode() {
-        return getPrefs().getString("store_name_code", null);
+        return getPrefs().getString(DirtyUrlConfig.STORE_NAME_CODE, null);
     }
 
     public static synchronized void setDeviceId(String id) {
-        getPrefs().edit().putString("device_id", id).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.DEVICE_ID, id).apply();
     }
 
     public static synchronized String getDeviceId() {
-        return getPrefs().getString("device_id", null);
+        return getPrefs().getString(DirtyUrlConfig.DEVICE_ID, null);
     }
 
     public static synchronized void setFirstPop(boolean isFirstPop) {
@@ -328,80 +328,80 @@ public class AppPreferences {
     }
 
     public static synchronized void setPushExtStr(String extStr) {
-        getPrefs().edit().putString("push_ext", extStr).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.PUSH_EXT, extStr).apply();
     }
 
     public static synchronized String getPushExtStr() {
-        return getPrefs().getString("push_ext", null);
+        return getPrefs().getString(DirtyUrlConfig.PUSH_EXT, null);
     }
 
     public static synchronized void setScanOrderLink(String isFirstPop) {
-        getPrefs().edit().putString("scan_order_link", isFirstPop).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.SCAN_ORDER_LINK, isFirstPop).apply();
     }
 
     public static synchronized String getScanOrderLink() {
-        return getPrefs().getString("scan_order_link", null);
+        return getPrefs().getString(DirtyUrlConfig.SCAN_ORDER_LINK, null);
     }
 
     public static synchronized void setScanBuyOn(boolean isOn) {
-        getPrefs().edit().putBoolean("buy_on", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.BUY_ON, isOn).apply();
     }
 
     /**
      * Reads the same "buy_on" key that setScanBuyOn writes.
      */
     public static synchronized boolean getScanBugOn() {
-        return getPrefs().getBoolean("buy_on", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.BUY_ON, false);
     }
 
     public static synchronized void setScanAdPicLink(String isFirstPop) {
-        getPrefs().edit().putString("scan_ad_pic_link", isFirstPop).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.SCAN_AD_PIC_LINK, isFirstPop).apply();
     }
 
     public static synchronized String getScanAdPicLink() {
-        return getPrefs().getString("scan_ad_pic_link", null);
+        return getPrefs().getString(DirtyUrlConfig.SCAN_AD_PIC_LINK, null);
     }
 
     public static synchronized void clearScanAdPicLink() {
-        getPrefs().edit().remove("scan_ad_pic_link").apply();
+        getPrefs().edit().remove(DirtyUrlConfig.SCAN_AD_PIC_LINK).apply();
     }
 
     public static synchronized void setScanAdPicCpm(String isFirstPop) {
-        getPrefs().edit().putString("scan_ad_pic_cpm", isFirstPop).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.SCAN_AD_PIC_CPM, isFirstPop).apply();
     }
 
     public static synchronized String getScanAdPicCpm() {
-        return getPrefs().getString("scan_ad_pic_cpm", null);
+        return getPrefs().getString(DirtyUrlConfig.SCAN_AD_PIC_CPM, null);
     }
 
     public static synchronized void setScanTime(long isFirstPop) {
-        getPrefs().edit().putLong("scan_time", isFirstPop).apply();
+        getPrefs().edit().putLong(DirtyUrlConfig.SCAN_TIME, isFirstPop).apply();
     }
 
     public static synchronized void clearScanTime() {
-        getPrefs().edit().remove("scan_time").apply();
+        getPrefs().edit().remove(DirtyUrlConfig.SCAN_TIME).apply();
     }
 
     public static synchronized long getScanTime() {
         // Returns 0 when never set or after clearScanTime.
-        return getPrefs().getLong("scan_time", 0);
+        return getPrefs().getLong(DirtyUrlConfig.SCAN_TIME, 0);
     }
 
     public static synchronized void setScanLimitTime(long isFirstPop) {
-        getPrefs().edit().putLong("scan_limit_time", isFirstPop).apply();
+        getPrefs().edit().putLong(DirtyUrlConfig.SCAN_LIMIT_TIME, isFirstPop).apply();
     }
 
     public static synchronized long getScanLimitTime() {
-        return getPrefs().getLong("scan_limit_time", 0);
+        return getPrefs().getLong(DirtyUrlConfig.SCAN_LIMIT_TIME, 0);
     }
 
 
     public static synchronized void setKtalkSwitch(String isOpen) {
-        getPrefs().edit().putString("ktalk_switch", isOpen).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.KTALK_SWITCH, isOpen).apply();
     }
 
     public static synchronized String getKtalkSwitch() {
-        return getPrefs().getString("ktalk_switch", "");
+        return getPrefs().getString(DirtyUrlConfig.KTALK_SWITCH, "");
     }
 
 
@@ -409,177 +409,177 @@ public class AppPreferences {
      * top tips
      */
     public static synchronized void setPromotionTopImage(String image) {
-        getPrefs().edit().putString("promotion_top_image", image).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.PROMOTION_TOP_IMAGE, image).apply();
     }
 
     public static synchronized String getPromotionTopImage() {
         // Returns an empty string, not null, when unset or after clearPromotionTopImage.
-        return getPrefs().getString("promotion_top_image", "");
+        return getPrefs().getString(DirtyUrlConfig.PROMOTION_TOP_IMAGE, "");
     }
 
     public static synchronized void clearPromotionTopImage() {
-        getPrefs().edit().remove("promotion_top_image").apply();
+        getPrefs().edit().remove(DirtyUrlConfig.PROMOTION_TOP_IMAGE).apply();
     }
 
     public static synchronized void setShareEarnKeySaveTime(long saveTime) {
-        getPrefs().edit().putLong("share_earn_key_save_time", saveTime).apply();
+        getPrefs().edit().putLong(DirtyUrlConfig.SHARE_EARN_KEY_SAVE_TIME, saveTime).apply();
     }
 
     public static synchronized long getShareEarnKeySaveTime() {
         // Returns 0 when no save time was stored.
-        return getPrefs().getLong("share_earn_key_save_time", 0L);
+        return getPrefs().getLong(DirtyUrlConfig.SHARE_EARN_KEY_SAVE_TIME, 0L);
     }
 
     public static synchronized void setShareEarnKey(String shareEarn) {
-        getPrefs().edit().putString("share_earn_key", shareEarn).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.SHARE_EARN_KEY, shareEarn).apply();
     }
 
     public static synchronized String getShareEarnKey() {
-        return getPrefs().getString("share_earn_key", null);
+        return getPrefs().getString(DirtyUrlConfig.SHARE_EARN_KEY, null);
     }
 
     public static synchronized void setShareEarnTime(long saveTime) {
-        getPrefs().edit().putLong("share_earn_time", saveTime).apply();
+        getPrefs().edit().putLong(DirtyUrlConfig.SHARE_EARN_TIME, saveTime).apply();
     }
 
     public static synchronized long getShareEarnTime() {
-        return getPrefs().getLong("share_earn_time", 0L);
+        return getPrefs().getLong(DirtyUrlConfig.SHARE_EARN_TIME, 0L);
     }
 
     public static synchronized void setMultiTrade(boolean isOn) {
-        getPrefs().edit().putBoolean("multi_trade", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.MULTI_TRADE, isOn).apply();
     }
 
     public static synchronized boolean isMultiTrade() {
-        return getPrefs().getBoolean("multi_trade", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.MULTI_TRADE, false);
     }
 
     public static synchronized void setToolList(boolean isOn) {
-        getPrefs().edit().putBoolean("toolbox_switch", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.TOOLBOX_SWITCH, isOn).apply();
     }
 
     public static synchronized boolean isToolListOn() {
-        return getPrefs().getBoolean("toolbox_switch", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.TOOLBOX_SWITCH, false);
     }
 
     public static synchronized void setMineUserCMSInfo(String json) {
-        getPrefs().edit().putString("mine_user_cms_info", json).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.MINE_USER_CMS_INFO, json).apply();
     }
 
     public static synchronized String getMineUserCMSInfo() {
-        return getPrefs().getString("mine_user_cms_info", null);
+        return getPrefs().getString(DirtyUrlConfig.MINE_USER_CMS_INFO, null);
     }
 
     public static synchronized void clearMineUserCMSInfo() {
-        getPrefs().edit().remove("mine_user_cms_info").apply();
+        getPrefs().edit().remove(DirtyUrlConfig.MINE_USER_CMS_INFO).apply();
     }
 
     public static synchronized void setMineFinanceInfo(String json) {
-        getPrefs().edit().putString("mine_finance_info", json).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.MINE_FINANCE_INFO, json).apply();
     }
 
     public static synchronized String getMineFinanceInfo() {
-        return getPrefs().getString("mine_finance_info", null);
+        return getPrefs().getString(DirtyUrlConfig.MINE_FINANCE_INFO, null);
     }
 
     public static synchronized void clearMineFinanceInfo() {
-        getPrefs().edit().remove("mine_finance_info").apply();
+        getPrefs().edit().remove(DirtyUrlConfig.MINE_FINANCE_INFO).apply();
     }
 
     public static synchronized void setMoreToolList(String json) {
-        getPrefs().edit().putString("more_tool_list", json).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.MORE_TOOL_LIST, json).apply();
     }
 
     public static synchronized String getMoreToolList() {
-        return getPrefs().getString("more_tool_list", null);
+        return getPrefs().getString(DirtyUrlConfig.MORE_TOOL_LIST, null);
     }
 
 
     public static synchronized void setAppMoreToolList(String json) {
-        getPrefs().edit().putString("app_more_tool_list", json).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.APP_MORE_TOOL_LIST, json).apply();
     }
 
     public static synchronized String getAppMoreToolList() {
-        return getPrefs().getString("app_more_tool_list", null);
+        return getPrefs().getString(DirtyUrlConfig.APP_MORE_TOOL_LIST, null);
     }
 
 
     public static synchronized void clearMoreToolList() {
         // Clears only "more_tool_list" and leaves the "app_more_tool_list" value as it is.
-        getPrefs().edit().remove("more_tool_list").apply();
+        getPrefs().edit().remove(DirtyUrlConfig.MORE_TOOL_LIST).apply();
     }
 
     public static synchronized boolean isMiniWeChatSwitchOn() {
-        return getPrefs().getBoolean("key_mini_wechat_switch", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.KEY_MINI_WECHAT_SWITCH, false);
     }
 
     public static synchronized void setMiniWeChatSwitchOn(boolean isOn) {
-        getPrefs().edit().putBoolean("key_mini_wechat_switch", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.KEY_MINI_WECHAT_SWITCH, isOn).apply();
     }
 
     public static synchronized boolean isMiniCodeSwitchOn() {
-        return getPrefs().getBoolean("key_minicode_wechat_switch", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.KEY_MINICODE_WECHAT_SWITCH, false);
     }
 
     public static synchronized void setMiniCodeSwitchOn(boolean isOn) {
-        getPrefs().edit().putBoolean("key_minicode_wechat_switch", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.KEY_MINICODE_WECHAT_SWITCH, isOn).apply();
     }
 
     public static synchronized void setShareEarn(String shareEarn) {
-        getPrefs().edit().putString("key_share_earn", shareEarn).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.KEY_SHARE_EARN, shareEarn).apply();
     }
 
     public static synchronized String getShareEarn() {
-        return getPrefs().getString("key_share_earn", null);
+        return getPrefs().getString(DirtyUrlConfig.KEY_SHARE_EARN, null);
     }
 
     public static synchronized void setChannelRMDSwitch(boolean isOn) {
-        getPrefs().edit().putBoolean("key_channel_rec_switch", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.KEY_CHANNEL_REC_SWITCH, isOn).apply();
     }
 
     public static synchronized boolean getChannelRMDSwitch() {
-        return getPrefs().getBoolean("key_channel_rec_switch", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.KEY_CHANNEL_REC_SWITCH, false);
     }
 
     public static synchronized void setShowShareEarnSwitch(boolean isOn) {
-        getPrefs().edit().putBoolean("key_share_earn_switch", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.KEY_SHARE_EARN_SWITCH, isOn).apply();
     }
 
     public static synchronized boolean getShowShareEarnSwitch() {
         // Defaults to true, unlike most switches here, which default to false.
-        return getPrefs().getBoolean("key_share_earn_switch", true);
+        return getPrefs().getBoolean(DirtyUrlConfig.KEY_SHARE_EARN_SWITCH, true);
     }
 
 
     public static synchronized void setCheckOpenRoleSwitch(boolean isOn) {
-        getPrefs().edit().putBoolean("key_check_open_role_switch", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.KEY_CHECK_OPEN_ROLE_SWITCH, isOn).apply();
     }
 
     public static synchronized boolean getCheckOpenRoleSwitch() {
-        return getPrefs().getBoolean("key_check_open_role_switch", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.KEY_CHECK_OPEN_ROLE_SWITCH, false);
     }
 
     public static synchronized boolean isShowIm() {
-        return getPrefs().getBoolean("key_show_im", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.KEY_SHOW_IM, false);
     }
 
     public static synchronized void setShowIm(boolean isOn) {
-        getPrefs().edit().putBoolean("key_show_im", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.KEY_SHOW_IM, isOn).apply();
     }
 
     public static synchronized void setDayTipSwitch(boolean isOn) {
-        getPrefs().edit().putBoolean("key_day_tip_switch", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.KEY_DAY_TIP_SWITCH, isOn).apply();
     }
 
     public static synchronized boolean getDayTipSwitch() {
-        return getPrefs().getBoolean("key_day_tip_switch", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.KEY_DAY_TIP_SWITCH, false);
     }
 
     /**
      * 设置内容跳转入口配置
      */
     public static synchronized void setChannelEntranceConfig(String json) {
-        getPrefs().edit().putString("key_channel_entrance", json).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.KEY_CHANNEL_ENTRANCE, json).apply();
     }
 
     /**
@@ -589,14 +589,14 @@ public class AppPreferences {
      */
     public static synchronized String getChannelEntranceConfig() {
         // Null when unset, while the video variant below defaults to an empty string.
-        return getPrefs().getString("key_channel_entrance", null);
+        return getPrefs().getString(DirtyUrlConfig.KEY_CHANNEL_ENTRANCE, null);
     }
 
     /**
      * 设置视频内容跳转入口配置
      */
     public static synchronized void setVideoChannelEntranceConfig(String json) {
-        getPrefs().edit().putString("key_video_channel_entrance", json).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.KEY_VIDEO_CHANNEL_ENTRANCE, json).apply();
     }
 
     /**
@@ -606,14 +606,14 @@ public class AppPreferences {
      */
     public static synchronized String getVideoChannelEntranceConfig() {
         // Returns an empty string, not null, when unset.
-        return getPrefs().getString("key_video_channel_entrance", "");
+        return getPrefs().getString(DirtyUrlConfig.KEY_VIDEO_CHANNEL_ENTRANCE, "");
     }
 
     /**
      * 配置图片bucket名称
      */
     public static synchronized void setAndroidBucket(String bucket) {
-        getPrefs().edit().putString("key_pic_bucket", bucket).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.KEY_PIC_BUCKET, bucket).apply();
     }
 
     /**
@@ -622,7 +622,7 @@ public class AppPreferences {
      * @return
      */
     public static synchronized String getAndroidBucket() {
-        return getPrefs().getString("key_pic_bucket", null);
+        return getPrefs().getString(DirtyUrlConfig.KEY_PIC_BUCKET, null);
     }
 
     /**
@@ -631,7 +631,7 @@ public class AppPreferences {
      * @param isOn
      */
     public static synchronized void setShowFaceBindInfo(boolean isOn) {
-        getPrefs().edit().putBoolean("key_show_face_bind", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.KEY_SHOW_FACE_BIND, isOn).apply();
     }
 
     /**
@@ -640,7 +640,7 @@ public class AppPreferences {
      * @return
      */
     public static synchronized boolean getShowFaceBindInfo() {
-        return getPrefs().getBoolean("key_show_face_bind", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.KEY_SHOW_FACE_BIND, false);
     }
 
     /**
@@ -649,7 +649,7 @@ public class AppPreferences {
      * @param url
      */
     public static synchronized void setFaceBindInfoUrl(String url) {
-        getPrefs().edit().putString("key_face_bind_url", url).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.KEY_FACE_BIND_URL, url).apply();
     }
 
     /**
@@ -659,48 +659,48 @@ public class AppPreferences {
      */
     public static synchronized String getFaceBindInfoUrl() {
         // Returns an empty string when no URL was stored.
-        return getPrefs().getString("key_face_bind_url", "");
+        return getPrefs().getString(DirtyUrlConfig.KEY_FACE_BIND_URL, "");
     }
 
     /**
      * 我的-卡券
      */
     public static synchronized void setMineCouponImage(String image){
-        getPrefs().edit().putString("key_mine_coupon_image", image).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.KEY_MINE_COUPON_IMAGE, image).apply();
     }
 
     public static synchronized String getMineCouponImage(){
-        return getPrefs().getString("key_mine_coupon_image", null);
+        return getPrefs().getString(DirtyUrlConfig.KEY_MINE_COUPON_IMAGE, null);
     }
 
 
     public static synchronized void setHomeNewConfig(String json) {
-        getPrefs().edit().putString("home_new_config", json).apply();
+        getPrefs().edit().putString(DirtyUrlConfig.HOME_NEW_CONFIG, json).apply();
     }
 
     public static synchronized String getHomeNewConfig() {
-        return getPrefs().getString("home_new_config", null);
+        return getPrefs().getString(DirtyUrlConfig.HOME_NEW_CONFIG, null);
     }
 
     public static synchronized void setShowNewHome(Boolean isOn) {
         // isOn is unboxed, so passing null throws NullPointerException.
-        getPrefs().edit().putBoolean("show_new_home", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.SHOW_NEW_HOME, isOn).apply();
     }
 
     public static synchronized Boolean getShowNewHome() {
         // Never null, and false when unset.
-        return getPrefs().getBoolean("show_new_home", false);
+        return getPrefs().getBoolean(DirtyUrlConfig.SHOW_NEW_HOME, false);
 
     }
 
 
     public static synchronized void setButlerUserSwitch(boolean isOn) {
-        getPrefs().edit().putBoolean("butler_user_switch", isOn).apply();
+        getPrefs().edit().putBoolean(DirtyUrlConfig.BUTLER_USER_SWITCH, isOn).apply();
     }
 
     public static synchronized boolean getButlerUserSwitch() {
         // Defaults to true when unset.
-        return getPrefs().getBoolean("butler_user_switch", true);
+        return getPrefs().getBoolean(DirtyUrlConfig.BUTLER_USER_SWITCH, true);
     }
 
 }

@@ -74,6 +74,6 @@ public class BitmapUtils {
     }
 
     public static String createTempImagePath() {
-        return FileUtils.getFilePath("bbs_temp", FileUtils.buildUniqueFileName(".jpg", "pic"));
+        return FileUtils.getFilePath(FileUtils.TEMP_DIR_NAME, FileUtils.buildUniqueFileName(".jpg", "pic"));
     }
 }

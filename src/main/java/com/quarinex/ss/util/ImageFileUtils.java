@@ -58,12 +58,12 @@ public class ImageFileUtils {
      */
     public static Boolean saveBitmapToAlbum(Context context, Bitmap bitmap, boolean addTimeStamp,
                                           boolean showToast) {
-        File cachePath = new File("haiziwang");
+        File cachePath = new File(FileUtils.ROOT_DIR_NAME);
         if (!cachePath.exists()) {
             cachePath.mkdirs();
         }
         String fileName = FileUtils.buildUniqueFileName(".jpg", "kw");
-        String pathName = FileUtils.getOrCreateFilePath("haiziwang", fileName, addTimeStamp);
+        String pathName = FileUtils.getOrCreateFilePath(FileUtils.ROOT_DIR_NAME, fileName, addTimeStamp);
         boolean result = compressToFile(pathName, bitmap);
         if (result) {
             if (showToast) {

@@ -53,7 +53,7 @@ public final class KwShareUtils {
     @JvmStatic
     public static final boolean matchProductSceneId(String sceneId) {
         boolean result = false;
-        String valuesStr = ConfigManager.getString("key_use_share_new_scene", new String[0]);
+        String valuesStr = ConfigManager.getString(DirtyUrlConfig.KEY_USE_SHARE_NEW_SCENE, new String[0]);
         if (valuesStr != null) {
             List list = StringsKt.split(valuesStr, new String[]{","}, false, 0);
             if (list != null) {

@@ -52,7 +52,7 @@ public class ToastUtils {
         if (application == null) {
             return;
         }
-        if (ConfigManager.getBoolean("key_use_new_toast", false)) {
+        if (ConfigManager.getBoolean(DirtyUrlConfig.KEY_USE_NEW_TOAST, false)) {
             CustomToast.INSTANCE.show(application, message, Toast.LENGTH_SHORT);
         } else {
             showSystemToast(message, Toast.LENGTH_SHORT);
@@ -68,7 +68,7 @@ public class ToastUtils {
         if (application == null) {
             return;
         }
-        if (ConfigManager.getBoolean("key_use_new_toast", false)) {
+        if (ConfigManager.getBoolean(DirtyUrlConfig.KEY_USE_NEW_TOAST, false)) {
             CustomToast.INSTANCE.show(application, message, Toast.LENGTH_LONG);
         } else {
             showSystemToast(message, Toast.LENGTH_LONG);

@@ -40,6 +40,7 @@ import com.quarinex.ss.scan.model.ScanResource
 import com.quarinex.ss.scan.model.ScanResultHolder
 import com.quarinex.ss.ui.dialog.ConfirmDialogEx
 import com.quarinex.ss.ui.h5.H5Activity
+import com.quarinex.ss.util.AppConstants
 import com.quarinex.ss.util.AppPreferences
 import com.quarinex.ss.util.CommonUtils
 import com.quarinex.ss.util.ImageLoadHelper
@@ -699,7 +700,7 @@ class KwQrAndBarcodeActivity : KwCaptureActivity(), View.OnClickListener {
 
         private fun openHelpPage(activity: KwQrAndBarcodeActivity, view: View) {
             CommonUtils.trackEventWithValue("001", "121011671", "200007", null)
-            H5Activity.start(activity, "http://w.shop.example/artical/artical.html?id=7288")
+            H5Activity.start(activity, AppConstants.WebUrls.ARTICLE_7288_URL)
         }
 
         private fun onLocationResult(activity: KwQrAndBarcodeActivity, location: LocationInfo?) {

@@ -15,6 +15,7 @@ import com.quarinex.ss.ui.h5.WebShareActivity;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
 import com.quarinex.ss.util.Analytics;
 import com.quarinex.ss.util.CommonUtils;
+import com.quarinex.ss.util.DirtyUrlConfig;
 
 @Deprecated
 public class LegacyPushHandler implements PushEventListener {
@@ -59,7 +60,7 @@ public class LegacyPushHandler implements PushEventListener {
             case PushTypeCodes.TYPE_200040://跳到H5页面，并支持分享
 
                 intent.setClass(context, WebShareActivity.class);
-                intent.putExtra("key_web_url", kidPushResponse.getJumpUrl());
+                intent.putExtra(DirtyUrlConfig.KEY_WEB_URL, kidPushResponse.getJumpUrl());
 
                 break;
 

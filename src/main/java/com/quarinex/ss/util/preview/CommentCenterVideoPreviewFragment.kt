@@ -57,7 +57,7 @@ class CommentCenterVideoPreviewFragment : BasePreviewFragment()  {
             val fragment = CommentCenterVideoPreviewFragment()
             val bundle = Bundle()
             // The photo is passed in the arguments Bundle so it survives fragment re-creation.
-            bundle.putParcelable("extra_photo", photo)
+            bundle.putParcelable(BasePreviewFragment.EXTRA_PHOTO, photo)
             fragment.arguments = bundle
             return fragment
         }

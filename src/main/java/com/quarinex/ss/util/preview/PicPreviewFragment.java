@@ -14,7 +14,7 @@ public class PicPreviewFragment extends BasePreviewFragment {
         PicPreviewFragment instance = new PicPreviewFragment();
         Bundle b = new Bundle();
         // Every preview fragment's newInstance stores its photo under this same key.
-        b.putParcelable("extra_photo", photo);
+        b.putParcelable(EXTRA_PHOTO, photo);
         instance.setArguments(b);
         return instance;
     }

@@ -29,7 +29,7 @@ public class VideoPreviewFragment extends BasePreviewFragment implements View.On
     public static VideoPreviewFragment newInstance(Photo photo) {
         VideoPreviewFragment instance = new VideoPreviewFragment();
         Bundle b = new Bundle();
-        b.putParcelable("extra_photo", photo);
+        b.putParcelable(EXTRA_PHOTO, photo);
         instance.setArguments(b);
         return instance;
     }

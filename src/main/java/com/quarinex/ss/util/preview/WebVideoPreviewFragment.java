@@ -19,7 +19,7 @@ public class WebVideoPreviewFragment extends BasePreviewFragment {
     public static WebVideoPreviewFragment newInstance(Photo photo) {
         WebVideoPreviewFragment instance = new WebVideoPreviewFragment();
         Bundle b = new Bundle();
-        b.putParcelable("extra_photo", photo);
+        b.putParcelable(EXTRA_PHOTO, photo);
         instance.setArguments(b);
         return instance;
     }
