@@ -458,7 +458,7 @@ class KwKibanaWorker(
                 topActivity = it
             }
             val obj: JSONObject = worker!!.generateParams()
-            obj.put("logtype", "nativecrashexception")
+            obj.put("logtype", LOG_TYPE_JAVA)
             obj.put("info", stackTrace)
             obj.put("url", topActivity ?: "unknown activity")
             val value = obj.toString()
@@ -502,7 +502,7 @@ class KwKibanaWorker(
                 return
             }
             val obj: JSONObject = worker!!.generateParams()
-            obj.put("logtype", "launchtime")
+            obj.put("logtype", LOG_TYPE_LAUNCH)
             obj.put("logvalue", time)
             val value = obj.toString()
             worker?.postData(TYPE_METRIC, value)
@@ -574,7 +574,7 @@ class KwKibanaWorker(
             obj.put("url", Uri.parse(url).buildUpon().clearQuery())
             obj.put(
                     "logtype",
-                    if (alarmLevel == 1) "logicexception" else "httplog"
+                    if (alarmLevel == 1) "logicexception" else LOG_TYPE_LOG
             )
             obj.put("method", method)
             obj.put("alarm", alarmLevel.toString())
@@ -630,7 +630,7 @@ class KwKibanaWorker(
             }
             val obj: JSONObject = worker!!.generateParams()
             obj.put("httpcode", code.toString())
-            obj.put("logtype", "reqtime")
+            obj.put("logtype", LOG_TYPE_REQUEST)
             obj.put("logvalue", time)
             obj.put("url", urlText)
             obj.put("domain", domainText)
@@ -781,7 +781,7 @@ class KwKibanaWorker(
                 obj.put("url", url)
                 obj.put("info", stringBuilder.toString())
                 obj.put("method", request.method())
-                obj.put("logtype", "timeoutxception")
+                obj.put("logtype", LOG_TYPE_TIMEOUT)
 
                 val value = obj.toString()
                 worker?.postData(TYPE_TRACE, value)
@@ -820,7 +820,7 @@ class KwKibanaWorker(
                 return
             }
             val obj: JSONObject = worker!!.generateParams()
-            obj.put("logtype", "webcrashexception")
+            obj.put("logtype", LOG_TYPE_WEB)
             obj.put("url", url)
             // A missing error description is sent as an empty string, so the key is always
             // present.
