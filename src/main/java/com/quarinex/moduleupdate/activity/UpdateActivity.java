@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cantrowitz.rxbroadcast.RxBroadcast;
 import com.quarinex.component.base.KidBaseActivity;
+import com.quarinex.component.util.AppConstants;
 import com.quarinex.moduleupdate.R;
 import com.quarinex.moduleupdate.service.KWDownloadService;
 
@@ -49,11 +50,11 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
      */
     public static void start(Context context, String link, String content, String force, String nextVersionDesc, String title) {
         Intent intent = new Intent(context, UpdateActivity.class);
-        intent.putExtra("link", link);
-        intent.putExtra("content", content);
-        intent.putExtra("force", force);
-        intent.putExtra("key_next_version_desc", nextVersionDesc);
-        intent.putExtra("key_title", title);
+        intent.putExtra(AppConstants.UpdateKeys.linkKey, link);
+        intent.putExtra(AppConstants.UpdateKeys.contentKey, content);
+        intent.putExtra(AppConstants.UpdateKeys.forceKey, force);
+        intent.putExtra(AppConstants.UpdateKeys.nextVersionDescKey, nextVersionDesc);
+        intent.putExtra(AppConstants.UpdateKeys.titleKey, title);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(0, 0);
     }
@@ -81,17 +82,17 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
             finish();
             return;
         }
-        String link = bundle.getString("link");
+        String link = bundle.getString(AppConstants.UpdateKeys.linkKey);
         if (TextUtils.isEmpty(link)) {
             finish();
             return;
         }
         this.link = link;
-        this.content = bundle.getString("content");
+        this.content = bundle.getString(AppConstants.UpdateKeys.contentKey);
         // Any other value, including null, leaves the update optional.
-        this.force = TextUtils.equals("1", bundle.getString("force"));
-        nextVersionDesc = bundle.getString("key_next_version_desc", "");
-        title = bundle.getString("key_title", "");
+        this.force = TextUtils.equals("1", bundle.getString(AppConstants.UpdateKeys.forceKey));
+        nextVersionDesc = bundle.getString(AppConstants.UpdateKeys.nextVersionDescKey, "");
+        title = bundle.getString(AppConstants.UpdateKeys.titleKey, "");
     }
 
     private void onComplete() {
@@ -110,7 +111,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
                         // The "content" extra holds the percentage as a string parsed by
                         // Integer.valueOf, e.g. "45" sets the bar to 45. A missing or empty value
                         // restores the confirm state.
-                        String content = intent.getStringExtra("content");
+                        String content = intent.getStringExtra(AppConstants.UpdateKeys.contentKey);
                         if (!TextUtils.isEmpty(content)) {
                             progressText.setText(String.format(getString(R.string.update_text_progress), content));
                             progressBar.setProgress(Integer.valueOf(content));
@@ -164,7 +165,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
                         cancelButton.setVisibility(View.GONE);
                         progressLayout.setVisibility(View.VISIBLE);
                         Intent intent = new Intent(UpdateActivity.this, KWDownloadService.class);
-                        intent.putExtra("link", link);
+                        intent.putExtra(AppConstants.UpdateKeys.linkKey, link);
                         startService(intent);
                         if (AppContainer.getInstance().getTrackProxy() != null) {
                             AppContainer.getInstance().getTrackProxy().beginTracker().setBizType("001").setPageId("121013851").setBlockId("200038").postClickEvent();

@@ -21,6 +21,7 @@ import app.download.FileDownloader;
 import app.download.ProgressListener;
 
 import com.haiziwang.base.ServiceLocator;
+import com.quarinex.component.util.AppConstants;
 import com.quarinex.component.util.KwCommonUtils;
 import com.quarinex.moduleupdate.FileUtils;
 import com.quarinex.moduleupdate.R;
@@ -75,8 +76,8 @@ public class KWDownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && TextUtils.isEmpty(downloadLink)) {
-            downloadLink = intent.getStringExtra("link");
-            wifiMode = intent.getBooleanExtra("wifi", false);
+            downloadLink = intent.getStringExtra(AppConstants.UpdateKeys.linkKey);
+            wifiMode = intent.getBooleanExtra(AppConstants.UpdateKeys.wifiKey, false);
             startDownload(downloadLink);
             if (wifiMode) {
                 AppContainer.getInstance().getToast().show(KWDownloadService.this, R.string.update_text_new_version_toast);
@@ -162,7 +163,7 @@ public class KWDownloadService extends Service {
     private void broadcastProgress(ApkProgressModel progressModel, boolean initContent) {
         Intent i = new Intent(String.format("%s_config_action_apk_progress", getPackageName()));
         if (!initContent) {
-            i.putExtra("content", String.valueOf(progressModel.getProgress()));
+            i.putExtra(AppConstants.UpdateKeys.contentKey, String.valueOf(progressModel.getProgress()));
         }
         // UpdateActivity listens with an app receiver (RxBroadcast.fromBroadcast), not a local one
         i.setPackage(getPackageName());
