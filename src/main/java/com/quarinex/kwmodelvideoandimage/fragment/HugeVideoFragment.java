@@ -12,6 +12,7 @@ import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.kwmodelvideoandimage.R;
 import com.quarinex.kwmodelvideoandimage.model.ProductImageOrVideoModel;
 import com.quarinex.kwmodelvideoandimage.view.B2CVideo;
+import app.util.ParamKeys;
 
 /**
  * 商品大视频
@@ -32,7 +33,7 @@ public class HugeVideoFragment extends KidBaseFragment implements B2CVideo.Video
     public static HugeVideoFragment newInstance(ProductImageOrVideoModel model, B2CVideo.VideoWindowModeChange change) {
         HugeVideoFragment fragment = new HugeVideoFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("video_and_iamge_model", model);
+        bundle.putParcelable(ParamKeys.videoAndImageModel, model);
         fragment.setArguments(bundle);
         fragment.setVideoWindowModeChange(change);
         return fragment;
@@ -43,7 +44,7 @@ public class HugeVideoFragment extends KidBaseFragment implements B2CVideo.Video
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            model = bundle.getParcelable("video_and_iamge_model");
+            model = bundle.getParcelable(ParamKeys.videoAndImageModel);
         }
     }
 

@@ -14,6 +14,7 @@ import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.kwmodelvideoandimage.model.ProductImageOrVideoModel;
 import com.quarinex.materiallibrary.R;
 import com.quarinex.materiallibrary.fragment.VideoFragment;
+import app.util.ParamKeys;
 
 public class MaterialVideoPreviewActivity extends KidBaseActivity {
 
@@ -24,7 +25,7 @@ public class MaterialVideoPreviewActivity extends KidBaseActivity {
      */
     public static void start(Context context, Photo photo) {
         Intent intent = new Intent(context, MaterialVideoPreviewActivity.class);
-        intent.putExtra("video_and_iamge_model", photo);
+        intent.putExtra(ParamKeys.videoAndImageModel, photo);
         context.startActivity(intent);
     }
 
@@ -49,7 +50,7 @@ public class MaterialVideoPreviewActivity extends KidBaseActivity {
     protected void onConfirm() {
         // Requires the extra set by start(). The photo's media URI becomes the video URL and its
         // cover URL becomes the cover.
-        Photo photo = getIntent().getParcelableExtra("video_and_iamge_model");
+        Photo photo = getIntent().getParcelableExtra(ParamKeys.videoAndImageModel);
         ProductImageOrVideoModel infoDataBean = new ProductImageOrVideoModel();
         infoDataBean.setType(1);
         infoDataBean.setUrl(photo.getMediaUri().toString());

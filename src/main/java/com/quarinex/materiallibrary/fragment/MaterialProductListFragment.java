@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.component.core.AppContainer;
 import app.material.MaterialShareViewModel;
 import app.material.SkuMaterialViewModel;
+import app.util.ParamKeys;
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.component.base.exts.PermissionUtils;
 import com.quarinex.component.base.exts.PermissionType;
@@ -73,9 +74,9 @@ public class MaterialProductListFragment extends KidBaseFragment {
         if (getArguments() != null) {
             // Unchecked cast: the "related_sku_list" argument must hold a serializable List of
             // PD_RelatedSkuList, or a later read of an element throws ClassCastException.
-            relatedSkuList = (List<PD_RelatedSkuList>) getArguments().getSerializable("related_sku_list");
-            skuCombined = getArguments().getBoolean("sku_combined");
-            mainSkuId = getArguments().getString("main_sku_id");
+            relatedSkuList = (List<PD_RelatedSkuList>) getArguments().getSerializable(ParamKeys.relatedSkuList);
+            skuCombined = getArguments().getBoolean(ParamKeys.skuCombined);
+            mainSkuId = getArguments().getString(ParamKeys.mainSkuId);
             viewModel.setSkuList(relatedSkuList);
         }
     }

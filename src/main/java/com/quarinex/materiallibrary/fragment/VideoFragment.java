@@ -14,6 +14,7 @@ import com.quarinex.kwmodelvideoandimage.model.ProductImageOrVideoModel;
 import com.quarinex.kwmodelvideoandimage.view.B2CVideo;
 import com.quarinex.kwmoduleshare.ShareHelper;
 import com.quarinex.materiallibrary.R;
+import app.util.ParamKeys;
 
 /**
  * Function: 图片＋视频模块
@@ -41,7 +42,7 @@ public class VideoFragment extends KidBaseFragment implements B2CVideo.VideoWind
                                             boolean isCard){
         VideoFragment fragment = new VideoFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("video_and_iamge_model",model);
+        bundle.putParcelable(ParamKeys.videoAndImageModel,model);
         fragment.setArguments(bundle);
         fragment.setVideoListener(videoListener);
         fragment.setHideShareBtn(isCard);
@@ -57,7 +58,7 @@ public class VideoFragment extends KidBaseFragment implements B2CVideo.VideoWind
         // and onViewCreated skips cover and URL setup.
         Bundle arguments = getArguments();
         if(arguments != null){
-            model = arguments.getParcelable("video_and_iamge_model");
+            model = arguments.getParcelable(ParamKeys.videoAndImageModel);
         }
     }
 
