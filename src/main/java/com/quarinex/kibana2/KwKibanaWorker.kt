@@ -675,7 +675,7 @@ class KwKibanaWorker(
             // The response is non-null here because requestUrl was read from it. Codes of 400 and
             // above go out at level 1 when errors are enabled for this URL. Other codes go out
             // only if the filter returns an alarm level.
-            if (response!!.code() >= 400) {
+            if (response!!.code() >= HTTP_CODE_400) {
                 if (worker != null) {
                     val kibanaer = worker.kibanaer
                     val kibanaFilter = kibanaer?.kibanaFilter

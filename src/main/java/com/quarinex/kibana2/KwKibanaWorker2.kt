@@ -94,7 +94,7 @@ class KwKibanaWorker2(private val kibanaer: KwKibanaer?, val context: Context, v
             val url = response?.request()?.url()?.toString()
             if (response == null || url.isNullOrEmpty())
                 return@runOnExecutor
-            if (response.code() >= 400) {
+            if (response.code() >= HTTP_CODE_400) {
                 if (kibanaer?.kibanaFilter?.filterCommon(url) == true) {
                     kwReportResponse(response, resp, 1)
                 }
