@@ -29,17 +29,17 @@ public final class KwHuaweiPush implements PushLifecycleListener {
                 // turnOnPush completes asynchronously, and its listener only logs. The token
                 // request below goes ahead without waiting for it.
                 task.addOnCompleteListener(KwHuaweiPush::onTurnOnPushComplete);
-                String token = PushLogger.getAppId(application);
+                String appId = PushLogger.getAppId(application);
                 HmsMessaging.getInstance(application).setAutoInitEnabled(false);
                 // If this returns null, no token is reported.
-                String str = HmsInstanceId.getInstance(application).getToken(token, "HCM");
-                if (str != null) {
+                String token = HmsInstanceId.getInstance(application).getToken(appId, "HCM");
+                if (token != null) {
                     // 输出token
                     if (PushManagerHolder.instance != null) {
-                        Logger.info("uuuuuuuuuuuu, 华为token上报执行 " + str);
+                        Logger.info("uuuuuuuuuuuu, 华为token上报执行 " + token);
                         // The token is reported only when a PushManagerHolder instance already
                         // exists. Otherwise it is dropped.
-                        PushManagerHolder.instance.setThirdToken(str, 2);
+                        PushManagerHolder.instance.setThirdToken(token, 2);
                     }
                 }
             }catch(Exception e){

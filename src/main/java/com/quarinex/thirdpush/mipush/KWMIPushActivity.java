@@ -1,6 +1,5 @@
 package com.quarinex.thirdpush.mipush;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -46,7 +45,7 @@ public final class KWMIPushActivity extends KidBaseActivity {
             if (message != null) {
                 try {
                     // Parse and routing errors are swallowed so that finish() still runs.
-                    KidPushRouter.handleMessage((Activity)this, PushLogger.parseMessage(message,2));
+                    KidPushRouter.handleMessage(this, PushLogger.parseMessage(message,2));
                 } catch (Exception e) {
                 }
             }

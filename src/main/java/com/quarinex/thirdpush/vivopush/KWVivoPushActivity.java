@@ -1,6 +1,5 @@
 package com.quarinex.thirdpush.vivopush;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,7 +45,7 @@ public final class KWVivoPushActivity extends KidBaseActivity {
         if (message != null) {
             try {
                 // Exceptions are swallowed so that finish() in onCreate still runs.
-                KidPushRouter.handleMessage((Activity)this, PushLogger.parseMessage(message,5));
+                KidPushRouter.handleMessage(this, PushLogger.parseMessage(message,5));
             } catch (Exception e) {
             }
         }
