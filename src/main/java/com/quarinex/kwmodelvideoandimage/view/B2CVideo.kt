@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.dialog.ConfirmDialog
 import com.quarinex.component.file.FileUtils
+import com.quarinex.component.util.ConfigKeys
 import com.quarinex.component.util.NetworkUtils
 import com.quarinex.kwmodelvideoandimage.R
 import com.quarinex.kwmodelvideoandimage.model.SimpleLabelModel
@@ -150,7 +151,7 @@ class B2CVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 allowPlayNonWifi = true
             }
             var autoPlay =
-                ConfigManager.getBoolean("key_product_detail_video_play_wifi", false)
+                ConfigManager.getBoolean(ConfigKeys.PRODUCT_DETAIL_VIDEO_PLAY_WIFI, false)
             // This is parsed as (setting on AND on Wi-Fi) OR non-Wi-Fi already allowed.
             // allowPlayNonWifi lives in the companion, so one consent applies to every instance
             // for the life of the process.

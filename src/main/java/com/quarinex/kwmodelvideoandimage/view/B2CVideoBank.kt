@@ -22,6 +22,7 @@ import com.quarinex.component.base.exts.invisible
 import com.quarinex.component.base.exts.visible
 import com.quarinex.component.dialog.ConfirmDialog
 import com.quarinex.component.file.FileUtils
+import com.quarinex.component.util.ConfigKeys
 import com.quarinex.component.util.NetworkUtils
 import com.quarinex.kwmodelvideoandimage.R
 import com.quarinex.kwmodelvideoandimage.util.VideoPlayConfig
@@ -168,8 +169,8 @@ class B2CVideoBank @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     fun initPlayState(canPlay: Boolean) {
         if (canPlay && playStatus != VideoStatus.PLAYING) {
-            val b = ConfigManager.getBoolean("key_product_detail_video_play_wifi", false)
-            if (b && NetworkUtils.isWifi(this.context)) {
+            val autoPlay = ConfigManager.getBoolean(ConfigKeys.PRODUCT_DETAIL_VIDEO_PLAY_WIFI, false)
+            if (autoPlay && NetworkUtils.isWifi(this.context)) {
                 VideoPlayConfig.mute = true
                 handler.postDelayed({ videoPlayBtn?.performClick() }, 1000)
             }
