@@ -48,7 +48,7 @@ public class FileUtil {
     }
 
 
-    public static boolean exists2(String filePath) {
+    public static boolean exists(String filePath) {
         File f = new File(filePath);
         return f.exists();
     }

@@ -92,9 +92,9 @@ public class LoginBgView extends ConstraintLayout implements SurfaceHolder.Callb
         }
         // Saved files missing: play the current cache files if both exist and save them as the new
         // paths, otherwise try to download.
-        if (!FileUtil.exists2(videoUri) || !FileUtil.exists2(localImagePath)) {
+        if (!FileUtil.exists(videoUri) || !FileUtil.exists(localImagePath)) {
             if (!TextUtils.isEmpty(videoFileName) && !TextUtils.isEmpty(imageFileName)) {
-                if (FileUtil.exists2(videoCachePath) && FileUtil.exists2(imageCachePath)) {//本地存在
+                if (FileUtil.exists(videoCachePath) && FileUtil.exists(imageCachePath)) {//本地存在
                     mSurfaceView.setVisibility(View.VISIBLE);
                     ServiceLocator.getService(AddressService.class).setLoginVideoUri(videoCachePath);
                     ServiceLocator.getService(AddressService.class).setLoginVideoImageUri(imageCachePath);
@@ -117,7 +117,7 @@ public class LoginBgView extends ConstraintLayout implements SurfaceHolder.Callb
             holder.setKeepScreenOn(true);
             holder.addCallback(this);
             if (!TextUtils.isEmpty(videoFileName) && !TextUtils.isEmpty(imageFileName)) {
-                if (!FileUtil.exists2(videoCachePath) || !FileUtil.exists2(imageCachePath)) {
+                if (!FileUtil.exists(videoCachePath) || !FileUtil.exists(imageCachePath)) {
                     //需要更新
                     startVideoDownload(url, videoFileName, loginVideoImageUrl, imageFileName, getCacheDir(getContext()), videoUri, localImagePath, isLoginCache);
                 }

@@ -43,10 +43,10 @@ public class VideoCacheThread extends Thread {
         try {
             // Each file is fetched when the saved path differs from the target or the target file
             // is missing.
-            if (!localImagePath.equals(cacheDir + imageFileName) || !FileUtil.exists2(cacheDir + imageFileName)) {
+            if (!localImagePath.equals(cacheDir + imageFileName) || !FileUtil.exists(cacheDir + imageFileName)) {
                 FileUtil.downloadFile(remoteImageUrl, imageFileName, cacheDir);
             }
-            if (!localVideoPath.equals(cacheDir + videoFileName) || !FileUtil.exists2(cacheDir + videoFileName)) {
+            if (!localVideoPath.equals(cacheDir + videoFileName) || !FileUtil.exists(cacheDir + videoFileName)) {
                 FileUtil.downloadFile(remoteVideoUrl, videoFileName, cacheDir);
             }
 

@@ -65,7 +65,7 @@ import scene.UpdateScene;
  */
 public class SettingFragment extends ItemListFragment implements View.OnClickListener, SettingCallback {
 
-    SettingListAdapter adapter2;
+    SettingListAdapter settingAdapter;
     private SettingPresenter presenter;
 
     @Override
@@ -77,22 +77,22 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Creates the presenter in onCreate so it exists before the first page load reaches
-        // loadData2.
-        stopLoadingAnimation();
+        // loadSettings.
+        createPresenter();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Registers again on every resume, together with the current adapter.
-        SettingEventRegistry.INSTANCE.register(this, adapter2);
+        SettingEventRegistry.INSTANCE.register(this, settingAdapter);
     }
 
 
     /**
      * 创建presenter并绑定当前视图
      */
-    private void stopLoadingAnimation() {
+    private void createPresenter() {
         presenter = new SettingPresenter();
         presenter.setView(this);
     }
@@ -108,8 +108,8 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
     @Override
     protected ItemAdapter<Ordered> createAdapter() {
 
-        adapter2 = new SettingListAdapter(getActivity(), this);
-        return adapter2;
+        settingAdapter = new SettingListAdapter(getActivity(), this);
+        return settingAdapter;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
             @Override
             public void loadPage(int page, int limit, RefreshCallback<Ordered> callback) {
                 // page and limit are ignored; the whole list loads in one request.
-                loadData2(callback);
+                loadSettings(callback);
             }
         };
     }
@@ -127,7 +127,7 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
     /**
      * presenter风格的远程数据加载程序
      */
-    private void loadData2(final RefreshCallback<Ordered> callback) {
+    private void loadSettings(final RefreshCallback<Ordered> callback) {
         // With no presenter, or a detached one, the callback is never invoked.
         if (presenter != null && presenter.isAttach()) {
             presenter.loadSettings(this, getContext(), callback);
@@ -226,7 +226,7 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
                 if (sectionInfo.isShowMargin()) {
                     list.add(new MineMenuSecondItem());
                 }
-                adapter2.clear();
+                settingAdapter.clear();
                 callback.onSuccess(0, 0, list);
             }
         }
@@ -370,7 +370,7 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
             return;
         }
 
-        if (adapter2 == null) {
+        if (settingAdapter == null) {
             return;
         }
 
@@ -378,12 +378,12 @@ public class SettingFragment extends ItemListFragment implements View.OnClickLis
         // The two checks are not exclusive. Each toggles the stored setting and then refresh()
         // reloads the list so switches show the new state.
         if ("wifiAutoUpgrade".equals(type)) {
-            SettingUtils.toggleWifiAutoUpgrade(getContext(), adapter2.getItems());
+            SettingUtils.toggleWifiAutoUpgrade(getContext(), settingAdapter.getItems());
             refresh();
         }
 
         if ("share".equals(type)) {
-            SettingUtils.toggleShareMode(adapter2.getItems());
+            SettingUtils.toggleShareMode(settingAdapter.getItems());
             refresh();
         }
 
