@@ -39,10 +39,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == -1) {
-            orientation = getOrientation2(parent);
+            orientation = getOrientation(parent);
         }
         if (spanCount == -1) {
-            spanCount = getSpanCount2(parent);
+            spanCount = getSpanCount(parent);
         }
 
         int childCount = parent.getLayoutManager().getItemCount();
@@ -78,7 +78,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
      * GridLayoutManager extends LinearLayoutManager, so it has to be tested before the
      * LinearLayoutManager branch.
      */
-    protected int getSpanCount2(RecyclerView parent) {
+    protected int getSpanCount(RecyclerView parent) {
         // Figure out the count based on the layout manager's span count
         int count = -1;
 
@@ -137,7 +137,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     // Helper methods /////////////////////////////////////////////////////////////////////////////////////////////////
 
-    protected int getOrientation2(RecyclerView parent) {
+    protected int getOrientation(RecyclerView parent) {
         // Layout managers that match none of these branches, including a
         // StaggeredGridLayoutManager (not a LinearLayoutManager), keep VERTICAL here.
         int orientation = VERTICAL;

@@ -18,7 +18,6 @@ import media.MediaFiles;
 import upload.UploadClient;
 
 import java.io.File;
-import java.util.Arrays;
 
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
@@ -92,13 +91,9 @@ public final class KwFileUpDownloadManager {
             String formatted = null;
             if (mUploadUrl != null) {
                 if (version == UploadMode.V1) {
-                    String format = mUploadUrl;
-
-                    formatted = String.format(format, Arrays.copyOf(new Object[]{tencentUrl}, 1));
+                    formatted = String.format(mUploadUrl, tencentUrl);
                 } else {
-                    String format2 = mUploadUrl;
-
-                    formatted = String.format(format2, Arrays.copyOf(new Object[]{tencentUrl}, 1));
+                    formatted = String.format(mUploadUrl, tencentUrl);
                 }
             }
 
@@ -108,18 +103,18 @@ public final class KwFileUpDownloadManager {
             } else {
                 uploadUrl = formatted;
             }
-            KwRetrofitCallback<KWUploadPictureResponse> listener2 = new UploadPicCallback(listener, kwFileInfo);
+            KwRetrofitCallback<KWUploadPictureResponse> callback = new UploadPicCallback(listener, kwFileInfo);
             RequestBody requestBody = RequestBody.create(null, file);
-            ProgressRequestBody body = new ProgressRequestBody(requestBody, listener2);
+            ProgressRequestBody body = new ProgressRequestBody(requestBody, callback);
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.addPart(MultipartBody.Part.create(body));
             MultipartBody requestBodyMulti = builder.build();
             Call<KWUploadPictureResponse> call = ApiClient.createService(KwFileHttpService.class).uploadPic(uploadUrl, requestBodyMulti);
             if (call != null) {
-                call.enqueue((Callback) listener2);
+                call.enqueue(callback);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

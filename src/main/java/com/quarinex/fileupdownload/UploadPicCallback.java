@@ -21,51 +21,48 @@ import api.UploadCallback;
  * 上传图片的监听回调
  */
 public final class UploadPicCallback extends KwRetrofitCallback<KWUploadPictureResponse> {
-    final UploadCallback $listener;
-    final DownloadInfo $downloadInfo;
+    final UploadCallback listener;
+    final DownloadInfo downloadInfo;
 
-    UploadPicCallback(final UploadCallback $listener, final DownloadInfo $downloadInfo) {
+    UploadPicCallback(final UploadCallback listener, final DownloadInfo downloadInfo) {
         super();
-        this.$listener = $listener;
-        this.$downloadInfo = $downloadInfo;
+        this.listener = listener;
+        this.downloadInfo = downloadInfo;
     }
 
     @Override
     public void onLoading(long total, long progress) {
         super.onLoading(total, progress);
-        if (this.$listener != null) {
-            this.$listener.onProgress(this.$downloadInfo, progress, total, (int) (progress * 100 / total));
+        if (this.listener != null) {
+            this.listener.onProgress(this.downloadInfo, progress, total, (int) (progress * 100 / total));
         }
     }
 
     @Override
     public void onFailure(Call<KWUploadPictureResponse> call, Throwable t) {
         t.printStackTrace();
-        if (this.$listener != null) {
-            this.$listener.onFailure(0, "retrofit-v2: " + t.getMessage() + ": " + (this.$downloadInfo != null ? this.$downloadInfo.filePath : null));
+        if (this.listener != null) {
+            this.listener.onFailure(0, "retrofit-v2: " + t.getMessage() + ": " + (this.downloadInfo != null ? this.downloadInfo.filePath : null));
         }
     }
 
     @Override
     public void onSuccess(Call<KWUploadPictureResponse> call, Response<KWUploadPictureResponse> response) {
-        if (this.$listener != null) {
+        if (this.listener != null) {
             String picUrl = "";
-            if ((response != null ? (KWUploadPictureResponse) response.body() : null) != null) {
-                KWUploadPictureResponse picture = (KWUploadPictureResponse) response.body();
+            if ((response != null ? response.body() : null) != null) {
+                KWUploadPictureResponse picture = response.body();
                 if (picture.getContent() != null && !TextUtils.isEmpty(picture.getContent().getDownloadUrl())) {
                     picUrl = picture.getContent().getDownloadUrl();
                 }
             }
             if (!TextUtils.isEmpty(picUrl)) {
-                if (this.$downloadInfo != null) {
-                    this.$downloadInfo.url = picUrl;
+                if (this.downloadInfo != null) {
+                    this.downloadInfo.url = picUrl;
                 }
-                this.$listener.onSuccess(this.$downloadInfo);
+                this.listener.onSuccess(this.downloadInfo);
             } else {
-                UploadCallback $listener = this.$listener;
-                StringBuilder append = new StringBuilder().append("图片上传失败 返回url是空-v2：");
-                DownloadInfo downloadInfo = this.$downloadInfo;
-                $listener.onFailure(0, append.append(downloadInfo != null ? downloadInfo.filePath : null).toString());
+                this.listener.onFailure(0, "图片上传失败 返回url是空-v2：" + (this.downloadInfo != null ? this.downloadInfo.filePath : null));
             }
         }
     }
