@@ -10,7 +10,7 @@ import java.util.Locale;
  * Each helper creates its own SimpleDateFormat, because instances are not safe to share across
  * threads. Locale.CHINA fixes the digits and month text. Times are in milliseconds unless noted.
  */
-public class DateUtils2 {
+public class DateUtils {
     /**
      * Chained constants: DAY_MS = 1000 × 60 × 60 × 24 = 86,400,000.
      */
@@ -385,7 +385,7 @@ public class DateUtils2 {
             e.printStackTrace();
             return  0d;
         }
-        return (DateUtils2.daysBetween(date, new Date())) / 30d;
+        return (DateUtils.daysBetween(date, new Date())) / 30d;
     }
 
 }
