@@ -17,10 +17,10 @@ import com.quarinex.album2.internal.ui.widget.MediaGrid
 import com.quarinex.album2.internal.utils.AlbumMediaUtils
 import com.quarinex.component.base.exts.gone
 
-import albumui.CheckStateListener
-import albumui.OnMediaClickListener
-import albumui.OnMediaRecognizeListener
-import albumui.OnPhotoCapture
+import com.quarinex.album2.internal.ui.listener.CheckStateListener
+import com.quarinex.album2.internal.ui.listener.OnMediaClickListener
+import com.quarinex.album2.internal.ui.listener.OnMediaRecognizeListener
+import com.quarinex.album2.internal.ui.listener.OnPhotoCapture
 
 
 class AlbumMediaCommonAdapter(private val selectedCollection: SelectedItemCollection?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MediaGrid.OnMediaGridClickListener {

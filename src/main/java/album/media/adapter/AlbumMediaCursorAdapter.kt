@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import albumui.CheckStateListener
-import albumui.OnMediaClickListener
-import albumui.OnPhotoCapture
+import com.quarinex.album2.internal.ui.listener.CheckStateListener
+import com.quarinex.album2.internal.ui.listener.OnMediaClickListener
+import com.quarinex.album2.internal.ui.listener.OnPhotoCapture
 import com.quarinex.album2.R
 import com.quarinex.album2.internal.entity.MediaItem
 import com.quarinex.album2.internal.entity.SelectionSpec

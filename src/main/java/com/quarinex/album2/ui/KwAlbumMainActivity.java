@@ -47,10 +47,10 @@ import app.album.listener.OnSelectedListener;
 import event.AlbumEditDeleteEvent;
 import event.AlbumSelectCloseEvent;
 
-import albumui.CheckStateListener;
-import albumui.OnMediaClickListener;
-import albumui.OnMediaRecognizeListener;
-import albumui.OnPhotoCapture;
+import com.quarinex.album2.internal.ui.listener.CheckStateListener;
+import com.quarinex.album2.internal.ui.listener.OnMediaClickListener;
+import com.quarinex.album2.internal.ui.listener.OnMediaRecognizeListener;
+import com.quarinex.album2.internal.ui.listener.OnPhotoCapture;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -45,9 +45,9 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
 
-import albumui.CheckStateListener;
-import albumui.OnMediaClickListener;
-import albumui.OnMediaRecognizeListener;
+import com.quarinex.album2.internal.ui.listener.CheckStateListener;
+import com.quarinex.album2.internal.ui.listener.OnMediaClickListener;
+import com.quarinex.album2.internal.ui.listener.OnMediaRecognizeListener;
 
 /**
  * Grid of one album's media with two modes fixed by SelectionSpec.getSmartRecognize(). In

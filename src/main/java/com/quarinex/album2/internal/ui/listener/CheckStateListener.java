@@ -1,4 +1,4 @@
-package albumui;
+package com.quarinex.album2.internal.ui.listener;
 
 /**
  * Called with no arguments, so listeners must read the new state themselves.

@@ -1,4 +1,4 @@
-package albumui;
+package com.quarinex.album2.internal.ui.listener;
 
 /** The smart recognition's progress over the album: items found, count, pause. */
 public interface OnMediaRecognizeListener {

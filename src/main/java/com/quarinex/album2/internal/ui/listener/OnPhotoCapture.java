@@ -1,4 +1,4 @@
-package albumui;
+package com.quarinex.album2.internal.ui.listener;
 
 /**
  * Photo capture callback.

@@ -1,4 +1,4 @@
-package albumui;
+package com.quarinex.album2.internal.ui.listener;
 
 import com.quarinex.album2.internal.entity.Album;
 import com.quarinex.album2.internal.entity.MediaItem;
