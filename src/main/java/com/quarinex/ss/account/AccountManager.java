@@ -92,11 +92,11 @@ public final class AccountManager {
     }
 
     private final boolean isValidAccount(Account account) {
-        return !TextUtils.isEmpty((CharSequence)(account != null?account.getUid():null));
+        return !TextUtils.isEmpty(account != null?account.getUid():null);
     }
 
     public final void updateFromJson(String json) {
-        if(!TextUtils.isEmpty((CharSequence)json)) {
+        if(!TextUtils.isEmpty(json)) {
             UserRespModel.UserEntity entity;
             try {
                 entity = this.getMGson().fromJson(json, UserRespModel.UserEntity.class);
@@ -153,7 +153,7 @@ public final class AccountManager {
         account.setIspregnant(entity.getIspregnant());
         account.setIsbindofficialaccount(entity.getIsbindofficialaccount());
         account.setIsattentofficialaccount(entity.getIsattentofficialaccount());
-        if(!TextUtils.isEmpty((CharSequence)entity.getActiveflag())) {
+        if(!TextUtils.isEmpty(entity.getActiveflag())) {
             account.setActiveflag(entity.getActiveflag());
         }
 
