@@ -1,6 +1,5 @@
 package com.quarinex.album2.internal.ui.preview;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -52,7 +51,7 @@ public final class AlbumEditPreviewActivity extends KidBaseActivity {
 
    @Override
    public void applyStatusBarStyle() {
-      StatusBarUtil.setTransparentStatusBarForView((Activity)this, null);
+      StatusBarUtil.setTransparentStatusBarForView(this, null);
    }
 
    public void release() {

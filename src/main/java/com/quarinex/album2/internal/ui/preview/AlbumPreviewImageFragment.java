@@ -1,6 +1,5 @@
 package com.quarinex.album2.internal.ui.preview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -82,7 +81,7 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
                }));
             }
          } else {
-            CharSequence localPath = (CharSequence)item.localPath;
+            CharSequence localPath = item.localPath;
             boolean isLocalPathBlank;
             if (localPath != null && !StringsKt.isBlank(localPath)) {
                isLocalPathBlank = false;
@@ -97,7 +96,7 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
                }
             } else if (item.getContentUri() != null) {
                // No usable local path: load through the configured image engine from the content URI.
-               Point size = ItemValidator.INSTANCE.getImageSize(item.getContentUri(), (Activity)this.getActivity());
+               Point size = ItemValidator.INSTANCE.getImageSize(item.getContentUri(), this.getActivity());
                if (item.isGif()) {
                   ImageLoader imageEngine = SelectionSpec.Companion.getInstance().getImageEngine();
                   if (imageEngine != null) {
