@@ -79,7 +79,7 @@ public final class RmdStaffModel implements Ordered, IProguardKeeper {
      * " 1" or "01", gives false.
      */
     public final boolean usefulRecType() {
-        if (Intrinsics.areEqual((Object)this.recType, (Object)"1") || Intrinsics.areEqual((Object)this.recType, (Object)"2") || Intrinsics.areEqual((Object)this.recType, (Object)"3")) {
+        if (Intrinsics.areEqual(this.recType, "1") || Intrinsics.areEqual(this.recType, "2") || Intrinsics.areEqual(this.recType, "3")) {
             return true;
         }
         return false;
