@@ -100,12 +100,12 @@ public final class AlbumPreviewImageFragment extends KidBaseFragment {
                if (item.isGif()) {
                   ImageLoader imageEngine = SelectionSpec.Companion.getInstance().getImageEngine();
                   if (imageEngine != null) {
-                     imageEngine.loadGif(this.getContext(), size.x, size.y, (ImageView)photoView, item.getContentUri());
+                     imageEngine.loadGif(this.getContext(), size.x, size.y, photoView, item.getContentUri());
                   }
                } else {
                   ImageLoader imageEngine = SelectionSpec.Companion.getInstance().getImageEngine();
                   if (imageEngine != null) {
-                     imageEngine.loadImage(this.getContext(), size.x, size.y, (ImageView)photoView, item.getContentUri());
+                     imageEngine.loadImage(this.getContext(), size.x, size.y, photoView, item.getContentUri());
                   }
                }
             }
