@@ -3,7 +3,7 @@ package elrinix
 import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean
 
 class AdvertisementCmsContinuation(
-    private val viewModel: ElriNixViewModel,
+    private val viewModel: MixSearchViewModel,
     private val index: Int
 ) {
     /**

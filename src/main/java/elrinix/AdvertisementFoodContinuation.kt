@@ -3,7 +3,7 @@ package elrinix
 import com.example.kwmodulesearch.model.RowInfo
 
 class AdvertisementFoodContinuation(
-    private val viewModel: ElriNixViewModel
+    private val viewModel: MixSearchViewModel
 ) {
     /**
      * Returns the view model's food row as is, null included.

@@ -3,7 +3,7 @@ package elrinix
 import com.example.kwmodulesearch.model.CouponResModel
 
 class AggInfoContinuation(
-    private val viewModel: ElriNixViewModel
+    private val viewModel: MixSearchViewModel
 ) {
     /**
      * Returns the view model's aggInfo result as is, null included.

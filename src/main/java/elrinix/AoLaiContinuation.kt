@@ -3,7 +3,7 @@ package elrinix
 import com.example.kwmodulesearch.model.SearchAoLaiResModel
 
 class AoLaiContinuation(
-    private val viewModel: ElriNixViewModel
+    private val viewModel: MixSearchViewModel
 ) {
     /**
      * Returns the view model's aoLai result as is, null included.

@@ -4,7 +4,7 @@ import com.example.kwmodulesearch.model.SearchBrandSceneCouponModel
 import com.example.kwmodulesearch.model.SearchBrandScenePopupModel
 
 class ApplyRewardsResponseContinuation(
-    private val viewModel: ElriNixViewModel,
+    private val viewModel: MixSearchViewModel,
     private val model: SearchBrandScenePopupModel
 ) {
     /**

@@ -3,7 +3,7 @@ package elrinix
 import com.example.kwmodulesearch.model.SearchBrandScenePopupModel
 
 class BrandScenePopupResponseContinuation(
-    private val viewModel: ElriNixViewModel,
+    private val viewModel: MixSearchViewModel,
     private val keyword: String
 ) {
     /**

@@ -3,7 +3,7 @@ package elrinix
 import com.example.kwmodulesearch.model.SearchStoreBrandShopModel
 
 class BrandShopInfoResponseContinuation(
-    private val viewModel: ElriNixViewModel
+    private val viewModel: MixSearchViewModel
 ) {
     /**
      * Takes no arguments and hands back the view model's result, null included.

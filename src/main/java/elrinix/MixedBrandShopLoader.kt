@@ -3,7 +3,7 @@ package elrinix
 import com.example.kwmodulesearch.model.SearchStoreBrandShopModel
 
 // 混合搜索品牌店铺加载
-suspend fun MixedBrandShopLoader(vm: ElriNixViewModel): SearchStoreBrandShopModel? {
+suspend fun MixedBrandShopLoader(vm: MixSearchViewModel): SearchStoreBrandShopModel? {
     // Same call as SingleBrandShopLoader; a null result passes through unchanged.
     return vm.fetchBrandShopInfo()
 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 import stubserver.StandInServer;
 import velletro.adapter.VelleTroBaseAdapter;
 
@@ -62,7 +62,7 @@ public class SearchRowFeedTest {
                     if (method.getName().equals("onRecommendClick")) clicked.add(args[0]);
                     return null;
                 });
-        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new ElriNixViewModel(), listener);
+        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new MixSearchViewModel(), listener);
         adapter.addItem(new RecommendItem(RecommendType.REC_SEARCH));
         RecyclerView results = new RecyclerView(page);
         results.setLayoutManager(new LinearLayoutManager(page));

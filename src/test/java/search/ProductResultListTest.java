@@ -30,7 +30,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import stubserver.StandInServer;
@@ -51,7 +51,7 @@ public class ProductResultListTest {
 
     @Test
     public void keywordPagesAndTheirProductCards() throws Exception {
-        ElriNixViewModel viewModel = new ElriNixViewModel();
+        MixSearchViewModel viewModel = new MixSearchViewModel();
         viewModel.getMSearchRequestBean().setKeyStr("婴儿");
         SearchResponseBean.ResultContent first = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> viewModel.searchProducts(0, 3, c));
         SearchResponseBean.ResultContent second = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> viewModel.searchProducts(1, 3, c));
@@ -100,7 +100,7 @@ public class ProductResultListTest {
 
     @Test
     public void theCorrectedWordIsColouredWhereItIsSuggested() {
-        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new ElriNixViewModel(), noClicks());
+        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new MixSearchViewModel(), noClicks());
         adapter.addItem(new SearchRecommendModel.CorrectWordItem("商品"));
         ItemAdapter.ItemViewHolder header = bound(adapter, 0);
 
@@ -124,7 +124,7 @@ public class ProductResultListTest {
 
     @Test
     public void aReusedLabelRowShowsOnlyItsOwnLabels() {
-        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new ElriNixViewModel(), noClicks());
+        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new MixSearchViewModel(), noClicks());
         adapter.addItem(labels("一段", "二段", "三段", "四段", "五段", "六段"));
         adapter.addItem(labels("进口", "国产", "有机"));
         ItemAdapter.ItemViewHolder row = bound(adapter, 0);
@@ -150,7 +150,7 @@ public class ProductResultListTest {
 
     @Test
     public void aTopAttributeRowFillsItsEightSlotsAndAReusedOneShowsOnlyItsOwn() {
-        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new ElriNixViewModel(), noClicks());
+        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new MixSearchViewModel(), noClicks());
         adapter.addItem(topAttrs(9));
         adapter.addItem(topAttrs(2));
         ItemAdapter.ItemViewHolder row = bound(adapter, 0);
@@ -169,7 +169,7 @@ public class ProductResultListTest {
         SearchCourseResponseBean.Content paid = new SearchCourseResponseBean.Content();
         paid.shop_price = 9900;
         paid.member_price = 9900;
-        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new ElriNixViewModel(), noClicks());
+        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new MixSearchViewModel(), noClicks());
         adapter.addItem(freeWithBenefits);
         adapter.addItem(paid);
         ItemAdapter.ItemViewHolder row = bound(adapter, 0);

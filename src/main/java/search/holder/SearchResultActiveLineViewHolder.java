@@ -2,14 +2,14 @@ package search.holder;
 
 import android.view.View;
 
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /** The activity card as a full-width line (order 143). */
 public class SearchResultActiveLineViewHolder extends SearchResultActiveViewHolder {
 
-    public SearchResultActiveLineViewHolder(View rootView, ElriNixViewModel elriNixViewModel, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
-        super(rootView, elriNixViewModel, listener);
+    public SearchResultActiveLineViewHolder(View rootView, MixSearchViewModel mixSearchViewModel, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+        super(rootView, mixSearchViewModel, listener);
     }
 
     @Override

@@ -27,7 +27,7 @@ import cache2.ConfigManager;
 
 import kotlin.collections.CollectionsKt;
 
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 
 /**
  * Shows one activity entry: the first row of a SearchActiveResModel's content, with title, cover,
@@ -41,17 +41,17 @@ public class SearchResultActiveViewHolder extends SearchResultProductViewHolder 
     private final TextView timeTv;
     private final TextView numTv;
 
-    private ElriNixViewModel elriNixViewModel;
+    private MixSearchViewModel mixSearchViewModel;
     private VelleTroBaseAdapter.OnSearchResultClickListener clickListener;
 
     private String storeCode;
     private final View rootView;
 
-    public SearchResultActiveViewHolder(View rootView, ElriNixViewModel elriNixViewModel, VelleTroBaseAdapter.OnSearchResultClickListener mListener) {
-        super(rootView, elriNixViewModel, mListener);
+    public SearchResultActiveViewHolder(View rootView, MixSearchViewModel mixSearchViewModel, VelleTroBaseAdapter.OnSearchResultClickListener mListener) {
+        super(rootView, mixSearchViewModel, mListener);
 
         this.rootView = rootView;
-        this.elriNixViewModel = elriNixViewModel;
+        this.mixSearchViewModel = mixSearchViewModel;
         this.clickListener = mListener;
 
         activeTitleTv = rootView.findViewById(R.id.active_title_tv);
@@ -65,12 +65,12 @@ public class SearchResultActiveViewHolder extends SearchResultProductViewHolder 
         this.storeCode = str;
     }
 
-    public final ElriNixViewModel getElriNixViewModel() {
-        return this.elriNixViewModel;
+    public final MixSearchViewModel getMixSearchViewModel() {
+        return this.mixSearchViewModel;
     }
 
-    public final void setElriNixViewModel(ElriNixViewModel elriNixViewModel) {
-        this.elriNixViewModel = elriNixViewModel;
+    public final void setMixSearchViewModel(MixSearchViewModel mixSearchViewModel) {
+        this.mixSearchViewModel = mixSearchViewModel;
     }
 
     public final VelleTroBaseAdapter.OnSearchResultClickListener getMListener() {

@@ -2,14 +2,14 @@ package search.holder;
 
 import android.view.View;
 
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /** The encyclopedia card as a full-width line (order 142). */
 public class SearchResultBaiKeLineViewHolder extends SearchResultBaiKeViewHolder {
 
-    public SearchResultBaiKeLineViewHolder(View rootView, ElriNixViewModel elriNixViewModel, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
-        super(rootView, elriNixViewModel, listener);
+    public SearchResultBaiKeLineViewHolder(View rootView, MixSearchViewModel mixSearchViewModel, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+        super(rootView, mixSearchViewModel, listener);
     }
 
     @Override

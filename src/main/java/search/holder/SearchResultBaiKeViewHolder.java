@@ -21,7 +21,7 @@ import kotlin.Unit;
 
 import velletro.adapter.VelleTroBaseAdapter;
 
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
  * entry's detail page.
  */
 public class SearchResultBaiKeViewHolder extends SearchResultProductViewHolder {
-    private ElriNixViewModel elriNixViewModel;
+    private MixSearchViewModel mixSearchViewModel;
     @NotNull
     private VelleTroBaseAdapter.OnSearchResultClickListener mListener;
     private final TextView tvBaiKeTitle;
@@ -41,13 +41,13 @@ public class SearchResultBaiKeViewHolder extends SearchResultProductViewHolder {
     private String mStoreCode;
     
     @Nullable
-    public final ElriNixViewModel getElriNixViewModel() {
-        return elriNixViewModel;
+    public final MixSearchViewModel getMixSearchViewModel() {
+        return mixSearchViewModel;
     }
     
-    public final void setElriNixViewModel(@Nullable()
-    ElriNixViewModel elriNixViewModel) {
-        this.elriNixViewModel = elriNixViewModel;
+    public final void setMixSearchViewModel(@Nullable()
+    MixSearchViewModel mixSearchViewModel) {
+        this.mixSearchViewModel = mixSearchViewModel;
     }
     
     @NotNull()
@@ -153,12 +153,12 @@ public class SearchResultBaiKeViewHolder extends SearchResultProductViewHolder {
     
     public SearchResultBaiKeViewHolder(@NotNull()
     View rootView, @Nullable()
-    ElriNixViewModel elriNixViewModel, @NotNull()
+    MixSearchViewModel mixSearchViewModel, @NotNull()
     VelleTroBaseAdapter.OnSearchResultClickListener mListener) {
-        super(rootView, elriNixViewModel, mListener);
+        super(rootView, mixSearchViewModel, mListener);
         // Kept so the click handler can take its Context from the row's own view when clicked.
         this.rootView = rootView;
-        this.elriNixViewModel = elriNixViewModel;
+        this.mixSearchViewModel = mixSearchViewModel;
         this.mListener = mListener;
         tvBaiKeTitle = (TextView) rootView.findViewById(R.id.baike_title_tv);
         ivBaikeConver = (ImageView) rootView.findViewById(R.id.baike_image_iv);

@@ -11,7 +11,7 @@ import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.glide.GlideImageLoader;
 
 import app.search.track.SearchUtils;
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /**
@@ -20,7 +20,7 @@ import velletro.adapter.VelleTroBaseAdapter;
  */
 public class SearchResultDtcViewHolder extends SearchResultProductViewHolder {
 
-    public SearchResultDtcViewHolder(View itemView, ElriNixViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultDtcViewHolder(View itemView, MixSearchViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView, pageInfo, listener);
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.example.kwmodulesearch.model.DtcInsertInfo;
 import com.example.kwmodulesearch.model.SearchDtcModel;
 
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /** The brand card as a full-width line (order 149), from the line data. */
 public class SearchResultDtcViewHolderLine extends SearchResultDtcViewHolder {
 
-    public SearchResultDtcViewHolderLine(View itemView, ElriNixViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultDtcViewHolderLine(View itemView, MixSearchViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView, pageInfo, listener);
     }
 

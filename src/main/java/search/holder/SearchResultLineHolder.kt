@@ -8,11 +8,11 @@ import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.base.exts.dp2px
 
 import velletro.adapter.VelleTroBaseAdapter
-import elrinix.ElriNixViewModel
+import elrinix.MixSearchViewModel
 
-class SearchResultLineHolder(val rootView: View, elriNixViewModel: ElriNixViewModel?,
+class SearchResultLineHolder(val rootView: View, mixSearchViewModel: MixSearchViewModel?,
                                       val listener: VelleTroBaseAdapter.OnSearchResultClickListener)
-    : SearchServeViewHolder(rootView, elriNixViewModel, listener) {
+    : SearchServeViewHolder(rootView, mixSearchViewModel, listener) {
 
     override fun isFull(): Boolean {
         return true

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.example.kwmodulesearch.R;
 
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /** A product of the result list as a full-width line (order 4): the grid card's views side by side. */
 public class SearchResultProductLineViewHolder extends SearchResultProductViewHolder {
 
-    public SearchResultProductLineViewHolder(View itemView, ElriNixViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultProductLineViewHolder(View itemView, MixSearchViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView, pageInfo, listener);
     }
 

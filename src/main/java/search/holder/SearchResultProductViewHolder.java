@@ -10,7 +10,7 @@ import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.view.KwBasePriceView;
 
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /**
@@ -18,7 +18,7 @@ import velletro.adapter.VelleTroBaseAdapter;
  * A tap opens the product, the cart button adds it; both go to the listener with the page's store.
  */
 public class SearchResultProductViewHolder extends VelleTroBaseAdapter.ViewHolder {
-    protected final ElriNixViewModel pageInfo;
+    protected final MixSearchViewModel pageInfo;
     protected final VelleTroBaseAdapter.OnSearchResultClickListener listener;
     private final ImageView productImage;
     private final TextView productName;
@@ -26,7 +26,7 @@ public class SearchResultProductViewHolder extends VelleTroBaseAdapter.ViewHolde
     private final View cartButton;
     private final ImageView goodShopIcon;
 
-    public SearchResultProductViewHolder(View itemView, ElriNixViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultProductViewHolder(View itemView, MixSearchViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView);
         this.pageInfo = pageInfo;
         this.listener = listener;

@@ -10,7 +10,7 @@ import com.quarinex.component.base.ItemPlaceHolder;
 
 import java.util.List;
 
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /**
@@ -20,7 +20,7 @@ import velletro.adapter.VelleTroBaseAdapter;
 public class SearchServeViewHolder extends SearchResultProductViewHolder {
     private static final int[] CARD_IDS = {R.id.serve_product_0, R.id.serve_product_1};
 
-    public SearchServeViewHolder(View itemView, ElriNixViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchServeViewHolder(View itemView, MixSearchViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView, pageInfo, listener);
     }
 

@@ -50,7 +50,7 @@ import app.search.track.SearchDialogUtil;
 import app.search.track.SearchUtils;
 import app.search.track.SearchUtils2;
 import app.search.track.TrackUtil;
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import search.holder.AoLaiSearchViewHolder;
 import search.holder.CorrectShopViewHolder;
@@ -103,7 +103,7 @@ import io.reactivex.schedulers.Schedulers;
 public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
 
     private OnSearchResultClickListener listener;
-    private ElriNixViewModel pageInfo;
+    private MixSearchViewModel pageInfo;
 
     /**
      * The base ItemAdapter asks for holders here. Building them goes through createHolder, so
@@ -118,7 +118,7 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
      * The page model is handed to the holders that need page-level data, such as the store id and
      * page level id used in tracking.
      */
-    public VelleTroBaseAdapter(ElriNixViewModel pageInfo, OnSearchResultClickListener listener) {
+    public VelleTroBaseAdapter(MixSearchViewModel pageInfo, OnSearchResultClickListener listener) {
         this.listener = listener;
         this.pageInfo = pageInfo;
     }
@@ -804,10 +804,10 @@ public class VelleTroBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
         private ConstraintLayout filterLayout;
         private ConstraintLayout emptyLayout;
         private LottieAnimationView emptyAnim;
-        private ElriNixViewModel pageInfo;
+        private MixSearchViewModel pageInfo;
         private SearchRecommendModel.KeywordItem keywordItem;
 
-        EmptyProductHolder(View itemView, ElriNixViewModel pageInfo, OnSearchResultClickListener l) {
+        EmptyProductHolder(View itemView, MixSearchViewModel pageInfo, OnSearchResultClickListener l) {
             super(itemView);
             listener = l;
             this.pageInfo = pageInfo;

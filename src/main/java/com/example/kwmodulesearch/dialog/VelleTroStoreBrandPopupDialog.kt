@@ -18,7 +18,7 @@ import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.model.VelleTroClickAreaModel
 import com.example.kwmodulesearch.model.SearchBrandSceneCouponModel
 import com.example.kwmodulesearch.model.SearchBrandScenePopupModel
-import elrinix.ElriNixViewModel
+import elrinix.MixSearchViewModel
 import com.quarinex.component.base.exts.setOnClick
 import com.quarinex.component.dialog.KidDialogFragment
 import com.quarinex.component.util.NetworkUtils
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class VelleTroStoreBrandPopupDialog : KidDialogFragment() {
 
     private var model: SearchBrandScenePopupModel? = null
-    private var mViewModel: ElriNixViewModel? = null
+    private var mViewModel: MixSearchViewModel? = null
 
     /**
      * The lazy caches its first result, so reading it before onCreateView returns a view would
@@ -222,7 +222,7 @@ class VelleTroStoreBrandPopupDialog : KidDialogFragment() {
          * These are plain fields, not arguments, so a dialog recreated by the system has both
          * null.
          */
-        fun getInstance(model: SearchBrandScenePopupModel?, viewModel: ElriNixViewModel?) = VelleTroStoreBrandPopupDialog().also {
+        fun getInstance(model: SearchBrandScenePopupModel?, viewModel: MixSearchViewModel?) = VelleTroStoreBrandPopupDialog().also {
             it.model = model
             it.mViewModel = viewModel
         }

@@ -26,11 +26,11 @@ class KwConsultantSearchResultFragment : VelleTroResultBaseFragment() {
     override fun createDataLoader() = object : PageLoader<ItemPlaceHolder>() {
         override fun loadPage(page: Int, pageSize: Int, callback: RefreshCallback<ItemPlaceHolder>) {
             loadResultPage(page, callback) {
-                requestBean.keyStr = elriNixViewModel.searchWordKey
-                requestBean.entityId = elriNixViewModel.storeId
+                requestBean.keyStr = mixSearchViewModel.searchWordKey
+                requestBean.entityId = mixSearchViewModel.storeId
                 requestBean.start = page * 10
                 ApiClient.getService(VelleTroApi::class.java)
-                    .kwGetConsultantData(mapOf("wd" to elriNixViewModel.getSearchKeyword(requestBean)))?.content?.rows
+                    .kwGetConsultantData(mapOf("wd" to mixSearchViewModel.getSearchKeyword(requestBean)))?.content?.rows
             }
         }
     }

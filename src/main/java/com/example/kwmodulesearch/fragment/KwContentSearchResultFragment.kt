@@ -51,7 +51,7 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
                 "eventid",
                 -1
             )
-            requestBean.keyStr = elriNixViewModel?.searchWordKey.orEmpty()
+            requestBean.keyStr = mixSearchViewModel?.searchWordKey.orEmpty()
         }
     }
 
@@ -93,7 +93,7 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
                 }
                 val searchApi = ApiClient.getService(VelleTroApi::class.java)
                 val map = mapOf(
-                    "wd" to elriNixViewModel.getSearchKeyword(requestBean)
+                    "wd" to mixSearchViewModel.getSearchKeyword(requestBean)
                 )
                 val contentData =searchApi.kwGetContentData(map)
                 val searchModel = contentData?.content?.entitys
@@ -118,8 +118,8 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
                     var baikeModel: RowInfo? = null
                     // A baike row is built only when selBaike is true, result_type is 0 and the
                     // entity type includes "article".
-                    elriNixViewModel.searchBaiKeResModel?.data?.let { baikeModel1 ->
-                        if (elriNixViewModel.selBaike == true && baikeModel1.result_type == 0 && requestBean.resEntityType?.contains(
+                    mixSearchViewModel.searchBaiKeResModel?.data?.let { baikeModel1 ->
+                        if (mixSearchViewModel.selBaike == true && baikeModel1.result_type == 0 && requestBean.resEntityType?.contains(
                                 "article"
                             ) == true
                         ) {
@@ -175,7 +175,7 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
         super.onRowInfoClick(rowInfo)
         rowInfo?.let {
             val isArticle = it.type == "article"
-            val pageLevelId = elriNixViewModel.pageLevelId
+            val pageLevelId = mixSearchViewModel.pageLevelId
             // Articles and everything else differ in both the searchtype tracked and the URL
             // opened.
             if (isArticle) {

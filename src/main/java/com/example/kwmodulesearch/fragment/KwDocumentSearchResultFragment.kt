@@ -26,9 +26,9 @@ class KwDocumentSearchResultFragment : VelleTroResultBaseFragment() {
     override fun createDataLoader() = object : PageLoader<ItemPlaceHolder>() {
         override fun loadPage(page: Int, pageSize: Int, callback: RefreshCallback<ItemPlaceHolder>) {
             loadResultPage(page, callback) {
-                val request = mapOf("keyStr" to elriNixViewModel.searchWordKey, "start" to page * 10, "rows" to 10)
+                val request = mapOf("keyStr" to mixSearchViewModel.searchWordKey, "start" to page * 10, "rows" to 10)
                 ApiClient.getService(VelleTroApi::class.java)
-                    .kwGetDocumentData(mapOf("wd" to elriNixViewModel.getSearchKeyword(request)))?.content?.rows
+                    .kwGetDocumentData(mapOf("wd" to mixSearchViewModel.getSearchKeyword(request)))?.content?.rows
             }
         }
     }

@@ -10,7 +10,7 @@ import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity
 import com.quarinex.component.h5.KidH5Fragment
 import com.quarinex.component.view.WebView
-import elrinix.ElriNixViewModel
+import elrinix.MixSearchViewModel
 
 class KwH5SearchFragment : KidH5Fragment() {
     private var searchType: String? = null
@@ -29,13 +29,13 @@ class KwH5SearchFragment : KidH5Fragment() {
     /**
      * Returns null whenever the host is not KwMixedSearchResultActivity.
      */
-    private fun getElriNixViewModel(): ElriNixViewModel? {
-        val elriNixViewModel: ElriNixViewModel? = null
+    private fun getMixSearchViewModel(): MixSearchViewModel? {
+        val mixSearchViewModel: MixSearchViewModel? = null
         if (getActivity() is KwMixedSearchResultActivity) {
             val resultActivity = getActivity() as KwMixedSearchResultActivity?
-            return resultActivity!!.elriNixViewModel
+            return resultActivity!!.mixSearchViewModel
         }
-        return elriNixViewModel
+        return mixSearchViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -161,7 +161,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         productRow?.let {
             // Exposure for these two page levels uses block 200001 on 121012519 and 200143
             // otherwise. Positions are reported 1-based.
-            when (elriNixViewModel.pageLevelId) {
+            when (mixSearchViewModel.pageLevelId) {
                 "280136", "121012519" -> {
                     val kvs = linkedMapOf<String, String>(
                         "keyword" to (KwSearchManager.getInstance().kewWord ?: "")
@@ -185,15 +185,15 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     map["stypeid"] = KwSearchManager.getInstance().typeId.toString()
                     map["keyword"] = KwSearchManager.getInstance().kewWord ?: ""
                     AppContainer.getInstance()?.trackProxy?.beginTracker()?.setBizType("001")
-                        ?.setPageId(elriNixViewModel.pageLevelId ?: "")
+                        ?.setPageId(mixSearchViewModel.pageLevelId ?: "")
                         ?.setPageParam(map)
-                        ?.setBlockId(if (elriNixViewModel.pageLevelId == "121012519") "200001" else "200143")
+                        ?.setBlockId(if (mixSearchViewModel.pageLevelId == "121012519") "200001" else "200143")
                         ?.setPositionId((it.position + 1).toString())?.setPositionParam(kvs)
                         ?.setCpm(kps)?.postExposureEvent(view, (it.position + 1))
                 }
             }
 
-            when (elriNixViewModel.pageLevelId) {
+            when (mixSearchViewModel.pageLevelId) {
                 "121011701", "288915" -> {
                     // Cooperator "3" is reported by self-shop id; other cooperators are reported
                     // by cooperator id as popid.
@@ -203,7 +203,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                         mapOf("popid" to (getSearchRequest()?.skuCooperatorId ?: ""))
                     }
                     AppContainer.getInstance()?.trackProxy?.beginTracker()?.setBizType("001")
-                        ?.setPageId(elriNixViewModel.pageLevelId ?: "")?.setPageParam(pageParams)
+                        ?.setPageId(mixSearchViewModel.pageLevelId ?: "")?.setPageParam(pageParams)
                         ?.setBlockId("200007")?.setPositionId((it.position + 1).toString())?.setPositionParam(
                             mapOf(
                                 "skuid" to (it.skuId ?: ""),
@@ -223,7 +223,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             when (getSearchRequest()?.skuCooperatorId?.isEmpty()) {
                 false -> {
                     AppContainer.getInstance()?.trackProxy?.beginTracker()?.setBizType("001")
-                        ?.setPageId(elriNixViewModel.pageLevelId ?: "")
+                        ?.setPageId(mixSearchViewModel.pageLevelId ?: "")
                         ?.setPageParam(getPageParam())?.setBlockId("200007")?.setPositionParam(
                             mapOf(
                                 "skuid" to (skuId ?: ""),
@@ -235,19 +235,19 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 else -> {
                     val kvs = hashMapOf(
                         "skuid" to (skuId ?: ""),
-                        "keyword" to (elriNixViewModel.searchWordKey ?: ""),
+                        "keyword" to (mixSearchViewModel.searchWordKey ?: ""),
                         "storecode" to (storeCode ?: "")
                     )
                     kvs["_datasource"] = _datasource ?: ""
                     if ((correctWordsTag?.size ?: 0) > 0 && !correctWordsTag?.get(0)?.name.isNullOrBlank()) {
                         kvs["relateword"] = correctWordsTag?.get(0)?.name ?: ""
-                        val recType = if (elriNixViewModel.isEmptyCorrect) "2" else "1"
+                        val recType = if (mixSearchViewModel.isEmptyCorrect) "2" else "1"
                         kvs["rectype"] = recType
                     }
                     TrackUtil.postResultClickEventId(
                         "200143",
                         kvs,
-                        elriNixViewModel.pageLevelId,
+                        mixSearchViewModel.pageLevelId,
                         position + 1,
                         hashMapOf(
                             "_cntvalue" to (adInfo ?: "")
@@ -291,7 +291,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         productRow?.apply {
             val kvs = hashMapOf(
                 "skuid" to (skuId ?: ""),
-                "keyword" to (elriNixViewModel.searchWordKey ?: "")
+                "keyword" to (mixSearchViewModel.searchWordKey ?: "")
             )
             TrackUtil.postResultClickEventId(
                 "200143",
@@ -311,19 +311,19 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
     override fun onSpellWordClick(correctWord: String?) {
         // The spelling flag must be set on the request before reLoad so that the reload uses it.
-        elriNixViewModel.mSearchRequestBean.spell = 1
+        mixSearchViewModel.mSearchRequestBean.spell = 1
         reLoad()
         val kvs = hashMapOf(
-            "keyword" to (elriNixViewModel.searchWordKey ?: ""),
+            "keyword" to (mixSearchViewModel.searchWordKey ?: ""),
             "infotitle" to (correctWord ?: "")
         )
 
-        val code = if (elriNixViewModel.storeId.isNullOrBlank()) {
+        val code = if (mixSearchViewModel.storeId.isNullOrBlank()) {
             "280198"
         } else {
             "200011"
         }
-        TrackUtil.postResultClickEventId(code, kvs, elriNixViewModel?.pageLevelId)
+        TrackUtil.postResultClickEventId(code, kvs, mixSearchViewModel?.pageLevelId)
     }
 
     override fun onCategoryWallItemClick(item: SearchResponseBean.CategoryItem?) {
@@ -349,41 +349,41 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         reLoad()
 
         val kvs = hashMapOf(
-            "keyword" to (elriNixViewModel.searchWordKey ?: ""),
+            "keyword" to (mixSearchViewModel.searchWordKey ?: ""),
             "name" to (item?.navName ?: ""),
             "categoryid" to (item?.navId ?: "")
         )
-        val code = if (elriNixViewModel.storeId.isNullOrBlank()) {
+        val code = if (mixSearchViewModel.storeId.isNullOrBlank()) {
             "280187"
         } else "200010"
-        TrackUtil.postResultClickEventId(code, kvs, elriNixViewModel?.pageLevelId, item?.position)
+        TrackUtil.postResultClickEventId(code, kvs, mixSearchViewModel?.pageLevelId, item?.position)
     }
 
     override fun cancelFilter() {
-        val initSearchRequestBean = elriNixViewModel.initSearchRequestBean
+        val initSearchRequestBean = mixSearchViewModel.initSearchRequestBean
         if (initSearchRequestBean != null) {
             // The saved initial request replaces the current one, and the selected meta values are
             // emptied.
-            elriNixViewModel.mSearchRequestBean = initSearchRequestBean
-            elriNixViewModel.metaSelected = linkedMapOf()
+            mixSearchViewModel.mSearchRequestBean = initSearchRequestBean
+            mixSearchViewModel.metaSelected = linkedMapOf()
 
             (activity as? KwMixedSearchResultActivity)?.getFilterFragment()?.reset()
             (activity as? KwMixedSearchResultActivity)?.refreshFilterView()
         }
 
-        elriNixViewModel.mSearchRequestBean.channelsource = null
+        mixSearchViewModel.mSearchRequestBean.channelsource = null
         // With isFirst set again, the next first page reloads the filter content.
-        elriNixViewModel.isFirst = true
+        mixSearchViewModel.isFirst = true
 
-        (activity as? KwMixedSearchResultActivity)?.switchTab(elriNixViewModel.mType)
+        (activity as? KwMixedSearchResultActivity)?.switchTab(mixSearchViewModel.mType)
 
         val kvs = hashMapOf(
-            "keyword" to (elriNixViewModel?.searchWordKey ?: "")
+            "keyword" to (mixSearchViewModel?.searchWordKey ?: "")
         )
-        TrackUtil.postResultClickEventId("280192", kvs, elriNixViewModel?.pageLevelId)
+        TrackUtil.postResultClickEventId("280192", kvs, mixSearchViewModel?.pageLevelId)
 
         reLoad()
-        elriNixViewModel.initSearchType(keyword, sourceType)
+        mixSearchViewModel.initSearchType(keyword, sourceType)
     }
 
     override fun openFilterClick() {
@@ -396,22 +396,22 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         activity?.let {
             val args = Bundle().apply {
                 putString("key", tag?.name)
-                putString("searchtype", elriNixViewModel.mType.toString())
-                putString("shopid", elriNixViewModel.storeId)
-                putString("shopname", elriNixViewModel.storeName)
-                putString("inventoryFlag", elriNixViewModel.inventoryFlag)
-                putString("search_page_source", elriNixViewModel.pageSource)
+                putString("searchtype", mixSearchViewModel.mType.toString())
+                putString("shopid", mixSearchViewModel.storeId)
+                putString("shopname", mixSearchViewModel.storeName)
+                putString("inventoryFlag", mixSearchViewModel.inventoryFlag)
+                putString("search_page_source", mixSearchViewModel.pageSource)
             }
             KwMixedSearchResultActivity.start(it, args)
 
-            val code = if (elriNixViewModel.storeId.isNullOrBlank()) {
-                if (elriNixViewModel.isEmptyCorrect) "280201" else "280202"
+            val code = if (mixSearchViewModel.storeId.isNullOrBlank()) {
+                if (mixSearchViewModel.isEmptyCorrect) "280201" else "280202"
             } else {
-                if (elriNixViewModel.isEmptyCorrect) "200039" else "200040"
+                if (mixSearchViewModel.isEmptyCorrect) "200039" else "200040"
             }
 
             val kv = hashMapOf(
-                "keyword" to (elriNixViewModel.searchWordKey ?: ""),
+                "keyword" to (mixSearchViewModel.searchWordKey ?: ""),
                 "relateword" to (tag?.name ?: "")
             )
             var cntValue = ""
@@ -421,7 +421,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             TrackUtil.postResultClickEventId(
                 code,
                 kv,
-                elriNixViewModel.pageLevelId,
+                mixSearchViewModel.pageLevelId,
                 0,
                 hashMapOf("cntValue" to cntValue)
             )
@@ -431,7 +431,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
     override fun mixProductMoreClick(storeCode: String?, storeName: String?) {
         activity?.let {
             val args = Bundle().apply {
-                putString("key", elriNixViewModel.searchWordKey)
+                putString("key", mixSearchViewModel.searchWordKey)
                 putString("shopid", storeCode)
                 putString("shopname", storeName)
             }
@@ -442,19 +442,19 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
     override fun onCouponLabelClick(couponViewModel: SearchRecommendModel.SalesLabelItem?, select: Boolean) {
         // select means the coupon is currently applied, so the tap removes it. Otherwise its batch
         // id is applied, or "" when the label has none.
-        elriNixViewModel.mSearchRequestBean.couponId = if (select) null else couponViewModel?.batchId ?: ""
+        mixSearchViewModel.mSearchRequestBean.couponId = if (select) null else couponViewModel?.batchId ?: ""
         // This refreshes the list only and does not call the activity's onReload, unlike reLoad.
         refresh()
 
         val kvs = hashMapOf(
-            "keyword" to (elriNixViewModel.searchWordKey ?: "")
+            "keyword" to (mixSearchViewModel.searchWordKey ?: "")
         )
 
-        TrackUtil.postResultClickEventId("280191", kvs, elriNixViewModel.pageLevelId)
+        TrackUtil.postResultClickEventId("280191", kvs, mixSearchViewModel.pageLevelId)
     }
 
     override fun onHotLabel(hotLabelModel: SearchResponseBean.SalesLabelObj?, select: Boolean, position: String) {
-        val searchRequest = elriNixViewModel.mSearchRequestBean
+        val searchRequest = mixSearchViewModel.mSearchRequestBean
         // select means the label is currently applied and is removed. Otherwise it replaces any
         // other label, because only one sales label is active at a time.
         when (select) {
@@ -473,13 +473,13 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
         refresh()
         val kvs = hashMapOf(
-            "keyword" to (elriNixViewModel.searchWordKey ?: "")
+            "keyword" to (mixSearchViewModel.searchWordKey ?: "")
         )
 
         TrackUtil.postResultClickEventId(
             "200715",
             kvs,
-            elriNixViewModel.pageLevelId,
+            mixSearchViewModel.pageLevelId,
             position.toIntOrNull()
         )
     }
@@ -490,22 +490,22 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             // displayed keyword.
             it.keyStr = "${getSearchRequest()?.keyStr} $key"
         }
-        elriNixViewModel?.let {
-            it.searchWordKey = "${elriNixViewModel?.searchWordKey} $key"
+        mixSearchViewModel?.let {
+            it.searchWordKey = "${mixSearchViewModel?.searchWordKey} $key"
         }
         (activity as? KwMixedSearchResultActivity)?.edtSearch?.setText(getSearchRequest()?.keyStr)
         reLoad()
 
         val kvs = hashMapOf(
-            "keyword" to KwCommonUtils.kwConvertNull(elriNixViewModel.searchWordKey),
+            "keyword" to KwCommonUtils.kwConvertNull(mixSearchViewModel.searchWordKey),
             "infotitle" to KwCommonUtils.kwConvertNull(key)
         )
-        val code = if (elriNixViewModel.storeId.isNullOrBlank()) {
+        val code = if (mixSearchViewModel.storeId.isNullOrBlank()) {
             "280189"
         } else {
             "200013"
         }
-        TrackUtil.postResultClickEventId(code, kvs, elriNixViewModel.pageLevelId, finalI + 1)
+        TrackUtil.postResultClickEventId(code, kvs, mixSearchViewModel.pageLevelId, finalI + 1)
     }
 
     override fun advertiseClick(url: String?) {
@@ -514,11 +514,11 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         val kvs = hashMapOf(
             "keyword" to (getSearchRequest()?.keyStr ?: "")
         )
-        TrackUtil.postResultClickEventId("280137", kvs, elriNixViewModel.pageLevelId)
+        TrackUtil.postResultClickEventId("280137", kvs, mixSearchViewModel.pageLevelId)
     }
 
     private fun getSearchRequest(): SearchRequestBean? {
-        return (activity as? KwMixedSearchResultActivity)?.elriNixViewModel?.mSearchRequestBean
+        return (activity as? KwMixedSearchResultActivity)?.mixSearchViewModel?.mSearchRequestBean
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -546,7 +546,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         }
 
         // Promotion-scoped searches get 54dp of bottom padding on the list.
-        if (!elriNixViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank()) {
+        if (!mixSearchViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank()) {
             recyclerView?.setPadding(0, 0, 0, 54f.dp.toInt())
         }
     }
@@ -567,12 +567,12 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         if (!getSearchRequest()?.pmRuleId.isNullOrBlank()) {
             getPromotionInfo()
         } else {
-            elriNixViewModel.loadMiniCart(false, miniCallback)
+            mixSearchViewModel.loadMiniCart(false, miniCallback)
         }
 
         // The coupon view is not updated before the first load has finished.
-        if (!elriNixViewModel.isFirst) {
-            (activity as? KwMixedSearchResultActivity)?.couponView?.showCouponView(elriNixViewModel)
+        if (!mixSearchViewModel.isFirst) {
+            (activity as? KwMixedSearchResultActivity)?.couponView?.showCouponView(mixSearchViewModel)
         }
         (activity as? KwMixedSearchResultActivity)?.searchOutView?.let {
             it.canExpand = (activity as? KwMixedSearchResultActivity)?.expand ?: false
@@ -580,14 +580,14 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
         // Feedback is offered only for online searches that are not inventory searches. It is
         // shown once no coupon is visible and the coupon request has finished.
-        if (elriNixViewModel.inventoryFlag != "1") {
+        if (mixSearchViewModel.inventoryFlag != "1") {
             if (getSearchRequest()?.isOnlineSearch == true) {
                 kidFeedBackProcessor.postFeedBackJob(this, listOf("1001"),
                     mapOf(), object : KidFeedBackProcessor.FeedBackDisplay {
                         override fun canShowFeedBackDialog(): Boolean {
                             return ((activity as? KwMixedSearchResultActivity)?.couponView
                                 ?.isCouponShow() == false
-                                    && elriNixViewModel?.couponRequestFinished == true)
+                                    && mixSearchViewModel?.couponRequestFinished == true)
                         }
                     }) { _, _ ->
                 }
@@ -602,12 +602,12 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         lifecycleScope.launchWhenCreated {
             delay(500)
             (activity as? KwMixedSearchResultActivity)?.couponView?.let {
-                it.startCouponAnimate(this@KwProductSearchResultFragment, elriNixViewModel)
+                it.startCouponAnimate(this@KwProductSearchResultFragment, mixSearchViewModel)
             }
         }
         // CMS data for this page is read from key 1 of cmsMap. The same lookup is repeated in the
         // insertion helpers below.
-        val dataBean = elriNixViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?
+        val dataBean = mixSearchViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?
 
         val waterfall = dataBean?.defaultDisplayWaterfall?.filter {
             // The view is switched to grid when any CMS waterfall category is among this search's
@@ -615,7 +615,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             getHotCategoryIds()?.contains(it) == true
         }
         if (waterfall.isNullOrEmpty().not()) {
-            elriNixViewModel.grid.value = true
+            mixSearchViewModel.grid.value = true
         }
     }
 
@@ -712,14 +712,14 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
      * non-store search fetches postal promotion info.
      */
     private fun getPromotionInfo() {
-        if (!elriNixViewModel.storeId.isNullOrBlank()) {
-            if (!elriNixViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank() && elriNixViewModel.mPmType == "22") {
-                elriNixViewModel?.getStorePromotionInfo {
+        if (!mixSearchViewModel.storeId.isNullOrBlank()) {
+            if (!mixSearchViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank() && mixSearchViewModel.mPmType == "22") {
+                mixSearchViewModel?.getStorePromotionInfo {
                     (activity as? KwProductSearchResultActivity)?.setStorePromotionInfo(it)
                 }
             }
         } else {
-            elriNixViewModel?.getPostalPromotionInfo {
+            mixSearchViewModel?.getPostalPromotionInfo {
                 (activity as? KwProductSearchResultActivity)?.setPromotionInfo(it)
             }
         }
@@ -730,7 +730,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         (activity as? KwMixedSearchResultActivity)?.let {
             // The header, tabs and filter tags are refreshed only after a first-page request
             // (start == 0).
-            if (it.elriNixViewModel.mSearchRequestBean.start == 0) {
+            if (it.mixSearchViewModel.mSearchRequestBean.start == 0) {
                 it.updateHeaderView()
                 it.updateTabView()
                 it.updateFilterTags()
@@ -747,7 +747,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 showAoLaiProducts()
                 // With correct words present, the advert is skipped, and this return also skips
                 // the isFirst reset below.
-                if (!it.elriNixViewModel.correctWords.isNullOrEmpty()) {
+                if (!it.mixSearchViewModel.correctWords.isNullOrEmpty()) {
                     return
                 }
                 showSearchAdvert()
@@ -755,11 +755,11 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         }
         // Once this is false, later pages stop overwriting filter content, and onResume starts
         // updating the coupon view.
-        elriNixViewModel.isFirst = false
+        mixSearchViewModel.isFirst = false
     }
 
     private fun initData() {
-        mProvideId = elriNixViewModel?.provideId ?: 0
+        mProvideId = mixSearchViewModel?.provideId ?: 0
         val cardId = getSearchRequest()?.cardId ?: ""
         val entityId = getSearchRequest()?.entityId ?: ""
         val couponId = getSearchRequest()?.couponId ?: ""
@@ -815,7 +815,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
     }
 
     override fun createAdapter(): ItemAdapter<ItemPlaceHolder> {
-        return VelleTroBaseAdapter(elriNixViewModel, this)
+        return VelleTroBaseAdapter(mixSearchViewModel, this)
     }
 
     override fun appendItems(items: List<ItemPlaceHolder>?) {
@@ -849,7 +849,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 if (!getSearchRequest()?.pmRuleId.isNullOrBlank()) {
                     getPromotionInfo()
                 } else {
-                    elriNixViewModel.loadMiniCart(true, miniCallback)
+                    mixSearchViewModel.loadMiniCart(true, miniCallback)
                 }
                 // The default success toast is shown only when the event has no message.
                 if (message.isNullOrBlank()) {
@@ -858,11 +858,11 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 val kv = linkedMapOf<String, String>()
                 kv["skuid"] = skuInfo?.skuid ?: ""
                 kv["price"] = price.toString()
-                kv["keyword"] = elriNixViewModel.searchWordKey ?: ""
-                if (!elriNixViewModel.storeId.isNullOrBlank()) {
-                    kv["storecode"] = elriNixViewModel.storeId ?: ""
+                kv["keyword"] = mixSearchViewModel.searchWordKey ?: ""
+                if (!mixSearchViewModel.storeId.isNullOrBlank()) {
+                    kv["storecode"] = mixSearchViewModel.storeId ?: ""
                 }
-                TrackUtil.postResultClickEventId("200391", kv, elriNixViewModel.pageLevelId)
+                TrackUtil.postResultClickEventId("200391", kv, mixSearchViewModel.pageLevelId)
             }
         }
     }
@@ -874,14 +874,14 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         val searchWordKey = getSearchRequest()?.keyStr ?: ""
         val kvs = hashMapOf("keyword" to searchWordKey)
 
-        TrackUtil.postResultClickEventId("280180", kvs, elriNixViewModel.pageLevelId)
+        TrackUtil.postResultClickEventId("280180", kvs, mixSearchViewModel.pageLevelId)
     }
 
     private fun showBaiKe() {
         try {
-            val resultType = elriNixViewModel?.searchBaiKeResModel?.data?.result_type
-            val icon = elriNixViewModel?.searchBaiKeResModel?.data?.result?.icon
-            val coverPath = elriNixViewModel?.searchBaiKeResModel?.data?.result?.cover_path
+            val resultType = mixSearchViewModel?.searchBaiKeResModel?.data?.result_type
+            val icon = mixSearchViewModel?.searchBaiKeResModel?.data?.result?.icon
+            val coverPath = mixSearchViewModel?.searchBaiKeResModel?.data?.result?.cover_path
             // Type 1 needs an icon and is shown only in the bubble view. Other types need a cover
             // path and also get an inline card.
             if (resultType == 1 && icon.isNullOrBlank()) {
@@ -890,7 +890,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             if (resultType != 1 && coverPath.isNullOrBlank()) {
                 return
             }
-            getBaiKeBubbleView()?.setData(elriNixViewModel?.searchBaiKeResModel)
+            getBaiKeBubbleView()?.setData(mixSearchViewModel?.searchBaiKeResModel)
 
             if (resultType == 1) {
                 return
@@ -901,9 +901,9 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 return
             }
 
-            elriNixViewModel?.searchBaiKeResModel?.let { baiKe ->
+            mixSearchViewModel?.searchBaiKeResModel?.let { baiKe ->
                 baiKe.isGrid = isGrid
-                val dataBean = elriNixViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?
+                val dataBean = mixSearchViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?
                 val outletsPosition = dataBean?.outletsPosition?.toIntOrNull() ?: -1
                 // The card is inserted only when outletsPosition parses to a non-negative number.
                 // Its anchor is the product whose position equals breedingKnowledgePosition; with
@@ -912,7 +912,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     // inserted in front of the product at the configured knowledge position
                     val target = adapter?.items?.firstOrNull {
                         it is SearchResponseBean.ProductRow && it.position ==
-                                (elriNixViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?)
+                                (mixSearchViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?)
                                     ?.breedingKnowledgePosition?.toIntOrNull()
                     }
                     val index = adapter?.items?.indexOf(target) ?: -1
@@ -932,15 +932,15 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             if (adapter?.items?.firstOrNull { it is SearchServeResModel } != null) {
                 return
             }
-            elriNixViewModel?.searchServeResModel?.let { serve ->
+            mixSearchViewModel?.searchServeResModel?.let { serve ->
                 serve.isGrid = isGrid
                 if (serve.data?.list.isNullOrEmpty()) {
                     return
                 }
-                val dataBean = elriNixViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?
+                val dataBean = mixSearchViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?
                 val position = dataBean?.serviceCommodityDisplayPosition?.toIntOrNull() ?: -1
                 if (position >= 0) {
-                    val displayPosition = (elriNixViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?)
+                    val displayPosition = (mixSearchViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?)
                         ?.serviceCommodityDisplayPosition?.toIntOrNull() ?: Int.MAX_VALUE
                     // past the last product: append after the last product row
                     val target = if (displayPosition > mTotalProductCount - 1) {
@@ -974,7 +974,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             if (adapter?.items?.firstOrNull { it is SearchDtcModel } != null) {
                 return
             }
-            val dtcArray = elriNixViewModel?.mDtcModel ?: return
+            val dtcArray = mixSearchViewModel?.mDtcModel ?: return
             for (dtcModel in dtcArray) {
                 dtcModel.isGrid = isGrid
                 val lineIndex = dtcModel.lineData?.index ?: continue
@@ -1004,15 +1004,15 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
     private fun showAoLaiProducts() {
         // These products are not inserted while any sales label, dispatch style, meta attribute or
         // category filter is active.
-        val hasFilter = !(elriNixViewModel?.mSearchRequestBean?.salesLabelIds.isNullOrEmpty()
-                && elriNixViewModel?.mSearchRequestBean?.dispatchStyle.isNullOrBlank()
-                && elriNixViewModel?.mSearchRequestBean?.skuMetaAttrs.isNullOrEmpty()
-                && elriNixViewModel?.mSearchRequestBean?.categoryIds.isNullOrEmpty())
+        val hasFilter = !(mixSearchViewModel?.mSearchRequestBean?.salesLabelIds.isNullOrEmpty()
+                && mixSearchViewModel?.mSearchRequestBean?.dispatchStyle.isNullOrBlank()
+                && mixSearchViewModel?.mSearchRequestBean?.skuMetaAttrs.isNullOrEmpty()
+                && mixSearchViewModel?.mSearchRequestBean?.categoryIds.isNullOrEmpty())
         if (hasFilter) {
             return
         }
         try {
-            elriNixViewModel?.searchAoLaiResModel?.let { aoLai ->
+            mixSearchViewModel?.searchAoLaiResModel?.let { aoLai ->
                 if ((aoLai.datas?.goods_list?.size ?: 0) < 3) {
                     return
                 }
@@ -1030,17 +1030,17 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 } else {
                     // Otherwise the block needs at least one CMS outlet category that is also
                     // among the search's hot categories.
-                    val hotIds = (elriNixViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?)
+                    val hotIds = (mixSearchViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?)
                         ?.outletsHotCategoryIds?.split(",")?.filter {
                             getHotCategoryIds()?.contains(it) == true
                         }
                     if (!hotIds.isNullOrEmpty()) {
-                        val outletsPosition = (elriNixViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?)
+                        val outletsPosition = (mixSearchViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?)
                             ?.outletsPosition?.toIntOrNull() ?: -1
                         if (outletsPosition >= 0) {
                             val target = adapter?.items?.firstOrNull {
                                 it is SearchResponseBean.ProductRow && it.position ==
-                                        (elriNixViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?)
+                                        (mixSearchViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?)
                                             ?.outletsPosition?.toIntOrNull()
                             }
                             val lastRow = adapter?.items?.lastOrNull { it is SearchResponseBean.ProductRow }
@@ -1068,7 +1068,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
     private fun showSearchAdvert() {
         // No advert is shown for inventory searches or for searches scoped to a promotion, coupon
         // or card.
-        if (elriNixViewModel.inventoryFlag == "1") {
+        if (mixSearchViewModel.inventoryFlag == "1") {
             return
         }
         if (!getSearchRequest()?.pmRuleId.isNullOrEmpty()
@@ -1077,7 +1077,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         ) {
             return
         }
-        val dataBean = elriNixViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?
+        val dataBean = mixSearchViewModel.cmsMap[1] as CMSHotDefaultKeyBean.DataBean?
         // the advert applies when one of its comma separated keywords equals the current keyword
         val advert = dataBean?.searchAdvertList?.firstOrNull { searchAdvertBean ->
             !searchAdvertBean.keyword.isNullOrEmpty() && !searchAdvertBean.image.isNullOrEmpty()
@@ -1110,7 +1110,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         }
         lifecycleScope.launch {
             try {
-                val model = elriNixViewModel?.searchProducts(page, pageSize) ?: return@launch
+                val model = mixSearchViewModel?.searchProducts(page, pageSize) ?: return@launch
                 val items = ArrayList<ItemPlaceHolder>()
                 val productRows = model.products?.rows
                 // The whole header block is built only for the first request (start == 0). Later
@@ -1120,19 +1120,19 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     // Filter content, meta attributes, dispatch labels and hot categories are
                     // copied only while isFirst is set. cancelFilter sets it again, and loadDone
                     // clears it.
-                    if (elriNixViewModel.isFirst) {
+                    if (mixSearchViewModel.isFirst) {
                         model.filterContent?.let {
-                            elriNixViewModel?.filterContent = it
+                            mixSearchViewModel?.filterContent = it
                         }
                         model.metaAttrs?.let {
-                            elriNixViewModel?.mProductMetaList = it
+                            mixSearchViewModel?.mProductMetaList = it
                         }
                         model.dispatchLabelObj?.let {
-                            elriNixViewModel.dispatchLabelObj = it
+                            mixSearchViewModel.dispatchLabelObj = it
                         }
                         setHotCategoryIds(model.hotCategoryIds)
                         if (!productRows.isNullOrEmpty()) {
-                            elriNixViewModel.loadHotCategory(getHotCategoryIds())
+                            mixSearchViewModel.loadHotCategory(getHotCategoryIds())
                         }
                     }
 
@@ -1147,21 +1147,21 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                         val hotLabel = SearchRecommendModel.SalesLabelItem()
                         // When a coupon is shown, the label item carries the coupon instead of the
                         // sales labels. Each branch counts as one header.
-                        if (!elriNixViewModel.showCoupon) {
-                            hotLabel.setSalesLabelIds(elriNixViewModel?.mSearchRequestBean?.salesLabelIds)
+                        if (!mixSearchViewModel.showCoupon) {
+                            hotLabel.setSalesLabelIds(mixSearchViewModel?.mSearchRequestBean?.salesLabelIds)
                             hotLabel.setSalesLabelObjs(salesLabels)
                         } else {
-                            hotLabel.setCouponPromotionDesc(elriNixViewModel.couponModel?.couponUseLimit)
-                            hotLabel.setBatchId(elriNixViewModel.couponModel?.batchId)
-                            hotLabel.setSelect(!elriNixViewModel.mSearchRequestBean.couponId.isNullOrBlank())
+                            hotLabel.setCouponPromotionDesc(mixSearchViewModel.couponModel?.couponUseLimit)
+                            hotLabel.setBatchId(mixSearchViewModel.couponModel?.batchId)
+                            hotLabel.setSelect(!mixSearchViewModel.mSearchRequestBean.couponId.isNullOrBlank())
                         }
                         items.add(hotLabel)
                         headerCount++
-                    } else if (elriNixViewModel.showCoupon) {
+                    } else if (mixSearchViewModel.showCoupon) {
                         val hotLabel = SearchRecommendModel.SalesLabelItem()
-                        hotLabel.setCouponPromotionDesc(elriNixViewModel.couponModel?.couponUseLimit)
-                        hotLabel.setBatchId(elriNixViewModel.couponModel?.batchId)
-                        hotLabel.setSelect(!elriNixViewModel.mSearchRequestBean.couponId.isNullOrBlank())
+                        hotLabel.setCouponPromotionDesc(mixSearchViewModel.couponModel?.couponUseLimit)
+                        hotLabel.setBatchId(mixSearchViewModel.couponModel?.batchId)
+                        hotLabel.setSelect(!mixSearchViewModel.mSearchRequestBean.couponId.isNullOrBlank())
                         items.add(hotLabel)
                         headerCount++
                     }
@@ -1175,7 +1175,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                             if (!model.categoryWall?.data.isNullOrEmpty()) {
                                 model.categoryWall?.let { items.add(it) }
                             }
-                            val dispatchStyles = elriNixViewModel?.mSearchRequestBean?.dispatchStyle
+                            val dispatchStyles = mixSearchViewModel?.mSearchRequestBean?.dispatchStyle
                                 ?.split(",") ?: ArrayList()
                             // Dispatch styles are a comma-separated list. Any of "1", "5" or "6"
                             // adds the empty-dispatch item.
@@ -1199,11 +1199,11 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                                 TrackUtil.postResultClickEventId(
                                     "200773",
                                     hashMapOf("keyword" to (getSearchRequest()?.keyStr ?: "")),
-                                    elriNixViewModel.pageLevelId
+                                    mixSearchViewModel.pageLevelId
                                 )
                                 val keywordItem = SearchRecommendModel.KeywordItem(getSearchRequest()?.keyStr)
                                 keywordItem.setSensitiveWordFlag(model.sensitiveWordFlag)
-                                keywordItem.setChannel(!elriNixViewModel.mSearchRequestBean.channelsource.isNullOrEmpty())
+                                keywordItem.setChannel(!mixSearchViewModel.mSearchRequestBean.channelsource.isNullOrEmpty())
                                 keywordItem.setHasFilter(
                                     if (getSearchRequest()?.skuMetaAttrs.isNullOrEmpty()) {
                                         // The keyword item counts as filtered when meta attributes
@@ -1242,7 +1242,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                             // Extend rows are numbered from 1, not 0 like the regular rows below.
                             // They are all stamped as page 1.
                             row.setPosition(index + 1)
-                            row.setInventoryFlag(elriNixViewModel?.inventoryFlag)
+                            row.setInventoryFlag(mixSearchViewModel?.inventoryFlag)
                             row.setStoreId(getSearchRequest()?.entityId)
                             row.setCouponId(getSearchRequest()?.couponId)
                             row.setCardId(getSearchRequest()?.cardId)
@@ -1259,11 +1259,11 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     }
                     // This becomes true when no extend rows were shown. Clicks then send rectype
                     // "2" instead of "1".
-                    elriNixViewModel.isEmptyCorrect = extendRows.isEmpty()
+                    mixSearchViewModel.isEmptyCorrect = extendRows.isEmpty()
                     // This is cleared on every first page and set again only when tags are
                     // present. Every row of the search is stamped with it at 1247, and that feeds
                     // the relateword tracking.
-                    elriNixViewModel.correctWords = null
+                    mixSearchViewModel.correctWords = null
 
                     var hasHeader: Boolean
                     // Only one of spelling, correct word or category filter is added, in that
@@ -1285,7 +1285,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                             hasHeader = false
                         }
                     } else {
-                        elriNixViewModel.correctWords = model.correctWordsTag
+                        mixSearchViewModel.correctWords = model.correctWordsTag
                         items.add(SearchRecommendModel.CorrectWordsItem(model.correctWordsTag, extendRows.isEmpty()))
                         headerCount++
                         hasHeader = true
@@ -1307,7 +1307,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                         items.add(promotionItem)
                         hasHeader = true
                     } else if (!model.couponDesc.isNullOrBlank() && model.couponBase != null
-                        && !elriNixViewModel.showCoupon
+                        && !mixSearchViewModel.showCoupon
                     ) {
                         val couponItem = SearchRecommendModel.CouponItem()
                         couponItem.setTimeBase(model.couponBase)
@@ -1316,7 +1316,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                         hasHeader = true
                     }
 
-                    val dispatchStyles = elriNixViewModel?.mSearchRequestBean?.dispatchStyle
+                    val dispatchStyles = mixSearchViewModel?.mSearchRequestBean?.dispatchStyle
                         ?.split(",") ?: ArrayList()
                     if (dispatchStyles.contains("1") || dispatchStyles.contains("5") || dispatchStyles.contains("6")) {
                         items.add(SearchRecommendModel.DispatchEmptyItem())
@@ -1325,11 +1325,11 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
                     // This is stored before the rows below are stamped at 1244, so every row of
                     // this response carries the new correctEntityId.
-                    elriNixViewModel.correctEntityId = model.correctEntityId
+                    mixSearchViewModel.correctEntityId = model.correctEntityId
                     if (!model.correctEntityId.isNullOrBlank()) {
                         items.add(
                             SearchRecommendModel.CorrectEntityItem(
-                                elriNixViewModel.searchWordKey,
+                                mixSearchViewModel.searchWordKey,
                                 model.correctEntityId,
                                 model.correctEntityName
                             )
@@ -1344,14 +1344,14 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
                     // Top attributes need at least 8 entries and labels at least 3. Neither is
                     // shown for inventory searches (inventoryFlag "1").
-                    if ((model.topAttrs?.size ?: 0) >= 8 && elriNixViewModel.inventoryFlag != "1") {
+                    if ((model.topAttrs?.size ?: 0) >= 8 && mixSearchViewModel.inventoryFlag != "1") {
                         topAttrs = SearchRecommendModel.TopAttrListItem()
                         topAttrs?.setGrid(isGrid)
                         topAttrs?.setTopAttrs(model.topAttrs)
                     } else {
                         topAttrs = null
                     }
-                    if ((model.labelList?.size ?: 0) >= 3 && elriNixViewModel.inventoryFlag != "1") {
+                    if ((model.labelList?.size ?: 0) >= 3 && mixSearchViewModel.inventoryFlag != "1") {
                         topLabels = SearchRecommendModel.LabelAttrListItem()
                         topLabels?.setGrid(isGrid)
                         topLabels?.setLabelAttrs(model.labelList)
@@ -1363,17 +1363,17 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                         "keyword" to (getSearchRequest()?.keyStr ?: ""),
                         "scounts" to ((productRows?.size ?: 0) + extendRows.size).toString()
                     )
-                    val code = if (elriNixViewModel.storeId.isNullOrBlank()) "200138" else "200002"
+                    val code = if (mixSearchViewModel.storeId.isNullOrBlank()) "200138" else "200002"
                     TrackUtil.postResultClickEventId(
                         code,
                         kvs,
-                        if (elriNixViewModel.storeId.isNullOrBlank()) "280136" else "121012519"
+                        if (mixSearchViewModel.storeId.isNullOrBlank()) "280136" else "121012519"
                     )
                 }
 
                 val rows = ArrayList<ItemPlaceHolder>()
                 for (row in productRows ?: ArrayList()) {
-                    row.setInventoryFlag(elriNixViewModel?.inventoryFlag)
+                    row.setInventoryFlag(mixSearchViewModel?.inventoryFlag)
                     // mPosition is reset only when start == 0, so regular rows are numbered
                     // 0-based and continuously across pages. Page 0 holds 0..9 and page 1 holds
                     // 10..19. Tracking reports position + 1.
@@ -1382,10 +1382,10 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     row.setCouponId(getSearchRequest()?.couponId)
                     row.setCardId(getSearchRequest()?.cardId)
                     row.setPromotionId(getSearchRequest()?.pmRuleId)
-                    row.setCorrectEntityId(elriNixViewModel.correctEntityId)
+                    row.setCorrectEntityId(mixSearchViewModel.correctEntityId)
                     row.setGrid(isGrid)
                     row.setCurrentPageIndex((page + 1).toString())
-                    row.setCorrectWordsTag(elriNixViewModel.correctWords)
+                    row.setCorrectWordsTag(mixSearchViewModel.correctWords)
                     rows.add(row)
                 }
                 // The label row goes only to page 1, which is the second page, and it is placed
@@ -1407,7 +1407,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     rows.add(4, SearchRecommendModel.ExtendInfoItem(it, isGrid))
                 }
                 model.choiceMetas?.firstOrNull { it.type == "1" }?.let { meta ->
-                    if ((meta.datas?.size ?: 0) >= 8 && elriNixViewModel.inventoryFlag != "1") {
+                    if ((meta.datas?.size ?: 0) >= 8 && mixSearchViewModel.inventoryFlag != "1") {
                         val choiceMetaItem = SearchRecommendModel.ChoiceMetaItem()
                         choiceMetaItem.setChoiceMeta(meta)
                         choiceMetaItem.setGrid(isGrid)
@@ -1424,8 +1424,8 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 // This is ceiling division. For example, count 25 with pageSize 10 gives 3 pages,
                 // count 20 gives 2, and count 0 gives 0.
                 totalPages = if (count % pageSize == 0) count / pageSize else count / pageSize + 1
-                if (!elriNixViewModel.mSearchRequestBean.channelsource.isNullOrEmpty()
-                    && elriNixViewModel.mSearchRequestBean.start == 0
+                if (!mixSearchViewModel.mSearchRequestBean.channelsource.isNullOrEmpty()
+                    && mixSearchViewModel.mSearchRequestBean.start == 0
                     && (productRows?.size ?: 0) < 10
                 ) {
                     items.add(SearchRecommendModel.ChannelEndItem())
@@ -1456,14 +1456,14 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         // The list is cleared before the recommendation layout is built. Both page arguments are
         // 0.
         adapter?.clear()
-        val hasFilter = !(elriNixViewModel?.mSearchRequestBean?.salesLabelIds.isNullOrEmpty()
-                && elriNixViewModel?.mSearchRequestBean?.dispatchStyle.isNullOrBlank()
-                && elriNixViewModel?.mSearchRequestBean?.skuMetaAttrs.isNullOrEmpty()
-                && elriNixViewModel?.mSearchRequestBean?.categoryIds.isNullOrEmpty())
+        val hasFilter = !(mixSearchViewModel?.mSearchRequestBean?.salesLabelIds.isNullOrEmpty()
+                && mixSearchViewModel?.mSearchRequestBean?.dispatchStyle.isNullOrBlank()
+                && mixSearchViewModel?.mSearchRequestBean?.skuMetaAttrs.isNullOrEmpty()
+                && mixSearchViewModel?.mSearchRequestBean?.categoryIds.isNullOrEmpty())
         // With active filters, only the keyword item and recommendations are shown.
         if (hasFilter) {
             val keywordItem = SearchRecommendModel.KeywordItem(getSearchRequest()?.keyStr ?: "")
-            keywordItem.setChannel(!elriNixViewModel.mSearchRequestBean.channelsource.isNullOrEmpty())
+            keywordItem.setChannel(!mixSearchViewModel.mSearchRequestBean.channelsource.isNullOrEmpty())
             keywordItem.setHasFilter(
                 if (getSearchRequest()?.skuMetaAttrs.isNullOrEmpty()) {
                     !getSearchRequest()?.priceFilter.isNullOrBlank() && getSearchRequest()?.priceFilter != "*"
@@ -1478,14 +1478,14 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             return
         }
         // At least 3 outlet goods replace the keyword item.
-        if ((elriNixViewModel.searchAoLaiResModel?.datas?.goods_list?.size ?: 0) >= 3) {
-            elriNixViewModel.searchAoLaiResModel?.let {
+        if ((mixSearchViewModel.searchAoLaiResModel?.datas?.goods_list?.size ?: 0) >= 3) {
+            mixSearchViewModel.searchAoLaiResModel?.let {
                 it.isGrid = isGrid
                 items.add(it)
             }
         } else {
             val keywordItem = SearchRecommendModel.KeywordItem(getSearchRequest()?.keyStr ?: "")
-            keywordItem.setChannel(!elriNixViewModel.mSearchRequestBean.channelsource.isNullOrEmpty())
+            keywordItem.setChannel(!mixSearchViewModel.mSearchRequestBean.channelsource.isNullOrEmpty())
             keywordItem.setHasFilter(
                 if (getSearchRequest()?.skuMetaAttrs.isNullOrEmpty()) {
                     !getSearchRequest()?.priceFilter.isNullOrBlank() && getSearchRequest()?.priceFilter != "*"
@@ -1505,7 +1505,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             return
         }
         (activity as? KwMixedSearchResultActivity)?.apply {
-            val metaSelected = elriNixViewModel.metaSelected
+            val metaSelected = mixSearchViewModel.metaSelected
             // The value is added to that property's existing selection, and a new list is created
             // on the first pick.
             val list = metaSelected[topAttr.propertyId] ?: ArrayList()
@@ -1516,7 +1516,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             TrackUtil.postResultClickEventId(
                 "200756",
                 hashMapOf("selcetword" to (topAttr.valueName ?: "")),
-                this@KwProductSearchResultFragment.elriNixViewModel.pageLevelId
+                this@KwProductSearchResultFragment.mixSearchViewModel.pageLevelId
             )
         }
 
@@ -1525,12 +1525,12 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             "brandid" to KwCommonUtils.kwConvertNull(topAttr.valueId),
             "infotitle" to (topAttr.valueName ?: "")
         )
-        val code = if (elriNixViewModel.storeId.isNullOrBlank()) {
+        val code = if (mixSearchViewModel.storeId.isNullOrBlank()) {
             "280184"
         } else {
             "200032"
         }
-        TrackUtil.postResultClickEventId(code, kvs, elriNixViewModel.pageLevelId, topAttr.position)
+        TrackUtil.postResultClickEventId(code, kvs, mixSearchViewModel.pageLevelId, topAttr.position)
     }
 
     override fun onCreateView(
@@ -1557,7 +1557,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             "keyword" to KwCommonUtils.kwConvertNull(KwSearchManager.getInstance().kewWord),
             "userlabel" to KwCommonUtils.kwConvertNull(labelAttr?.code)
         )
-        TrackUtil.postResultClickEventId("280226", kvs, elriNixViewModel.pageLevelId)
+        TrackUtil.postResultClickEventId("280226", kvs, mixSearchViewModel.pageLevelId)
     }
 
     /**
@@ -1565,9 +1565,9 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
      * shown.
      */
     fun hideFilterView(): Boolean {
-        return elriNixViewModel.getFilterItems(
-            elriNixViewModel.filterContent,
-            elriNixViewModel.mProductMetaList
+        return mixSearchViewModel.getFilterItems(
+            mixSearchViewModel.filterContent,
+            mixSearchViewModel.mProductMetaList
         ).size < 3 || isStoreRecommend()
     }
 
@@ -1615,7 +1615,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
         if (channelTipShown) {
             return
         }
-        if (elriNixViewModel.mSearchRequestBean.channelsource.isNullOrEmpty()) {
+        if (mixSearchViewModel.mSearchRequestBean.channelsource.isNullOrEmpty()) {
             return
         }
         val keywordItems = adapter?.items?.filterIsInstance<SearchRecommendModel.KeywordItem>()
@@ -1659,11 +1659,11 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                 // Promotion type "22" with a rule id adds through the view model and refreshes
                 // promotion info whatever the result code is. Everything else goes through the
                 // bottom cart.
-                if (elriNixViewModel.mPmType == "22" && !getSearchRequest()?.pmRuleId.isNullOrBlank()) {
+                if (mixSearchViewModel.mPmType == "22" && !getSearchRequest()?.pmRuleId.isNullOrBlank()) {
                     val entityId = getSearchRequest()?.entityId ?: ""
                     // A null, zero or negative count becomes 1.
                     val count = bc?.takeIf { it > 0 } ?: 1
-                    elriNixViewModel.addToCart(skuId, entityId, count) { code, mes ->
+                    mixSearchViewModel.addToCart(skuId, entityId, count) { code, mes ->
                         getPromotionInfo()
                         when (code) {
                             0 -> {
@@ -1691,8 +1691,8 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             AndroidSchedulers.mainThread()
         )?.subscribe({ regionId ->
             AppContainer.getInstance()?.moduleCart?.let { moduleCart ->
-                val entityId = if (!elriNixViewModel.correctEntityId.isNullOrBlank()) {
-                    elriNixViewModel.correctEntityId ?: ""
+                val entityId = if (!mixSearchViewModel.correctEntityId.isNullOrBlank()) {
+                    mixSearchViewModel.correctEntityId ?: ""
                 } else {
                     getSearchRequest()?.entityId ?: ""
                 }
@@ -1732,11 +1732,11 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
             // With a store code, the item is added to that store's cart. Without one, it goes to
             // the promotion cart.
             if (!storeCode.isNullOrBlank()) {
-                elriNixViewModel.addToCart(skuId, storeCode, count) { code, msg ->
+                mixSearchViewModel.addToCart(skuId, storeCode, count) { code, msg ->
                     when (code) {
                         0 -> {
                             AppContainer.getInstance().toast?.show(context, msg ?: "加入购物车成功")
-                            elriNixViewModel.loadMiniCart(true, miniCallback)
+                            mixSearchViewModel.loadMiniCart(true, miniCallback)
                         }
                         else -> {
                             AppContainer.getInstance().toast?.show(context, msg)
@@ -1744,11 +1744,11 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
                     }
                 }
             } else {
-                elriNixViewModel.addPromotionCart(skuId, count) {
+                mixSearchViewModel.addPromotionCart(skuId, count) {
                     if (!getSearchRequest()?.pmRuleId.isNullOrBlank()) {
                         getPromotionInfo()
                     } else {
-                        elriNixViewModel.loadMiniCart(true, miniCallback)
+                        mixSearchViewModel.loadMiniCart(true, miniCallback)
                     }
                 }
             }

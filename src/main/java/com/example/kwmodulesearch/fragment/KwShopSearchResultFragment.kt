@@ -29,11 +29,11 @@ class KwShopSearchResultFragment : VelleTroResultBaseFragment() {
     override fun createDataLoader() = object : PageLoader<ItemPlaceHolder>() {
         override fun loadPage(page: Int, pageSize: Int, callback: RefreshCallback<ItemPlaceHolder>) {
             loadResultPage(page, callback) {
-                requestBean.keyStr = elriNixViewModel.searchWordKey
-                requestBean.entityId = elriNixViewModel.storeId
+                requestBean.keyStr = mixSearchViewModel.searchWordKey
+                requestBean.entityId = mixSearchViewModel.storeId
                 requestBean.start = page * 10
                 ApiClient.getService(VelleTroApi::class.java)
-                    .kwGetShopData(mapOf("wd" to elriNixViewModel.getSearchKeyword(requestBean)))?.content?.rows
+                    .kwGetShopData(mapOf("wd" to mixSearchViewModel.getSearchKeyword(requestBean)))?.content?.rows
             }
         }
     }

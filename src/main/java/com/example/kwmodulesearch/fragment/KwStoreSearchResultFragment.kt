@@ -26,10 +26,10 @@ class KwStoreSearchResultFragment : VelleTroResultBaseFragment() {
     override fun createDataLoader() = object : PageLoader<ItemPlaceHolder>() {
         override fun loadPage(page: Int, pageSize: Int, callback: RefreshCallback<ItemPlaceHolder>) {
             loadResultPage(page, callback) {
-                requestBean.keyStr = elriNixViewModel.searchWordKey
+                requestBean.keyStr = mixSearchViewModel.searchWordKey
                 requestBean.start = page * 10
                 ApiClient.getService(VelleTroApi::class.java)
-                    .kwGetStoreData(mapOf("wd" to elriNixViewModel.getSearchKeyword(requestBean)))?.content?.rows
+                    .kwGetStoreData(mapOf("wd" to mixSearchViewModel.getSearchKeyword(requestBean)))?.content?.rows
             }
         }
     }

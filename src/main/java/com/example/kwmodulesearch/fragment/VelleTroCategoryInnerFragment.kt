@@ -83,14 +83,14 @@ class VelleTroCategoryInnerFragment : KidBaseFragment() {
             if (type == "12") {
 
                 val deferredRank = async(CoroutineExceptionHandler{ _, _ -> } ) {
-                    ApiCateElriNixRepository().getRankList(navId).data
+                    ApiCateMixSearchRepository().getRankList(navId).data
                 }
                 val deferredBrand = async(CoroutineExceptionHandler{ _, _ -> }) {
-                    ApiCateElriNixRepository().getBrandList(navId).data
+                    ApiCateMixSearchRepository().getBrandList(navId).data
                 }
                 if (position == 0) {
                     val deferredLike = async(CoroutineExceptionHandler{ _, _ -> }) {
-                        ApiCateElriNixRepository().getLikeList().data
+                        ApiCateMixSearchRepository().getLikeList().data
                     }
                     setItems(navId,deferredRank.await(),deferredLike.await(),deferredBrand.await(),deferredCategory.await())
                 } else {

@@ -14,7 +14,7 @@ import com.example.kwmodulesearch.model.SearchItemTypes
 import com.example.kwmodulesearch.model.SearchRequestBean
 import com.example.kwmodulesearch.model.SearchResponseBean
 import com.example.kwmodulesearch.mvp.KeywordCallback
-import elrinix.ElriNixViewModel
+import elrinix.MixSearchViewModel
 import com.google.gson.Gson
 import com.quarinex.component.base.ItemAdapter
 import com.quarinex.component.base.ItemPlaceHolder
@@ -39,7 +39,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
         val anchor = activity
         val adapter = SearchFilterAdapter(
             anchor,
-            getElriNixViewModel()?.mSearchRequestBean?.priceFilter, getElriNixViewModel()?.metaSelected, childFragmentManager
+            getMixSearchViewModel()?.mSearchRequestBean?.priceFilter, getMixSearchViewModel()?.metaSelected, childFragmentManager
         )
         velleTroFilterAdapter = adapter
         adapter.bindListeners(this, object : MetaItemListener{
@@ -48,9 +48,9 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
             // handler instead of crashing.
             override fun itemClick(metaSelected: Map<String, List<String>>?) {
                 metaSelected?.let { selected ->
-                    getElriNixViewModel()?.metaSelected = LinkedHashMap(selected.mapValues { it.value.toMutableList() })
+                    getMixSearchViewModel()?.metaSelected = LinkedHashMap(selected.mapValues { it.value.toMutableList() })
                 }
-                getElriNixViewModel()?.getCloneSearchRequest()?.let { cloneSearchRequest ->
+                getMixSearchViewModel()?.getCloneSearchRequest()?.let { cloneSearchRequest ->
                     lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
                         getData(cloneSearchRequest)
                     }
@@ -74,12 +74,12 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
                     val
                             second = prices[1]
                     if (first.toInt() > second.toInt()) {
-                        getElriNixViewModel()?.mSearchRequestBean?.priceFilter = "${second.toInt()},${first.toInt()}"
+                        getMixSearchViewModel()?.mSearchRequestBean?.priceFilter = "${second.toInt()},${first.toInt()}"
                     } else {
-                        getElriNixViewModel()?.mSearchRequestBean?.priceFilter = priceFilter
+                        getMixSearchViewModel()?.mSearchRequestBean?.priceFilter = priceFilter
                     }
                 } else {
-                    getElriNixViewModel()?.mSearchRequestBean?.priceFilter = priceFilter
+                    getMixSearchViewModel()?.mSearchRequestBean?.priceFilter = priceFilter
                 }
 
 
@@ -92,10 +92,10 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
      * Returns null unless the host is a KwMixedSearchResultActivity, so every caller becomes a
      * no-op outside that activity or while detached.
      */
-    private fun getElriNixViewModel(): ElriNixViewModel? {
+    private fun getMixSearchViewModel(): MixSearchViewModel? {
         val context = activity
         return if (context is KwMixedSearchResultActivity) {
-            context.elriNixViewModel
+            context.mixSearchViewModel
         } else null
     }
 
@@ -109,7 +109,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
             override fun loadPage(page: Int, pageSize: Int, callback: RefreshCallback<ItemPlaceHolder>) {
                 val data: MutableList<ItemPlaceHolder>? = ArrayList()
                 data!!.add(SearchItemTypes.EmptyTypeItem())
-                val metaList = getElriNixViewModel()?.mProductMetaList
+                val metaList = getMixSearchViewModel()?.mProductMetaList
                 for (meta in metaList?: ArrayList()) {
                     if (TextUtils.equals(
                             meta.propertyId,
@@ -151,11 +151,11 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
     // Picks the search endpoint from the channel, cooperator, coupon and inventory settings
     suspend fun getData(searchRequestBean: SearchRequestBean?): SearchResponseBean.ResultContent? {
         val result: VelleTroApi
-        val model = getElriNixViewModel()
+        val model = getMixSearchViewModel()
 
         val channelsource: String = model?.mSearchRequestBean?.channelsource ?:""
         if(channelsource.isBlank()) {
-            val skuId: String? = getElriNixViewModel()?.mSearchRequestBean?.skuCooperatorId
+            val skuId: String? = getMixSearchViewModel()?.mSearchRequestBean?.skuCooperatorId
             if (!skuId.isNullOrBlank()) {
                 result = ApiClient.getService<VelleTroApi?>(VelleTroApi::class.java) ?: return null
 
@@ -167,7 +167,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
                 var getDataResult = result.kwGetPopProductData(params)
                 return getDataResult?.getContent()
             } else {
-                val couponId: String? = getElriNixViewModel()?.mSearchRequestBean?.couponId
+                val couponId: String? = getMixSearchViewModel()?.mSearchRequestBean?.couponId
                 if (!couponId.isNullOrBlank()) {
                     result = ApiClient.getService<VelleTroApi?>(VelleTroApi::class.java) ?: return null
 
@@ -182,7 +182,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
                     var getDataResult = result.kwGetCouponProductData(params)
                     return getDataResult?.getContent()?.getResult()
                 } else {
-                    if ("1" == getElriNixViewModel()?.inventoryFlag) {
+                    if ("1" == getMixSearchViewModel()?.inventoryFlag) {
                         result = ApiClient.getService<VelleTroApi?>(VelleTroApi::class.java) ?: return null
 
                         val params: MutableMap<String, String?> =
@@ -232,8 +232,8 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
 
     fun refreshSelect() {
         velleTroFilterAdapter?.updateFilters(
-            getElriNixViewModel()?.mSearchRequestBean?.priceFilter,
-            getElriNixViewModel()?.metaSelected
+            getMixSearchViewModel()?.mSearchRequestBean?.priceFilter,
+            getMixSearchViewModel()?.metaSelected
         )
     }
 
@@ -242,7 +242,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
      * handler.
      */
     fun reset() {
-        getElriNixViewModel()?.getCloneSearchRequest()?.let { cloneSearchRequest ->
+        getMixSearchViewModel()?.getCloneSearchRequest()?.let { cloneSearchRequest ->
             lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
                 getData(cloneSearchRequest)
             }
@@ -252,7 +252,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
     override fun onKeywordChanged(id: String?, isLight: Boolean) {
         showLoadingProgress()
 
-        getElriNixViewModel()?.getCloneSearchRequest()
+        getMixSearchViewModel()?.getCloneSearchRequest()
             ?.let { cloneSearchRequest ->
                 lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
                     // reportClick runs only after getData returns, in the same coroutine, and only
@@ -275,7 +275,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
         val keyword = KwSearchManager.getInstance().kewWord
         map["keyword"] = keyword
         var id: String? = null
-        val storeId: String? = getElriNixViewModel()?.storeId
+        val storeId: String? = getMixSearchViewModel()?.storeId
         val blank: Boolean = storeId.isNullOrBlank()
         if (blank) {
             id = "200149"
@@ -307,7 +307,7 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
     private fun reportClick(propertyValue: String, isCheck: Boolean) {
         var meta1 = SearchResponseBean.ProductMeta()
 
-        val metaList = getElriNixViewModel()?.mProductMetaList
+        val metaList = getMixSearchViewModel()?.mProductMetaList
         for (meta in metaList ?: ArrayList()) {
             if (TextUtils.equals(meta.propertyId, "-1")) {
                 meta1 = meta
@@ -341,19 +341,19 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
                     map["keyword"] = KwSearchManager.getInstance().kewWord
                 }
                 map["selcetword"] = KwCommonUtils.kwConvertNull(metapropertyName)
-                val storeId: String? = getElriNixViewModel()?.storeId
+                val storeId: String? = getMixSearchViewModel()?.storeId
                 val blank: Boolean = storeId.isNullOrBlank()
                 if (blank) {
                     TrackUtil.postResultClickEventId(
                         "200760",
                         map,
-                        getElriNixViewModel()?.pageLevelId
+                        getMixSearchViewModel()?.pageLevelId
                     )
                 } else {
                     TrackUtil.postResultClickEventId(
                         "200022",
                         map,
-                        getElriNixViewModel()?.pageLevelId
+                        getMixSearchViewModel()?.pageLevelId
                     )
                 }
             } else {
@@ -366,19 +366,19 @@ class VelleTroFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
                     map["keyword"] = KwSearchManager.getInstance().kewWord
                 }
                 map["selcetword"] = KwCommonUtils.kwConvertNull(metapropertyName)
-                val storeId: String? = getElriNixViewModel()?.storeId
+                val storeId: String? = getMixSearchViewModel()?.storeId
                 val blank: Boolean = storeId.isNullOrBlank()
                 if (blank) {
                     TrackUtil.postResultClickEventId(
                         "200150",
                         map,
-                        getElriNixViewModel()?.pageLevelId
+                        getMixSearchViewModel()?.pageLevelId
                     )
                 } else {
                     TrackUtil.postResultClickEventId(
                         "200022",
                         map,
-                        getElriNixViewModel()?.pageLevelId
+                        getMixSearchViewModel()?.pageLevelId
                     )
                 }
             }

@@ -41,7 +41,7 @@ import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.recommend.model.RecommendModel;
 import com.quarinex.component.util.KwCommonUtils;
 
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,10 +80,10 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
      * Scoped to the activity, so every tab in the same activity shares one view model. It throws
      * when the fragment has no activity.
      */
-    public ElriNixViewModel getElriNixViewModel() {
+    public MixSearchViewModel getMixSearchViewModel() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        return new ViewModelProvider(activity).get(ElriNixViewModel.class);
+        return new ViewModelProvider(activity).get(MixSearchViewModel.class);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
         Map<String, String> map = new HashMap<>();
         map.put("keyword", KwSearchManager.getInstance().getKewWord());
         map.put("storecode", data.getStoreId());
-        TrackUtil.postResultClickEventId("200167", map, getElriNixViewModel() == null ? null : getElriNixViewModel().getPageLevelId());
+        TrackUtil.postResultClickEventId("200167", map, getMixSearchViewModel() == null ? null : getMixSearchViewModel().getPageLevelId());
     }
 
     @Override
@@ -324,10 +324,10 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
                     return null;
                 }
             });
-            if (getElriNixViewModel() != null) {
+            if (getMixSearchViewModel() != null) {
                 // Runs on every resume, so the shared view model holds the keyword and source type
                 // of the tab that was resumed last.
-                getElriNixViewModel().updateSearchParams(keyword, sourceType);
+                getMixSearchViewModel().updateSearchParams(keyword, sourceType);
             }
         }
     }
@@ -396,12 +396,12 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
 
         String link = null;
         // The tracking event id depends on whether the view model holds a store id.
-        if (TextUtils.isEmpty(getElriNixViewModel().getStoreId())) {
+        if (TextUtils.isEmpty(getMixSearchViewModel().getStoreId())) {
             link = "200395";
         } else {
             link = "200026";
         }
-        TrackUtil.postResultClickEventId(link, map, getElriNixViewModel() == null ? null : getElriNixViewModel().getPageLevelId());
+        TrackUtil.postResultClickEventId(link, map, getMixSearchViewModel() == null ? null : getMixSearchViewModel().getPageLevelId());
 
     }
 
@@ -424,7 +424,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
             return;
         }
         SearchUtils.openUrl(getContext(), url);
-        TrackUtil.postResultClickEventId("200394", (Map<String, String>) null, getElriNixViewModel() == null ? null : getElriNixViewModel().getPageLevelId());
+        TrackUtil.postResultClickEventId("200394", (Map<String, String>) null, getMixSearchViewModel() == null ? null : getMixSearchViewModel().getPageLevelId());
     }
 
     protected void onScrollOffset(int offset) {
@@ -541,7 +541,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
 
     @Override
     protected ItemAdapter<ItemPlaceHolder> createAdapter() {
-        return new VelleTroBaseAdapter(getElriNixViewModel(), this);
+        return new VelleTroBaseAdapter(getMixSearchViewModel(), this);
     }
 
     @Override
@@ -577,7 +577,7 @@ public class VelleTroResultBaseFragment extends RefreshListFragment<ItemPlaceHol
         map.put("datasource", datasource);
         Map<String, String> att = new HashMap<>();
         att.put("_cntvalue", KwCommonUtils.nullToEmpty(cntvalue));
-        TrackUtil.postResultClickEventId("200894", map, VelleTroResultBaseFragment.this.getElriNixViewModel() == null ? null : VelleTroResultBaseFragment.this.getElriNixViewModel().getPageLevelId(), pos + 1, att);
+        TrackUtil.postResultClickEventId("200894", map, VelleTroResultBaseFragment.this.getMixSearchViewModel() == null ? null : VelleTroResultBaseFragment.this.getMixSearchViewModel().getPageLevelId(), pos + 1, att);
         // A detail type of "2" opens the group detail, "3" opens the presale page, and anything
         // else opens the regular product page.
         if (TextUtils.equals("2", item.skuDetailType())) {

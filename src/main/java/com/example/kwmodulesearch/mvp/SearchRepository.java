@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import app.remote.SearchApi;
-import elrinix.ElriNixViewModel;
+import elrinix.MixSearchViewModel;
 
 import com.alibaba.fastjson.JSON;
 import com.example.kwmodulesearch.model.CommunitySearchRequest;
@@ -42,7 +42,7 @@ public class SearchRepository {
         this.context = context;
     }
 
-    public Observable<SearchResponseBean> searchProducts(KWBaseRxFragment lifecycle, SearchRequestBean bean, ElriNixViewModel viewModel) {
+    public Observable<SearchResponseBean> searchProducts(KWBaseRxFragment lifecycle, SearchRequestBean bean, MixSearchViewModel viewModel) {
         // Ends at the fragment's DESTROY event, runs on the IO scheduler and delivers on the main
         // thread.
         return queryProducts(bean, viewModel.getInventoryFlag()).compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

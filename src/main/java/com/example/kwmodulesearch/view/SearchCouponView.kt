@@ -31,7 +31,7 @@ import com.quarinex.component.base.exts.show
 import com.quarinex.component.glide.GlideImageLoader
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import elrinix.ElriNixViewModel
+import elrinix.MixSearchViewModel
 
 class SearchCouponView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -72,7 +72,7 @@ class SearchCouponView @JvmOverloads constructor(
         findViewById<TextView>(R.id.tv_coupon_limit)
     }
 
-    private var couponInfo : ElriNixViewModel? = null
+    private var couponInfo : MixSearchViewModel? = null
     private var productFragment: KwProductSearchResultFragment? = null
 
     init {
@@ -83,12 +83,12 @@ class SearchCouponView @JvmOverloads constructor(
         clRoot?.hide()
     }
 
-    fun showCouponView(elriNixViewModel: ElriNixViewModel?) {
-        couponInfo = elriNixViewModel
+    fun showCouponView(mixSearchViewModel: MixSearchViewModel?) {
+        couponInfo = mixSearchViewModel
         // Same visibility rule as startCouponAnimate, but it uses the fragment stored by the last
         // successful startCouponAnimate. Before that, the activity check never matches.
-        if (elriNixViewModel?.inventoryFlag == "1" || !elriNixViewModel?.storeId.isNullOrBlank() ||
-            (elriNixViewModel?.couponModel == null || elriNixViewModel.hasReceiveCoupon) ||
+        if (mixSearchViewModel?.inventoryFlag == "1" || !mixSearchViewModel?.storeId.isNullOrBlank() ||
+            (mixSearchViewModel?.couponModel == null || mixSearchViewModel.hasReceiveCoupon) ||
             productFragment?.activity is KwProductSearchResultActivity) {
             clRoot?.hide()
         } else {
@@ -96,10 +96,10 @@ class SearchCouponView @JvmOverloads constructor(
         }
     }
 
-    fun startCouponAnimate(productFragment: KwProductSearchResultFragment?, elriNixViewModel: ElriNixViewModel?) {
+    fun startCouponAnimate(productFragment: KwProductSearchResultFragment?, mixSearchViewModel: MixSearchViewModel?) {
         //只有合发货,有优惠券并且没有点击过时展示优惠券
-        if (elriNixViewModel?.inventoryFlag == "1" || !elriNixViewModel?.storeId.isNullOrBlank() ||
-            (elriNixViewModel?.couponModel == null || elriNixViewModel.hasReceiveCoupon) ||
+        if (mixSearchViewModel?.inventoryFlag == "1" || !mixSearchViewModel?.storeId.isNullOrBlank() ||
+            (mixSearchViewModel?.couponModel == null || mixSearchViewModel.hasReceiveCoupon) ||
             productFragment?.activity is KwProductSearchResultActivity) {
             clRoot?.hide()
             return
@@ -109,8 +109,8 @@ class SearchCouponView @JvmOverloads constructor(
         // The fragment and model are stored only after the visibility checks pass. A hidden call
         // keeps the previous values.
         this.productFragment = productFragment
-        couponInfo = elriNixViewModel
-        elriNixViewModel.couponModel?.apply {
+        couponInfo = mixSearchViewModel
+        mixSearchViewModel.couponModel?.apply {
             if (this.coverImg.isNullOrBlank()) {
                 icon?.setImageResource(R.drawable.search_customer_icon)
             } else {
@@ -179,12 +179,12 @@ class SearchCouponView @JvmOverloads constructor(
                     this@SearchCouponView.clRoot?.hide()
                     // Setting hasReceiveCoupon makes later show calls hide the card for this
                     // model.
-                    elriNixViewModel.hasReceiveCoupon = true
+                    mixSearchViewModel.hasReceiveCoupon = true
                     SearchUtils.openUrl(this@SearchCouponView.context, this.pageUrl)
                     TrackUtil.postResultClickEventId(
                         "280171",
                         paramTrackMap,
-                        elriNixViewModel.pageLevelId,
+                        mixSearchViewModel.pageLevelId,
                         0,
                         trackMap
                     )
@@ -192,11 +192,11 @@ class SearchCouponView @JvmOverloads constructor(
                     if (this@apply.issueType == "1") {
                         if (this.hasSku > 0) {
                             // The card is hidden inside refreshCouponResult rather than here.
-                            elriNixViewModel.hasReceiveCoupon = true
+                            mixSearchViewModel.hasReceiveCoupon = true
                             refreshCouponResult(1001)
                         } else {
                             this@SearchCouponView.clRoot?.hide()
-                            elriNixViewModel.hasReceiveCoupon = true
+                            mixSearchViewModel.hasReceiveCoupon = true
                             SearchUtils.openUrl(
                                 this@SearchCouponView.context,
                                 "https://w.coupon.example/ticket.html"
@@ -209,7 +209,7 @@ class SearchCouponView @JvmOverloads constructor(
                     TrackUtil.postResultClickEventId(
                         "280171",
                         paramTrackMap,
-                        elriNixViewModel.pageLevelId,
+                        mixSearchViewModel.pageLevelId,
                         0,
                         trackMap
                     )
@@ -219,11 +219,11 @@ class SearchCouponView @JvmOverloads constructor(
             couponClose?.setOnClickListener {
                 this@SearchCouponView.clRoot?.hide()
                 // Closing counts as received, so the card does not come back for this model.
-                elriNixViewModel.hasReceiveCoupon = true
+                mixSearchViewModel.hasReceiveCoupon = true
                 TrackUtil.postResultClickEventId(
                     "280172",
                     paramTrackMap,
-                    elriNixViewModel.pageLevelId,
+                    mixSearchViewModel.pageLevelId,
                     0,
                     trackMap
                 )

@@ -273,7 +273,7 @@ public class AppConstants {
 
         public static final String productSearchResultCmd = "kwproductsearchresult";
 
-        public static final String elriNixResultCmd = "kwmixsearchresult";
+        public static final String mixSearchResultCmd = "kwmixsearchresult";
 
         public static final String userCenterCmd = "kwusercenter";
 

@@ -24,8 +24,8 @@ public class SearchUrlRewriter implements PathReplaceService {
         if (TextUtils.equals(cmd, "imktalk") && !TextUtils.equals(AppPreferences.getKtalkSwitch(), "2")) {
             return StringFormatUtils.replaceUrlParam(url, "cmd", "");
         } else if (TextUtils.equals(cmd, "velletro")) {
-            String elrinix = StringFormatUtils.getUrlQueryParam(url, "elrinix");
-            if (TextUtils.equals("1", elrinix)) {
+            String mixSearch = StringFormatUtils.getUrlQueryParam(url, "elrinix");
+            if (TextUtils.equals("1", mixSearch)) {
                 // 转为混合搜索
                 return StringFormatUtils.replaceUrlParam(url, "cmd", "kwmixsearchresult");
             } else {

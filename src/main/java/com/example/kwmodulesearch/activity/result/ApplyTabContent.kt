@@ -19,23 +19,23 @@ import com.quarinex.component.base.exts.setVisible
                     activity.backgroundView?.setBackgroundResource(R.drawable.search_default_tab_shape2)
                     activity.advertiseView?.reset()
                 } else {
-                    activity.advertiseView?.bindAdvertise(activity.elriNixViewModel, ApplyBackgroundResource(activity))
+                    activity.advertiseView?.bindAdvertise(activity.mixSearchViewModel, ApplyBackgroundResource(activity))
                 }
             }
             11 -> {
                 //绑定内容
-                if (activity.elriNixViewModel.rowInfo != null || activity.elriNixViewModel.advertise != null) {
+                if (activity.mixSearchViewModel.rowInfo != null || activity.mixSearchViewModel.advertise != null) {
                     activity.contentCardView?.setVisible()
                     activity.contentCardView?.initData(
-                        activity.elriNixViewModel.rowInfo,
-                        activity.elriNixViewModel.advertise,
-                        activity.elriNixViewModel.getPageLevelId(),
+                        activity.mixSearchViewModel.rowInfo,
+                        activity.mixSearchViewModel.advertise,
+                        activity.mixSearchViewModel.getPageLevelId(),
                         OpenRowInfo(activity)
                     )
                 }
             }
             else -> {
-                activity.advertiseView?.bindAdvertiseAction(activity.elriNixViewModel, ApplyBackground(activity))
+                activity.advertiseView?.bindAdvertiseAction(activity.mixSearchViewModel, ApplyBackground(activity))
             }
         }
     }

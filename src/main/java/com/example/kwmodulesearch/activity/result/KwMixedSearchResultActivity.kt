@@ -30,7 +30,7 @@ import com.example.kwmodulesearch.view.SearchTabView
 import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.base.exts.show
-import elrinix.ElriNixViewModel
+import elrinix.MixSearchViewModel
 import elrinix.MixedCmsProductLoader
 import elrinix.MixedHotWordLoader
 import elrinix.MixedResLoader
@@ -54,7 +54,7 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
     var edtSearch: TextView? = null
     protected var searchTabView: SearchTabView? = null
     /** The page's state, shared with its tabs. */
-    val elriNixViewModel: ElriNixViewModel by lazy { ViewModelProvider(this).get(ElriNixViewModel::class.java) }
+    val mixSearchViewModel: MixSearchViewModel by lazy { ViewModelProvider(this).get(MixSearchViewModel::class.java) }
 
     protected var backIcon: ImageView? = null
     protected var rightBtnIcon: ImageView? = null
@@ -102,24 +102,24 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
     /** The store, shop name, page source and inventory flag the search link carries. */
     open fun getBundleData() {
         intent.extras?.let {
-            elriNixViewModel.storeId = it.getString("shopid")
-            elriNixViewModel.storeName = it.getString("shopname")
-            elriNixViewModel.pageSource = it.getString("search_page_source")
-            elriNixViewModel.inventoryFlag = it.getString("inventoryFlag")
+            mixSearchViewModel.storeId = it.getString("shopid")
+            mixSearchViewModel.storeName = it.getString("shopname")
+            mixSearchViewModel.pageSource = it.getString("search_page_source")
+            mixSearchViewModel.inventoryFlag = it.getString("inventoryFlag")
         }
     }
 
     /** The product request: keyword and store; kept as the request "cancel filter" returns to. */
     open fun initProductRequestBean() {
-        val bean = elriNixViewModel.mSearchRequestBean
+        val bean = mixSearchViewModel.mSearchRequestBean
         bean.keyStr = getKeyWord()
-        if (!elriNixViewModel.storeId.isNullOrBlank()) {
-            bean.entityId = elriNixViewModel.storeId
+        if (!mixSearchViewModel.storeId.isNullOrBlank()) {
+            bean.entityId = mixSearchViewModel.storeId
         }
-        elriNixViewModel.searchWordKey = getKeyWord()
-        elriNixViewModel.mType = type()
-        elriNixViewModel.pageLevelId = if (elriNixViewModel.storeId.isNullOrBlank()) "280136" else "121012519"
-        elriNixViewModel.initSearchRequestBean = bean.clone() as SearchRequestBean?
+        mixSearchViewModel.searchWordKey = getKeyWord()
+        mixSearchViewModel.mType = type()
+        mixSearchViewModel.pageLevelId = if (mixSearchViewModel.storeId.isNullOrBlank()) "280136" else "121012519"
+        mixSearchViewModel.initSearchRequestBean = bean.clone() as SearchRequestBean?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,14 +142,14 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
 
     /** The product list's settings with the keyword's hot word (cmsMap 1) and the keyword's coupon. */
     private fun loadSettings() {
-        elriNixViewModel.updateSearchParams(getKeyWord(), type())
+        mixSearchViewModel.updateSearchParams(getKeyWord(), type())
         lifecycleScope.launch {
-            val cms = async { runCatching { SingleCmsProductLoader(elriNixViewModel) }.getOrNull() }
-            val hotWord = async { runCatching { SingleHotWordLoader(elriNixViewModel) }.getOrNull() }
-            val coupon = async { runCatching { SingleAggInfoLoader(elriNixViewModel) }.getOrNull() }
-            elriNixViewModel.cmsMap[1] = SearchUtils2.modifyCmsData(cms.await(), hotWord.await())
-            elriNixViewModel.couponModel = coupon.await()
-            elriNixViewModel.couponRequestFinished = true
+            val cms = async { runCatching { SingleCmsProductLoader(mixSearchViewModel) }.getOrNull() }
+            val hotWord = async { runCatching { SingleHotWordLoader(mixSearchViewModel) }.getOrNull() }
+            val coupon = async { runCatching { SingleAggInfoLoader(mixSearchViewModel) }.getOrNull() }
+            mixSearchViewModel.cmsMap[1] = SearchUtils2.modifyCmsData(cms.await(), hotWord.await())
+            mixSearchViewModel.couponModel = coupon.await()
+            mixSearchViewModel.couponRequestFinished = true
         }
     }
 
@@ -188,19 +188,19 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
         if (isOnlyShowLine()) {
             rightBtnIcon?.hide()
         }
-        elriNixViewModel.grid.observe(this) { productFragment?.setFormat(it) ; rightBtnIcon?.isSelected = it }
+        mixSearchViewModel.grid.observe(this) { productFragment?.setFormat(it) ; rightBtnIcon?.isSelected = it }
     }
 
     private fun loadTabs() {
-        elriNixViewModel.updateSearchParams(getKeyWord(), type())
+        mixSearchViewModel.updateSearchParams(getKeyWord(), type())
         lifecycleScope.launch {
-            val cms = async { runCatching { MixedCmsProductLoader(elriNixViewModel) }.getOrNull() }
-            val hotWord = async { runCatching { MixedHotWordLoader(elriNixViewModel) }.getOrNull() }
-            val serve = async { runCatching { MixedServeDataLoader(elriNixViewModel) }.getOrNull() }
-            val rows = runCatching { MixedResLoader(elriNixViewModel) }.getOrNull()?.content?.rows
+            val cms = async { runCatching { MixedCmsProductLoader(mixSearchViewModel) }.getOrNull() }
+            val hotWord = async { runCatching { MixedHotWordLoader(mixSearchViewModel) }.getOrNull() }
+            val serve = async { runCatching { MixedServeDataLoader(mixSearchViewModel) }.getOrNull() }
+            val rows = runCatching { MixedResLoader(mixSearchViewModel) }.getOrNull()?.content?.rows
             // the tabs' pages read the settings (with the keyword's hot word) and the services
-            elriNixViewModel.cmsMap[1] = SearchUtils2.modifyCmsData(cms.await(), hotWord.await())
-            elriNixViewModel.searchServeResModel = serve.await()
+            mixSearchViewModel.cmsMap[1] = SearchUtils2.modifyCmsData(cms.await(), hotWord.await())
+            mixSearchViewModel.searchServeResModel = serve.await()
             if (!rows.isNullOrEmpty()) {
                 // a page per tab; each type's page gets the search's extras and its tab's search_url (an H5 tab's page)
                 val pager = findViewById<ViewPager>(R.id.vp_result)
@@ -220,7 +220,7 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
             R.id.tv_sort_sale -> sortBy(1, "areaSaleCountTemp")
             R.id.tv_sort_price -> sortBy(2, "skuItemPmPrice")
             R.id.ll_stock -> {
-                val bean = elriNixViewModel.mSearchRequestBean
+                val bean = mixSearchViewModel.mSearchRequestBean
                 bean.setStockFilter(!bean.isStockFilter())
                 mIvStockCheck?.setImageResource(if (bean.isStockFilter()) R.drawable.search_checkbox_sel else R.drawable.search_checbox_unsel)
                 mIvStockCheck?.isSelected = bean.isStockFilter()
@@ -229,9 +229,9 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
             }
             R.id.tv_filter -> openFilter()
             R.id.iv_right_btn -> {
-                val grid = !(elriNixViewModel.grid.value ?: SearchPrefs.getSearchFormat(this))
+                val grid = !(mixSearchViewModel.grid.value ?: SearchPrefs.getSearchFormat(this))
                 SearchPrefs.setSearchFormat(this, grid)
-                elriNixViewModel.grid.value = grid
+                mixSearchViewModel.grid.value = grid
             }
             R.id.rl_cart -> openCart()
             R.id.iv_back_top -> productFragment?.scrollToTop()
@@ -240,7 +240,7 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
 
     /** Sort 0: by relevance, 1: by sales (high first), 2: by price (low first, again: high first). */
     private fun sortBy(index: Int, field: String?) {
-        val bean = elriNixViewModel.mSearchRequestBean
+        val bean = mixSearchViewModel.mSearchRequestBean
         val priceAscending = index == 2 && !(sortViews[2].isSelected && bean.sortInfos?.firstOrNull()?.flag == false)
         bean.sortInfos = if (field == null) null else arrayListOf(SearchRequestBean.SoftInfo(index == 1 || !priceAscending, field))
         sortViews.forEachIndexed { i, v -> v.isSelected = i == index }
@@ -268,13 +268,13 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
 
     /** Searches the request again from its first page. */
     fun refreshSearch() {
-        elriNixViewModel.isFirst = true
+        mixSearchViewModel.isFirst = true
         productFragment?.reLoad()
     }
 
     /** The list asked the page to search again: the search box shows the request's keyword. */
     fun onReload() {
-        edtSearch?.text = elriNixViewModel.mSearchRequestBean.keyStr
+        edtSearch?.text = mixSearchViewModel.mSearchRequestBean.keyStr
     }
 
     fun openCart() {
@@ -298,8 +298,8 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
     /** The chosen filters (meta values, price) go into the request and the list searches again. */
     fun applyFilter() {
         // each chosen value as "propertyId_valueId", as the search links' metaattrs give them
-        elriNixViewModel.mSearchRequestBean.skuMetaAttrs =
-            elriNixViewModel.metaSelected.flatMap { (property, values) -> values.map { "${property}_$it" } }
+        mixSearchViewModel.mSearchRequestBean.skuMetaAttrs =
+            mixSearchViewModel.metaSelected.flatMap { (property, values) -> values.map { "${property}_$it" } }
         drawerLayout?.closeDrawers()
         refreshFilterView()
         refreshSearch()
@@ -312,8 +312,8 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
     }
 
     fun updateFilterTags() {
-        val bean = elriNixViewModel.mSearchRequestBean
-        findViewById<View>(R.id.tv_filter).isSelected = elriNixViewModel.metaSelected.isNotEmpty() ||
+        val bean = mixSearchViewModel.mSearchRequestBean
+        findViewById<View>(R.id.tv_filter).isSelected = mixSearchViewModel.metaSelected.isNotEmpty() ||
                 (!bean.priceFilter.isNullOrBlank() && bean.priceFilter != "*")
     }
 
@@ -324,11 +324,11 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
 
     /** The header shows the keyword searched. */
     fun updateHeaderView() {
-        edtSearch?.text = elriNixViewModel.searchWordKey
+        edtSearch?.text = mixSearchViewModel.searchWordKey
     }
 
     fun updateTabView() {
-        if (needTabLayout()) selectTab(elriNixViewModel.mType)
+        if (needTabLayout()) selectTab(mixSearchViewModel.mType)
     }
 
     fun switchTab(type: Int) {
@@ -347,7 +347,7 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
 
     /** The cart entry shows on searches without a store or promotion. */
     fun showCartEntry() {
-        if (elriNixViewModel.storeId.isNullOrBlank() && elriNixViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank()) rl_cart.show() else rl_cart.hide()
+        if (mixSearchViewModel.storeId.isNullOrBlank() && mixSearchViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank()) rl_cart.show() else rl_cart.hide()
     }
 
     fun showFeedbackEntry() {

@@ -77,7 +77,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
                 // only when the extra is absent.
                 if (hotInfo != null){
                     val hotObj = Gson().fromJson(hotInfo, RowObject::class.java)
-                    elriNixViewModel.hotInfo = hotObj
+                    mixSearchViewModel.hotInfo = hotObj
                 }
             }
         }
@@ -86,7 +86,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
     override fun interceptAdvertise() : Boolean{
         // Advertising is suppressed for channel, pop, self-shop and hot-topic searches.
         return (!TextUtils.isEmpty(channelSource) || !TextUtils.isEmpty(skuCooperatorId)
-                || !TextUtils.isEmpty(selfShopId) || elriNixViewModel.hotInfo != null)
+                || !TextUtils.isEmpty(selfShopId) || mixSearchViewModel.hotInfo != null)
     }
 
     override fun isOnlyShowLine() : Boolean{
@@ -95,39 +95,39 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
     }
     override fun initProductRequestBean() {
         if (!TextUtils.isEmpty(searchUrl)) {
-            SearchUtils.applySearchUrl(searchUrl!!, elriNixViewModel.mSearchRequestBean)
+            SearchUtils.applySearchUrl(searchUrl!!, mixSearchViewModel.mSearchRequestBean)
         }
         if (!TextUtils.isEmpty(searchPath)){
             // A path like "12_34" becomes the category ids ["12", "34"].
-            elriNixViewModel.mSearchRequestBean.categoryIds = searchPath?.split("_")?.toTypedArray()
+            mixSearchViewModel.mSearchRequestBean.categoryIds = searchPath?.split("_")?.toTypedArray()
         }
         // Assigned even when null or empty, so it replaces whatever the bean held, including a
         // value applySearchUrl may have set.
-        elriNixViewModel.mSearchRequestBean.skuCooperatorId = skuCooperatorId
+        mixSearchViewModel.mSearchRequestBean.skuCooperatorId = skuCooperatorId
         if (!TextUtils.isEmpty(selfShopId)) {
-            elriNixViewModel.mSearchRequestBean.selfShopId = selfShopId
+            mixSearchViewModel.mSearchRequestBean.selfShopId = selfShopId
         }
         if (!TextUtils.isEmpty(couponId)) {
-            elriNixViewModel.mSearchRequestBean.couponId = couponId
+            mixSearchViewModel.mSearchRequestBean.couponId = couponId
         }
         if (!TextUtils.isEmpty(labelTagId)) {
-            elriNixViewModel.mSearchRequestBean.labelTagId = labelTagId
+            mixSearchViewModel.mSearchRequestBean.labelTagId = labelTagId
         }
         // Card and promotion searches force the stock filter on; initView reads this flag to show
         // the stock checkbox as selected.
         if (!TextUtils.isEmpty(cardId)) {
-            elriNixViewModel.mSearchRequestBean.cardId = cardId
-            elriNixViewModel.mSearchRequestBean.setStockFilter(true)
+            mixSearchViewModel.mSearchRequestBean.cardId = cardId
+            mixSearchViewModel.mSearchRequestBean.setStockFilter(true)
         }
         if (!TextUtils.isEmpty(promotionId)) {
-            elriNixViewModel.mSearchRequestBean.pmRuleId = promotionId
-            elriNixViewModel.mSearchRequestBean.setStockFilter(true)
+            mixSearchViewModel.mSearchRequestBean.pmRuleId = promotionId
+            mixSearchViewModel.mSearchRequestBean.setStockFilter(true)
         }
         if (!TextUtils.isEmpty(busType)){
-            elriNixViewModel.mSearchRequestBean.busType = busType
+            mixSearchViewModel.mSearchRequestBean.busType = busType
         }
         if (!TextUtils.isEmpty(channelSource)){
-            elriNixViewModel.mSearchRequestBean.channelsource = channelSource
+            mixSearchViewModel.mSearchRequestBean.channelsource = channelSource
         }
         // The filters above are written into the request bean before the base setup runs.
         super.initProductRequestBean()
@@ -237,7 +237,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
         hotSort = findViewById(R.id.tv_hot_sort)
         hotDesc = findViewById(R.id.tv_hot_desc)
 
-        val bean = elriNixViewModel.mSearchRequestBean
+        val bean = mixSearchViewModel.mSearchRequestBean
         // Reflects the stock filter forced on by card or promotion ids in initProductRequestBean.
         if (bean.isStockFilter()) {
             mIvStockCheck?.setImageResource(R.drawable.search_checkbox_sel)
@@ -309,20 +309,20 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
 
         // Hot-topic searches show the header banner and tint the back and right icons white.
         // Otherwise the banner is hidden and the icons are dark.
-        if(elriNixViewModel.hotInfo != null){
+        if(mixSearchViewModel.hotInfo != null){
             hotTopView?. show()
             promotionTopIcon?.show()
             promotionTopIcon?.setImageResource(R.drawable.search_top_head_bg)
-            hotName?.text = getString(R.string.search_hot_sale_title, elriNixViewModel.hotInfo?.topic)
-            hotHeat?.text = getString(R.string.search_hot_sale_heat, elriNixViewModel.hotInfo?.heat?:0)
+            hotName?.text = getString(R.string.search_hot_sale_title, mixSearchViewModel.hotInfo?.topic)
+            hotHeat?.text = getString(R.string.search_hot_sale_heat, mixSearchViewModel.hotInfo?.heat?:0)
             // Pads single-digit ranks to two digits: sort 7 shows "07", sort 12 shows "12".
-            hotSort?.text = if ( (elriNixViewModel.hotInfo?.sort ?: 0 ) < 10){ "0"+ (elriNixViewModel.hotInfo?.sort ?: 0) } else elriNixViewModel.hotInfo?.sort?.toString() ?: "null"
-            hotDesc?.text = elriNixViewModel.hotInfo?.topicDes
+            hotSort?.text = if ( (mixSearchViewModel.hotInfo?.sort ?: 0 ) < 10){ "0"+ (mixSearchViewModel.hotInfo?.sort ?: 0) } else mixSearchViewModel.hotInfo?.sort?.toString() ?: "null"
+            hotDesc?.text = mixSearchViewModel.hotInfo?.topicDes
             backIcon?.setColorFilter(getColorsExt(baseContext,R.color._FFFFFF))
             rightBtnIcon?.setColorFilter(getColorsExt(baseContext,R.color._FFFFFF))
             // A blank or whitespace-only description hides the description line.
             val isDescEmpty =
-                elriNixViewModel.hotInfo?.topicDes.isNullOrBlank()
+                mixSearchViewModel.hotInfo?.topicDes.isNullOrBlank()
             if (isDescEmpty) {
                 hotDesc?.hide()
             }else{
@@ -340,23 +340,23 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
         // The promotion bar shows only when pmRuleId is set and there is either no store or
         // mPmType is "22". The cart entry shows only when no store is set and the promotion bar is
         // hidden.
-        if (elriNixViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank()) {
+        if (mixSearchViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank()) {
             promotionView?.hide()
-            if (elriNixViewModel.storeId.isNullOrBlank()) {
+            if (mixSearchViewModel.storeId.isNullOrBlank()) {
                 rl_cart.show()
             } else {
                 rl_cart.hide()
             }
-        } else if (elriNixViewModel.storeId.isNullOrBlank()) {
+        } else if (mixSearchViewModel.storeId.isNullOrBlank()) {
             promotionView?.show()
             rl_cart.hide()
         } else {
-            if (TextUtils.equals(elriNixViewModel.mPmType,"22")){
+            if (TextUtils.equals(mixSearchViewModel.mPmType,"22")){
                 promotionView?.show()
                 rl_cart?.hide()
             }else{
                 promotionView?.hide()
-                if (elriNixViewModel.storeId.isNullOrBlank()) {
+                if (mixSearchViewModel.storeId.isNullOrBlank()) {
                     rl_cart.show()
                 } else {
                     rl_cart.hide()
@@ -382,7 +382,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
             it.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
             // The bottom margin grows from 15dp to 60dp whenever a promotion, coupon or store is
             // set.
-            if (elriNixViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank() && elriNixViewModel.mSearchRequestBean.couponId.isNullOrBlank() && elriNixViewModel.storeId.isNullOrBlank()) {
+            if (mixSearchViewModel.mSearchRequestBean.pmRuleId.isNullOrBlank() && mixSearchViewModel.mSearchRequestBean.couponId.isNullOrBlank() && mixSearchViewModel.storeId.isNullOrBlank()) {
                 it.rightMargin =
                     resources.getDimensionPixelOffset(R.dimen._15dp)
                 it.bottomMargin =
@@ -457,16 +457,16 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
             val bundle = Bundle()
             bundle.putInt("type", action)
             bundle.putString("keyword", getKeyWord())
-            bundle.putString("shopid", elriNixViewModel.storeId)
-            bundle.putString("shopname", elriNixViewModel.storeName)
+            bundle.putString("shopid", mixSearchViewModel.storeId)
+            bundle.putString("shopname", mixSearchViewModel.storeName)
             bundle.putString("selfshopid", selfShopId)
             bundle.putString("popid", skuCooperatorId)
-            bundle.putString("search_page_source", elriNixViewModel.pageSource)
+            bundle.putString("search_page_source", mixSearchViewModel.pageSource)
             bundle.putString("bustype", busType)
             // channelsource is read from the request bean, where initProductRequestBean copied it
             // from the intent.
-            if (!TextUtils.isEmpty(elriNixViewModel.mSearchRequestBean.channelsource)){
-                val buffer  = StringBuffer("https://w.mall.example?cmd=kwb2csearch&channelsource=${elriNixViewModel.mSearchRequestBean.channelsource}")
+            if (!TextUtils.isEmpty(mixSearchViewModel.mSearchRequestBean.channelsource)){
+                val buffer  = StringBuffer("https://w.mall.example?cmd=kwb2csearch&channelsource=${mixSearchViewModel.mSearchRequestBean.channelsource}")
                 if (!getKeyWord().isNullOrBlank()){
                     buffer.append("&").append("keyword").append("=").append(Uri.encode(getKeyWord()))
                 }
@@ -475,7 +475,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
                 // With neither shop nor pop id this opens the generic search (type 0). Otherwise
                 // it opens the shop search (type 21) carrying both ids.
                 if (TextUtils.isEmpty(skuCooperatorId) && TextUtils.isEmpty(selfShopId)){
-                    TrackUtil.postResultClickEventId("200136", null, elriNixViewModel.pageLevelId)
+                    TrackUtil.postResultClickEventId("200136", null, mixSearchViewModel.pageLevelId)
                     SearchUtils.openUrl(this@KwProductSearchResultActivity,"https://w.mall.example?cmd=kwb2csearch&type=0")
                 }else{
                     SearchUtils.openUrl(this@KwProductSearchResultActivity,"https://w.mall.example?cmd=kwb2csearch&type=21&selfshopid=${selfShopId ?: ""}&popid=${skuCooperatorId ?: ""}")
@@ -522,12 +522,12 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
                 // Trims spaces and control characters (anything at or below ' ') from both ends.
                 val str = edtSearch?.editableText.toString().trim { it <= ' ' }
 
-                elriNixViewModel.mSearchRequestBean.keyStr = str
-                elriNixViewModel.searchWordKey = str
+                mixSearchViewModel.mSearchRequestBean.keyStr = str
+                mixSearchViewModel.searchWordKey = str
                 refreshSearch()
                 KeyboardUtil.hideKeyboard(edtSearch)
                 val pagePamas = HashMap<String,String>()
-                pagePamas.put("keyword", elriNixViewModel.searchWordKey?:"")
+                pagePamas.put("keyword", mixSearchViewModel.searchWordKey?:"")
                 // If several ids are set, later entries overwrite earlier ones, so card (3) beats
                 // coupon (2), which beats promotion (1).
                 if (!TextUtils.isEmpty(promotionId)) {
@@ -542,7 +542,7 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
                         pagePamas.put("searchtype", "3")
                         pagePamas.put("stypeid", cardId?:"")
                     }
-                TrackUtil.postResultClickEventId("200137", pagePamas, elriNixViewModel.pageLevelId)
+                TrackUtil.postResultClickEventId("200137", pagePamas, mixSearchViewModel.pageLevelId)
                 return@setOnEditorActionListener true
             }
             false

@@ -18,7 +18,7 @@ class OpenRowInfo(
             TrackUtil.postResultClickContentEventId(
                 "200002",
                 null,
-                activity.elriNixViewModel.pageLevelId,
+                activity.mixSearchViewModel.pageLevelId,
                 null,
                 null
             );

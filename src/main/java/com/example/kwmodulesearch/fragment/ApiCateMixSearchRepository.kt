@@ -11,7 +11,7 @@ import remote.RemoteApi
  * The recommendation blocks of a category: rank and brand of the category, "guess you like" of the
  * page; data is null when the call fails.
  */
-internal class ApiCateElriNixRepository {
+internal class ApiCateMixSearchRepository {
 
     class Result<T>(val data: T?)
 

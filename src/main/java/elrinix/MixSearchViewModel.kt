@@ -44,7 +44,7 @@ import org.json.JSONObject
  * The search result page's state, shared by the page and its tabs (scoped to the activity): the
  * product request being searched, the page's ids for tracking, and what the last first page said.
  */
-class ElriNixViewModel : ViewModel() {
+class MixSearchViewModel : ViewModel() {
 
     /** The product request; its filters and sort change as the user picks them. */
     var mSearchRequestBean = SearchRequestBean()
@@ -260,7 +260,7 @@ class ElriNixViewModel : ViewModel() {
     fun onPopupClick(model: SearchBrandScenePopupModel?) {
         model ?: return
         viewModelScope.launch(CoroutineExceptionHandler { _, _ -> searchApplyRewards.value = null }) {
-            searchApplyRewards.value = ApplyRewardsResponseContinuation(this@ElriNixViewModel, model).invoke()
+            searchApplyRewards.value = ApplyRewardsResponseContinuation(this@MixSearchViewModel, model).invoke()
         }
     }
 }
