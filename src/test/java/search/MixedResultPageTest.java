@@ -75,7 +75,7 @@ public class MixedResultPageTest {
         assertEquals("活动", ((TextView) tabs.getTabAt(3).getCustomView().findViewById(R.id.tab_item_textview)).getText().toString());
         assertTrue(tabs.getTabAt(0).isSelected());
 
-        elrinix.MixSearchViewModel state = ((KwMixedSearchResultActivity) page).getMixSearchViewModel();
+        com.example.kwmodulesearch.viewmodel.MixSearchViewModel state = ((KwMixedSearchResultActivity) page).getMixSearchViewModel();
         CMSHotDefaultKeyBean.DataBean settings = (CMSHotDefaultKeyBean.DataBean) state.getCmsMap().get(1);
         assertTrue(settings.getRow().getHot());
         assertEquals("奶粉", settings.getRow().getWord());

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.track.AddressService;
 import com.haiziwang.base.ServiceLocator;
-import elrinix.SupermarketViewModel;
+import com.example.kwmodulesearch.viewmodel.SupermarketViewModel;
 import kotlin.Unit;
 import stubserver.StandInServer;
 

@@ -27,7 +27,7 @@ import cache2.ConfigManager;
 
 import kotlin.collections.CollectionsKt;
 
-import elrinix.MixSearchViewModel;
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 
 /**
  * Shows one activity entry: the first row of a SearchActiveResModel's content, with title, cover,

@@ -2,7 +2,7 @@ package search.holder;
 
 import android.view.View;
 
-import elrinix.MixSearchViewModel;
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /** The encyclopedia card as a full-width line (order 142). */

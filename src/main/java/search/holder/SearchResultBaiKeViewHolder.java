@@ -21,7 +21,7 @@ import kotlin.Unit;
 
 import velletro.adapter.VelleTroBaseAdapter;
 
-import elrinix.MixSearchViewModel;
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

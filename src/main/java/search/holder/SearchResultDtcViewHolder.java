@@ -11,7 +11,7 @@ import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.glide.GlideImageLoader;
 
 import app.search.track.SearchUtils;
-import elrinix.MixSearchViewModel;
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /**

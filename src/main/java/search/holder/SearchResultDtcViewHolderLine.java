@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.kwmodulesearch.model.DtcInsertInfo;
 import com.example.kwmodulesearch.model.SearchDtcModel;
 
-import elrinix.MixSearchViewModel;
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /** The brand card as a full-width line (order 149), from the line data. */

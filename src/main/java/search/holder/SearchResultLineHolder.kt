@@ -8,7 +8,7 @@ import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.base.exts.dp2px
 
 import velletro.adapter.VelleTroBaseAdapter
-import elrinix.MixSearchViewModel
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel
 
 class SearchResultLineHolder(val rootView: View, mixSearchViewModel: MixSearchViewModel?,
                                       val listener: VelleTroBaseAdapter.OnSearchResultClickListener)

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.kwmodulesearch.R;
 
-import elrinix.MixSearchViewModel;
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /** A product of the result list as a full-width line (order 4): the grid card's views side by side. */

@@ -10,7 +10,7 @@ import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.view.KwBasePriceView;
 
-import elrinix.MixSearchViewModel;
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /**

@@ -10,7 +10,7 @@ import com.quarinex.component.base.ItemPlaceHolder;
 
 import java.util.List;
 
-import elrinix.MixSearchViewModel;
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 import velletro.adapter.VelleTroBaseAdapter;
 
 /**

@@ -50,7 +50,7 @@ import app.search.track.SearchDialogUtil;
 import app.search.track.SearchUtils;
 import app.search.track.SearchUtils2;
 import app.search.track.TrackUtil;
-import elrinix.MixSearchViewModel;
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import search.holder.AoLaiSearchViewHolder;
 import search.holder.CorrectShopViewHolder;

@@ -18,7 +18,7 @@ import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.model.VelleTroClickAreaModel
 import com.example.kwmodulesearch.model.SearchBrandSceneCouponModel
 import com.example.kwmodulesearch.model.SearchBrandScenePopupModel
-import elrinix.MixSearchViewModel
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel
 import com.quarinex.component.base.exts.setOnClick
 import com.quarinex.component.dialog.KidDialogFragment
 import com.quarinex.component.util.NetworkUtils

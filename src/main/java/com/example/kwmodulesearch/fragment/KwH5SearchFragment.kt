@@ -10,7 +10,7 @@ import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity
 import com.quarinex.component.h5.KidH5Fragment
 import com.quarinex.component.view.WebView
-import elrinix.MixSearchViewModel
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel
 
 class KwH5SearchFragment : KidH5Fragment() {
     private var searchType: String? = null

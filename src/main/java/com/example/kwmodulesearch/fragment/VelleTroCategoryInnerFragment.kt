@@ -19,7 +19,7 @@ import com.quarinex.component.util.KwCommonUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import elrinix.NavNodeRequest
+import com.example.kwmodulesearch.viewmodel.NavNodeRequest
 
 class VelleTroCategoryInnerFragment : KidBaseFragment() {
 

@@ -14,7 +14,7 @@ import com.example.kwmodulesearch.model.SearchItemTypes
 import com.example.kwmodulesearch.model.SearchRequestBean
 import com.example.kwmodulesearch.model.SearchResponseBean
 import com.example.kwmodulesearch.mvp.KeywordCallback
-import elrinix.MixSearchViewModel
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel
 import com.google.gson.Gson
 import com.quarinex.component.base.ItemAdapter
 import com.quarinex.component.base.ItemPlaceHolder

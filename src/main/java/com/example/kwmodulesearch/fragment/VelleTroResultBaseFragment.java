@@ -41,7 +41,7 @@ import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.recommend.model.RecommendModel;
 import com.quarinex.component.util.KwCommonUtils;
 
-import elrinix.MixSearchViewModel;
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -33,7 +33,7 @@ import velletro.adapter.CategoryNavAdapter
 import velletro.adapter.VelleTroSuperMarketSubNavAdapter
 import velletro.adapter.KwStoreHotRankPagerAdapter
 
-import elrinix.SupermarketViewModel
+import com.example.kwmodulesearch.viewmodel.SupermarketViewModel
 
 import app.search.track.SearchUtils
 import app.search.track.SearchUtils2

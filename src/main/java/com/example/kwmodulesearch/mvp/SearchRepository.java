@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import app.remote.SearchApi;
-import elrinix.MixSearchViewModel;
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 
 import com.alibaba.fastjson.JSON;
 import com.example.kwmodulesearch.model.CommunitySearchRequest;

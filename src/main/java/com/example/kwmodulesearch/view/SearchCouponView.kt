@@ -31,7 +31,7 @@ import com.quarinex.component.base.exts.show
 import com.quarinex.component.glide.GlideImageLoader
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import elrinix.MixSearchViewModel
+import com.example.kwmodulesearch.viewmodel.MixSearchViewModel
 
 class SearchCouponView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.remote.CategoryService
 import com.example.kwmodulesearch.model.NavSuperMarket
 import com.quarinex.component.function.net.ApiClient
-import elrinix.SupermarketViewModel
+import com.example.kwmodulesearch.viewmodel.SupermarketViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

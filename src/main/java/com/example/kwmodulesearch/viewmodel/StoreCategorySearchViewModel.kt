@@ -7,7 +7,7 @@ import app.remote.CmsApi
 import com.example.kwmodulesearch.model.KwStoreTopNavItemModel
 import com.example.kwmodulesearch.model.NavSuperMarket
 import com.quarinex.component.function.net.ApiClient
-import elrinix.loadTopNav
+import com.example.kwmodulesearch.viewmodel.loadTopNav
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn

@@ -17,7 +17,7 @@ import com.example.kwmodulesearch.view.SearchEditView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quarinex.component.base.KidBaseActivity
-import elrinix.SearchKeyModel
+import com.example.kwmodulesearch.viewmodel.SearchKeyModel
 import velletro.adapter.SearchPagerAdapter
 import velletro.adapter.SearchType
 import velletro.adapter.SuggestAdapter

@@ -14,7 +14,7 @@ import com.example.kwmodulesearch.view.HistoryWordsModel
 import com.example.kwmodulesearch.view.SearchHistoryView
 import com.example.kwmodulesearch.view.SearchHotWordView
 import com.quarinex.component.base.KidBaseActivity
-import elrinix.SearchKeyModel
+import com.example.kwmodulesearch.viewmodel.SearchKeyModel
 
 /**
  * The keyword page of one shop (route kwstorekeysearch: type 21, popid or selfshopid): its history

@@ -12,7 +12,7 @@ import com.example.kwmodulesearch.activity.key.KwSearchMixActivity
 import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean
 import com.example.kwmodulesearch.view.SearchHistoryView
 import com.example.kwmodulesearch.view.SearchHotWordView
-import elrinix.SearchKeyModel
+import com.example.kwmodulesearch.viewmodel.SearchKeyModel
 import velletro.adapter.KeyAdapter
 
 /**

@@ -1,0 +1,16 @@
+package com.example.kwmodulesearch.viewmodel
+
+import app.remote.VelleTroApi
+import com.example.kwmodulesearch.model.SearchServeResModel
+import com.quarinex.component.function.net.ApiClient
+import okhttp3.RequestBody
+
+class ServeDataContinuation(
+    private val body: RequestBody
+) {
+    /**
+     * Calls ApiClient.create on every invoke and passes body straight to getBsBusinessInfo.
+     */
+    suspend fun invoke(): SearchServeResModel? =
+        ApiClient.create(VelleTroApi::class.java).getBsBusinessInfo(body)
+}
