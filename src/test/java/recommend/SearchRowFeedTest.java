@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 import stubserver.StandInServer;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /**
  * The feed as a search result row: it loads the search scene; a product card's tap goes to the result page's
@@ -57,12 +57,12 @@ public class SearchRowFeedTest {
         ((AppContext) app).onPolicyAgreed();
         KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
         List<Object> clicked = new ArrayList<>();
-        VelleTroBaseAdapter.OnSearchResultClickListener listener = (VelleTroBaseAdapter.OnSearchResultClickListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{VelleTroBaseAdapter.OnSearchResultClickListener.class}, (proxy, method, args) -> {
+        KwSearchBaseAdapter.OnSearchResultClickListener listener = (KwSearchBaseAdapter.OnSearchResultClickListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{KwSearchBaseAdapter.OnSearchResultClickListener.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onRecommendClick")) clicked.add(args[0]);
                     return null;
                 });
-        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new MixSearchViewModel(), listener);
+        KwSearchBaseAdapter adapter = new KwSearchBaseAdapter(new MixSearchViewModel(), listener);
         adapter.addItem(new RecommendItem(RecommendType.REC_SEARCH));
         RecyclerView results = new RecyclerView(page);
         results.setLayoutManager(new LinearLayoutManager(page));

@@ -34,7 +34,7 @@ import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import stubserver.StandInServer;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /**
  * The product result list: the page's view model searches the keyword page by page, and the list
@@ -60,14 +60,14 @@ public class ProductResultListTest {
         assertEquals(1, second.getProducts().getRows().size());
 
         List<Object[]> clicks = new ArrayList<>();
-        VelleTroBaseAdapter.OnSearchResultClickListener listener = (VelleTroBaseAdapter.OnSearchResultClickListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{VelleTroBaseAdapter.OnSearchResultClickListener.class}, (proxy, method, args) -> {
+        KwSearchBaseAdapter.OnSearchResultClickListener listener = (KwSearchBaseAdapter.OnSearchResultClickListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{KwSearchBaseAdapter.OnSearchResultClickListener.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onProductClick")) {
                         clicks.add(args);
                     }
                     return null;
                 });
-        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(viewModel, listener);
+        KwSearchBaseAdapter adapter = new KwSearchBaseAdapter(viewModel, listener);
         SearchResponseBean.ProductRow row = first.getProducts().getRows().get(0);
         row.setGrid(true);
         adapter.addItem(row);
@@ -84,7 +84,7 @@ public class ProductResultListTest {
     }
 
     /** A holder of the list for the item at position, made and bound as the list does. */
-    private static ItemAdapter.ItemViewHolder bound(VelleTroBaseAdapter adapter, int position) {
+    private static ItemAdapter.ItemViewHolder bound(KwSearchBaseAdapter adapter, int position) {
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
         list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         new FrameLayout(RuntimeEnvironment.getApplication()).addView(list);
@@ -93,14 +93,14 @@ public class ProductResultListTest {
         return holder;
     }
 
-    private static VelleTroBaseAdapter.OnSearchResultClickListener noClicks() {
-        return (VelleTroBaseAdapter.OnSearchResultClickListener) Proxy.newProxyInstance(ProductResultListTest.class.getClassLoader(),
-                new Class<?>[]{VelleTroBaseAdapter.OnSearchResultClickListener.class}, (proxy, method, args) -> null);
+    private static KwSearchBaseAdapter.OnSearchResultClickListener noClicks() {
+        return (KwSearchBaseAdapter.OnSearchResultClickListener) Proxy.newProxyInstance(ProductResultListTest.class.getClassLoader(),
+                new Class<?>[]{KwSearchBaseAdapter.OnSearchResultClickListener.class}, (proxy, method, args) -> null);
     }
 
     @Test
     public void theCorrectedWordIsColouredWhereItIsSuggested() {
-        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new MixSearchViewModel(), noClicks());
+        KwSearchBaseAdapter adapter = new KwSearchBaseAdapter(new MixSearchViewModel(), noClicks());
         adapter.addItem(new SearchRecommendModel.CorrectWordItem("商品"));
         ItemAdapter.ItemViewHolder header = bound(adapter, 0);
 
@@ -124,7 +124,7 @@ public class ProductResultListTest {
 
     @Test
     public void aReusedLabelRowShowsOnlyItsOwnLabels() {
-        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new MixSearchViewModel(), noClicks());
+        KwSearchBaseAdapter adapter = new KwSearchBaseAdapter(new MixSearchViewModel(), noClicks());
         adapter.addItem(labels("一段", "二段", "三段", "四段", "五段", "六段"));
         adapter.addItem(labels("进口", "国产", "有机"));
         ItemAdapter.ItemViewHolder row = bound(adapter, 0);
@@ -150,7 +150,7 @@ public class ProductResultListTest {
 
     @Test
     public void aTopAttributeRowFillsItsEightSlotsAndAReusedOneShowsOnlyItsOwn() {
-        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new MixSearchViewModel(), noClicks());
+        KwSearchBaseAdapter adapter = new KwSearchBaseAdapter(new MixSearchViewModel(), noClicks());
         adapter.addItem(topAttrs(9));
         adapter.addItem(topAttrs(2));
         ItemAdapter.ItemViewHolder row = bound(adapter, 0);
@@ -169,7 +169,7 @@ public class ProductResultListTest {
         SearchCourseResponseBean.Content paid = new SearchCourseResponseBean.Content();
         paid.shop_price = 9900;
         paid.member_price = 9900;
-        VelleTroBaseAdapter adapter = new VelleTroBaseAdapter(new MixSearchViewModel(), noClicks());
+        KwSearchBaseAdapter adapter = new KwSearchBaseAdapter(new MixSearchViewModel(), noClicks());
         adapter.addItem(freeWithBenefits);
         adapter.addItem(paid);
         ItemAdapter.ItemViewHolder row = bound(adapter, 0);

@@ -21,7 +21,7 @@ public interface KwSocialSearchApi {
     @GET(
             value = "http://eagleapi.shopping.example/eagle-web/search/query.do"
     )
-    Observable<KwSocialebSearchProductResponseModule> velleTroProduct(@Query(value = "req") String req);
+    Observable<KwSocialebSearchProductResponseModule> kwSearchProduct(@Query(value = "req") String req);
 
     /**
      * 查询社群商品状态

@@ -14,17 +14,17 @@ import com.quarinex.component.util.StringUtil;
 import java.util.List;
 
 import app.search.track.SearchUtils;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /**
  * The outlet products block as a full-width line (order 141): the first three products, each
  * with its picture and price; a tap opens the product's page.
  */
-public class AoLaiSearchViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public class AoLaiSearchViewHolder extends KwSearchBaseAdapter.ViewHolder {
     private static final int[] IMAGE_IDS = {R.id.iv_goods_0, R.id.iv_goods_1, R.id.iv_goods_2};
     private static final int[] PRICE_IDS = {R.id.tv_goods_price_0, R.id.tv_goods_price_1, R.id.tv_goods_price_2};
 
-    public AoLaiSearchViewHolder(View itemView, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public AoLaiSearchViewHolder(View itemView, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView);
     }
 

@@ -15,7 +15,7 @@ import com.quarinex.component.base.exts.ViewExtsKt;
 import java.util.Arrays;
 import java.util.Map;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 import kotlin.Metadata;
 import kotlin.TuplesKt;
 
@@ -28,7 +28,7 @@ import app.search.track.SearchUtils;
 import app.search.track.TrackUtil;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0012\u0010\u0005\u001a\u00020\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\bH\u0016R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\t", d2 = {"Lcom/example/kwmodulesearch/holder/SearchCorrectShopViewHolder;", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$ViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "bindView", "", "itemPlaceHolder", "Lcom/quarinex/component/base/ItemPlaceHolder;", "kwmodulesearch_release"}, xi = 48)
-public final class CorrectShopViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public final class CorrectShopViewHolder extends KwSearchBaseAdapter.ViewHolder {
     private final View rootView;
 
     public CorrectShopViewHolder(View view) {

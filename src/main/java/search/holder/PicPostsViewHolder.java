@@ -25,7 +25,7 @@ import java.util.List;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -42,10 +42,10 @@ import kotlin.text.StringsKt;
  * Search result row for a community post: creator details, topic, title, content and either up to
  * three pictures or one video cover, depending on the row type.
  */
-public final class PicPostsViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public final class PicPostsViewHolder extends KwSearchBaseAdapter.ViewHolder {
 
     private final View view;
-    private final VelleTroBaseAdapter.OnSearchResultClickListener listener;
+    private final KwSearchBaseAdapter.OnSearchResultClickListener listener;
 
     private final ImageView creatorAvatarIv;
     private final TextView creatorNickNameTv;
@@ -57,7 +57,7 @@ public final class PicPostsViewHolder extends VelleTroBaseAdapter.ViewHolder {
     private final LinearLayout imageLL;
     private final TextView picNumTipTv;
 
-    public PicPostsViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public PicPostsViewHolder(View view, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(view);
         this.view = view;
         this.listener = listener;
@@ -77,7 +77,7 @@ public final class PicPostsViewHolder extends VelleTroBaseAdapter.ViewHolder {
         return view;
     }
 
-    public final VelleTroBaseAdapter.OnSearchResultClickListener getListener() {
+    public final KwSearchBaseAdapter.OnSearchResultClickListener getListener() {
         return listener;
     }
 

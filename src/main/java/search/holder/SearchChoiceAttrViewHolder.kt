@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.example.kwmodulesearch.R
-import velletro.adapter.VelleTroBaseAdapter
+import velletro.adapter.KwSearchBaseAdapter
 import com.example.kwmodulesearch.model.SearchRecommendModel
 import com.quarinex.component.base.ItemPlaceHolder
 
@@ -12,7 +12,7 @@ import com.quarinex.component.base.ItemPlaceHolder
  * Binds up to eight recommended tags into fixed TextViews. A click reports the tag's position and
  * text to the listener.
  */
-open class SearchChoiceAttrViewHolder(view: View, private val listener: VelleTroBaseAdapter.OnSearchResultClickListener) : VelleTroBaseAdapter.ViewHolder(view) {
+open class SearchChoiceAttrViewHolder(view: View, private val listener: KwSearchBaseAdapter.OnSearchResultClickListener) : KwSearchBaseAdapter.ViewHolder(view) {
 
     /**
      * Holds one entry per id in tvIds, in the same order, so index i maps to tv_i. An entry is

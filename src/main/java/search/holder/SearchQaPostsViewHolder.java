@@ -35,7 +35,7 @@ import kotlin.Metadata;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 import kotlin.ranges.RangesKt;
 
@@ -45,9 +45,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0017\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\u0010\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u001fH\u0017R\u000e\u0010\u0007\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0012\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0013\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u0015\u0010\u0016R\u000e\u0010\u0017\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0018\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0019\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u001a\u0010\u001b\u00a8\u0006 ", d2 = {"Lcom/example/kwmodulesearch/holder/SearchResultContentQaPostsViewHolder;", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$ViewHolder;", "view", "Landroid/view/View;", "listener", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;", "(Landroid/view/View;Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;)V", "answerCl", "answerContentTv", "Landroid/widget/TextView;", "commentAvatarIv", "Landroid/widget/ImageView;", "commentCreatorTypeIv", "commentLevelTv", "commentNickNameTv", "creatorAvatarIv", "creatorNickNameTv", "creatorPregnancyInfoTv", "creatorTypeIv", "imageLL", "Landroid/widget/LinearLayout;", "getListener", "()Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;", "picNumTipTv", "titleTv", "totalNumTv", "getView", "()Landroid/view/View;", "bindView", "", "item", "Lcom/quarinex/component/base/ItemPlaceHolder;", "kwmodulesearch_release"}, xi = 48)
-public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolder {
     private final View rootView;
-    private final VelleTroBaseAdapter.OnSearchResultClickListener listener;
+    private final KwSearchBaseAdapter.OnSearchResultClickListener listener;
     private final ImageView creatorAvatarIv;
     private final TextView creatorNickNameTv;
     private final TextView creatorPregnancyInfoTv;
@@ -63,7 +63,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
     private final TextView totalNumTv;
     private final View answerContainer;
 
-    public SearchQaPostsViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchQaPostsViewHolder(View view, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(view);
         Intrinsics.checkParameterIsNotNull(view, "view");
         this.rootView = view;
@@ -116,7 +116,7 @@ public final class SearchQaPostsViewHolder extends VelleTroBaseAdapter.ViewHolde
         return this.rootView;
     }
 
-    public final VelleTroBaseAdapter.OnSearchResultClickListener getListener() {
+    public final KwSearchBaseAdapter.OnSearchResultClickListener getListener() {
         return this.listener;
     }
 

@@ -3,7 +3,7 @@ package search.holder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.recommend.model.RecommendModel;
@@ -25,11 +25,11 @@ import app.search.track.TrackUtil;
  * Recommendation row for search results. It only does anything when its view is a
  * KwRecommendViewV3; any other view makes bindView a no-op.
  */
-public final class SearchRecommendViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public final class SearchRecommendViewHolder extends KwSearchBaseAdapter.ViewHolder {
     private View recommendView;
-    private VelleTroBaseAdapter.OnSearchResultClickListener resultListener;
+    private KwSearchBaseAdapter.OnSearchResultClickListener resultListener;
 
-    public SearchRecommendViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchRecommendViewHolder(View view, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(view);
         recommendView = view;
         resultListener = listener;

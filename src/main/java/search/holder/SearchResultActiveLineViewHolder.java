@@ -3,12 +3,12 @@ package search.holder;
 import android.view.View;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /** The activity card as a full-width line (order 143). */
 public class SearchResultActiveLineViewHolder extends SearchResultActiveViewHolder {
 
-    public SearchResultActiveLineViewHolder(View rootView, MixSearchViewModel mixSearchViewModel, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultActiveLineViewHolder(View rootView, MixSearchViewModel mixSearchViewModel, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(rootView, mixSearchViewModel, listener);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.model.ActiveContent;
@@ -42,12 +42,12 @@ public class SearchResultActiveViewHolder extends SearchResultProductViewHolder 
     private final TextView numTv;
 
     private MixSearchViewModel mixSearchViewModel;
-    private VelleTroBaseAdapter.OnSearchResultClickListener clickListener;
+    private KwSearchBaseAdapter.OnSearchResultClickListener clickListener;
 
     private String storeCode;
     private final View rootView;
 
-    public SearchResultActiveViewHolder(View rootView, MixSearchViewModel mixSearchViewModel, VelleTroBaseAdapter.OnSearchResultClickListener mListener) {
+    public SearchResultActiveViewHolder(View rootView, MixSearchViewModel mixSearchViewModel, KwSearchBaseAdapter.OnSearchResultClickListener mListener) {
         super(rootView, mixSearchViewModel, mListener);
 
         this.rootView = rootView;
@@ -73,11 +73,11 @@ public class SearchResultActiveViewHolder extends SearchResultProductViewHolder 
         this.mixSearchViewModel = mixSearchViewModel;
     }
 
-    public final VelleTroBaseAdapter.OnSearchResultClickListener getMListener() {
+    public final KwSearchBaseAdapter.OnSearchResultClickListener getMListener() {
         return this.clickListener;
     }
 
-    public final void setMListener(VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public final void setMListener(KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -3,12 +3,12 @@ package search.holder;
 import android.view.View;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /** The encyclopedia card as a full-width line (order 142). */
 public class SearchResultBaiKeLineViewHolder extends SearchResultBaiKeViewHolder {
 
-    public SearchResultBaiKeLineViewHolder(View rootView, MixSearchViewModel mixSearchViewModel, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultBaiKeLineViewHolder(View rootView, MixSearchViewModel mixSearchViewModel, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(rootView, mixSearchViewModel, listener);
     }
 

@@ -19,7 +19,7 @@ import com.quarinex.component.glide.GlideImageLoader;
 
 import kotlin.Unit;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
 public class SearchResultBaiKeViewHolder extends SearchResultProductViewHolder {
     private MixSearchViewModel mixSearchViewModel;
     @NotNull
-    private VelleTroBaseAdapter.OnSearchResultClickListener mListener;
+    private KwSearchBaseAdapter.OnSearchResultClickListener mListener;
     private final TextView tvBaiKeTitle;
     private final ImageView ivBaikeConver;
     private final View moreTv;
@@ -51,12 +51,12 @@ public class SearchResultBaiKeViewHolder extends SearchResultProductViewHolder {
     }
     
     @NotNull()
-    public final VelleTroBaseAdapter.OnSearchResultClickListener getMListener() {
+    public final KwSearchBaseAdapter.OnSearchResultClickListener getMListener() {
         return mListener;
     }
     
     public final void setMListener(@NotNull()
-    VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         mListener = listener;
     }
     
@@ -154,7 +154,7 @@ public class SearchResultBaiKeViewHolder extends SearchResultProductViewHolder {
     public SearchResultBaiKeViewHolder(@NotNull()
     View rootView, @Nullable()
     MixSearchViewModel mixSearchViewModel, @NotNull()
-    VelleTroBaseAdapter.OnSearchResultClickListener mListener) {
+    KwSearchBaseAdapter.OnSearchResultClickListener mListener) {
         super(rootView, mixSearchViewModel, mListener);
         // Kept so the click handler can take its Context from the row's own view when clicked.
         this.rootView = rootView;

@@ -13,7 +13,7 @@ import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.glide.GlideImageLoader;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 import kotlin.text.StringsKt;
 
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * Binds a consultant row: avatar, name, star level, rating bar, age with store, profile and source
  * badge. It also records the uid reported on click.
  */
-public final class SearchResultConsultantViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public final class SearchResultConsultantViewHolder extends KwSearchBaseAdapter.ViewHolder {
     private final TextView mTvLevel;
     private final TextView mTvWell;
     private final ImageView mIvIcon;
@@ -36,7 +36,7 @@ public final class SearchResultConsultantViewHolder extends VelleTroBaseAdapter.
     @NotNull()
     private final View view;
     @Nullable()
-    private final VelleTroBaseAdapter.OnSearchResultClickListener listener;
+    private final KwSearchBaseAdapter.OnSearchResultClickListener listener;
     @NotNull()
     private final Context context;
     
@@ -46,7 +46,7 @@ public final class SearchResultConsultantViewHolder extends VelleTroBaseAdapter.
     }
     
     @Nullable()
-    public final VelleTroBaseAdapter.OnSearchResultClickListener getListener() {
+    public final KwSearchBaseAdapter.OnSearchResultClickListener getListener() {
         return listener;
     }
     
@@ -109,7 +109,7 @@ public final class SearchResultConsultantViewHolder extends VelleTroBaseAdapter.
     
     public SearchResultConsultantViewHolder(@NotNull()
     View view, @Nullable()
-    VelleTroBaseAdapter.OnSearchResultClickListener listener, @NotNull()
+    KwSearchBaseAdapter.OnSearchResultClickListener listener, @NotNull()
     Context context) {
         super(view);
         this.view = view;
@@ -124,7 +124,7 @@ public final class SearchResultConsultantViewHolder extends VelleTroBaseAdapter.
         mCustomRatingbar = (CustomRatingbar) view.findViewById(R.id.consult_rating_bar);
         // Registered once per holder, not per bind. A null listener makes clicks do nothing.
         view.setOnClickListener(clicked -> {
-            VelleTroBaseAdapter.OnSearchResultClickListener clickListener = getListener();
+            KwSearchBaseAdapter.OnSearchResultClickListener clickListener = getListener();
             if (clickListener != null) {
                 clickListener.onStaffClick(uid);
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quarinex.component.base.ItemPlaceHolder;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,11 +13,11 @@ import org.jetbrains.annotations.Nullable;
  * Row with no child views of its own. It stores the view and listener, and binding only defers to
  * the base class.
  */
-public final class SearchResultContentHeadSpaceViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public final class SearchResultContentHeadSpaceViewHolder extends KwSearchBaseAdapter.ViewHolder {
     @NotNull()
     private final View view;
     @Nullable()
-    private final VelleTroBaseAdapter.OnSearchResultClickListener listener;
+    private final KwSearchBaseAdapter.OnSearchResultClickListener listener;
     
     @NotNull()
     public final View getView() {
@@ -25,7 +25,7 @@ public final class SearchResultContentHeadSpaceViewHolder extends VelleTroBaseAd
     }
     
     @Nullable()
-    public final VelleTroBaseAdapter.OnSearchResultClickListener getListener() {
+    public final KwSearchBaseAdapter.OnSearchResultClickListener getListener() {
         return listener;
     }
     
@@ -38,7 +38,7 @@ public final class SearchResultContentHeadSpaceViewHolder extends VelleTroBaseAd
     
     public SearchResultContentHeadSpaceViewHolder(@NotNull()
     View view, @Nullable()
-    VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(view);
         this.view = view;
         this.listener = listener;

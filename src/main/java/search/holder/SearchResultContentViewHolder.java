@@ -15,7 +15,7 @@ import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.glide.GlideImageLoader;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -26,11 +26,11 @@ import app.search.track.SearchUtils2;
  * Binds a RowInfo as either an article card or a video card. After each bind exactly one of the
  * two containers is visible.
  */
-public final class SearchResultContentViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public final class SearchResultContentViewHolder extends KwSearchBaseAdapter.ViewHolder {
 
     private String cachedText;
 
-    private final VelleTroBaseAdapter.OnSearchResultClickListener listener;
+    private final KwSearchBaseAdapter.OnSearchResultClickListener listener;
 
     private final View view;
 
@@ -49,7 +49,7 @@ public final class SearchResultContentViewHolder extends VelleTroBaseAdapter.Vie
     private final CardView articleCard;
     private final ImageView articleImage;
 
-    public SearchResultContentViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultContentViewHolder(View view, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(view);
         this.view = view;
         this.listener = listener;
@@ -78,7 +78,7 @@ public final class SearchResultContentViewHolder extends VelleTroBaseAdapter.Vie
         return this.view;
     }
 
-    public final VelleTroBaseAdapter.OnSearchResultClickListener getListener() {
+    public final KwSearchBaseAdapter.OnSearchResultClickListener getListener() {
         return this.listener;
     }
 
@@ -210,7 +210,7 @@ public final class SearchResultContentViewHolder extends VelleTroBaseAdapter.Vie
         }
 
         if (info != null) {
-            VelleTroBaseAdapter.OnSearchResultClickListener clickListener = holder.getListener();
+            KwSearchBaseAdapter.OnSearchResultClickListener clickListener = holder.getListener();
             if (clickListener != null) {
                 clickListener.onRowInfoClick(info);
             }

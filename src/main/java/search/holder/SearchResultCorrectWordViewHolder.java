@@ -11,13 +11,13 @@ import com.example.kwmodulesearch.model.SearchRecommendModel;
 import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.ViewExtsKt;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /**
  * Shows the no-results message with the corrected word coloured. The bottom row is always hidden
  * for this item type.
  */
-public final class SearchResultCorrectWordViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public final class SearchResultCorrectWordViewHolder extends KwSearchBaseAdapter.ViewHolder {
 
     private final View view;
 

@@ -15,7 +15,7 @@ import com.quarinex.component.base.exts.ViewExtsKt;
 
 import java.util.List;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 import app.search.track.SearchPrefs;
 
@@ -23,13 +23,13 @@ import app.search.track.SearchPrefs;
  * Shows a message highlighting the first corrected word, plus the words at indices 1 and 2 as
  * clickable choices.
  */
-public final class SearchResultCorrectWordsViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public final class SearchResultCorrectWordsViewHolder extends KwSearchBaseAdapter.ViewHolder {
 
     private final View view;
 
-    private final VelleTroBaseAdapter.OnSearchResultClickListener listener;
+    private final KwSearchBaseAdapter.OnSearchResultClickListener listener;
 
-    public SearchResultCorrectWordsViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultCorrectWordsViewHolder(View view, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(view);
         this.view = view;
         this.listener = listener;

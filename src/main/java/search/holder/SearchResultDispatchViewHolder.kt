@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 
 import com.example.kwmodulesearch.R
-import velletro.adapter.VelleTroBaseAdapter
+import velletro.adapter.KwSearchBaseAdapter
 import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.util.KwGlobalAddressCenter
 
-class SearchResultDispatchViewHolder(view: View, private val listener: VelleTroBaseAdapter.OnSearchResultClickListener) : VelleTroBaseAdapter.ViewHolder(view) {
+class SearchResultDispatchViewHolder(view: View, private val listener: KwSearchBaseAdapter.OnSearchResultClickListener) : KwSearchBaseAdapter.ViewHolder(view) {
 
     private val itemView: View = view
 

@@ -12,7 +12,7 @@ import com.quarinex.component.glide.GlideImageLoader;
 
 import app.search.track.SearchUtils;
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /**
  * A brand card among the products in the grid (order 1490): the grid data's picture and title; a
@@ -20,7 +20,7 @@ import velletro.adapter.VelleTroBaseAdapter;
  */
 public class SearchResultDtcViewHolder extends SearchResultProductViewHolder {
 
-    public SearchResultDtcViewHolder(View itemView, MixSearchViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultDtcViewHolder(View itemView, MixSearchViewModel pageInfo, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView, pageInfo, listener);
     }
 

@@ -6,12 +6,12 @@ import com.example.kwmodulesearch.model.DtcInsertInfo;
 import com.example.kwmodulesearch.model.SearchDtcModel;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /** The brand card as a full-width line (order 149), from the line data. */
 public class SearchResultDtcViewHolderLine extends SearchResultDtcViewHolder {
 
-    public SearchResultDtcViewHolderLine(View itemView, MixSearchViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultDtcViewHolderLine(View itemView, MixSearchViewModel pageInfo, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView, pageInfo, listener);
     }
 

@@ -2,12 +2,12 @@ package search.holder;
 
 import android.view.View;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /** The outlet products block in the grid (order 1410): one column. */
 public class SearchResultGridAoLaiViewHolder extends AoLaiSearchViewHolder {
 
-    public SearchResultGridAoLaiViewHolder(View itemView, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultGridAoLaiViewHolder(View itemView, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView, listener);
     }
 

@@ -2,12 +2,12 @@ package search.holder;
 
 import android.view.View;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /** The store block with its products in the grid (order 1360): one column instead of the full width. */
 public class SearchResultGridMixShopViewHolder extends SearchResultMixShopViewHolder {
 
-    public SearchResultGridMixShopViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultGridMixShopViewHolder(View view, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(view, listener);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.search.track.SearchUtils2;
 
 import com.example.kwmodulesearch.R;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 import com.example.kwmodulesearch.model.SearchRecommendModel;
 import com.example.kwmodulesearch.model.SearchResponseBean;
 import com.quarinex.component.base.ItemPlaceHolder;
@@ -20,13 +20,13 @@ import kotlin.text.StringsKt;
 /**
  * describe: 热销标签
  **/
-public final class SearchResultHotLabelViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public final class SearchResultHotLabelViewHolder extends KwSearchBaseAdapter.ViewHolder {
 
     private final View hotLabelView;
     private final Context context;
-    private final VelleTroBaseAdapter.OnSearchResultClickListener clickListener;
+    private final KwSearchBaseAdapter.OnSearchResultClickListener clickListener;
 
-    public SearchResultHotLabelViewHolder(View view, Context context, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultHotLabelViewHolder(View view, Context context, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(view);
         this.hotLabelView = view;
         this.context = context;

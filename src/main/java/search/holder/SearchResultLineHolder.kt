@@ -7,11 +7,11 @@ import com.example.kwmodulesearch.R
 import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.base.exts.dp2px
 
-import velletro.adapter.VelleTroBaseAdapter
+import velletro.adapter.KwSearchBaseAdapter
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel
 
 class SearchResultLineHolder(val rootView: View, mixSearchViewModel: MixSearchViewModel?,
-                                      val listener: VelleTroBaseAdapter.OnSearchResultClickListener)
+                                      val listener: KwSearchBaseAdapter.OnSearchResultClickListener)
     : SearchServeViewHolder(rootView, mixSearchViewModel, listener) {
 
     override fun isFull(): Boolean {

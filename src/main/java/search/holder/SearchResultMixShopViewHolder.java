@@ -31,21 +31,21 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0019\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\u0012\u0010\u0007\u001a\u00020\b2\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u000b", d2 = {"Lcom/example/kwmodulesearch/holder/SearchResultMixShopViewHolder;", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$ViewHolder;", "view", "Landroid/view/View;", "mListener", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;", "(Landroid/view/View;Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;)V", "bindView", "", "itemPlaceHolder", "Lcom/quarinex/component/base/ItemPlaceHolder;", "kwmodulesearch_release"}, xi = 48)
-public class SearchResultMixShopViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public class SearchResultMixShopViewHolder extends KwSearchBaseAdapter.ViewHolder {
    private final View rootView;
-   private VelleTroBaseAdapter.OnSearchResultClickListener listener;
+   private KwSearchBaseAdapter.OnSearchResultClickListener listener;
 
-   public SearchResultMixShopViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+   public SearchResultMixShopViewHolder(View view, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
       super(view);
       this.rootView = view;
       this.listener = listener;
    }
 
    // Kotlin default-argument constructor: bit 2 of the mask leaves the listener null.
-   public SearchResultMixShopViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener listener, int mask, DefaultConstructorMarker marker) {
+   public SearchResultMixShopViewHolder(View view, KwSearchBaseAdapter.OnSearchResultClickListener listener, int mask, DefaultConstructorMarker marker) {
       this(view, (mask & 2) != 0 ? null : listener);
    }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.example.kwmodulesearch.R;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /** A product of the result list as a full-width line (order 4): the grid card's views side by side. */
 public class SearchResultProductLineViewHolder extends SearchResultProductViewHolder {
 
-    public SearchResultProductLineViewHolder(View itemView, MixSearchViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultProductLineViewHolder(View itemView, MixSearchViewModel pageInfo, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView, pageInfo, listener);
     }
 

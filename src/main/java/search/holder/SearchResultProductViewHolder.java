@@ -11,22 +11,22 @@ import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.view.KwBasePriceView;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /**
  * A product of the result list in the grid (order 40): picture, title, price and the cart button.
  * A tap opens the product, the cart button adds it; both go to the listener with the page's store.
  */
-public class SearchResultProductViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public class SearchResultProductViewHolder extends KwSearchBaseAdapter.ViewHolder {
     protected final MixSearchViewModel pageInfo;
-    protected final VelleTroBaseAdapter.OnSearchResultClickListener listener;
+    protected final KwSearchBaseAdapter.OnSearchResultClickListener listener;
     private final ImageView productImage;
     private final TextView productName;
     private final KwBasePriceView priceView;
     private final View cartButton;
     private final ImageView goodShopIcon;
 
-    public SearchResultProductViewHolder(View itemView, MixSearchViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultProductViewHolder(View itemView, MixSearchViewModel pageInfo, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView);
         this.pageInfo = pageInfo;
         this.listener = listener;

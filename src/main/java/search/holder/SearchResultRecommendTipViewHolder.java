@@ -2,10 +2,10 @@ package search.holder;
 
 import android.view.View;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /** The line that says the products below are recommended (order 139); its text is in the layout. */
-public class SearchResultRecommendTipViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public class SearchResultRecommendTipViewHolder extends KwSearchBaseAdapter.ViewHolder {
 
     public SearchResultRecommendTipViewHolder(View itemView) {
         super(itemView);

@@ -17,7 +17,7 @@ import cache2.ConfigManager;
 import kotlin.collections.CollectionsKt;
 
 import com.example.kwmodulesearch.R;
-import com.example.kwmodulesearch.model.VelleTroStoreResponseModel;
+import com.example.kwmodulesearch.model.KwSearchStoreResponseModel;
 import com.google.android.flexbox.FlexboxLayout;
 import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.ViewExtsKt;
@@ -27,7 +27,7 @@ import com.quarinex.component.util.QuariNexLabelUtil;
 import app.search.track.SearchUtils2;
 
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,10 +45,10 @@ import org.jetbrains.annotations.Nullable;
  * chips, and up to three product slots. Holders are reused, so each bind overwrites the views it
  * touches.
  */
-public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewHolder {
+public final class SearchResultStoreViewHolder extends KwSearchBaseAdapter.ViewHolder {
     private final View itemView;
     private final Context context;
-    private final VelleTroBaseAdapter.OnSearchResultClickListener listener;
+    private final KwSearchBaseAdapter.OnSearchResultClickListener listener;
 
     private String shopId;
     private String businessId;
@@ -59,7 +59,7 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
     private final @NotNull ArrayList<TextView> productPriceList;
     private final @NotNull ArrayList<LinearLayout> productLayoutList;
 
-    public SearchResultStoreViewHolder(@NotNull View view,@NotNull Context context,@NotNull VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchResultStoreViewHolder(@NotNull View view,@NotNull Context context,@NotNull KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(view);
         this.itemView = view;
         this.context = context;
@@ -89,11 +89,11 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
         final TextView storeName = (TextView) itemView.findViewById(R.id.search_store_name);
         final FlexboxLayout flexLabel = (FlexboxLayout) itemView.findViewById(R.id.flex_label);
         // Items that are not a RowsBean bind nothing and leave the row as it was.
-        VelleTroStoreResponseModel.RowsBean bean = null;
-        if (item instanceof VelleTroStoreResponseModel.RowsBean) {
-            bean = (VelleTroStoreResponseModel.RowsBean) item;
+        KwSearchStoreResponseModel.RowsBean bean = null;
+        if (item instanceof KwSearchStoreResponseModel.RowsBean) {
+            bean = (KwSearchStoreResponseModel.RowsBean) item;
         }
-        VelleTroStoreResponseModel.RowsBean rowsBean = bean;
+        KwSearchStoreResponseModel.RowsBean rowsBean = bean;
         if (rowsBean != null) {
             storeName.setText(rowsBean.getShopName());
             GlideImageLoader.loadImage(context, rowsBean.getIcon(), (ImageView) itemView.findViewById(R.id.search_store_icon));
@@ -178,7 +178,7 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
                 productLayoutList.get(slot).setOnClickListener(null);
                 productLayoutList.get(slot).setTag(null);
             }
-            Collection<VelleTroStoreResponseModel.ProductsBean> products = (Collection<VelleTroStoreResponseModel.ProductsBean>) rowsBean.getProducts();
+            Collection<KwSearchStoreResponseModel.ProductsBean> products = (Collection<KwSearchStoreResponseModel.ProductsBean>) rowsBean.getProducts();
             // The body runs only when the product list is non-null and non-empty.
             if (!(products != null && !products.isEmpty()? false : true)) {
                 // This is capped at the three fixed slots, so a store with 5 products fills slots
@@ -193,11 +193,11 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
                             GlideImageLoader.loadImage(context, rowsBean.getProducts().get(position).getSkuPicCdnUrl(), productIconList.get(position));
                             productNameList.get(position).setText(rowsBean.getProducts().get(position).getSkuTitle());
 
-                            VelleTroStoreResponseModel.ProductsBean productBean = (VelleTroStoreResponseModel.ProductsBean) rowsBean.getProducts().get(position);
+                            KwSearchStoreResponseModel.ProductsBean productBean = (KwSearchStoreResponseModel.ProductsBean) rowsBean.getProducts().get(position);
                             // The price is 0 when there is no promotion or no pmprice. An
                             // unparseable pmprice also falls back to 0.
                             int priceValue = 0;
-                            VelleTroStoreResponseModel.PromotionBean promotion;
+                            KwSearchStoreResponseModel.PromotionBean promotion;
                             if (productBean != null && (promotion = productBean.getPromotion()) != null) {
                                 String pmprice = promotion.getPmprice();
                                 if (pmprice != null) {
@@ -207,7 +207,7 @@ public final class SearchResultStoreViewHolder extends VelleTroBaseAdapter.ViewH
                             SearchUtils2.setPrice(context, productPriceList.get(position), priceValue);
 
                             SearchResultStoreViewHolder holder = this;
-                            final VelleTroStoreResponseModel.RowsBean capturedBean = rowsBean;
+                            final KwSearchStoreResponseModel.RowsBean capturedBean = rowsBean;
                             final int capturedPosition = position;
                             productLayoutList.get(position).setOnClickListener((View view) -> {
                                 // The product is looked up again at click time from the captured

@@ -11,7 +11,7 @@ import com.quarinex.component.base.ItemPlaceHolder;
 import java.util.List;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /**
  * The services found for the keyword in the grid (order 1440): the first two services as cards;
@@ -20,7 +20,7 @@ import velletro.adapter.VelleTroBaseAdapter;
 public class SearchServeViewHolder extends SearchResultProductViewHolder {
     private static final int[] CARD_IDS = {R.id.serve_product_0, R.id.serve_product_1};
 
-    public SearchServeViewHolder(View itemView, MixSearchViewModel pageInfo, VelleTroBaseAdapter.OnSearchResultClickListener listener) {
+    public SearchServeViewHolder(View itemView, MixSearchViewModel pageInfo, KwSearchBaseAdapter.OnSearchResultClickListener listener) {
         super(itemView, pageInfo, listener);
     }
 

@@ -29,7 +29,7 @@ import app.search.track.SearchUtils;
 import app.search.track.SearchUtils2;
 import app.search.track.TrackUtil;
 import app.track.AddressService;
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -38,11 +38,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 @Metadata(k = 1, mv = {1, 5, 1}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0016J\u0018\u0010\u000b\u001a\u00020\b2\u0006\u0010\f\u001a\u00020\u00032\u0006\u0010\r\u001a\u00020\u000eH\u0002J\"\u0010\u000f\u001a\u00020\b2\u0006\u0010\u0010\u001a\u00020\u00112\u0010\u0010\u0012\u001a\f\u0012\u0006\u0012\u0004\u0018\u00010\u0014\u0018\u00010\u0013H\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0015", d2 = {"Lcom/example/kwmodulesearch/holder/SearchShareEarnViewHolderForHzw;", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$ViewHolder;", "view", "Landroid/view/View;", "listener", "Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;", "(Landroid/view/View;Lcom/example/kwmodulesearch/adapter/VelleTroBaseAdapter$OnSearchResultClickListener;)V", "bindView", "", "item", "Lcom/quarinex/component/base/ItemPlaceHolder;", "postExposureEvent", "rootView", "productRow", "Lcom/example/kwmodulesearch/model/SearchResponseBean$ProductRow;", "setPromotionFlags", "flex", "Lcom/google/android/flexbox/FlexboxLayout;", "promotions", "", "Lcom/example/kwmodulesearch/model/SearchResponseBean$Pminfo;", "kwmodulesearch_release"}, xi = 48)
-public final class ShareEarnViewHolder extends VelleTroBaseAdapter.ViewHolder {
-    private final VelleTroBaseAdapter.OnSearchResultClickListener listener;
+public final class ShareEarnViewHolder extends KwSearchBaseAdapter.ViewHolder {
+    private final KwSearchBaseAdapter.OnSearchResultClickListener listener;
     private final View rootView;
 
-    public ShareEarnViewHolder(View view, VelleTroBaseAdapter.OnSearchResultClickListener onSearchResultClickListener) {
+    public ShareEarnViewHolder(View view, KwSearchBaseAdapter.OnSearchResultClickListener onSearchResultClickListener) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(onSearchResultClickListener, "listener");

@@ -17,7 +17,7 @@ import app.image.ImageLoader;
 import app.search.track.BrandIndex;
 
 import com.example.kwmodulesearch.R;
-import com.example.kwmodulesearch.fragment.VelleTroBrandFragment;
+import com.example.kwmodulesearch.fragment.KwSearchBrandFragment;
 import com.example.kwmodulesearch.model.BrandListComparator;
 import com.example.kwmodulesearch.model.CMSBrandBean;
 import com.example.kwmodulesearch.model.CMSBrandBean.Brand;
@@ -36,14 +36,14 @@ import java.util.Map;
 public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    private VelleTroBrandFragment brandFragment;
+    private KwSearchBrandFragment brandFragment;
     private MySideBar sideBar;
     private List<BrandListComparator> brands;
     private LayoutInflater inflater;
     private View.OnClickListener clickListener;
     private boolean firstHotBrandCall = true;
 
-    public BrandAdapter(Context context,MySideBar sideBar, VelleTroBrandFragment brandFragment) {
+    public BrandAdapter(Context context,MySideBar sideBar, KwSearchBrandFragment brandFragment) {
         this.sideBar = sideBar;
         this.brandFragment = brandFragment;
         brands = new ArrayList<>();

@@ -19,7 +19,7 @@ import com.quarinex.component.view.flowlayout.FlowLayout;
 import com.quarinex.component.view.flowlayout.TagAdapter;
 import com.quarinex.component.view.flowlayout.TagFlowLayout;
 import com.example.kwmodulesearch.fragment.KwCategoryFragment;
-import com.example.kwmodulesearch.fragment.VelleTroFilterFragment;
+import com.example.kwmodulesearch.fragment.KwSearchFilterFragment;
 import com.example.kwmodulesearch.model.SearchItemTypes.ProductSecondaryItem;
 import com.example.kwmodulesearch.model.SearchItemTypes.ProductTypeItem;
 import com.example.kwmodulesearch.model.SearchResponseBean.ProductMeta;
@@ -48,7 +48,7 @@ public class SearchFilterAdapter extends ItemAdapter<ItemPlaceHolder> implements
     private androidx.fragment.app.FragmentManager fragmentManager;
     private String minPrice, maxPrice;
     private Map<String, List<String>> selectedFilters;
-    private VelleTroFilterFragment.MetaItemListener filterResultListener;
+    private KwSearchFilterFragment.MetaItemListener filterResultListener;
     private KeywordCallback categoryCallback;
     private Map<String, Integer> wrapStates;
     private Map<String, String> categoryNames;
@@ -74,7 +74,7 @@ public class SearchFilterAdapter extends ItemAdapter<ItemPlaceHolder> implements
      * Must be called before the first bind. Binding the price row sets its text, the watchers then
      * call setMinPrice and setMaxPrice, and those use filterResultListener.
      */
-    public void bindListeners(KeywordCallback keywordCallback, VelleTroFilterFragment.MetaItemListener listener) {
+    public void bindListeners(KeywordCallback keywordCallback, KwSearchFilterFragment.MetaItemListener listener) {
         this.categoryCallback = keywordCallback;
         this.filterResultListener = listener;
     }

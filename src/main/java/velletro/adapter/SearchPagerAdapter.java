@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.example.kwmodulesearch.fragment.key.VelleTroConsultantFragment;
-import com.example.kwmodulesearch.fragment.key.VelleTroEventFragment;
-import com.example.kwmodulesearch.fragment.key.VelleTroPregnantFragment;
-import com.example.kwmodulesearch.fragment.key.VelleTroProductFragment;
-import com.example.kwmodulesearch.fragment.key.VelleTroShopFragment;
-import com.example.kwmodulesearch.fragment.key.VelleTroStoreFragment;
-import com.example.kwmodulesearch.fragment.key.VelleTroYunChanFragment;
+import com.example.kwmodulesearch.fragment.key.KwSearchConsultantFragment;
+import com.example.kwmodulesearch.fragment.key.KwSearchEventFragment;
+import com.example.kwmodulesearch.fragment.key.KwSearchPregnantFragment;
+import com.example.kwmodulesearch.fragment.key.KwSearchProductFragment;
+import com.example.kwmodulesearch.fragment.key.KwSearchShopFragment;
+import com.example.kwmodulesearch.fragment.key.KwSearchStoreFragment;
+import com.example.kwmodulesearch.fragment.key.KwSearchYunChanFragment;
 
 import java.util.List;
 
@@ -57,35 +57,35 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
         switch (item == null ? 0 : item.getType()) {
             // Every page receives its own SearchType's type and title. A null item is treated as
             // type 0 and gets the product page.
-            case 0: fragment = (Fragment)VelleTroProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            case 0: fragment = (Fragment)KwSearchProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
-            case 1: fragment = (Fragment)VelleTroProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            case 1: fragment = (Fragment)KwSearchProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
-            case 2: fragment = (Fragment)VelleTroProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            case 2: fragment = (Fragment)KwSearchProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
             // Only types 3, 5, 6, 7, 10 and 11 have their own fragment classes. For example, type
-            // 3 opens VelleTroEventFragment and type 10 opens VelleTroYunChanFragment.
-            case 3: fragment = (Fragment)VelleTroEventFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            // 3 opens KwSearchEventFragment and type 10 opens KwSearchYunChanFragment.
+            case 3: fragment = (Fragment)KwSearchEventFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
-            case 4: fragment = (Fragment)VelleTroProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            case 4: fragment = (Fragment)KwSearchProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
-            case 5: fragment = (Fragment)VelleTroShopFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            case 5: fragment = (Fragment)KwSearchShopFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
-            case 6: fragment = (Fragment)VelleTroConsultantFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            case 6: fragment = (Fragment)KwSearchConsultantFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
-            case 7: fragment = (Fragment)VelleTroStoreFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            case 7: fragment = (Fragment)KwSearchStoreFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
-            case 8: fragment = (Fragment)VelleTroProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            case 8: fragment = (Fragment)KwSearchProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
-            case 9: fragment = (Fragment)VelleTroProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            case 9: fragment = (Fragment)KwSearchProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
-            case 10: fragment = (Fragment)VelleTroYunChanFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            case 10: fragment = (Fragment)KwSearchYunChanFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
-            case 11: fragment = (Fragment)VelleTroPregnantFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            case 11: fragment = (Fragment)KwSearchPregnantFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
                 break;
             // Type 12 and any type not listed share the product page.
             case 12:
-            default: fragment = (Fragment)VelleTroProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
+            default: fragment = (Fragment)KwSearchProductFragment.Companion.getInstance(item == null ? 0 : item.getType(), item == null ? "" : item.getTitle());
         }
 
         return fragment;

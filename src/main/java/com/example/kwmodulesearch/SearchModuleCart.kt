@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.cart.ModuleCart
 import app.remote.CartApi
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import app.search.track.SearchUtils
 import app.search.track.SearchUtils2
 import app.track.AddressService
@@ -82,7 +82,7 @@ class SearchModuleCart : ModuleCart {
             val address = ServiceLocator.get(AddressService::class.java)
             lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
                 val bean = withContext(Dispatchers.IO) {
-                    ApiClient.create(VelleTroApi::class.java).kwGetCartNum(hashMapOf("uid" to SearchUtils.getUid().orEmpty(),
+                    ApiClient.create(KwSearchApi::class.java).kwGetCartNum(hashMapOf("uid" to SearchUtils.getUid().orEmpty(),
                         "skey" to SearchUtils.getSkey().orEmpty(), "prid" to (address.regionId?.onErrorReturn { "" }?.blockingFirst() ?: ""),
                         "visitkey" to (address.visitkey ?: ""), "platformid" to "1", "version" to "1"))
                 }

@@ -10,10 +10,10 @@ import com.example.kwmodulesearch.model.SearchResponseBean;
 import com.example.kwmodulesearch.model.SearchShopResponseBean;
 import com.quarinex.component.recommend.model.RecommendModel;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 /** A result list listener that ignores every tap and exposure; pages override the ones they handle. */
-public abstract class SimpleSearchResultListener implements VelleTroBaseAdapter.OnSearchResultClickListener {
+public abstract class SimpleSearchResultListener implements KwSearchBaseAdapter.OnSearchResultClickListener {
 
     @Override public void onProductClick(String storeCode, SearchResponseBean.ProductRow productRow) { }
     @Override public void onProductForStoreInnerClick(String storeCode, String skuId) { }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.component.core.AppContainer
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import app.search.track.SearchUtils
 import app.track.AddressService
 import com.example.kwmodulesearch.R
@@ -69,7 +69,7 @@ class KwPostalCollectionActivity : KidBaseActivity() {
             "popid" to (skuCooperatorId ?: "")
         )
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            val data = ApiClient.create(VelleTroApi::class.java).kwGetPostalCartInfo(params)?.data ?: return@launch
+            val data = ApiClient.create(KwSearchApi::class.java).kwGetPostalCartInfo(params)?.data ?: return@launch
             findViewById<TextView>(R.id.tv_promotion_desc).text = data.desc
             findViewById<TextView>(R.id.tv_total_price).text = getString(R.string.search_total_price, StringUtil.formatPrice(data.totalPrice))
             fragment?.setPriceDiff(data.distancePrice)

@@ -13,19 +13,19 @@ import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel
 import com.quarinex.component.base.KidBaseActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import velletro.adapter.VelleTroStoreHotRankNavAdapter
-import velletro.adapter.VelleTroStoreLeftNavAdapter
+import velletro.adapter.KwSearchStoreHotRankNavAdapter
+import velletro.adapter.KwSearchStoreLeftNavAdapter
 
 /**
  * The online store's category page (route kwstoreappcategory; extras catid, the navigation entry, and
  * entityid, the store): the store's navigation on top, the entry's sub-categories on the left and the
  * products of the one chosen on the right; add to cart goes to the cart module.
  */
-class KwStoreCategorySearchActivity : KidBaseActivity(), VelleTroStoreHotRankNavAdapter.INavTopItemClick {
+class KwStoreCategorySearchActivity : KidBaseActivity(), KwSearchStoreHotRankNavAdapter.INavTopItemClick {
 
     private val viewModel by lazy { ViewModelProvider(this).get(StoreCategorySearchViewModel::class.java) }
-    private val topAdapter = VelleTroStoreHotRankNavAdapter(this)
-    private var leftAdapter: VelleTroStoreLeftNavAdapter? = null
+    private val topAdapter = KwSearchStoreHotRankNavAdapter(this)
+    private var leftAdapter: KwSearchStoreLeftNavAdapter? = null
     private var topItems: List<KwStoreTopNavItemModel>? = null
     private var entityId: String? = null
     private var shownNavId: String? = null
@@ -41,7 +41,7 @@ class KwStoreCategorySearchActivity : KidBaseActivity(), VelleTroStoreHotRankNav
         }
         findViewById<RecyclerView>(R.id.rc_category).apply {
             layoutManager = LinearLayoutManager(context)
-            leftAdapter = VelleTroStoreLeftNavAdapter { position, sub ->
+            leftAdapter = KwSearchStoreLeftNavAdapter { position, sub ->
                 leftAdapter?.setItemSelColor(position)
                 showProducts(topItems?.firstOrNull { it.isSelect }?.navid, sub?.id)
             }

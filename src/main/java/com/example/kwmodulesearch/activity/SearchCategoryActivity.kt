@@ -2,11 +2,11 @@ package com.example.kwmodulesearch.activity
 
 import android.os.Bundle
 import com.example.kwmodulesearch.R
-import com.example.kwmodulesearch.fragment.VelleTroFragment
+import com.example.kwmodulesearch.fragment.KwSearchFragment
 import com.quarinex.component.base.KidBaseActivity
 
 /**
- * The category page (route category): the category, brand and age tabs of VelleTroFragment.
+ * The category page (route category): the category, brand and age tabs of KwSearchFragment.
  */
 class SearchCategoryActivity : KidBaseActivity() {
 
@@ -15,7 +15,7 @@ class SearchCategoryActivity : KidBaseActivity() {
         setContentView(R.layout.activity_search_category)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fl_category, VelleTroFragment.getInstance())
+                .replace(R.id.fl_category, KwSearchFragment.getInstance())
                 .commit()
         }
     }

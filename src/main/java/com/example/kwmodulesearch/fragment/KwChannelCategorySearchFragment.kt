@@ -32,7 +32,7 @@ import com.example.kwmodulesearch.view.CenterLayoutManager
 import com.example.kwmodulesearch.view.ChannelCategorySearchWindow
 import com.example.kwmodulesearch.viewmodel.ChannelCategorySearchViewModel
 import velletro.adapter.KwStoreHotRankPagerAdapter
-import velletro.adapter.VelleTroStoreLeftNavAdapter
+import velletro.adapter.KwSearchStoreLeftNavAdapter
 import com.quarinex.component.base.KidBaseFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,7 +56,7 @@ class KwChannelCategorySearchFragment : KidBaseFragment(),KwChannelSubCategoryNa
     private var mapId:String? = null
     private var currentSelectCategory: SubCategory? = null
     private var categoryViewModel:ChannelCategorySearchViewModel? = null
-    private var categoryAdapter:VelleTroStoreLeftNavAdapter? = null
+    private var categoryAdapter:KwSearchStoreLeftNavAdapter? = null
     private var subCategoryAdapter:KwChannelSubCategoryNavAdapter? = null
     private var subCategoryPopWindow:ChannelCategorySearchWindow? = null
     private var view_back:View? = null
@@ -132,7 +132,7 @@ class KwChannelCategorySearchFragment : KidBaseFragment(),KwChannelSubCategoryNa
         }
 
         rc_category?.layoutManager = CenterLayoutManager(context)
-        categoryAdapter = VelleTroStoreLeftNavAdapter { position, category ->
+        categoryAdapter = KwSearchStoreLeftNavAdapter { position, category ->
             categoryAdapter?.setItemSelColor(position)
             rc_category?.smoothScrollToPosition(position)
             currentSelectCategory = category
@@ -232,7 +232,7 @@ class KwChannelCategorySearchFragment : KidBaseFragment(),KwChannelSubCategoryNa
         // currentSelectCategory must be set before this runs.
         categoryModelList.forEach {
             fragmentList.add(
-                VelleTroSuperMarketInnerFragment.getInstance(
+                KwSearchSuperMarketInnerFragment.getInstance(
                     currentSelectCategory?.id,
                     it.id ?: "",
                     "pindaofenlei"

@@ -1,7 +1,7 @@
 package com.example.kwmodulesearch.fragment
 
 import android.os.Bundle
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import com.example.kwmodulesearch.model.ShopSearchRequest
 import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.base.PageLoader
@@ -9,7 +9,7 @@ import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.function.net.ApiClient
 
 /** The mixed result page's consultant tab (type 6): the consultants found for the keyword, 10 a page. */
-class KwConsultantSearchResultFragment : VelleTroResultBaseFragment() {
+class KwConsultantSearchResultFragment : KwSearchResultBaseFragment() {
 
     companion object {
         fun getInstance(bundle: Bundle, searchType: String?, typeId: Int, pos: Int): KwConsultantSearchResultFragment {
@@ -29,7 +29,7 @@ class KwConsultantSearchResultFragment : VelleTroResultBaseFragment() {
                 requestBean.keyStr = mixSearchViewModel.searchWordKey
                 requestBean.entityId = mixSearchViewModel.storeId
                 requestBean.start = page * 10
-                ApiClient.getService(VelleTroApi::class.java)
+                ApiClient.getService(KwSearchApi::class.java)
                     .kwGetConsultantData(mapOf("wd" to mixSearchViewModel.getSearchKeyword(requestBean)))?.content?.rows
             }
         }

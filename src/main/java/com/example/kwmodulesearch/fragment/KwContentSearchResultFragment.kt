@@ -3,7 +3,7 @@ package com.example.kwmodulesearch.fragment
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.component.core.AppContainer
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import app.search.track.SearchUtils
 import app.search.track.TrackUtil
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity
@@ -17,7 +17,7 @@ import com.quarinex.component.base.PageLoader
 import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.function.net.ApiClient
 
-class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
+class KwContentSearchResultFragment : KwSearchResultBaseFragment() {
 
     companion object {
         fun getInstance(
@@ -91,7 +91,7 @@ class KwContentSearchResultFragment : VelleTroResultBaseFragment() {
                 } else {
                     requestBean.keystrMatchType = "0"
                 }
-                val searchApi = ApiClient.getService(VelleTroApi::class.java)
+                val searchApi = ApiClient.getService(KwSearchApi::class.java)
                 val map = mapOf(
                     "wd" to mixSearchViewModel.getSearchKeyword(requestBean)
                 )

@@ -1,7 +1,7 @@
 package com.example.kwmodulesearch.fragment
 
 import android.os.Bundle
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.base.PageLoader
 import com.quarinex.component.base.RefreshCallback
@@ -11,7 +11,7 @@ import com.quarinex.component.function.net.ApiClient
  * The mixed result page's document tab (type 8): the articles found for the keyword, 10 a page;
  * asked with the keyword and the page's first row.
  */
-class KwDocumentSearchResultFragment : VelleTroResultBaseFragment() {
+class KwDocumentSearchResultFragment : KwSearchResultBaseFragment() {
 
     companion object {
         fun getInstance(bundle: Bundle, searchType: String?, typeId: Int, pos: Int): KwDocumentSearchResultFragment {
@@ -27,7 +27,7 @@ class KwDocumentSearchResultFragment : VelleTroResultBaseFragment() {
         override fun loadPage(page: Int, pageSize: Int, callback: RefreshCallback<ItemPlaceHolder>) {
             loadResultPage(page, callback) {
                 val request = mapOf("keyStr" to mixSearchViewModel.searchWordKey, "start" to page * 10, "rows" to 10)
-                ApiClient.getService(VelleTroApi::class.java)
+                ApiClient.getService(KwSearchApi::class.java)
                     .kwGetDocumentData(mapOf("wd" to mixSearchViewModel.getSearchKeyword(request)))?.content?.rows
             }
         }

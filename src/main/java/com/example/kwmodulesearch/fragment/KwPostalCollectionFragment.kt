@@ -25,10 +25,10 @@ import com.quarinex.component.function.net.ApiClient
 import com.quarinex.component.function.net.KidException
 import app.component.core.AppContainer
 import app.remote.CartApi
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import app.search.track.SearchUtils
 import app.track.AddressService
-import velletro.adapter.VelleTroBaseAdapter
+import velletro.adapter.KwSearchBaseAdapter
 import kotlin.Pair
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class KwPostalCollectionFragment : RefreshListFragment<ItemPlaceHolder>() {
     }
 
     override fun createAdapter(): ItemAdapter<ItemPlaceHolder> {
-        return VelleTroBaseAdapter(null, object : SimpleSearchResultListener() {
+        return KwSearchBaseAdapter(null, object : SimpleSearchResultListener() {
             override fun onProductClick(entityid: String?, row: SearchResponseBean.ProductRow?) {
                 val pid = entityid ?: ""
                 val skuCooperatorId = skuCooperatorId ?: ""
@@ -199,7 +199,7 @@ class KwPostalCollectionFragment : RefreshListFragment<ItemPlaceHolder>() {
             val params = HashMap<String, String>(16).apply {
                 this["wd"] = wd
             }
-            val response = ApiClient.create(VelleTroApi::class.java).kwGetCartProductData(params)
+            val response = ApiClient.create(KwSearchApi::class.java).kwGetCartProductData(params)
             val result: SearchResponseBean? = response
             var products: SearchResponseBean.ProductArray? = null
             result?.let {

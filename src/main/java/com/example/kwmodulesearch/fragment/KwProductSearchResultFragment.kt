@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import velletro.adapter.VelleTroBaseAdapter
+import velletro.adapter.KwSearchBaseAdapter
 import app.search.track.CartAnimUtil
 import app.search.track.SearchPrefs
 import app.search.track.SearchUtils
@@ -55,7 +55,7 @@ import app.track.AddressService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
+open class KwProductSearchResultFragment : KwSearchResultBaseFragment() {
     private var mPosition = 0
     private var mProvideId = 0
     private var channelTipShown = false
@@ -99,8 +99,8 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
 
     // Refreshes the cart badge; for promotion suits the product image flies into the cart first
     private val miniCallback: (Boolean, Int) -> Unit = { isPromotionSuit, cartCount ->
-        val velleTroResultActivity = (activity as? KwMixedSearchResultActivity)
-        velleTroResultActivity?.apply {
+        val kwSearchResultActivity = (activity as? KwMixedSearchResultActivity)
+        kwSearchResultActivity?.apply {
             if (isPromotionSuit) {
                 CartAnimUtil.startAnim(
                     this,
@@ -815,7 +815,7 @@ open class KwProductSearchResultFragment : VelleTroResultBaseFragment() {
     }
 
     override fun createAdapter(): ItemAdapter<ItemPlaceHolder> {
-        return VelleTroBaseAdapter(mixSearchViewModel, this)
+        return KwSearchBaseAdapter(mixSearchViewModel, this)
     }
 
     override fun appendItems(items: List<ItemPlaceHolder>?) {

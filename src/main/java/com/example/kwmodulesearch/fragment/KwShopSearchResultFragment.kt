@@ -2,7 +2,7 @@ package com.example.kwmodulesearch.fragment
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity
 import com.example.kwmodulesearch.model.SearchRecommendModel
 import com.example.kwmodulesearch.model.ShopSearchRequest
@@ -12,7 +12,7 @@ import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.function.net.ApiClient
 
 /** The mixed result page's shop tab (type 5): the shops found for the keyword, 10 a page. */
-class KwShopSearchResultFragment : VelleTroResultBaseFragment() {
+class KwShopSearchResultFragment : KwSearchResultBaseFragment() {
 
     companion object {
         fun getInstance(bundle: Bundle, searchType: String?, typeId: Int, pos: Int): KwShopSearchResultFragment {
@@ -32,7 +32,7 @@ class KwShopSearchResultFragment : VelleTroResultBaseFragment() {
                 requestBean.keyStr = mixSearchViewModel.searchWordKey
                 requestBean.entityId = mixSearchViewModel.storeId
                 requestBean.start = page * 10
-                ApiClient.getService(VelleTroApi::class.java)
+                ApiClient.getService(KwSearchApi::class.java)
                     .kwGetShopData(mapOf("wd" to mixSearchViewModel.getSearchKeyword(requestBean)))?.content?.rows
             }
         }
@@ -43,7 +43,7 @@ class KwShopSearchResultFragment : VelleTroResultBaseFragment() {
  * One page (10 rows) of a result tab: the placeholder when the first page is empty, "no more" after
  * a short page; the page lets the mixed page select its tab and hide its loading.
  */
-internal fun VelleTroResultBaseFragment.loadResultPage(
+internal fun KwSearchResultBaseFragment.loadResultPage(
     page: Int,
     callback: RefreshCallback<ItemPlaceHolder>,
     fetch: suspend () -> List<ItemPlaceHolder>?

@@ -11,7 +11,7 @@ import com.quarinex.component.base.RefreshListFragment
 import com.quarinex.component.function.net.ApiClient
 import kotlinx.coroutines.launch
 import remote.RemoteApi
-import velletro.adapter.VelleTroStoreRankProductAdapter
+import velletro.adapter.KwSearchStoreRankProductAdapter
 
 /** The products of one store ranking, page by page, with the end mark after the last page; add to cart goes to the page. */
 class KwStoreHotRankProductFragment : RefreshListFragment<Ordered>() {
@@ -20,15 +20,15 @@ class KwStoreHotRankProductFragment : RefreshListFragment<Ordered>() {
     var rankId: String? = null
     var onEmpty: (() -> Unit)? = null
 
-    /** The end mark of the list (order 2, VelleTroStoreRankProductAdapter.TYPE_END). */
+    /** The end mark of the list (order 2, KwSearchStoreRankProductAdapter.TYPE_END). */
     class EmptyPlaceholder : ItemPlaceHolder {
-        override fun getOrder(): Int = VelleTroStoreRankProductAdapter.TYPE_END
+        override fun getOrder(): Int = KwSearchStoreRankProductAdapter.TYPE_END
     }
 
     public override fun getAdapter(): ItemAdapter<Ordered>? = super.getAdapter()
 
     override fun createAdapter(): ItemAdapter<Ordered> =
-        VelleTroStoreRankProductAdapter(storeId) { skuId, view ->
+        KwSearchStoreRankProductAdapter(storeId) { skuId, view ->
             (parentFragment?.parentFragment as? KwStoreSearchHotRankFragment)?.onStoreAdd2Cart(skuId, view)
         }
 

@@ -21,11 +21,11 @@ import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.base.KidBaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import velletro.adapter.VelleTroStoreHotRankNavAdapter
+import velletro.adapter.KwSearchStoreHotRankNavAdapter
 import velletro.adapter.KwStoreHotRankPagerAdapter
 import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel
 
-class KwStoreSearchHotRankFragment : KidBaseFragment(), VelleTroStoreHotRankNavAdapter.INavTopItemClick {
+class KwStoreSearchHotRankFragment : KidBaseFragment(), KwSearchStoreHotRankNavAdapter.INavTopItemClick {
     private var ivBack: View? = null
     private var rcSubTitle: RecyclerView? = null
     private var vpViewpager: ViewPager? = null
@@ -34,7 +34,7 @@ class KwStoreSearchHotRankFragment : KidBaseFragment(), VelleTroStoreHotRankNavA
     private var categoryId: String? = null
     private var shopId: String? = null
     private var topItems: List<KwStoreTopNavItemModel>? = null
-    private var topCategoryAdapter: VelleTroStoreHotRankNavAdapter? = null
+    private var topCategoryAdapter: KwSearchStoreHotRankNavAdapter? = null
     private var rootLayout: ViewGroup? = null
     private var topPosition = 0
 
@@ -76,7 +76,7 @@ class KwStoreSearchHotRankFragment : KidBaseFragment(), VelleTroStoreHotRankNavA
         val activity = activity
         if (activity != null) {
             rcSubTitle?.layoutManager = CenterLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            topCategoryAdapter = VelleTroStoreHotRankNavAdapter(this)
+            topCategoryAdapter = KwSearchStoreHotRankNavAdapter(this)
             rcSubTitle?.adapter = topCategoryAdapter
             // setTopNav must run before refreshTabs, because refreshTabs reads topItems at
             // topPosition to pick the nav id.
@@ -126,7 +126,7 @@ class KwStoreSearchHotRankFragment : KidBaseFragment(), VelleTroStoreHotRankNavA
         // topPosition must be a valid index whenever topItems is non-null. A null list gives a
         // null navId.
         val navId: String? = topItems?.get(topPosition)?.navid
-        list.add(VelleTroStoreHotRankInnerFragment.newInstance(shopId, navId))
+        list.add(KwSearchStoreHotRankInnerFragment.newInstance(shopId, navId))
         // The pager always holds exactly one page, rebuilt on every tab change, so the offscreen
         // limit works out to 1.
         vpViewpager?.adapter = KwStoreHotRankPagerAdapter(childFragmentManager, list)

@@ -1,7 +1,7 @@
 package com.example.kwmodulesearch.fragment
 
 import android.os.Bundle
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import com.example.kwmodulesearch.model.StoreSearchRequest
 import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.base.PageLoader
@@ -9,7 +9,7 @@ import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.function.net.ApiClient
 
 /** The mixed result page's store tab (type 7): the online stores found for the keyword, 10 a page. */
-class KwStoreSearchResultFragment : VelleTroResultBaseFragment() {
+class KwStoreSearchResultFragment : KwSearchResultBaseFragment() {
 
     companion object {
         fun getInstance(bundle: Bundle, searchType: String?, typeId: Int, pos: Int): KwStoreSearchResultFragment {
@@ -28,7 +28,7 @@ class KwStoreSearchResultFragment : VelleTroResultBaseFragment() {
             loadResultPage(page, callback) {
                 requestBean.keyStr = mixSearchViewModel.searchWordKey
                 requestBean.start = page * 10
-                ApiClient.getService(VelleTroApi::class.java)
+                ApiClient.getService(KwSearchApi::class.java)
                     .kwGetStoreData(mapOf("wd" to mixSearchViewModel.getSearchKeyword(requestBean)))?.content?.rows
             }
         }

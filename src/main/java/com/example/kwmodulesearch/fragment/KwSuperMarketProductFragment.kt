@@ -9,7 +9,7 @@ import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.base.RefreshListFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import velletro.adapter.VelleTroSuperMarketSubProductAdapter
+import velletro.adapter.KwSearchSuperMarketSubProductAdapter
 
 /**
  * The products of one supermarket (or channel category) sub-category, page by page; add to cart
@@ -25,9 +25,9 @@ class KwSuperMarketProductFragment : RefreshListFragment<ItemPlaceHolder>() {
     var onEmpty: (() -> Unit)? = null
 
     override fun createAdapter(): ItemAdapter<ItemPlaceHolder> =
-        VelleTroSuperMarketSubProductAdapter(this, pageSource == "pindaofenlei") { num, view ->
+        KwSearchSuperMarketSubProductAdapter(this, pageSource == "pindaofenlei") { num, view ->
             val page = parentFragment?.parentFragment
-            (page as? VelleTroSuperMarketFragment)?.setCartInfo(num, view)
+            (page as? KwSearchSuperMarketFragment)?.setCartInfo(num, view)
             (page as? KwChannelCategorySearchFragment)?.setCartInfo(num, view)
         }
 

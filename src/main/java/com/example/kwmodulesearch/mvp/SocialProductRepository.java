@@ -43,7 +43,7 @@ public class SocialProductRepository {
 
         // Context must be a KidBaseActivity, and the request ends with that activity's lifecycle.
         return ApiClient.create(KwSocialSearchApi.class)
-                .velleTroProduct(keyword)
+                .kwSearchProduct(keyword)
                 .compose(((KidBaseActivity)context).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

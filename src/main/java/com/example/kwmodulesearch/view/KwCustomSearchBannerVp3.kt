@@ -159,7 +159,7 @@ class KwCustomSearchBannerVp3 @JvmOverloads constructor(
     }
 
     init {
-        val observer = VelleTroBannerLooperLifecycleObserver3(this)
+        val observer = KwSearchBannerLooperLifecycleObserver3(this)
         (context as? LifecycleOwner)?.lifecycle?.addObserver(observer)
 
         // vp

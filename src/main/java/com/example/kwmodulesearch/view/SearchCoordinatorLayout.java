@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.example.kwmodulesearch.fragment.VelleTroResultBaseFragment;
+import com.example.kwmodulesearch.fragment.KwSearchResultBaseFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.quarinex.component.view.NoScrollViewPager;
 
@@ -136,9 +136,9 @@ public final class SearchCoordinatorLayout extends CoordinatorLayout {
            fragment = fragmentAdapter.getCurrentFragment();
        }
 
-        VelleTroResultBaseFragment resultFragment = null;
-        if (fragment instanceof VelleTroResultBaseFragment) {
-            resultFragment = (VelleTroResultBaseFragment)fragment;
+        KwSearchResultBaseFragment resultFragment = null;
+        if (fragment instanceof KwSearchResultBaseFragment) {
+            resultFragment = (KwSearchResultBaseFragment)fragment;
         }
 
         return (View) (resultFragment != null ? resultFragment.getRecycleView() : null);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import velletro.adapter.VelleTroBaseAdapter;
+import velletro.adapter.KwSearchBaseAdapter;
 
 import search.holder.SearchChoiceAttrViewHolder;
 import search.holder.SearchResultActiveViewHolder;
@@ -41,10 +41,10 @@ public class StaggeredSpacesDecoration extends RecyclerView.ItemDecoration {
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
 
         if (holder instanceof SearchResultProductViewHolder
-                || holder instanceof VelleTroBaseAdapter.TopLabelGridHolder
-                || holder instanceof VelleTroBaseAdapter.TopGridAttrHolder
+                || holder instanceof KwSearchBaseAdapter.TopLabelGridHolder
+                || holder instanceof KwSearchBaseAdapter.TopGridAttrHolder
                 || holder instanceof SearchChoiceAttrViewHolder
-                || holder instanceof VelleTroBaseAdapter.VerticalAdvertHolder
+                || holder instanceof KwSearchBaseAdapter.VerticalAdvertHolder
                 || holder instanceof SearchResultGridMixShopViewHolder
                 || holder instanceof SearchResultActiveViewHolder
                 || holder instanceof SearchResultBaiKeViewHolder

@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.viewmodel
 
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import com.example.kwmodulesearch.model.ContentModel
 import com.example.kwmodulesearch.model.RowModel
 import com.quarinex.component.function.net.ApiClient
@@ -14,7 +14,7 @@ internal class AssociationalWordsCoroutine(
     suspend fun invokeWithScope() {
         try {
             val result =
-                ApiClient.create(VelleTroApi::class.java).kwGetAssociationalWord(params)
+                ApiClient.create(KwSearchApi::class.java).kwGetAssociationalWord(params)
                     ?: return
             val content: ContentModel = result.content ?: return
             val list: MutableList<RowModel> = ArrayList()

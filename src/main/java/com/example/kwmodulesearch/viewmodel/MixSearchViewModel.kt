@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.remote.CmsApi
 import app.remote.SearchApi
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean
 import com.example.kwmodulesearch.model.HotwordModel
 import com.example.kwmodulesearch.model.MixedSearchResponseBean
@@ -131,7 +131,7 @@ class MixSearchViewModel : ViewModel() {
 
     /** The hot words for the keyword; type 1: the product search's. */
     suspend fun fetchHotWordInfo(type: Int): HotwordModel? =
-        ApiClient.create(VelleTroApi::class.java).kwGetHotWord(hashMapOf("keyword" to keyword, "type" to type.toString()))
+        ApiClient.create(KwSearchApi::class.java).kwGetHotWord(hashMapOf("keyword" to keyword, "type" to type.toString()))
 
     /** The services found for the keyword. */
     suspend fun fetchServeData(): SearchServeResModel? {
@@ -168,7 +168,7 @@ class MixSearchViewModel : ViewModel() {
             param["platformid"] = "1"
             param["version"] = "1"
             viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                val bean = withContext(Dispatchers.IO) { ApiClient.create(VelleTroApi::class.java).kwGetCartNum(param) }
+                val bean = withContext(Dispatchers.IO) { ApiClient.create(KwSearchApi::class.java).kwGetCartNum(param) }
                 callback(isPromotionSuit, bean?.data?.cartNum?.firstOrNull { it.type == 1 }?.num ?: 0)
             }
         }
@@ -213,7 +213,7 @@ class MixSearchViewModel : ViewModel() {
         val param = userParams()
         param["pmruleid"] = mSearchRequestBean.pmRuleId ?: ""
         viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            callback(ApiClient.create(VelleTroApi::class.java).kwGetPostalCartInfo(param)?.data)
+            callback(ApiClient.create(KwSearchApi::class.java).kwGetPostalCartInfo(param)?.data)
         }
     }
 
@@ -223,14 +223,14 @@ class MixSearchViewModel : ViewModel() {
         param["pmruleid"] = mSearchRequestBean.pmRuleId ?: ""
         param["entityid"] = storeId ?: ""
         viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            callback(ApiClient.create(VelleTroApi::class.java).kwGetStorePromotionInfo(param))
+            callback(ApiClient.create(KwSearchApi::class.java).kwGetStorePromotionInfo(param))
         }
     }
 
     /** A search request as the "wd" parameter sends it. */
     fun getSearchKeyword(request: Any): String = com.google.gson.Gson().toJson(request)
 
-    private fun api() = ApiClient.create(VelleTroApi::class.java)
+    private fun api() = ApiClient.create(KwSearchApi::class.java)
 
     /** The coupon offered for the keyword. */
     suspend fun fetchAggInfo(): CouponResModel? = api().kwGetAggInfo(hashMapOf("keyword" to keyword, "entityid" to storeId))

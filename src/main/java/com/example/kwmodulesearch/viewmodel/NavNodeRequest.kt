@@ -1,7 +1,7 @@
 package com.example.kwmodulesearch.viewmodel
 
 import androidx.lifecycle.LifecycleOwner
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import com.google.gson.Gson
 import com.quarinex.component.function.net.ApiClient
 
@@ -13,7 +13,7 @@ object NavNodeRequest {
     class Result(val body: String?)
 
     suspend fun request(owner: LifecycleOwner, navId: String?): Result =
-        Result(ApiClient.create(VelleTroApi::class.java).kwGetNavNode(mapOf("navid" to (navId ?: ""))).string())
+        Result(ApiClient.create(KwSearchApi::class.java).kwGetNavNode(mapOf("navid" to (navId ?: ""))).string())
 
     fun <T> parse(body: String?, cls: Class<T>): T? = body?.let { Gson().fromJson(it, cls) }
 }

@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.viewmodel
 
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import com.example.kwmodulesearch.model.RowModel
 import com.quarinex.component.function.net.ApiClient
 
@@ -13,7 +13,7 @@ internal class PregnantAssociationalWordsCoroutine(
     suspend fun invokeWithScope() {
         try {
             val result =
-                ApiClient.create(VelleTroApi::class.java).kwGetPregnantAssociationalWord(params)
+                ApiClient.create(KwSearchApi::class.java).kwGetPregnantAssociationalWord(params)
                     ?: return
             val content = result.content ?: return
             val rowModels: MutableList<RowModel> = ArrayList()

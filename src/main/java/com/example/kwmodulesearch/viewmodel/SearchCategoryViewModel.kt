@@ -1,7 +1,7 @@
 package com.example.kwmodulesearch.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import com.example.kwmodulesearch.model.CollectionModel
 import com.quarinex.component.function.net.ApiClient
 
@@ -14,5 +14,5 @@ class SearchCategoryViewModel : ViewModel() {
     val tempItemMap = HashMap<String, MutableList<Any>>()
 
     suspend fun getCollection(cateIds: String): CollectionModel? =
-        ApiClient.create(VelleTroApi::class.java).kwGetCategoryCollection(mapOf("cateIds" to cateIds))
+        ApiClient.create(KwSearchApi::class.java).kwGetCategoryCollection(mapOf("cateIds" to cateIds))
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.remote.CmsApi
 import app.remote.CmsService
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean
 import com.example.kwmodulesearch.model.RowObject
 import com.example.kwmodulesearch.model.RowBean
@@ -102,13 +102,13 @@ class SearchKeyModel : ViewModel() {
 
     /** The hot list of the product tab. */
     suspend fun loadTopWords(): List<RowObject>? =
-        ApiClient.create(VelleTroApi::class.java).kwGetHotTopic(hashMapOf<String, String?>("shopid" to shopId.orEmpty()))?.content?.rows
+        ApiClient.create(KwSearchApi::class.java).kwGetHotTopic(hashMapOf<String, String?>("shopid" to shopId.orEmpty()))?.content?.rows
 
     suspend fun getShop(): List<RowBean>? =
-        ApiClient.create(VelleTroApi::class.java).kwGetRecommendShop(hashMapOf<String, String?>("shopid" to shopId.orEmpty()))?.content?.rows
+        ApiClient.create(KwSearchApi::class.java).kwGetRecommendShop(hashMapOf<String, String?>("shopid" to shopId.orEmpty()))?.content?.rows
 
     suspend fun getConsultant(): List<SearchConsultantResponseBean.RowObj>? =
-        ApiClient.create(VelleTroApi::class.java).kwGetRecommendConsultant(hashMapOf<String, String?>("shopid" to shopId.orEmpty()))?.content?.rows
+        ApiClient.create(KwSearchApi::class.java).kwGetRecommendConsultant(hashMapOf<String, String?>("shopid" to shopId.orEmpty()))?.content?.rows
 
     fun applyZipData(bean: CMSHotDefaultKeyBean?, hotWords: MutableList<CMSHotDefaultKeyBean.HotKeyBean>?, top: List<RowObject>?) {
         topList.value = top

@@ -1,6 +1,6 @@
 package com.example.kwmodulesearch.viewmodel
 
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import com.example.kwmodulesearch.model.SearchServeResModel
 import com.quarinex.component.function.net.ApiClient
 import okhttp3.RequestBody
@@ -12,5 +12,5 @@ class ServeDataContinuation(
      * Calls ApiClient.create on every invoke and passes body straight to getBsBusinessInfo.
      */
     suspend fun invoke(): SearchServeResModel? =
-        ApiClient.create(VelleTroApi::class.java).getBsBusinessInfo(body)
+        ApiClient.create(KwSearchApi::class.java).getBsBusinessInfo(body)
 }

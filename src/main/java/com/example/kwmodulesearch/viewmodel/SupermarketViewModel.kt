@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.remote.CategoryService
-import app.remote.VelleTroApi
+import app.remote.KwSearchApi
 import app.search.track.SearchNavType
 import app.search.track.SearchUtils
 
@@ -150,7 +150,7 @@ open class SupermarketViewModel : ViewModel() {
                 }) {
 
                     val bean = withContext(Dispatchers.IO) {
-                        ApiClient.create(VelleTroApi::class.java).kwGetCartNum(param)
+                        ApiClient.create(KwSearchApi::class.java).kwGetCartNum(param)
                     }
 
                     // Stays 0 when the response is null or has no entry with type 1.

@@ -21,7 +21,7 @@ import app.search.track.SearchUtils2
 import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.fragment.KwProductSearchResultFragment
-import com.example.kwmodulesearch.fragment.VelleTroFilterFragment
+import com.example.kwmodulesearch.fragment.KwSearchFilterFragment
 import com.example.kwmodulesearch.model.SearchRequestBean
 import com.example.kwmodulesearch.view.SearchBaiKeBubbleView
 import com.example.kwmodulesearch.view.SearchCouponView
@@ -80,7 +80,7 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
     /** The page's running background work, stopped when the list pauses. */
     var job: Job? = null
     private var drawerLayout: DrawerLayout? = null
-    private var filterFragment: VelleTroFilterFragment? = null
+    private var filterFragment: KwSearchFilterFragment? = null
     private var productFragment: KwProductSearchResultFragment? = null
     private var sortViews: List<TextView> = emptyList()
 
@@ -281,12 +281,12 @@ open class KwMixedSearchResultActivity : KidBaseActivity(), View.OnClickListener
         SearchUtils.openUrl(this, "https://w.mall.example?cmd=kwcart")
     }
 
-    fun getFilterFragment(): VelleTroFilterFragment? = filterFragment
+    fun getFilterFragment(): KwSearchFilterFragment? = filterFragment
 
     /** Opens the filter drawer (its panel is made on first use). */
     fun openFilter() {
         if (filterFragment == null) {
-            val fragment = VelleTroFilterFragment.getInstance()
+            val fragment = KwSearchFilterFragment.getInstance()
             filterFragment = fragment
             supportFragmentManager.beginTransaction().replace(R.id.fl_filter_content, fragment).commitNow()
         } else {
