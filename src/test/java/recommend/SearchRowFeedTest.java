@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 import stubserver.StandInServer;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /**
  * The feed as a search result row: it loads the search scene; a product card's tap goes to the result page's

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import start.StartRoutes;
 import stubserver.StandInServer;
-import velletro.adapter.KwBaseFragmentPagerAdapter;
+import com.example.kwmodulesearch.adapter.KwBaseFragmentPagerAdapter;
 
 /**
  * The mixed result page shows the keyword and a tab for each result type the stand-in server has results in; its

@@ -34,7 +34,7 @@ import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import stubserver.StandInServer;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /**
  * The product result list: the page's view model searches the keyword page by page, and the list

@@ -14,7 +14,7 @@ import com.quarinex.component.util.StringUtil;
 import java.util.List;
 
 import app.search.track.SearchUtils;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /**
  * The outlet products block as a full-width line (order 141): the first three products, each

@@ -15,7 +15,7 @@ import com.quarinex.component.base.exts.ViewExtsKt;
 import java.util.Arrays;
 import java.util.Map;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 import kotlin.Metadata;
 import kotlin.TuplesKt;
 

@@ -25,7 +25,7 @@ import java.util.List;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;

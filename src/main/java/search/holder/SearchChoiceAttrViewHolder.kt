@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.example.kwmodulesearch.R
-import velletro.adapter.KwSearchBaseAdapter
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter
 import com.example.kwmodulesearch.model.SearchRecommendModel
 import com.quarinex.component.base.ItemPlaceHolder
 

@@ -35,7 +35,7 @@ import kotlin.Metadata;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 import kotlin.ranges.RangesKt;
 

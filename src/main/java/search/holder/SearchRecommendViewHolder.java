@@ -3,7 +3,7 @@ package search.holder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.recommend.model.RecommendModel;

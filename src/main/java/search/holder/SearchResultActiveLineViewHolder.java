@@ -3,7 +3,7 @@ package search.holder;
 import android.view.View;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /** The activity card as a full-width line (order 143). */
 public class SearchResultActiveLineViewHolder extends SearchResultActiveViewHolder {

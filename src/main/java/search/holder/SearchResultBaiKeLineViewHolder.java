@@ -3,7 +3,7 @@ package search.holder;
 import android.view.View;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /** The encyclopedia card as a full-width line (order 142). */
 public class SearchResultBaiKeLineViewHolder extends SearchResultBaiKeViewHolder {

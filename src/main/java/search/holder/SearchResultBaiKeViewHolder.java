@@ -19,7 +19,7 @@ import com.quarinex.component.glide.GlideImageLoader;
 
 import kotlin.Unit;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
 

@@ -13,7 +13,7 @@ import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.ViewExtsKt;
 import com.quarinex.component.glide.GlideImageLoader;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 import kotlin.text.StringsKt;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quarinex.component.base.ItemPlaceHolder;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -11,7 +11,7 @@ import com.example.kwmodulesearch.model.SearchRecommendModel;
 import com.quarinex.component.base.ItemPlaceHolder;
 import com.quarinex.component.base.exts.ViewExtsKt;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /**
  * Shows the no-results message with the corrected word coloured. The bottom row is always hidden

@@ -15,7 +15,7 @@ import com.quarinex.component.base.exts.ViewExtsKt;
 
 import java.util.List;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 import app.search.track.SearchPrefs;
 

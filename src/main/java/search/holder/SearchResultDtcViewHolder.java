@@ -12,7 +12,7 @@ import com.quarinex.component.glide.GlideImageLoader;
 
 import app.search.track.SearchUtils;
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /**
  * A brand card among the products in the grid (order 1490): the grid data's picture and title; a

@@ -6,7 +6,7 @@ import com.example.kwmodulesearch.model.DtcInsertInfo;
 import com.example.kwmodulesearch.model.SearchDtcModel;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /** The brand card as a full-width line (order 149), from the line data. */
 public class SearchResultDtcViewHolderLine extends SearchResultDtcViewHolder {

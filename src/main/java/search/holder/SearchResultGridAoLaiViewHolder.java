@@ -2,7 +2,7 @@ package search.holder;
 
 import android.view.View;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /** The outlet products block in the grid (order 1410): one column. */
 public class SearchResultGridAoLaiViewHolder extends AoLaiSearchViewHolder {

@@ -2,7 +2,7 @@ package search.holder;
 
 import android.view.View;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /** The store block with its products in the grid (order 1360): one column instead of the full width. */
 public class SearchResultGridMixShopViewHolder extends SearchResultMixShopViewHolder {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.search.track.SearchUtils2;
 
 import com.example.kwmodulesearch.R;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 import com.example.kwmodulesearch.model.SearchRecommendModel;
 import com.example.kwmodulesearch.model.SearchResponseBean;
 import com.quarinex.component.base.ItemPlaceHolder;

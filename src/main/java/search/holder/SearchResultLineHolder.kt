@@ -7,7 +7,7 @@ import com.example.kwmodulesearch.R
 import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.base.exts.dp2px
 
-import velletro.adapter.KwSearchBaseAdapter
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel
 
 class SearchResultLineHolder(val rootView: View, mixSearchViewModel: MixSearchViewModel?,

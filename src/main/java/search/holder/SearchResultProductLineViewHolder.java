@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.kwmodulesearch.R;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /** A product of the result list as a full-width line (order 4): the grid card's views side by side. */
 public class SearchResultProductLineViewHolder extends SearchResultProductViewHolder {

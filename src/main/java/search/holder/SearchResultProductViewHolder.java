@@ -11,7 +11,7 @@ import com.quarinex.component.glide.GlideImageLoader;
 import com.quarinex.component.view.KwBasePriceView;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /**
  * A product of the result list in the grid (order 40): picture, title, price and the cart button.

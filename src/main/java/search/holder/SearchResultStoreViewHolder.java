@@ -27,7 +27,7 @@ import com.quarinex.component.util.QuariNexLabelUtil;
 import app.search.track.SearchUtils2;
 
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -11,7 +11,7 @@ import com.quarinex.component.base.ItemPlaceHolder;
 import java.util.List;
 
 import com.example.kwmodulesearch.viewmodel.MixSearchViewModel;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /**
  * The services found for the keyword in the grid (order 1440): the first two services as cards;

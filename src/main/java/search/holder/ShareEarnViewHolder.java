@@ -29,7 +29,7 @@ import app.search.track.SearchUtils;
 import app.search.track.SearchUtils2;
 import app.search.track.TrackUtil;
 import app.track.AddressService;
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

@@ -10,7 +10,7 @@ import com.example.kwmodulesearch.model.SearchResponseBean;
 import com.example.kwmodulesearch.model.SearchShopResponseBean;
 import com.quarinex.component.recommend.model.RecommendModel;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 /** A result list listener that ignores every tap and exposure; pages override the ones they handle. */
 public abstract class SimpleSearchResultListener implements KwSearchBaseAdapter.OnSearchResultClickListener {

@@ -13,8 +13,8 @@ import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel
 import com.quarinex.component.base.KidBaseActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import velletro.adapter.KwSearchStoreHotRankNavAdapter
-import velletro.adapter.KwSearchStoreLeftNavAdapter
+import com.example.kwmodulesearch.adapter.KwSearchStoreHotRankNavAdapter
+import com.example.kwmodulesearch.adapter.KwSearchStoreLeftNavAdapter
 
 /**
  * The online store's category page (route kwstoreappcategory; extras catid, the navigation entry, and

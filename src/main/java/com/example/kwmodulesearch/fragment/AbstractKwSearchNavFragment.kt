@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.search.track.SearchNavType
 import app.search.track.SearchUtils2
-import velletro.adapter.CategoryNavAdapter
+import com.example.kwmodulesearch.adapter.CategoryNavAdapter
 
 /**
  * fragmentNavType() drives the request mapid, the tracking ids and which KwSearchManager fields

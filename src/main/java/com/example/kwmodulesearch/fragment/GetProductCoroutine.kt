@@ -6,7 +6,7 @@ import com.example.kwmodulesearch.model.SearchResponseBean
 import com.quarinex.component.base.Ordered
 import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.function.net.KidException
-import velletro.adapter.StoreSubProductAdapter
+import com.example.kwmodulesearch.adapter.StoreSubProductAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velletro.adapter.CategoryFilterAdapter;
+import com.example.kwmodulesearch.adapter.CategoryFilterAdapter;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.model.SearchResponseBean;

@@ -31,8 +31,8 @@ import com.example.kwmodulesearch.model.NavSuperMarket.SubCategoryNode
 import com.example.kwmodulesearch.view.CenterLayoutManager
 import com.example.kwmodulesearch.view.ChannelCategorySearchWindow
 import com.example.kwmodulesearch.viewmodel.ChannelCategorySearchViewModel
-import velletro.adapter.KwStoreHotRankPagerAdapter
-import velletro.adapter.KwSearchStoreLeftNavAdapter
+import com.example.kwmodulesearch.adapter.KwStoreHotRankPagerAdapter
+import com.example.kwmodulesearch.adapter.KwSearchStoreLeftNavAdapter
 import com.quarinex.component.base.KidBaseFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

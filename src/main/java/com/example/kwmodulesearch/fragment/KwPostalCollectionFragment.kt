@@ -28,7 +28,7 @@ import app.remote.CartApi
 import app.remote.KwSearchApi
 import app.search.track.SearchUtils
 import app.track.AddressService
-import velletro.adapter.KwSearchBaseAdapter
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter
 import kotlin.Pair
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import velletro.adapter.KwSearchBaseAdapter
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter
 import app.search.track.CartAnimUtil
 import app.search.track.SearchPrefs
 import app.search.track.SearchUtils

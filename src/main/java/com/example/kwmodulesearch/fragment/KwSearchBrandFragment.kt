@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.kwmodulesearch.R
-import velletro.adapter.BrandAdapter
+import com.example.kwmodulesearch.adapter.BrandAdapter
 import com.example.kwmodulesearch.model.CMSBrandBean
 import com.example.kwmodulesearch.view.MySideBar
 import com.quarinex.component.base.KidBaseFragment

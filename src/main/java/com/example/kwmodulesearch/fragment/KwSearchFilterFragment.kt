@@ -9,7 +9,7 @@ import app.search.track.TrackUtil
 import com.example.kwmodulesearch.KwSearchManager
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity
-import velletro.adapter.SearchFilterAdapter
+import com.example.kwmodulesearch.adapter.SearchFilterAdapter
 import com.example.kwmodulesearch.model.SearchItemTypes
 import com.example.kwmodulesearch.model.SearchRequestBean
 import com.example.kwmodulesearch.model.SearchResponseBean

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 import app.search.track.SearchUtils;
 import app.search.track.TrackUtil;

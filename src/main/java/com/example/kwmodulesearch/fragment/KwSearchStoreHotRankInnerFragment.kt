@@ -13,7 +13,7 @@ import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel
 import com.quarinex.component.base.KidBaseFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import velletro.adapter.KwSearchStoreLeftNavAdapter
+import com.example.kwmodulesearch.adapter.KwSearchStoreLeftNavAdapter
 
 /**
  * One tab of the store hot list: the rankings of its navigation entry on the left; the products of

@@ -29,9 +29,9 @@ import com.example.kwmodulesearch.view.CenterLayoutManager
 import com.example.kwmodulesearch.view.SearchCategoryWindow
 import com.quarinex.component.base.KidBaseFragment
 
-import velletro.adapter.CategoryNavAdapter
-import velletro.adapter.KwSearchSuperMarketSubNavAdapter
-import velletro.adapter.KwStoreHotRankPagerAdapter
+import com.example.kwmodulesearch.adapter.CategoryNavAdapter
+import com.example.kwmodulesearch.adapter.KwSearchSuperMarketSubNavAdapter
+import com.example.kwmodulesearch.adapter.KwStoreHotRankPagerAdapter
 
 import com.example.kwmodulesearch.viewmodel.SupermarketViewModel
 

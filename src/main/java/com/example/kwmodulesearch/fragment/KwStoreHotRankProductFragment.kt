@@ -11,7 +11,7 @@ import com.quarinex.component.base.RefreshListFragment
 import com.quarinex.component.function.net.ApiClient
 import kotlinx.coroutines.launch
 import remote.RemoteApi
-import velletro.adapter.KwSearchStoreRankProductAdapter
+import com.example.kwmodulesearch.adapter.KwSearchStoreRankProductAdapter
 
 /** The products of one store ranking, page by page, with the end mark after the last page; add to cart goes to the page. */
 class KwStoreHotRankProductFragment : RefreshListFragment<Ordered>() {

@@ -13,7 +13,7 @@ import com.quarinex.component.base.RefreshListFragment
 import com.quarinex.component.function.net.ApiClient
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import velletro.adapter.StoreSubProductAdapter
+import com.example.kwmodulesearch.adapter.StoreSubProductAdapter
 
 /**
  * The products of one store sub-category (the category ids first and second) in stock at the store,

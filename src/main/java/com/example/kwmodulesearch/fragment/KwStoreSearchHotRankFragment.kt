@@ -21,8 +21,8 @@ import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.base.KidBaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import velletro.adapter.KwSearchStoreHotRankNavAdapter
-import velletro.adapter.KwStoreHotRankPagerAdapter
+import com.example.kwmodulesearch.adapter.KwSearchStoreHotRankNavAdapter
+import com.example.kwmodulesearch.adapter.KwStoreHotRankPagerAdapter
 import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel
 
 class KwStoreSearchHotRankFragment : KidBaseFragment(), KwSearchStoreHotRankNavAdapter.INavTopItemClick {

@@ -9,7 +9,7 @@ import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.base.RefreshListFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import velletro.adapter.KwSearchSuperMarketSubProductAdapter
+import com.example.kwmodulesearch.adapter.KwSearchSuperMarketSubProductAdapter
 
 /**
  * The products of one supermarket (or channel category) sub-category, page by page; add to cart

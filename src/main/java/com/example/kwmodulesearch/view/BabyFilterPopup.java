@@ -18,7 +18,7 @@ import com.quarinex.component.util.KwGlobalBabyCenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import velletro.adapter.BabyListAdapter;
+import com.example.kwmodulesearch.adapter.BabyListAdapter;
 
 /**
  * Two-column grid popup built from KwGlobalBabyCenter's baby lists; the presenter is passed on to

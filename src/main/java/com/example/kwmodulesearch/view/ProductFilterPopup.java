@@ -19,7 +19,7 @@ import com.quarinex.component.util.DensityUtil;
 
 import java.util.List;
 
-import velletro.adapter.TopFilterAdapter;
+import com.example.kwmodulesearch.adapter.TopFilterAdapter;
 
 /**
  * Two-column attribute filter popup for one ProductMeta. Selections reach the KeywordView on

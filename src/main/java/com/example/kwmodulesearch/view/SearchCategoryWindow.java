@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import velletro.adapter.SearchCategoryAdapter;
+import com.example.kwmodulesearch.adapter.SearchCategoryAdapter;
 
 /**
  * Popup showing sub-categories in a three-column grid under a title. Picking one marks it

@@ -15,7 +15,7 @@ import com.example.kwmodulesearch.fragment.KwSearchResultBaseFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.quarinex.component.view.NoScrollViewPager;
 
-import velletro.adapter.KwBaseFragmentPagerAdapter;
+import com.example.kwmodulesearch.adapter.KwBaseFragmentPagerAdapter;
 
 import kotlin.Metadata;
 import kotlin.Unit;

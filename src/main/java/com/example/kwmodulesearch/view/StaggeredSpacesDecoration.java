@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import velletro.adapter.KwSearchBaseAdapter;
+import com.example.kwmodulesearch.adapter.KwSearchBaseAdapter;
 
 import search.holder.SearchChoiceAttrViewHolder;
 import search.holder.SearchResultActiveViewHolder;

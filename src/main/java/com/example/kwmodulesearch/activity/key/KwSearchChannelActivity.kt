@@ -1,7 +1,7 @@
 package com.example.kwmodulesearch.activity.key
 
 import android.os.Bundle
-import velletro.adapter.SearchType
+import com.example.kwmodulesearch.adapter.SearchType
 
 /**
  * The keyword page of a channel (route kwchannelproductkeysearch, channelsource): products only,

@@ -18,9 +18,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quarinex.component.base.KidBaseActivity
 import com.example.kwmodulesearch.viewmodel.SearchKeyModel
-import velletro.adapter.SearchPagerAdapter
-import velletro.adapter.SearchType
-import velletro.adapter.SuggestAdapter
+import com.example.kwmodulesearch.adapter.SearchPagerAdapter
+import com.example.kwmodulesearch.adapter.SearchType
+import com.example.kwmodulesearch.adapter.SuggestAdapter
 
 /**
  * The keyword page (route kwmixkeysearch): a tab a search type, each with its history, hot words and

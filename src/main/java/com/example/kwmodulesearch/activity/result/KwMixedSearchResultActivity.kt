@@ -41,7 +41,7 @@ import com.example.kwmodulesearch.viewmodel.SingleHotWordLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import velletro.adapter.KwBaseFragmentPagerAdapter
+import com.example.kwmodulesearch.adapter.KwBaseFragmentPagerAdapter
 
 /**
  * The mixed result page (route kwmixsearchresult): the keyword searched and a tab for each result

@@ -13,7 +13,7 @@ import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean
 import com.example.kwmodulesearch.view.SearchHistoryView
 import com.example.kwmodulesearch.view.SearchHotWordView
 import com.example.kwmodulesearch.viewmodel.SearchKeyModel
-import velletro.adapter.KeyAdapter
+import com.example.kwmodulesearch.adapter.KeyAdapter
 
 /**
  * A tab of the keyword page: its search history, its hot words from the CMS file of its type and,

@@ -1,4 +1,4 @@
-package velletro.adapter;
+package com.example.kwmodulesearch.adapter;
 
 import android.content.Context;
 import android.text.Html;

@@ -1,4 +1,4 @@
-package velletro.adapter;
+package com.example.kwmodulesearch.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;

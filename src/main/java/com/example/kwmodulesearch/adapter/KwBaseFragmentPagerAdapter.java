@@ -1,4 +1,4 @@
-package velletro.adapter;
+package com.example.kwmodulesearch.adapter;
 
 import android.os.Bundle;
 import android.view.ViewGroup;

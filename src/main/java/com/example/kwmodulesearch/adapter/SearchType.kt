@@ -1,4 +1,4 @@
-package velletro.adapter
+package com.example.kwmodulesearch.adapter
 
 /**
  * One tab of the keyword page: its search type (which page SearchPagerAdapter builds) and title.

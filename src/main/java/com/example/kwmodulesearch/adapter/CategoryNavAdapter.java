@@ -1,4 +1,4 @@
-package velletro.adapter;
+package com.example.kwmodulesearch.adapter;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
