@@ -233,7 +233,7 @@ public final class SearchResultStoreViewHolder extends KwSearchBaseAdapter.ViewH
     private void setStoreLabels(Context context, @NotNull FlexboxLayout flex, @Nullable List<String> labels, Function2<? super String, ? super String, Unit> callback) {
             // Clearing first keeps a reused holder from keeping chips of an earlier store.
             flex.removeAllViews();
-            View view = LayoutInflater.from(context).inflate(R.layout.velletro_store_flex_item, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.kwsearch_store_flex_item, null);
             // Both specs are 0, which is MeasureSpec.UNSPECIFIED, so the sample chip measures at
             // its natural size. Setting the flex height to that size keeps the area one chip high
             // whether or not any label is shown.
@@ -245,7 +245,7 @@ public final class SearchResultStoreViewHolder extends KwSearchBaseAdapter.ViewH
 
             if(labels != null) {
                 for (String label : labels) {
-                    View item = LayoutInflater.from(context).inflate(R.layout.velletro_store_flex_item, null);
+                    View item = LayoutInflater.from(context).inflate(R.layout.kwsearch_store_flex_item, null);
                     TextView tvLabel = item.findViewById(R.id.tv_label_name);
                     switch (label) {
                         case "1"://精品上新

@@ -156,7 +156,7 @@ public class SearchUtils {
     public static View createEmptyView(Activity mContext, LinearLayout mContainer, String text) {
         // With attachToRoot true, inflate returns mContainer itself, so the lookups below search
         // the whole container and the white background is set on the container.
-        View view = mContext.getLayoutInflater().inflate(R.layout.velletro_empty_page_socialeb, mContainer, true);
+        View view = mContext.getLayoutInflater().inflate(R.layout.kwsearch_empty_page_socialeb, mContainer, true);
         ImageView search_empty_img = (ImageView) view.findViewById(R.id.search_empty_img);
         TextView search_empty_txt = (TextView) view.findViewById(R.id.search_empty_txt);
         TextView search_empty_reload = (TextView) view.findViewById(R.id.search_empty_reload);
@@ -340,7 +340,7 @@ public class SearchUtils {
         float defStrWidth = 0;
         tags.removeAllViews();
         for (SearchResponseBean.Pminfo pminfo : pmList) {
-            TextView promotion = (TextView) LayoutInflater.from(context).inflate(R.layout.velletro_item_promotion_filter, null);
+            TextView promotion = (TextView) LayoutInflater.from(context).inflate(R.layout.kwsearch_item_promotion_filter, null);
             if (pminfo == null) {
                 continue;
             }
@@ -393,7 +393,7 @@ public class SearchUtils {
         float defStrWidth = 0;
         tags.removeAllViews();
         for (SearchResponseBean.Pminfo pminfo : pmList) {
-            TextView promotion = (TextView) LayoutInflater.from(context).inflate(R.layout.velletro_item_promotion_rdhy, null);
+            TextView promotion = (TextView) LayoutInflater.from(context).inflate(R.layout.kwsearch_item_promotion_rdhy, null);
             if (pminfo == null) {
                 continue;
             }
@@ -436,7 +436,7 @@ public class SearchUtils {
         float defStrWidth = 0;
         tags.removeAllViews();
         for (String pminfo : pmList) {
-            TextView promotion = (TextView) LayoutInflater.from(context).inflate(R.layout.velletro_item_promotion_filter, null);
+            TextView promotion = (TextView) LayoutInflater.from(context).inflate(R.layout.kwsearch_item_promotion_filter, null);
 
             String bugStr = pminfo;
             if (TextUtils.isEmpty(bugStr))

@@ -234,7 +234,7 @@ object SearchUtils2 {
     @JvmStatic
     fun onPromotionMeasure(context: Context, flexbox: FlexboxLayout, promotions: List<SearchResponseBean.Pminfo?>?){
         flexbox.removeAllViews()
-        val itemView = LayoutInflater.from(context).inflate(R.layout.velletro_item_promotion_item, null)
+        val itemView = LayoutInflater.from(context).inflate(R.layout.kwsearch_item_promotion_item, null)
         // Measures one unattached sample item with unspecified size specs. Its height then pins
         // the flexbox to a single item's height.
         itemView.measure(0, 0)
@@ -242,7 +242,7 @@ object SearchUtils2 {
         flexbox.layoutParams?.height =  itemH
         promotions?.forEachIndexed { _, pminfo ->
             val liveItemView =
-                LayoutInflater.from(context).inflate(R.layout.velletro_item_promotion_item, null)
+                LayoutInflater.from(context).inflate(R.layout.kwsearch_item_promotion_item, null)
             val mTvPm = liveItemView.findViewById<TextView>(R.id.tv_name)
             val mIv = liveItemView.findViewById<ImageView>(R.id.iv_icon)
             // Clears any drawable and drawable padding from the layout. Styles 4, 5 and -7 then
@@ -277,7 +277,7 @@ object SearchUtils2 {
                 }
                 4 -> {
                     mTvPm.setPadding(context.resources.getDimensionPixelOffset(R.dimen._2dp), 0, context.resources.getDimensionPixelOffset(R.dimen._4dp),0)
-                    mTvPm.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_velletro_score_label,0,0,0)
+                    mTvPm.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_kwsearch_score_label,0,0,0)
                     mTvPm.compoundDrawablePadding = context.resources.getDimensionPixelOffset(R.dimen._2dp)
                     mTvPm.setBackgroundResource(R.drawable.promotion_word_bg)
                     mTvPm.setTextColor(context.resources.getColor(R.color._FF397E))
@@ -370,12 +370,12 @@ object SearchUtils2 {
     @JvmStatic
     fun onCoreWordMeasure(context: Context, flexbox: FlexboxLayout, coreWords: List<String?>?) {
         flexbox.removeAllViews()
-        val itemView = LayoutInflater.from(context).inflate(R.layout.velletro_item_core_filter, null)
+        val itemView = LayoutInflater.from(context).inflate(R.layout.kwsearch_item_core_filter, null)
         itemView.measure(0, 0)
         flexbox.layoutParams?.height =  itemView.measuredHeight
         coreWords?.filterNotNull()?.forEachIndexed { i, word ->
             val view =
-                LayoutInflater.from(context).inflate(R.layout.velletro_item_core_filter, null)
+                LayoutInflater.from(context).inflate(R.layout.kwsearch_item_core_filter, null)
 
             // The layout's root view must be a TextView, or this cast throws.
             val mTvCoreFilter = view as TextView

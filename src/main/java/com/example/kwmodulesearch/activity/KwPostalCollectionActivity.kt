@@ -49,7 +49,7 @@ class KwPostalCollectionActivity : KidBaseActivity() {
         val bar = findViewById<LinearLayout>(R.id.ll_tabs)
         if (bar.childCount > 0 || priceTabs.isNullOrEmpty()) return
         priceTabs.forEach { tab ->
-            val view = layoutInflater.inflate(R.layout.velletro_store_hot_rank_nav_item, bar, false) as TextView
+            val view = layoutInflater.inflate(R.layout.kwsearch_store_hot_rank_nav_item, bar, false) as TextView
             view.text = tab.desc
             view.isSelected = tab.isSelect
             view.setOnClickListener {

@@ -82,15 +82,15 @@ public class BabyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new BabyViewHolder(LayoutInflater.from(context).inflate(R.layout.velletro_baby_item, parent, false), callback);
+            return new BabyViewHolder(LayoutInflater.from(context).inflate(R.layout.kwsearch_baby_item, parent, false), callback);
         } else if (viewType == TYPE_EMPTY) {
-            return new EmptyViewHolder(LayoutInflater.from(context).inflate(R.layout.velletro_baby_empty_item, parent, false), callback);
+            return new EmptyViewHolder(LayoutInflater.from(context).inflate(R.layout.kwsearch_baby_empty_item, parent, false), callback);
         } else if (viewType == TYPE_TITLE_MINE || viewType == TYPE_TITLE_FOLLOWED) {
-            return new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.velletro_baby_title_item, parent, false));
+            return new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.kwsearch_baby_title_item, parent, false));
         } else if (viewType == TYPE_MANAGE || viewType == TYPE_MANAGE_LINK) {
-            return new ManageViewHolder(LayoutInflater.from(context).inflate(R.layout.velletro_baby_manage_item, parent, false), callback);
+            return new ManageViewHolder(LayoutInflater.from(context).inflate(R.layout.kwsearch_baby_manage_item, parent, false), callback);
         } else {
-            return new ItemAdapter.ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.velletro_baby_nothing_item, parent, false));
+            return new ItemAdapter.ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.kwsearch_baby_nothing_item, parent, false));
         }
     }
 

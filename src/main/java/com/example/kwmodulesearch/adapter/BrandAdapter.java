@@ -123,7 +123,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BrandRowViewHolder(inflater.inflate(R.layout.velletro_brand_item, parent, false));
+        return new BrandRowViewHolder(inflater.inflate(R.layout.kwsearch_brand_item, parent, false));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryViewHolder(inflater.inflate(R.layout.velletro_category_filter_item, parent, false), listener);
+        return new CategoryViewHolder(inflater.inflate(R.layout.kwsearch_category_filter_item, parent, false), listener);
     }
 
     @Override

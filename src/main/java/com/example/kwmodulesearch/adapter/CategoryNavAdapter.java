@@ -63,7 +63,7 @@ public final class CategoryNavAdapter extends RecyclerView.Adapter {
 
     public CategoryHolder createHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.velletro_category_item, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.kwsearch_category_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …gory_item, parent, false)");
         Function2<Integer, NavMainBean.Category, Unit> function2 = this.callback;
         return new CategoryHolder(inflate, function2);

@@ -38,7 +38,7 @@ class FacilityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated with the adapter's context, while the holder loads images with the
         // parent view's context.
-        return new FacilityHolder(LayoutInflater.from(context).inflate(R.layout.velletro_store_faci_item, parent, false), parent.getContext());
+        return new FacilityHolder(LayoutInflater.from(context).inflate(R.layout.kwsearch_store_faci_item, parent, false), parent.getContext());
     }
 
     @Override

@@ -93,7 +93,7 @@ public class KeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new KeyHolder(inflater.inflate(R.layout.velletro_common_item, parent, false), listener);
+        return new KeyHolder(inflater.inflate(R.layout.kwsearch_common_item, parent, false), listener);
     }
 
     @Override

@@ -24,7 +24,7 @@ class KwChannelSubCategoryNavAdapter(private val listener: INavSubCategoryItemCl
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        NavHolder(LayoutInflater.from(parent.context).inflate(R.layout.velletro_store_hot_rank_nav_item, parent, false))
+        NavHolder(LayoutInflater.from(parent.context).inflate(R.layout.kwsearch_store_hot_rank_nav_item, parent, false))
 
     override fun onBindViewHolder(holder: NavHolder, position: Int) {
         val item = items?.get(position)

@@ -180,185 +180,185 @@ public class KwSearchBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 40:
-                holder = new SearchResultProductViewHolder(inflater.inflate(R.layout.velletro_result_item,
+                holder = new SearchResultProductViewHolder(inflater.inflate(R.layout.kwsearch_result_item,
                         parent, false), pageInfo, listener);
                 break;
             case 5:
-                holder = new SearchResultConsultantViewHolder(inflater.inflate(R.layout.velletro_item_result_consultant,
+                holder = new SearchResultConsultantViewHolder(inflater.inflate(R.layout.kwsearch_item_result_consultant,
                         parent, false), listener, parent.getContext());
                 break;
             case 6:
-                holder = new ShopHolder(inflater.inflate(R.layout.velletro_item_result_shop,
+                holder = new ShopHolder(inflater.inflate(R.layout.kwsearch_item_result_shop,
                         parent, false), listener, parent.getContext());
                 break;
             case 7:
-                holder = new DocumentHolder(inflater.inflate(R.layout.velletro_item_result_document,
+                holder = new DocumentHolder(inflater.inflate(R.layout.kwsearch_item_result_document,
                         parent, false), listener, parent.getContext());
                 break;
 
             case 80:
                 // Coupons and promotions share one layout. The holder class decides which fields
                 // are filled.
-                holder = new CouponHolder(inflater.inflate(R.layout.velletro_pm_coupon_item, parent, false), parent.getContext());
+                holder = new CouponHolder(inflater.inflate(R.layout.kwsearch_pm_coupon_item, parent, false), parent.getContext());
                 break;
             case 103:
-                holder = new BottomHolder(inflater.inflate(R.layout.velletro_item_bottom, parent, false));
+                holder = new BottomHolder(inflater.inflate(R.layout.kwsearch_item_bottom, parent, false));
                 break;
 
             case 9:
-                holder = new CardHolder(inflater.inflate(R.layout.velletro_card_list_item, parent, false));
+                holder = new CardHolder(inflater.inflate(R.layout.kwsearch_card_list_item, parent, false));
                 break;
 
             case 8:
-                holder = new PromotionHolder(inflater.inflate(R.layout.velletro_pm_coupon_item, parent, false), parent.getContext());
+                holder = new PromotionHolder(inflater.inflate(R.layout.kwsearch_pm_coupon_item, parent, false), parent.getContext());
                 break;
 
             case 13:
-                holder = new CourseHolder(inflater.inflate(R.layout.velletro_item_result_course,
+                holder = new CourseHolder(inflater.inflate(R.layout.kwsearch_item_result_course,
                         parent, false), listener, parent.getContext());
                 break;
 
             case 11:
-                holder = new RecipeHolder(inflater.inflate(R.layout.velletro_recicpe_list_item,
+                holder = new RecipeHolder(inflater.inflate(R.layout.kwsearch_recicpe_list_item,
                         parent, false), parent.getContext(), listener);
                 break;
             case 12:
-                holder = new SearchResultStoreViewHolder(inflater.inflate(R.layout.velletro_item_result_store,
+                holder = new SearchResultStoreViewHolder(inflater.inflate(R.layout.kwsearch_item_result_store,
                         parent, false), parent.getContext(), listener);
                 break;
             case 130:
-                holder = new CategoryWallHolder(inflater.inflate(R.layout.velletro_item_category,
+                holder = new CategoryWallHolder(inflater.inflate(R.layout.kwsearch_item_category,
                         parent, false), listener);
                 break;
             case 107:
-                holder = new EmptyOtherHolder(inflater.inflate(R.layout.velletro_item_empty_other,
+                holder = new EmptyOtherHolder(inflater.inflate(R.layout.kwsearch_item_empty_other,
                         parent, false));
                 break;
             case 108:
-                holder = new PregnantEmptyHolder(inflater.inflate(R.layout.velletro_item_empty_pregnant,
+                holder = new PregnantEmptyHolder(inflater.inflate(R.layout.kwsearch_item_empty_pregnant,
                         parent, false));
                 break;
             case 100:
-                holder = new EmptyProductHolder(inflater.inflate(R.layout.velletro_item_empty_product,
+                holder = new EmptyProductHolder(inflater.inflate(R.layout.kwsearch_item_empty_product,
                         parent, false), pageInfo, listener);
                 break;
             case 129:
-                holder = new FilterMoreHolder(inflater.inflate(R.layout.velletro_item_result_filter,
+                holder = new FilterMoreHolder(inflater.inflate(R.layout.kwsearch_item_result_filter,
                         parent, false), listener);
                 break;
             case 105:
-                holder = new AdvertHolder(inflater.inflate(R.layout.velletro_advertise_list_item,
+                holder = new AdvertHolder(inflater.inflate(R.layout.kwsearch_advertise_list_item,
                         parent, false), listener);
                 break;
             case 111:
-                holder = new SpellWordHolder(inflater.inflate(R.layout.velletro_item_result_spell_word, parent, false), parent.getContext(), listener);
+                holder = new SpellWordHolder(inflater.inflate(R.layout.kwsearch_item_result_spell_word, parent, false), parent.getContext(), listener);
                 break;
             case 131:
-                holder = new TopAttrHolder(inflater.inflate(R.layout.velletro_home_accruate_item, parent, false), listener);
+                holder = new TopAttrHolder(inflater.inflate(R.layout.kwsearch_home_accruate_item, parent, false), listener);
                 break;
 
             case 104:
-                holder = new SearchChoiceAttrViewHolder(inflater.inflate(R.layout.velletro_home_accruate_item, parent, false), listener);
+                holder = new SearchChoiceAttrViewHolder(inflater.inflate(R.layout.kwsearch_home_accruate_item, parent, false), listener);
                 break;
 
             case 1310:
-                holder = new TopGridAttrHolder(inflater.inflate(R.layout.velletro_item_top_grid, parent, false), listener);
+                holder = new TopGridAttrHolder(inflater.inflate(R.layout.kwsearch_item_top_grid, parent, false), listener);
                 break;
 
             case 1040:
-                holder = new TopGridHolder(inflater.inflate(R.layout.velletro_item_top_grid, parent, false), listener);
+                holder = new TopGridHolder(inflater.inflate(R.layout.kwsearch_item_top_grid, parent, false), listener);
                 break;
 
             case 1480:
-                holder = new TopLabelGridHolder(inflater.inflate(R.layout.velletro_item_top_label_grid, parent, false), listener);
+                holder = new TopLabelGridHolder(inflater.inflate(R.layout.kwsearch_item_top_label_grid, parent, false), listener);
                 break;
 
             case 1050:
-                holder = new VerticalAdvertHolder(inflater.inflate(R.layout.velletro_advertise_item_grid, parent, false), listener);
+                holder = new VerticalAdvertHolder(inflater.inflate(R.layout.kwsearch_advertise_item_grid, parent, false), listener);
                 break;
 
             case 133:
-                holder = new SearchResultHotLabelViewHolder(inflater.inflate(R.layout.velletro_item_result_hot_label, parent, false), parent.getContext(), listener);
+                holder = new SearchResultHotLabelViewHolder(inflater.inflate(R.layout.kwsearch_item_result_hot_label, parent, false), parent.getContext(), listener);
                 break;
             case 132:
-                holder = new PostalEmptyHolder(inflater.inflate(R.layout.velletro_item_postal_empty, parent, false));
+                holder = new PostalEmptyHolder(inflater.inflate(R.layout.kwsearch_item_postal_empty, parent, false));
                 break;
             case 135:
-                holder = new SearchResultDispatchViewHolder(inflater.inflate(R.layout.velletro_item_result_dispatch, parent, false), listener);
+                holder = new SearchResultDispatchViewHolder(inflater.inflate(R.layout.kwsearch_item_result_dispatch, parent, false), listener);
                 break;
             case 136:
-                holder = new SearchResultMixShopViewHolder(inflater.inflate(R.layout.velletro_item_result_mixshop, parent, false), listener);
+                holder = new SearchResultMixShopViewHolder(inflater.inflate(R.layout.kwsearch_item_result_mixshop, parent, false), listener);
                 break;
             case 1360:
-                holder = new SearchResultGridMixShopViewHolder(inflater.inflate(R.layout.velletro_item_result_mixshop_grid, parent, false), listener);
+                holder = new SearchResultGridMixShopViewHolder(inflater.inflate(R.layout.kwsearch_item_result_mixshop_grid, parent, false), listener);
                 break;
             case 1:
-                holder = new SearchResultCorrectWordViewHolder(inflater.inflate(R.layout.velletro_item_result_empty_recommend, parent, false));
+                holder = new SearchResultCorrectWordViewHolder(inflater.inflate(R.layout.kwsearch_item_result_empty_recommend, parent, false));
                 break;
             case 138:
-                holder = new SearchResultCorrectWordsViewHolder(inflater.inflate(R.layout.velletro_item_result_empty_recommend, parent, false), listener);
+                holder = new SearchResultCorrectWordsViewHolder(inflater.inflate(R.layout.kwsearch_item_result_empty_recommend, parent, false), listener);
                 break;
             case 137:
-                holder = new CorrectShopViewHolder(inflater.inflate(R.layout.velletro_item_store_empty, parent, false));
+                holder = new CorrectShopViewHolder(inflater.inflate(R.layout.kwsearch_item_store_empty, parent, false));
                 break;
             case 139:
-                holder = new SearchResultRecommendTipViewHolder(inflater.inflate(R.layout.velletro_item_result_recommend_tip, parent, false));
+                holder = new SearchResultRecommendTipViewHolder(inflater.inflate(R.layout.kwsearch_item_result_recommend_tip, parent, false));
                 break;
             case 141:
-                holder = new AoLaiSearchViewHolder(inflater.inflate(R.layout.velletro_item_result_ao_lai, parent, false), listener);
+                holder = new AoLaiSearchViewHolder(inflater.inflate(R.layout.kwsearch_item_result_ao_lai, parent, false), listener);
                 break;
             case 1410:
-                holder = new SearchResultGridAoLaiViewHolder(inflater.inflate(R.layout.velletro_item_result_grid_ao_lai, parent, false), listener);
+                holder = new SearchResultGridAoLaiViewHolder(inflater.inflate(R.layout.kwsearch_item_result_grid_ao_lai, parent, false), listener);
                 break;
             case 1420:
-                holder = new SearchResultBaiKeViewHolder(inflater.inflate(R.layout.velletro_result_baike_item, parent, false), pageInfo, listener);
+                holder = new SearchResultBaiKeViewHolder(inflater.inflate(R.layout.kwsearch_result_baike_item, parent, false), pageInfo, listener);
                 break;
             case 1430:
-                holder = new SearchResultActiveViewHolder(inflater.inflate(R.layout.velletro_result_active_item, parent, false), pageInfo, listener);
+                holder = new SearchResultActiveViewHolder(inflater.inflate(R.layout.kwsearch_result_active_item, parent, false), pageInfo, listener);
                 break;
             case 1440:
-                holder = new SearchServeViewHolder(inflater.inflate(R.layout.velletro_result_serve_item, parent, false), pageInfo, listener);
+                holder = new SearchServeViewHolder(inflater.inflate(R.layout.kwsearch_result_serve_item, parent, false), pageInfo, listener);
                 break;
             case 4:
-                holder = new SearchResultProductLineViewHolder(inflater.inflate(R.layout.velletro_result_item_line, parent, false), pageInfo, listener);
+                holder = new SearchResultProductLineViewHolder(inflater.inflate(R.layout.kwsearch_result_item_line, parent, false), pageInfo, listener);
                 break;
             case 142:
-                holder = new SearchResultBaiKeLineViewHolder(inflater.inflate(R.layout.velletro_result_baike_item_line, parent, false), pageInfo, listener);
+                holder = new SearchResultBaiKeLineViewHolder(inflater.inflate(R.layout.kwsearch_result_baike_item_line, parent, false), pageInfo, listener);
                 break;
             case 143:
-                holder = new SearchResultActiveLineViewHolder(inflater.inflate(R.layout.velletro_result_active_item_line, parent, false), pageInfo, listener);
+                holder = new SearchResultActiveLineViewHolder(inflater.inflate(R.layout.kwsearch_result_active_item_line, parent, false), pageInfo, listener);
                 break;
             case 144:
-                holder = new SearchResultLineHolder(inflater.inflate(R.layout.velletro_result_serve_item_line, parent, false), pageInfo, listener);
+                holder = new SearchResultLineHolder(inflater.inflate(R.layout.kwsearch_result_serve_item_line, parent, false), pageInfo, listener);
                 break;
             case 1490:
-                holder = new SearchResultDtcViewHolder(inflater.inflate(R.layout.velletro_result_dtc_item, parent, false),
+                holder = new SearchResultDtcViewHolder(inflater.inflate(R.layout.kwsearch_result_dtc_item, parent, false),
                         pageInfo, listener);
                 break;
             case 149:
-                holder = new SearchResultDtcViewHolderLine(inflater.inflate(R.layout.velletro_result_dtc_item_line, parent, false),
+                holder = new SearchResultDtcViewHolderLine(inflater.inflate(R.layout.kwsearch_result_dtc_item_line, parent, false),
                         pageInfo, listener);
                 break;
             case 1060:
                 holder = new ShareEarnViewHolder(inflater.inflate(R.layout.search_share_earn_product, parent, false), listener);
                 break;
             case 140:
-                holder = new SearchResultContentViewHolder(inflater.inflate(R.layout.velletro_item_content, parent, false), listener);
+                holder = new SearchResultContentViewHolder(inflater.inflate(R.layout.kwsearch_item_content, parent, false), listener);
                 break;
             case 147:
-                holder = new SearchResultContentHeadSpaceViewHolder(inflater.inflate(R.layout.velletro_item_content_space_head, parent, false), listener);
+                holder = new SearchResultContentHeadSpaceViewHolder(inflater.inflate(R.layout.kwsearch_item_content_space_head, parent, false), listener);
                 break;
             case 145:
-                holder = new PicPostsViewHolder(inflater.inflate(R.layout.velletro_item_content_pic_video, parent, false), listener);
+                holder = new PicPostsViewHolder(inflater.inflate(R.layout.kwsearch_item_content_pic_video, parent, false), listener);
                 break;
             case 146:
-                holder = new SearchQaPostsViewHolder(inflater.inflate(R.layout.velletro_item_ask_answer, parent, false), listener);
+                holder = new SearchQaPostsViewHolder(inflater.inflate(R.layout.kwsearch_item_ask_answer, parent, false), listener);
                 break;
             case 134:
-                holder = new ChannelMoreHolder(inflater.inflate(R.layout.velletro_item_result_channel_more, parent, false), listener);
+                holder = new ChannelMoreHolder(inflater.inflate(R.layout.kwsearch_item_result_channel_more, parent, false), listener);
                 break;
             case 148:
-                holder = new LabelHolder(inflater.inflate(R.layout.velletro_result_label_item, parent, false), listener);
+                holder = new LabelHolder(inflater.inflate(R.layout.kwsearch_result_label_item, parent, false), listener);
                 break;
             case 1000000:
                 holder = new SearchRecommendViewHolder(inflater.inflate(R.layout.item_base_recommend, parent, false), listener);
@@ -366,7 +366,7 @@ public class KwSearchBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
             // Unknown types, including spacer items, end up here. Such an item only changes the
             // view when it is a SpacerItem.
             default:
-                holder = new DividerHolder(inflater.inflate(R.layout.velletro_result_item_divide,
+                holder = new DividerHolder(inflater.inflate(R.layout.kwsearch_result_item_divide,
                         parent, false));
                 break;
         }
@@ -1614,7 +1614,7 @@ public class KwSearchBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                 ImageLoader.display(context, course.img != null && !TextUtils.isEmpty(course.img.url) ? course.img.url : "", iconView, -1);
                 titleView.setText(TextUtils.isEmpty(course.name) ? "" : course.name);
                 authorView.setText(course.author_info != null && !TextUtils.isEmpty(course.author_info.desc)
-                        ? context.getResources().getString(R.string.velletro_item_result_course_author_desc, course.author_info.name, course.author_info.desc)
+                        ? context.getResources().getString(R.string.kwsearch_item_result_course_author_desc, course.author_info.name, course.author_info.desc)
                         : "");
                 chapterCountView.setText(!TextUtils.isEmpty(course.now_chapter_num) ? course.now_chapter_num + "节" : "");
                 buyCountView.setText(formatBuyCount(course.buy_user_num));
@@ -1732,7 +1732,7 @@ public class KwSearchBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                         continue;
                     }
                     categoryItem.setPosition(i);
-                    View contentView = LayoutInflater.from(context).inflate(R.layout.velletro_item_category_item, null);
+                    View contentView = LayoutInflater.from(context).inflate(R.layout.kwsearch_item_category_item, null);
                     TextView tvTitle = contentView.findViewById(R.id.tv_title);
                     ImageView ivIcon = contentView.findViewById(R.id.iv_icon);
                     ImageView ivSelect = contentView.findViewById(R.id.iv_selected);

@@ -33,7 +33,7 @@ public final class KwSearchStoreHotRankNavAdapter extends RecyclerView.Adapter<K
 
     @Override
     public NavHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new NavHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.velletro_store_hot_rank_nav_item, parent, false));
+        return new NavHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.kwsearch_store_hot_rank_nav_item, parent, false));
     }
 
     @Override

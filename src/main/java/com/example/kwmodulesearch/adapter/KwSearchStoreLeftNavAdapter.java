@@ -156,7 +156,7 @@ public final class KwSearchStoreLeftNavAdapter extends RecyclerView.Adapter<Recy
 
     public CategoryHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.velletro_store_category_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.kwsearch_store_category_item, parent, false);
         Function2<Integer, NavSuperMarket.SubCategory, Unit> cb = this.callback;
         return new CategoryHolder(view, cb);
     }

@@ -81,11 +81,11 @@ public final class KwSearchStoreRankProductAdapter extends ItemAdapter<Ordered> 
     protected ItemViewHolder createItemViewHolder(int viewType, ViewGroup parent) {
         if (viewType == TYPE_END) {
             LayoutInflater inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
-            View view = inflater.inflate(R.layout.velletro_item_end_tip, parent, false);
+            View view = inflater.inflate(R.layout.kwsearch_item_end_tip, parent, false);
             return new SpaceViewHolder(view);
         }
         LayoutInflater inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
-        View view = inflater.inflate(viewType == this.viewTypeTop ? R.layout.velletro_store_rank_product_top_item : R.layout.velletro_store_rank_product_item, parent, false);
+        View view = inflater.inflate(viewType == this.viewTypeTop ? R.layout.kwsearch_store_rank_product_top_item : R.layout.kwsearch_store_rank_product_item, parent, false);
         return new SubTitleViewHolder(view, this.shopId, this.callback);
     }
 

@@ -23,7 +23,7 @@ class KwSearchSuperMarketSubNavAdapter(private val listener: INavSubCategoryItem
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        NavHolder(LayoutInflater.from(parent.context).inflate(R.layout.velletro_store_hot_rank_nav_item, parent, false))
+        NavHolder(LayoutInflater.from(parent.context).inflate(R.layout.kwsearch_store_hot_rank_nav_item, parent, false))
 
     override fun onBindViewHolder(holder: NavHolder, position: Int) {
         val item = items?.get(position)

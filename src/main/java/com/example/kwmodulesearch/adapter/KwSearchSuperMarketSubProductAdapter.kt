@@ -41,7 +41,7 @@ class KwSearchSuperMarketSubProductAdapter(
 ) : ItemAdapter<ItemPlaceHolder>() {
     override fun createItemViewHolder(viewType: Int, parent: ViewGroup?): ItemAdapter.ItemViewHolder {
         val v: View = LayoutInflater.from(parent?.context)
-            .inflate(R.layout.velletro_supermarket_sub_product_item, parent, false)
+            .inflate(R.layout.kwsearch_supermarket_sub_product_item, parent, false)
         return SubTitleViewHolder(v, fragment, isCategorySearch, callback)
     }
 

@@ -20,7 +20,7 @@ class SearchCategoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        NodeHolder(LayoutInflater.from(parent.context).inflate(R.layout.velletro_store_hot_rank_nav_item, parent, false))
+        NodeHolder(LayoutInflater.from(parent.context).inflate(R.layout.kwsearch_store_hot_rank_nav_item, parent, false))
 
     override fun onBindViewHolder(holder: NodeHolder, position: Int) {
         val item = items?.get(position)

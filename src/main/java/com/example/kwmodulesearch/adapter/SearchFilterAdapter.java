@@ -229,15 +229,15 @@ public class SearchFilterAdapter extends ItemAdapter<ItemPlaceHolder> implements
         BaseFilterHolder holder = null;
         switch (viewType) {
             case 1:
-                holder = new PriceFilterHolder(LayoutInflater.from(context).inflate(R.layout.velletro_filter_head_item, parent, false), this);
+                holder = new PriceFilterHolder(LayoutInflater.from(context).inflate(R.layout.kwsearch_filter_head_item, parent, false), this);
                 break;
 
             case 2:
-                holder = new ContentFilterHolder(LayoutInflater.from(context).inflate(R.layout.velletro_filter_content_item, parent, false), context, this);
+                holder = new ContentFilterHolder(LayoutInflater.from(context).inflate(R.layout.kwsearch_filter_content_item, parent, false), context, this);
                 break;
 
             case 3:
-                holder = new CategoryFilterHolder(LayoutInflater.from(context).inflate(R.layout.velletro_filter_category_item, parent, false), fragmentManager, categoryCallback);
+                holder = new CategoryFilterHolder(LayoutInflater.from(context).inflate(R.layout.kwsearch_filter_category_item, parent, false), fragmentManager, categoryCallback);
                 break;
         }
         return holder;
@@ -311,7 +311,7 @@ public class SearchFilterAdapter extends ItemAdapter<ItemPlaceHolder> implements
             tagAdapter = new SelectableTagAdapter<ProductMetaItem>(new ArrayList<ProductMetaItem>()) {
                 @Override
                 public View getView(FlowLayout parent, int position, ProductMetaItem item) {
-                    View view = inflater.inflate(R.layout.velletro_item_filter, parent, false);
+                    View view = inflater.inflate(R.layout.kwsearch_item_filter, parent, false);
                     // Sizes a tag so three fit per row in a panel 6/7 of the screen wide, after a
                     // 44dp margin. Example: 1080px wide at density 3 gives (1080/7*6 - 132)/3 =
                     // (924 - 132)/3 = 264px. The integer division by 7 happens first.
@@ -469,7 +469,7 @@ public class SearchFilterAdapter extends ItemAdapter<ItemPlaceHolder> implements
             tagAdapter = new SelectableTagAdapter<ProductMetaItem>(new ArrayList<ProductMetaItem>()) {
                 @Override
                 public View getView(FlowLayout parent, int position, ProductMetaItem item) {
-                    View view = inflater.inflate(R.layout.velletro_item_filter, parent, false);
+                    View view = inflater.inflate(R.layout.kwsearch_item_filter, parent, false);
                     view.getLayoutParams().width = (context.getResources().getDisplayMetrics().widthPixels / 7 * 6 - context.getResources().getDimensionPixelOffset(R.dimen._44dp)) / 3;
                     if (view instanceof TextView) {
                         // Value id "1" under property id "-2" shows LabelUtil's title instead of

@@ -53,7 +53,7 @@ public class StoreStockAdapter extends RecyclerView.Adapter<StoreStockAdapter.St
     @NonNull
     @Override
     public StoreViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new StoreViewHolder(inflater.inflate(R.layout.velletro_stock_item, parent, false), listener);
+        return new StoreViewHolder(inflater.inflate(R.layout.kwsearch_stock_item, parent, false), listener);
     }
 
     @Override

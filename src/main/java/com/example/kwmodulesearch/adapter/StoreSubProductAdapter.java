@@ -77,10 +77,10 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
    protected ItemViewHolder createItemViewHolder(int viewType, ViewGroup parent) {
       View view;
       if (viewType == TYPE_END) {
-         view = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.velletro_item_end_tip, parent, false);
+         view = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.kwsearch_item_end_tip, parent, false);
          return new StoreSubProductAdapter.SpaceViewHolder(view);
       } else {
-         view = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.velletro_store_sub_product_item, parent, false);
+         view = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.kwsearch_store_sub_product_item, parent, false);
          return new StoreSubProductAdapter.SubTitleViewHolder(view, this.shopId, this.callback);
       }
    }

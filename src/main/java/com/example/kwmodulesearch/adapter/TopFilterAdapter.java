@@ -60,7 +60,7 @@ public class TopFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TopFilterHolder(LayoutInflater.from(context).inflate(R.layout.velletro_top_filter_item, parent, false), this);
+        return new TopFilterHolder(LayoutInflater.from(context).inflate(R.layout.kwsearch_top_filter_item, parent, false), this);
     }
 
     @Override

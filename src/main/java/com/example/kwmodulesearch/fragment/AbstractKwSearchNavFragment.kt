@@ -34,7 +34,7 @@ import com.example.kwmodulesearch.adapter.CategoryNavAdapter
 abstract class AbstractKwSearchNavFragment : KidBaseFragment(), View.OnClickListener, SearchNavInterface {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.velletro_activity_category, container, false)
+        return inflater.inflate(R.layout.kwsearch_activity_category, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

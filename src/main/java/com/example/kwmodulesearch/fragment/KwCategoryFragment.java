@@ -59,7 +59,7 @@ public class KwCategoryFragment extends KidDialogFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.velletro_category_filter, container, false);
+        return inflater.inflate(R.layout.kwsearch_category_filter, container, false);
     }
 
     @Override

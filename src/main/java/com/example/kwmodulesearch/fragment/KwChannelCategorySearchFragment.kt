@@ -76,7 +76,7 @@ class KwChannelCategorySearchFragment : KidBaseFragment(),KwChannelSubCategoryNa
         parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.velletro_supermarket_category, parent, false)
+        val view = inflater.inflate(R.layout.kwsearch_supermarket_category, parent, false)
         return view
     }
 

@@ -54,7 +54,7 @@ class KwSearchBrandFragment : KidBaseFragment(), MySideBar.OnTouchingLetterChang
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.velletro_fragment_brand_layout, container, false)
+        return inflater.inflate(R.layout.kwsearch_fragment_brand_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

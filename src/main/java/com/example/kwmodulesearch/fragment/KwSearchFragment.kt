@@ -58,7 +58,7 @@ class KwSearchFragment : KidBaseFragment(), RadioGroup.OnCheckedChangeListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return  inflater.inflate(R.layout.velletro_category_brand, container, false)
+        return  inflater.inflate(R.layout.kwsearch_category_brand, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

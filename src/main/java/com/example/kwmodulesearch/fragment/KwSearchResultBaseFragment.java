@@ -133,7 +133,7 @@ public class KwSearchResultBaseFragment extends RefreshListFragment<ItemPlaceHol
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.velletro_fragment_refresh_list;
+        return R.layout.kwsearch_fragment_refresh_list;
     }
 
     protected void onScrollChanged() {

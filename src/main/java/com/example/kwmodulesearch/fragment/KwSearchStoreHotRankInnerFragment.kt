@@ -26,7 +26,7 @@ class KwSearchStoreHotRankInnerFragment : KidBaseFragment() {
     private var navAdapter: KwSearchStoreLeftNavAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.velletro_store_hot_rank_inner, container, false)
+        inflater.inflate(R.layout.kwsearch_store_hot_rank_inner, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -73,7 +73,7 @@ class KwSearchSuperMarketFragment : KidBaseFragment(), KwSearchSuperMarketSubNav
     private var rootLayout: ViewGroup? = null // 挂载帧动画的根布局
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.velletro_supermarket_category, container, false)
+        return inflater.inflate(R.layout.kwsearch_supermarket_category, container, false)
     }
 
     private var pop: SearchCategoryWindow? = null

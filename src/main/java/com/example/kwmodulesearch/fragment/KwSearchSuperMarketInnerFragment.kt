@@ -18,7 +18,7 @@ class KwSearchSuperMarketInnerFragment : KidBaseFragment() {
     private var pageSource: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.velletro_supermarket_inner, container, false)
+        inflater.inflate(R.layout.kwsearch_supermarket_inner, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -57,7 +57,7 @@ class KwStoreSearchHotRankFragment : KidBaseFragment(), KwSearchStoreHotRankNavA
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.velletro_store_search_hot_rank, container, false)
+        return inflater.inflate(R.layout.kwsearch_store_search_hot_rank, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

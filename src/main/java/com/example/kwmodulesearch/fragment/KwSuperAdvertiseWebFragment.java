@@ -76,7 +76,7 @@ public class KwSuperAdvertiseWebFragment extends KidH5Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contanerView = inflater.inflate(R.layout.velletro_fragment_h5_page, null, false);
+        View contanerView = inflater.inflate(R.layout.kwsearch_fragment_h5_page, null, false);
         return contanerView;
     }
 

@@ -121,7 +121,7 @@ public class BabyFilterPopup extends PopupWindow implements View.OnClickListener
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         assert inflater != null;
-        View view = inflater.inflate(R.layout.velletro_top_baby, null);
+        View view = inflater.inflate(R.layout.kwsearch_top_baby, null);
         setContentView(view);
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

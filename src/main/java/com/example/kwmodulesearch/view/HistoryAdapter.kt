@@ -20,11 +20,11 @@ class HistoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == 1) {
-            ItemMoreViewHolder(inflater.inflate(R.layout.velletro_item_history_more, parent, false)) {
+            ItemMoreViewHolder(inflater.inflate(R.layout.kwsearch_item_history_more, parent, false)) {
                 onToggle(it)
             }
         } else {
-            object : RecyclerView.ViewHolder(inflater.inflate(R.layout.velletro_item_hotword, parent, false)) {}
+            object : RecyclerView.ViewHolder(inflater.inflate(R.layout.kwsearch_item_hotword, parent, false)) {}
         }
     }
 

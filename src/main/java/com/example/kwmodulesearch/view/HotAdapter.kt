@@ -21,7 +21,7 @@ class HotAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.velletro_item_hotword, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.kwsearch_item_hotword, parent, false)
         ) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -56,7 +56,7 @@ public class ProductFilterPopup extends PopupWindow implements View.OnClickListe
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         assert inflater != null;
-        View view = inflater.inflate(R.layout.velletro_top_filter, null);
+        View view = inflater.inflate(R.layout.kwsearch_top_filter, null);
         setContentView(view);
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -112,7 +112,7 @@ class SearchHistoryView @JvmOverloads constructor(
         // This item view is inflated only so its paint measures text the same way the real items
         // do.
         val textView = LayoutInflater.from(context).inflate(
-                R.layout.velletro_item_hotword, null) as TextView
+                R.layout.kwsearch_item_hotword, null) as TextView
 
         val end = calculateEndIndex(maxSizeTags, textView)
         val tags = mutableListOf<Any>()

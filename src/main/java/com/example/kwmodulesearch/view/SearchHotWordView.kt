@@ -97,7 +97,7 @@ class SearchHotWordView @JvmOverloads constructor(context: Context, attrs: Attri
         root?.visibility = View.VISIBLE
 
         // Inflated unattached, only so its paint measures text at the item's text size.
-        val textView = LayoutInflater.from(context).inflate(R.layout.velletro_item_hotword, null) as TextView
+        val textView = LayoutInflater.from(context).inflate(R.layout.kwsearch_item_hotword, null) as TextView
         val end = calculateEndIndex(hotList,textView)
 
         // The refresh icon hides only when the whole initial list fits in two lines, since end is

@@ -211,7 +211,7 @@ public final class SearchKeyTypeView extends FrameLayout {
     public SearchKeyTypeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        LayoutInflater.from(context).inflate(R.layout.velletro_key_head_view, (ViewGroup) this);
+        LayoutInflater.from(context).inflate(R.layout.kwsearch_key_head_view, (ViewGroup) this);
     }
 
     public SearchKeyTypeView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {

@@ -85,7 +85,7 @@ public final class SearchServeProductView extends FrameLayout {
     public SearchServeProductView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
-        LayoutInflater.from(context).inflate(R.layout.velletro_result_serve_product_item, (ViewGroup) this);
+        LayoutInflater.from(context).inflate(R.layout.kwsearch_result_serve_product_item, (ViewGroup) this);
         this.coverImageIv = (ImageView) getRootView().findViewById(R.id.iv_serve_cover_view);
         this.tvServeTitle = (TextView) getRootView().findViewById(R.id.serve_title_tv_view);
         this.priceTv = (TextView) getRootView().findViewById(R.id.priceTvView);

@@ -55,7 +55,7 @@ public class SearchTitleBar extends LinearLayout implements View.OnClickListener
         }
         // The layout is inflated without a parent, so its root layout params are dropped. The
         // explicit MATCH_PARENT width and 46dp height on addView decide the bar's size.
-        View rootView = inflate(context, R.layout.velletro_title_bar, null);
+        View rootView = inflate(context, R.layout.kwsearch_title_bar, null);
         // 标题栏高度 46dp
         addView(rootView, LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this.context, 46.0F));
         titleBarView = this.findViewById(R.id.title_bar_view);

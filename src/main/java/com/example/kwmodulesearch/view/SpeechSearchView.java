@@ -36,7 +36,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Press-to-talk panel that inflates velletro_speech into itself and drives its state from the
+ * Press-to-talk panel that inflates kwsearch_speech into itself and drives its state from the
  * press, release and drag callbacks of pressLayout.
  */
 public class SpeechSearchView extends LinearLayout implements GestureFrameLayout.OnGestureListener {
@@ -203,7 +203,7 @@ public class SpeechSearchView extends LinearLayout implements GestureFrameLayout
 
     private void initView(final Context context) {
         Log.d(TAG, "initView: ");
-        rootView = LayoutInflater.from(context).inflate(R.layout.velletro_speech, this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.kwsearch_speech, this);
         notDetectionLayout = rootView.findViewById(R.id.fl_not_detection);
         notDetectionText = rootView.findViewById(R.id.tv_not_detection);
         contentContainer = rootView.findViewById(R.id.container);

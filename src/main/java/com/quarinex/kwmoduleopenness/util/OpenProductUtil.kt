@@ -25,7 +25,7 @@ object OpenProductUtil {
         for (pminfo in promotions) {
             val text = pminfo?.let { if (TextUtils.isEmpty(it.p1)) it.pmmark else it.p1 }
             if (text.isNullOrEmpty()) continue
-            val tag = LayoutInflater.from(context).inflate(R.layout.velletro_item_promotion_rdhy, flex, false) as TextView
+            val tag = LayoutInflater.from(context).inflate(R.layout.kwsearch_item_promotion_rdhy, flex, false) as TextView
             width += tag.paint.measureText(text) + context.resources.getDimensionPixelOffset(R.dimen.search_15dp)
             if (width > maxWidth) break
             tag.text = text
