@@ -84,7 +84,7 @@ public final class ShareEarnViewHolder extends KwSearchBaseAdapter.ViewHolder {
             } else {
                 videoBlank = true;
             }
-            videoView.setVisibility(videoBlank ? 8 : 0);
+            videoView.setVisibility(videoBlank ? View.GONE : View.VISIBLE);
         } else if (stockView != null) {
             ViewExtsKt.visible(stockView);
         }
@@ -191,11 +191,11 @@ public final class ShareEarnViewHolder extends KwSearchBaseAdapter.ViewHolder {
             empty = true;
         }
         if (!empty) {
-            flexboxLayout.setVisibility(0);
+            flexboxLayout.setVisibility(View.VISIBLE);
             SearchUtils.fillPromotionRdhy(flexboxLayout.getContext(), flexboxLayout, list, (int) ViewExtsKt.dpToPx(400.0f));
             return;
         }
-        flexboxLayout.setVisibility(8);
+        flexboxLayout.setVisibility(View.GONE);
     }
 
     private final void trackExposure(View view, SearchResponseBean.ProductRow productRow) {

@@ -164,11 +164,11 @@ public final class CategoryNavAdapter extends RecyclerView.Adapter {
                 selIndex = 0;
             }
             if (position == selIndex) {
-                findViewById3.setVisibility(0);
-                textView2.setVisibility(8);
+                findViewById3.setVisibility(View.VISIBLE);
+                textView2.setVisibility(View.GONE);
             } else {
-                findViewById3.setVisibility(8);
-                textView2.setVisibility(0);
+                findViewById3.setVisibility(View.GONE);
+                textView2.setVisibility(View.VISIBLE);
             }
             if (selIndex == 0) {
                 if (position == selIndex + 1) {

@@ -213,40 +213,40 @@ public final class KwSearchStoreRankProductAdapter extends ItemAdapter<Ordered> 
                     // only the first three ranks get a label
                     switch (position) {
                         case 0:
-                            this.mIvLabel.setVisibility(0);
+                            this.mIvLabel.setVisibility(View.VISIBLE);
                             this.mIvLabel.setImageResource(R.drawable.search_rank_store_label_top1);
                             break;
                         case 1:
-                            this.mIvLabel.setVisibility(0);
+                            this.mIvLabel.setVisibility(View.VISIBLE);
                             this.mIvLabel.setImageResource(R.drawable.search_rank_store_label_top2);
                             break;
                         case 2:
                             this.mIvLabel.setImageResource(R.drawable.search_rank_store_label_top3);
-                            this.mIvLabel.setVisibility(0);
+                            this.mIvLabel.setVisibility(View.VISIBLE);
                             break;
                         default:
-                            this.mIvLabel.setVisibility(8);
+                            this.mIvLabel.setVisibility(View.GONE);
                             break;
                     }
                     this.skuId = model.getSkuId();
-                    this.mIvEmpty.setVisibility(8);
+                    this.mIvEmpty.setVisibility(View.GONE);
                     SearchUtils2.INSTANCE.setPriceWithColor(context, this.mTvPrice, model.getSellprice(), R.color._FF074C);
                     model.getMonthSales();
                     if (model.getMonthSales() < 100) {
                         View hotView = this.mHotView;
                         if (hotView != null) {
-                            hotView.setVisibility(0);
+                            hotView.setVisibility(View.VISIBLE);
                         }
                         this.mhotTv.setText(context.getString(R.string.search_store_month_sales_tip));
                     } else {
                         View hotView = this.mHotView;
                         if (hotView != null) {
-                            hotView.setVisibility(0);
+                            hotView.setVisibility(View.VISIBLE);
                         }
                         String format = context.getString(R.string.search_store_month_sales);
                         this.mhotTv.setText(String.format(format, model.getMonthSales()));
                     }
-                    this.mIvPre.setVisibility(8);
+                    this.mIvPre.setVisibility(View.GONE);
                     List<SearchResponseBean.Pminfo> promotions = new ArrayList<>();
                     List<String> ruleTypeDesc = model.getRuleTypeDesc();
                     if (ruleTypeDesc != null) {
@@ -264,13 +264,13 @@ public final class KwSearchStoreRankProductAdapter extends ItemAdapter<Ordered> 
         private final void setPromotionFlags(List<? extends SearchResponseBean.Pminfo> list) {
             Collection<? extends SearchResponseBean.Pminfo> collection = list;
             if (collection != null && !collection.isEmpty()) {
-                this.mFlexPromotion.setVisibility(0);
+                this.mFlexPromotion.setVisibility(View.VISIBLE);
                 Context context = this.context;
                 if (context != null) {
                     SearchUtils2.INSTANCE.onPromotionMeasure(context, this.mFlexPromotion, list);
                 }
             } else {
-                this.mFlexPromotion.setVisibility(8);
+                this.mFlexPromotion.setVisibility(View.GONE);
             }
         }
 

@@ -255,7 +255,7 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
                // row contains.
                ImageView imageView = this.mIvLabel;
                if (imageView != null) {
-                  imageView.setVisibility(8);
+                  imageView.setVisibility(View.GONE);
                }
 
                // These fields are stored before the exposure event so that it, and later taps,
@@ -289,10 +289,10 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
                   }
                }
 
-               this.mIvEmpty.setVisibility(8);
+               this.mIvEmpty.setVisibility(View.GONE);
                imageView = this.mIvPre;
                if (imageView != null) {
-                  imageView.setVisibility(8);
+                  imageView.setVisibility(View.GONE);
                }
 
                SearchResponseBean.Promotion promotion = row.getPromotion();
@@ -365,9 +365,9 @@ public final class StoreSubProductAdapter extends ItemAdapter<Ordered> {
          }
 
          if (isEmpty) {
-            this.mFlexPromotion.setVisibility(8);
+            this.mFlexPromotion.setVisibility(View.GONE);
          } else {
-            this.mFlexPromotion.setVisibility(0);
+            this.mFlexPromotion.setVisibility(View.VISIBLE);
             for (SearchResponseBean.Pminfo promotion : promotions) {
                // This resets the style to 0 on every item before measuring. Because the objects
                // are shared, the row data itself is changed.

@@ -60,12 +60,12 @@ public final class CommonViewHolder extends RecyclerView.ViewHolder implements V
         if (emptyImage) {
             // 8 is View.GONE and 0 is View.VISIBLE. Without an image, only the formatted title
             // view is shown.
-            this.container.setVisibility(8);
-            this.titleView.setVisibility(0);
+            this.container.setVisibility(View.GONE);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(formatTitle(categoryBean == null ? null : categoryBean.getTitle()));
         } else {
-            this.container.setVisibility(0);
-            this.titleView.setVisibility(8);
+            this.container.setVisibility(View.VISIBLE);
+            this.titleView.setVisibility(View.GONE);
             this.contentView.setText(categoryBean == null ? null : categoryBean.getTitle());
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             Context context = this.itemView.getContext();
