@@ -132,14 +132,14 @@ public final class PicPostsViewHolder extends KwSearchBaseAdapter.ViewHolder {
 
         String creatorPregnancyInfo = attribute.getCreatorPregnancyInfo();
         // Blank text counts as absent, so whitespace-only info leaves the view hidden.
-        creatorPregnancyInfo = creatorPregnancyInfo != null && !StringsKt.isBlank((CharSequence) creatorPregnancyInfo) ? creatorPregnancyInfo : null;
+        creatorPregnancyInfo = creatorPregnancyInfo != null && !StringsKt.isBlank(creatorPregnancyInfo) ? creatorPregnancyInfo : null;
         if (creatorPregnancyInfo != null) {
             ViewExtsKt.show(creatorPregnancyInfoTv);
             creatorPregnancyInfoTv.setText(creatorPregnancyInfo);
         }
 
         String topicName = attribute.getTopicName();
-        if (topicName != null && !StringsKt.isBlank((CharSequence) topicName)) {
+        if (topicName != null && !StringsKt.isBlank(topicName)) {
             ViewExtsKt.show(topicTv);
             topicTv.setText(attribute.getTopicName());
         }
@@ -152,13 +152,13 @@ public final class PicPostsViewHolder extends KwSearchBaseAdapter.ViewHolder {
         });
 
         String title = attribute.getTitle();
-        if (title != null && !StringsKt.isBlank((CharSequence) title)) {
+        if (title != null && !StringsKt.isBlank(title)) {
             ViewExtsKt.show(titleTv);
             titleTv.setText(SearchUtils2.INSTANCE.fromHtml(attribute.getTitle()));
         }
 
         String content = attribute.getContent();
-        if (content != null && !StringsKt.isBlank((CharSequence) content)) {
+        if (content != null && !StringsKt.isBlank(content)) {
             ViewExtsKt.show(contentTv);
             contentTv.setText(SearchUtils2.INSTANCE.fromHtml(attribute.getContent()));
         }

@@ -169,7 +169,7 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
                 }
 
                 ViewExtsKt.setOnClick((View) avatarView, (Function1) (new CreatorClickListener()));
-                this.creatorNickNameTv.setText((CharSequence) attribute.getCreatorNickName());
+                this.creatorNickNameTv.setText(attribute.getCreatorNickName());
                 if (Intrinsics.areEqual((Object) attribute.getCreatorType(), (Object) "3")) {
                     ViewExtsKt.show((View) this.creatorTypeIv);
                     this.creatorTypeIv.setImageResource(R.drawable.search_content_creator_type_3);
@@ -190,7 +190,7 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
 
                 if (shownText != null) {
                     ViewExtsKt.show((View) this.creatorPregnancyInfoTv);
-                    this.creatorPregnancyInfoTv.setText((CharSequence) shownText);
+                    this.creatorPregnancyInfoTv.setText(shownText);
                 }
 
                 String title = attribute.getTitle();
@@ -202,7 +202,7 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
 
                 if (shownText != null) {
                     ViewExtsKt.show((View) this.titleTv);
-                    this.titleTv.setText((CharSequence) SearchUtils2.INSTANCE.fromHtml(attribute.getTitle()));
+                    this.titleTv.setText(SearchUtils2.INSTANCE.fromHtml(attribute.getTitle()));
                 }
 
                 int size;
@@ -242,7 +242,7 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
                         // At most three thumbnails are shown; the tip counts the rest
                         if (size > 3) {
                             ViewExtsKt.show((View) this.picNumTipTv);
-                            this.picNumTipTv.setText((CharSequence) ("+" + (size - 3) + "\u56fe"));
+                            this.picNumTipTv.setText("+" + (size - 3) + "\u56fe");
                         }
 
                         float sizeDp;
@@ -280,7 +280,7 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
                 }
 
                 String commentContent = attribute.getCommentContent();
-                CharSequence commentText = (CharSequence) commentContent;
+                CharSequence commentText = commentContent;
                 boolean noComment;
                 if (commentText != null && commentText.length() > 0) {
                     noComment = false;
@@ -294,19 +294,19 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
                     ViewExtsKt.show(this.answerContainer);
                 }
 
-                this.answerContentTv.setText((CharSequence) SearchUtils2.INSTANCE.fromHtml(attribute.getCommentContent()));
+                this.answerContentTv.setText(SearchUtils2.INSTANCE.fromHtml(attribute.getCommentContent()));
                 if (Intrinsics.areEqual((Object) attribute.getCommentType(), (Object) "4")) {
                     ViewExtsKt.show((View) this.commentNickNameTv);
                     ViewExtsKt.show((View) this.commentAvatarIv);
                     ViewExtsKt.show((View) this.commentCreatorTypeIv);
                     ViewExtsKt.show((View) this.commentLevelTv);
-                    this.commentNickNameTv.setText((CharSequence) attribute.getCommentNickName());
+                    this.commentNickNameTv.setText(attribute.getCommentNickName());
                     GlideImageLoader commentLoader = GlideImageLoader.INSTANCE;
                     Context commentContext = this.itemView.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(commentContext, "itemView.context");
                     GlideImageLoader.loadImage(commentContext, attribute.getCommentAvatar(), this.commentAvatarIv, 0, 0, 0, R.drawable.head_logo);
                     this.commentCreatorTypeIv.setImageResource(R.drawable.search_content_creator_type_4);
-                    this.commentLevelTv.setText((CharSequence) attribute.getCommentLevel());
+                    this.commentLevelTv.setText(attribute.getCommentLevel());
                 } else {
                     ViewExtsKt.hide((View) this.commentNickNameTv);
                     ViewExtsKt.hide((View) this.commentAvatarIv);
@@ -316,7 +316,7 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
 
                 if (attribute.getCommentNum() != null && attribute.getCommentNum() > 1) {
                     ViewExtsKt.show((View) this.totalNumTv);
-                    this.totalNumTv.setText((CharSequence) ("\u67e5\u770b\u5168\u90e8" + attribute.getCommentNum() + "\u4e2a\u56de\u7b54"));
+                    this.totalNumTv.setText("\u67e5\u770b\u5168\u90e8" + attribute.getCommentNum() + "\u4e2a\u56de\u7b54");
                 } else {
                     ViewExtsKt.hide((View) this.totalNumTv);
                 }

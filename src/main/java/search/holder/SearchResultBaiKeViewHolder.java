@@ -81,7 +81,7 @@ public class SearchResultBaiKeViewHolder extends SearchResultProductViewHolder {
             if (data != null) {
                 SearchBaiKeResultModel result = data.getResult();
                 if (result != null) {
-                    tvBaiKeTitle.setText((CharSequence) result.getTitle_text());
+                    tvBaiKeTitle.setText(result.getTitle_text());
                     Context context = view.getContext();
                     GlideImageLoader.loadImage(context, result.getCover_path(), ivBaikeConver, false);
                 }

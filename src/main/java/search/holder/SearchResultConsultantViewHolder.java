@@ -64,22 +64,22 @@ public final class SearchResultConsultantViewHolder extends KwSearchBaseAdapter.
             SearchConsultantResponseBean.RowObj obj = (SearchConsultantResponseBean.RowObj) item;
             GlideImageLoader.loadImage(context, obj.getHeadUrl(),
                     mIvIcon, 0, 0, 0, R.drawable.search_item_icon_consultant_default);
-            mTvName.setText((CharSequence) obj.getName());
-            mTvLevel.setText((CharSequence) obj.getStarLevelText());
+            mTvName.setText(obj.getName());
+            mTvLevel.setText(obj.getStarLevelText());
             String format = context.getString(R.string.search_consultant_desc);
             // The format string gets two arguments in this order: age as an Integer, then the
             // store name. A placeholder that does not match these types throws when the row is
             // bound.
-            mTvShopName.setText((CharSequence) String.format(format,
+            mTvShopName.setText(String.format(format,
                     Integer.valueOf(obj.getAge()), obj.getStoreName()));
-            CharSequence profile = (CharSequence) obj.getProfile();
+            CharSequence profile = obj.getProfile();
             // A null, empty or whitespace-only profile hides the line. It is made visible again
             // explicitly because a recycled holder may have hidden it.
             if (profile == null || StringsKt.isBlank(profile)) {
                 ViewExtsKt.gone((View) mTvWell);
             } else {
                 ViewExtsKt.visible((View) mTvWell);
-                mTvWell.setText((CharSequence) obj.getProfile());
+                mTvWell.setText(obj.getProfile());
             }
             // Reapplied on each bind so the bar always shows up to 5 stars and ignores touches and
             // clicks.
@@ -100,7 +100,7 @@ public final class SearchResultConsultantViewHolder extends KwSearchBaseAdapter.
             } else {
                 mTvSource.setBackgroundResource(R.drawable.search_item_consultant_drawable);
             }
-            mTvSource.setText((CharSequence) obj.getSource());
+            mTvSource.setText(obj.getSource());
             // The click listener set in the constructor reads this field, so a click reports the
             // uid of the latest bind. It reports null if no row object was ever bound.
             uid = obj.getUid();

@@ -114,7 +114,7 @@ public final class SearchResultContentViewHolder extends KwSearchBaseAdapter.Vie
                     text = "";
                 }
 
-                textView.setText((CharSequence) searchUtils.fromHtml(text));
+                textView.setText(searchUtils.fromHtml(text));
                 textView = this.documentTitle;
                 searchUtils = SearchUtils2.INSTANCE;
                 attribute = info.getAttribute();
@@ -127,7 +127,7 @@ public final class SearchResultContentViewHolder extends KwSearchBaseAdapter.Vie
                     title = "";
                 }
 
-                textView.setText((CharSequence) searchUtils.fromHtml(title));
+                textView.setText(searchUtils.fromHtml(title));
 
                 attribute = info.getAttribute();
                 CharSequence coverPath = attribute != null ? attribute.getCoverPath() : null;
@@ -164,19 +164,19 @@ public final class SearchResultContentViewHolder extends KwSearchBaseAdapter.Vie
                 TextView textView = this.videoTitle;
                 SearchUtils2 searchUtils = SearchUtils2.INSTANCE;
                 attribute = info.getAttribute();
-                textView.setText((CharSequence) searchUtils.fromHtml(attribute != null ? attribute.getTitle() : null));
+                textView.setText(searchUtils.fromHtml(attribute != null ? attribute.getTitle() : null));
                 textView = this.videoAuthor;
                 attribute = info.getAttribute();
-                textView.setText((CharSequence) (attribute != null ? attribute.getNickname() : null));
+                textView.setText(attribute != null ? attribute.getNickname() : null);
                 textView = this.videoTime;
                 attribute = info.getAttribute();
                 // The duration is divided by 1000 with truncation before formatting, e.g. 125900
                 // gives 125 seconds, shown as "02:05". A missing attribute gives "00:00".
                 long duration = attribute != null ? attribute.getDuration() : 0L;
-                textView.setText((CharSequence) this.getTimeDesc(duration / (long) 1000));
+                textView.setText(this.getTimeDesc(duration / (long) 1000));
                 textView = this.videoDate;
                 attribute = info.getAttribute();
-                textView.setText((CharSequence) (attribute != null ? attribute.getTime() : null));
+                textView.setText(attribute != null ? attribute.getTime() : null);
             }
 
             // The click handler forwards this tag. A non-RowInfo item leaves whatever tag the view

@@ -38,7 +38,7 @@ public final class SearchResultCorrectWordViewHolder extends KwSearchBaseAdapter
 
             String word = model.getCorrectWord();
             String text = "没有找到相关结果哦，可以看看以下商品，或者试试“" + word + "”";
-            SpannableStringBuilder style = new SpannableStringBuilder((CharSequence) text);
+            SpannableStringBuilder style = new SpannableStringBuilder(text);
             // The word sits just before the closing quote at the end of the message, so its
             // position is taken from the end rather than searched for.
             int findPosition = text.length() - word.length() - 1;
@@ -46,7 +46,7 @@ public final class SearchResultCorrectWordViewHolder extends KwSearchBaseAdapter
             // colour, text inserted before it would not.
             style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color._E0FF397E)), findPosition, findPosition + word.length(), 34);
             TextView textView = (TextView) this.view.findViewById(R.id.tv_description);
-            textView.setText((CharSequence) style);
+            textView.setText(style);
             View linearLayout = this.view.findViewById(R.id.ll_bottom);
             ViewExtsKt.gone(linearLayout);
         }

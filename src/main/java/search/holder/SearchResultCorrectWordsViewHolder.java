@@ -82,14 +82,14 @@ public final class SearchResultCorrectWordsViewHolder extends KwSearchBaseAdapte
                 description = "当前结果较少，以下是为您推荐的“" + firstWord + "”的搜索结果";
             }
 
-            CharSequence sequence = (CharSequence) description;
+            CharSequence sequence = description;
             SpannableStringBuilder builder = new SpannableStringBuilder(sequence);
             // The word follows the message's only opening quote, so a word that also occurs in
             // the fixed text is not coloured there. An empty word gives a zero-length span.
             int position = description.indexOf("“") + 1;
             builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.view.getContext(), R.color._E0FF397E)), position, firstWord.length() + position, 34);
             TextView textView = (TextView) this.view.findViewById(R.id.tv_description);
-            textView.setText((CharSequence) builder);
+            textView.setText(builder);
             // A null list hides the row. Size 1 hides the row, size 2 shows
             // only the first button, and size 3 or more shows both. Entries past index 2 are never
             // shown.
@@ -98,7 +98,7 @@ public final class SearchResultCorrectWordsViewHolder extends KwSearchBaseAdapte
                 ViewExtsKt.visible(bottom);
                 TextView correctFirst = (TextView) this.view.findViewById(R.id.tv_correct_word_first);
                 SearchResponseBean.CorrectWordTag secondTag = (SearchResponseBean.CorrectWordTag) model.getCorrectWords().get(1);
-                correctFirst.setText((CharSequence) (secondTag != null ? secondTag.getName() : null));
+                correctFirst.setText(secondTag != null ? secondTag.getName() : null);
                 View firstWordView = this.view.findViewById(R.id.tv_correct_word_first);
                 if (firstWordView != null) {
                     final SearchRecommendModel.CorrectWordsItem words = model;
@@ -114,7 +114,7 @@ public final class SearchResultCorrectWordsViewHolder extends KwSearchBaseAdapte
                     ViewExtsKt.visible(secondWordView);
                     TextView correctSecond = (TextView) this.view.findViewById(R.id.tv_correct_word_second);
                     SearchResponseBean.CorrectWordTag thirdTag = (SearchResponseBean.CorrectWordTag) model.getCorrectWords().get(2);
-                    correctSecond.setText((CharSequence) (thirdTag != null ? thirdTag.getName() : null));
+                    correctSecond.setText(thirdTag != null ? thirdTag.getName() : null);
                     correctSecond = (TextView) this.view.findViewById(R.id.tv_correct_word_second);
                     if (correctSecond != null) {
                         final SearchRecommendModel.CorrectWordsItem words = model;

@@ -47,8 +47,8 @@ public final class SearchResultHotLabelViewHolder extends KwSearchBaseAdapter.Vi
         }
 
         // A coupon label is shown only when both the batch id and the promotion text are present
-        if (hotLabelModel.getBatchId() != null && !StringsKt.isBlank((CharSequence) hotLabelModel.getBatchId())
-                && hotLabelModel.getCouponPromotionDesc() != null && !StringsKt.isBlank((CharSequence) hotLabelModel.getCouponPromotionDesc())) {
+        if (hotLabelModel.getBatchId() != null && !StringsKt.isBlank(hotLabelModel.getBatchId())
+                && hotLabelModel.getCouponPromotionDesc() != null && !StringsKt.isBlank(hotLabelModel.getCouponPromotionDesc())) {
             // Each branch sets the visibility of both containers explicitly, because a reused
             // holder may still show the other layout.
             View rlHotInner = hotLabelView.findViewById(R.id.rl_hot_inner);

@@ -96,13 +96,13 @@ public final class SearchContentCardView extends FrameLayout {
             GlideImageLoader.load(context, attribute != null ? attribute.getPicture() : null, this.ivFood);
             TextView textView = this.tvFoodName;
             if (textView != null) {
-                textView.setText((CharSequence)rowInfo.getName());
+                textView.setText(rowInfo.getName());
             }
 
             textView = this.tvFoodAnotherName;
             if (textView != null) {
                 attribute = rowInfo.getAttribute();
-                textView.setText((CharSequence)(attribute != null ? attribute.getAnothername() : null));
+                textView.setText(attribute != null ? attribute.getAnothername() : null);
             }
 
             ImageView imageView = this.ivBaby;

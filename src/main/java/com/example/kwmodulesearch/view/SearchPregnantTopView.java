@@ -77,7 +77,7 @@ public final class SearchPregnantTopView extends ConstraintLayout implements Lif
                     View findViewById6 = inflate.findViewById(R.id.iv_num);
                     Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById<ImageView>(R.id.iv_num)");
                     ViewExtsKt.gone(findViewById6);
-                    ((TextView) inflate.findViewById(R.id.tv_num)).setText((CharSequence) String.valueOf(i2));
+                    ((TextView) inflate.findViewById(R.id.tv_num)).setText(String.valueOf(i2));
                 } else {
                     View findViewById7 = inflate.findViewById(R.id.tv_num);
                     Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById<TextView>(R.id.tv_num)");
@@ -87,7 +87,7 @@ public final class SearchPregnantTopView extends ConstraintLayout implements Lif
                     ViewExtsKt.visible(findViewById8);
                     ((ImageView) inflate.findViewById(R.id.iv_num)).setImageResource(R.drawable.icon_search_top_three);
                 }
-                ((TextView) inflate.findViewById(R.id.tv_name)).setText((CharSequence) hotSearchModel.getTitle());
+                ((TextView) inflate.findViewById(R.id.tv_name)).setText(hotSearchModel.getTitle());
                 if (hotSearchModel.isTypeHot()) {
                     View findViewById9 = inflate.findViewById(R.id.iv_rank);
                     Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById<ImageView>(R.id.iv_rank)");

@@ -48,7 +48,7 @@ public final class SearchServeProductView extends FrameLayout {
         if (view != null) {
             ViewExtsKt.invisible(view);
         }
-        this.tvServeTitle.setText((CharSequence) searchServeSpuInfo.getSpuName());
+        this.tvServeTitle.setText(searchServeSpuInfo.getSpuName());
         String skuDiscountAmount = searchServeSpuInfo.getSkuDiscountAmount();
         Integer parsedAmount = skuDiscountAmount == null ? null : StringsKt.toIntOrNull(skuDiscountAmount);
         int parseInt = parsedAmount == null ? 0 : parsedAmount.intValue();
@@ -59,7 +59,7 @@ public final class SearchServeProductView extends FrameLayout {
             }
             TextView textView = this.btTv;
             if (textView != null) {
-                textView.setText((CharSequence) ("\u8865\u8d34" + StringUtil.formatPriceTrimmed(parseInt) + "\u5143"));
+                textView.setText("\u8865\u8d34" + StringUtil.formatPriceTrimmed(parseInt) + "\u5143");
             }
         }
         String minPrice = searchServeSpuInfo.getMinPrice();
