@@ -124,12 +124,12 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
     public void bindView(final ItemPlaceHolder item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
         super.bindView(item);
-        ViewExtsKt.hide((View) this.creatorPregnancyInfoTv);
-        ViewExtsKt.hide((View) this.titleTv);
-        ViewExtsKt.hide((View) this.imageLL);
-        ViewExtsKt.hide((View) this.picNumTipTv);
-        ViewExtsKt.hide((View) this.commentCreatorTypeIv);
-        ViewExtsKt.hide((View) this.commentLevelTv);
+        ViewExtsKt.hide(this.creatorPregnancyInfoTv);
+        ViewExtsKt.hide(this.titleTv);
+        ViewExtsKt.hide(this.imageLL);
+        ViewExtsKt.hide(this.picNumTipTv);
+        ViewExtsKt.hide(this.commentCreatorTypeIv);
+        ViewExtsKt.hide(this.commentLevelTv);
         this.imageLL.removeAllViews();
         RowInfo candidate;
         if (item instanceof RowInfo) {
@@ -168,16 +168,16 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
                     }
                 }
 
-                ViewExtsKt.setOnClick((View) avatarView, (Function1) (new CreatorClickListener()));
+                ViewExtsKt.setOnClick(avatarView, (Function1) (new CreatorClickListener()));
                 this.creatorNickNameTv.setText(attribute.getCreatorNickName());
                 if (Intrinsics.areEqual((Object) attribute.getCreatorType(), (Object) "3")) {
-                    ViewExtsKt.show((View) this.creatorTypeIv);
+                    ViewExtsKt.show(this.creatorTypeIv);
                     this.creatorTypeIv.setImageResource(R.drawable.search_content_creator_type_3);
                 } else if (Intrinsics.areEqual((Object) attribute.getCreatorType(), (Object) "4")) {
-                    ViewExtsKt.show((View) this.creatorTypeIv);
+                    ViewExtsKt.show(this.creatorTypeIv);
                     this.creatorTypeIv.setImageResource(R.drawable.search_content_creator_type_4);
                 } else {
-                    ViewExtsKt.hide((View) this.creatorTypeIv);
+                    ViewExtsKt.hide(this.creatorTypeIv);
                 }
 
                 String shownText;
@@ -189,7 +189,7 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
                 }
 
                 if (shownText != null) {
-                    ViewExtsKt.show((View) this.creatorPregnancyInfoTv);
+                    ViewExtsKt.show(this.creatorPregnancyInfoTv);
                     this.creatorPregnancyInfoTv.setText(shownText);
                 }
 
@@ -201,7 +201,7 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
                 }
 
                 if (shownText != null) {
-                    ViewExtsKt.show((View) this.titleTv);
+                    ViewExtsKt.show(this.titleTv);
                     this.titleTv.setText(SearchUtils2.INSTANCE.fromHtml(attribute.getTitle()));
                 }
 
@@ -224,7 +224,7 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
                             size = DensityUtil.dip2px(this.itemView.getContext(), 183.0F);
                             // Height follows the cover's aspect ratio, at most 16/9 of the width
                             int height = (int) (RangesKt.coerceAtMost((float) coverHeight * 1.0F / (float) coverWidth, 1.7777778F) * (float) size);
-                            ViewExtsKt.show((View) this.imageLL);
+                            ViewExtsKt.show(this.imageLL);
                             SearchImageUtils imageUtils = SearchImageUtils.INSTANCE;
                             Context videoContext = this.itemView.getContext();
                             Intrinsics.checkExpressionValueIsNotNull(videoContext, "itemView.context");
@@ -237,11 +237,11 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
                     List images = attribute.parseImageList();
                     Collection imageCollection = (Collection) images;
                     if (!(imageCollection == null || imageCollection.isEmpty())) {
-                        ViewExtsKt.show((View) this.imageLL);
+                        ViewExtsKt.show(this.imageLL);
                         size = images.size();
                         // At most three thumbnails are shown; the tip counts the rest
                         if (size > 3) {
-                            ViewExtsKt.show((View) this.picNumTipTv);
+                            ViewExtsKt.show(this.picNumTipTv);
                             this.picNumTipTv.setText("+" + (size - 3) + "\u56fe");
                         }
 
@@ -296,10 +296,10 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
 
                 this.answerContentTv.setText(SearchUtils2.INSTANCE.fromHtml(attribute.getCommentContent()));
                 if (Intrinsics.areEqual((Object) attribute.getCommentType(), (Object) "4")) {
-                    ViewExtsKt.show((View) this.commentNickNameTv);
-                    ViewExtsKt.show((View) this.commentAvatarIv);
-                    ViewExtsKt.show((View) this.commentCreatorTypeIv);
-                    ViewExtsKt.show((View) this.commentLevelTv);
+                    ViewExtsKt.show(this.commentNickNameTv);
+                    ViewExtsKt.show(this.commentAvatarIv);
+                    ViewExtsKt.show(this.commentCreatorTypeIv);
+                    ViewExtsKt.show(this.commentLevelTv);
                     this.commentNickNameTv.setText(attribute.getCommentNickName());
                     GlideImageLoader commentLoader = GlideImageLoader.INSTANCE;
                     Context commentContext = this.itemView.getContext();
@@ -308,17 +308,17 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
                     this.commentCreatorTypeIv.setImageResource(R.drawable.search_content_creator_type_4);
                     this.commentLevelTv.setText(attribute.getCommentLevel());
                 } else {
-                    ViewExtsKt.hide((View) this.commentNickNameTv);
-                    ViewExtsKt.hide((View) this.commentAvatarIv);
-                    ViewExtsKt.hide((View) this.commentCreatorTypeIv);
-                    ViewExtsKt.hide((View) this.commentLevelTv);
+                    ViewExtsKt.hide(this.commentNickNameTv);
+                    ViewExtsKt.hide(this.commentAvatarIv);
+                    ViewExtsKt.hide(this.commentCreatorTypeIv);
+                    ViewExtsKt.hide(this.commentLevelTv);
                 }
 
                 if (attribute.getCommentNum() != null && attribute.getCommentNum() > 1) {
-                    ViewExtsKt.show((View) this.totalNumTv);
+                    ViewExtsKt.show(this.totalNumTv);
                     this.totalNumTv.setText("\u67e5\u770b\u5168\u90e8" + attribute.getCommentNum() + "\u4e2a\u56de\u7b54");
                 } else {
-                    ViewExtsKt.hide((View) this.totalNumTv);
+                    ViewExtsKt.hide(this.totalNumTv);
                 }
             }
         }

@@ -113,7 +113,7 @@ public class SearchResultActiveViewHolder extends SearchResultProductViewHolder 
                     this.storeTv.setText(activeRow.getStoreName());
                     // Hidden first so a recycled holder does not keep the previous row's time.
                     if (this.timeTv != null) {
-                        ViewExtsKt.hide((View) this.timeTv);
+                        ViewExtsKt.hide(this.timeTv);
                     }
 
                     String signInTimeStart = activeRow.getSignInTimeStart();
@@ -128,15 +128,15 @@ public class SearchResultActiveViewHolder extends SearchResultProductViewHolder 
                         }
                     }
                     if (signInTimeStartL > 0L) {
-                        ViewExtsKt.show((View) this.timeTv);
+                        ViewExtsKt.show(this.timeTv);
                         this.timeTv.setText("活动时间 " + formatShowTime(signInTimeStartL));
                     }
 
                     // Reset before the check so a row without a limit does not show the previous
                     // count.
-                    ViewExtsKt.hide((View) this.numTv);
+                    ViewExtsKt.hide(this.numTv);
                     if (activeRow.getLimitCount() != null) {
-                        ViewExtsKt.show((View) this.numTv);
+                        ViewExtsKt.show(this.numTv);
                         this.numTv.setText("活动名额 " + activeRow.getLimitCount() + "人");
                     }
                 }

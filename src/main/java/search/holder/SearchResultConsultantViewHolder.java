@@ -76,9 +76,9 @@ public final class SearchResultConsultantViewHolder extends KwSearchBaseAdapter.
             // A null, empty or whitespace-only profile hides the line. It is made visible again
             // explicitly because a recycled holder may have hidden it.
             if (profile == null || StringsKt.isBlank(profile)) {
-                ViewExtsKt.gone((View) mTvWell);
+                ViewExtsKt.gone(mTvWell);
             } else {
-                ViewExtsKt.visible((View) mTvWell);
+                ViewExtsKt.visible(mTvWell);
                 mTvWell.setText(obj.getProfile());
             }
             // Reapplied on each bind so the bar always shows up to 5 stars and ignores touches and

@@ -97,8 +97,8 @@ public final class SearchResultContentViewHolder extends KwSearchBaseAdapter.Vie
             // null, is shown as a video.
             if (Intrinsics.areEqual(info.getType(), "article")) {
                 /*         文档         */
-                ViewExtsKt.visible((View) this.documentContainer);
-                ViewExtsKt.gone((View) this.videoContainer);
+                ViewExtsKt.visible(this.documentContainer);
+                ViewExtsKt.gone(this.videoContainer);
 
                 TextView textView = this.documentContent;
                 SearchUtils2 searchUtils = SearchUtils2.INSTANCE;
@@ -134,9 +134,9 @@ public final class SearchResultContentViewHolder extends KwSearchBaseAdapter.Vie
                 // A null or whitespace-only cover path hides the card. The image loader is only
                 // called for a non-blank path.
                 if (coverPath == null || StringsKt.isBlank(coverPath)) {
-                    ViewExtsKt.gone((View) this.articleCard);
+                    ViewExtsKt.gone(this.articleCard);
                 } else {
-                    ViewExtsKt.visible((View) this.articleCard);
+                    ViewExtsKt.visible(this.articleCard);
                     GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
                     Context context = this.getView().getContext();
                     ImageView imageView = this.articleImage;
@@ -147,8 +147,8 @@ public final class SearchResultContentViewHolder extends KwSearchBaseAdapter.Vie
                 }
             } else {
                 /*            视频           */
-                ViewExtsKt.gone((View) this.documentContainer);
-                ViewExtsKt.visible((View) this.videoContainer);
+                ViewExtsKt.gone(this.documentContainer);
+                ViewExtsKt.visible(this.videoContainer);
                 GlideImageLoader imageLoader = GlideImageLoader.INSTANCE;
                 Context context = this.getView().getContext();
                 ImageView imageView = this.videoCover;

@@ -73,7 +73,7 @@ public final class SearchKeyViewFlipper extends ViewFlipper {
             }
 
         }
-        ViewExtsKt.visible((View) this);
+        ViewExtsKt.visible(this);
         if (getChildCount() > 1) {
            startFlipping();
         }

@@ -40,10 +40,10 @@ public final class SearchServeProductView extends FrameLayout {
 
     public final void setData(SearchServeSpuInfo searchServeSpuInfo) {
         if (searchServeSpuInfo == null) {
-            ViewExtsKt.gone((View) this);
+            ViewExtsKt.gone(this);
             return;
         }
-        ViewExtsKt.visible((View) this);
+        ViewExtsKt.visible(this);
         View view = this.btRL;
         if (view != null) {
             ViewExtsKt.invisible(view);
@@ -70,7 +70,7 @@ public final class SearchServeProductView extends FrameLayout {
             }
         }
         GlideImageLoader.loadImage(getContext(), searchServeSpuInfo.getCmmdtyImage(), this.coverImageIv, false);
-        ViewExtsKt.onClick((View) this, (Function1<View, Unit>) it -> {
+        ViewExtsKt.onClick(this, (Function1<View, Unit>) it -> {
             SearchUtils.openUrl(getContext(), searchServeSpuInfo.calJumpProductDetailUrl());
             Pair[] pairs = new Pair[2];
             String skuId = searchServeSpuInfo.getSkuId();
