@@ -61,34 +61,34 @@ public final class SearchResultConsultantViewHolder extends KwSearchBaseAdapter.
         super.bindView(item);
         // Other item types leave every view and uid as the previous bind left them.
         if (item instanceof SearchConsultantResponseBean.RowObj) {
-            SearchConsultantResponseBean.RowObj obj = (SearchConsultantResponseBean.RowObj) item;
-            GlideImageLoader.loadImage(context, obj.getHeadUrl(),
+            SearchConsultantResponseBean.RowObj consultant = (SearchConsultantResponseBean.RowObj) item;
+            GlideImageLoader.loadImage(context, consultant.getHeadUrl(),
                     mIvIcon, 0, 0, 0, R.drawable.search_item_icon_consultant_default);
-            mTvName.setText(obj.getName());
-            mTvLevel.setText(obj.getStarLevelText());
+            mTvName.setText(consultant.getName());
+            mTvLevel.setText(consultant.getStarLevelText());
             String format = context.getString(R.string.search_consultant_desc);
             // The format string gets two arguments in this order: age as an Integer, then the
             // store name. A placeholder that does not match these types throws when the row is
             // bound.
             mTvShopName.setText(String.format(format,
-                    Integer.valueOf(obj.getAge()), obj.getStoreName()));
-            CharSequence profile = obj.getProfile();
+                    Integer.valueOf(consultant.getAge()), consultant.getStoreName()));
+            CharSequence profile = consultant.getProfile();
             // A null, empty or whitespace-only profile hides the line. It is made visible again
             // explicitly because a recycled holder may have hidden it.
             if (profile == null || StringsKt.isBlank(profile)) {
                 ViewExtsKt.gone(mTvWell);
             } else {
                 ViewExtsKt.visible(mTvWell);
-                mTvWell.setText(obj.getProfile());
+                mTvWell.setText(consultant.getProfile());
             }
             // Reapplied on each bind so the bar always shows up to 5 stars and ignores touches and
             // clicks.
             mCustomRatingbar.setMaxCount(5);
-            mCustomRatingbar.setCount(obj.getStarLevel());
+            mCustomRatingbar.setCount(consultant.getStarLevel());
             mCustomRatingbar.setTouchRating(false);
             mCustomRatingbar.setClickRating(false);
             // The source badge background depends on the source code
-            String sourceCode = obj.getSourceCode();
+            String sourceCode = consultant.getSourceCode();
             // Comparing against the literal sends a null code to the default badge without
             // throwing.
             if ("3".equals(sourceCode)) {
@@ -100,10 +100,10 @@ public final class SearchResultConsultantViewHolder extends KwSearchBaseAdapter.
             } else {
                 mTvSource.setBackgroundResource(R.drawable.search_item_consultant_drawable);
             }
-            mTvSource.setText(obj.getSource());
+            mTvSource.setText(consultant.getSource());
             // The click listener set in the constructor reads this field, so a click reports the
             // uid of the latest bind. It reports null if no row object was ever bound.
-            uid = obj.getUid();
+            uid = consultant.getUid();
         }
     }
     

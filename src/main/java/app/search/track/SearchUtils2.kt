@@ -127,12 +127,12 @@ object SearchUtils2 {
                 // becomes 12845, giving 1 and 2 and so "1.2万+条评价", while 19600 becomes 20100,
                 // giving 2 and 0 and so "2万+条评价".
                 val countTemp = it + 500
-                val i1 = countTemp / 10000
-                val i2 = countTemp % 10000 / 1000
-                if (i2 == 0) {
-                    "${i1}万+条评价"
+                val tenThousands = countTemp / 10000
+                val thousands = countTemp % 10000 / 1000
+                if (thousands == 0) {
+                    "${tenThousands}万+条评价"
                 } else {
-                    "${i1}.${i2}万+条评价"
+                    "${tenThousands}.${thousands}万+条评价"
                 }
             }
         }

@@ -153,7 +153,7 @@ class KwChannelCategorySearchFragment : KidBaseFragment(),KwChannelSubCategoryNa
         rc_sub_title?.adapter = subCategoryAdapter
 
         vp_viewpager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 

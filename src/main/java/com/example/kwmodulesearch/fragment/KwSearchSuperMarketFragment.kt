@@ -258,7 +258,7 @@ class KwSearchSuperMarketFragment : KidBaseFragment(), KwSearchSuperMarketSubNav
         }
 
         vpViewpager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(position: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 

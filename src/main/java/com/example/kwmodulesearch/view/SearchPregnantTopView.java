@@ -47,7 +47,7 @@ public final class SearchPregnantTopView extends ConstraintLayout implements Lif
             }
             int i = 0;
             for (Object next : rowList) {
-                int i2 = i + 1;
+                int rank = i + 1;
                 if (i < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
@@ -77,7 +77,7 @@ public final class SearchPregnantTopView extends ConstraintLayout implements Lif
                     View findViewById6 = inflate.findViewById(R.id.iv_num);
                     Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById<ImageView>(R.id.iv_num)");
                     ViewExtsKt.gone(findViewById6);
-                    ((TextView) inflate.findViewById(R.id.tv_num)).setText(String.valueOf(i2));
+                    ((TextView) inflate.findViewById(R.id.tv_num)).setText(String.valueOf(rank));
                 } else {
                     View findViewById7 = inflate.findViewById(R.id.tv_num);
                     Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById<TextView>(R.id.tv_num)");
@@ -117,7 +117,7 @@ public final class SearchPregnantTopView extends ConstraintLayout implements Lif
                 if (layoutParams2 != null) {
                     layoutParams2.height = (int) ViewExtsKt.dp2px((float) 40);
                 }
-                i = i2;
+                i = rank;
             }
         }
     }

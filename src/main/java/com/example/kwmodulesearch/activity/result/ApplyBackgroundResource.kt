@@ -6,9 +6,9 @@ package com.example.kwmodulesearch.activity.result
 class ApplyBackgroundResource (
     private val activity: KwMixedSearchResultActivity
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(resId: Int) {
         //给背景布局动态设置drawable-几种样式
-        activity.backgroundView?.setBackgroundResource(p1);
+        activity.backgroundView?.setBackgroundResource(resId);
     }
 
 }

@@ -11,10 +11,10 @@ class OpenRowInfo(
     /**
      * A null row does nothing: no tracking event and no navigation.
      */
-    override fun invoke(p1: RowInfo?) {
+    override fun invoke(row: RowInfo?) {
         // Tracks the click with the page level id before opening the detail page for this row's
         // name and id.
-        p1?.let { rowInfo ->
+        row?.let { rowInfo ->
             TrackUtil.postResultClickContentEventId(
                 "200002",
                 null,
