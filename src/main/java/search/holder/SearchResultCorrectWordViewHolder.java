@@ -2,6 +2,7 @@ package search.holder;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -42,9 +43,9 @@ public final class SearchResultCorrectWordViewHolder extends KwSearchBaseAdapter
             // The word sits just before the closing quote at the end of the message, so its
             // position is taken from the end rather than searched for.
             int findPosition = text.length() - word.length() - 1;
-            // 34 is SPAN_EXCLUSIVE_INCLUSIVE: text inserted right after the word would take the
+            // SPAN_EXCLUSIVE_INCLUSIVE: text inserted right after the word would take the
             // colour, text inserted before it would not.
-            style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color._E0FF397E)), findPosition, findPosition + word.length(), 34);
+            style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color._E0FF397E)), findPosition, findPosition + word.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             TextView textView = (TextView) this.view.findViewById(R.id.tv_description);
             textView.setText(style);
             View linearLayout = this.view.findViewById(R.id.ll_bottom);

@@ -1,6 +1,7 @@
 package search.holder;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public final class SearchResultCorrectWordsViewHolder extends KwSearchBaseAdapte
             // The word follows the message's only opening quote, so a word that also occurs in
             // the fixed text is not coloured there. An empty word gives a zero-length span.
             int position = description.indexOf("“") + 1;
-            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.view.getContext(), R.color._E0FF397E)), position, firstWord.length() + position, 34);
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.view.getContext(), R.color._E0FF397E)), position, firstWord.length() + position, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             TextView textView = (TextView) this.view.findViewById(R.id.tv_description);
             textView.setText(builder);
             // A null list hides the row. Size 1 hides the row, size 2 shows

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -39,9 +40,9 @@ public final class SearchKeyViewFlipper extends ViewFlipper {
             String text = Intrinsics.stringPlus("\u53ef\u4ee5\u8fd9\u6837\u641c\uff1a", (Object)noticeInfo.getNoticeInfo());
             SpannableString spannableString =new SpannableString(text);
             // The first 6 characters are the prefix, the rest is the notice itself
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1B1417")), 0, 6, 33);
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, 33);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#5F575A")), 6, text.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1B1417")), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#5F575A")), 6, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
 
         } catch (Throwable th) {
