@@ -1,6 +1,7 @@
 package app.search.track;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public final class SearchImageUtils {
         ImageView createImageView = createImageView(context, dpToPx, dpToPx, 0, "");
         createImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dpToPx, dpToPx);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         createImageView.setImageResource(R.drawable.search_content_play_icon);
         frameLayout.addView(createImageView, layoutParams);
         return frameLayout;

@@ -3,6 +3,8 @@ package com.example.kwmodulesearch.view;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,22 +113,22 @@ public final class SearchKeyTypeView extends FrameLayout {
             while (iterator.hasNext()) {
                 final TypeModel item = iterator.next();
                 LinearLayout itemLayout = new LinearLayout(getContext());
-                itemLayout.setOrientation(1);
+                itemLayout.setOrientation(LinearLayout.VERTICAL);
                 ImageView iconView = new ImageView(getContext());
                 iconView.setImageResource(item.getImg());
                 iconView.setScaleType(ImageView.ScaleType.FIT_XY);
                 itemLayout.addView(iconView, new LinearLayout.LayoutParams((int) ViewExtsKt.dpToPx(40), (int) ViewExtsKt.dpToPx(40)));
                 TextView nameView = new TextView(getContext());
-                nameView.setTextSize(2, 16.0f);
+                nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 nameView.setTextColor(getResources().getColor(R.color._262626));
                 nameView.setText(item.getName());
-                itemLayout.addView(nameView, new LinearLayout.LayoutParams(-2, -2));
+                itemLayout.addView(nameView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ViewGroup.LayoutParams nameLayoutParams = nameView.getLayoutParams();
                 LinearLayout.LayoutParams nameParams = nameLayoutParams instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) nameLayoutParams : null;
                 if (nameParams != null) {
                     nameParams.topMargin = (int) ViewExtsKt.dpToPx(6);
                 }
-                itemLayout.setGravity(17);
+                itemLayout.setGravity(Gravity.CENTER);
                 RelativeLayout itemWrapper = new RelativeLayout(getContext());
                 itemWrapper.addView(itemLayout);
                 ViewGroup.LayoutParams itemLayoutParams = itemLayout.getLayoutParams();
@@ -147,7 +149,7 @@ public final class SearchKeyTypeView extends FrameLayout {
                 }
                 LinearLayout contentLayout = getLinearLayout();
                 if (contentLayout != null) {
-                    contentLayout.addView(itemWrapper, new LinearLayout.LayoutParams((int) dimensionPixelOffset, -2));
+                    contentLayout.addView(itemWrapper, new LinearLayout.LayoutParams((int) dimensionPixelOffset, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
                 itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -30,10 +32,10 @@ public final class SearchKeyViewFlipper extends ViewFlipper {
     private final TextView buildContentView(NoticeInfo noticeInfo) {
         TextView textView = new TextView(getContext());
         try {
-            textView.setTextSize(0, getContext().getResources().getDimension(R.dimen.text_size_12sp));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.text_size_12sp));
 
 
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setMaxLines(2);
 
