@@ -83,8 +83,7 @@ public final class SearchResultCorrectWordsViewHolder extends KwSearchBaseAdapte
                 description = "当前结果较少，以下是为您推荐的“" + firstWord + "”的搜索结果";
             }
 
-            CharSequence sequence = description;
-            SpannableStringBuilder builder = new SpannableStringBuilder(sequence);
+            SpannableStringBuilder builder = new SpannableStringBuilder(description);
             // The word follows the message's only opening quote, so a word that also occurs in
             // the fixed text is not coloured there. An empty word gives a zero-length span.
             int position = description.indexOf("“") + 1;

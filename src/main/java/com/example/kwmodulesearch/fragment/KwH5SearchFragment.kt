@@ -79,8 +79,7 @@ class KwH5SearchFragment : KidH5Fragment() {
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated with a null parent, so the root's layout params are not taken from the
         // container.
-        val view = inflater.inflate(R.layout.kwsearch_fragment_h5_page, null, false)
-        return view
+        return inflater.inflate(R.layout.kwsearch_fragment_h5_page, null, false)
     }
 
     /**

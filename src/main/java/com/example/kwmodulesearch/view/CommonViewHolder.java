@@ -33,14 +33,10 @@ public final class CommonViewHolder extends RecyclerView.ViewHolder implements V
     public CommonViewHolder(View itemView, Function2<? super String, ? super String, Unit> callBack) {
         super(itemView);
         this.clickCallback = callBack;
-        View findViewById = itemView.findViewById(R.id.tv_common_title);
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.tv_common);
-        this.contentView = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.iv_common);
-        this.imageView = (ImageView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.cl_common);
-        this.container = (ConstraintLayout) findViewById4;
+        this.titleView = (TextView) itemView.findViewById(R.id.tv_common_title);
+        this.contentView = (TextView) itemView.findViewById(R.id.tv_common);
+        this.imageView = (ImageView) itemView.findViewById(R.id.iv_common);
+        this.container = (ConstraintLayout) itemView.findViewById(R.id.cl_common);
         CommonViewHolder commonViewHolder = this;
         // The container and the title view share one listener. bindView shows only one of them at
         // a time.
