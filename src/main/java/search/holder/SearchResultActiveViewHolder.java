@@ -185,7 +185,7 @@ public class SearchResultActiveViewHolder extends SearchResultProductViewHolder 
     }
 
     public float getPreTextSize() {
-        return (float) 11;
+        return 11f;
     }
 
     @Override

@@ -173,7 +173,7 @@ public final class SearchResultContentViewHolder extends KwSearchBaseAdapter.Vie
                 // The duration is divided by 1000 with truncation before formatting, e.g. 125900
                 // gives 125 seconds, shown as "02:05". A missing attribute gives "00:00".
                 long duration = attribute != null ? attribute.getDuration() : 0L;
-                textView.setText(this.getTimeDesc(duration / (long) 1000));
+                textView.setText(this.getTimeDesc(duration / 1000));
                 textView = this.videoDate;
                 attribute = info.getAttribute();
                 textView.setText(attribute != null ? attribute.getTime() : null);
@@ -188,13 +188,13 @@ public final class SearchResultContentViewHolder extends KwSearchBaseAdapter.Vie
     // Formats seconds as mm:ss, with the minutes capped at 99
     private final String getTimeDesc(long duration) {
         StringBuilder builder = new StringBuilder();
-        long minutes = duration / (long) 60;
+        long minutes = duration / 60;
         // Minutes under 10 get a leading zero and minutes over 99 show as 99, but the seconds
         // still come from the remainder. For example, 3725 gives "62:05" and 6005 gives 100
         // minutes, shown as "99:05".
         StringBuilder minutesPart = builder.append(minutes < 10L ? "0" + minutes
                 : minutes > 99L ? "99" : String.valueOf(minutes)).append(':');
-        long seconds = duration % (long) 60;
+        long seconds = duration % 60;
         // For non-negative input the seconds are always 0 to 59 and padded to two digits.
         return minutesPart.append(seconds < 10L ? "0" + seconds : String.valueOf(seconds)).toString();
     }

@@ -115,7 +115,7 @@ public final class SearchPregnantTopView extends ConstraintLayout implements Lif
                 }
                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) obj;
                 if (layoutParams2 != null) {
-                    layoutParams2.height = (int) ViewExtsKt.dp2px((float) 40);
+                    layoutParams2.height = (int) ViewExtsKt.dp2px(40f);
                 }
                 i = rank;
             }
