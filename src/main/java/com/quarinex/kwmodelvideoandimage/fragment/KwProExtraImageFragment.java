@@ -88,7 +88,7 @@ public final class KwProExtraImageFragment
     }
     doForward = false;
     ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, "rotation", new float[] { 0.0F, 180.0F });
-    animator.addListener((Animator.AnimatorListener)new AnimatorListenerAdapter()
+    animator.addListener(new AnimatorListenerAdapter()
     {
       @Override
       public void onAnimationEnd(Animator animation)
@@ -106,7 +106,7 @@ public final class KwProExtraImageFragment
           } else {
             text = context.getString(R.string.product_release_to_check_pic_detail);
           }
-          textView.setText((CharSequence)text);
+          textView.setText(text);
         }
         needJump = true;
         doBack = true;
@@ -127,7 +127,7 @@ public final class KwProExtraImageFragment
     }
     doBack = false;
     ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, "rotation", new float[] { 180.0F, 360.0F });
-    animator.addListener((Animator.AnimatorListener)new AnimatorListenerAdapter()
+    animator.addListener(new AnimatorListenerAdapter()
     {
       @Override
       public void onAnimationEnd(Animator animation)
@@ -143,7 +143,7 @@ public final class KwProExtraImageFragment
           } else {
             text = context.getString(R.string.product_scroll_to_check_pic_detail);
           }
-          textView.setText((CharSequence)text);
+          textView.setText(text);
         }
         needJump = false;
         doForward = true;
@@ -180,7 +180,7 @@ public final class KwProExtraImageFragment
     } else {
       text = context.getString(R.string.product_scroll_to_check_pic_detail);
     }
-    textView.setText((CharSequence)text);
+    textView.setText(text);
   }
   
   public void release() {}

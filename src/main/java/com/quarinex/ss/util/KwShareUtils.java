@@ -62,11 +62,9 @@ public final class KwShareUtils {
                     Iterator iterator = iterable.iterator();
 
                     while(iterator.hasNext()) {
-                        Object element = iterator.next();
-                        String value = (String)element;
-                        CharSequence sceneText = (CharSequence)sceneId;
+                        String value = (String)iterator.next();
                         boolean sceneEmpty;
-                        if (sceneText != null && sceneText.length() != 0) {
+                        if (sceneId != null && sceneId.length() != 0) {
                             sceneEmpty = false;
                         } else {
                             sceneEmpty = true;
