@@ -391,7 +391,7 @@ public class PushManager implements PushClient {
             builder.setAutoCancel(true);
             builder.setTicker(TextUtils.isEmpty(ticker) ? content : ticker);
             // 使用全部默认效果
-            builder.setDefaults(-1);
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
             Intent intent = new Intent();
             intent.putExtra("key_push_content", JSON.toJSONString(message));
             intent.setClass(application, clickActivity);
