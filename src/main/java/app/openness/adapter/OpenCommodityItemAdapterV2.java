@@ -125,25 +125,25 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
             this.view = view;
             this.goodsId = goodsId;
             this.callback = (Function2<Integer, OpenProductForShareModel, Unit>) callback;
-            this.ivOpenProduct$delegate = LazyKt.lazy((Function0) new Function0<SquareImageView>() {
+            this.ivOpenProduct$delegate = LazyKt.lazy(new Function0<SquareImageView>() {
                 @Override
                 public final SquareImageView invoke() {
                     return (SquareImageView) OpenCommodityItemAdapterV2.OpenCommodityItemViewHolder.this.getView().findViewById(R.id.open_iv_commodity_product);
                 }
             });
-            this.tvProductPrice$delegate = LazyKt.lazy((Function0) new Function0<TextView>() {
+            this.tvProductPrice$delegate = LazyKt.lazy(new Function0<TextView>() {
                 @Override
                 public final TextView invoke() {
                     return (TextView) OpenCommodityItemAdapterV2.OpenCommodityItemViewHolder.this.getView().findViewById(R.id.open_tv_commodity_product_price);
                 }
             });
-            this.tvProductTitle$delegate = LazyKt.lazy((Function0) new Function0<TextView>() {
+            this.tvProductTitle$delegate = LazyKt.lazy(new Function0<TextView>() {
                 @Override
                 public final TextView invoke() {
                     return (TextView) OpenCommodityItemAdapterV2.OpenCommodityItemViewHolder.this.getView().findViewById(R.id.open_tv_commodity_product_title);
                 }
             });
-            this.tvEarnPrice$delegate = LazyKt.lazy((Function0) new Function0<TextView>() {
+            this.tvEarnPrice$delegate = LazyKt.lazy(new Function0<TextView>() {
                 @Override
                 public final TextView invoke() {
                     return (TextView) OpenCommodityItemAdapterV2.OpenCommodityItemViewHolder.this.getView().findViewById(R.id.open_tv_commodity_earn_price);
@@ -255,7 +255,7 @@ public final class OpenCommodityItemAdapterV2 extends RecyclerView.Adapter<OpenV
                     Object[] objArr = new Object[1];
                     Integer commission2 = openProductForShareModel.getCommission();
                     objArr[0] = StringUtil.formatCents(commission2 == null ? 0 : commission2.intValue());
-                    tvEarnPrice2.setText((CharSequence) context.getString(R.string.recommend_price_no_space, objArr));
+                    tvEarnPrice2.setText(context.getString(R.string.recommend_price_no_space, objArr));
                 }
             }
         }

@@ -52,8 +52,8 @@ public final class OpenHomeBroadcastModelV3 implements IProguardKeeper {
     }
 
     public final int getBroadCastPlace() {
-        boolean notBlank = this.broadPlace != null && !StringsKt.isBlank((CharSequence)this.broadPlace);
-        return notBlank && TextUtils.isDigitsOnly((CharSequence)this.broadPlace) ? Integer.parseInt(this.broadPlace) : 0;
+        boolean notBlank = this.broadPlace != null && !StringsKt.isBlank(this.broadPlace);
+        return notBlank && TextUtils.isDigitsOnly(this.broadPlace) ? Integer.parseInt(this.broadPlace) : 0;
     }
 
     public final List<OpenBroadcastModel> getBroadcastList() {

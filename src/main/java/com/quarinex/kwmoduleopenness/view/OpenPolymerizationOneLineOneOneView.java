@@ -299,7 +299,7 @@ public final class OpenPolymerizationOneLineOneOneView extends LinearLayoutCompa
         this.viewRmdTwo$delegate = LazyKt.lazy(() -> (OpenPolymerizationRmdView) findViewById(R.id.view_rmd_two));
         // The lazy lookups above must stay lazy because inflation happens only here. An eager
         // findViewById placed before this line would find no children.
-        View.inflate(context, R.layout.open_home_polymerization_one_line_one, (ViewGroup) this);
+        View.inflate(context, R.layout.open_home_polymerization_one_line_one, this);
     }
 
     /**
