@@ -55,7 +55,7 @@ public final class ChannelGridItemAdapterV2 extends RecyclerView.Adapter<OpenVie
     public OpenViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only view type 1 gets the single-icon cell; any other value inflates the two-icon
         // layout.
-        if( viewType ==1)
+        if( viewType ==TYPE_ONE)
         {
 
             return    new  GridViewTypeOneHolder(LayoutInflater.from(parent.getContext())
