@@ -21,7 +21,7 @@ public final class OpenEmptyView extends androidx.constraintlayout.widget.Constr
     private final kotlin.Lazy tvRetry$delegate;
     private final kotlin.Lazy ivEmpty$delegate;
     private final kotlin.Lazy tvEmpty$delegate;
-    private int viewState = 1;
+    private int viewState = STATE_LOADING;
     private androidx.recyclerview.widget.RecyclerView recyclerView;
     private androidx.lifecycle.Lifecycle lifecycle;
     private kotlin.jvm.functions.Function0<kotlin.Unit> retryCallback;

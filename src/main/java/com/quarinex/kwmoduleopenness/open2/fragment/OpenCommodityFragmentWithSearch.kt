@@ -243,7 +243,7 @@ open class OpenCommodityFragmentWithSearch : KidBaseFragment() {
 
     protected fun showEmptyView() {
         emptyView?.also { it.hide() }
-        emptyView?.viewState = 2
+        emptyView?.viewState = OpenEmptyViewV3.STATE_ERROR
     }
 
     private fun startViewClickJob(type: Int, position: Int, data: Any?) {
@@ -301,7 +301,7 @@ open class OpenCommodityFragmentWithSearch : KidBaseFragment() {
             // The empty check runs after update, against the adapter's accumulated products rather
             // than this page alone.
             if(adapter.getProductModels().isEmpty()){
-                emptyView?.viewState = 3
+                emptyView?.viewState = OpenEmptyViewV3.STATE_FULL
             } else{
                 emptyView?.also { it.hide() }
             }

@@ -117,7 +117,7 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
 
     protected fun showEmptyView() {
         // Called when a pool query reports no usable result.
-        emptyView?.setViewState(2)
+        emptyView?.setViewState(OpenEmptyView.STATE_ERROR)
     }
 
     private fun onViewClick(type: Int, position: Int, data: Any?) {
@@ -216,12 +216,12 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
         val remoteAdapter = recyclerView?.adapter as? OpenProductAdapter ?: return
         remoteAdapter.update(wrapper.page, wrapper.next, wrapper.items)
 
-        // An empty or null product list shows state 3, otherwise 4.
+        // An empty or null product list shows the empty state, otherwise the full one.
         emptyView?.setViewState(
             if (remoteAdapter.productModels.isEmpty() != false)
-                3
+                OpenEmptyView.STATE_EMPTY
             else
-                4
+                OpenEmptyView.STATE_FULL
         )
     }
 

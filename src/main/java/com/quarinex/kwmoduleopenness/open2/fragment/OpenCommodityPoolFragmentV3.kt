@@ -135,8 +135,9 @@ open class OpenCommodityPoolFragmentV3 : KidBaseFragment() {
 
     protected fun showEmptyView() {
         emptyView?.show()
-        // The failure path sets state 2, while an empty result in onActivityCreated sets state 3.
-        emptyView?.viewState = 2
+        // The failure path sets STATE_ERROR, while an empty result in onActivityCreated sets
+        // STATE_FULL.
+        emptyView?.viewState = OpenEmptyViewV3.STATE_ERROR
     }
 
     private fun onViewClick(type: Int, position: Int, data: Any?) {
@@ -188,7 +189,7 @@ open class OpenCommodityPoolFragmentV3 : KidBaseFragment() {
                 adapter.update(model.page, model.next, model.items)
                 // This checks the adapter's accumulated list, not just this page's items.
                 if (adapter.productModels.isEmpty()) {
-                    emptyView?.viewState = 3
+                    emptyView?.viewState = OpenEmptyViewV3.STATE_FULL
                 } else {
                     emptyView?.hide()
                 }

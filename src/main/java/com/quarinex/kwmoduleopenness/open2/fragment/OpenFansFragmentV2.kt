@@ -117,7 +117,7 @@ open class OpenFansFragmentV2 : KidBaseFragment() {
 
 
     fun showEmptyView() {
-        emptyView?.viewState = 2
+        emptyView?.viewState = OpenEmptyView.STATE_ERROR
     }
 
     private fun onViewClick(type: Int, position: Int, data: Any?) {
@@ -239,7 +239,7 @@ open class OpenFansFragmentV2 : KidBaseFragment() {
                 // The state depends on whether the adapter holds any products after the update.
                 emptyView?.viewState = if (adapter.getProductModels()
                         .isNullOrEmpty()
-                ) 3 else 4
+                ) OpenEmptyView.STATE_EMPTY else OpenEmptyView.STATE_FULL
             }
         }
     }

@@ -157,7 +157,7 @@ class OpenHotsFragmentV3 : KidBaseFragment() {
                 // Emptiness is checked after updateData, so it reflects the adapter's merged list
                 // rather than this page alone.
                 if (hotModels.isEmpty()) {
-                    emptyView?.viewState = 3
+                    emptyView?.viewState = OpenEmptyViewV3.STATE_FULL
                 } else {
                     emptyView?.hide()
                 }

@@ -59,7 +59,7 @@ open class OpenProductFragmentV2 : KidBaseFragment() {
     open fun queryTabProduct(page: Int = 0, moreCallback: (Boolean) -> Unit) {
         fragViewModel.queryPoolProducts(
             page, moreCallback, {
-                emptyView?.viewState = 2
+                emptyView?.viewState = OpenEmptyView.STATE_ERROR
             }
         )
     }
@@ -188,12 +188,12 @@ open class OpenProductFragmentV2 : KidBaseFragment() {
         val adapter = recyclerView?.adapter as? OpenProductAdapter
         if (adapter != null) {
             adapter.update(it.page, it.next, it.items)
-            // Decided from the adapter's list after the update, so state 3 means no products are
-            // held at all, not just none on this page.
+            // Decided from the adapter's list after the update, so STATE_EMPTY means no products
+            // are held at all, not just none on this page.
             emptyView?.viewState = if (adapter.productModels.isNullOrEmpty()) {
-                3
+                OpenEmptyView.STATE_EMPTY
             } else {
-                4
+                OpenEmptyView.STATE_FULL
             }
         }
     }
