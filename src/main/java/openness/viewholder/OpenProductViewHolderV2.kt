@@ -1,5 +1,6 @@
 package openness.viewholder
 
+import adapter.OpenProductAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
@@ -93,15 +94,15 @@ class OpenProductViewHolderV2(val view: View, private val lifecycleOwner: Lifecy
     private fun onItemClick(view: View) {
         val position = this.position ?: return
         val data = this.data ?: return
-        // Action code 1 marks a click on the whole item; onActionClick sends 2 for the share
-        // button.
-        clickCallback?.invoke(1, position, data)
+        // VIEW_TYPE_ROOT marks a click on the whole item; onActionClick sends VIEW_TYPE_SHARE for
+        // the share button.
+        clickCallback?.invoke(OpenProductAdapter.VIEW_TYPE_ROOT, position, data)
     }
 
     private fun onActionClick(view: View) {
         val position = this.position ?: return
         val data = this.data ?: return
-        clickCallback?.invoke(2, position, data)
+        clickCallback?.invoke(OpenProductAdapter.VIEW_TYPE_SHARE, position, data)
     }
 
     // region 热销推荐

@@ -1,5 +1,6 @@
 package openness.viewholder
 
+import adapter.ProductAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
@@ -66,20 +67,20 @@ class ProductViewHolder(
                 ivSellHelp?.takeIf { it.visibility == View.VISIBLE }?.setGone()
             })
         }
-        // Mode 1 is a tap on the whole item. Taps before the first bind are ignored because
-        // position and data are still null.
+        // VIEW_TYPE_ROOT is a tap on the whole item. Taps before the first bind are ignored
+        // because position and data are still null.
         view.setOnClickListener {
             position?.let { position ->
                 data?.let {
-                    clickCallback?.invoke(1, position, it)
+                    clickCallback?.invoke(ProductAdapter.VIEW_TYPE_ROOT, position, it)
                 }
             }
         }
-        // Mode 2 means share. The earn view and the share icon report the same mode.
+        // VIEW_TYPE_SHARE means share. The earn view and the share icon report the same mode.
         viewShareEarn?.setOnClickListener {
             position?.let { position ->
                 data?.let {
-                    clickCallback?.invoke(2, position, it)
+                    clickCallback?.invoke(ProductAdapter.VIEW_TYPE_SHARE, position, it)
                 }
             }
         }
@@ -87,7 +88,7 @@ class ProductViewHolder(
         ivShare?.setOnClickListener {
             position?.let { position ->
                 data?.let {
-                    clickCallback?.invoke(2, position, it)
+                    clickCallback?.invoke(ProductAdapter.VIEW_TYPE_SHARE, position, it)
                 }
             }
         }
