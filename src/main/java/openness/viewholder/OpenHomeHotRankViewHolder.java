@@ -87,7 +87,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
             rankData = model.getData();
             this.renderProducts(rankData == null ? null : rankData.getHot_share());
             if (this.tabHotShareIv != null) {
-               ViewExtsKt.safeClick(this.tabHotShareIv, (Function1)(new Function1() {
+               ViewExtsKt.safeClick(this.tabHotShareIv, new Function1() {
                   @Override
                   public Object invoke(Object view) {
                      this.handleClick((View)view);
@@ -101,11 +101,11 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                      OpenHotRankData clickData = ((OpenHotRankModel)data).getData();
                      OpenHomeHotRankViewHolder.this.renderProducts(clickData == null ? null : clickData.getHot_share());
                   }
-               }));
+               });
             }
 
             if (this.tabHotSaleIv != null) {
-               ViewExtsKt.safeClick(this.tabHotSaleIv, (Function1)(new Function1() {
+               ViewExtsKt.safeClick(this.tabHotSaleIv, new Function1() {
                   @Override
                   public Object invoke(Object view) {
                      this.handleClick((View)view);
@@ -119,7 +119,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                      OpenHotRankData clickData = ((OpenHotRankModel)data).getData();
                      OpenHomeHotRankViewHolder.this.renderProducts(clickData == null ? null : clickData.getHot_sale());
                   }
-               }));
+               });
             }
          } else {
             if (this.realHeadCl != null) {
@@ -160,7 +160,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
          }
 
          if (this.moreTv != null) {
-            ViewExtsKt.safeClick(this.moreTv, (Function1)(new Function1() {
+            ViewExtsKt.safeClick(this.moreTv, new Function1() {
                @Override
                public Object invoke(Object view) {
                   this.handleClick((View)view);
@@ -171,11 +171,11 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                   kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                   OpenConstants.INSTANCE.openCmdOrH5(OpenHomeHotRankViewHolder.this.itemView.getContext(), "https://w.store.example/earn-bei/hot-sell-rank?rankType=" + OpenHomeHotRankViewHolder.this.currentRankType + "&mmzshare=1");
                }
-            }));
+            });
          }
 
          if (this.moreIv != null) {
-            ViewExtsKt.safeClick(this.moreIv, (Function1)(new Function1() {
+            ViewExtsKt.safeClick(this.moreIv, new Function1() {
                @Override
                public Object invoke(Object view) {
                   this.handleClick((View)view);
@@ -186,7 +186,7 @@ public final class OpenHomeHotRankViewHolder extends OpenItemViewHolder {
                   kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                   OpenConstants.INSTANCE.openCmdOrH5(OpenHomeHotRankViewHolder.this.itemView.getContext(), "https://w.store.example/earn-bei/hot-sell-rank?rankType=" + OpenHomeHotRankViewHolder.this.currentRankType + "&mmzshare=1");
                }
-            }));
+            });
          }
       }
 

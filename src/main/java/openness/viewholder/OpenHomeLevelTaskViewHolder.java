@@ -39,7 +39,7 @@ public final class OpenHomeLevelTaskViewHolder extends OpenItemViewHolder {
          GlideImageLoader.displayImage(context, ((OpenHomeLevelTask)data).getImage(), this.taskIv);
          View it = this.itemView;
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "itemView");
-         ViewExtsKt.safeClick(it, (Function1)(new Function1() {
+         ViewExtsKt.safeClick(it, new Function1() {
             @Override
             public Object invoke(Object view) {
                this.handleClick((View)view);
@@ -50,7 +50,7 @@ public final class OpenHomeLevelTaskViewHolder extends OpenItemViewHolder {
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                OpenConstants.INSTANCE.openCmdOrH5(OpenHomeLevelTaskViewHolder.this.itemView.getContext(), ((OpenHomeLevelTask)data).getLink());
             }
-         }));
+         });
       }
 
    }
