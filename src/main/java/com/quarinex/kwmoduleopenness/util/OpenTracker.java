@@ -34,11 +34,11 @@ public final class OpenTracker {
    // Replaces the arguments flagged in mask with their default values.
    public static void postHomeClickEvent$default(OpenTracker openTracker, String clickId, Map positionParam, String positionId, int mask, Object marker) {
       if ((mask & 2) != 0) {
-         positionParam = (Map)null;
+         positionParam = null;
       }
 
       if ((mask & 4) != 0) {
-         positionId = (String)null;
+         positionId = null;
       }
 
       openTracker.postHomeClickEvent(clickId, positionParam, positionId);
@@ -94,7 +94,7 @@ public final class OpenTracker {
    // Replaces the arguments flagged in mask with their default values.
    public static void postHomeExposureEvent$default(OpenTracker openTracker, View view, String blockId, Map positionParam, int mask, Object marker) {
       if ((mask & 4) != 0) {
-         positionParam = (Map)null;
+         positionParam = null;
       }
 
       openTracker.postHomeExposureEvent(view, blockId, positionParam);
@@ -144,7 +144,7 @@ public final class OpenTracker {
    // Replaces the arguments flagged in mask with their default values.
    public static void postDetailPageEvent$default(OpenTracker openTracker, Map pageParams, int mask, Object marker) {
       if ((mask & 1) != 0) {
-         pageParams = (Map)null;
+         pageParams = null;
       }
 
       openTracker.postDetailPageEvent(pageParams);
@@ -176,15 +176,15 @@ public final class OpenTracker {
    // Replaces the arguments flagged in mask with their default values.
    public static void postDetailClickEvent$default(OpenTracker openTracker, String clickId, Map positionParam, String positionId, Map cntParams, int mask, Object marker) {
       if ((mask & 2) != 0) {
-         positionParam = (Map)null;
+         positionParam = null;
       }
 
       if ((mask & 4) != 0) {
-         positionId = (String)null;
+         positionId = null;
       }
 
       if ((mask & 8) != 0) {
-         cntParams = (Map)null;
+         cntParams = null;
       }
 
       openTracker.postDetailClickEvent(clickId, positionParam, positionId, cntParams);
@@ -230,15 +230,15 @@ public final class OpenTracker {
    // Replaces the arguments flagged in mask with their default values.
    public static void postDetailExposureEvent$default(OpenTracker openTracker, View view, String blockId, Map positionParam, String positionId, Map cntParams, int mask, Object marker) {
       if ((mask & 4) != 0) {
-         positionParam = (Map)null;
+         positionParam = null;
       }
 
       if ((mask & 8) != 0) {
-         positionId = (String)null;
+         positionId = null;
       }
 
       if ((mask & 16) != 0) {
-         cntParams = (Map)null;
+         cntParams = null;
       }
 
       openTracker.postDetailExposureEvent(view, blockId, positionParam, positionId, cntParams);
@@ -286,11 +286,11 @@ public final class OpenTracker {
    // Replaces the arguments flagged in mask with their default values.
    public static void openPostKeyPageEvent$default(String clickId, Map clickParams, Map cpmParams, String position, int mask, Object marker) {
       if ((mask & 2) != 0) {
-         clickParams = (Map)null;
+         clickParams = null;
       }
 
       if ((mask & 4) != 0) {
-         cpmParams = (Map)null;
+         cpmParams = null;
       }
 
       if ((mask & 8) != 0) {

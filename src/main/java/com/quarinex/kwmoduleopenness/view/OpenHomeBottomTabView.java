@@ -185,7 +185,7 @@ public final class OpenHomeBottomTabView extends LinearLayoutCompat {
             mineTab.setLocal(true);
             tabEntities.add(mineTab);
 
-            return (List) tabEntities;
+            return tabEntities;
         }
 
         public Companion(DefaultConstructorMarker marker) {
