@@ -54,32 +54,32 @@ public final class ProductCommentViewHolder extends RecommendBaseViewHolder {
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View view2) {
-                    ProductCommentViewHolder.onCloseClick(ProductCommentViewHolder.this, view2);
+                public final void onClick(View clickedView) {
+                    ProductCommentViewHolder.onCloseClick(ProductCommentViewHolder.this, clickedView);
                 }
             });
         }
         // Answer clicks are throttled to one per second
         RxView.clicks(this.answerOne).throttleFirst(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override // io.reactivex.functions.Consumer
-            public final void accept(Object obj) {
-                ProductCommentViewHolder.submitAnswerOne(ProductCommentViewHolder.this, obj);
+            public final void accept(Object click) {
+                ProductCommentViewHolder.submitAnswerOne(ProductCommentViewHolder.this, click);
             }
         }, new Consumer() {
             @Override // io.reactivex.functions.Consumer
-            public final void accept(Object obj) {
-                ProductCommentViewHolder.onAnswerOneError((Throwable) obj);
+            public final void accept(Object error) {
+                ProductCommentViewHolder.onAnswerOneError((Throwable) error);
             }
         });
         RxView.clicks(this.answerTwo).throttleFirst(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override // io.reactivex.functions.Consumer
-            public final void accept(Object obj) {
-                ProductCommentViewHolder.submitAnswerTwo(ProductCommentViewHolder.this, obj);
+            public final void accept(Object click) {
+                ProductCommentViewHolder.submitAnswerTwo(ProductCommentViewHolder.this, click);
             }
         }, new Consumer() {
             @Override // io.reactivex.functions.Consumer
-            public final void accept(Object obj) {
-                ProductCommentViewHolder.onAnswerTwoError((Throwable) obj);
+            public final void accept(Object error) {
+                ProductCommentViewHolder.onAnswerTwoError((Throwable) error);
             }
         });
     }

@@ -24,9 +24,9 @@ public final class KwSharePosterScrollListener extends RecyclerView.OnScrollList
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // State 0 is SCROLL_STATE_IDLE, so this runs only once scrolling has stopped. If no
-        // snapped view is found, the index and tracking are left unchanged.
-        if (newState == 0) {
+        // This runs only once scrolling has stopped. If no snapped view is found, the index and
+        // tracking are left unchanged.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             View view = snapHelper.findSnapView(recyclerView.getLayoutManager());
             if (view != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
