@@ -45,7 +45,7 @@ public final class CorrectShopViewHolder extends KwSearchBaseAdapter.ViewHolder 
         if (correctEntityItem == null) {
             return;
         }
-        if (Intrinsics.areEqual((Object) correctEntityItem.getCorrectEntityId(), (Object) "8000")) {
+        if (Intrinsics.areEqual(correctEntityItem.getCorrectEntityId(), "8000")) {
             ((TextView) this.rootView.findViewById(R.id.tv_correct_name)).setText("线上商城");
             View arrowView = this.rootView.findViewById(R.id.iv_arrow);
             Intrinsics.checkNotNullExpressionValue(arrowView, "view.findViewById<View>(R.id.iv_arrow)");
@@ -85,7 +85,7 @@ public final class CorrectShopViewHolder extends KwSearchBaseAdapter.ViewHolder 
     private static final void onShopClick(SearchRecommendModel.CorrectEntityItem correctEntityItem, CorrectShopViewHolder correctShopViewHolder, View view) {
         Intrinsics.checkNotNullParameter(correctEntityItem, "$entity");
         Intrinsics.checkNotNullParameter(correctShopViewHolder, "this$0");
-        if (Intrinsics.areEqual((Object) correctEntityItem.getCorrectEntityId(), (Object) "8000")) {
+        if (Intrinsics.areEqual(correctEntityItem.getCorrectEntityId(), "8000")) {
             return;
         }
         String storeCode = correctEntityItem.getCorrectEntityId();

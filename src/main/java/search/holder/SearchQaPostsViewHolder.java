@@ -170,10 +170,10 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
 
                 ViewExtsKt.setOnClick(avatarView, (Function1) (new CreatorClickListener()));
                 this.creatorNickNameTv.setText(attribute.getCreatorNickName());
-                if (Intrinsics.areEqual((Object) attribute.getCreatorType(), (Object) "3")) {
+                if (Intrinsics.areEqual(attribute.getCreatorType(), "3")) {
                     ViewExtsKt.show(this.creatorTypeIv);
                     this.creatorTypeIv.setImageResource(R.drawable.search_content_creator_type_3);
-                } else if (Intrinsics.areEqual((Object) attribute.getCreatorType(), (Object) "4")) {
+                } else if (Intrinsics.areEqual(attribute.getCreatorType(), "4")) {
                     ViewExtsKt.show(this.creatorTypeIv);
                     this.creatorTypeIv.setImageResource(R.drawable.search_content_creator_type_4);
                 } else {
@@ -207,8 +207,8 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
 
                 int size;
                 View child;
-                if (!Intrinsics.areEqual((Object) info.getType(), (Object) "pictureposts") && !Intrinsics.areEqual((Object) info.getType(), (Object) "qaposts")) {
-                    if (Intrinsics.areEqual((Object) info.getType(), (Object) "videoposts")) {
+                if (!Intrinsics.areEqual(info.getType(), "pictureposts") && !Intrinsics.areEqual(info.getType(), "qaposts")) {
+                    if (Intrinsics.areEqual(info.getType(), "videoposts")) {
                         List videos = attribute.parseVideoList();
                         Object firstVideo;
                         if (videos == null) {
@@ -295,7 +295,7 @@ public final class SearchQaPostsViewHolder extends KwSearchBaseAdapter.ViewHolde
                 }
 
                 this.answerContentTv.setText(SearchUtils2.INSTANCE.fromHtml(attribute.getCommentContent()));
-                if (Intrinsics.areEqual((Object) attribute.getCommentType(), (Object) "4")) {
+                if (Intrinsics.areEqual(attribute.getCommentType(), "4")) {
                     ViewExtsKt.show(this.commentNickNameTv);
                     ViewExtsKt.show(this.commentAvatarIv);
                     ViewExtsKt.show(this.commentCreatorTypeIv);

@@ -124,7 +124,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (rowModel != null) {
                 // The global-search entry gets its own fixed text and colour instead of keyword
                 // highlighting.
-                if (Intrinsics.areEqual((Object) rowModel.getWord(), (Object) view.getResources().getString(R.string.search_global))) {
+                if (Intrinsics.areEqual(rowModel.getWord(), view.getResources().getString(R.string.search_global))) {
                     tv_word.setTextColor(ContextCompat.getColor(view.getContext(),  R.color._262626));
                     TextViewExtKt.highlightText(tv_word, "在全球购中搜索", rowModel.getWord(), R.color._722ED1);
                 } else {

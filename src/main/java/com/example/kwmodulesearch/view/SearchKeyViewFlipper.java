@@ -39,7 +39,7 @@ public final class SearchKeyViewFlipper extends ViewFlipper {
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setMaxLines(2);
 
-            String text = Intrinsics.stringPlus("\u53ef\u4ee5\u8fd9\u6837\u641c\uff1a", (Object)noticeInfo.getNoticeInfo());
+            String text = Intrinsics.stringPlus("\u53ef\u4ee5\u8fd9\u6837\u641c\uff1a", noticeInfo.getNoticeInfo());
             SpannableString spannableString =new SpannableString(text);
             // The first 6 characters are the prefix, the rest is the notice itself
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1B1417")), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

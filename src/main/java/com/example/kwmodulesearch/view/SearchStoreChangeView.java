@@ -78,7 +78,7 @@ public final class SearchStoreChangeView extends FrameLayout {
         Intrinsics.checkNotNullParameter(callback, "callback");
         TextView tvTopStoreName = getTv_top_store_name();
         if (tvTopStoreName != null) {
-            tvTopStoreName.setText(Intrinsics.stringPlus("服务门店：", (Object) storeTopInfo.getStoreName()));
+            tvTopStoreName.setText(Intrinsics.stringPlus("服务门店：", storeTopInfo.getStoreName()));
         }
         View switchIv = getSwitchIv();
         if (switchIv != null) {
