@@ -22,7 +22,6 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import app.search.track.SearchUtils;
 import app.search.track.TrackUtil;
@@ -94,7 +93,6 @@ public final class CorrectShopViewHolder extends KwSearchBaseAdapter.ViewHolder 
         boolean nameMissing = true;
         TrackUtil.postResultClickEventId("200036", params, "121012519");
         Context context = correctShopViewHolder.rootView.getContext();
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         Object[] args = new Object[2];
         String correctEntityId = correctEntityItem.getCorrectEntityId();
         args[0] = correctEntityId == null ? "" : correctEntityId;

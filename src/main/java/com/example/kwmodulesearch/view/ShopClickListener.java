@@ -13,7 +13,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.StringCompanionObject;
 
 @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n", d2 = {"<anonymous>", "", "it", "Landroid/view/View;"}, xi = 48)
 final class ShopClickListener extends Lambda implements Function1 {
@@ -36,7 +35,6 @@ final class ShopClickListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         TrackUtil.postClickStoreBrand(this.brandCode, this.storeCode, "200045");
         Context context = it.getContext();
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String format = String.format("https://w.shop.example/store/index.html?code=%s&cmd=kwstoreInfo", Arrays.copyOf(new Object[]{this.storeCode}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         SearchUtils.openUrl(context, format);
