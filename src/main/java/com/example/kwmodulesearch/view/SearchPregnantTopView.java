@@ -109,13 +109,9 @@ public final class SearchPregnantTopView extends ConstraintLayout implements Lif
                     linearLayout2.addView(inflate);
                 }
                 ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
-                Object obj = null;
-                if (layoutParams instanceof LinearLayout.LayoutParams) {
-                    obj = layoutParams;
-                }
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) obj;
-                if (layoutParams2 != null) {
-                    layoutParams2.height = (int) ViewExtsKt.dp2px(40f);
+                LinearLayout.LayoutParams itemParams = layoutParams instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) layoutParams : null;
+                if (itemParams != null) {
+                    itemParams.height = (int) ViewExtsKt.dp2px(40f);
                 }
                 i = rank;
             }
