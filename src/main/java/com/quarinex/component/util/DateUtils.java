@@ -106,17 +106,17 @@ public final class DateUtils {
      * Hours are not capped: 3725 gives "01:02:05" and 360000 gives "100:00:00".
      */
     public final String formatDuration(long seconds) {
-        long hour = seconds / (long) 3600;
-        long minute = seconds % (long) 3600 / (long) 60;
-        long second = seconds % (long) 60;
+        long hour = seconds / 3600;
+        long minute = seconds % 3600 / 60;
+        long second = seconds % 60;
         StringBuilder sb = new StringBuilder();
-        sb.append(hour < (long) 10 ? "0" : "");
+        sb.append(hour < 10 ? "0" : "");
         sb.append(hour);
         sb.append(':');
-        sb.append(minute < (long) 10 ? "0" : "");
+        sb.append(minute < 10 ? "0" : "");
         sb.append(minute);
         sb.append(':');
-        sb.append(second < (long) 10 ? "0" : "");
+        sb.append(second < 10 ? "0" : "");
         sb.append(second);
         return sb.toString();
     }

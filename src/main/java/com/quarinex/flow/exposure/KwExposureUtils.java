@@ -35,7 +35,7 @@ public final class KwExposureUtils {
             if(view.getGlobalVisibleRect(globalRect)) {
                 int globalWidth = globalRect.width();
                 int globalHeight = globalRect.height();
-                if(globalWidth * (float) 1.0 / originalWidth > threshold && globalHeight * (float) 1.0 / originalHeight > threshold) {
+                if(globalWidth * 1.0f / originalWidth > threshold && globalHeight * 1.0f / originalHeight > threshold) {
                     result = true;
                 }
             }
