@@ -73,11 +73,11 @@ class ABSelector(builder: Builder) : IABSelector {
         // Any exception is swallowed, so a failed request leaves abModels unchanged and callers
         // keep reading the cached models.
         try {
-            val p1 = JSONObject()
+            val experimentParam = JSONObject()
             // With org.json, putting a null uid removes the key, so a signed-out user is sent with
             // only "guid".
-            p1.put("uid", AppContainer.getInstance().authAccount?.uid)
-            p1.put(
+            experimentParam.put("uid", AppContainer.getInstance().authAccount?.uid)
+            experimentParam.put(
                 "guid",
                 ServiceLocator.get(AddressService::class.java).deviceId
             )
@@ -86,83 +86,83 @@ class ABSelector(builder: Builder) : IABSelector {
             abFlowRequestVoItem1.put("version", "20220316")
             abFlowRequestVoItem1.put("serviceCode", "9.0homepagenew")
             abFlowRequestVoItem1.put("expCode", "9.0homepagenew")
-            // The same p1 object is shared by every request item, so changing it affects all
+            // The same experimentParam object is shared by every request item, so changing it affects all
             // thirteen entries.
-            abFlowRequestVoItem1.put("expirmentParam", p1)
+            abFlowRequestVoItem1.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem2 = JSONObject()
             abFlowRequestVoItem2.put("version", "20220316")
             abFlowRequestVoItem2.put("serviceCode", "9.0homepagenew")
             abFlowRequestVoItem2.put("expCode", "9.0homelistnew")
-            abFlowRequestVoItem2.put("expirmentParam", p1)
+            abFlowRequestVoItem2.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem3 = JSONObject()
             abFlowRequestVoItem3.put("version", "20220316")
             abFlowRequestVoItem3.put("serviceCode", "9.0homepagenew")
             abFlowRequestVoItem3.put("expCode", "9.0channelnew")
-            abFlowRequestVoItem3.put("expirmentParam", p1)
+            abFlowRequestVoItem3.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem4 = JSONObject()
             abFlowRequestVoItem4.put("version", "20220316")
             abFlowRequestVoItem4.put("serviceCode", "9.0homepagenew")
             abFlowRequestVoItem4.put("expCode", IABSelector.SCENE_SELECT_CONSULTANT)
-            abFlowRequestVoItem4.put("expirmentParam", p1)
+            abFlowRequestVoItem4.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem5 = JSONObject()
             abFlowRequestVoItem5.put("version", "v1")
             abFlowRequestVoItem5.put("serviceCode", "productdetail")
             abFlowRequestVoItem5.put("expCode", "productdetailversion")
-            abFlowRequestVoItem5.put("expirmentParam", p1)
+            abFlowRequestVoItem5.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem6 = JSONObject()
             abFlowRequestVoItem6.put("version", "v1")
             abFlowRequestVoItem6.put("serviceCode", "productdetail")
             abFlowRequestVoItem6.put("expCode", "ScanningProductDetail")
-            abFlowRequestVoItem6.put("expirmentParam", p1)
+            abFlowRequestVoItem6.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem7 = JSONObject()
             abFlowRequestVoItem7.put("version", "v1")
             abFlowRequestVoItem7.put("serviceCode", "9.0homepagenew")
             abFlowRequestVoItem7.put("expCode", "productscanlist")
-            abFlowRequestVoItem7.put("expirmentParam", p1)
+            abFlowRequestVoItem7.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem8 = JSONObject()
             abFlowRequestVoItem8.put("version", "20220316")
             abFlowRequestVoItem8.put("serviceCode", "9.0homepagenew")
             abFlowRequestVoItem8.put("expCode", IABSelector.SCENE_SELECT_PREGNANT)
-            abFlowRequestVoItem8.put("expirmentParam", p1)
+            abFlowRequestVoItem8.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem9 = JSONObject()
             abFlowRequestVoItem9.put("version", "v1")
             abFlowRequestVoItem9.put("serviceCode", "cart")
             abFlowRequestVoItem9.put("expCode", "cartConvertToKotlin")
-            abFlowRequestVoItem9.put("expirmentParam", p1)
+            abFlowRequestVoItem9.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem10 = JSONObject()
             abFlowRequestVoItem10.put("version", "v1")
             abFlowRequestVoItem10.put("serviceCode", "productCombin")
             abFlowRequestVoItem10.put("expCode", "productDetailCombin")
-            abFlowRequestVoItem10.put("expirmentParam", p1)
+            abFlowRequestVoItem10.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem11 = JSONObject().apply {
                 put("version", "20220316")
                 put("serviceCode", "search_sort")
                 put("expCode", "yunyuaserecall")
-                put("expirmentParam", p1)
+                put("expirmentParam", experimentParam)
             }
 
             val abFlowRequestVoItem12 = JSONObject().apply {
                 put("version", "")
                 put("serviceCode", "storeHomePage")
                 put("expCode", "storeHomePage")
-                put("expirmentParam", p1)
+                put("expirmentParam", experimentParam)
             }
 
             val abFlowRequestVoItem13 = JSONObject().apply {
                 put("version", "v1")
                 put("serviceCode", "nearbyStoreTitle")
                 put("expCode", "nearbyStoreTitle")
-                put("expirmentParam", p1)
+                put("expirmentParam", experimentParam)
             }
 
             // Each expCode sent here must equal a scene string checked in sceneSelector or passed
