@@ -36,7 +36,7 @@ public class AbTestTest {
         IABSelector selector = new ABSelector.Builder().build();
         assertEquals("nothing asked yet", false, selector.sceneSelector(IABSelector.SCENE_STORE_HOME_PAGE));
 
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> selector.queryABConfig2(continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> selector.queryABConfig(continuation));
 
         ABModel store = selector.sceneABModelSelector(IABSelector.SCENE_STORE_HOME_PAGE);
         assertNotNull(store);

@@ -87,7 +87,7 @@ object KwAppInitialization {
                     queryRefreshUrlFilter()
                 },
                 launch {
-                    AppContainer.getInstance().abSelector?.queryABConfig2()
+                    AppContainer.getInstance().abSelector?.queryABConfig()
                 },
             )
         }

@@ -15,7 +15,7 @@ interface IABSelector {
     /**
      * 查询AB配置（挂起函数）
      */
-    suspend fun queryABConfig2()
+    suspend fun queryABConfig()
 
     /**
      * 根据场景判断是否在这个桶，在则返回true

@@ -17,7 +17,7 @@ class ABSelector(builder: Builder) : IABSelector {
     private val abModels4Cache = arrayListOf<ABModel>()
 
     init {
-        // The cache is loaded at construction, so selectors can answer before queryABConfig2
+        // The cache is loaded at construction, so selectors can answer before queryABConfig
         // completes.
         queryABConfigFromCache()
     }
@@ -69,7 +69,7 @@ class ABSelector(builder: Builder) : IABSelector {
         }
     }
 
-    override suspend fun queryABConfig2() {
+    override suspend fun queryABConfig() {
         // Any exception is swallowed, so a failed request leaves abModels unchanged and callers
         // keep reading the cached models.
         try {
