@@ -1,6 +1,7 @@
 package com.quarinex.component.base;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.haiziwang.base.ServiceLocator;
 
@@ -44,9 +45,9 @@ public final class PermissionChangeBroadcaster {
             monitored = true;
          }
 
-         if (monitored && grantResults[i] == 0) {
-            Intent intent = new Intent("kw_action_permission_change");
-            intent.putExtra("extra_permission", permission);
+         if (monitored && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+            Intent intent = new Intent(ACTION_PERMISSION_CHANGE);
+            intent.putExtra(EXTRA_PERMISSION, permission);
             android.content.Context context = ServiceLocator.getService(AddressService.class).getContext();
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
          }

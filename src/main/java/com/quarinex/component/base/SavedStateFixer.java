@@ -31,7 +31,7 @@ public final class SavedStateFixer {
       Intrinsics.checkNotNullParameter(context, "context");
 
       try {
-         if (29 == Build.VERSION.SDK_INT && savedInstanceState != null) {
+         if (Build.VERSION_CODES.Q == Build.VERSION.SDK_INT && savedInstanceState != null) {
             savedInstanceState.setClassLoader(context.getClass().getClassLoader());
             Bundle bundle = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
             if (bundle != null) {
