@@ -55,16 +55,16 @@ class ABSelector(builder: Builder) : IABSelector {
         // An unknown scene, a missing model or a null versionCode all give false. Each scene's
         // expected versionCode must match the server value exactly, case included.
         return when (scene) {
-            "9.0homelistnew" -> versionCode == "Atest"
-            "productscanlist" -> versionCode == "Atest"
-            "9.0channelnew" -> versionCode == "Atest"
+            IABSelector.sceneHomeList -> versionCode == "Atest"
+            IABSelector.sceneProductScanList -> versionCode == "Atest"
+            IABSelector.SCENE_CHANNEL -> versionCode == "Atest"
             IABSelector.SCENE_SELECT_CONSULTANT -> versionCode == "Btest"
             IABSelector.SCENE_SELECT_PREGNANT -> versionCode == "Btest"
-            "cartConvertToKotlin" -> versionCode == "Atest"
-            "productDetailCombin" -> versionCode == "Atest"
-            "yunyuaserecall" -> versionCode == "new"
-            "storeHomePage" -> versionCode == "storeNewHomePage"
-            "nearbyStoreTitle" -> versionCode == "ATest"
+            IABSelector.SCENE_NEW_CART -> versionCode == "Atest"
+            IABSelector.sceneProductDetailCombin -> versionCode == "Atest"
+            IABSelector.SCENE_YUNYUASERECALL -> versionCode == "new"
+            IABSelector.SCENE_STORE_HOME_PAGE -> versionCode == "storeNewHomePage"
+            IABSelector.SCENE_NEARBY_STORE_TITLE -> versionCode == "ATest"
             else -> false
         }
     }
@@ -93,13 +93,13 @@ class ABSelector(builder: Builder) : IABSelector {
             val abFlowRequestVoItem2 = JSONObject()
             abFlowRequestVoItem2.put("version", "20220316")
             abFlowRequestVoItem2.put("serviceCode", "9.0homepagenew")
-            abFlowRequestVoItem2.put("expCode", "9.0homelistnew")
+            abFlowRequestVoItem2.put("expCode", IABSelector.sceneHomeList)
             abFlowRequestVoItem2.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem3 = JSONObject()
             abFlowRequestVoItem3.put("version", "20220316")
             abFlowRequestVoItem3.put("serviceCode", "9.0homepagenew")
-            abFlowRequestVoItem3.put("expCode", "9.0channelnew")
+            abFlowRequestVoItem3.put("expCode", IABSelector.SCENE_CHANNEL)
             abFlowRequestVoItem3.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem4 = JSONObject()
@@ -117,13 +117,13 @@ class ABSelector(builder: Builder) : IABSelector {
             val abFlowRequestVoItem6 = JSONObject()
             abFlowRequestVoItem6.put("version", "v1")
             abFlowRequestVoItem6.put("serviceCode", "productdetail")
-            abFlowRequestVoItem6.put("expCode", "ScanningProductDetail")
+            abFlowRequestVoItem6.put("expCode", IABSelector.sceneScanningDetail)
             abFlowRequestVoItem6.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem7 = JSONObject()
             abFlowRequestVoItem7.put("version", "v1")
             abFlowRequestVoItem7.put("serviceCode", "9.0homepagenew")
-            abFlowRequestVoItem7.put("expCode", "productscanlist")
+            abFlowRequestVoItem7.put("expCode", IABSelector.sceneProductScanList)
             abFlowRequestVoItem7.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem8 = JSONObject()
@@ -135,33 +135,33 @@ class ABSelector(builder: Builder) : IABSelector {
             val abFlowRequestVoItem9 = JSONObject()
             abFlowRequestVoItem9.put("version", "v1")
             abFlowRequestVoItem9.put("serviceCode", "cart")
-            abFlowRequestVoItem9.put("expCode", "cartConvertToKotlin")
+            abFlowRequestVoItem9.put("expCode", IABSelector.SCENE_NEW_CART)
             abFlowRequestVoItem9.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem10 = JSONObject()
             abFlowRequestVoItem10.put("version", "v1")
             abFlowRequestVoItem10.put("serviceCode", "productCombin")
-            abFlowRequestVoItem10.put("expCode", "productDetailCombin")
+            abFlowRequestVoItem10.put("expCode", IABSelector.sceneProductDetailCombin)
             abFlowRequestVoItem10.put("expirmentParam", experimentParam)
 
             val abFlowRequestVoItem11 = JSONObject().apply {
                 put("version", "20220316")
                 put("serviceCode", "search_sort")
-                put("expCode", "yunyuaserecall")
+                put("expCode", IABSelector.SCENE_YUNYUASERECALL)
                 put("expirmentParam", experimentParam)
             }
 
             val abFlowRequestVoItem12 = JSONObject().apply {
                 put("version", "")
                 put("serviceCode", "storeHomePage")
-                put("expCode", "storeHomePage")
+                put("expCode", IABSelector.SCENE_STORE_HOME_PAGE)
                 put("expirmentParam", experimentParam)
             }
 
             val abFlowRequestVoItem13 = JSONObject().apply {
                 put("version", "v1")
                 put("serviceCode", "nearbyStoreTitle")
-                put("expCode", "nearbyStoreTitle")
+                put("expCode", IABSelector.SCENE_NEARBY_STORE_TITLE)
                 put("expirmentParam", experimentParam)
             }
 
