@@ -70,15 +70,15 @@ public class MsgNotifier {
         // Uptime gives each notification its own request code, so FLAG_UPDATE_CURRENT leaves the
         // message of an earlier notification intact.
         int requestCode = (int) SystemClock.uptimeMillis();
-        PendingIntent pIntent1 = PendingIntent.getActivity(this.context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this.context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return showNotification(msg.getType(), msg.getPushTitle(),
-                msg.getPushContent(), msg.getPushContent(), msg.isReplace(), pIntent1);
+                msg.getPushContent(), msg.getPushContent(), msg.isReplace(), contentIntent);
     }
 
     /**
      * An empty type posts nothing and returns 0.
      */
-    public synchronized int showNotification(String type, String title, String text, String tickerText, boolean replace, PendingIntent pIntent1) {
+    public synchronized int showNotification(String type, String title, String text, String tickerText, boolean replace, PendingIntent contentIntent) {
         if (TextUtils.isEmpty(type)) {
             return 0;
         }
@@ -106,7 +106,7 @@ public class MsgNotifier {
         // True while this type was first posted within the last 30 seconds.
         boolean useLED = lastNotifyTimes.containsKey(type);
         applyAlertPolicy(alert, useLED);
-        builder.setContentIntent(pIntent1);
+        builder.setContentIntent(contentIntent);
         Notification notification = builder.build();
         // Ids only need to be unique within a type, because notify uses the type as the tag.
         int notifyId = nextNotifyId(type, replace);
