@@ -19,14 +19,14 @@ public final class AgreementSpan extends ClickableSpan {
     final String bizType;
     final String eventId;
     final String pageId;
-    final String text1;
+    final String title;
     final TextView view;
 
-    AgreementSpan(String pageId, String bizType, String eventId, String text1, TextView textView) {
+    AgreementSpan(String pageId, String bizType, String eventId, String title, TextView textView) {
         this.pageId = pageId;
         this.bizType = bizType;
         this.eventId = eventId;
-        this.text1 = text1;
+        this.title = title;
         this.view = textView;
     }
 
@@ -34,7 +34,7 @@ public final class AgreementSpan extends ClickableSpan {
         // 跳转用户协议
         LoginUtils.openUserAgreement(view.getContext());
         if (this.pageId.length() > 0 && this.bizType.length() > 0 && this.eventId.length() > 0) {
-            Tracker.postClickWithTitle(this.pageId, this.bizType, this.eventId, this.text1);
+            Tracker.postClickWithTitle(this.pageId, this.bizType, this.eventId, this.title);
         }
     }
 

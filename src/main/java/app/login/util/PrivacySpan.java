@@ -19,14 +19,14 @@ public final class PrivacySpan extends ClickableSpan {
     final String bizType;
     final String eventId;
     final String pageId;
-    final String text3;
+    final String title;
     final TextView view;
 
-    PrivacySpan(String pageId, String bizType, String eventId, String text3, TextView textView) {
+    PrivacySpan(String pageId, String bizType, String eventId, String title, TextView textView) {
         this.pageId = pageId;
         this.bizType = bizType;
         this.eventId = eventId;
-        this.text3 = text3;
+        this.title = title;
         this.view = textView;
     }
 
@@ -34,7 +34,7 @@ public final class PrivacySpan extends ClickableSpan {
         // 跳转隐私政策
         LoginUtils.openPrivacyPolicy(view.getContext());
         if (this.pageId.length() > 0 && this.bizType.length() > 0 && this.eventId.length() > 0) {
-            Tracker.postClickWithTitle(this.pageId, this.bizType, this.eventId, this.text3);
+            Tracker.postClickWithTitle(this.pageId, this.bizType, this.eventId, this.title);
         }
     }
 
