@@ -93,13 +93,11 @@ public class DateUtils {
     public static String formatNow(String format) {
         // Uses the default locale, unlike the formatters above.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-        String dateTime = simpleDateFormat.format(new Date());
-        return dateTime;
+        return simpleDateFormat.format(new Date());
     }
     public static String getRightNowDateTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd HH:mm");
-        String dateTime = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return dateTime;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
     /**
      * 将时间戳字符串转化为相对时间，不是数字时原样返回
