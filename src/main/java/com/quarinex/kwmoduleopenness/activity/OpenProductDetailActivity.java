@@ -25,21 +25,21 @@ import kotlin.Metadata;
 )
 public final class OpenProductDetailActivity extends KidBaseActivity implements SpecDialogTrackHostProvider {
    public static final Companion Companion = new Companion();
-   private OpenProductDetailFragment f;
+   private OpenProductDetailFragment detailFragment;
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.open_activity_product_detail);
       if (savedInstanceState == null) {
-         this.f = new OpenProductDetailFragment();
+         this.detailFragment = new OpenProductDetailFragment();
          FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
          int containerId = R.id.fragment_container;
-         OpenProductDetailFragment fragment = this.f;
+         OpenProductDetailFragment fragment = this.detailFragment;
          fragment.setArguments(this.getIntent().getExtras());
          ft.replace(containerId, (Fragment)fragment).commit();
       } else {
-         this.f = (OpenProductDetailFragment)this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+         this.detailFragment = (OpenProductDetailFragment)this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
       }
 
    }
@@ -51,7 +51,7 @@ public final class OpenProductDetailActivity extends KidBaseActivity implements 
 
    @Override
    public SpecDialogTrackHostProvider.TrackHost provideTrackHost() {
-      return (SpecDialogTrackHostProvider.TrackHost)this.f;
+      return (SpecDialogTrackHostProvider.TrackHost)this.detailFragment;
    }
 
    @Metadata(

@@ -34,12 +34,12 @@ public class OpennessVideoFragment extends KidBaseFragment implements B2CVideo.V
         // Only the model goes into the arguments, so a fragment the system recreates with the
         // no-argument constructor gets it back but loses both listeners; the null checks further
         // down allow for that.
-        fragment.setVideoListener2(listener);
+        fragment.setVideoListener(listener);
         fragment.setClickListener(clickListener);
         return fragment;
     }
 
-    private void setVideoListener2(B2CVideo.OnB2cVideoViewListener listener) {
+    private void setVideoListener(B2CVideo.OnB2cVideoViewListener listener) {
         this.videoListener = listener;
     }
 

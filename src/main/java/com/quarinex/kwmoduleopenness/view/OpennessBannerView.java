@@ -231,15 +231,15 @@ public class OpennessBannerView extends FrameLayout implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_video) {//视频
+        int id = view.getId();
+        if (id == R.id.iv_video) {//视频
             // Tapping the tab that is already selected does nothing, so the current page is not
             // reset.
             if (videoTab.isSelected()) {
                 return;
             }
             viewPager.setCurrentItem(0);
-        } else if (i == R.id.iv_image) {
+        } else if (id == R.id.iv_image) {
 
             if (imageTab.isSelected()) {
                 return;
@@ -250,7 +250,7 @@ public class OpennessBannerView extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void changeVideoWindowMode(B2CVideo video, int i) {
+    public void changeVideoWindowMode(B2CVideo video, int toWindowMode) {
 
     }
 
