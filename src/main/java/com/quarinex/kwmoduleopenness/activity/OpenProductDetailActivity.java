@@ -1,11 +1,9 @@
 package com.quarinex.kwmoduleopenness.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.quarinex.component.base.KidBaseActivity;
@@ -37,7 +35,7 @@ public final class OpenProductDetailActivity extends KidBaseActivity implements 
          int containerId = R.id.fragment_container;
          OpenProductDetailFragment fragment = this.detailFragment;
          fragment.setArguments(this.getIntent().getExtras());
-         ft.replace(containerId, (Fragment)fragment).commit();
+         ft.replace(containerId, fragment).commit();
       } else {
          this.detailFragment = (OpenProductDetailFragment)this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
       }
@@ -46,7 +44,7 @@ public final class OpenProductDetailActivity extends KidBaseActivity implements 
 
    @Override
    public void applyStatusBarStyle() {
-      StatusBarUtil.setTransparentStatusBarForView((Activity)this, null);
+      StatusBarUtil.setTransparentStatusBarForView(this, null);
    }
 
    @Override
