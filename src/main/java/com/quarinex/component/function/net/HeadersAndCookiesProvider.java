@@ -2,8 +2,6 @@ package com.quarinex.component.function.net;
 
 import android.content.Context;
 
-import com.quarinex.component.function.net.RequestProcessor;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;

@@ -3,7 +3,6 @@ package com.quarinex.component.function.net;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.quarinex.component.function.net.RequestProcessor;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -14,7 +13,7 @@ public class ResponseParser {
      * The target type is read from the callback's runtime class, so the callback must declare
      * onSuccess with a concrete parameter type.
      */
-    public static <T> T parseResponse(String response, RequestProcessor.Callback<T> callback) throws com.quarinex.component.function.net.KidException {
+    public static <T> T parseResponse(String response, RequestProcessor.Callback<T> callback) throws KidException {
         try {
             // the target type is taken from the first non-Object parameter of the callback's onSuccess
             Type type = null;
@@ -33,7 +32,7 @@ public class ResponseParser {
                 }
             }
             if (type == null) {
-                throw new com.quarinex.component.function.net.KidException("数据解析异常", 2);
+                throw new KidException("数据解析异常", 2);
             }
             // String targets get the raw body back without any JSON parsing.
             if (type instanceof ParameterizedType) {
@@ -45,11 +44,11 @@ public class ResponseParser {
             }
             T result = JSON.parseObject(response, type);
             if (result == null) {
-                throw new com.quarinex.component.function.net.KidException("数据解析异常", 2);
+                throw new KidException("数据解析异常", 2);
             }
             return result;
         } catch (Exception e) {
-            throw new com.quarinex.component.function.net.KidException("数据解析异常", 2);
+            throw new KidException("数据解析异常", 2);
         }
     }
 }
