@@ -32,7 +32,7 @@ public class ResponseParser {
                 }
             }
             if (type == null) {
-                throw new KidException("数据解析异常", 2);
+                throw new KidException(ErrorMessages.dataParseError, 2);
             }
             // String targets get the raw body back without any JSON parsing.
             if (type instanceof ParameterizedType) {
@@ -44,11 +44,11 @@ public class ResponseParser {
             }
             T result = JSON.parseObject(response, type);
             if (result == null) {
-                throw new KidException("数据解析异常", 2);
+                throw new KidException(ErrorMessages.dataParseError, 2);
             }
             return result;
         } catch (Exception e) {
-            throw new KidException("数据解析异常", 2);
+            throw new KidException(ErrorMessages.dataParseError, 2);
         }
     }
 }
