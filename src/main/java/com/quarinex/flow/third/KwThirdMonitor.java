@@ -87,8 +87,8 @@ public final class KwThirdMonitor {
                         if (guid == null) {
                             guid = "";
                         }
-                        String s = KwThirdMonitor.replaceParams(KwThirdMonitor.instance, url, "0", guid, "1", guid);
-                        ApiClient.create(KwTrackThirdService.class).request(s).execute();
+                        String monitorUrl = KwThirdMonitor.replaceParams(KwThirdMonitor.instance, url, "0", guid, "1", guid);
+                        ApiClient.create(KwTrackThirdService.class).request(monitorUrl).execute();
                     }
                 } catch (Throwable thrown) {
                     throw KwThirdMonitor.<RuntimeException>rethrow(thrown);
