@@ -61,8 +61,8 @@ public class SearchResultActiveViewHolder extends SearchResultProductViewHolder 
         numTv = rootView.findViewById(R.id.numTv);
     }
 
-    protected final void setStoreCode(String str) {
-        this.storeCode = str;
+    protected final void setStoreCode(String storeCode) {
+        this.storeCode = storeCode;
     }
 
     public final MixSearchViewModel getMixSearchViewModel() {

@@ -66,9 +66,9 @@ public class SearchRepository {
     }
 
     public Observable<KwCouponSearchResult> searchCoupons(KWBaseRxFragment lifecycle, SearchRequestBean bean) {
-        String str = JSON.toJSONString(bean);
+        String wd = JSON.toJSONString(bean);
         Map<String,String> map = new HashMap(16);
-        map.put("wd", str);
+        map.put("wd", wd);
         return ApiClient.create(SearchApi.class).queryCouponProductIndex(map).compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -520,10 +520,10 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
             // 0 is IME_ACTION_UNSPECIFIED (hardware Enter) and 3 is IME_ACTION_SEARCH.
             if (actionId == 0 || actionId == 3) {
                 // Trims spaces and control characters (anything at or below ' ') from both ends.
-                val str = edtSearch?.editableText.toString().trim { it <= ' ' }
+                val keyword = edtSearch?.editableText.toString().trim { it <= ' ' }
 
-                mixSearchViewModel.mSearchRequestBean.keyStr = str
-                mixSearchViewModel.searchWordKey = str
+                mixSearchViewModel.mSearchRequestBean.keyStr = keyword
+                mixSearchViewModel.searchWordKey = keyword
                 refreshSearch()
                 KeyboardUtil.hideKeyboard(edtSearch)
                 val pagePamas = HashMap<String,String>()
