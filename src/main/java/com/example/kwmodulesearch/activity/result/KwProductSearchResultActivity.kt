@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.component.core.AppContainer
@@ -517,8 +518,8 @@ open class KwProductSearchResultActivity : KwMixedSearchResultActivity(), IPopup
             if (event != null && event.getAction() != 0) {
                 return@setOnEditorActionListener false
             }
-            // 0 is IME_ACTION_UNSPECIFIED (hardware Enter) and 3 is IME_ACTION_SEARCH.
-            if (actionId == 0 || actionId == 3) {
+            // IME_ACTION_UNSPECIFIED is the hardware Enter.
+            if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Trims spaces and control characters (anything at or below ' ') from both ends.
                 val keyword = edtSearch?.editableText.toString().trim { it <= ' ' }
 
