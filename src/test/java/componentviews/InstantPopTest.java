@@ -29,7 +29,7 @@ import com.quarinex.component.viewmodel.instantpop.HomeLuckTurntableDialog;
 import com.quarinex.component.viewmodel.instantpop.InstantCommUtils;
 import com.quarinex.component.viewmodel.instantpop.InstantPushWindow;
 import com.quarinex.component.viewmodel.instantpop.KwInstantPopHelper;
-import com.quarinex.component.viewmodel.instantpop.VallaVanInfo;
+import com.quarinex.component.viewmodel.instantpop.HomeInstantCouponInfo;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.ui.home2.activity.KwHomeActivity2;
@@ -136,7 +136,7 @@ public class InstantPopTest {
     @Test
     public void aListenerTakesTheCouponInsteadOfADialogAndNoAnswerShowsNothing() throws Exception {
         Fragment page = homePage();
-        List<VallaVanInfo> taken = new ArrayList<>();
+        List<HomeInstantCouponInfo> taken = new ArrayList<>();
         KwInstantPopHelper.INSTANCE.triggerInstantPopDialog(KwInstantPopHelper.SCENE_MINE, page, query(KwInstantPopHelper.SCENE_MINE),
                 (coupon, blockId, keyword, cpm) -> taken.add(coupon));
         assertEquals("cc-member-8", taken.get(0).getComponentId());

@@ -49,7 +49,7 @@ class CouponDeliveryViewModel : ViewModel() {
     }
 
     /** Receives all these coupons in one call. */
-    fun receiveCoupons(coupons: List<VallaVanInfo>?, onSuccess: (CouponReceiveModel) -> Unit, onError: (String?) -> Unit) =
+    fun receiveCoupons(coupons: List<HomeInstantCouponInfo>?, onSuccess: (CouponReceiveModel) -> Unit, onError: (String?) -> Unit) =
         receive(hashMapOf("componentIds" to coupons.orEmpty().joinToString(",") { it.componentId.orEmpty() }), onSuccess, onError)
 
     private fun receive(params: Map<String, String>, onSuccess: (CouponReceiveModel) -> Unit, onError: (String?) -> Unit) {

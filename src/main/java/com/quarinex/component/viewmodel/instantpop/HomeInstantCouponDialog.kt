@@ -32,7 +32,7 @@ class HomeInstantCouponDialog : KidDialogFragment() {
     companion object {
 
         fun getInstance(
-            couponInfo: VallaVanInfo?,
+            couponInfo: HomeInstantCouponInfo?,
             pageId: String?,
             clickId: String?,
             cpm: String?
@@ -46,7 +46,7 @@ class HomeInstantCouponDialog : KidDialogFragment() {
         }
     }
 
-    private var couponInfo: VallaVanInfo? = null
+    private var couponInfo: HomeInstantCouponInfo? = null
 
     var cpm: String? = null
 

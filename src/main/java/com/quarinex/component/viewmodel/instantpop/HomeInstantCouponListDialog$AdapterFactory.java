@@ -1,7 +1,5 @@
 package com.quarinex.component.viewmodel.instantpop;
 
-import vallavan.HomeInstantCouponAdapter;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;

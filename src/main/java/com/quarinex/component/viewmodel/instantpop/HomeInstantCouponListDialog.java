@@ -30,8 +30,6 @@ import app.track.ExposureTrigger;
 import app.track.TrackProxy;
 import app.track.Tracker;
 
-import vallavan.HomeInstantCouponAdapter;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -56,7 +54,7 @@ import kotlin.text.StringsKt;
  */
 public final class HomeInstantCouponListDialog extends KidDialogFragment {
     public static final Companion Companion = new Companion();
-    private List<VallaVanInfo> couponInfoList;
+    private List<HomeInstantCouponInfo> couponInfoList;
     private String cpm;
     private String pageId;
     private final Lazy couponViewModel;
@@ -134,7 +132,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
                     Iterator iterator = infos.iterator();
 
                     while (iterator.hasNext()) {
-                        VallaVanInfo it = (VallaVanInfo)iterator.next();
+                        HomeInstantCouponInfo it = (HomeInstantCouponInfo)iterator.next();
                         // A null coupon still adds an entry, so positions in the joined string
                         // line up with positions in the list.
                         String redirectUrl = it == null ? null : it.getRedirecturl();
@@ -282,7 +280,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
     }
 
     private final void initData() {
-        List<VallaVanInfo> infoList = this.couponInfoList;
+        List<HomeInstantCouponInfo> infoList = this.couponInfoList;
         // With a null or empty list the adapter is left untouched and the list shows nothing.
         if (infoList != null && !infoList.isEmpty()) {
             this.getMAdapter().setItems(this.couponInfoList);
@@ -300,12 +298,12 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
         }
 
         // the first coupon decides whether the button can still receive
-        List<VallaVanInfo> currentList = this.couponInfoList;
-        VallaVanInfo firstInfo;
+        List<HomeInstantCouponInfo> currentList = this.couponInfoList;
+        HomeInstantCouponInfo firstInfo;
         // A null list, an empty list or a null first element all count as not receivable, so the
         // button starts disabled.
         boolean receivable = currentList != null
-                && (firstInfo = (VallaVanInfo)CollectionsKt.getOrNull(currentList, 0)) != null
+                && (firstInfo = (HomeInstantCouponInfo)CollectionsKt.getOrNull(currentList, 0)) != null
                 && firstInfo.couponTypeReceive();
 
         ImageView imageView;
@@ -520,7 +518,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
          * Stores the list by reference, so callers should not change it while the dialog is
          * showing. The urls lazy reads it only once.
          */
-        public static HomeInstantCouponListDialog getInstance(List<VallaVanInfo> couponInfoList, Integer couponValueTotal, String pageId, String clickId, String cpm) {
+        public static HomeInstantCouponListDialog getInstance(List<HomeInstantCouponInfo> couponInfoList, Integer couponValueTotal, String pageId, String clickId, String cpm) {
             HomeInstantCouponListDialog dialog = new HomeInstantCouponListDialog();
             dialog.couponInfoList = couponInfoList;
             dialog.couponValueTotal = couponValueTotal;

@@ -22,8 +22,8 @@ public class HomeInstantData implements IProguardKeeper {
     private String cid;
     private HomeInstantGoodInfo activityInfo;
     private HomeInstantGoodInfo goodInfo;
-    private VallaVanInfo couponInfo;
-    private List<VallaVanInfo> couponInfoList;
+    private HomeInstantCouponInfo couponInfo;
+    private List<HomeInstantCouponInfo> couponInfoList;
     private Integer couponValueTotal;
     private String infoType;
     private String params;
@@ -82,11 +82,11 @@ public class HomeInstantData implements IProguardKeeper {
         return goodInfo;
     }
 
-    public VallaVanInfo getCouponInfo() {
+    public HomeInstantCouponInfo getCouponInfo() {
         return couponInfo;
     }
 
-    public List<VallaVanInfo> getCouponInfoList() {
+    public List<HomeInstantCouponInfo> getCouponInfoList() {
         return couponInfoList;
     }
 

@@ -33,7 +33,7 @@ class HomeInstantDtcCouponPopDialog : HomeInstantDtcBaseDialog() {
     companion object {
         fun show(
             fragmentManager: FragmentManager,
-            couponList: List<VallaVanInfo>? = null,
+            couponList: List<HomeInstantCouponInfo>? = null,
             gravity:Int = Gravity.CENTER,
             scene: String?,
             adType: String?,
@@ -58,7 +58,7 @@ class HomeInstantDtcCouponPopDialog : HomeInstantDtcBaseDialog() {
     }
 
     private var fragmentManager: FragmentManager? = null
-    private var couponInfoList: List<VallaVanInfo>? = null
+    private var couponInfoList: List<HomeInstantCouponInfo>? = null
     //埋点参数
     private var cpm: String? = null//埋点
     private var scene: String? = null//消息场景
@@ -243,8 +243,8 @@ class HomeInstantDtcCouponPopDialog : HomeInstantDtcBaseDialog() {
     }
 
     class DtcCouponAdapter(
-        private val couponList: List<VallaVanInfo>,
-        private val bindCouponInfo:(View,VallaVanInfo?)->Unit
+        private val couponList: List<HomeInstantCouponInfo>,
+        private val bindCouponInfo:(View,HomeInstantCouponInfo?)->Unit
     ): RecyclerView.Adapter<DtcCouponHolder>(){
         override fun onCreateViewHolder(
             parent: ViewGroup,
@@ -266,7 +266,7 @@ class HomeInstantDtcCouponPopDialog : HomeInstantDtcBaseDialog() {
 
     }
 
-    private fun bindCouponInfo(view: View, couponInfo: VallaVanInfo?) {
+    private fun bindCouponInfo(view: View, couponInfo: HomeInstantCouponInfo?) {
         val ivTag = view.findViewById<ImageView>(R.id.iv_received)
         val tvPrice = view.findViewById<TextView>(R.id.tv_price)
         val tvCouponName = view.findViewById<TextView>(R.id.tv_coupon_name)

@@ -55,14 +55,14 @@ public final class InstantCommUtils {
                 instantPushWindow2.showHeadsUp(activity, owner, title, content, redirecturl, picUrl, true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), null);
                 return;
             }
-            VallaVanInfo couponInfo;
+            HomeInstantCouponInfo couponInfo;
             if (goodsOrCouponInfo == null) {
                 couponInfo = null;
             } else {
                 couponInfo = goodsOrCouponInfo.getCouponInfo();
             }
             if (couponInfo != null && couponInfo.useful()) {
-                VallaVanInfo couponInfo2 = goodsOrCouponInfo.getCouponInfo();
+                HomeInstantCouponInfo couponInfo2 = goodsOrCouponInfo.getCouponInfo();
                 if (couponInfo2 != null) {
                     String content2 = couponInfo2.getContent();
                     // a coupon is only shown when it has content
@@ -71,19 +71,19 @@ public final class InstantCommUtils {
                     }
                 }
                 if (couponInfo2 != null) {
-                    VallaVanInfo vallaVanInfo = couponInfo2;
+                    HomeInstantCouponInfo homeInstantCouponInfo = couponInfo2;
                     instantPushWindow = new InstantPushWindow(activity);
                     InstantPushWindow instantPushWindow3 = instantPushWindow;
-                    String title2 = vallaVanInfo.getTitle();
-                    String content3 = vallaVanInfo.getContent();
-                    String redirecturl2 = vallaVanInfo.getRedirecturl();
-                    instantPushWindow3.showHeadsUp(activity, owner, title2, content3, redirecturl2, vallaVanInfo.getPicUrl(), true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), new InstantPushWindowClickDelegate() {
+                    String title2 = homeInstantCouponInfo.getTitle();
+                    String content3 = homeInstantCouponInfo.getContent();
+                    String redirecturl2 = homeInstantCouponInfo.getRedirecturl();
+                    instantPushWindow3.showHeadsUp(activity, owner, title2, content3, redirecturl2, homeInstantCouponInfo.getPicUrl(), true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), new InstantPushWindowClickDelegate() {
                         @Override
                         public void onClick() {
-                            Integer issueType = vallaVanInfo.getIssueType();
+                            Integer issueType = homeInstantCouponInfo.getIssueType();
                             // issue type 2: the coupon is received when the window is clicked
                             if (issueType != null && issueType.intValue() == 2) {
-                                INSTANCE.kwReceiveCoupon(activity, vallaVanInfo.getComponentId());
+                                INSTANCE.kwReceiveCoupon(activity, homeInstantCouponInfo.getComponentId());
                             }
                         }
                     });
@@ -122,14 +122,14 @@ public final class InstantCommUtils {
                 instantPushWindow22.showHeadsUp(fragmentActivity, title, content, redirecturl, picUrl, true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), null);
                 return;
             }
-            VallaVanInfo couponInfo;
+            HomeInstantCouponInfo couponInfo;
             if (goodsOrCouponInfo == null) {
                 couponInfo = null;
             } else {
                 couponInfo = goodsOrCouponInfo.getCouponInfo();
             }
             if (couponInfo != null && couponInfo.useful()) {
-                VallaVanInfo couponInfo2 = goodsOrCouponInfo.getCouponInfo();
+                HomeInstantCouponInfo couponInfo2 = goodsOrCouponInfo.getCouponInfo();
                 if (couponInfo2 != null) {
                     String content2 = couponInfo2.getContent();
                     // a coupon is only shown when it has content
@@ -138,20 +138,20 @@ public final class InstantCommUtils {
                     }
                 }
                 if (couponInfo2 != null) {
-                    VallaVanInfo vallaVanInfo = couponInfo2;
+                    HomeInstantCouponInfo homeInstantCouponInfo = couponInfo2;
                     instantPushWindow2 = new InstantPushWindow2(activity);
                     InstantPushWindow2 instantPushWindow23 = instantPushWindow2;
                     FragmentActivity fragmentActivity2 = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
-                    String title2 = vallaVanInfo.getTitle();
-                    String content3 = vallaVanInfo.getContent();
-                    String redirecturl2 = vallaVanInfo.getRedirecturl();
-                    instantPushWindow23.showHeadsUp(fragmentActivity2, title2, content3, redirecturl2, vallaVanInfo.getPicUrl(), true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), new InstantPushWindowClickDelegate() {
+                    String title2 = homeInstantCouponInfo.getTitle();
+                    String content3 = homeInstantCouponInfo.getContent();
+                    String redirecturl2 = homeInstantCouponInfo.getRedirecturl();
+                    instantPushWindow23.showHeadsUp(fragmentActivity2, title2, content3, redirecturl2, homeInstantCouponInfo.getPicUrl(), true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), new InstantPushWindowClickDelegate() {
                         @Override
                         public void onClick() {
-                            Integer issueType = vallaVanInfo.getIssueType();
+                            Integer issueType = homeInstantCouponInfo.getIssueType();
                             // issue type 2: the coupon is received when the window is clicked
                             if (issueType != null && issueType.intValue() == 2) {
-                                INSTANCE.kwReceiveCoupon(activity, vallaVanInfo.getComponentId());
+                                INSTANCE.kwReceiveCoupon(activity, homeInstantCouponInfo.getComponentId());
                             }
                         }
                     });

@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
 
 /** A page that handles an instant coupon itself (instead of a dialog), with the track ids of its block. */
 interface OnInstantCouponListener {
-    fun onCouponInfo(coupon: VallaVanInfo?, blockId: String, keyword: String, cpm: String?)
+    fun onCouponInfo(coupon: HomeInstantCouponInfo?, blockId: String, keyword: String, cpm: String?)
 }
 
 /** Tracks the birthday gift page of an instant pop-up. */

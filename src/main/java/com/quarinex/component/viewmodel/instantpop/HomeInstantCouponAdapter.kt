@@ -1,4 +1,4 @@
-package vallavan
+package com.quarinex.component.viewmodel.instantpop
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -12,12 +12,11 @@ import com.quarinex.component.R
 import com.quarinex.component.base.ItemAdapter
 import com.quarinex.component.util.DensityUtil
 import com.quarinex.component.util.StringUtil
-import com.quarinex.component.viewmodel.instantpop.VallaVanInfo
 
 /**
- * Shows VallaVanInfo items as instant-coupon rows; every row uses the same layout.
+ * Shows HomeInstantCouponInfo items as instant-coupon rows; every row uses the same layout.
  */
-class HomeInstantCouponAdapter : ItemAdapter<VallaVanInfo>() {
+class HomeInstantCouponAdapter : ItemAdapter<HomeInstantCouponInfo>() {
     override fun createItemViewHolder(viewType: Int, parent: ViewGroup): ItemAdapter.ItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_home_instant_coupon, parent, false)
         return ItemViewHolder(view)
@@ -54,7 +53,7 @@ class HomeInstantCouponAdapter : ItemAdapter<VallaVanInfo>() {
         /**
          * A null item leaves the row's views as they are.
          */
-        fun bindView( info : VallaVanInfo?){
+        fun bindView( info : HomeInstantCouponInfo?){
             if(info != null){
                 couponTitleView?.setText(info.couponTitle)
                 couponDescView?.setText(info.couponDesc)

@@ -3,7 +3,7 @@ package com.quarinex.component.viewmodel.instantpop
 import android.view.Gravity
 
 /** An instant pop-up's coupon: its title, description, usable time and value in cents. */
-class VallaVanInfo {
+class HomeInstantCouponInfo {
     var couponTitle: String? = null
     var couponDesc: String? = null
     var useTime: String? = null
