@@ -1,4 +1,4 @@
-package app.config2;
+package app.config;
 
 @Deprecated
 public class AppConfig {
