@@ -20,17 +20,17 @@ public final class FlowUtil {
         try {
             Class clazz = Class.forName("com.huawei.system.BuildEx");
             Object value = clazz.getMethod("getOsBrand").invoke(clazz);
-            String str = null;
+            String brand = null;
             if (value != null) {
-                String str1 = value.toString();
-                if (str1 != null) {
+                String brandText = value.toString();
+                if (brandText != null) {
                     Locale locale = Locale.getDefault();
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-                    str = str1.toLowerCase(locale);
-                    Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.String).toLowerCase(locale)");
+                    brand = brandText.toLowerCase(locale);
+                    Intrinsics.checkNotNullExpressionValue(brand, "(this as java.lang.String).toLowerCase(locale)");
                 }
             }
-            return Intrinsics.areEqual((Object) "harmony", (Object) str);
+            return Intrinsics.areEqual("harmony", brand);
         } catch (Exception ex) {
             return result;
         }
@@ -41,16 +41,16 @@ public final class FlowUtil {
             try {
                 Class clazz = Class.forName("android.os.SystemProperties");
                 Object value = clazz.getDeclaredMethod("get", String.class).invoke(clazz, "hw_sc.build.platform.version");
-                String str;
+                String version;
                 if (value == null) {
-                    str = null;
+                    version = null;
                 } else {
-                    str = value.toString();
+                    version = value.toString();
                 }
-                return Intrinsics.stringPlus("|harmony-", str == null ? (Object) Build.DISPLAY : (Object) str);
+                return Intrinsics.stringPlus("|harmony-", version == null ? Build.DISPLAY : version);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                return Intrinsics.stringPlus("|harmony-", (Object) Build.DISPLAY);
+                return Intrinsics.stringPlus("|harmony-", Build.DISPLAY);
             }
         }
         return "";
