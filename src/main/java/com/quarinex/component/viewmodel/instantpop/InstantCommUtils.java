@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.quarinex.component.base.KidBaseActivity;
 
@@ -41,7 +39,6 @@ public final class InstantCommUtils {
             }
             if (goodUseful) {
                 instantPushWindow = new InstantPushWindow(activity);
-                InstantPushWindow instantPushWindow2 = instantPushWindow;
                 HomeInstantGoodInfo goodInfo2 = goodsOrCouponInfo.getGoodInfo();
                 String title = goodInfo2 == null ? null : goodInfo2.getTitle();
                 HomeInstantGoodInfo goodInfo3 = goodsOrCouponInfo.getGoodInfo();
@@ -52,7 +49,7 @@ public final class InstantCommUtils {
                 if (goodInfo5 != null) {
                     picUrl = goodInfo5.getPicUrl();
                 }
-                instantPushWindow2.showHeadsUp(activity, owner, title, content, redirecturl, picUrl, true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), null);
+                instantPushWindow.showHeadsUp(activity, owner, title, content, redirecturl, picUrl, true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), null);
                 return;
             }
             HomeInstantCouponInfo couponInfo;
@@ -73,11 +70,10 @@ public final class InstantCommUtils {
                 if (couponInfo2 != null) {
                     HomeInstantCouponInfo homeInstantCouponInfo = couponInfo2;
                     instantPushWindow = new InstantPushWindow(activity);
-                    InstantPushWindow instantPushWindow3 = instantPushWindow;
                     String title2 = homeInstantCouponInfo.getTitle();
                     String content3 = homeInstantCouponInfo.getContent();
                     String redirecturl2 = homeInstantCouponInfo.getRedirecturl();
-                    instantPushWindow3.showHeadsUp(activity, owner, title2, content3, redirecturl2, homeInstantCouponInfo.getPicUrl(), true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), new InstantPushWindowClickDelegate() {
+                    instantPushWindow.showHeadsUp(activity, owner, title2, content3, redirecturl2, homeInstantCouponInfo.getPicUrl(), true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), new InstantPushWindowClickDelegate() {
                         @Override
                         public void onClick() {
                             Integer issueType = homeInstantCouponInfo.getIssueType();
@@ -107,7 +103,6 @@ public final class InstantCommUtils {
             }
             if (goodUseful) {
                 instantPushWindow2 = new InstantPushWindow2(activity);
-                InstantPushWindow2 instantPushWindow22 = instantPushWindow2;
                 FragmentActivity fragmentActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
                 HomeInstantGoodInfo goodInfo2 = goodsOrCouponInfo.getGoodInfo();
                 String title = goodInfo2 == null ? null : goodInfo2.getTitle();
@@ -119,7 +114,7 @@ public final class InstantCommUtils {
                 if (goodInfo5 != null) {
                     picUrl = goodInfo5.getPicUrl();
                 }
-                instantPushWindow22.showHeadsUp(fragmentActivity, title, content, redirecturl, picUrl, true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), null);
+                instantPushWindow2.showHeadsUp(fragmentActivity, title, content, redirecturl, picUrl, true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), null);
                 return;
             }
             HomeInstantCouponInfo couponInfo;
@@ -140,12 +135,11 @@ public final class InstantCommUtils {
                 if (couponInfo2 != null) {
                     HomeInstantCouponInfo homeInstantCouponInfo = couponInfo2;
                     instantPushWindow2 = new InstantPushWindow2(activity);
-                    InstantPushWindow2 instantPushWindow23 = instantPushWindow2;
                     FragmentActivity fragmentActivity2 = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
                     String title2 = homeInstantCouponInfo.getTitle();
                     String content3 = homeInstantCouponInfo.getContent();
                     String redirecturl2 = homeInstantCouponInfo.getRedirecturl();
-                    instantPushWindow23.showHeadsUp(fragmentActivity2, title2, content3, redirecturl2, homeInstantCouponInfo.getPicUrl(), true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), new InstantPushWindowClickDelegate() {
+                    instantPushWindow2.showHeadsUp(fragmentActivity2, title2, content3, redirecturl2, homeInstantCouponInfo.getPicUrl(), true, pageId, clickId, goodsOrCouponInfo.get_cntvalue(), new InstantPushWindowClickDelegate() {
                         @Override
                         public void onClick() {
                             Integer issueType = homeInstantCouponInfo.getIssueType();
@@ -168,7 +162,7 @@ public final class InstantCommUtils {
             fragmentActivity = null;
         }
         if (fragmentActivity != null) {
-            ViewModel viewModel = new ViewModelProvider((ViewModelStoreOwner) fragmentActivity).get(CouponDeliveryViewModel.class);
+            CouponDeliveryViewModel viewModel = new ViewModelProvider(fragmentActivity).get(CouponDeliveryViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(kidAct\u2026eryViewModel::class.java]");
             Function1<CouponReceiveModel, Unit> onReceived = model -> {
                 Intrinsics.checkNotNullParameter(model, "model");
@@ -187,7 +181,7 @@ public final class InstantCommUtils {
                 AppContainer.getInstance().getToast().show(activity, msg);
                 return Unit.INSTANCE;
             };
-            ((CouponDeliveryViewModel) viewModel).receiveCoupon(componentId, null, null, onReceived, onError);
+            viewModel.receiveCoupon(componentId, null, null, onReceived, onError);
         }
     }
 }
