@@ -1,6 +1,7 @@
 package com.quarinex.component.viewmodel.instantpop;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,11 +74,10 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
             @Override
             public final CouponDeliveryViewModel invoke() {
 
-                ViewModel viewModel = new ViewModelProvider((ViewModelStoreOwner)HomeInstantCouponListDialog.this).get(CouponDeliveryViewModel.class);
-                return (CouponDeliveryViewModel)viewModel;
+                return new ViewModelProvider(HomeInstantCouponListDialog.this).get(CouponDeliveryViewModel.class);
             }
         }));
-        this.mAdapter = LazyKt.lazy((Function0)AdapterFactory.INSTANCE);
+        this.mAdapter = LazyKt.lazy(AdapterFactory.INSTANCE);
         // Each view lazy keeps whatever it returned first, null included. It must not be read
         // before onCreateView has inflated the layout, or the null sticks for the dialog's whole
         // life.
@@ -139,8 +137,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
                         redirectUrls.add(redirectUrl);
                     }
 
-                    String joinedUrls = String.join(",", (Iterable<String>) redirectUrls);
-                    return joinedUrls;
+                    return String.join(",", (Iterable<String>) redirectUrls);
                 }
             }
         }));
@@ -213,9 +210,8 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 2 is DialogFragment.STYLE_NO_FRAME, so only the bottom theme and the inflated
-        // layout shape the dialog.
-        this.setStyle(2, R.style.Theme_Dialog_Bottom);
+        // With no frame, only the bottom theme and the inflated layout shape the dialog.
+        this.setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Bottom);
     }
 
     @Override
@@ -227,7 +223,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
             if (window != null) {
                 // A transparent window background lets the layout's own background and corners
                 // show instead of the default frame.
-                Drawable background = (Drawable)(new ColorDrawable(0));
+                Drawable background = new ColorDrawable(Color.TRANSPARENT);
                 window.setBackgroundDrawable(background);
             }
         }
@@ -239,7 +235,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // three quarters of the screen width, height wraps the content
-                window.setLayout(NetworkUtils.getScreenWidth() * 3 / 4, -2);
+                window.setLayout(NetworkUtils.getScreenWidth() * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
 
@@ -267,13 +263,13 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
     private final void initView() {
         RecyclerView recyclerView = this.getRvInstantCoupon();
         if (recyclerView != null) {
-            RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)(new LinearLayoutManager(this.getContext()));
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getContext());
             recyclerView.setLayoutManager(layoutManager);
         }
 
         recyclerView = this.getRvInstantCoupon();
         if (recyclerView != null) {
-            RecyclerView.Adapter adapter = (RecyclerView.Adapter)this.getMAdapter();
+            RecyclerView.Adapter adapter = this.getMAdapter();
             recyclerView.setAdapter(adapter);
         }
 
@@ -293,7 +289,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
             int value = total.intValue();
             TextView amountView = this.getTvInstantTitleAmount();
             if (amountView != null) {
-                amountView.setText((CharSequence)StringUtil.formatCents(value));
+                amountView.setText(StringUtil.formatCents(value));
             }
         }
 
@@ -303,7 +299,7 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
         // A null list, an empty list or a null first element all count as not receivable, so the
         // button starts disabled.
         boolean receivable = currentList != null
-                && (firstInfo = (HomeInstantCouponInfo)CollectionsKt.getOrNull(currentList, 0)) != null
+                && (firstInfo = CollectionsKt.getOrNull(currentList, 0)) != null
                 && firstInfo.couponTypeReceive();
 
         ImageView imageView;
@@ -482,14 +478,14 @@ public final class HomeInstantCouponListDialog extends KidDialogFragment {
     private final void onClickImage() {
         CharSequence pageIdText = this.pageId;
         if (pageIdText != null && !StringsKt.isBlank(pageIdText)) {
-            Map<String, String> source = (Map)(new LinkedHashMap());
+            Map<String, String> source = new LinkedHashMap<>();
             String value = this.getUrls();
             if (value == null) {
                 value = "";
             }
 
             source.put("surl", value);
-            Map<String, String> flutter = (Map)(new LinkedHashMap());
+            Map<String, String> flutter = new LinkedHashMap<>();
             value = this.cpm;
             if (value == null) {
                 value = "";
