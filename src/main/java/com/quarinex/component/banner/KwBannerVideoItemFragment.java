@@ -76,7 +76,7 @@ public final class KwBannerVideoItemFragment extends Fragment {
 
             LoadableImageView cover = this.videoCover;
             if (cover != null) {
-               ViewExtsKt.show((View)cover);
+               ViewExtsKt.show(cover);
             }
 
             View playIcon = this.videoPlayIcon;
@@ -86,7 +86,7 @@ public final class KwBannerVideoItemFragment extends Fragment {
 
             ImageView muteIcon = this.videoMuteIcon;
             if (muteIcon != null) {
-               ViewExtsKt.hide((View)muteIcon);
+               ViewExtsKt.hide(muteIcon);
             }
 
             BannerVideoPlayerManager.INSTANCE.setUserPauseState(true);
@@ -164,7 +164,7 @@ public final class KwBannerVideoItemFragment extends Fragment {
       BannerVideoPlayerManager.INSTANCE.pausePlay();
       LoadableImageView cover = this.videoCover;
       if (cover != null) {
-         ViewExtsKt.show((View)cover);
+         ViewExtsKt.show(cover);
       }
 
       View playIcon = this.videoPlayIcon;
@@ -174,7 +174,7 @@ public final class KwBannerVideoItemFragment extends Fragment {
 
       ImageView muteIcon = this.videoMuteIcon;
       if (muteIcon != null) {
-         ViewExtsKt.hide((View)muteIcon);
+         ViewExtsKt.hide(muteIcon);
       }
 
    }

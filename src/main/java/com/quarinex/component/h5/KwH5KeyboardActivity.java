@@ -1,6 +1,5 @@
 package com.quarinex.component.h5;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -39,10 +38,10 @@ public class KwH5KeyboardActivity extends KidH5Activity {
         }
     }
 
-    private static final void applyKeyboardHeight(KwH5KeyboardActivity this$0, LinearLayout this_run) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(this_run, "$it");
-        AndroidBug5497Workaround.attach((Activity) this$0, this_run.getHeight());
+    private static final void applyKeyboardHeight(KwH5KeyboardActivity activity, LinearLayout box) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(box, "$it");
+        AndroidBug5497Workaround.attach(activity, box.getHeight());
     }
 
 	

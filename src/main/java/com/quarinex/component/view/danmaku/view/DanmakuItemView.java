@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -64,14 +65,13 @@ public final class DanmakuItemView extends ConstraintLayout {
             ConstraintLayout background = this.danmakuBg;
             if (background != null) {
                 int height = (int)(danmaku.getRadius() * 2);
-                background.setLayoutParams((ViewGroup.LayoutParams) new LayoutParams( -1, height));
+                background.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
             }
             if(this.tvText != null) {
                 this.tvText.setTextColor(Color.parseColor(danmaku.getTextColor()));
             }
             if (this.tvText != null) {
-                int unit = 2;
-                this.tvText.setTextSize(unit, danmaku.getTextSize());
+                this.tvText.setTextSize(TypedValue.COMPLEX_UNIT_SP, danmaku.getTextSize());
             }
             String rawContent = danmaku.getContent();
             int contentLength = rawContent == null ? 0 : rawContent.length();
@@ -81,21 +81,20 @@ public final class DanmakuItemView extends ConstraintLayout {
                 if (textView != null) {
                     String fullContent = danmaku.getContent();
                     String content = fullContent != null ? StringsKt.take(fullContent, danmaku.getMaxCharLength()) : null;
-                    String str = content != null ? Intrinsics.stringPlus(content, "...") : null;
-                    textView.setText((CharSequence)str);
+                    String shortened = content != null ? Intrinsics.stringPlus(content, "...") : null;
+                    textView.setText(shortened);
                 }
             } else {
                 TextView textView = this.tvText;
                 if (textView != null) {
-                    String str = danmaku.getContent();
-                    textView.setText((CharSequence)str);
+                    textView.setText(danmaku.getContent());
                 }
             }
             boolean hasIcon = true;
-            if (danmaku.getIcon() == null || StringsKt.isBlank((CharSequence)danmaku.getIcon())) {
+            if (danmaku.getIcon() == null || StringsKt.isBlank(danmaku.getIcon())) {
                 hasIcon = false;
             }
-            if (true ^ hasIcon) {
+            if (!hasIcon) {
                 CZBRoundImageView icon = this.ivIcon;
                 if(icon != null) {
                     ViewExtsKt.hide(icon);
@@ -164,7 +163,7 @@ public final class DanmakuItemView extends ConstraintLayout {
 
     private static final void handleClick(Danmaku danmaku, DanmakuItemView itemView, View view) {
         boolean linkBlank;
-        if (danmaku.getLink() != null && !StringsKt.isBlank((CharSequence)danmaku.getLink())) {
+        if (danmaku.getLink() != null && !StringsKt.isBlank(danmaku.getLink())) {
             linkBlank = false;
         } else {
             linkBlank = true;
@@ -254,7 +253,7 @@ public final class DanmakuItemView extends ConstraintLayout {
     public DanmakuItemView(Context context, AttributeSet attributeSet, int defaultAttr) {
         super(context, attributeSet, defaultAttr);
         inflate(context, R.layout.layout_danmaku_item_view, this);
-        this.setLayoutParams((ViewGroup.LayoutParams)(new ViewGroup.LayoutParams(-2, -2)));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.initView();
     }
     public void reset() {}

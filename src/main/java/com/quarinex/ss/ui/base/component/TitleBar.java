@@ -65,8 +65,8 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         rightTextView = (TextView) findViewById(R.id.title_right_textview);
 
         rightExtraTextView = (TextView) findViewById(R.id.title_right_textview1);
-        bottomLine = (View) findViewById(R.id.title_bottom_line);
-        contentLayout = (View) findViewById(R.id.title_content_layout);
+        bottomLine = findViewById(R.id.title_bottom_line);
+        contentLayout = findViewById(R.id.title_content_layout);
     }
 
     public void setTitleText(int titleId) {
