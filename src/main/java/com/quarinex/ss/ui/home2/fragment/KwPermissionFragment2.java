@@ -37,7 +37,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
     public static final Companion companion = new Companion(null);
     private Function0<Unit> agreeCallback;
     private AgreementRespModel.AgreementModel agreementModel;
-    private final Lazy tvAgree$delegate = LazyKt.lazy((Function0) new Function0<TextView>() {
+    private final Lazy tvAgree = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public TextView invoke() {
             View mBaseView = KwPermissionFragment2.this.getView();
@@ -47,7 +47,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
             return (TextView) mBaseView.findViewById(R.id.splash_tv_agree);
         }
     });
-    private final Lazy tvDisagree$delegate = LazyKt.lazy((Function0) new Function0<TextView>() {
+    private final Lazy tvDisagree = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public TextView invoke() {
             View mBaseView = KwPermissionFragment2.this.getView();
@@ -58,24 +58,12 @@ public final class KwPermissionFragment2 extends BaseFragment {
         }
     });
 
-    public static final void access$skipPermission(KwPermissionFragment2 $this) {
-        $this.dismissPermissionFragment();
-    }
-
-    public static final void access$requestPermissionFor(KwPermissionFragment2 $this, Function0 callback) {
-        $this.requestLocationPermission(callback);
-    }
-
-    public static final void access$setAgreeCallback$p(KwPermissionFragment2 $this, Function0 callback) {
-        $this.agreeCallback = callback;
-    }
-
     private final TextView getTvDisagree() {
-        return (TextView) this.tvDisagree$delegate.getValue();
+        return (TextView) this.tvDisagree.getValue();
     }
 
     private final TextView getTvAgree() {
-        return (TextView) this.tvAgree$delegate.getValue();
+        return (TextView) this.tvAgree.getValue();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -89,7 +77,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AgreementRespModel.AgreementModel model = this.agreementModel;
-        if (!TextUtils.isEmpty((CharSequence) (model == null ? null : model.getPrivacyLeftBtn()))) {
+        if (!TextUtils.isEmpty(model == null ? null : model.getPrivacyLeftBtn())) {
             TextView tvDisagree = getTvDisagree();
             if (tvDisagree != null) {
                 AgreementRespModel.AgreementModel model2 = this.agreementModel;
@@ -97,7 +85,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
             }
         }
         AgreementRespModel.AgreementModel model3 = this.agreementModel;
-        if (!TextUtils.isEmpty((CharSequence) (model3 == null ? null : model3.getPrivacyRightBtn()))) {
+        if (!TextUtils.isEmpty(model3 == null ? null : model3.getPrivacyRightBtn())) {
             TextView tvAgree = getTvAgree();
             if (tvAgree != null) {
                 AgreementRespModel.AgreementModel model4 = this.agreementModel;
@@ -132,7 +120,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
                 public final void handleClick(TextView it) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     final KwPermissionFragment2 kwPermissionFragment2 = KwPermissionFragment2.this;
-                    KwPermissionFragment2.access$requestPermissionFor(kwPermissionFragment2, new Function0<Unit>() {
+                    kwPermissionFragment2.requestLocationPermission(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             proceed();
@@ -140,7 +128,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
                         }
 
                         public final void proceed() {
-                            KwPermissionFragment2.access$skipPermission(kwPermissionFragment2);
+                            kwPermissionFragment2.dismissPermissionFragment();
                         }
                     });
                 }
@@ -197,7 +185,7 @@ public final class KwPermissionFragment2 extends BaseFragment {
         public final Fragment newInstance(Function0<Unit> agreeCallback) {
             Intrinsics.checkNotNullParameter(agreeCallback, "agreeCallback");
             KwPermissionFragment2 fragment = new KwPermissionFragment2();
-            KwPermissionFragment2.access$setAgreeCallback$p(fragment, agreeCallback);
+            fragment.agreeCallback = agreeCallback;
             return fragment;
         }
 
