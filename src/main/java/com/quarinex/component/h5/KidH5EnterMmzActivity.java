@@ -69,10 +69,10 @@ public final class KidH5EnterMmzActivity extends KwH5KeyboardActivity {
         confirmDialog.show(getSupportFragmentManager(), null);
     }
 
-    private static final void abandonEntry(KidH5EnterMmzActivity this$0, DialogInterface dialogInterface, int i) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.postAuthState();
-        this$0.finish();
+    private static final void abandonEntry(KidH5EnterMmzActivity activity, DialogInterface dialogInterface, int i) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.postAuthState();
+        activity.finish();
     }
 
     private final void postAuthState() {

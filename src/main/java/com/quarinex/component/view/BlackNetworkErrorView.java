@@ -63,7 +63,7 @@ public final class BlackNetworkErrorView extends ConstraintLayout {
         if (tvReload != null) {
             // The listener is read at click time, so one set after construction still takes
             // effect, and a click with none set does nothing.
-            tvReload.setOnClickListener(view -> initView$lambda$0(this, view));
+            tvReload.setOnClickListener(view -> notifyReload(this, view));
         }
 
     }
@@ -150,8 +150,8 @@ public final class BlackNetworkErrorView extends ConstraintLayout {
 
     }
 
-    private static final void initView$lambda$0(BlackNetworkErrorView this$0, View it) {
-        OnReloadListener lsn = this$0.listener;
+    private static final void notifyReload(BlackNetworkErrorView errorView, View it) {
+        OnReloadListener lsn = errorView.listener;
         if (lsn != null) {
             lsn.onReload();
         }

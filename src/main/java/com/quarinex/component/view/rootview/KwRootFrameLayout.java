@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -27,16 +26,16 @@ public final class KwRootFrameLayout extends FrameLayout {
     /**
      * Activity class name is resolved only when an exception message needs it.
      */
-    private final Lazy activityName$delegate;
+    private final Lazy activityName;
     private final ArrayList<IKwRootViewDelegate> delegates;
 
     public KwRootFrameLayout(final Context context) {
         super(context);
-        activityName$delegate = LazyKt.lazy(new ActivityNameProvider(context));
+        activityName = LazyKt.lazy(new ActivityNameProvider(context));
 
         delegates = new ArrayList();
-        KwLayoutDelegate layoutDelegate = new KwLayoutDelegate(context, (ViewGroup) this);
-        KwTrackViewDelegate trackViewDelegate = new KwTrackViewDelegate((ViewGroup) this);
+        KwLayoutDelegate layoutDelegate = new KwLayoutDelegate(context, this);
+        KwTrackViewDelegate trackViewDelegate = new KwTrackViewDelegate(this);
         // Order matters: the touch loops stop at the first delegate returning true, so the layout
         // delegate is asked before the track delegate.
         delegates.add(layoutDelegate);
@@ -53,7 +52,7 @@ public final class KwRootFrameLayout extends FrameLayout {
     }
 
     private final String getActivityName() {
-        return (String) activityName$delegate.getValue();
+        return (String) activityName.getValue();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class KwTrackViewDelegate implements IKwRootViewDelegate {
     /**
      * The trigger is built once, on first use. It stays null when no track module is available.
      */
-    private final Lazy exposureTrigger$delegate = LazyKt.lazy(new Function0<IKwExposureTrigger>() {
+    private final Lazy exposureTrigger = LazyKt.lazy(new Function0<IKwExposureTrigger>() {
         @Override
         public final IKwExposureTrigger invoke() {
             TrackProxy trackModule = getTrackModule();
@@ -41,19 +41,17 @@ public final class KwTrackViewDelegate implements IKwRootViewDelegate {
     });
 
     private IKwExposureTrigger getExposureTrigger() {
-        Lazy delegate = exposureTrigger$delegate;
-        return (IKwExposureTrigger) delegate.getValue();
+        return (IKwExposureTrigger) exposureTrigger.getValue();
     }
 
     /**
      * The proxy is looked up only once and a null result is cached, so a proxy registered later is
      * not picked up.
      */
-    private final Lazy trackModule$delegate = LazyKt.lazy(TrackProxyProvider.instance);
+    private final Lazy trackModule = LazyKt.lazy(TrackProxyProvider.instance);
 
     private TrackProxy getTrackModule() {
-        Lazy delegate = trackModule$delegate;
-        return (TrackProxy) delegate.getValue();
+        return (TrackProxy) trackModule.getValue();
     }
 
     @Override
