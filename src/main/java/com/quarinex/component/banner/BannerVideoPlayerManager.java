@@ -9,6 +9,7 @@ import app.track.AddressService;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.file.FileUtils;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -48,15 +49,15 @@ public final class BannerVideoPlayerManager {
             TXVodPlayer newPlayer = new TXVodPlayer(ServiceLocator.getService(AddressService.class).getContext().getApplicationContext());
             BannerVideoPlayerManager.player = newPlayer;
             if (newPlayer != null) {
-                newPlayer.setRenderMode(1);
+                newPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
             }
             TXVodPlayer vodPlayer = BannerVideoPlayerManager.player;
             if (vodPlayer != null) {
-                vodPlayer.setRenderRotation(0);
+                vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
             }
             TXVodPlayConfig config = new TXVodPlayConfig();
             config.setCacheFolderPath(Intrinsics.stringPlus(FileUtils.getCacheDirPath(ServiceLocator.getService(AddressService.class)
-                    .getContext().getApplicationContext()), (Object) "bannerItemVideo/"));
+                    .getContext().getApplicationContext()), "bannerItemVideo/"));
             config.setMaxCacheItems(5);
             config.setTimeout(5);
             TXVodPlayer vodPlayer1 = BannerVideoPlayerManager.player;
@@ -159,7 +160,7 @@ public final class BannerVideoPlayerManager {
         if (vodPlayer != null) {
             vodPlayer.setPlayerView(surface);
         }
-        if (!Intrinsics.areEqual((Object) videoUrl, (Object) url)) {
+        if (!Intrinsics.areEqual(videoUrl, url)) {
             videoUrl = url;
             TXVodPlayer vodPlayer1 = BannerVideoPlayerManager.player;
             if (vodPlayer1 != null) {
@@ -202,7 +203,7 @@ public final class BannerVideoPlayerManager {
         initPlayer();
         TXVodPlayer vodPlayer = BannerVideoPlayerManager.player;
         if (vodPlayer != null) {
-            vodPlayer.setPlayListener((ITXLivePlayListener) new ITXLivePlayListener() {
+            vodPlayer.setPlayListener(new ITXLivePlayListener() {
                 @Override
                 public void onPlayEvent(int event, Bundle bundle) {
                     int one = 1;
