@@ -67,7 +67,7 @@ public class H5DefaultCallback implements KidH5Fragment.WebviewListener {
     }
 
     @Override
-    public void onPageFinished2(WebView view, String s) {
+    public void onPageFinished2(WebView view, String url) {
 
     }
 
@@ -87,7 +87,7 @@ public class H5DefaultCallback implements KidH5Fragment.WebviewListener {
     }
 
     @Override
-    public void onPageStarted2(WebView webView, String s) {
+    public void onPageStarted2(WebView webView, String url) {
 
     }
 
@@ -97,7 +97,7 @@ public class H5DefaultCallback implements KidH5Fragment.WebviewListener {
     }
 
     @Override
-    public void openFileChooser2(ValueCallback<Uri> valueCallback, String s, String s1) {
+    public void openFileChooser2(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
 
     }
 
@@ -327,7 +327,7 @@ public class H5DefaultCallback implements KidH5Fragment.WebviewListener {
     }
 
     @Override
-    public boolean onUrlIntercepted(WebView webView, String s) {
+    public boolean onUrlIntercepted(WebView webView, String url) {
         return false;
     }
 

@@ -29,8 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class KidH5EnterMmzActivity extends KwH5KeyboardActivity {
 
     @JvmStatic
-    public static final void startActivity(Context context, boolean z) {
-        Companion.startActivity(context, z);
+    public static final void startActivity(Context context, boolean needLogOut) {
+        Companion.startActivity(context, needLogOut);
     }
 
     private boolean needLogOut;
@@ -101,11 +101,11 @@ public final class KidH5EnterMmzActivity extends KwH5KeyboardActivity {
 
         private Companion() {}
 
-        public static  void startActivity$default(Companion companion, Context context, boolean z, int i, Object obj) {
-            if ((i & 2) != 0) {
-                z = false;
+        public static  void startActivity$default(Companion companion, Context context, boolean needLogOut, int defaultMask, Object marker) {
+            if ((defaultMask & 2) != 0) {
+                needLogOut = false;
             }
-            companion.startActivity(context, z);
+            companion.startActivity(context, needLogOut);
         }
 
         @JvmStatic

@@ -24,8 +24,8 @@ public class XLinearLayout extends LinearLayout implements XLinearLayoutAdapter.
      * Orientation is set after super, so any orientation given in XML is always overridden to
      * vertical.
      */
-    public XLinearLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public XLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setOrientation(VERTICAL);
         inflater = LayoutInflater.from(context);
     }

@@ -59,7 +59,7 @@ public abstract class XLinearLayoutAdapter<T> {
      * The last argument is true when the view is new, false when an existing child is being
      * rebound.
      */
-    protected abstract View getView(int i, View view, ViewGroup viewGroup, boolean z);
+    protected abstract View getView(int position, View view, ViewGroup viewGroup, boolean isNew);
 
     public void setData(ArrayList<T> data) {
         updateData(data, true);

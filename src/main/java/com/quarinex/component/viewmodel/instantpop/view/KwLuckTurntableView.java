@@ -205,12 +205,12 @@ public final class KwLuckTurntableView extends View {
       }
    }
 
-   private final void drawIcon(float tempAngle, Bitmap bitmap, int i, Canvas canvas) {
+   private final void drawIcon(float tempAngle, Bitmap bitmap, int index, Canvas canvas) {
       if (bitmap != null) {
          float mImgW = this.getImgWidth();
          // The box grows by |cos| + |sin| of this angle. At 0° it is imgSize wide, and at 45° it
          // is about 1.41 × imgSize.
-         float angle = 180 - this.mAngle * (float)i + this.mAngle / (float)2;
+         float angle = 180 - this.mAngle * (float)index + this.mAngle / (float)2;
          double cos = Math.abs(Math.cos(Math.toRadians((double)Math.abs(angle))));
          double sin = Math.abs(Math.sin(Math.toRadians((double)Math.abs(angle))));
          double imgSize = (double)mImgW;

@@ -2,6 +2,7 @@ package com.quarinex.ss.ui.home2.view;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -37,17 +38,17 @@ public final class SplashTextureView extends TextureView implements TextureView.
         this(context, attributeSet, 0);
     }
 
-    public SplashTextureView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SplashTextureView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setSurfaceTextureListener(this);
     }
 
-    public final void setVideoPath(String str) {
+    public final void setVideoPath(String path) {
         releaseMediaPlayer();
         MediaPlayer mediaPlayer = new MediaPlayer();
         this.mediaPlayer = mediaPlayer;
         if (mediaPlayer != null) {
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (this.surface != null) {
                 mediaPlayer.setSurface(this.surface);
             }
@@ -55,7 +56,7 @@ public final class SplashTextureView extends TextureView implements TextureView.
         try {
             MediaPlayer mediaPlayer2 = this.mediaPlayer;
             if (mediaPlayer2 != null) {
-                mediaPlayer2.setDataSource(getContext(), Uri.parse(str));
+                mediaPlayer2.setDataSource(getContext(), Uri.parse(path));
             }
             MediaPlayer mediaPlayer3 = this.mediaPlayer;
             if (mediaPlayer3 != null) {
@@ -119,11 +120,11 @@ public final class SplashTextureView extends TextureView implements TextureView.
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Surface surface = new Surface(surfaceTexture);
         this.surface = surface;
         MediaPlayer mediaPlayer = this.mediaPlayer;
