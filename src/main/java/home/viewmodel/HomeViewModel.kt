@@ -685,8 +685,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             // the day changes.
             val key: String = String.format(KEY_BIRTHDAY_HAS_SHOW, currentUid)
             val stored: Any? = ConfigManager.getInstance().get(CacheKey(key))
-            val str: String? = stored as String?
-            return TextUtils.equals(str, KwHomeUtils.getTodayAsString(true))
+            val shownDate: String? = stored as String?
+            return TextUtils.equals(shownDate, KwHomeUtils.getTodayAsString(true))
         } else {
             return false
         }

@@ -104,9 +104,9 @@ class KwExpandMoreTextView @JvmOverloads constructor(
     }
 
     private fun addContentEllipsis(content: String, isLess: Boolean): SpannableStringBuilder {
-        val str = resources.getString(if (isLess) R.string.recommend_text_more_collapse_all else R.string.recommend_text_more_expand_all)
+        val label = resources.getString(if (isLess) R.string.recommend_text_more_collapse_all else R.string.recommend_text_more_expand_all)
         val spannableStringBuilder = SpannableStringBuilder(content)
-        val ssBuilder: SpannableString = SpannableString(str)
+        val ssBuilder: SpannableString = SpannableString(label)
         // Only the appended label is styled; the content keeps the view's own style. The size is
         // in pixels because dip is false.
         ssBuilder.setSpan(
