@@ -114,7 +114,7 @@ public final class BannerVideoPlayerManager {
     }
 
     public final void pausePlay() {
-        CharSequence url = (CharSequence) videoUrl;
+        String url = videoUrl;
         int zero = 0;
         if ((url != null && url.length() != 0 ? 0 : 1) == 0) {
             TXVodPlayer vodPlayer = BannerVideoPlayerManager.player;
@@ -129,7 +129,7 @@ public final class BannerVideoPlayerManager {
 
     public final void resumePlay() {
         initPlayer();
-        CharSequence url = (CharSequence) videoUrl;
+        String url = videoUrl;
         int zero = 0;
         if ((url != null && url.length() != 0 ? 0 : 1) == 0) {
             TXVodPlayer vodPlayer = BannerVideoPlayerManager.player;
