@@ -85,7 +85,7 @@ public final class LoadableImageView extends AppCompatImageView {
         if (this.circleRound) {
             this.cornerRadius = ((float) (getMeasuredWidth() > getMeasuredHeight() ? getMeasuredWidth() : getMeasuredHeight())) / 2.0f;
         }
-        if (!(this.cornerRadius == 0.0f) && Build.VERSION.SDK_INT >= 21) {
+        if (!(this.cornerRadius == 0.0f) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {

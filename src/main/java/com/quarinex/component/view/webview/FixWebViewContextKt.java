@@ -12,7 +12,7 @@ public final class FixWebViewContextKt {
     private static final Context createFixedContext(Context context) {
         // Only on API 21 and 22 a new context built from an empty Configuration is returned; every
         // other level gets the argument back unchanged.
-        if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             Context createConfigurationContext = context.createConfigurationContext(new Configuration());
             return createConfigurationContext;
         }

@@ -300,7 +300,7 @@ public class H5Activity extends KidH5Activity {
                 File file = new File(path);
                 cameraImageUri = Uri.fromFile(file);
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     cameraImageUri = FileProvider.getUriForFile(H5Activity.this, getPackageName() + ".android7.fileprovider", file);
                 }
