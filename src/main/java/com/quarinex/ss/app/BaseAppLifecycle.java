@@ -43,12 +43,12 @@ public abstract class BaseAppLifecycle {
     public void onTerminate() {
     }
 
-    public void onLowMemory2() {
+    public void onLowMemory() {
     }
 
-    public void onTrimMemory2(int level) {
+    public void onTrimMemory(int level) {
     }
 
-    public void onConfigurationChanged2(Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 }

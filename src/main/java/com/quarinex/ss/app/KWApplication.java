@@ -60,7 +60,7 @@ public class KWApplication extends MultiDexApplication {
             return;
         }
         for (BaseAppLifecycle listener : listeners) {
-            listener.onLowMemory2();
+            listener.onLowMemory();
         }
     }
 
@@ -71,7 +71,7 @@ public class KWApplication extends MultiDexApplication {
             return;
         }
         for (BaseAppLifecycle listener : listeners) {
-            listener.onTrimMemory2(level);
+            listener.onTrimMemory(level);
         }
     }
 
@@ -82,7 +82,7 @@ public class KWApplication extends MultiDexApplication {
             return;
         }
         for (BaseAppLifecycle listener : listeners) {
-            listener.onConfigurationChanged2(newConfig);
+            listener.onConfigurationChanged(newConfig);
         }
     }
 
