@@ -41,7 +41,7 @@ class KwOpenIndexFragment : BaseFragment() {
 
     private var tabSet: MutableList<OpenHomeTabEntity>? = null
 
-    private var viewPager2: NoScrollViewPager? = null
+    private var viewPager: NoScrollViewPager? = null
 
     private val viewPagerFl: FrameLayout? by lazy { view?.findViewById<FrameLayout>(com.quarinex.kwmoduleopenness.R.id.viewPagerFl) }
 
@@ -80,23 +80,23 @@ class KwOpenIndexFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        createViewPage2()
+        createViewPager()
         setViewPager()
     }
 
-    private fun createViewPage2() {
+    private fun createViewPager() {
         // refreshTab calls this again, so the old pager is removed before the new one is added.
         viewPagerFl?.removeAllViews()
 
         val context = context
-        viewPager2 = NoScrollViewPager(context)
-        viewPager2?.id = R.id.mmz_home_view_pager
-        viewPager2?.adapter = OpenIndexPagerAdapter(childFragmentManager, lifecycle)
-        viewPager2?.setScrollable(false)
-        viewPager2?.offscreenPageLimit = 5
+        viewPager = NoScrollViewPager(context)
+        viewPager?.id = R.id.mmz_home_view_pager
+        viewPager?.adapter = OpenIndexPagerAdapter(childFragmentManager, lifecycle)
+        viewPager?.setScrollable(false)
+        viewPager?.offscreenPageLimit = 5
         // queryRole proceeds only while moduleType is 1.
         openViewModel.moduleType = 1
-        viewPagerFl?.addView(viewPager2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        viewPagerFl?.addView(viewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onResume() {
@@ -105,8 +105,8 @@ class KwOpenIndexFragment : BaseFragment() {
         AppContainer.getInstance()?.trackProxy?.beginTracker()?.setBizType("001")?.setBlockId("121014198")?.postClickEvent()
 
         refreshGift()
-        viewPager2?.removeOnPageChangeListener(pageChangeListener)
-        viewPager2?.addOnPageChangeListener(pageChangeListener)
+        viewPager?.removeOnPageChangeListener(pageChangeListener)
+        viewPager?.addOnPageChangeListener(pageChangeListener)
 
     }
 
@@ -129,7 +129,7 @@ class KwOpenIndexFragment : BaseFragment() {
     fun refreshGift() {
         // With no adapter the count is 0, so the last-page index is -1 and only page 0 shows the
         // gift layer.
-        if(viewPager2?.currentItem == 0 || viewPager2?.currentItem == (viewPager2?.adapter?.count ?: 0) - 1) {
+        if(viewPager?.currentItem == 0 || viewPager?.currentItem == (viewPager?.adapter?.count ?: 0) - 1) {
             openGiftFloatView?.refreshState(true)
             openViewModel.queryNewPersonGift {
                 openGiftFloatView?.setViewState(it)
@@ -205,7 +205,7 @@ class KwOpenIndexFragment : BaseFragment() {
             ))
 
             // The page switches without animation.
-            viewPager2?.setCurrentItem(i, false)
+            viewPager?.setCurrentItem(i, false)
         }
     }
 
@@ -218,8 +218,8 @@ class KwOpenIndexFragment : BaseFragment() {
 
         // All tab pages stay alive. This overrides the limit of 5 set when the pager is built, and
         // 5 is used only if tabSet is null.
-        viewPager2?.offscreenPageLimit = tabSet?.size ?: 5
-        (viewPager2?.adapter as? OpenIndexPagerAdapter)?.apply {
+        viewPager?.offscreenPageLimit = tabSet?.size ?: 5
+        (viewPager?.adapter as? OpenIndexPagerAdapter)?.apply {
             setTabSet(tabSet)
             notifyDataSetChanged()
         }
@@ -239,7 +239,7 @@ class KwOpenIndexFragment : BaseFragment() {
                 OpenConstants.TASK_ID = event.task_id.toString()
             }
 
-            viewPager2?.setCurrentItem(page, false)
+            viewPager?.setCurrentItem(page, false)
             tabView?.switchToHome()
         }
 
@@ -271,8 +271,8 @@ class KwOpenIndexFragment : BaseFragment() {
                     if (tabSet?.size != nextSet?.size) {
                         // A fresh pager and adapter are built before the new set is stored, so
                         // setViewPager binds the new list to the new adapter.
-                        createViewPage2()
-                        viewPager2?.addOnPageChangeListener(pageChangeListener)
+                        createViewPager()
+                        viewPager?.addOnPageChangeListener(pageChangeListener)
                         tabSet = nextSet
                         setViewPager()
                     }
