@@ -118,17 +118,17 @@ public class HZWJsHandler implements IJsMethod, IProguardKeeper {
             } else {
                 clz = Class.forName(targetClass);
             }
-            Object obj;
+            Object receiver;
             if (isTargetSelf) {
-                obj = target;
+                receiver = target;
             } else {
-                obj = clz.getDeclaredConstructor().newInstance();
+                receiver = clz.getDeclaredConstructor().newInstance();
             }
             Method method = clz.getDeclaredMethod(methodName, classArgs);
             if (!Modifier.isPublic(method.getModifiers())) {
                 method.setAccessible(true);
             }
-            return method.invoke(obj, args);
+            return method.invoke(receiver, args);
         } catch (JSONException e) {
 
         } catch (InstantiationException e) {
