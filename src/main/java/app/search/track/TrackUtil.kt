@@ -3,6 +3,7 @@ package app.search.track
 import android.view.View
 import app.component.core.AppContainer
 import com.example.kwmodulesearch.KwSearchManager
+import com.quarinex.component.function.ab.IABSelector
 import com.quarinex.component.util.KwGlobalAddressCenter
 import java.util.regex.Pattern
 
@@ -189,7 +190,7 @@ object TrackUtil {
         // written into the caller's pageParams or clickParams map when one is given, so that map
         // keeps the entry after the call.
         if ((pageId ?: "121013353") == "121013353"){
-            if (AppContainer.getInstance()?.abSelector?.sceneSelector("yunyuaserecall") == true){
+            if (AppContainer.getInstance()?.abSelector?.sceneSelector(IABSelector.SCENE_YUNYUASERECALL) == true){
                 pageParamMap["ruleId"] = "new"
                 sourceParamMap["ruleId"] = "new"
             }else{

@@ -15,6 +15,7 @@ import com.example.kwmodulesearch.model.SearchRecommendModel
 import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.base.PageLoader
 import com.quarinex.component.base.RefreshCallback
+import com.quarinex.component.function.ab.IABSelector
 import com.quarinex.component.function.net.ApiClient
 
 class KwContentSearchResultFragment : KwSearchResultBaseFragment() {
@@ -86,7 +87,7 @@ class KwContentSearchResultFragment : KwSearchResultBaseFragment() {
                 requestBean.start = page * 10
                 // The match type is chosen again for every request from the "yunyuaserecall"
                 // scene, defaulting to "0" when no selector exists.
-                if (AppContainer.getInstance()?.abSelector?.sceneSelector("yunyuaserecall") == true) {
+                if (AppContainer.getInstance()?.abSelector?.sceneSelector(IABSelector.SCENE_YUNYUASERECALL) == true) {
                     requestBean.keystrMatchType = "1"
                 } else {
                     requestBean.keystrMatchType = "0"
