@@ -576,26 +576,24 @@ public class KwSearchBaseAdapter extends ItemAdapter<ItemPlaceHolder> {
                     size = 8;
                 }
                 for (int i = 0; i < size; i++) {
-                    if (topAttrListItem.getTopAttrs() != null) {
-                        SearchResponseBean.TopAttr topAttr = topAttrListItem.getTopAttrs().get(i);
-                        // The slot index is written into the attribute, so the click callback
-                        // knows which slot was tapped.
-                        topAttr.setPosition(i);
-                        // A slot shows the icon when the attribute has a value URL and otherwise
-                        // shows its name. Only the visible view gets the attribute as its tag.
-                        if (!TextUtils.isEmpty(topAttr.getValueUrl())) {
-                            GlideImageLoader.INSTANCE.loadImage(context, topAttr.getValueUrl(), iconViews.get(i));
-                            iconViews.get(i).setTag(topAttrListItem.getTopAttrs().get(i));
-                            iconViews.get(i).setVisibility(View.VISIBLE);
-                            iconViews.get(i).setTag(topAttr);
-                            nameViews.get(i).setVisibility(View.GONE);
-                        } else {
-                            String textValue = topAttr.getValueName();
-                            nameViews.get(i).setText(textValue);
-                            nameViews.get(i).setTag(topAttr);
-                            iconViews.get(i).setVisibility(View.GONE);
-                            nameViews.get(i).setVisibility(View.VISIBLE);
-                        }
+                    SearchResponseBean.TopAttr topAttr = topAttrListItem.getTopAttrs().get(i);
+                    // The slot index is written into the attribute, so the click callback
+                    // knows which slot was tapped.
+                    topAttr.setPosition(i);
+                    // A slot shows the icon when the attribute has a value URL and otherwise
+                    // shows its name. Only the visible view gets the attribute as its tag.
+                    if (!TextUtils.isEmpty(topAttr.getValueUrl())) {
+                        GlideImageLoader.INSTANCE.loadImage(context, topAttr.getValueUrl(), iconViews.get(i));
+                        iconViews.get(i).setTag(topAttrListItem.getTopAttrs().get(i));
+                        iconViews.get(i).setVisibility(View.VISIBLE);
+                        iconViews.get(i).setTag(topAttr);
+                        nameViews.get(i).setVisibility(View.GONE);
+                    } else {
+                        String textValue = topAttr.getValueName();
+                        nameViews.get(i).setText(textValue);
+                        nameViews.get(i).setTag(topAttr);
+                        iconViews.get(i).setVisibility(View.GONE);
+                        nameViews.get(i).setVisibility(View.VISIBLE);
                     }
                 }
             }
