@@ -37,6 +37,8 @@ import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
 import com.quarinex.kwmoduleshare.fragment.KwSharePosterFragment;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
+import com.quarinex.ss.ui.product.model.PD_GroupbuyInfo;
+import com.quarinex.ss.ui.product.model.PD_PriceList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,7 +50,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.track.AddressService;
@@ -209,5 +214,13 @@ public class ProductDetailTest {
     @Test
     public void savingNothingFinishes() {
         Observable.create(new ImageDownloader(RuntimeEnvironment.getApplication(), new ArrayList<>())).test().assertComplete();
+    }
+
+    /** A group-buy info with a price tier writes as the Serializable it is. */
+    @Test
+    public void groupBuyInfoWithPriceTierSerializes() throws Exception {
+        PD_GroupbuyInfo info = new PD_GroupbuyInfo();
+        info.setPrice_list(new ArrayList<>(Collections.singletonList(new PD_PriceList())));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(info);
     }
 }

@@ -2,12 +2,13 @@ package com.quarinex.ss.ui.product.model;
 
 import com.quarinex.component.proguard.IProguardKeeper;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * A price tier made of a people count and a price.
  */
-public class PD_PriceList implements IProguardKeeper{
+public class PD_PriceList implements IProguardKeeper,Serializable{
 
     private int people_num;
     private int people_price;
