@@ -1,9 +1,13 @@
 package loginmine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
+import app.login.api.LoginApi;
+
+import com.quarinex.component.function.net.ApiClient;
 import com.quarinex.ss.account.AccountManager;
 import com.quarinex.ss.app.AppContext;
 
@@ -13,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
 
 import stubserver.StandInServer;
 
@@ -39,5 +44,11 @@ public class AccountRefreshTest {
         } finally {
             AccountManager.getInstance().logout();
         }
+    }
+
+    /** LoginApi.getAuthStatus is a form post like the other login calls: the client builds its call. */
+    @Test
+    public void authStatusCallIsBuilt() {
+        assertNotNull(ApiClient.create(LoginApi.class).getAuthStatus(new HashMap<>()));
     }
 }

@@ -103,6 +103,8 @@ public interface LoginApi {
     @POST(value = AppConstants.ApiUrls.NEED_PIC_VERIFY_URL)
     Observable<NeedPicRespModel> isNeedShowPictureVerifyCode(@FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
+    @POST(value = com.quarinex.ss.util.AppConstants.ApiUrls.PREGNANT_AUTH_STATUS_URL)
     Observable<ResponseBody> getAuthStatus(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
