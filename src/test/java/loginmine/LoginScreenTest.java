@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import app.login.util.FileUtil;
+
 import com.quarinex.appshell.R;
 import com.quarinex.applogin.activity.LoginActivity;
 import com.quarinex.applogin.activity.BindPhoneActivity;
@@ -51,7 +53,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 import start.StartRoutes;
@@ -184,6 +188,20 @@ public class LoginScreenTest {
         Activity login = openRoute("login");
         assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.surface).getVisibility());
         assertNotNull(((ImageView) login.findViewById(R.id.img_login)).getDrawable());
+    }
+
+    /** FileUtil.readStreamToString (readFile's reader, a utility of the background video's files) closes the stream it read. */
+    @Test
+    public void readStreamToStringClosesTheStream() {
+        boolean[] closed = {false};
+        InputStream in = new ByteArrayInputStream("a\nb".getBytes()) {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
+        assertEquals("ab", FileUtil.readStreamToString(in));
+        assertTrue(closed[0]);
     }
 
     /** Route `reset_password`: the SMS code and a new password reset it; then on the login screen's password page the old one is refused, the new one signs in. */

@@ -89,8 +89,9 @@ public class FileUtil {
 
         String str = null;
         StringBuilder sb = null;
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+            br = new BufferedReader(new InputStreamReader(inputStream));
             sb = new StringBuilder();
             str = br.readLine();
             while (str != null) {
@@ -101,7 +102,7 @@ public class FileUtil {
         } catch (Exception ex) {
             // 读取出错时返回已读取的部分内容
         } finally {
-            closeAll();
+            closeAll(br, inputStream);
         }
         return sb != null ? sb.toString() : null;
     }
