@@ -1,6 +1,7 @@
 package h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,10 @@ import cache2.ConfigManager;
 import corenet.FakeAddressService;
 import stubserver.StandInServer;
 
-/** The web page loads the stand-in server's page; the page's bridge calls open a native screen and the lucky wheel. */
+/**
+ * The web page loads the stand-in server's page; the page's bridge calls open a native screen and the lucky wheel. The bridge
+ * reaches only the handler's protocol, and only the app's own pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebPageTest {
@@ -93,6 +97,46 @@ public class WebPageTest {
         page.invokeMethod(call + "{\"parmKey\":\"count\",\"parmValue\":\"99999999999\",\"parmClass\":\"i\"}]}");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    public static class Probe {
+        static boolean created;
+
+        public Probe() {
+            created = true;
+        }
+    }
+
+    private KidH5Fragment openPage(String name, String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigManager.init(app);
+        ServiceLocator.register(AddressService.class, FakeAddressService.create(app, name));
+        KidH5Activity activity = Robolectric.buildActivity(KidH5Activity.class,
+                new Intent(app, KidH5Activity.class).putExtra("key_web_url", url)).setup().get();
+        return (KidH5Fragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void bridgeCallsOnlyTheHandlersProtocol() {
+        KidH5Fragment page = openPage("h5-bridge-protocol", System.getProperty("app.server") + "/h5/page.html");
+        page.invokeMethod("{\"targetClass\":\"h5.WebPageTest$Probe\",\"methodName\":\"openRouter\",\"methodArgsTypes\":\"c,b\"}");
+        page.invokeMethod("{\"targetClass\":\"self\",\"methodName\":\"gofinish\"}"); // not an IJsMethod command
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Probe.created);
+        assertFalse(page.getActivity().isFinishing());
+    }
+
+    @Test
+    public void bridgeStaysWithTheAppsOwnPages() {
+        String url = System.getProperty("app.server") + "/h5/page.html";
+        KidH5Fragment page = openPage("h5-bridge-hosts", url);
+        // the user follows a link to another site, then comes back
+        android.webkit.WebViewClient client = shadowOf(page.getWebview()).getWebViewClient();
+        client.shouldOverrideUrlLoading(page.getWebview(), "https://news.other.org/a.html");
+        client.onPageStarted(page.getWebview(), "https://news.other.org/a.html", null);
+        assertNull(shadowOf(page.getWebview()).getJavascriptInterface("localjs"));
+        client.onPageStarted(page.getWebview(), url, null);
+        assertNotNull(shadowOf(page.getWebview()).getJavascriptInterface("localjs"));
     }
 
     @Test

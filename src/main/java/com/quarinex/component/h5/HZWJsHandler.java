@@ -115,8 +115,10 @@ public class HZWJsHandler implements IJsMethod, IProguardKeeper {
             boolean isTargetSelf = TARGET_CLASS_SELF.equals(targetClass);
             if (isTargetSelf) {
                 clz = target.getClass();
-            } else {
+            } else if (HZWJsHandler.class.getName().equals(targetClass)) {
                 clz = Class.forName(targetClass);
+            } else {
+                return null;
             }
             Object receiver;
             if (isTargetSelf) {
@@ -124,6 +126,8 @@ public class HZWJsHandler implements IJsMethod, IProguardKeeper {
             } else {
                 receiver = clz.getDeclaredConstructor().newInstance();
             }
+            // A page reaches only the protocol's methods (IJsMethod)
+            IJsMethod.class.getMethod(methodName, classArgs);
             Method method = clz.getDeclaredMethod(methodName, classArgs);
             if (!Modifier.isPublic(method.getModifiers())) {
                 method.setAccessible(true);

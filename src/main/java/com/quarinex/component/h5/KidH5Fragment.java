@@ -86,6 +86,7 @@ import com.quarinex.component.util.ShortcutUtil;
 import com.quarinex.component.util.StatusBarUtil;
 import com.quarinex.component.util.StringUtil;
 import com.quarinex.component.util.KwCommonUtils;
+import com.quarinex.component.function.net.ApiClient;
 import com.quarinex.component.util.dirtyurl.DirtyUrlModel;
 import com.quarinex.component.util.FilterConfig;
 import com.quarinex.component.util.ImageQrBean;
@@ -321,7 +322,7 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
         mWebview.setOnTouchListener(this);
         mWebview.setLoadCompleteListener(this);
 
-        mWebview.addJavascriptInterface(new JsBridge(), mLocalJs);
+        exposeBridge(mUrl);
         mWebview.setOnScrollChangeListener(new WebView.ScrollChangeListener() {
             @Override
             public void onScrollTop(int l, int t, int oldl, int oldt) {
@@ -339,6 +340,16 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
         });
         mProgressBar.setVisibility(showProgressBar() ? View.VISIBLE : View.GONE);
         setWebCookie();
+    }
+
+    /** The bridge only for the app's own pages: its hosts, the server this build sends them to, its error page. */
+    private void exposeBridge(String url) {
+        if (KwCommonUtils.isWhitelistedUrl(url) || TextUtils.equals(url, mDefaultHtmlUrl)
+                || TextUtils.equals(Uri.parse(String.valueOf(url)).getAuthority(), ApiClient.server().url().getAuthority())) {
+            mWebview.addJavascriptInterface(new JsBridge(), mLocalJs);
+        } else {
+            mWebview.removeJavascriptInterface(mLocalJs);
+        }
     }
 
     private boolean filterDomain(@NonNull String url) {
@@ -798,12 +809,14 @@ public class KidH5Fragment extends KidBaseFragment implements View.OnTouchListen
                 if (interrupt) {
                     return true;
                 }
+                exposeBridge(url);
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
             public void onPageStarted(final android.webkit.WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                exposeBridge(url);
                 enableShareIfNeed(url);
                 if (mWebviewListener != null) {
                     mWebviewListener.onPageStarted2(view, url);
