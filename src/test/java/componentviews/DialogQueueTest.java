@@ -44,6 +44,27 @@ public class DialogQueueTest {
         assertEquals(1, shown.size());
     }
 
+    /** A pop-up that skips showing and closes at once is shown once, not picked again. */
+    @Test
+    public void popUpClosingAtOnceIsShownOnce() throws InterruptedException {
+        AppCompatActivity page = Robolectric.setupActivity(AppCompatActivity.class);
+        List<String> shown = new ArrayList<>();
+        KwDialogManager.kwShowDialog(page, 1, new IDialogShowListener() {
+            @Override
+            public void showDialog(IDialogDismissListener dismissListener) {
+                shown.add("skip");
+                dismissListener.onDismiss();
+            }
+
+            @Override
+            public String getDialogIdentity() {
+                return "skip";
+            }
+        });
+        waitThenIdle(1800);
+        assertEquals(1, shown.size());
+    }
+
     private static void waitThenIdle(long millis) throws InterruptedException {
         Thread.sleep(millis);
         ShadowLooper.idleMainLooper();

@@ -191,10 +191,11 @@ object KwDialogManager : LifecycleEventObserver {
                     it.priority ?: 0
                 }
             }
-            block(dialogWrapper)
-            // The wrapper is marked shown only after the listener has been called. Wrappers
-            // trimmed away by filterDialog are never marked.
+            // The wrapper is marked shown before the listener is called, so a listener that
+            // dismisses at once moves on to the next one. Wrappers trimmed away by filterDialog
+            // are never marked.
             disableDialog(dialogWrapper)
+            block(dialogWrapper)
         } else {
             block(null)
         }
