@@ -48,17 +48,20 @@ public final class KwEventStubFragment<R extends com.quarinex.component.eventbus
     }
 
     /**
-     * Matching uses the exact runtime class name, so a block registered for a superclass never
-     * fires. Null events are ignored. A block must not add another block for the class currently
-     * being dispatched, because that list is being iterated.
+     * Matching uses the names of the event's runtime class and its superclasses, so a block
+     * registered for a superclass (KidEvent, as KwEventSubscribeKt registers) fires too. Null
+     * events are ignored. A block must not add another block for a class currently being
+     * dispatched, because that list is being iterated.
      */
     public final void onEventMainThread(@org.jetbrains.annotations.Nullable
     R event) {
         if (event != null) {
             Map<String, ArrayList<Function1<? super R, Unit>>> matched = new LinkedHashMap<>();
             for (Map.Entry<String, ArrayList<Function1<? super R, Unit>>> entry : eventMap.entrySet()) {
-                if (event.getClass().getName().equals(entry.getKey())) {
-                    matched.put(entry.getKey(), entry.getValue());
+                for (Class<?> type = event.getClass(); type != null; type = type.getSuperclass()) {
+                    if (type.getName().equals(entry.getKey())) {
+                        matched.put(entry.getKey(), entry.getValue());
+                    }
                 }
             }
             for (Map.Entry<String, ArrayList<Function1<? super R, Unit>>> entry : matched.entrySet()) {
