@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quarinex.component.R;
 import com.quarinex.component.view.NetworkErrorView;
 import com.quarinex.component.view.NoScrollViewPager;
+import com.quarinex.component.view.ResizeLayout;
 import com.quarinex.component.view.flowlayout.FlowLayout;
 import com.quarinex.component.view.flowlayout.TagAdapter;
 import com.quarinex.component.view.flowlayout.TagFlowLayout;
@@ -71,5 +72,27 @@ public class WidgetsTest {
         tags.getChildAt(1).performClick();
         assertEquals("[[1]]", selected.toString());
         assertTrue(tags.getChildAt(1).isSelected());
+    }
+
+    /** The layout shrinking by more than its minimum (the keyboard opening) reports the keyboard shown, growing back hidden. */
+    @Test
+    public void resizeReportsKeyboardOpeningAsShown() {
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        ResizeLayout layout = new ResizeLayout(activity, Robolectric.buildAttributeSet().build());
+        List<Boolean> shown = new ArrayList<>();
+        layout.setOnKeyBoradChangeListener(new ResizeLayout.KeyboardChangeListener() {
+            @Override
+            public void onBeforeMeasure() {
+            }
+
+            @Override
+            public void onKeyboardChanged(int keyboardState, int newHeight, int oldHeight, int height) {
+                shown.add(keyboardState == ResizeLayout.KEYBOARD_SHOWN && layout.isKeyboardShown());
+            }
+        });
+        layout.layout(0, 0, 1080, 1800);
+        layout.layout(0, 0, 1080, 1000);
+        layout.layout(0, 0, 1080, 1800);
+        assertEquals("[true, false]", shown.toString());
     }
 }

@@ -57,13 +57,13 @@ public class ResizeLayout extends RelativeLayout {
         // For example, with minHeight 450px, a 600px change sets a state and a 300px change does
         // not.
         if (newHeight - oldHeight > minHeight) {
-            // On the first layout oldHeight is 0, so the initial sizing never sets SHOWN.
+            // On the first layout oldHeight is 0, so the initial sizing never sets HIDDEN.
             if (oldHeight > 0) {
-                keyboardState = KEYBOARD_SHOWN;
+                keyboardState = KEYBOARD_HIDDEN;
                 keyboardHeight = Math.abs(newHeight - oldHeight);
             }
         } else if (oldHeight - newHeight > minHeight) {
-            keyboardState = KEYBOARD_HIDDEN;
+            keyboardState = KEYBOARD_SHOWN;
             keyboardHeight = Math.abs(newHeight - oldHeight);
         } else {
             // Smaller changes adjust the stored height. For example, keyboardHeight 800 and a
