@@ -1,6 +1,7 @@
 package search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
+import com.example.kwmodulesearch.dialog.KwSearchStoreBrandCouponDialog;
 import com.example.kwmodulesearch.fragment.KwContentSearchResultFragment;
 import com.example.kwmodulesearch.fragment.KwH5SearchFragment;
 import com.example.kwmodulesearch.fragment.KwShopSearchResultFragment;
@@ -124,5 +126,17 @@ public class MixedResultPageTest {
         SearchPages.await(() -> pages.getCurrentFragment() instanceof KwH5SearchFragment);
         assertEquals("https://w.mallhub.example/so/home/result/active?refresh=no&key=%E5%A5%B6%E7%B2%89",
                 pages.getCurrentFragment().getArguments().getString("key_web_url"));
+    }
+
+    @Test
+    public void theBrandCouponDialogClosesOnATapOnItsAnimation() throws Exception {
+        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwMixedSearchResultActivity.class)
+                .putExtra("keyword", "奶粉"));
+        KwSearchStoreBrandCouponDialog dialog = KwSearchStoreBrandCouponDialog.Companion.getInstance(null);
+        dialog.show(((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager(), "coupon");
+        ShadowLooper.idleMainLooper();
+        dialog.requireView().findViewById(R.id.lottie_view_brand).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
     }
 }

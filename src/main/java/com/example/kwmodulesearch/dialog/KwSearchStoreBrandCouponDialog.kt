@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.whenCreated
+import androidx.lifecycle.whenStarted
 import app.search.track.SearchUtils2
 import app.search.track.TrackUtil
 import com.airbnb.lottie.LottieAnimationView
@@ -39,7 +39,7 @@ class KwSearchStoreBrandCouponDialog : KidDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.DialogFullScreen)
         lifecycleScope.launch {
-            whenCreated {
+            whenStarted {
                 initLottieView()
             }
         }
