@@ -13,12 +13,16 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.key.KwSearchMixActivity;
 import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
+import com.example.kwmodulesearch.viewmodel.SearchKeyModel;
 import com.google.gson.JsonParser;
 import com.quarinex.router.KwRouter;
 import com.quarinex.router.Router;
@@ -104,5 +108,23 @@ public class KeywordPageTest {
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KwMixedSearchResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("奶粉", started.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void aRecreatedProductTabViewShowsTheHotTopics() throws Exception {
+        FragmentActivity page = (FragmentActivity) StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwSearchMixActivity.class));
+        ViewGroup topics = page.findViewById(R.id.search_top_view);
+        await(() -> topics.getChildCount() > 0);
+        Fragment tab = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.search_top_view) == topics).findFirst().get();
+        // the tab's view is destroyed and made again, the tab itself kept
+        page.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        SearchKeyModel model = new ViewModelProvider(page).get(SearchKeyModel.class);
+        model.getTopList().setValue(model.getTopList().getValue());
+        ViewGroup again = tab.requireView().findViewById(R.id.search_top_view);
+        assertEquals(View.VISIBLE, again.getVisibility());
+        again.getChildAt(0).performClick();
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().hasExtra("search_hot_search_info"));
     }
 }

@@ -15,11 +15,10 @@ import com.quarinex.component.base.exts.show
 class KwSearchProductFragment : KwSearchBaseFragment() {
 
     /**
-     * Lazy keeps the first result, so it must first be read after the view exists, or null sticks.
+     * Looked up in the current view, so a recreated view gets the updates; null while there is none.
      */
-    private val topView by lazy {
-        view?.findViewById<SearchTopView>(R.id.search_top_view)
-    }
+    private val topView
+        get() = view?.findViewById<SearchTopView>(R.id.search_top_view)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
