@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,6 +55,11 @@ public class RecommendTabTest {
 
         assertEquals("婴儿纯棉连体衣 三件装", firstTitle(page, pager, 0, 3));
         pager.setCurrentItem(1);
+        assertEquals("进口婴儿奶粉 1段 800g", firstTitle(page, pager, 1, 2));
+        // The hot list's view is destroyed and made again (the fragment kept): the new list shows the products.
+        Fragment hot = FragmentManager.findFragment(pager.findViewWithTag("nested_recycler_view_tag_1"));
+        hot.getParentFragmentManager().beginTransaction().detach(hot).commitNow();
+        hot.getParentFragmentManager().beginTransaction().attach(hot).commitNow();
         assertEquals("进口婴儿奶粉 1段 800g", firstTitle(page, pager, 1, 2));
         pager.setCurrentItem(3);
         assertEquals("婴儿纯棉连体衣 三件装", firstTitle(page, pager, 3, 2));
