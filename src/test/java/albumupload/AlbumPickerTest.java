@@ -1,6 +1,8 @@
 package albumupload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -18,7 +20,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.album.AlbumGalleryActivity;
+import com.quarinex.album.AlbumGalleryPreviewActivity;
 import com.quarinex.album.R;
+import com.quarinex.album.model.Photo;
+import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.h5.KidH5Fragment;
 import com.quarinex.router.Router;
 import com.quarinex.ss.app.AppContext;
@@ -31,10 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import start.StartRoutes;
 import stubserver.StandInServer;
@@ -101,6 +108,34 @@ public class AlbumPickerTest {
         Shadows.shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, Shadows.shadowOf(gallery).getResultIntent());
         assertEquals(1, chosen[0].length);
         assertEquals(Uri.fromFile(picture), chosen[0][0]);
+    }
+
+    /** A close request sent while the picker is open closes it. */
+    @Test
+    public void closeRequestReachesTheOpenPicker() {
+        AlbumGalleryActivity gallery = Robolectric.buildActivity(AlbumGalleryActivity.class).setup().get();
+        AlbumGalleryActivity.broadcastClose(gallery);
+        ShadowLooper.idleMainLooper();
+        assertTrue(gallery.isFinishing());
+    }
+
+    /** Rotated, the picked pictures' preview still shows them and keeps the one checked before. */
+    @Test
+    public void previewRecreatedKeepsItsPicturesAndChecks() {
+        Activity host = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("p1", "/sdcard/DCIM/a.jpg", Uri.parse("file:///sdcard/DCIM/a.jpg"), 0));
+        photos.add(new Photo("p2", "/sdcard/DCIM/b.jpg", Uri.parse("file:///sdcard/DCIM/b.jpg"), 0));
+        AlbumGalleryPreviewActivity.startForResult(host, 1, photos, 0, 9, new ArrayList<>(), 5);
+        ActivityController<AlbumGalleryPreviewActivity> preview = Robolectric.buildActivity(
+                AlbumGalleryPreviewActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        preview.get().findViewById(R.id.img_check).performClick();
+        preview.recreate();
+        assertFalse(preview.get().isFinishing());
+        preview.get().findViewById(R.id.finish).performClick();
+        ArrayList<Photo> checked = Shadows.shadowOf(preview.get()).getResultIntent().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, checked.size());
+        assertSame(photos.get(1), checked.get(0));
     }
 
     /** A video of 59.6 seconds reads one minute on its cell, carrying the rounded-up second into the minute. */

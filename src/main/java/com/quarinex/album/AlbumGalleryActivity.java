@@ -849,7 +849,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("album_check_pic", uris);
             intent.putExtra("album_data", bundle);
-            context.sendBroadcast(intent);
+            LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -858,7 +858,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
         Bundle bundle = new Bundle();
         bundle.putBoolean("close_album", true);
         intent.putExtra("album_data", bundle);
-        context.sendBroadcast(intent);
+        LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
     }
 
     public class AlbumReceiver extends BroadcastReceiver {

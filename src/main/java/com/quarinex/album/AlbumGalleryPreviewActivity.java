@@ -28,7 +28,8 @@ public class AlbumGalleryPreviewActivity extends ImagePreviewActivity<Photo> {
 
     /**
      * Static lists pass the photos from startForResult to the new instance without parcelling
-     * them. photos is cleared in onDestroy, and pendingPhotos is emptied once it has been copied.
+     * them. photos is cleared in onDestroy once the screen finishes (a recreated instance reads it
+     * again), and pendingPhotos is emptied once it has been copied.
      */
     private static List<Photo> photos = new ArrayList<>();
     private static List<Photo> pendingPhotos = new ArrayList<>();
@@ -83,6 +84,10 @@ public class AlbumGalleryPreviewActivity extends ImagePreviewActivity<Photo> {
         rawCount = getIntent().getIntExtra("rawCount", 9);
 
         List<Photo> pendingPhotos = AlbumGalleryPreviewActivity.pendingPhotos;
+        if (savedInstanceState != null) {
+            // A recreated instance (e.g. after rotation) keeps the checks made before.
+            pendingPhotos = savedInstanceState.getParcelableArrayList("checked_photos");
+        }
         if (pendingPhotos != null) {
             // The list is copied and then cleared so that a later start does not inherit these
             // selections.
@@ -174,10 +179,16 @@ public class AlbumGalleryPreviewActivity extends ImagePreviewActivity<Photo> {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("checked_photos", checkedPhotos);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Clears the shared list so it does not hold the photos after the screen closes.
-        if (photos != null) {
+        if (photos != null && isFinishing()) {
             photos.clear();
         }
     }
