@@ -1,21 +1,28 @@
 package albumupload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.quarinex.album2.R;
 import com.quarinex.album2.internal.entity.MediaItem;
+import com.quarinex.album2.internal.ui.preview.AlbumDetailPreviewFragment;
+import com.quarinex.album2.internal.ui.preview.AlbumPreviewWebVideoFragment;
 import com.quarinex.album2.internal.ui.preview.AlbumWebPreviewFragment;
+import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.ss.app.AppContext;
 
@@ -25,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -66,6 +75,40 @@ public class WebPreviewDownloadTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Rotated, the detail preview keeps its pages and its place. */
+    @Test
+    public void detailPreviewKeepsItsPagesWhenRecreated() {
+        ArrayList<MediaItem> pages = new ArrayList<>();
+        pages.add(MediaItem.buildFromPreview("https://img.example/m1.jpg", null, 0, null));
+        pages.add(MediaItem.buildFromPreview("https://img.example/v1.mp4", "https://img.example/v1.jpg", 5000, null));
+        ActivityController<KidBaseActivity> host = Robolectric.buildActivity(KidBaseActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AlbumDetailPreviewFragment.Companion.newInstance(pages, 1)).commitNow();
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        ViewPager2 pager = host.get().findViewById(R.id.view_pager2);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** On a mobile network, with no answer stored yet, play first asks whether to play without Wi-Fi. */
+    @Test
+    public void webVideoOnMobileNetworkAsksBeforePlaying() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities cellular = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), cellular);
+        FragmentActivity host = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+        AlbumPreviewWebVideoFragment page = AlbumPreviewWebVideoFragment.Companion.newInstance(
+                MediaItem.buildFromPreview("https://img.example/v1.mp4", null, 5000, null), 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        page.getView().findViewById(R.id.iv_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
+        assertEquals(false, page.getView().findViewById(R.id.iv_play).isSelected());
     }
 
     /** Robolectric's media store refuses a row typed image/* (a device's store takes it); here it is typed image/jpeg and the picture is written to memory. */

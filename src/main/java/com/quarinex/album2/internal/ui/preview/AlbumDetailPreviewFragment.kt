@@ -35,6 +35,8 @@ class AlbumDetailPreviewFragment : KidBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mediaList = arguments?.getParcelableArrayList("extra_edit_preview_media_list")
+        curIndex = arguments?.getInt("extra_edit_preview_current_index", 0) ?: 0
         viewPager = view.findViewById(R.id.view_pager2)
         (context as? FragmentActivity)?.apply {
             viewPager?.adapter = PreviewPagerAdapter(this, mediaList) {
@@ -87,13 +89,15 @@ class AlbumDetailPreviewFragment : KidBaseFragment() {
     companion object {
 
         /**
-         * The list and start index are stored as fields, not arguments, and are read later in
-         * onViewCreated.
+         * The list and start index are stored in the arguments, so a fragment the system recreates
+         * keeps them, and are read in onViewCreated.
          */
         fun newInstance(list: MutableList<MediaItem>?, curIndex: Int): AlbumDetailPreviewFragment {
             return AlbumDetailPreviewFragment().apply {
-                mediaList = list
-                this.curIndex = curIndex
+                arguments = Bundle().apply {
+                    putParcelableArrayList("extra_edit_preview_media_list", list?.let { ArrayList(it) })
+                    putInt("extra_edit_preview_current_index", curIndex)
+                }
             }
         }
     }

@@ -38,8 +38,10 @@ class AlbumPreviewWebVideoFragment : KidBaseFragment() {
         }
 
         fun newInstance(item: MediaItem?, bottomHeight: Int? = 0) = AlbumPreviewWebVideoFragment().apply {
-            media = item
-            this.bottomHeight = bottomHeight?:0
+            arguments = Bundle().apply {
+                putParcelable("extra_media", item)
+                putInt("extra_bottom_height", bottomHeight?:0)
+            }
         }
     }
     private var media: MediaItem? = null
@@ -65,6 +67,8 @@ class AlbumPreviewWebVideoFragment : KidBaseFragment() {
 
     override fun onViewCreated(view: View,  savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        media = arguments?.getParcelable("extra_media")
+        bottomHeight = arguments?.getInt("extra_bottom_height", 0) ?: 0
         view.findViewById<View>(R.id.root_view).setOnClickListener {
             handleWidget()
         }
@@ -224,7 +228,7 @@ class AlbumPreviewWebVideoFragment : KidBaseFragment() {
     }
 
     private fun judgeNetwork(callback: (() -> Unit)?) {
-        if (ConfigManager.SharedPrefs.getBoolean("extra_ignore_network_hint", true)
+        if (ConfigManager.SharedPrefs.getBoolean("extra_ignore_network_hint", false)
                 || NetworkUtils.isWifi(context)) {
             callback?.invoke()
         } else {
