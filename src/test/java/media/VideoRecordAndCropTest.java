@@ -1,6 +1,7 @@
 package media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.quarinex.universalmedia.MediaUtils;
 import com.quarinex.universalmedia.R;
 import com.quarinex.universalmedia.video.ui.KWAlbumVidewPreview;
 import com.quarinex.universalmedia.video.ui.KWRecordVideoActivity;
+import com.quarinex.universalmedia.video.ui.KWUniversalPreviewVideoActivity;
 import com.quarinex.universalmedia.video.ui.KWUniversalVideoEditActivity;
 import com.quarinex.universalmedia.video.ui.RangeSlider;
 import com.yqritc.scalablevideoview.ScalableVideoView;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -116,6 +119,22 @@ public class VideoRecordAndCropTest {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         }
         assertEquals("licence校验失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Rotated, the preview still shows the picked video and its edit button opens the crop screen. */
+    @Test
+    public void previewRecreatedStillOpensTheCrop() throws Exception {
+        Activity home = home();
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo("v3", "/sdcard/DCIM/turn.mp4", Uri.parse("file:///sdcard/DCIM/turn.mp4"), 1));
+        new KWAlbumVidewPreview().previewVideo(home, 0, picked, 15, false, 9);
+        ActivityController<KWUniversalPreviewVideoActivity> preview = Robolectric.buildActivity(
+                KWUniversalPreviewVideoActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup();
+        preview.recreate();
+        assertFalse(preview.get().isFinishing());
+        preview.get().findViewById(R.id.finish_video).performClick();
+        Intent edit = Shadows.shadowOf(preview.get()).getNextStartedActivity();
+        assertEquals(KWUniversalVideoEditActivity.class.getName(), edit.getComponent().getClassName());
     }
 
     private static void drag(RangeSlider slider, int fromStep, int toStep) {

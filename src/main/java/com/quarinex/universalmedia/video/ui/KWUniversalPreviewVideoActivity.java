@@ -26,7 +26,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
     private int cropDuration;
     /**
      * Static so the list given to start reaches the new activity without going through the
-     * Intent. Every start call replaces it, and onDestroy empties it.
+     * Intent. Every start call replaces it, and onDestroy empties it once the screen finishes.
      */
     private static List<Photo> previewList = new ArrayList<>();
     private TextView editView;
@@ -210,8 +210,9 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
     protected void onDestroy() {
         super.onDestroy();
 
-        // The list is static and would outlive this instance unless cleared here.
-        if (previewList != null) {
+        // The list is static and would outlive this instance unless cleared here; a recreated
+        // instance (e.g. after rotation) still reads it, so it is kept until the screen finishes.
+        if (previewList != null && isFinishing()) {
             previewList.clear();
         }
     }
