@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.R;
 import com.quarinex.component.base.KidBaseActivity;
+import com.quarinex.component.recommend.model.ExpertVideoModel;
 import com.quarinex.component.recommend.model.InnerAdvertProductWrapModel;
 import com.quarinex.component.recommend.model.KStaggerActivity;
 import com.quarinex.component.recommend.model.KStaggerActivity5;
@@ -55,6 +56,7 @@ import java.util.function.BooleanSupplier;
 
 import com.quarinex.ss.app.AppContext;
 import recommend.holder.RecommendActivityFiveViewHolder;
+import recommend.holder.RecommendExpertVideoViewHolder;
 import recommend.holder.RecommendStaggerViewGoodsViewHolder;
 import stubserver.StandInServer;
 
@@ -227,5 +229,19 @@ public class RecommendFeedTest {
 
         assertEquals("宝宝辅食做法", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_video).getVisibility());
+    }
+
+    @Test
+    public void anExpertVideoCardPlaysItsVideoUnderItsCover() {
+        KidBaseActivity page = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+        View card = LayoutInflater.from(page).inflate(R.layout.layout_item_recommend_expert_video, new FrameLayout(page), false);
+        ExpertVideoModel video = new ExpertVideoModel();
+        video.setVideoCover("https://img.shop.example/v/v1.jpg");
+        video.setVideoAddress("https://video.shop.example/v/v1.mp4");
+        video.setWidth(720);
+        video.setHeight(1280);
+        RecommendExpertVideoViewHolder holder = new RecommendExpertVideoViewHolder(card, false, null);
+        holder.bindView(video, "");
+        assertEquals("https://video.shop.example/v/v1.mp4", holder.getRmdVideoView().getVideoUrl());
     }
 }

@@ -139,8 +139,8 @@ public final class RecommendExpertVideoViewHolder extends RecommendBaseViewHolde
             Context context = itemView.getContext();
             setImageAndVideo(
                 context,
-                expertVideoModel.getVideoCover(),
                 expertVideoModel.getVideoAddress(),
+                expertVideoModel.getVideoCover(),
                 expertVideoModel.getWidth(),
                 expertVideoModel.getHeight()
             );
