@@ -116,4 +116,14 @@ public class SharePanelTest {
         TextView commend = panel.getView().findViewById(R.id.share_share_rk_commend_tv);
         assertEquals("Buy two, get one free", commend.getText().toString());
     }
+
+    /** A panel made again by the fragment manager (a recreated screen) has lost its channels: it closes instead of crashing. */
+    @Test
+    public void panelMadeAgainWithoutItsChannelsCloses() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        new KwShareFragment().show(activity.getSupportFragmentManager(), "tag_fragment_share");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("tag_fragment_share"));
+    }
 }

@@ -145,7 +145,9 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindViews(view);
+        if (null != shareEntity && null != channels) {
+            bindViews(view);
+        }
     }
 
     protected void bindViews(View view) {
