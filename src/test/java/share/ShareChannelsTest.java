@@ -44,6 +44,7 @@ import com.quarinex.kwmoduleshare.fragment.KwSharePosterFragment;
 import com.quarinex.kwmoduleshare.fragment.KwSharePosterMMzFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareQrCodeFragment;
 import com.quarinex.kwmoduleshare.model.KwShareMMzHotRankProductModel;
+import com.quarinex.kwmoduleshare.model.ShareEntity;
 import com.quarinex.kwmoduleshare.view.KwMMzShareHotRankProductLineView;
 import com.quarinex.kwmoduleshare.view.KwShareMMzPosterHotRankView;
 import com.quarinex.ss.account.AccountManager;
@@ -297,6 +298,20 @@ public class ShareChannelsTest {
         page[0].findViewById(R.id.share_tv_ok).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A mini-program scene without the key placeholder gets the sharer's key appended when a channel is tapped. */
+    @Test
+    public void sceneWithoutThePlaceholderGetsTheSharersKey() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("key_share_share_key", "k1");
+        KwShareFragment panel = openPanel(share -> share.setExtras(extras).setSkuId("sku=71"));
+        java.lang.reflect.Field entity = KwShareFragment.class.getDeclaredField("shareEntity");
+        entity.setAccessible(true);
+        ShareEntity shared = (ShareEntity) entity.get(panel);
+        tap(panel, R.string.share_share_copy_url);
+        await(() -> "sku=71&K=k1".equals(shared.getScene()));
+        assertEquals("sku=71&K=k1", shared.getScene());
     }
 
     /** The material channel opens nothing itself: it tells the caller's channel listener it was chosen and closes the panel. */

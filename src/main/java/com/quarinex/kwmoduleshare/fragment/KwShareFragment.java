@@ -397,7 +397,7 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
 
                         String shareLinkScene = entity.getScene();
                         if (!TextUtils.isEmpty(shareLinkScene)) {
-                            if (shareLinkScene.contains("")) {
+                            if (shareLinkScene.contains("$K$")) {
                                 entity.setScene(ShareHelper.replaceKeyPlaceholder(shareLinkScene, s));
                             } else {
                                 entity.setScene(ShareHelper.appendKeyParam(shareLinkScene, shareKey));
