@@ -25,6 +25,7 @@ import com.quarinex.component.h5.H5DefaultCallback;
 import com.quarinex.component.router.WebParam;
 import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.component.util.KwCommonUtils;
+import com.quarinex.component.util.AppConstants;
 import com.quarinex.component.util.AppLogger;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.ShareHelper;
@@ -397,7 +398,7 @@ public class KwShareFragment extends KidDialogFragment implements View.OnClickLi
 
                         String shareLinkScene = entity.getScene();
                         if (!TextUtils.isEmpty(shareLinkScene)) {
-                            if (shareLinkScene.contains("$K$")) {
+                            if (shareLinkScene.contains(AppConstants.MiniProgramConfig.dollarPlaceholder)) {
                                 entity.setScene(ShareHelper.replaceKeyPlaceholder(shareLinkScene, s));
                             } else {
                                 entity.setScene(ShareHelper.appendKeyParam(shareLinkScene, shareKey));

@@ -11,6 +11,7 @@ import app.album.listener.OnDetailPreviewActionListener
 import com.quarinex.album2.R
 import com.quarinex.album2.internal.entity.MediaItem
 import com.quarinex.album2.internal.entity.SelectionSpec
+import com.quarinex.album2.internal.utils.AlbumConsts
 import com.quarinex.component.base.KidBaseFragment
 
 class AlbumDetailPreviewFragment : KidBaseFragment() {
@@ -35,8 +36,8 @@ class AlbumDetailPreviewFragment : KidBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mediaList = arguments?.getParcelableArrayList("extra_edit_preview_media_list")
-        curIndex = arguments?.getInt("extra_edit_preview_current_index", 0) ?: 0
+        mediaList = arguments?.getParcelableArrayList(AlbumConsts.EXTRA_EDIT_PREVIEW_MEDIA_LIST)
+        curIndex = arguments?.getInt(AlbumConsts.EXTRA_EDIT_PREVIEW_CURRENT_INDEX, 0) ?: 0
         viewPager = view.findViewById(R.id.view_pager2)
         (context as? FragmentActivity)?.apply {
             viewPager?.adapter = PreviewPagerAdapter(this, mediaList) {
@@ -95,8 +96,8 @@ class AlbumDetailPreviewFragment : KidBaseFragment() {
         fun newInstance(list: MutableList<MediaItem>?, curIndex: Int): AlbumDetailPreviewFragment {
             return AlbumDetailPreviewFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelableArrayList("extra_edit_preview_media_list", list?.let { ArrayList(it) })
-                    putInt("extra_edit_preview_current_index", curIndex)
+                    putParcelableArrayList(AlbumConsts.EXTRA_EDIT_PREVIEW_MEDIA_LIST, list?.let { ArrayList(it) })
+                    putInt(AlbumConsts.EXTRA_EDIT_PREVIEW_CURRENT_INDEX, curIndex)
                 }
             }
         }
