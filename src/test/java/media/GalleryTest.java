@@ -12,15 +12,19 @@ import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarinex.kwmodelvideoandimage.R;
 import com.quarinex.kwmodelvideoandimage.activity.AnimationImageActivity;
+import com.quarinex.kwmodelvideoandimage.fragment.AutoImageFragment;
+import com.quarinex.kwmodelvideoandimage.model.ProductImageOrVideoModel;
 import com.quarinex.kwmodelvideoandimage.view.B2CVideo;
 import com.quarinex.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -28,6 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import start.StartRoutes;
 
@@ -79,5 +87,18 @@ public class GalleryTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(2, shadow.getResultIntent().getIntExtra("index", -1));
         assertEquals(502, shadow.getResultIntent().getIntExtra("video_player_statue", 0));
+    }
+
+    /** A tap on a picture page reaches the page's host, marked as the full-screen view. */
+    @Test
+    public void aTappedPictureReachesTheHost() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProductImageOrVideoModel picture = new ProductImageOrVideoModel();
+        picture.setUrl("file:///sdcard/a.jpg");
+        List<Object> taps = new ArrayList<>();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AutoImageFragment.newInstance(picture, null, v -> taps.add(v.getTag()))).commitNow();
+        host.findViewById(R.id.iv_normal).performClick();
+        assertEquals(Collections.singletonList(B2CVideo.WindowMode.MODE_HUGE_WINDOW), taps);
     }
 }

@@ -67,12 +67,13 @@ public class AutoImageFragment extends KidBaseFragment implements View.OnClickLi
     private ImageView normalImage;
     private View.OnClickListener clickListener;
 
-    public static AutoImageFragment newInstance(ProductImageOrVideoModel model, AnimationImageActivity.VisibilityListener listener) {
+    public static AutoImageFragment newInstance(ProductImageOrVideoModel model, AnimationImageActivity.VisibilityListener listener, View.OnClickListener clickListener) {
         final Bundle args = new Bundle();
         args.putParcelable("image", model);
 
         AutoImageFragment fragment = new AutoImageFragment();
         fragment.setListener(listener);
+        fragment.setClickListener(clickListener);
         fragment.setArguments(args);
 
         return fragment;
