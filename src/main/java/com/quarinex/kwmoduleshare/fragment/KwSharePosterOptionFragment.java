@@ -372,6 +372,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
                 posterBuilder.loadQrCodeImage(TYPE_MINI_CODE, shareEntity)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .compose(this.<byte[]>bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(new Consumer<byte[]>() {
                             @Override
                             public void accept(byte[] bytes) {
@@ -454,6 +455,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
                 posterBuilder.loadQrCodeImage(TYPE_QRCODE, shareEntity)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .compose(this.<byte[]>bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(new Consumer<byte[]>() {
                             @Override
                             public void accept(byte[] bytes) {
