@@ -657,11 +657,11 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
         AlbumExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                PhotoGridAdapter.sortByDate((List) photoAdapter.getDatas());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (photoAdapter != null) {
+                            PhotoGridAdapter.sortByDate((List) photoAdapter.getDatas());
                             photoAdapter.notifyDataSetChanged();
                         }
                     }
