@@ -15,12 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.album.AlbumGalleryActivity;
 import com.quarinex.album.AlbumGalleryPreviewActivity;
+import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.album.R;
 import com.quarinex.album.model.Photo;
 import com.quarinex.component.base.KidBaseActivity;
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import gallery.adapter.PhotoGridAdapter;
 
 import start.StartRoutes;
 import stubserver.StandInServer;
@@ -136,6 +140,24 @@ public class AlbumPickerTest {
         ArrayList<Photo> checked = Shadows.shadowOf(preview.get()).getResultIntent().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(1, checked.size());
         assertSame(photos.get(1), checked.get(0));
+    }
+
+    /** Where several videos may be picked, a tapped video's preview pages through the media alone, not the camera tile. */
+    @Test
+    public void videoPreviewLeavesOutTheCameraTile() {
+        AlbumMediaOptions options = new AlbumMediaOptions.AlbumMediaOptionsBuilder().setSelectMultiVideo(true).setShowCamera(true).build();
+        AlbumGalleryActivity gallery = Robolectric.buildActivity(AlbumGalleryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AlbumGalleryActivity.class).putExtra("extra_media_options", options)).setup().get();
+        RecyclerView grid = gallery.findViewById(R.id.gridGallery);
+        ArrayList<Photo> media = new ArrayList<>();
+        media.add(new Photo("v1", "/sdcard/DCIM/v.mp4", Uri.parse("file:///sdcard/DCIM/v.mp4"), 1));
+        ((PhotoGridAdapter) grid.getAdapter()).setData(media);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AlbumGalleryPreviewActivity preview = Robolectric.buildActivity(AlbumGalleryPreviewActivity.class,
+                Shadows.shadowOf(gallery).getNextStartedActivity()).setup().get();
+        assertEquals("1/1", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** A video of 59.6 seconds reads one minute on its cell, carrying the rounded-up second into the minute. */

@@ -473,8 +473,8 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements MediaLoad
                         KwCommonUtils.showToast(context, "不能同时选择图片和视频");
                     } else {
                         if (options.canSelectMultiVideo()) {
-                            ArrayList<Photo> allPhotos = photoAdapter.getDatas();
-                            int index = position;
+                            ArrayList<Photo> allPhotos = new ArrayList<>();
+                            int index = collectPhotosOfType(3, position, allPhotos);
                             AlbumGalleryPreviewActivity.startForResult(
                                     this, index, allPhotos, preselectedCount, maxCount,
                                     photoAdapter.getCheckList(), REQUEST_CODE_PREVIEW);
