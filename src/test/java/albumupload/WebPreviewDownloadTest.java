@@ -1,6 +1,7 @@
 package albumupload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -16,6 +17,8 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
+
+import album.upload.AlbumMediaUpDownloader;
 
 import com.quarinex.album2.R;
 import com.quarinex.album2.internal.entity.MediaItem;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StandInServer;
@@ -109,6 +113,32 @@ public class WebPreviewDownloadTest {
         ShadowLooper.idleMainLooper();
         assertTrue(host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
         assertEquals(false, page.getView().findViewById(R.id.iv_play).isSelected());
+    }
+
+    /** Paused, a download run starts no further picture until it is resumed; then it ends in success. */
+    @Test
+    public void pausedDownloadWaitsForResume() throws Exception {
+        StandInServer.startInProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreTakingAnyImage.class, "media");
+        Boolean[] done = new Boolean[1];
+        AlbumMediaUpDownloader downloader = AlbumMediaUpDownloader.Companion.getInstance();
+        downloader.startALlDownload(app, new ArrayList<>(Arrays.asList("https://img.example/m1.jpg", "https://img.example/m1.jpg")),
+                ok -> { done[0] = ok; return null; }, false);
+        downloader.pauseDownload();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertNull(done[0]);
+        downloader.resumeDownload();
+        for (int i = 0; i < 50 && done[0] == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(true, done[0]);
     }
 
     /** Robolectric's media store refuses a row typed image/* (a device's store takes it); here it is typed image/jpeg and the picture is written to memory. */

@@ -121,6 +121,8 @@ class AlbumMediaUpDownloader private constructor() {
     private val downloadFailList = mutableListOf<String>()
 
     private var downloadState = UpDownloadState.STATE_START
+    /** The next step of a paused download run, taken when it resumes. */
+    private var pausedDownloadNext: (() -> Unit)? = null
 
     fun getCdnImageDomain(): String? {
         return uploadCdnDomain
@@ -548,6 +550,7 @@ class AlbumMediaUpDownloader private constructor() {
 
         downloadList.clear()
         downloadList.addAll(urlList)
+        pausedDownloadNext = null
         downloadFailList.clear()
         downloadSuccessList.clear()
         curIndex = 0
@@ -582,6 +585,7 @@ class AlbumMediaUpDownloader private constructor() {
     fun resumeDownload() {
         downloadState = UpDownloadState.STATE_START
         cosXmlDownloadTask?.resume()
+        pausedDownloadNext?.also { pausedDownloadNext = null }?.invoke()
     }
 
 
@@ -718,6 +722,11 @@ class AlbumMediaUpDownloader private constructor() {
         callback: ((isSuccess: Boolean) -> Unit)?
     ) {
         if (downloadState == UpDownloadState.STATE_CANCEL) {
+            return
+        }
+        // A paused run finishes the URL in flight and goes on from there once resumed.
+        if (downloadState == UpDownloadState.STATE_PAUSE) {
+            pausedDownloadNext = { handleDownloadNext(application, callback) }
             return
         }
         // After the last URL, the result and cleanup are posted to the main thread in that order.
@@ -876,6 +885,7 @@ class AlbumMediaUpDownloader private constructor() {
         uploadState = UpDownloadState.STATE_CANCEL
 
         downloadState = UpDownloadState.STATE_CANCEL
+        pausedDownloadNext = null
         downloadList.clear()
         downloadSuccessList.clear()
 
