@@ -1,6 +1,7 @@
 package albumupload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -113,6 +114,21 @@ public class WebPreviewDownloadTest {
         ShadowLooper.idleMainLooper();
         assertTrue(host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
         assertEquals(false, page.getView().findViewById(R.id.iv_play).isSelected());
+    }
+
+    /** The voice button turns the video's sound off, and on again. */
+    @Test
+    public void voiceButtonTurnsTheSoundOffAndOn() {
+        FragmentActivity host = Robolectric.buildActivity(KidBaseActivity.class).setup().get();
+        AlbumPreviewWebVideoFragment page = AlbumPreviewWebVideoFragment.Companion.newInstance(
+                MediaItem.buildFromPreview("https://img.example/v1.mp4", null, 5000, null), 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        android.view.View voice = page.getView().findViewById(R.id.iv_voice);
+        assertTrue(voice.isSelected());
+        voice.performClick();
+        assertFalse(voice.isSelected());
+        voice.performClick();
+        assertTrue(voice.isSelected());
     }
 
     /** Paused, a download run starts no further picture until it is resumed; then it ends in success. */

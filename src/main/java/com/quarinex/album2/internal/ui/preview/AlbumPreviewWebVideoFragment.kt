@@ -96,7 +96,7 @@ class AlbumPreviewWebVideoFragment : KidBaseFragment() {
 
         ivVoice = view.findViewById(R.id.iv_voice)
         ivVoice?.setOnClickListener {
-            ivVoice?.isSelected
+            setVideoMute(ivVoice?.isSelected == true, false)
             AlbumTrackerUtils.INSTANCE.reportClickEvent(selectionSpec.detailPreviewPageId ?: "", "", null)
         }
 
@@ -173,7 +173,7 @@ class AlbumPreviewWebVideoFragment : KidBaseFragment() {
         mPlayConfig.setCacheFolderPath(FileUtils.getExternalFilesDirPath(ctx) + "video/")
         mPlayConfig.setMaxCacheItems(2)
 
-        setVideoMute(true, true)
+        setVideoMute(false, true)
 
         mLivePlayer!!.setConfig(mPlayConfig)
         playerEvent = 2006
@@ -304,12 +304,12 @@ class AlbumPreviewWebVideoFragment : KidBaseFragment() {
         }
     }
 
-    // Always unmutes, whatever the arguments
+    // The voice icon is selected while the sound is on
     private fun setVideoMute(willMute: Boolean, musicPriority: Boolean) {
-        mLivePlayer?.setMute(false)
+        mLivePlayer?.setMute(willMute)
         ivVoice?.let {
-            it.isSelected = true
-            it.setImageResource(R.drawable.album_icon_web_video_on)
+            it.isSelected = !willMute
+            it.setImageResource(if (willMute) R.drawable.album_icon_web_video_off else R.drawable.album_icon_web_video_on)
         }
     }
 
