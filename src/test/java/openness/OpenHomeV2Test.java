@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.router.Router;
 import com.quarinex.kwmoduleopenness.R;
 import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
+import com.quarinex.kwmoduleopenness.open2.fragment.OpenCommodityPoolV2FragmentV2;
 import com.quarinex.kwmoduleshare.fragment.RKCommonShareFragment;
 import com.quarinex.ss.app.AppContext;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StandInServer;
 
@@ -92,6 +95,21 @@ public class OpenHomeV2Test {
         RecyclerView again = list(page, pager, 0, 2);
         assertTrue(again != null && again != products);
         assertEquals(2, again.getAdapter().getItemCount());
+    }
+
+    /** A pool tab restored after the process was ended (made through its empty constructor) lists its pool again. */
+    @Test
+    public void recreatedPoolTabListsItsPoolAgain() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        ActivityController<KidBaseActivity> first = Robolectric.buildActivity(KidBaseActivity.class).setup();
+        first.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, OpenCommodityPoolV2FragmentV2.Companion.newInstance(0, "t1", "为你推荐", "t1")).commitNow();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+        ActivityController<KidBaseActivity> host = Robolectric.buildActivity(KidBaseActivity.class).setup(saved);
+        View content = host.get().findViewById(android.R.id.content);
+        OpenHomeViewModelTest.await(() -> ((RecyclerView) content.findViewWithTag("nested_recycler_view_tag_0")).getAdapter().getItemCount() == 3);
+        assertEquals(3, ((RecyclerView) content.findViewWithTag("nested_recycler_view_tag_0")).getAdapter().getItemCount());
     }
 
     /** The tab's product list once it holds the given number of products. */

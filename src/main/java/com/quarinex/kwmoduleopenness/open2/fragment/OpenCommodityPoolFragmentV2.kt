@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import com.quarinex.component.share.RKSimpleShareModel
 import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
@@ -37,11 +38,11 @@ import java.util.Locale
 
 open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
 
-    var index = 0
+    var index by KwFragmentArgumentProperty(0)
 
-    var tabId: String? = null
-    var tabName: String? = null
-    var poolIds: String? = null
+    var tabId by KwFragmentArgumentProperty<String>(null)
+    var tabName by KwFragmentArgumentProperty<String>(null)
+    var poolIds by KwFragmentArgumentProperty<String>(null)
 
     private var pagedListFetcher: PagedListFetcher? = null
 
@@ -238,7 +239,8 @@ open class OpenCommodityPoolFragmentV2 : KidBaseFragment() {
 
     companion object {
         /**
-         * Values are set on plain properties, not on the arguments bundle.
+         * The properties keep their values in the arguments, so a fragment the system recreates
+         * keeps them.
          */
         fun newInstance(
             index: Int,

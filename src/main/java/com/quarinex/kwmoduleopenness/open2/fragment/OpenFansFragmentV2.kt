@@ -21,6 +21,7 @@ import adapter.OpenProductAdapter
 import app.openness.product.OpenHomeViewModel
 import app.openness.product.OpenPoolFragmentViewModel
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import com.quarinex.component.share.RKSimpleShareModel
 import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
@@ -36,8 +37,8 @@ import java.net.URLEncoder
 import java.util.Locale
 
 open class OpenFansFragmentV2 : KidBaseFragment() {
-    var index = 0
-    var tabName: String? = null
+    var index by KwFragmentArgumentProperty(0)
+    var tabName by KwFragmentArgumentProperty<String>(null)
     /**
      * Each view lookup is resolved against the current view on every access, so it is null
      * before onCreateView.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.OpenProductAdapter
 import app.component.core.AppContainer
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import com.quarinex.component.share.RKSimpleShareModel
 import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
@@ -45,8 +46,8 @@ class OpenHotsFragmentV2 : KidBaseFragment() {
         }
     }
 
-    private var index = 0
-    private var tabName: String? = null
+    private var index by KwFragmentArgumentProperty(0)
+    private var tabName by KwFragmentArgumentProperty<String>(null)
     private var pagedListFetcher: PagedListFetcher? = null
 
     /**

@@ -16,6 +16,7 @@ import adapter.OpenProductAdapter
 import app.openness.product.OpenHomeViewModel
 import app.openness.product.OpenPoolFragmentViewModel
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import com.quarinex.component.share.RKSimpleShareModel
 import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
@@ -38,8 +39,8 @@ open class OpenProductFragmentV2 : KidBaseFragment() {
 
     open fun queryPageType() = "1"
 
-    var index = 0
-    var tabName: String? = null
+    var index by KwFragmentArgumentProperty(0)
+    var tabName by KwFragmentArgumentProperty<String>(null)
 
     /**
      * Shared with the host activity so every tab sees the same instance; it is null while no

@@ -27,8 +27,6 @@ public final class OpenRecommendFragmentV2 extends OpenFansFragmentV2 {
     public static final Companion Companion = new Companion(null);
     private final Lazy fragViewModel$delegate;
 
-    private String tabId;
-
     public OpenRecommendFragmentV2() {
         @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\u0006\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u0001H\n", d2 = {"<anonymous>", "Lcom/quarinex/kwmoduleopenness/viewmodel/OpenPoolFragmentViewModel;"}, xi = 48)
         final class FragViewModelInitializer extends Lambda implements Function0 {
@@ -55,9 +53,14 @@ public final class OpenRecommendFragmentV2 extends OpenFansFragmentV2 {
         return (OpenPoolFragmentViewModel) this.fragViewModel$delegate.getValue();
     }
 
+    /** Kept in the arguments, as are the index and tab name, so a fragment the system recreates keeps it. */
+    private String getTabId() {
+        return getArguments() == null ? null : getArguments().getString("tabId");
+    }
+
     @Override
     public void queryRecommendData(int page, Function1<? super Boolean, Unit> moreCallback) {
-        String tabId = this.tabId;
+        String tabId = getTabId();
         if (tabId != null) {
             @Metadata(k = 3, mv = {1, 5, 1}, d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\u0010\0\u001a\u00020\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003H\n", d2 = {"<anonymous>", "", "it", ""}, xi = 48)
             final class TabPoolCallback extends Lambda implements Function1 {
@@ -82,7 +85,7 @@ public final class OpenRecommendFragmentV2 extends OpenFansFragmentV2 {
     @Override
     public MutableLiveData<OpenWrapperModel<OpenRecommendProductModel>> queryLiveData() {
         Map homeRecommendLiveDataMap;
-        String tabId = this.tabId;
+        String tabId = getTabId();
         MutableLiveData<OpenWrapperModel<OpenRecommendProductModel>> recommendLiveData = null;
         // one live data per tab, created on first request
         if (tabId != null && (recommendLiveData = (MutableLiveData) (homeRecommendLiveDataMap = getFragViewModel().getHomeRecommendLiveDataMap()).get(tabId)) == null) {
@@ -103,8 +106,8 @@ public final class OpenRecommendFragmentV2 extends OpenFansFragmentV2 {
         public final Fragment getInstance(int index, String tabId, String tabName) {
             OpenRecommendFragmentV2 openRecommendFragmentV2 = new OpenRecommendFragmentV2();
             openRecommendFragmentV2.setIndex(index);
-            openRecommendFragmentV2.tabId = tabId;
             openRecommendFragmentV2.setTabName(tabName);
+            openRecommendFragmentV2.requireArguments().putString("tabId", tabId);
             return openRecommendFragmentV2;
         }
 
