@@ -1,8 +1,10 @@
 package openness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.haiziwang.base.ServiceLocator;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.quarinex.kwmoduleopenness.R;
+import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.kwmoduleopenness.activity.OpenHomeActivity;
+import com.quarinex.kwmoduleopenness.open2.fragment.OpenCommodityPoolFragmentV3;
+import com.quarinex.kwmoduleopenness.open2.fragment.OpenHotsFragmentV3;
 import com.quarinex.kwmoduleopenness.open2.fragment.OpenHomeFragmentV3;
 import com.quarinex.kwmoduleopenness.view.OpenEmptyViewV3;
 import com.quarinex.ss.app.AppContext;
@@ -23,8 +28,10 @@ import com.quarinex.ss.app.AppContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.track.AddressService;
 import corenet.FakeAddressService;
@@ -63,6 +70,23 @@ public class RecommendTabTest {
         assertEquals("进口婴儿奶粉 1段 800g", firstTitle(page, pager, 1, 2));
         pager.setCurrentItem(3);
         assertEquals("婴儿纯棉连体衣 三件装", firstTitle(page, pager, 3, 2));
+    }
+
+    /** Restored after the process was ended (made through their empty constructors), the pool page lists its pool again and the hot page keeps its tab's list tag. */
+    @Test
+    public void recreatedPagesKeepTheirTabs() throws Exception {
+        ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
+        ActivityController<KidBaseActivity> first = Robolectric.buildActivity(KidBaseActivity.class).setup();
+        first.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, OpenCommodityPoolFragmentV3.Companion.newInstance(0, "t1", "为你推荐", "t1"))
+                .add(android.R.id.content, OpenHotsFragmentV3.Companion.getInstance(1, "热销榜")).commitNow();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+        ActivityController<KidBaseActivity> host = Robolectric.buildActivity(KidBaseActivity.class).setup(saved);
+        View content = host.get().findViewById(android.R.id.content);
+        OpenHomeViewModelTest.await(() -> ((RecyclerView) content.findViewWithTag("nested_recycler_view_tag_0")).getAdapter().getItemCount() == 3);
+        assertEquals(3, ((RecyclerView) content.findViewWithTag("nested_recycler_view_tag_0")).getAdapter().getItemCount());
+        assertNotNull(content.findViewWithTag("nested_recycler_view_tag_1"));
     }
 
     /** The first product's title (after its label) once the tab's page lists the given number of products. */

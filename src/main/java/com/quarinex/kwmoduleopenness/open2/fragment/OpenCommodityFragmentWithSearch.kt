@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.base.exts.onClick
 import com.quarinex.component.base.exts.show
@@ -44,11 +45,11 @@ import kotlinx.coroutines.launch
 
 open class OpenCommodityFragmentWithSearch : KidBaseFragment() {
 
-    var index = 0
+    var index by KwFragmentArgumentProperty(0)
 
-    var tabId : String? = null
+    var tabId by KwFragmentArgumentProperty<String>(null)
 
-    var tabName: String? = null
+    var tabName by KwFragmentArgumentProperty<String>(null)
 
     private var pagedListFetcher: PagedListFetcher? = null
 

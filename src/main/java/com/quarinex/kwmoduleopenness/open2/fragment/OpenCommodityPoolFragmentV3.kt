@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.base.exts.show
 import com.quarinex.component.eventbus.EventBusHelper
@@ -49,10 +50,10 @@ open class OpenCommodityPoolFragmentV3 : KidBaseFragment() {
             return fragment
         }
     }
-    var tabId: String? = null
-    var poolIds: String? = null
-    var index = 0
-    var tabName: String? = null
+    var tabId by KwFragmentArgumentProperty<String>(null)
+    var poolIds by KwFragmentArgumentProperty<String>(null)
+    var index by KwFragmentArgumentProperty(0)
+    var tabName by KwFragmentArgumentProperty<String>(null)
 
     private var pagedListFetcher: PagedListFetcher? = null
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import com.quarinex.component.base.exts.hide
 import com.quarinex.component.eventbus.EventBusHelper
 import com.quarinex.component.eventbus.LoginSuccessEvent as LoginEvent
@@ -143,8 +144,8 @@ class OpenHotsFragmentV3 : KidBaseFragment() {
         }
     }
 
-    private var index = 0
-    private var tabName: String? = null
+    private var index by KwFragmentArgumentProperty(0)
+    private var tabName by KwFragmentArgumentProperty<String>(null)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -193,7 +194,7 @@ class OpenHotsFragmentV3 : KidBaseFragment() {
 
         fun getInstance(index: Int, tabName: String?): Fragment {
             val fragment = OpenHotsFragmentV3()
-            // The factory sets fields directly rather than through arguments.
+            // Both values are kept in the arguments, so a fragment the system recreates keeps them.
             fragment.index = index
             fragment.tabName = tabName
             return fragment

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.openness.product.OpenPoolFragmentViewModel
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import com.quarinex.kwmoduleopenness.OpenConstants
 import com.quarinex.kwmoduleopenness.R
 import com.quarinex.kwmoduleopenness.model.OpenRecommendProductModel
@@ -20,8 +21,8 @@ import com.quarinex.kwmoduleopenness.view.OpenEmptyViewV3
 
 /** 推荐 Tab 的“为你推荐”页：按页加载推荐商品，点击打开分享赚商品详情。 */
 class OpenRecommendFragmentV3 : KidBaseFragment() {
-    private var index = 0
-    private var tabName: String? = null
+    private var index by KwFragmentArgumentProperty(0)
+    private var tabName by KwFragmentArgumentProperty<String>(null)
     private var pagedListFetcher: PagedListFetcher? = null
     private val fragViewModel by lazy { ViewModelProvider(this)[OpenPoolFragmentViewModel::class.java] }
 
