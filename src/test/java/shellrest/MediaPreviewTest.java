@@ -20,6 +20,7 @@ import com.quarinex.ss.util.preview.PicPreviewFragment;
 import com.quarinex.ss.util.preview.PreviewConfig;
 import com.quarinex.ss.util.preview.Video;
 import com.quarinex.ss.util.preview.WebVideoPreviewFragment;
+import com.quarinex.ss.view.ClockView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +31,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
-/** The media preview: pages of a picture and a remote video, titled by position; deleting pages, and the last page closes it. */
+/** The media preview: pages of a picture and a remote video, titled by position; deleting pages, and the last page closes it. The shell's countdown view. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPreviewTest {
 
@@ -65,6 +68,17 @@ public class MediaPreviewTest {
 
         preview.findViewById(R.id.title_right_action).performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    /** A countdown two seconds from its end shows 02, 01, then 00 when it ends. */
+    @Test
+    public void countdownEndsAtZero() {
+        ClockView clock = new ClockView(RuntimeEnvironment.getApplication());
+        ArrayList<String> shown = new ArrayList<>();
+        clock.setClockCounter((hh, mm, ss) -> shown.add(hh + ":" + mm + ":" + ss));
+        clock.setEndTime(System.currentTimeMillis() + 2900);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("00:00:02", "00:00:01", "00:00:00"), shown);
     }
 
     private static Fragment pageAt(MediaPreviewActivity preview, ViewPager pager, int position) {

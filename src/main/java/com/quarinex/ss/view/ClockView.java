@@ -149,23 +149,23 @@ public class ClockView extends TypeFaceTextView {
         }
 
         private void stop(){
-            // Clears queued ticks and zeroes the count, so the tick sent next returns without
+            // Clears queued ticks and ends the count, so the tick sent next returns without
             // drawing.
             removeCallbacksAndMessages(null);
-            remainingSeconds = 0;
+            remainingSeconds = -1;
             sendEmptyMessage(TickHandler.MSG_TICK);
         }
 
         private void tick(){
-            if (remainingSeconds <= 0) {
+            if (remainingSeconds < 0) {
                 return;
             }
             ClockView view = viewRef.get();
             if(view != null){
-                // Shows the current value, then decrements. After 1 is shown the count reaches 0
-                // and no further tick is scheduled, so tick itself never draws zero.
+                // Shows the current value, then decrements. The tick a second after 1 is shown
+                // draws zero, and no further tick is scheduled.
                 view.showTime(remainingSeconds--);
-                if (remainingSeconds <= 0) {
+                if (remainingSeconds < 0) {
                     return;
                 }
                 sendEmptyMessageDelayed(MSG_TICK, 1000);
