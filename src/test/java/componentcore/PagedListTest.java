@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.component.base.ItemAdapter;
+import com.quarinex.component.base.ItemListFragment;
 import com.quarinex.component.base.PageLoader;
 import com.quarinex.component.base.RefreshCallback;
 import com.quarinex.component.base.RefreshListFragment;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A paged list: the first page fills it, load-more appends the next, pull-to-refresh starts over, a failed first page shows the error view. */
+/** A paged list: the first page fills it, load-more appends the next, pull-to-refresh starts over (on the plain list too), a failed first page shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PagedListTest {
@@ -75,6 +76,21 @@ public class PagedListTest {
         }
     }
 
+    /** The same pages on the plain list, which has no load-more and refreshes through its first-page callback. */
+    public static class SinglePageFragment extends ItemListFragment<Integer> {
+        private final NumbersFragment pages = new NumbersFragment();
+
+        @Override
+        protected ItemAdapter<Integer> createAdapter() {
+            return pages.createAdapter();
+        }
+
+        @Override
+        protected PageLoader<Integer> createDataLoader() {
+            return pages.createDataLoader();
+        }
+    }
+
     private static NumbersFragment show(boolean fail) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NumbersFragment fragment = new NumbersFragment();
@@ -96,6 +112,16 @@ public class PagedListTest {
         assertEquals(20, adapter.getItems().get(6));
 
         fragment.refresh();
+        assertEquals("[0, 1, 2]", adapter.getItems().toString());
+    }
+
+    @Test
+    public void plainListRefreshReplacesTheFirstPage() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SinglePageFragment fragment = new SinglePageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.refresh();
+        ItemAdapter<?> adapter = (ItemAdapter<?>) ((RecyclerView) fragment.getView().findViewById(com.quarinex.component.R.id.recycler_view)).getAdapter();
         assertEquals("[0, 1, 2]", adapter.getItems().toString());
     }
 

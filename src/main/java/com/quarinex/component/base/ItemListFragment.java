@@ -212,6 +212,9 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
                 // compares them.
                 currentPage = newPage;
                 totalPages = pages;
+                // This is always the first page, so it replaces what an earlier load or refresh
+                // put in the list.
+                adapter.clear();
                 // Items go in first so the content toggle below sees the new list. dataLoaded is
                 // set last, after onDataLoaded has run.
                 applyItems(list);
