@@ -10,8 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.flexbox.FlexboxLayout;
 import com.quarinex.component.R;
 import com.quarinex.component.model.AggPriceModel;
+import com.quarinex.component.recommend.holder.RecommendBigServiceProductViewHolder;
 import com.quarinex.component.recommend.model.LabelInfo;
 import com.quarinex.component.recommend.model.RecommendModel;
+import com.quarinex.component.recommend.model.RecommendServiceProduct;
 import com.quarinex.component.view.KwBasePriceView;
 
 import org.junit.Test;
@@ -26,7 +28,7 @@ import recommend.holder.RecommendProductViewHolder;
 
 import static org.junit.Assert.assertEquals;
 
-/** A feed product card: its price from the aggregated prices or the result price, its labels, cashback or price label. */
+/** A feed product card: its price from the aggregated prices or the result price, its labels, cashback or price label; a service card's cover shape. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ProductCardTest {
@@ -78,5 +80,19 @@ public class ProductCardTest {
         assertEquals("¥29.9 到手价", ((TextView) prices.getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_cashback).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.ll_price_label).getVisibility());
+    }
+
+    /** A service card's video cover keeps its tall shape (3:4 here) instead of a square. */
+    @Test
+    public void serviceCardCoverFollowsTheVideoShape() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_item_recommend_stagger_big_service_product, new FrameLayout(activity), false);
+        RecommendServiceProduct product = new RecommendServiceProduct();
+        product.setCmmdtyVideoPicture("http://127.0.0.1/cover.jpg");
+        product.setCmmdtyVideoWidth(900);
+        product.setCmmdtyVideoHeight(1200);
+        new RecommendBigServiceProductViewHolder(view, false, null).bind(product);
+        View cover = view.findViewById(R.id.iv_image);
+        assertEquals(cover.getLayoutParams().width * 4 / 3f, cover.getLayoutParams().height, 1f);
     }
 }

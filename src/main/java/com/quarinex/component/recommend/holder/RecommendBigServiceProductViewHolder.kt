@@ -125,7 +125,7 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
             getRmdVideoView()?.hide()
             val videoHeight = (product.cmmdtyVideoHeight ?: 1) * 1.0F
             val videoWidth: Int = product.cmmdtyVideoWidth ?: 1
-            val f = min(max(videoHeight / videoWidth, 16F / 9F), 1F)
+            val f = max(min(videoHeight / videoWidth, 16F / 9F), 1F)
             val screenWidth = view.resources.displayMetrics.widthPixels
             // Width is half the screen minus 33dp, rounded up. For example, on a 1080px screen
             // where dpToPx(33f) gives 99px, (1080 - 99) / 2 = 490.5, so the width is 491.
@@ -148,7 +148,7 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
                 getRmdVideoView()?.hide()
                 val recommendHeight = (product.recommendHeight ?: 1) * 1.0F
                 val recommendWidth: Int = product.recommendWidth ?: 1
-                val f = min(max(recommendHeight / recommendWidth, 4F / 3F), 1F)
+                val f = max(min(recommendHeight / recommendWidth, 4F / 3F), 1F)
                 val screenWidth = view.resources.displayMetrics.widthPixels
                 image?.setViewSize(
                     width = ceil((screenWidth - dpToPx(33f)) / 2f),
@@ -267,9 +267,9 @@ class RecommendBigServiceProductViewHolder(val view: View, var is4G: Boolean = f
     private fun initVideo(product: RecommendServiceProduct) {
         val videoHeight = product.cmmdtyVideoHeight ?: 1
         val videoWidth: Int = product.cmmdtyVideoWidth ?: 1
-        val f = (min(max(videoHeight * 1.0F / videoWidth, 16F / 9F), 1F))
+        val f = (max(min(videoHeight * 1.0F / videoWidth, 16F / 9F), 1F))
         val photoUrl = if (product.cmmdtyVideoPicture.isNullOrEmpty()) null else product.cmmdtyVideoPicture
-        val ratio = min(max(f, 16F / 9F), 1F)
+        val ratio = max(min(f, 16F / 9F), 1F)
 
         val screenWidth = view.context.resources.displayMetrics.widthPixels
         val width = ceil((screenWidth - dpToPx(33f)) / 2f)
