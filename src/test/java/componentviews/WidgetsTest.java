@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quarinex.component.R;
+import com.quarinex.component.view.AppRatingBar;
 import com.quarinex.component.view.NetworkErrorView;
 import com.quarinex.component.view.NoScrollViewPager;
 import com.quarinex.component.view.ResizeLayout;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,5 +96,16 @@ public class WidgetsTest {
         layout.layout(0, 0, 1080, 1000);
         layout.layout(0, 0, 1080, 1800);
         assertEquals("[true, false]", shown.toString());
+    }
+
+    /** Dragging along vertical stars rates by the height reached: a fifth of the way down is 20 of 100. */
+    @Test
+    public void verticalRatingFollowsTheDragDownTheStars() {
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        AppRatingBar bar = new AppRatingBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.rating_orientation, "1").addAttribute(R.attr.rating_seek, "true").build());
+        bar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 90, 100, 0));
+        assertEquals(20, (int) ReflectionHelpers.getField(bar, "progress"));
     }
 }

@@ -265,9 +265,9 @@ public final class AppRatingBar extends View implements View.OnTouchListener {
 
     private boolean calculateProgress(float x, float y) {
         if (x >= 0 && x <= getMeasuredWidth() && y >= 0 && y <= getMeasuredHeight()) {
-            // Maps x over the whole measured width, padding included. Example: width 300, x 150,
-            // max 100 gives progress 50.
-            progress = (int) (maxProgress * x / getMeasuredWidth());
+            // Maps x over the whole measured width (y over the height for vertical stars), padding
+            // included. Example: width 300, x 150, max 100 gives progress 50.
+            progress = orientation == 0 ? (int) (maxProgress * x / getMeasuredWidth()) : (int) (maxProgress * y / getMeasuredHeight());
             postInvalidate();
             return true;
         }
