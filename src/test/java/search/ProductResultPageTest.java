@@ -1,6 +1,7 @@
 package search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,12 +15,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kwmodulesearch.R;
+import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
 import com.example.kwmodulesearch.activity.result.KwProductSearchResultActivity;
 import com.example.kwmodulesearch.fragment.KwProductSearchResultFragment;
 import com.example.kwmodulesearch.model.SearchRecommendModel;
 import com.example.kwmodulesearch.model.SearchResponseBean;
 import com.quarinex.component.recommend.model.RecommendItem;
 import com.quarinex.component.base.ItemAdapter;
+import com.quarinex.component.dialog.LoadingDialog;
 import com.quarinex.kwmoduleopenness.activity.OpenProductDetailActivity;
 import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.ui.h5.H5Activity;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,6 +175,26 @@ public class ProductResultPageTest {
         KwProductSearchResultFragment list = resultList(page);
         SearchPages.await(() -> list.firstProduct() != null);
         assertEquals(2, titles(list).size());
+    }
+
+    /** A category chosen in the filter drawer: the drawer asks again for its filters, and its loading ends. */
+    @Test
+    public void aCategoryChosenInTheFilterDrawerEndsItsLoading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        KwMixedSearchResultActivity page = (KwMixedSearchResultActivity) StartRoutes.launch(
+                StartRoutes.intentFor(app, "kwproductsearchresult", "keyword=纸尿裤"));
+        KwProductSearchResultFragment list = resultList(page);
+        SearchPages.await(() -> list.firstProduct() != null && !loading(page));
+        page.openFilter();
+        page.getFilterFragment().onKeywordChanged("纸尿裤", true);
+        ShadowLooper.idleMainLooper();
+        SearchPages.await(() -> !loading(page));
+        assertFalse(loading(page));
+    }
+
+    private static boolean loading(FragmentActivity page) {
+        return page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoadingDialog);
     }
 
     /** The card of the list's product at that place among the products. */

@@ -44,15 +44,15 @@ class KwSearchFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
         kwSearchFilterAdapter = adapter
         adapter.bindListeners(this, object : MetaItemListener{
             // The panel's choice is kept in the view model for the OK button to apply. The request
-            // is the view model's clone, and any exception from getData is dropped by the empty
-            // handler instead of crashing.
+            // is the view model's clone, its answer refreshes the panel, and any exception from
+            // getData is dropped by the empty handler instead of crashing.
             override fun itemClick(metaSelected: Map<String, List<String>>?) {
                 metaSelected?.let { selected ->
                     getMixSearchViewModel()?.metaSelected = LinkedHashMap(selected.mapValues { it.value.toMutableList() })
                 }
                 getMixSearchViewModel()?.getCloneSearchRequest()?.let { cloneSearchRequest ->
                     lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                        getData(cloneSearchRequest)
+                        showResult(getData(cloneSearchRequest))
                     }
                 }
             }
@@ -238,15 +238,23 @@ class KwSearchFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
     }
 
     /**
-     * Reruns getData on a clone of the view model's request. Exceptions are dropped by the empty
-     * handler.
+     * Reruns getData on a clone of the view model's request; its answer refreshes the panel.
+     * Exceptions are dropped by the empty handler.
      */
     fun reset() {
         getMixSearchViewModel()?.getCloneSearchRequest()?.let { cloneSearchRequest ->
             lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                getData(cloneSearchRequest)
+                showResult(getData(cloneSearchRequest))
             }
         }
+    }
+
+    /** The answer's filters fill the panel again and its product count goes on the OK button. */
+    private fun showResult(content: SearchResponseBean.ResultContent?) {
+        content ?: return
+        getMixSearchViewModel()?.mProductMetaList = content.metaAttrs
+        (activity as? KwMixedSearchResultActivity)?.setOkText(content.products?.count ?: 0)
+        refresh()
     }
 
     override fun onKeywordChanged(id: String?, isLight: Boolean) {
@@ -254,10 +262,11 @@ class KwSearchFilterFragment : RefreshListFragment<ItemPlaceHolder>(), KeywordCa
 
         getMixSearchViewModel()?.getCloneSearchRequest()
             ?.let { cloneSearchRequest ->
-                lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                    // reportClick runs only after getData returns, in the same coroutine, and only
-                    // when id is non-null.
-                    getData(cloneSearchRequest)
+                lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> hideLoadingProgress() }) {
+                    // reportClick runs only after getData returns and the progress is hidden, in
+                    // the same coroutine, and only when id is non-null.
+                    showResult(getData(cloneSearchRequest))
+                    hideLoadingProgress()
                     if (id != null) {
                         reportClick(id, isLight)
                     }
