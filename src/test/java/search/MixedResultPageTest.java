@@ -18,9 +18,12 @@ import com.example.kwmodulesearch.activity.result.KwMixedSearchResultActivity;
 import com.example.kwmodulesearch.dialog.KwSearchStoreBrandCouponDialog;
 import com.example.kwmodulesearch.fragment.KwContentSearchResultFragment;
 import com.example.kwmodulesearch.fragment.KwH5SearchFragment;
+import com.example.kwmodulesearch.fragment.KwSearchResultBaseFragment;
 import com.example.kwmodulesearch.fragment.KwShopSearchResultFragment;
 import com.example.kwmodulesearch.model.CMSHotDefaultKeyBean;
 import com.google.android.material.tabs.TabLayout;
+import com.quarinex.component.function.net.ApiClient;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +121,34 @@ public class MixedResultPageTest {
         RecyclerView list = ((KwContentSearchResultFragment) pages.getCurrentFragment()).getRecycleView();
         assertEquals("奶粉怎么冲", ((TextView) list.findViewById(R.id.titleTv)).getText().toString());
         assertEquals("先放水后放粉", ((TextView) list.findViewById(R.id.answerContentTv)).getText().toString());
+    }
+
+    /** With the server out of reach, a pull on the shop or the content tab ends instead of loading for ever. */
+    @Test
+    public void aPullOnAResultTabEndsWhenItsPageFails() throws Exception {
+        Activity page = StartRoutes.launch(new Intent(RuntimeEnvironment.getApplication(), KwMixedSearchResultActivity.class)
+                .putExtra("keyword", "奶粉"));
+        TabLayout tabs = page.findViewById(R.id.tabLayout);
+        SearchPages.await(() -> tabs.getTabCount() == 4);
+        KwBaseFragmentPagerAdapter pages = (KwBaseFragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.vp_result)).getAdapter();
+        Class<?>[] types = {KwShopSearchResultFragment.class, KwContentSearchResultFragment.class};
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            tabs.getTabAt(i + 1).select();
+            SearchPages.await(() -> type.isInstance(pages.getCurrentFragment())
+                    && ((KwSearchResultBaseFragment) pages.getCurrentFragment()).getRecycleView().getChildCount() > 0);
+            RefreshLayout pull = pages.getCurrentFragment().requireView().findViewById(R.id.refresh_layout);
+            System.setProperty(ApiClient.SERVER_SETTING, "http://127.0.0.1:9");
+            try {
+                pull.autoRefresh();
+                // a new pull is taken only once the last one has ended
+                boolean[] pulledAgain = {false};
+                SearchPages.await(() -> pulledAgain[0] = pull.autoRefresh());
+                assertTrue(type.getSimpleName(), pulledAgain[0]);
+            } finally {
+                StandInServer.startInProcess();
+            }
+        }
     }
 
     @Test

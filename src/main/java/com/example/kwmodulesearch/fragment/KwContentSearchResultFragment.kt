@@ -17,6 +17,7 @@ import com.quarinex.component.base.PageLoader
 import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.function.ab.IABSelector
 import com.quarinex.component.function.net.ApiClient
+import com.quarinex.component.function.net.KidException
 
 class KwContentSearchResultFragment : KwSearchResultBaseFragment() {
 
@@ -167,8 +168,9 @@ class KwContentSearchResultFragment : KwSearchResultBaseFragment() {
                     callback.onSuccess(page, page, list)
                 }
             } catch (e: Exception) {
-                // On failure the callback is never called for this page.
+                // A failed request or parse reports the page as failed, so the list stops loading.
                 e.printStackTrace()
+                callback.onError(KidException(e))
             }
         }
     }

@@ -10,6 +10,7 @@ import com.quarinex.component.base.ItemPlaceHolder
 import com.quarinex.component.base.PageLoader
 import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.function.net.ApiClient
+import com.quarinex.component.function.net.KidException
 
 /** The mixed result page's shop tab (type 5): the shops found for the keyword, 10 a page. */
 class KwShopSearchResultFragment : KwSearchResultBaseFragment() {
@@ -66,6 +67,7 @@ internal fun KwSearchResultBaseFragment.loadResultPage(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            callback.onError(KidException(e))
         }
         (activity as? KwMixedSearchResultActivity)?.hideLoading3()
     }
