@@ -17,8 +17,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -26,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.account.AccountManager;
 import app.track.AddressService;
+import com.example.kwmodulesearch.activity.KwStoreSearchHotRankActivity;
 import com.example.kwmodulesearch.model.KwStoreTopNavItemModel;
 import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel;
 import java.util.List;
@@ -91,6 +94,22 @@ public class StoreHotListTest {
         tabs.getChildAt(1).performClick();
         await(() -> list(page, R.id.recycler_view) != products && count(page, R.id.recycler_view) > 0);
         assertEquals(2, count(page, R.id.recycler_view));
+    }
+
+    /** Made again by the system, the page still shows the entry asked for (新品榜: its one product, then the end mark). */
+    @Test
+    public void aRecreatedPageKeepsTheEntryAskedFor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((AppContext) app).onPolicyAgreed();
+        ActivityController<KwStoreSearchHotRankActivity> page = Robolectric.buildActivity(KwStoreSearchHotRankActivity.class,
+                StartRoutes.intentFor(app, "kwstoreapphotlist", "catid=s-new,entityid=st1")).setup();
+        try {
+            page.recreate();
+            await(() -> count(page.get(), R.id.recycler_view) > 0);
+            assertEquals(2, count(page.get(), R.id.recycler_view));
+        } finally {
+            page.close();
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.component.core.AppContainer
+import app.search.track.ParamKeys
 import app.track.AddressService
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.model.KwStoreTopNavItemModel
@@ -31,20 +32,22 @@ class KwStoreSearchHotRankFragment : KidBaseFragment(), KwSearchStoreHotRankNavA
     private var vpViewpager: ViewPager? = null
 
     private var viewModel: StoreCategorySearchViewModel? = null
-    private var categoryId: String? = null
-    private var shopId: String? = null
+    private val categoryId: String? get() = arguments?.getString(ParamKeys.CATEGORY_ID)
+    private val shopId: String? get() = arguments?.getString(ParamKeys.SHOP_ID)
     private var topItems: List<KwStoreTopNavItemModel>? = null
     private var topCategoryAdapter: KwSearchStoreHotRankNavAdapter? = null
     private var rootLayout: ViewGroup? = null
     private var topPosition = 0
 
     /**
-     * Only newInstance sets these ids; a fragment built any other way keeps categoryId and shopId
-     * null.
+     * Only newInstance sets these ids. They are kept in the arguments, so a fragment the system
+     * re-creates keeps them; a fragment built any other way has categoryId and shopId null.
      */
     private fun setIds(catid: String, shopId: String) {
-        categoryId = catid
-        this.shopId = shopId
+        arguments = Bundle().apply {
+            putString(ParamKeys.CATEGORY_ID, catid)
+            putString(ParamKeys.SHOP_ID, shopId)
+        }
     }
 
     override fun onResume() {
