@@ -2,6 +2,7 @@ package search;
 
 import static search.SearchPages.await;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,12 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kwmodulesearch.R;
 import com.example.kwmodulesearch.activity.SearchCategoryActivity;
+import com.example.kwmodulesearch.fragment.KwSearchCategoryInnerFragment;
+import com.quarinex.component.base.KidBaseActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,5 +52,16 @@ public class CategoryPageTest {
         await(() -> count(page, R.id.rv_category) > 0 && count(page, R.id.recyclerView_sub_category) > 0);
         assertTrue(count(page, R.id.rv_category) > 0);
         assertTrue(count(page, R.id.recyclerView_sub_category) > 0);
+    }
+
+    /** Made again by the system, an age entry's page (a1) still lists that entry's one sub-category. */
+    @Test
+    public void aRecreatedSubCategoryPageKeepsItsEntry() throws Exception {
+        ActivityController<KidBaseActivity> host = Robolectric.buildActivity(KidBaseActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, KwSearchCategoryInnerFragment.Companion.getInstance("a1", "13", null, 0)).commitNow();
+        host.recreate();
+        await(() -> count(host.get(), R.id.recyclerView_sub_category) > 0);
+        assertEquals(1, count(host.get(), R.id.recyclerView_sub_category));
     }
 }

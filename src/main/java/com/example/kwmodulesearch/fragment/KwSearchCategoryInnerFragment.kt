@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.search.track.ParamKeys
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.adapter.KwSearchSubNavAdapter
 import com.example.kwmodulesearch.model.CollectionModel
@@ -23,17 +24,20 @@ import com.example.kwmodulesearch.viewmodel.NavNodeRequest
 
 class KwSearchCategoryInnerFragment : KidBaseFragment() {
 
-    private var navId: String? = null
+    private val navId: String? get() = arguments?.getString("navid")
     private var subCategoryAdapter: KwSearchSubNavAdapter? = null
     private var collectionModel: CollectionModel? = null
-    private var position = -1
-    private var type: String = ""
+    private val position: Int get() = arguments?.getInt("position", -1) ?: -1
+    private val type: String get() = arguments?.getString(ParamKeys.TYPE) ?: ""
 
+    /** navId, type and position go in the arguments, so a fragment the system recreates keeps them. */
     private fun setData(navId: String?, type: String,collectionModel: CollectionModel?,position:Int) {
-        this.type = type
-        this.navId = navId
+        arguments = Bundle().apply {
+            putString("navid", navId)
+            putString(ParamKeys.TYPE, type)
+            putInt("position", position)
+        }
         this.collectionModel = collectionModel
-        this.position = position
     }
 
     override fun onCreateView(
