@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +83,16 @@ public class ProductResultListTest {
         card.itemView.performClick();
         assertEquals(1, clicks.size());
         assertSame(row, clicks.get(0)[1]);
+    }
+
+    /** A search answer with its products writes as the Serializable it is. */
+    @Test
+    public void aSearchAnswerWithProductsSerializes() throws Exception {
+        MixSearchViewModel viewModel = new MixSearchViewModel();
+        viewModel.getMSearchRequestBean().setKeyStr("婴儿");
+        SearchResponseBean answer = new SearchResponseBean();
+        answer.setContent(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> viewModel.searchProducts(0, 3, c)));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(answer);
     }
 
     /** A holder of the list for the item at position, made and bound as the list does. */

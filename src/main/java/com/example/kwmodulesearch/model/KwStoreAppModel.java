@@ -3,6 +3,8 @@ package com.example.kwmodulesearch.model;
 import com.quarinex.component.base.RespModel;
 import com.quarinex.component.proguard.IProguardKeeper;
 
+import java.io.Serializable;
+
 /** The commodity status of a store product (kwQueryCommodityStatus). */
 public class KwStoreAppModel extends RespModel {
 
@@ -12,6 +14,6 @@ public class KwStoreAppModel extends RespModel {
         return result;
     }
 
-    public static class Result implements IProguardKeeper {
+    public static class Result implements IProguardKeeper, Serializable {
     }
 }

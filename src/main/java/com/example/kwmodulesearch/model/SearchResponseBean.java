@@ -73,7 +73,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * page-level labels. Most list getters return null when the data has no such list. Only
      * getMetaAttrs substitutes an empty list.
      */
-    public static class ResultContent implements IProguardKeeper {
+    public static class ResultContent implements IProguardKeeper, Serializable {
         private DispatchLabelObj dispatchLabelObj;
         private int categoryFilter;
         private String correctWord;
@@ -367,7 +367,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class CardInfo implements IProguardKeeper{
+    public static class CardInfo implements IProguardKeeper, Serializable {
         private String cardDesc;
         private long startTime;
         private long endTime;
@@ -397,7 +397,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class TimeBase implements IProguardKeeper{
+    public static class TimeBase implements IProguardKeeper, Serializable {
         private String itempricemode;
         private long starttime;
         private long endtime;
@@ -451,7 +451,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * Extra content block in the results. data keeps each entry as a raw JsonObject, so its shape
      * depends on extendEnum and is not checked here.
      */
-    public static class ExtendInfo implements IProguardKeeper{
+    public static class ExtendInfo implements IProguardKeeper, Serializable {
         private String extendEnum;
         private List<JsonObject> data;
         private int position;
@@ -490,7 +490,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class PriceTab implements IProguardKeeper{
+    public static class PriceTab implements IProguardKeeper, Serializable {
         private String id;
         private String desc;
         private boolean select;
@@ -520,7 +520,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class TopAttr implements IProguardKeeper{
+    public static class TopAttr implements IProguardKeeper, Serializable {
         private String propertyId;
         private String valueId;
         private String valueName;
@@ -568,7 +568,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class LabelAttr implements IProguardKeeper {
+    public static class LabelAttr implements IProguardKeeper, Serializable {
         private String code;
         private String name;
         private String tagid;
@@ -598,7 +598,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class ChoiceMeta implements IProguardKeeper {
+    public static class ChoiceMeta implements IProguardKeeper, Serializable {
         private String type;
         private List<String> datas;
 
@@ -627,7 +627,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * Product page of a response. count is taken as delivered and is not checked against
      * rows.size(). rows can be null.
      */
-    public static class ProductArray implements IProguardKeeper {
+    public static class ProductArray implements IProguardKeeper, Serializable {
         private int count;
         private List<ProductRow> rows;
 
@@ -657,7 +657,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * means true; every other value, including 0, reads as false in the is* helpers. Prices are
      * ints, except vip and refer prices, which arrive as strings.
      */
-    public static class ProductRow implements ItemPlaceHolder, IProguardKeeper {
+    public static class ProductRow implements ItemPlaceHolder, IProguardKeeper, Serializable {
         private List<CorrectWordTag> correctWordsTag;
         private int storeBelong;
         private float distance;
@@ -1481,7 +1481,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * Promotion data attached to a product row. Prices are ints, except vipprice and predictPrice,
      * which stay strings as delivered.
      */
-    public static class Promotion implements IProguardKeeper{
+    public static class Promotion implements IProguardKeeper, Serializable {
         private int bgprice;
         private int pmprice;
         private String vipprice;
@@ -1663,7 +1663,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * One promotion entry. p1 and pmmark both serve as its display name in getPromotionNames, and
      * pmdesc is its tip text in getPromotiontips.
      */
-    public static class Pminfo implements IProguardKeeper{
+    public static class Pminfo implements IProguardKeeper, Serializable {
         private String pmmark;
         private String p1;
         private String pmdesc;
@@ -1712,7 +1712,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class PmPriceLabel implements IProguardKeeper{
+    public static class PmPriceLabel implements IProguardKeeper, Serializable {
         private String label;
         private int style;
         private String inPrice;
@@ -1742,7 +1742,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class SalesLabel implements IProguardKeeper{
+    public static class SalesLabel implements IProguardKeeper, Serializable {
         private int salesLabelType;
         private String salesLabelUrl;
 
@@ -1763,7 +1763,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class ProductMeta implements IProguardKeeper {
+    public static class ProductMeta implements IProguardKeeper, Serializable {
         String propertyId;
         String propertyName;
         List<ProductMetaItem> metaAttItems;
@@ -1803,7 +1803,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class ProductMetaItem implements IProguardKeeper {
+    public static class ProductMetaItem implements IProguardKeeper, Serializable {
         private String valueId;
         private String valueName;
         private boolean sel;
@@ -1842,7 +1842,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
     /**
      * Sales label used as a filter option. select carries the selection state.
      */
-    public static class SalesLabelObj implements IProguardKeeper{
+    public static class SalesLabelObj implements IProguardKeeper, Serializable {
         private String salesLabelId;
         private String salesLabelName;
         private boolean select;
@@ -1891,7 +1891,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * Category wall block shown among the results. isTheSame compares its count and each item
      * field by field.
      */
-    public static class CategoryWall implements ItemPlaceHolder, IProguardKeeper {
+    public static class CategoryWall implements ItemPlaceHolder, IProguardKeeper, Serializable {
         private int count;
         private List<CategoryItem> data;
 
@@ -1966,7 +1966,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * One entry of the category wall. select uses 1 for selected and 0 for not selected, as noted
      * on the field.
      */
-    public static class CategoryItem implements IProguardKeeper {
+    public static class CategoryItem implements IProguardKeeper, Serializable {
         private int position; // 排序顺序
         private String navUrl; // 商品类目跳转链接
         private String navId; // 类目ID
@@ -2045,7 +2045,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class DispatchLabelObj implements IProguardKeeper{
+    public static class DispatchLabelObj implements IProguardKeeper, Serializable {
 
         private String mark;
         private String style;
@@ -2090,7 +2090,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * Product summary with its own PromotionInfo. Unlike ProductRow, it has no default for a
      * missing refer price.
      */
-    public static class ProductInfo implements IProguardKeeper{
+    public static class ProductInfo implements IProguardKeeper, Serializable {
 
         private String skuTitle;
         private String skuId;
@@ -2152,7 +2152,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * Promotion data for ProductInfo. Here vipprice is an int, not a string as in Promotion, so
      * the two promotion types are not interchangeable.
      */
-    public static class PromotionInfo implements IProguardKeeper{
+    public static class PromotionInfo implements IProguardKeeper, Serializable {
         private int bgprice;
         private int vipprice;
         private List<Pminfo> pminfo;
@@ -2200,7 +2200,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
         }
     }
 
-    public static class RankInfo implements IProguardKeeper {
+    public static class RankInfo implements IProguardKeeper, Serializable {
         private String ranking;
         private String rankName;
         private String rankType;
@@ -2261,7 +2261,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * Price label with an int price and string tag ids. linethrough is kept as a string, not a
      * boolean.
      */
-    public static class AggPriceLabel implements IProguardKeeper{
+    public static class AggPriceLabel implements IProguardKeeper, Serializable {
         private String linethrough;
         private String tagId;
         private String customerTagId;
@@ -2313,7 +2313,7 @@ public class SearchResponseBean implements IProguardKeeper, Serializable {
      * Spelling-correction tag with a display name and its abInfo string. The list is carried both
      * on ResultContent and on each ProductRow.
      */
-    public static class CorrectWordTag implements IProguardKeeper{
+    public static class CorrectWordTag implements IProguardKeeper, Serializable {
 
         private String name;
         private String abInfo;

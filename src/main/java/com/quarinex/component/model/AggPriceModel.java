@@ -2,11 +2,13 @@ package com.quarinex.component.model;
 
 import com.quarinex.component.proguard.IProguardKeeper;
 
+import java.io.Serializable;
+
 /**
  * One price of a product's aggregated price labels: its label (tag id, customer tag id, name) and
  * the price in fen.
  */
-public class AggPriceModel implements IProguardKeeper {
+public class AggPriceModel implements IProguardKeeper, Serializable {
 
     private String tagId;
     private String customerTagId;
