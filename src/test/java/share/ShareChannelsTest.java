@@ -42,6 +42,7 @@ import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareLongTextFragment;
 import com.quarinex.kwmoduleshare.fragment.KwSharePosterFragment;
 import com.quarinex.kwmoduleshare.fragment.KwSharePosterMMzFragment;
+import com.quarinex.kwmoduleshare.fragment.KwSharePosterOptionFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareQrCodeFragment;
 import com.quarinex.kwmoduleshare.model.KwShareMMzHotRankProductModel;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -325,6 +327,44 @@ public class ShareChannelsTest {
         await(() -> chosen[0] != null && !panel.isAdded());
         assertEquals("14 " + title, chosen[0]);
         assertFalse(panel.isAdded());
+    }
+
+    /**
+     * A share with a picture opens the poster option page with the picture as its poster, across the page, and the
+     * share's recommend text on it, which the edit dialog changes: the old QR page, then (with extras, as web pages
+     * set) the new one.
+     */
+    @Test
+    public void sharedPictureShowsOnThePosterOptionPage() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        for (Bundle extras : new Bundle[]{null, new Bundle()}) {
+            KwShareFragment panel = openPanel(share -> share.setImageBytes(png.toByteArray()).setH5Url("Buy two, get one free").setExtras(extras));
+            FragmentManager screen = panel.getParentFragmentManager();
+            tap(panel, R.string.share_share_poster);
+            Fragment[] page = {null};
+            await(() -> (page[0] = screen.getFragments().stream()
+                    .map(f -> f.getChildFragmentManager().findFragmentByTag("tag_fragment_share_extra")).filter(f -> f != null)
+                    .findFirst().orElse(null)) != null && page[0].getView() != null);
+            assertTrue(page[0] instanceof KwSharePosterOptionFragment);
+            View view = page[0].requireView();
+            ImageView poster = view.findViewById(extras == null ? R.id.iv_back : R.id.share_rk_poster_iv);
+            await(() -> poster.getDrawable() != null && poster.getHeight() > 0 && view.findViewById(R.id.share_tv_promotion) != null);
+            assertTrue(poster.isShown() && poster.getHeight() > 0);
+            assertEquals(view.getWidth(), poster.getWidth());
+            TextView promotion = view.findViewById(R.id.share_tv_promotion);
+            assertEquals("Buy two, get one free", promotion.getText().toString());
+            assertTrue(promotion.isShown());
+            view.findViewById(R.id.share_tv_edit_only_qr).performClick();
+            ShadowLooper.idleMainLooper();
+            View edit = page[0].getParentFragmentManager().findFragmentByTag("tag_share_fragment_edit").requireView();
+            ((EditText) edit.findViewById(R.id.share_et_edit)).setText("Two for one");
+            edit.findViewById(R.id.share_tv_ok).performClick();
+            ShadowLooper.idleMainLooper();
+            view.requestLayout(); // the page's next frame
+            await(() -> "Two for one".equals(promotion.getText().toString()));
+            assertEquals("Two for one", promotion.getText().toString());
+        }
     }
 
     /** A share-to-earn hot list's poster shows the ranked products, one product line each. */
