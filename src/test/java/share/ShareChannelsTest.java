@@ -33,6 +33,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.haiziwang.base.ServiceLocator;
 import com.quarinex.component.base.KidBaseActivity;
+import com.quarinex.component.h5.KidH5Fragment;
 import com.quarinex.component.share.ShareBuilder;
 import com.quarinex.kwmoduleshare.KwShareManager;
 import com.quarinex.kwmoduleshare.R;
@@ -365,6 +366,18 @@ public class ShareChannelsTest {
             await(() -> "Two for one".equals(promotion.getText().toString()));
             assertEquals("Two for one", promotion.getText().toString());
         }
+    }
+
+    /** A web page's share whose poster its H5 page draws opens that page in the panel while it draws. */
+    @Test
+    public void h5PosterPageOpensInThePanel() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putBoolean(ShareBuilder.IS_H5_KEY, true);
+        extras.putBoolean(ShareBuilder.H5_DP_OPEN_KEY, true);
+        KwShareFragment panel = openPanel(share -> share.setExtras(extras));
+        tap(panel, R.string.share_share_poster);
+        await(() -> panel.getChildFragmentManager().findFragmentById(R.id.vg_black) != null);
+        assertTrue(panel.getChildFragmentManager().findFragmentById(R.id.vg_black) instanceof KidH5Fragment);
     }
 
     /** A share-to-earn hot list's poster shows the ranked products, one product line each. */
