@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.search.track.ParamKeys
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.adapter.KwSearchSubNavAdapter
 import com.example.kwmodulesearch.model.CollectionModel
@@ -16,6 +15,7 @@ import com.example.kwmodulesearch.model.SearchCategoryBrandModel
 import com.example.kwmodulesearch.model.SearchCategoryLikeModel
 import com.example.kwmodulesearch.model.SearchCategoryRankModel
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import com.quarinex.component.util.KwCommonUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
@@ -24,20 +24,18 @@ import com.example.kwmodulesearch.viewmodel.NavNodeRequest
 
 class KwSearchCategoryInnerFragment : KidBaseFragment() {
 
-    private val navId: String? get() = arguments?.getString("navid")
+    private var navId by KwFragmentArgumentProperty<String>(null)
     private var subCategoryAdapter: KwSearchSubNavAdapter? = null
     private var collectionModel: CollectionModel? = null
-    private val position: Int get() = arguments?.getInt("position", -1) ?: -1
-    private val type: String get() = arguments?.getString(ParamKeys.TYPE) ?: ""
+    private var position by KwFragmentArgumentProperty(-1)
+    private var type by KwFragmentArgumentProperty("")
 
-    /** navId, type and position go in the arguments, so a fragment the system recreates keeps them. */
+    /** navId, type and position are kept in the arguments, so a fragment the system recreates keeps them. */
     private fun setData(navId: String?, type: String,collectionModel: CollectionModel?,position:Int) {
-        arguments = Bundle().apply {
-            putString("navid", navId)
-            putString(ParamKeys.TYPE, type)
-            putInt("position", position)
-        }
+        this.type = type
+        this.navId = navId
         this.collectionModel = collectionModel
+        this.position = position
     }
 
     override fun onCreateView(
@@ -57,7 +55,7 @@ class KwSearchCategoryInnerFragment : KidBaseFragment() {
             false
         )
 
-        subCategoryAdapter = KwSearchSubNavAdapter(type)
+        subCategoryAdapter = KwSearchSubNavAdapter(type ?: "")
         rv?.adapter = subCategoryAdapter
 
         // Items cached in the parent's view model are shown directly; otherwise they are loaded.

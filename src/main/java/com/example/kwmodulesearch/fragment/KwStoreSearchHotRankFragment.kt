@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.component.core.AppContainer
-import app.search.track.ParamKeys
 import app.track.AddressService
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.model.KwStoreTopNavItemModel
@@ -20,6 +19,7 @@ import com.example.kwmodulesearch.view.CenterLayoutManager
 import com.haiziwang.base.ServiceLocator
 import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.example.kwmodulesearch.adapter.KwSearchStoreHotRankNavAdapter
@@ -32,8 +32,8 @@ class KwStoreSearchHotRankFragment : KidBaseFragment(), KwSearchStoreHotRankNavA
     private var vpViewpager: ViewPager? = null
 
     private var viewModel: StoreCategorySearchViewModel? = null
-    private val categoryId: String? get() = arguments?.getString(ParamKeys.CATEGORY_ID)
-    private val shopId: String? get() = arguments?.getString(ParamKeys.SHOP_ID)
+    private var categoryId by KwFragmentArgumentProperty<String>(null)
+    private var shopId by KwFragmentArgumentProperty<String>(null)
     private var topItems: List<KwStoreTopNavItemModel>? = null
     private var topCategoryAdapter: KwSearchStoreHotRankNavAdapter? = null
     private var rootLayout: ViewGroup? = null
@@ -44,10 +44,8 @@ class KwStoreSearchHotRankFragment : KidBaseFragment(), KwSearchStoreHotRankNavA
      * re-creates keeps them; a fragment built any other way has categoryId and shopId null.
      */
     private fun setIds(catid: String, shopId: String) {
-        arguments = Bundle().apply {
-            putString(ParamKeys.CATEGORY_ID, catid)
-            putString(ParamKeys.SHOP_ID, shopId)
-        }
+        categoryId = catid
+        this.shopId = shopId
     }
 
     override fun onResume() {
