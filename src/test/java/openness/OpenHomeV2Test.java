@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StandInServer;
 
@@ -101,13 +99,7 @@ public class OpenHomeV2Test {
     @Test
     public void recreatedPoolTabListsItsPoolAgain() throws Exception {
         ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
-        ActivityController<KidBaseActivity> first = Robolectric.buildActivity(KidBaseActivity.class).setup();
-        first.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, OpenCommodityPoolV2FragmentV2.Companion.newInstance(0, "t1", "为你推荐", "t1")).commitNow();
-        Bundle saved = new Bundle();
-        first.saveInstanceState(saved);
-        ActivityController<KidBaseActivity> host = Robolectric.buildActivity(KidBaseActivity.class).setup(saved);
-        View content = host.get().findViewById(android.R.id.content);
+        View content = OpenHomeViewModelTest.restored(OpenCommodityPoolV2FragmentV2.Companion.newInstance(0, "t1", "为你推荐", "t1"));
         OpenHomeViewModelTest.await(() -> ((RecyclerView) content.findViewWithTag("nested_recycler_view_tag_0")).getAdapter().getItemCount() == 3);
         assertEquals(3, ((RecyclerView) content.findViewWithTag("nested_recycler_view_tag_0")).getAdapter().getItemCount());
     }

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.kwmoduleopenness.model.OpenNewPersonGiftRespModel;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,8 +21,10 @@ import com.quarinex.ss.app.AppContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.openness.product.OpenHomeViewModelV3;
@@ -59,5 +67,18 @@ public class OpenHomeViewModelTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The content of a page rebuilt from the saved state of one holding the given fragments, as after the process was ended. */
+    static View restored(Fragment... pages) {
+        ActivityController<KidBaseActivity> first = Robolectric.buildActivity(KidBaseActivity.class).setup();
+        FragmentTransaction adding = first.get().getSupportFragmentManager().beginTransaction();
+        for (Fragment page : pages) {
+            adding.add(android.R.id.content, page);
+        }
+        adding.commitNow();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+        return Robolectric.buildActivity(KidBaseActivity.class).setup(saved).get().findViewById(android.R.id.content);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.haiziwang.base.ServiceLocator;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.quarinex.kwmoduleopenness.R;
-import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.kwmoduleopenness.activity.OpenHomeActivity;
 import com.quarinex.kwmoduleopenness.open2.fragment.OpenCommodityPoolFragmentV3;
 import com.quarinex.kwmoduleopenness.open2.fragment.OpenHotsFragmentV3;
@@ -28,10 +26,8 @@ import com.quarinex.ss.app.AppContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.track.AddressService;
 import corenet.FakeAddressService;
@@ -76,14 +72,8 @@ public class RecommendTabTest {
     @Test
     public void recreatedPagesKeepTheirTabs() throws Exception {
         ((AppContext) RuntimeEnvironment.getApplication()).onPolicyAgreed();
-        ActivityController<KidBaseActivity> first = Robolectric.buildActivity(KidBaseActivity.class).setup();
-        first.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, OpenCommodityPoolFragmentV3.Companion.newInstance(0, "t1", "为你推荐", "t1"))
-                .add(android.R.id.content, OpenHotsFragmentV3.Companion.getInstance(1, "热销榜")).commitNow();
-        Bundle saved = new Bundle();
-        first.saveInstanceState(saved);
-        ActivityController<KidBaseActivity> host = Robolectric.buildActivity(KidBaseActivity.class).setup(saved);
-        View content = host.get().findViewById(android.R.id.content);
+        View content = OpenHomeViewModelTest.restored(OpenCommodityPoolFragmentV3.Companion.newInstance(0, "t1", "为你推荐", "t1"),
+                OpenHotsFragmentV3.Companion.getInstance(1, "热销榜"));
         OpenHomeViewModelTest.await(() -> ((RecyclerView) content.findViewWithTag("nested_recycler_view_tag_0")).getAdapter().getItemCount() == 3);
         assertEquals(3, ((RecyclerView) content.findViewWithTag("nested_recycler_view_tag_0")).getAdapter().getItemCount());
         assertNotNull(content.findViewWithTag("nested_recycler_view_tag_1"));
