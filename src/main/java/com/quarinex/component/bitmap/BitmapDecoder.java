@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
+import android.os.ParcelFileDescriptor;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -46,12 +47,13 @@ public final class BitmapDecoder {
 
     /**
      * The picture of the descriptor, sampled down by powers of two while it stays at least width x
-     * height; null for a null descriptor or an unreadable picture.
+     * height; null for a null descriptor or an unreadable picture. The descriptor is closed.
      */
-    public static Bitmap decodeFileDescriptorScaled(FileDescriptor fd, int width, int height) {
-        if (fd == null) {
+    public static Bitmap decodeFileDescriptorScaled(ParcelFileDescriptor pfd, int width, int height) {
+        if (pfd == null) {
             return null;
         }
+        FileDescriptor fd = pfd.getFileDescriptor();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFileDescriptor(fd, null, options);
@@ -61,6 +63,11 @@ public final class BitmapDecoder {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFileDescriptor(fd, null, options);
+        Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fd, null, options);
+        try {
+            pfd.close();
+        } catch (IOException ignored) {
+        }
+        return bitmap;
     }
 }
