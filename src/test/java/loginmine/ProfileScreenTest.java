@@ -129,4 +129,36 @@ public class ProfileScreenTest {
         assertEquals(20, avatar.getHeight());
         assertTrue(clipScreen.isFinishing());
     }
+
+    /** A gallery's content uri of a picture taken turned (EXIF 90°) is clipped upright: red on top, blue below. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels
+    public void contentUriPictureIsClippedUpright() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bitmap sideways = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        sideways.eraseColor(android.graphics.Color.RED);
+        int[] blue = new int[20 * 20];
+        java.util.Arrays.fill(blue, android.graphics.Color.BLUE);
+        sideways.setPixels(blue, 0, 20, 20, 0, 20, 20); // the right half
+        File picture = new File(app.getCacheDir(), "turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            sideways.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        android.media.ExifInterface exif = new android.media.ExifInterface(picture.getPath());
+        exif.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, String.valueOf(android.media.ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        byte[] bytes = java.nio.file.Files.readAllBytes(picture.toPath());
+        Uri source = Uri.parse("content://media/external/images/media/7");
+        Shadows.shadowOf(app.getContentResolver()).registerInputStreamSupplier(source, () -> new java.io.ByteArrayInputStream(bytes));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageClipActivity.startForResult(host, source, Uri.fromFile(new File(app.getCacheDir(), "clipped.jpg")), 6);
+        Activity clipScreen = Robolectric.buildActivity(ImageClipActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup actions = (ViewGroup) ((ViewGroup) ((ViewGroup) clipScreen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        actions.getChildAt(1).performClick(); // ok
+        byte[] written = java.nio.file.Files.readAllBytes(new File(Shadows.shadowOf(clipScreen).getResultIntent().getData().getPath()).toPath());
+        Bitmap avatar = BitmapFactory.decodeByteArray(written, 0, written.length);
+        int top = avatar.getPixel(15, 3);
+        assertTrue(android.graphics.Color.red(top) > 200 && android.graphics.Color.blue(top) < 50);
+    }
 }

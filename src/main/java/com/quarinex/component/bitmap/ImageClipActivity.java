@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -63,8 +64,9 @@ public class ImageClipActivity extends KidBaseActivity {
             finish();
             return;
         }
-        if ("file".equals(source.getScheme())) {
-            picture = BitmapDecoder.rotateBitmap(BitmapDecoder.getExifRotation(source.getPath()), picture);
+        try (InputStream in = getContentResolver().openInputStream(source)) {
+            picture = BitmapDecoder.rotateBitmap(BitmapDecoder.getExifRotation(new ExifInterface(in)), picture);
+        } catch (IOException ignored) {
         }
         int size = Math.min(picture.getWidth(), picture.getHeight());
         clipped = Bitmap.createBitmap(picture, (picture.getWidth() - size) / 2, (picture.getHeight() - size) / 2, size, size);
