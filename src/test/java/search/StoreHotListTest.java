@@ -29,6 +29,7 @@ import com.quarinex.ss.app.AppContext;
 import com.quarinex.ss.account.AccountManager;
 import app.track.AddressService;
 import com.example.kwmodulesearch.activity.KwStoreSearchHotRankActivity;
+import com.example.kwmodulesearch.fragment.KwSearchStoreHotRankInnerFragment;
 import com.example.kwmodulesearch.model.KwStoreTopNavItemModel;
 import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel;
 import java.util.List;
@@ -107,6 +108,15 @@ public class StoreHotListTest {
             page.recreate();
             await(() -> count(page.get(), R.id.recycler_view) > 0);
             assertEquals(2, count(page.get(), R.id.recycler_view));
+            // the tab page the system rebuilt (there from the rebuild on) lists its entry's rankings too, as a new one does
+            List<RecyclerView> rankings = new java.util.ArrayList<>();
+            for (androidx.fragment.app.Fragment hotList : page.get().getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment tab : hotList.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof KwSearchStoreHotRankInnerFragment) rankings.add(tab.getView().findViewById(R.id.rc_category));
+                }
+            }
+            await(() -> rankings.stream().allMatch(list -> list.getAdapter().getItemCount() > 0));
+            for (RecyclerView list : rankings) assertEquals(1, list.getAdapter().getItemCount());
         } finally {
             page.close();
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.kwmodulesearch.R
 import com.example.kwmodulesearch.viewmodel.StoreCategorySearchViewModel
 import com.quarinex.component.base.KidBaseFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import com.example.kwmodulesearch.adapter.KwSearchStoreLeftNavAdapter
@@ -21,8 +22,8 @@ import com.example.kwmodulesearch.adapter.KwSearchStoreLeftNavAdapter
  */
 class KwSearchStoreHotRankInnerFragment : KidBaseFragment() {
 
-    private var shopId: String? = null
-    private var navId: String? = null
+    private var shopId by KwFragmentArgumentProperty<String>(null)
+    private var navId by KwFragmentArgumentProperty<String>(null)
     private var navAdapter: KwSearchStoreLeftNavAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -8,6 +8,7 @@ import com.quarinex.component.base.Ordered
 import com.quarinex.component.base.PageLoader
 import com.quarinex.component.base.RefreshCallback
 import com.quarinex.component.base.RefreshListFragment
+import com.quarinex.component.base.exts.KwFragmentArgumentProperty
 import com.quarinex.component.function.net.ApiClient
 import kotlinx.coroutines.launch
 import remote.RemoteApi
@@ -16,8 +17,8 @@ import com.example.kwmodulesearch.adapter.KwSearchStoreRankProductAdapter
 /** The products of one store ranking, page by page, with the end mark after the last page; add to cart goes to the page. */
 class KwStoreHotRankProductFragment : RefreshListFragment<Ordered>() {
 
-    var storeId: String? = null
-    var rankId: String? = null
+    var storeId by KwFragmentArgumentProperty<String>(null)
+    var rankId by KwFragmentArgumentProperty<String>(null)
     var onEmpty: (() -> Unit)? = null
 
     /** The end mark of the list (order 2, KwSearchStoreRankProductAdapter.TYPE_END). */
